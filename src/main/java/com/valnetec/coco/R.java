@@ -1,0 +1,4 @@
+package com.valnetec.coco;
+
+public final class R {
+}

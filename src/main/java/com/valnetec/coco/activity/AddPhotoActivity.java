@@ -1,0 +1,84 @@
+package com.valnetec.coco.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.fragment.chooseimg.ChooseImgFragment;
+
+import java.util.List;
+
+import unnamed.AccountManager;
+import unnamed.AddPhotoCancelListener;
+import unnamed.AddPhotoChooseListener;
+import unnamed.AddPhotoUploadCallback;
+import unnamed.ChatMessage;
+import unnamed.ChooseImgConfig;
+import unnamed.ServiceLocator;
+import unnamed.ToastUtil;
+
+/**
+ * 挂载选图Fragment，并上传选中的图片。
+ */
+public class AddPhotoActivity extends BaseActivity {
+
+    private int photoNum;
+
+    /**
+     * Static accessor lets helper listener classes read the requested photo count.
+     */
+    public static int getPhotoNum(AddPhotoActivity activity) {
+        return activity.photoNum;
+    }
+
+    public static void doUploadImages(AddPhotoActivity activity, List messages) {
+        activity.uploadImages(messages);
+    }
+
+    /**
+     * The multiple-choice flag goes into a shared config object rather than the intent, so it is
+     * set before the activity starts and applies to whichever chooser reads it next.
+     */
+    public static void start(FragmentActivity activity, String chooseType, int num, boolean isMultiple) {
+        ServiceLocator.get(ChooseImgConfig.class).setMultiple(isMultiple);
+        Intent intent = new Intent(activity, AddPhotoActivity.class);
+        intent.putExtra("choose_type", chooseType);
+        intent.putExtra("num", num);
+        // Request code 1000 is shared with ImageChooserActivity, so callers cannot tell the two
+        // apart by code alone.
+        activity.startActivityForResult(intent, 1000);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        String chooseType = getIntent().getStringExtra("choose_type");
+        // Defaults to 0 when the caller gave no count.
+        photoNum = getIntent().getIntExtra("num", 0);
+        // On recreation the fragment manager restores the fragment itself; adding again would
+        // stack a duplicate.
+        if (savedInstanceState == null) {
+            ChooseImgFragment chooseImgFragment = ChooseImgFragment.newInstance(chooseType);
+            chooseImgFragment.setChooseListener(new AddPhotoChooseListener(this));
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fl_container, chooseImgFragment);
+            transaction.commit();
+        }
+    }
+
+    private void uploadImages(List<ChatMessage> messages) {
+        // Null or empty selections upload nothing and show no loading dialog.
+        if (messages != null && messages.size() > 0) {
+            // The loading dialog is cancellable; its listener handles the user cancelling while
+            // uploads run.
+            ToastUtil.showLoadingWithCancel("正在上传...", this, new AddPhotoCancelListener(this));
+            ServiceLocator.get(AccountManager.class).uploadPhotos(messages, new AddPhotoUploadCallback(this, this));
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.valnetec.coco.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.fragment.chooseimg.PreviewImgFragment;
+
+public class ImagePreviewActivity extends BaseActivity {
+
+    public static void start(Fragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), ImagePreviewActivity.class);
+        fragment.startActivityForResult(intent, 1001);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        // Added on every create with no saved-state check, so a recreated activity gets a new
+        // fragment in addition to the restored one.
+        PreviewImgFragment previewImgFragment = PreviewImgFragment.newInstance();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.fl_container, previewImgFragment);
+        transaction.commit();
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.valnetec.coco.clan.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.photo.ChooseImgFragment;
+
+import java.util.List;
+
+import unnamed.HttpExtMultipartListener;
+import unnamed.LoadingDialogHelper;
+import unnamed.LocalPictureStore;
+import unnamed.ClanService;
+import unnamed.OnDialogDismissListener;
+import unnamed.ServiceLocator;
+import unnamed.GalleryInfo;
+import unnamed.PictureItem;
+
+/**
+ * <p> 增加战队相册图片的activity
+ */
+public class AddGalleryPhotoActivity extends ClanBaseActivity {
+
+
+    private GalleryInfo gallery;
+
+    public static void start(FragmentActivity context, GalleryInfo gallery, String choosePicType,
+                             boolean compressPic) {
+        // Compression is set on the shared picture store before the activity starts, so the
+        // chooser and upload read the same setting.
+        ServiceLocator.get(LocalPictureStore.class).setCompressEnabled(compressPic);
+
+        Intent intent = new Intent(context, AddGalleryPhotoActivity.class);
+        intent.putExtra("choose_type", choosePicType);
+        intent.putExtra("gallery", gallery);
+        // Request code 1000 lets the caller tell this result apart from others.
+        context.startActivityForResult(intent, 1000);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_image);
+
+        String picType = getIntent().getStringExtra("choose_type");
+        gallery = getIntent().getParcelableExtra("gallery");
+
+        // Only on a fresh start is the chooser fragment added; the manager restores it on
+        // recreation. Its listeners are set here only, so a restored fragment has none.
+        if (savedInstanceState == null) {
+            ChooseImgFragment fragment = ChooseImgFragment.newInstance(picType);
+            fragment.setCancelListener(new ChooseImgFragment.ICancelListener() {
+
+                @Override
+                public void onCancel() {
+                    finish();
+                }
+            });
+            fragment.setImgSelectedListener(new ChooseImgFragment.IImgSelectedListener() {
+
+                @Override
+                public void onSelected(List<PictureItem> picPaths) {
+                    uploadPhotos(picPaths);
+                }
+            });
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, fragment);
+            transaction.commit();
+        }
+    }
+
+    private void uploadPhotos(List<PictureItem> pics) {
+        // A null or empty pick uploads nothing and leaves the screen open.
+        if (pics != null && pics.size() > 0) {
+            // The activity finishes when the loading dialog is dismissed, which is how it closes
+            // after the upload.
+            LoadingDialogHelper.showLoading("正在上传...", this, new OnDialogDismissListener() {
+                @Override
+                public void onDismiss() {
+                    finish();
+                }
+            });
+
+            ServiceLocator
+                    .get(ClanService.class)
+                    .uploadGalleryPhotos(gallery.getId(), pics,
+                            new HttpExtMultipartListener(this) {
+
+                                @Override
+                                protected void doOnSuccess(Void result) {
+                                }
+
+                                @Override
+                                protected boolean showFailedReason() {
+                                    return true;
+                                }
+                            });
+        }
+
+    }
+}

@@ -1,0 +1,85 @@
+package com.valnetec.coco.clan.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFinishActivity;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+import unnamed.NameModifyBackClickListener;
+import unnamed.TitleBarRightImageClickListener;
+import unnamed.NameTextWatcher;
+import unnamed.NameSubmitCallback;
+import unnamed.LoadingDialogHelper;
+import unnamed.ClanService;
+import unnamed.ServiceLocator;
+import unnamed.ClanInfo;
+
+/**
+ * 类名：修改战队名称页面
+ *
+ */
+public class ClanNameModifyActivity extends BaseFinishActivity {
+    private CommonTitleBar titleBar;
+    private ClanInfo clanInfo;
+    private String originalName;
+
+    private EditText nameInput;
+    private TextView countText;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, ClanNameModifyActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.clan_name_modify_activity);
+
+        clanInfo = ServiceLocator.get(ClanService.class).getClanInfo();
+        // The name is kept as loaded so later edits can be compared with it.
+        originalName = clanInfo.getClanName();
+        initTitleBar();
+        initViews();
+    }
+
+    @Override
+    protected void initTitleBar() {
+        titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        titleBar.setMiddleTitle(getResources()
+                .getString(R.string.clan_modify_title));
+        titleBar.setLeftImageClickListener(new NameModifyBackClickListener(this));
+
+        titleBar.setRightImageVisible(View.VISIBLE);
+        titleBar.setRightImageResource(R.drawable.clan_admin_right_image);
+        titleBar.setRightImageClickListener(new TitleBarRightImageClickListener(
+                this));
+    }
+
+    private void initViews() {
+        nameInput = (EditText) findViewById(R.id.et_input_clan_name);
+        countText = (TextView) findViewById(R.id.et_input_count);
+        // Shows the current length against a 12-character limit, for example "5/12" for a
+        // five-character name.
+        countText.setText(String.valueOf(clanInfo.getClanName().length()
+                + "/12"));
+        nameInput.setText(clanInfo.getClanName());
+        // Puts the cursor at the end of the prefilled name.
+        nameInput.setSelection(clanInfo.getClanName().length());
+        nameInput.addTextChangedListener(new NameTextWatcher(this));
+    }
+
+    private void submitName(String name) {
+        LoadingDialogHelper.show(this);
+        // Only the name is sent; the null and -1 arguments are the other clan fields, passed as
+        // placeholders.
+        ServiceLocator.get(ClanService.class).modifyClan(clanInfo.getClanUid(), name,
+                null, null, null, null, -1, new NameSubmitCallback(this, this));
+    }
+}

@@ -1,0 +1,535 @@
+package com.valnetec.coco.clan.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.clan.fragment.ClanMenuPop;
+import com.valnetec.coco.ui.NotifyingScrollView;
+import com.valnetec.common.base.BaseFinishActivity;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+import java.util.List;
+
+import unnamed.AccountService;
+import unnamed.ClanInfo;
+import unnamed.ClanMember;
+import unnamed.ClanService;
+import unnamed.ClanHelper;
+import unnamed.CurrentUser;
+import unnamed.DateUtils;
+import unnamed.EmojiManager;
+import unnamed.EventListener;
+import unnamed.EventManager;
+import unnamed.ImageLoader;
+import unnamed.LoadingDialogHelper;
+import unnamed.MedalInfo;
+import unnamed.ServiceLocator;
+import unnamed.UserInfoService;
+import unnamed.ClanEventListener;
+import unnamed.BackClickListener;
+import unnamed.ScrollChangedListener;
+import unnamed.ClanInfoCallback;
+import unnamed.MemberClickListener;
+import unnamed.GroupClickListener;
+import unnamed.RoomClickListener;
+import unnamed.MenuItemListener;
+import unnamed.ShowMenuRunnable;
+
+/**
+ * Screen for one clan, identified by the "clan_uid" extra. It first shows the cached own-clan
+ * info, then replaces it with whatever loadClanInfo fetches, and redraws when clan events arrive.
+ */
+public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClickListener {
+
+	public static void start(Context paramContext, int paramInt) {
+		Intent localIntent = new Intent(paramContext, ClanSpaceActivity.class);
+		localIntent.putExtra("clan_uid", paramInt);
+		paramContext.startActivity(localIntent);
+	}
+
+	/**
+	 * Stays -1 when the extra is missing; loadClanInfo then makes no request because it needs a
+	 * value above 0.
+	 */
+	private int clanUid = -1;//战队uid
+	private ClanInfo clanInfo;//战队信息
+	private CommonTitleBar titleBar;//顶部标题条
+	private View titleBackground;//标题条背景
+	private NotifyingScrollView scrollView;//竖直滚动视图
+	private View titleCustomView;//标题条自定义布局
+	private View contentView;
+	private View announcementLayout;//公告
+	private View groupLayout;//战队群组
+	private View roomLayout;//战队房间
+	private View unjoinLayout;//未加入战队的布局
+	private TextView joinText;//点击加入战队
+	private ImageView backgroundImage;//背景
+	private ImageView logoImage;//logo
+	private TextView clanNameText;//战队名
+	private ImageView[] medalViews;//勋章
+	private TextView memberNumText;//人数
+	private TextView clanIdText;//战队号
+	private TextView announcementTitleText;//公告标题
+	private TextView announcementContentText;//公告内容
+	private TextView announcementTimeText;//公告时间
+	private ImageView groupLogoImage;//群组头像
+	private TextView groupNameText;//群组名字
+	private TextView groupMemberNumText;//群组人数
+	private ImageView roomLogoImage;//房间头像
+	private TextView roomNameText;//房间名字
+	private TextView roomMemberNumText;//房间人数
+	private LinearLayout memberContainer;//战队队员
+
+	/**
+	 * Guards memberContainer while it is cleared and refilled in updateViews, so two rebuilds
+	 * never interleave their removeAllViews and addView calls.
+	 */
+	private Object memberLock = new Object();
+
+	/**
+	 * Last scroll position, written and read only through the static accessors by the scroll
+	 * listener.
+	 */
+	private int scrollOffset = 0;
+
+	/**
+	 * A single instance is used for all four event types, so register and unregister must name the
+	 * same types with this same object.
+	 */
+	EventListener clanEventListener = new ClanEventListener(this);
+
+	// accessors used by the listener classes
+	public static int setScrollOffset(ClanSpaceActivity activity, int offset) {
+		activity.scrollOffset = offset;
+		return offset;
+	}
+
+	public static CommonTitleBar getTitleBar(ClanSpaceActivity activity) {
+		return activity.titleBar;
+	}
+
+	public static ClanInfo setClanInfo(ClanSpaceActivity activity, ClanInfo info) {
+		activity.clanInfo = info;
+		return info;
+	}
+
+	public static View getTitleBackground(ClanSpaceActivity activity) {
+		return activity.titleBackground;
+	}
+
+	public static void refreshClanInfo(ClanSpaceActivity activity) {
+		activity.loadClanInfo();
+	}
+
+	public static void refreshViews(ClanSpaceActivity activity) {
+		activity.updateViews();
+	}
+
+	public static ClanInfo getClanInfo(ClanSpaceActivity activity) {
+		return activity.clanInfo;
+	}
+
+	public static int getScrollOffset(ClanSpaceActivity activity) {
+		return activity.scrollOffset;
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_clan_space);
+		if (isTranslucentStatusBar()) {
+			setStatusBarTintEnabled(false);
+		}
+		// Must be read before initViews, because initViews calls loadClanInfo, which uses clanUid.
+		this.clanUid = getIntent().getIntExtra("clan_uid", -1);
+		initViews();
+		registerEvents();
+	}
+
+	@Override
+	public boolean isSwipeBackEnabled() {
+		return false;
+	}
+
+	@Override
+	public void onDestroy() {
+		// Removing the listeners before super.onDestroy keeps the event callbacks from touching
+		// views after teardown has started.
+		unregisterEvents();
+		super.onDestroy();
+	}
+
+	/**
+	 * Starts fully transparent: title text and divider at alpha 0, back arrow at 76 of 255. The
+	 * scroll listener is expected to raise these as the page scrolls.
+	 */
+	private void initViews() {
+		this.titleBar = ((CommonTitleBar) findViewById(R.id.clan_space_titlebar));
+		this.titleBar.setMiddleTitle("");
+		this.titleBar.setLeftImageClickListener(new BackClickListener(this));
+		this.titleBar.setTitleBackgroudColor(R.color.theme_color);
+		this.titleBar.setTitleAlpha(0);
+		this.titleBar.setLeftDividerImageAlpha(0);
+		this.titleBar.setLeftImageAlpha(76);
+		this.titleBackground = findViewById(R.id.clan_space_title_bg);
+		ViewGroup.LayoutParams localLayoutParams = this.titleBackground.getLayoutParams();
+		// The background strip is exactly as tall as the status bar, so it only tints that area.
+		localLayoutParams.height = getStatusBarHeight();
+		this.titleBackground.setLayoutParams(localLayoutParams);
+		this.titleBackground.setBackgroundColor(getResources().getColor(
+				R.color.theme_color));
+		this.titleBackground.getBackground().setAlpha(0);
+
+		// Without a translucent status bar there is nothing under the status bar to tint, so the
+		// strip is hidden (8 is View.GONE).
+		if (!isTranslucentStatusBar())
+			this.titleBackground.setVisibility(8);
+		this.scrollView = ((NotifyingScrollView) findViewById(R.id.clan_space_body));
+		this.scrollView.setOnScrollChangedListener(new ScrollChangedListener(this));
+		this.titleCustomView = LayoutInflater.from(this).inflate(
+				R.layout.layout_clan_space_title, this.titleBar, false);
+		this.titleBar.setCustomView(this.titleCustomView, true);
+		this.titleCustomView.findViewById(R.id.clan_space_top_invite).setOnClickListener(this);
+		this.titleCustomView.findViewById(R.id.clan_space_top_more).setOnClickListener(this);
+		this.contentView = findViewById(R.id.clan_space_content);
+		findViewById(R.id.clan_space_head).setOnClickListener(this);
+		findViewById(R.id.clan_space_mytasks).setOnClickListener(this);
+		findViewById(R.id.clan_space_photos).setOnClickListener(this);
+		findViewById(R.id.clan_space_games).setOnClickListener(this);
+		this.announcementLayout = findViewById(R.id.clan_space_announcement_layout);
+		this.groupLayout = findViewById(R.id.clan_space_game_team_layout);
+		this.roomLayout = findViewById(R.id.clan_space_game_room_layout);
+		this.unjoinLayout = findViewById(R.id.clan_space_unjoin_layout);
+		this.joinText = ((TextView) findViewById(R.id.clan_space_join_guild));
+		findViewById(R.id.clan_space_announcement).setOnClickListener(this);
+		this.backgroundImage = ((ImageView) findViewById(R.id.clan_space_bg));
+		this.logoImage = ((ImageView) findViewById(R.id.clan_logo));
+		this.logoImage.setOnClickListener(this);
+		this.clanNameText = ((TextView) findViewById(R.id.clan_name));
+		this.medalViews = new ImageView[3];
+		this.medalViews[0] = ((ImageView) findViewById(R.id.clan_space_medal_0));
+		this.medalViews[1] = ((ImageView) findViewById(R.id.clan_space_medal_1));
+		this.medalViews[2] = ((ImageView) findViewById(R.id.clan_space_medal_2));
+		for (ImageView localImageView : this.medalViews) {
+			localImageView.setOnClickListener(this);
+		}
+		this.memberNumText = ((TextView) findViewById(R.id.clan_space_guild_member_num));
+		this.clanIdText = ((TextView) findViewById(R.id.clan_number));
+		this.announcementTitleText = ((TextView) findViewById(R.id.clan_space_announcement_title));
+		this.announcementContentText = ((TextView) findViewById(R.id.clan_space_announcement_content));
+		this.announcementTimeText = ((TextView) findViewById(R.id.clan_space_announcement_time));
+		this.groupLogoImage = ((ImageView) findViewById(R.id.clan_space_game_team_logo));
+		this.groupNameText = ((TextView) findViewById(R.id.clan_space_game_team_name));
+		this.groupMemberNumText = ((TextView) findViewById(R.id.clan_space_game_team_num));
+		this.roomLogoImage = ((ImageView) findViewById(R.id.clan_space_game_room_logo));
+		this.roomNameText = ((TextView) findViewById(R.id.clan_space_game_room_name));
+		this.roomMemberNumText = ((TextView) findViewById(R.id.clan_space_game_room_num));
+		this.memberContainer = ((LinearLayout) findViewById(R.id.clan_space_member_container));
+		// The cached own-clan info gives an immediate first draw, even when the requested clan_uid
+		// is a different clan; loadClanInfo then overwrites it.
+		this.clanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
+		updateViews();
+		loadClanInfo();
+	}
+
+	private void registerEvents() {
+		EventManager.getInstance().addListener(
+				"com.valnetec.core.manager.event.ClanEvent.TYPE_ON_ANNOUNCEMENT_LIST_UPDATE",
+				this.clanEventListener);
+		EventManager.getInstance().addListener(
+				"com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE",
+				this.clanEventListener);
+		EventManager
+				.getInstance()
+				.addListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_MEMBER_LIST_UPDATE",
+						this.clanEventListener);
+		EventManager
+				.getInstance()
+				.addListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_MEDAL_SHOW_HOME_CHANGE",
+						this.clanEventListener);
+	}
+
+	private void unregisterEvents() {
+		EventManager
+				.getInstance()
+				.removeListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_ANNOUNCEMENT_LIST_UPDATE",
+						this.clanEventListener);
+		EventManager.getInstance().removeListener(
+				"com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE",
+				this.clanEventListener);
+		EventManager
+				.getInstance()
+				.removeListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_MEMBER_LIST_UPDATE",
+						this.clanEventListener);
+		EventManager
+				.getInstance()
+				.removeListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_MEDAL_SHOW_HOME_CHANGE",
+						this.clanEventListener);
+	}
+
+	/**
+	 * Shows up to three medals from the display list, one per slot. Slots past the end of the list
+	 * are hidden, so a two-item list shows slots 0 and 1 and hides slot 2. A null clan leaves the
+	 * medals as they were.
+	 */
+	private void showMedals(ClanInfo paramClanInfo) {
+		if (paramClanInfo != null) {
+			List localList = ClanHelper.getDisplayMedals(paramClanInfo.getMedalInfoList());
+			for (int index = 0; index < this.medalViews.length; index++) {
+				if (index < localList.size()) {
+					this.medalViews[index].setVisibility(0);
+					ImageLoader.displayImage(((MedalInfo)localList.get(index))
+							.getLittleIconUrl(), this.medalViews[index],
+							R.color.default_image_bg);
+				} else {
+					this.medalViews[index].setVisibility(8);
+				}
+			}
+		}
+	}
+
+	private void loadClanInfo() {
+		if (this.clanUid > 0) {
+			ServiceLocator.get(ClanService.class).loadClanInfo(this.clanUid,
+					new ClanInfoCallback(this, this));
+		}
+	}
+
+	/**
+	 * Every optional section is hidden first (8 is GONE, 0 is VISIBLE), so a repeat call cannot
+	 * leave stale sections showing. A null clanInfo leaves all of them hidden.
+	 */
+	private void updateViews() {
+		this.announcementLayout.setVisibility(8);
+		this.groupLayout.setVisibility(8);
+		this.roomLayout.setVisibility(8);
+		this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(8);
+
+		this.unjoinLayout.setVisibility(8);
+		if (this.clanInfo != null) {
+			ImageLoader.displayIcon(this.clanInfo.getLogo(), this.logoImage,
+					R.drawable.ic_clan_default_logo);
+			ImageLoader.displayImage(this.clanInfo.getBackground(), this.backgroundImage,
+					R.drawable.ic_clan_default_background);
+			this.clanNameText.setText(this.clanInfo.getClanName());
+			this.memberNumText.setText(this.clanInfo.getCurMemNum() + "人");
+			this.clanIdText.setText("" + this.clanInfo.getClanId());
+			if (this.clanInfo.getClanMemberInfoList() != null) {
+				synchronized (this.memberLock) {
+					// The list is rebuilt from scratch on each update, so repeated updates do not
+					// append duplicate members.
+					this.memberContainer.removeAllViews();
+					CurrentUser currentUser = ServiceLocator.get(
+							AccountService.class).getCurrentUser();
+					for (ClanMember member : this.clanInfo
+							.getClanMemberInfoList()) {
+						// Members with status 99 are never shown. A status other than 1, 2 or 3
+						// keeps the layout's default icons and colours.
+						if (((ClanMember)member).getMemStatus() != 99) {
+							View localView = LayoutInflater.from(this).inflate(
+									R.layout.layout_clan_space_member_item,
+									null);
+							View statusLayout = localView
+									.findViewById(R.id.clan_member_status_layout);
+							ImageView portraitView = (ImageView) localView
+									.findViewById(R.id.clan_member_portrait);
+							ImageView statusView = (ImageView) localView
+									.findViewById(R.id.clan_member_status);
+							ImageView authorityView = (ImageView) localView
+									.findViewById(R.id.clan_member_authority);
+							TextView localTextView = (TextView) localView
+									.findViewById(R.id.clan_member_nickname);
+							switch (((ClanMember)member).getMemStatus()) {
+							case 1:
+								statusView
+										.setImageResource(R.drawable.ic_clan_space_member_online);
+								localTextView
+										.setTextColor(getResources()
+												.getColor(
+														R.color.common_text_color_white));
+								((View) statusLayout)
+										.setBackgroundResource(R.drawable.bg_current_game_normal);
+								authorityView
+										.setImageResource(R.drawable.ic_chairman);
+								break;
+							case 2:
+								statusView
+										.setImageResource(R.drawable.ic_clan_space_member_offline);
+								localTextView
+										.setTextColor(getResources()
+												.getColor(
+														R.color.common_text_color_grey));
+								((View) statusLayout)
+										.setBackgroundResource(R.drawable.bg_current_game_grey);
+								authorityView
+										.setImageResource(R.drawable.ic_clan_member_position);
+								break;
+							case 3:
+								statusView
+										.setImageResource(R.drawable.ic_clan_space_member_offline);
+								localTextView
+										.setTextColor(getResources()
+												.getColor(
+														R.color.common_text_color_grey));
+								((View) statusLayout)
+										.setBackgroundResource(R.drawable.bg_current_game_offline);
+								authorityView
+										.setImageResource(R.drawable.ic_clan_member_position);
+								break;
+							}
+							localTextView
+									.setText(ServiceLocator
+											.get(UserInfoService.class)
+											.getDisplayName(((ClanMember) member)
+													.getMemberUid(),
+													((ClanMember) member)
+															.getNickName()));
+							ImageLoader.displayIcon(
+									((ClanMember) member).getHeadImgUrl(),
+									portraitView,
+									R.drawable.ic_default_portrait1);
+							// -2 is WRAP_CONTENT for both width and height. The item is inflated
+							// with a null parent, so its params have to be set here.
+							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+									-2, -2);
+							((LinearLayout.LayoutParams) params)
+									.setMargins(0, 0, 0, 0);
+							localView.setLayoutParams((LinearLayout.LayoutParams) params);
+							localView
+									.setOnClickListener(new MemberClickListener(
+											this, currentUser, member));
+							this.memberContainer.addView(localView);
+						}
+					}
+				}
+			}
+			showMedals(this.clanInfo);
+			if (this.clanInfo.getClanGroupInfo() != null) {
+				this.groupLayout.setVisibility(0);
+				ImageLoader.displayIcon(this.clanInfo.getClanGroupInfo().getLogo(), this.groupLogoImage,
+						R.drawable.ic_clan_game_team_default_logo);
+				this.groupNameText.setText(this.clanInfo.getClanGroupInfo().getGroup_name());
+				this.groupMemberNumText.setText(""
+						+ this.clanInfo.getClanGroupInfo().getCur_mem_num());
+				this.groupLayout.setOnClickListener(new GroupClickListener(this));
+			}
+			if (this.clanInfo.getClanRoomInfo() != null) {
+				this.roomLayout.setVisibility(0);
+				ImageLoader.displayIcon(this.clanInfo.getClanRoomInfo().getRoomLogo(), this.roomLogoImage,
+						R.drawable.ic_default_portrait1);
+				this.roomNameText.setText(this.clanInfo.getClanRoomInfo().getRoomName());
+				this.roomMemberNumText
+						.setText(""
+								+ this.clanInfo.getClanRoomInfo().getMemberNum());
+				this.roomLayout.setOnClickListener(new RoomClickListener(this));
+			}
+			// The join prompt appears only when the user is outside this clan and in no clan at
+			// all. Someone already in another clan gets neither the announcement nor the join
+			// prompt.
+			ClanInfo localClanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
+			if (this.clanInfo.getInClan()) {
+				this.announcementLayout.setVisibility(0);
+				this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(0);
+				// A member of a clan with no post still has the announcement section hidden again.
+				if (this.clanInfo.getClanPost() != null) {
+					this.announcementTitleText.setText(this.clanInfo.getClanPost().getTitle());
+					SpannableString localSpannableString = EmojiManager.getInstance()
+							.parseEmoji(this, this.clanInfo.getClanPost().getContent());
+					this.announcementContentText.setText(localSpannableString);
+					// Turns the server time into a date only, e.g. "2020-05-03 14:20:00" becomes
+					// "2020.05.03".
+					String timeText = DateUtils
+							.format(DateUtils.parse(this.clanInfo.getClanPost().getOpenTime(),
+									"yyyy-MM-dd HH:mm:ss"), "yyyy.MM.dd");
+					this.announcementTimeText.setText(timeText);
+				} else {
+					this.announcementLayout.setVisibility(8);
+				}
+			} else if (localClanInfo == null) {
+				this.unjoinLayout.setVisibility(0);
+				this.joinText.setOnClickListener(this);
+			}
+		}
+	}
+
+	private void showMenu() {
+		ClanMenuPop localClanMenuPop = new ClanMenuPop();
+		localClanMenuPop.attach(this);
+		localClanMenuPop.setMenuListener(new MenuItemListener(this));
+		// The menu is shown after a 400 ms delay through the posted runnable, not immediately
+		// after attach.
+		this.titleBackground.postDelayed(new ShowMenuRunnable(this), 400L);
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		case R.id.clan_space_top_invite:
+			// Inviting needs a loaded clan with a positive uid and a non-empty name. The uid is
+			// checked, but the id is what gets passed.
+			if ((this.clanInfo != null) && (this.clanInfo.getClanUid() > 0)
+					&& (!TextUtils.isEmpty(this.clanInfo.getClanName()))) {
+				ClanInviteActivity.start(this, this.clanInfo.getClanId(),
+						this.clanInfo.getClanName());
+			}
+			break;
+		case R.id.clan_space_top_more:
+			showMenu();
+			break;
+		case R.id.clan_logo:
+			if (this.clanInfo != null) {
+				ClanInfoActivity.start(this, this.clanInfo);
+			}
+			break;
+		case R.id.clan_space_head:
+			// Non-members get only a hint message instead of the announcement list.
+			if ((this.clanInfo != null) && (this.clanInfo.getInClan())) {
+				AnnouncementListActivity.start(this, this.clanUid);
+			} else {
+				LoadingDialogHelper.show("加入战队后查看");
+			}
+			break;
+		case R.id.clan_space_mytasks:
+			ClanMemberListActivity.start(this, "normal", this.clanUid);
+			break;
+		case R.id.clan_space_photos:
+			GalleryListActivity.start(this, this.clanUid);
+			break;
+		case R.id.clan_space_medal_0:
+		case R.id.clan_space_medal_1:
+		case R.id.clan_space_medal_2:
+			if ((this.clanInfo != null) && (this.clanInfo.getClanUid() > 0)) {
+				ClanMedalListActivity.start(this, this.clanInfo.getClanUid(),
+						this.clanInfo.getInClan(), this.clanInfo.getMedalInfoList());
+			}
+			break;
+		case R.id.clan_space_games:
+			if ((this.clanInfo != null) && (this.clanInfo.getInClan())) {
+				// Members open the games list with -9999 rather than their own clan uid.
+				ClanGamesListActivity.start(this, -9999);
+			} else {
+				ClanGamesListActivity.start(this, this.clanUid);
+			}
+			break;
+		case R.id.clan_space_announcement:
+			if (this.clanInfo != null) {
+				AnnouncementDetailActivity.start(this, this.clanInfo.getClanPost());
+			}
+			break;
+		case R.id.clan_space_join_guild:
+			ClanHelper.joinClan(this, this.clanUid);
+			break;
+		}
+	}
+
+}

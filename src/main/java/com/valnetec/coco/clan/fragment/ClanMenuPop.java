@@ -1,0 +1,54 @@
+package com.valnetec.coco.clan.fragment;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.valnetec.common.ui.dialog.CustomPopupFragment;
+
+import unnamed.AccountService;
+import unnamed.ClanInfo;
+import unnamed.ClanService;
+import unnamed.CurrentUser;
+import unnamed.DissolveClanClickListener;
+import unnamed.QuitClanClickListener;
+import unnamed.ServiceLocator;
+import unnamed.TeamSettingsClickListener;
+
+/**
+ * Popup menu for the current clan: a settings entry for members with status 1 or 2, then dissolve
+ * for the owner or quit for anyone else.
+ */
+public class ClanMenuPop extends CustomPopupFragment {
+    private FragmentActivity activity;
+
+    @Override
+    public void populateMenu() {
+        // Assumes the user belongs to a clan; a null result would throw below.
+        ClanInfo myClanInfo = ServiceLocator.getService(ClanService.class).getMyClan();
+        activity = getActivity();
+        CurrentUser currentUser = ServiceLocator.getService(AccountService.class).getCurrentUser();
+
+        // member status 1 and 2 may manage the clan
+        if (myClanInfo.getMemStatus() == 1 
+                || myClanInfo.getMemStatus() == 2) {
+            addMenuItem("战队设置与管理", 2130838497, new TeamSettingsClickListener(
+                this));
+        }
+        
+        // Exactly one of dissolve or quit is added, decided by comparing the owner uid with the
+        // current user.
+        if (myClanInfo.getOwner() == currentUser.getUid()) {
+            addMenuItem("解散战队", 2130838306,
+                    new DissolveClanClickListener(this, myClanInfo));
+        } else {
+            addMenuItem("退出战队", 2130838306,
+                    new QuitClanClickListener(this, myClanInfo));
+        }        
+    }
+
+    /**
+     * Static accessor for the listeners; null until populateMenu has run.
+     */
+    public static FragmentActivity getHostActivity(ClanMenuPop parent) {
+        return parent.activity;
+    }
+}

@@ -1,0 +1,90 @@
+package com.valnetec.coco.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.fragment.base.BaseFragment;
+import com.valnetec.coco.ui.CommonTitleBar;
+import com.valnetec.coco.ui.PullToRefreshListView;
+
+import java.util.Map;
+
+import unnamed.FirstRightClickListener;
+import unnamed.GiftAdapter;
+import unnamed.GiftConfigManager;
+import unnamed.ItemClickListener;
+import unnamed.LeftImageClickListener;
+import unnamed.LoadMoreGiftsCallback;
+import unnamed.LoadMoreListener;
+import unnamed.RefreshGiftsCallback;
+import unnamed.RefreshListener;
+import unnamed.RoomOperationCallback;
+import unnamed.SecondRightClickListener;
+import unnamed.ServiceLocator;
+
+/**
+ * List of received gifts with pull to refresh and load more.
+ */
+public class MyGiftsListFragment extends BaseFragment {
+    private PullToRefreshListView giftListView;
+    private View rootView2;
+    private GiftAdapter giftAdapter;
+
+    private RoomOperationCallback<Map> refreshCallback = new RefreshGiftsCallback(this, this);
+    private RoomOperationCallback<Map> loadMoreCallback = new LoadMoreGiftsCallback(this, this);
+
+    private View emptyView;
+    private Map queryParams;
+    private CommonTitleBar titleBar;
+
+    public static MyGiftsListFragment newInstance() {
+        MyGiftsListFragment fragment = new MyGiftsListFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView2 = inflater.inflate(2130903488, container, false);
+        setupTitleBar();
+        setupListView();
+        return rootView2;
+    }
+
+    private void setupTitleBar() {
+        titleBar = (CommonTitleBar) rootView2.findViewById(R.id.title_bar);
+        titleBar.setMiddleTitle("\u6536\u5230\u7684\u793c\u7269");
+        titleBar.setRightImageVisible(View.VISIBLE);
+        titleBar.setRightImageResource(2130838450);
+        // This listener is replaced two lines below by a second right image listener, so only
+        // SecondRightClickListener is in effect.
+        titleBar.setRightImageClickListener(new FirstRightClickListener(this));
+        titleBar.setLeftImageClickListener(new LeftImageClickListener(this));
+        titleBar.setRightImageClickListener(new SecondRightClickListener(this));
+    }
+
+    private void setupListView() {
+        giftListView = (PullToRefreshListView) rootView2.findViewById(R.id.list);
+        giftListView.setOnItemClickListener(new ItemClickListener(this));
+        giftListView.setOnRefreshListener(new RefreshListener(this));
+        giftListView.setOnLoadMoreListener(new LoadMoreListener(this));
+        emptyView = rootView2.findViewById(R.id.empty);
+        giftAdapter = new GiftAdapter(getActivity());
+        giftListView.setAdapter(giftAdapter);
+        // init() is called after the adapter and listeners are attached.
+        giftListView.init();
+    }
+
+    private void refreshGifts() {
+        // Refresh fetches the first page of 20 with no extra parameters.
+        ServiceLocator.get(GiftConfigManager.class).queryGifts(20, 0, "gift", null, refreshCallback);
+    }
+
+    private void loadMoreGifts() {
+        // Load more sends the same count and offset 0. The only difference is queryParams, which
+        // paging depends on.
+        ServiceLocator.get(GiftConfigManager.class).queryGifts(20, 0, "gift", queryParams, loadMoreCallback);
+    }
+}

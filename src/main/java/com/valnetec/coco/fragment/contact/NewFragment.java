@@ -1,0 +1,126 @@
+package com.valnetec.coco.fragment.contact;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFragment;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AddFriendButtonListener;
+import unnamed.AddFriendClickListener2;
+import unnamed.EventListener;
+import unnamed.EventManager;
+import unnamed.FriendUpdateListener;
+import unnamed.GroupMessageAdapter;
+import unnamed.InvitedMessageInfo;
+import unnamed.NewBackClickListener;
+import unnamed.NewContactsLoadTask;
+import unnamed.NewFriendEventListener;
+import unnamed.NoopGroupClickListener;
+import unnamed.SaveContactsTask;
+
+/**
+ * 新的好友列表
+ */
+public class NewFragment extends BaseFragment {
+
+	private static final String TAG = NewFragment.class.getSimpleName();
+	private List friendList;
+	private List recommendList;
+	private List systemMessageList;
+	private View emptyView;
+	private ExpandableListView expandableListView;
+	private HashMap<String, List<InvitedMessageInfo>> contactMap;
+	private ArrayList<String> groupNames;
+	private GroupMessageAdapter adapter;// 引用GroupMessageAdapter对象
+	private CommonTitleBar titleBar13;
+
+	@Override
+	public void onDestroyView() {
+		// Listeners are removed before the base class tears down the view, mirroring the
+		// registration in onCreateView.
+		unregisterListeners();
+		super.onDestroyView();
+	}
+
+	/**
+	 * Handles system message updates; unreadListener handles unread count changes.
+	 */
+	EventListener systemMessageListener = new FriendUpdateListener(this);
+	EventListener unreadListener = new NewFriendEventListener(this);
+
+	private void registerListeners() {
+		EventManager.getInstance().register("com.valnetec.core.manager.event.SystemMessageEvent.TYPE_ON_SYSTEM_MESSAGE_UPDATE",
+				systemMessageListener);
+		EventManager.getInstance().register("com.valnetec.core.manager.event.SystemMessageEvent.TYPE_UNREAD_MESSAGE_CHANGED_EVENT",
+				unreadListener);
+	}
+
+	private void unregisterListeners() {
+		EventManager.getInstance().unregister("com.valnetec.core.manager.event.SystemMessageEvent.TYPE_ON_SYSTEM_MESSAGE_UPDATE",
+				systemMessageListener);
+		EventManager.getInstance().unregister("com.valnetec.core.manager.event.SystemMessageEvent.TYPE_UNREAD_MESSAGE_CHANGED_EVENT",
+				unreadListener);
+	}
+
+	public void setUnreadCount(int count) {
+	}
+
+	public boolean dataLoaded = false;
+
+	/**
+	 * Loading runs in NewContactsLoadTask, which is handed this fragment to deliver its result.
+	 */
+	private void loadContacts() {
+		NewContactsLoadTask task = new NewContactsLoadTask(this);
+		task.execute();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.frag_new, null);
+		titleBar13 = (CommonTitleBar) rootView
+				.findViewById(2131427359);
+		titleBar13.setLeftImageClickListener(new NewBackClickListener(this));
+		titleBar13.setMiddleTitle("新朋友");
+		titleBar13.setRightTvText("添加好友");
+		titleBar13.setRightTvVisible(View.VISIBLE);
+		titleBar13.setRightTvColor(this.getResources()
+				.getColor(R.color.mg_red));
+		titleBar13.setRightTvClickListener(new AddFriendClickListener2(this));
+		emptyView = rootView.findViewById(2131430440);
+		TextView teamTv = (TextView) emptyView.findViewById(R.id.public_find_team);
+		teamTv.setOnClickListener(new AddFriendButtonListener(this));
+		expandableListView = (ExpandableListView) rootView
+				.findViewById(R.id.expandlistView);
+		expandableListView.setOnGroupClickListener(new NoopGroupClickListener(this));
+		// The map and the name list are created before the adapter, which is built over these same
+		// instances.
+		contactMap = new HashMap<String, List<InvitedMessageInfo>>();
+		groupNames = new ArrayList<String>();
+		adapter = new GroupMessageAdapter(this.getActivity(), groupNames, contactMap);
+		expandableListView.setAdapter(adapter);
+		// Loading starts only after the adapter is attached to the list.
+		loadContacts();
+		registerListeners();
+		return rootView;
+	}
+
+	public void refreshContacts() {
+		// Runs SaveContactsTask with this fragment; it is a separate task from the initial load in
+		// loadContacts.
+		SaveContactsTask task = new SaveContactsTask(this);
+		task.execute();
+	}
+
+}

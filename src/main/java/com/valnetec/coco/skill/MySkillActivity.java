@@ -1,0 +1,105 @@
+package com.valnetec.coco.skill;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.activity.BaseFinishActivity;
+import com.valnetec.coco.ui.CommonTitleBar;
+import com.valnetec.coco.ui.PullToRefreshListView;
+import com.valnetec.core.manager.model.battle.SkillSelf;
+
+import java.util.List;
+
+import unnamed.BackClickListener;
+import unnamed.EventListener;
+import unnamed.EventManager;
+import unnamed.MySkillAdapter;
+import unnamed.ServiceLocator;
+import unnamed.SkillLevelConfig;
+import unnamed.SkillLevelUpListener;
+import unnamed.SkillUpdateListener;
+
+/**
+ * 我的技能
+ */
+public class MySkillActivity extends BaseFinishActivity {
+
+    private CommonTitleBar titleBar3;
+    private PullToRefreshListView listView;
+    private MySkillAdapter adapter;
+    private List<SkillSelf> skills;
+
+    public static void checkShowVoiceTeamBar(MySkillActivity activity) {
+        activity.checkShowVoiceTeamBar();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Views are bound before the listeners are registered, so an early event finds the adapter
+        // already set.
+        setContentView(2130903118);
+        initViews();
+        showKickDialogIfNeeded();
+        // Despite its name, this fills the adapter from the locally cached skills; the request
+        // below fetches fresh data.
+        checkShowVoiceTeamBar();
+
+        EventManager.getInstance().addListener(
+                "com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_SELF_LIST_UPDATE", skillUpdateListener);
+        EventManager.getInstance().addListener(
+                "com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_LEVEL_UP", skillLevelUpListener);
+
+        // 请求所有技能信息
+        ServiceLocator.get(SkillLevelConfig.class).requestSkills(null, null);
+    }
+
+    @Override
+    protected void initViews() {
+
+        titleBar3 = (CommonTitleBar) findViewById(R.id.titleBar3);
+        titleBar3.setMiddleTitle("我的技能");
+        titleBar3.setLeftImageClickListener(new BackClickListener(this));
+    }
+
+    /**
+     * Despite its name, this sets up the list and its adapter; pull refresh and load more are
+     * turned off because updates come through events.
+     */
+    private void showKickDialogIfNeeded() {
+        listView = (PullToRefreshListView) findViewById(R.id.listView);
+        listView.setCanLoadMore(false);
+        listView.setCanRefresh(false);
+        adapter = new MySkillAdapter(this);
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * These listeners are held in fields so that onDestroy removes the same instances it added.
+     */
+    private EventListener skillUpdateListener = new SkillUpdateListener(this);
+
+    private EventListener skillLevelUpListener = new SkillLevelUpListener(this);
+
+    private void checkShowVoiceTeamBar() {
+        skills = ServiceLocator.get(SkillLevelConfig.class).getSelfSkills();
+        adapter.setData(skills);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MySkillActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both removals must match the add calls in onCreate, or the event manager keeps a
+        // reference to the destroyed activity.
+        EventManager.getInstance().removeListener(
+                "com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_SELF_LIST_UPDATE", skillUpdateListener);
+        EventManager.getInstance().removeListener(
+                "com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_LEVEL_UP", skillLevelUpListener);
+        super.onDestroy();
+    }
+}

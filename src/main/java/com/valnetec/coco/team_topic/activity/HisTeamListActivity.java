@@ -1,0 +1,90 @@
+package com.valnetec.coco.team_topic.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFinishActivity;
+import com.valnetec.common.ui.pull.PullToRefreshListView;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+import unnamed.AccountService;
+import unnamed.HisTeamBackListener;
+import unnamed.HisTeamListAdapter;
+import unnamed.HisTeamLoadCallback;
+import unnamed.HisTeamLoadMoreListener;
+import unnamed.ServiceLocator;
+import unnamed.TeamService;
+
+public class HisTeamListActivity extends BaseFinishActivity {
+
+    /**
+     * Declared but not used in this class.
+     */
+    private static final String TAG = HisTeamListActivity.class.getSimpleName();
+    private int reqUid;
+    private PullToRefreshListView listView;
+    private HisTeamListAdapter adapter;
+    /**
+     * Pages start at 1 here. HisTopicListActivity starts at 0.
+     */
+    private int page = 1;
+    private static int pageSize = 20;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Requires a "req_uid" Integer extra. A missing extras bundle or key throws, and a null
+        // value fails on unboxing.
+        reqUid = (Integer) getIntent().getExtras().get("req_uid");
+        // The content view is set before super.onCreate, presumably because the base activity
+        // looks up views from the layout.
+        setContentView(R.layout.activity_his_team_list);
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Redraws the rows on return, so changes made elsewhere show up without a reload.
+        adapter.notifyDataSetChanged();
+    }
+
+    private void initViews() {
+        CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
+        titlebar.setLeftImageClickListener(new HisTeamBackListener(this));
+        int curId = ((AccountService) ServiceLocator
+                .a(AccountService.class)).g().n();
+        // The title changes when viewing one's own teams.
+        if (reqUid == curId) {
+            titlebar.setMiddleTitle(R.string.title_team_my_void);
+        } else {
+            titlebar.setMiddleTitle(R.string.title_his_team_void);
+        }
+
+        listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_lv);
+        listView.setCanRefresh(false);
+        listView.setCanLoadMore(true);
+        listView.setOnLoadMoreListener(new HisTeamLoadMoreListener(this));
+        adapter = new HisTeamListAdapter(this, this);
+        listView.setAdapter(adapter);
+        View emptyView = (View) findViewById(R.id.ll_empty_view);
+        listView.setEmptyView(emptyView);
+
+        loadTeams();
+    }
+
+    private void loadTeams() {
+        ((TeamService) ServiceLocator
+                .a(TeamService.class)).f(reqUid, page, pageSize,
+                new HisTeamLoadCallback(this, this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Passes this activity to ServiceLocator.a on destroy, alongside the callbacks created
+        // with it.
+        ServiceLocator.a(this);
+    }
+}

@@ -1,0 +1,86 @@
+package com.valnetec.coco.team_topic.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFinishActivity;
+import com.valnetec.common.ui.pull.PullToRefreshListView;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+import java.util.List;
+
+import unnamed.ReplyAdapter;
+import unnamed.ReplyBackListener;
+import unnamed.ReplyItem;
+import unnamed.ReplyLoadCallback;
+import unnamed.ReplyLoadMoreCallback;
+import unnamed.ReplyLoadMoreListener;
+import unnamed.ServiceLocator;
+import unnamed.TeamService;
+
+/**
+ * 我的回复页面
+ */
+public class ReminderMyReplyActivity extends BaseFinishActivity {
+    private ReplyAdapter adapter;
+    private PullToRefreshListView listView;
+    private View emptyView;
+    private static final String TAG = ReminderMyReplyActivity.class.getName();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The layout is set before super.onCreate, as in the other screens in this package.
+		setContentView(R.layout.activity_my_reply_topic);
+		super.onCreate(savedInstanceState);
+		initViews();
+        // Shows up to 10 locally held replies at once. The network load in onResume refreshes
+        // them.
+        List<ReplyItem> toplist = ((TeamService) ServiceLocator.a(TeamService.class)).f(10);
+        adapter = new ReplyAdapter(this);
+        adapter.a(toplist);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+	}
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadReplies();
+    }
+
+    private void initViews() {
+        CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
+        titlebar.setMiddleTitle("我的回复");
+        titlebar.setLeftImageClickListener(new ReplyBackListener(this));
+
+        listView = (PullToRefreshListView)findViewById(R.id.lv_my_reply);
+        listView.setCanRefresh(false);
+        listView.setCanLoadMore(false);
+        listView.setOnLoadMoreListener(new ReplyLoadMoreListener(this));
+
+        emptyView = (View)findViewById(R.id.ll_empty_view);
+        listView.setEmptyView(emptyView);
+    }
+
+    private void loadReplies() {
+        ((TeamService) ServiceLocator.a(TeamService.class)).c(-1, 10, new ReplyLoadCallback(this, this));
+    }
+
+    /**
+     * Pages backwards from the id of the last reply shown. Nothing is requested when the list is
+     * empty.
+     */
+    public void loadMore() {
+        List<ReplyItem> list = adapter.a();
+        if(list == null || list.size() == 0){
+            return;
+        }
+
+        ReplyItem item = list.get(list.size()-1);
+        int replyId = item.b;
+        ((TeamService) ServiceLocator.a(TeamService.class)).
+                c(replyId, 10, new ReplyLoadMoreCallback(this, this));
+    }
+
+}

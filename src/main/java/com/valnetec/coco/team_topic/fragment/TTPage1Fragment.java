@@ -1,0 +1,235 @@
+package com.valnetec.coco.team_topic.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFragment;
+import com.valnetec.common.ui.pull.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppLog;
+import unnamed.EventCenter;
+import unnamed.EventListener;
+import unnamed.FollowTeamNumTask;
+import unnamed.FollowTeamUpdatedListener;
+import unnamed.GameManager;
+import unnamed.HeaderClickListener;
+import unnamed.HeaderTouchListener;
+import unnamed.InstalledGame;
+import unnamed.LoadMoreListener;
+import unnamed.RecommendCallback;
+import unnamed.RefreshListener;
+import unnamed.ServiceManager;
+import unnamed.TeamTopicService;
+import unnamed.TopicDeleteListener;
+import unnamed.TopicEvent;
+import unnamed.TopicInfo;
+import unnamed.TopicListAdapter;
+import unnamed.TopicsCallback;
+
+public class TTPage1Fragment extends BaseFragment {
+
+
+	private static final String TAG = TTPage1Fragment.class.getSimpleName();
+
+	private int page = 1;
+
+	private TopicListAdapter adapter;
+	private View rootView;
+	private View headerView;
+
+	private View emptyView;
+	private View loadingView;
+
+	private PullToRefreshListView listView;
+	
+	private int followTeamNum = 0;
+
+	// Accessors used by the listener, callback and task classes.
+	public static void requestRefresh(TTPage1Fragment fragment) {
+		fragment.refreshView2();
+	}
+
+	public static void deliverRecommendResult(TTPage1Fragment fragment, int result, String msg, List list) {
+		fragment.handleRecommendResult(result, msg, list);
+	}
+
+	public static void requestTopicPage(TTPage1Fragment fragment) {
+		fragment.loadTopicPage();
+	}
+
+	public static PullToRefreshListView getListView(TTPage1Fragment fragment) {
+		return fragment.listView;
+	}
+
+	public static String getLogTag() {
+		return TAG;
+	}
+
+	public static int getPage(TTPage1Fragment fragment) {
+		return fragment.page;
+	}
+
+	public static TopicListAdapter getAdapter(TTPage1Fragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static int getAndIncrementPage(TTPage1Fragment fragment) {
+		return fragment.page++;
+	}
+
+	public static void requestInstalledGameTopics(TTPage1Fragment fragment) {
+		fragment.loadInstalledGameTopics();
+	}
+
+	public static View getEmptyView(TTPage1Fragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static TTPage1Fragment newInstance() {
+		return new TTPage1Fragment();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		long startTime = System.currentTimeMillis();
+		rootView = inflater.inflate(R.layout.t_page_one, container, false);
+
+		initList();
+		registerListeners();
+
+		loadFollowTeamNum();
+
+		listView.startRefresh();
+
+		long endTime = System.currentTimeMillis();
+		AppLog.debug(TAG, "TTPage1Fragment=========takes: %d", (endTime-startTime));
+
+		return rootView;
+	}
+
+	private void loadInstalledGameTopics() {
+		if (emptyView.getVisibility() != View.VISIBLE) {
+			emptyView.setVisibility(View.VISIBLE);
+		}
+		GameManager gameManager = ServiceManager.get(GameManager.class);
+		List<InstalledGame> installedGames = gameManager.getInstalledGames();
+		List<Integer> gameIds = new ArrayList<Integer>();
+		for (InstalledGame game : installedGames) {
+			AppLog.debug(TAG, "installed game: %s", game);
+			gameIds.add(game.getId());
+		}
+		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		service.getRecommendTopics(gameIds, new RecommendCallback(this, this));
+	}
+
+	private void updateEmptyState() {
+		if (emptyView.getVisibility() != View.GONE) {
+			emptyView.setVisibility(View.GONE);
+		}
+		loadTopicPage();
+	}
+
+	private void initList() {
+		listView = (PullToRefreshListView) rootView.findViewById(R.id.topic_listview);
+		listView.setCanRefresh(true);
+		listView.setCanLoadMore(false);
+		listView.setOnRefreshListener(new RefreshListener(this));
+		listView.setOnLoadMoreListener(new LoadMoreListener(this));
+
+		adapter = new TopicListAdapter(getActivity(), getActivity());
+		initHeader();
+		listView.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
+	}
+
+	private void initHeader() {
+		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_header_topic_follow, null, false);
+		emptyView = headerView.findViewById(R.id.no_recommend);
+		emptyView.setVisibility(View.GONE);
+		loadingView = headerView.findViewById(R.id.loading_rl);
+		loadingView.setVisibility(View.GONE);
+		View addTeamView = headerView.findViewById(R.id.follow_section);
+		addTeamView.setOnTouchListener(new HeaderTouchListener(this));
+		View viewAllTeamsView = headerView.findViewById(R.id.view_all_teams);
+		viewAllTeamsView.setOnClickListener(new HeaderClickListener(this));
+		listView.addHeader(headerView);
+	}
+
+	private void loadTopicPage() {
+		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		service.getTopicsByPage(page, 20, new TopicsCallback(this, this));
+	}
+
+	private void loadFollowTeamNum() {
+		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		int isFocus = service.getFollowTeamCount();
+
+		FollowTeamNumTask	task = new FollowTeamNumTask(this, isFocus);
+		task.execute();
+	}
+
+	private void refreshView2() {
+		page = 1;
+		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		followTeamNum = service.getFollowTeamCount();
+		AppLog.debug(TAG, "refreshView()=======followTeamNum=%d", followTeamNum);
+		if (followTeamNum == 0) {
+			loadInstalledGameTopics();
+		} else {
+			updateEmptyState();
+		}
+	}
+
+	private void handleRecommendResult(int result, String msg, List<TopicInfo> recommendTopicList) {
+		if (result == 0) {
+			listView.setLoadState(5);
+			logTopicTitles("get recommend topic list", recommendTopicList);
+			adapter.setData(recommendTopicList);
+			adapter.notifyDataSetChanged();
+		} else {
+			listView.setLoadState(6);
+			AppLog.error(TAG, "get recommend topic list failed[code=%d, msg=%s, recommendTopicList=%s]", result, msg, recommendTopicList);
+		}
+	}
+
+	private void logTopicTitles(String logPrefix, List<TopicInfo> list) {
+		StringBuffer buffer = new StringBuffer();
+		for (TopicInfo topicInfo : list) {
+			buffer.append(topicInfo.getTitle());
+			buffer.append(",");
+		}
+		AppLog.debug(TAG, "%s: %s", logPrefix, buffer.toString());
+	}
+
+	private EventListener<TopicEvent> topicDeleteListener = new TopicDeleteListener(this);
+
+	private EventListener followUpdateListener = new FollowTeamUpdatedListener(this);
+	
+    @Override
+    public void onDestroyView() {
+    	super.onDestroyView();
+		unregisterListeners();
+    }
+
+	private void registerListeners() {
+		EventCenter.getInstance().register("com.valnetec.core.manager.event.TYPE_TOPIC_DELETE",
+				topicDeleteListener);
+		EventCenter.getInstance().register("com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED",
+				followUpdateListener);
+	}
+
+	private void unregisterListeners() {
+		EventCenter.getInstance().unregister(
+				"com.valnetec.core.manager.event.TYPE_TOPIC_DELETE", topicDeleteListener);
+		EventCenter.getInstance().unregister(
+				"com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED", followUpdateListener);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.valnetec.coco.team_topic.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnetec.common.ui.dialog.FixedDialogFragment;
+
+import unnamed.TeamInfo;
+import unnamed.UnfollowTeamCallback;
+import unnamed.TeamService;
+import unnamed.ServiceLocator;
+
+public class UnfollowTeamFragment extends FixedDialogFragment implements View.OnClickListener {
+    private static final String TAG = UnfollowTeamFragment.class.getSimpleName();
+    /**
+     * Static, so every instance shares it and it outlives the dialog; only the getter reads it in
+     * this class, so a value set elsewhere is what a later dialog sees.
+     */
+    private static TeamInfo teamInfo;
+    private TextView cancelButton, confirmButton;
+    /**
+     * Static and never assigned in this class, so it stays 0 unless code elsewhere sets it before
+     * confirm is tapped.
+     */
+    private static int teamId;
+
+    public static TeamInfo getTeamInfo() {
+        return teamInfo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, 2131165377);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130903280, container, false);
+        initViews(view);
+        return view;
+    }
+
+    private void initViews(View view) {
+        cancelButton = (TextView) view.findViewById(2131428090);
+        confirmButton = (TextView) view.findViewById(2131428089);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131428090:
+                dismiss();
+                break;
+            case 2131428089:
+                // Passing 1 as the second argument selects unfollow; the dialog is not dismissed
+                // here, so closing it is left to the callback that receives this fragment.
+                ServiceLocator.getService(TeamService.class).changeTeamFollow(teamId, 1,
+                        new UnfollowTeamCallback(this, this));
+                break;
+        }
+    }
+}

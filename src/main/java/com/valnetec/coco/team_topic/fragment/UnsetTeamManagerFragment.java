@@ -1,0 +1,66 @@
+package com.valnetec.coco.team_topic.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnetec.common.ui.dialog.FixedDialogFragment;
+
+import unnamed.UnsetTeamManagerCallback;
+import unnamed.TeamService;
+import unnamed.ServiceLocator;
+
+public class UnsetTeamManagerFragment extends FixedDialogFragment implements View.OnClickListener {
+    private static final String TAG = UnsetTeamManagerFragment.class.getSimpleName();
+    private TextView cancelButton, confirmButton, messageView;
+    private String userName = null;
+    private int userId,teamId;
+
+    public static String getLogTag() {
+        return TAG;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, 2131165377);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reads arguments in onCreateView, so getArguments() must be set before the dialog is
+        // shown; without them this throws. A missing USERNAME formats as "null" in the message.
+        userName = getArguments().getString("USERNAME", null);
+        // Missing uid or teamid fall back to 0 through Bundle.getInt.
+        userId = getArguments().getInt("uid");
+        teamId = getArguments().getInt("teamid");
+        View view = inflater.inflate(2130903285, container, false);
+        initViews(view);
+        return view;
+    }
+
+    private void initViews(View view) {
+        cancelButton = (TextView) view.findViewById(2131428090);
+        confirmButton = (TextView) view.findViewById(2131428089);
+        messageView = (TextView) view.findViewById(2131428116);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
+        messageView.setText(String.format("确认要撤销“%s”的管理员身份吗？", userName));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131428090:
+                dismiss();
+                break;
+            case 2131428089:
+                // The third argument 0 revokes the manager role; the dialog stays open until the
+                // callback handles the result.
+                ServiceLocator.getService(TeamService.class).setTeamManager(teamId, userId, 0,
+                        new UnsetTeamManagerCallback(this,this));
+                break;
+        }
+    }
+}

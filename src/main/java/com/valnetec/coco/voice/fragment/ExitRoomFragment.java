@@ -1,0 +1,81 @@
+package com.valnetec.coco.voice.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FixedDialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnetec.coco.R;
+import com.valnetec.core.CocoCoreApplication;
+
+import unnamed.ExitRoomCallback;
+import unnamed.RoomOperationCallback;
+import unnamed.ServiceLocator;
+import unnamed.StatisticsAgent;
+import unnamed.VoiceRoomService;
+
+public class ExitRoomFragment extends FixedDialogFragment implements View.OnClickListener {
+	private static final String tag = ExitRoomFragment.class.getSimpleName();
+
+	public static String getTagName() {
+		return tag;
+	}
+
+	public static ExitRoomFragment newInstance() {
+		return new ExitRoomFragment();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setCanceledOnTouchOutside(true);
+		int style = DialogFragment.STYLE_NORMAL, theme = R.style.CustomDialogTheme;
+		setStyle(style, theme);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragmeng_exit_room, container, false);
+
+		bindViews(view);
+
+		return view;
+	}
+
+	private void bindViews(View view) {
+		cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
+		exitButton = (TextView) view.findViewById(R.id.btn_confirm);
+
+		cancelButton.setOnClickListener(this);
+		exitButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_confirm:
+			StatisticsAgent.onEvent(CocoCoreApplication.g(), "130");
+			// Assumes a current room exists; null room info would throw here.
+			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
+			ServiceLocator.get(VoiceRoomService.class).exitRoom(rid, exitCallback);
+			dismiss();
+			// The host activity is finished straight after requesting the exit, without waiting
+			// for the callback.
+			getActivity().finish();
+			break;
+		case R.id.btn_cancel:
+			dismiss();
+			break;
+		}
+	}
+
+	private TextView cancelButton, exitButton;
+	/**
+	 * Built at field initialisation, before the fragment is attached, so getActivity() passes null
+	 * here.
+	 */
+	RoomOperationCallback exitCallback = new ExitRoomCallback(this, getActivity());
+}

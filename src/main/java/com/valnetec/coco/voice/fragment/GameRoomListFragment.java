@@ -1,0 +1,487 @@
+package com.valnetec.coco.voice.fragment;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valnetec.coco.voice.activity.CreateVoiceTeamActivity;
+import com.valnetec.coco.voice.activity.SearchVoiceTeam1Activity;
+import com.valnetec.common.base.BaseActivity;
+import com.valnetec.common.base.BaseFragment;
+import com.valnetec.common.room.VoiceRoomActivity;
+import com.valnetec.common.room.dialog.DisconnectExitFragment;
+import com.valnetec.common.ui.pull.PullToRefreshListView;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+import com.valnetec.core.CocoCoreApplication;
+
+import java.util.Map;
+
+import unnamed.RoomListAdapter2;
+import unnamed.GameRoomListEventListener;
+import unnamed.GameRoomListUnfollowResponse;
+import unnamed.GameRoomListFollowResponse;
+import unnamed.GameRoomListOpenGameClickListener;
+import unnamed.GameRoomListActionClickListener;
+import unnamed.GameRoomListDownloadClickListener;
+import unnamed.GameRoomListJoinClickListener;
+import unnamed.GameRoomListRefreshEventListener;
+import unnamed.GameRoomListPullRefreshResponse;
+import unnamed.GameRoomListPageResponse;
+import unnamed.GameRoomListDownloadProgressListener;
+import unnamed.GameRoomListRetryCallback;
+import unnamed.GameRoomListReloadCallback;
+import unnamed.GameRoomListHelpClickListener;
+import unnamed.GameRoomListImageLoadListener;
+import unnamed.ToastUtil;
+import unnamed.AnchorService;
+import unnamed.WebBridge;
+import unnamed.GameService;
+import unnamed.ResultCallback;
+import unnamed.RoomManager;
+import unnamed.ServiceLocator;
+import unnamed.GameInfo;
+import unnamed.NetworkState;
+import unnamed.NetworkConfig;
+import unnamed.PrefsHelper;
+import unnamed.ImageLoader2;
+import unnamed.Analytics;
+import unnamed.EventBus;
+import unnamed.EventListener;
+
+public class GameRoomListFragment extends BaseFragment implements
+		View.OnClickListener {
+
+	private ImageView backgroundImage;
+	private ImageView logoImage;
+	private TextView descriptionText;
+	private TextView followText;
+	private ImageView followIcon;
+	private View actionButton;
+	private TextView actionText;
+	private ImageView actionIcon;
+	private View downloadPanel;
+	private View downloadPanelHint;
+	private ImageView progressIcon;
+	private ImageView pauseIcon;
+	private AnimationDrawable progressAnimation;
+	private PullToRefreshListView gameList;
+	private GameInfo gameInfo;
+	private View followArea;
+	private RoomListAdapter2 roomAdapter;
+	private View emptyView;
+	private View statusBanner;
+	private TextView statusText;
+	private int statusBarHeight;
+	private TextView creatorName;
+	private String gameName;
+	private EventListener voiceTeamRefreshListener = new GameRoomListEventListener(
+			this);
+	private EventListener statusUpdateListener = new GameRoomListRefreshEventListener(
+			this);
+	private ResultCallback<Map> roomListCallback = new GameRoomListPullRefreshResponse(
+			this, this);
+	private ResultCallback<Map> roomPagingCallback = new GameRoomListPageResponse(
+			this, this);
+
+	private Map roomParams;
+	private View rootView;
+	// State code of the game download shown on the action button
+	private int downloadState = 1;
+	private AnimationDrawable waitAnimation;
+	private EventListener progressListener = new GameRoomListDownloadProgressListener(
+			this);
+	private View createTeamButton;
+
+	public static GameRoomListFragment newInstance() {
+		GameRoomListFragment fragment = new GameRoomListFragment();
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		rootView = inflater.inflate(2130903575,
+				container, false);
+		initViews();
+		// Runs after initViews because startRefresh needs gameList, and the refresh listener set
+		// there loads the first page.
+		refreshList();
+		return rootView;
+	}
+
+	private void initViews() {
+		// An intent without the extra gives id 0; a null lookup is replaced by an empty GameInfo
+		// so later getters never dereference null.
+		int intentId = getActivity().getIntent().getIntExtra("gameInfoId", 0);
+		gameInfo = ServiceLocator.get(GameService.class).getGameInfo(intentId);
+		if (gameInfo == null) {
+			gameInfo = new GameInfo();
+		}
+		// Room queries are keyed by this name, so an empty GameInfo queries with whatever its
+		// default name is.
+		gameName = gameInfo.getmName();
+		descriptionText = (TextView) rootView
+				.findViewById(2131429342);
+		descriptionText.setText(gameInfo.getmGameDescription());
+		if (TextUtils.isEmpty(gameInfo.getmGameDescription())) {
+			descriptionText.setVisibility(View.GONE);
+		} else {
+			descriptionText.setVisibility(View.VISIBLE);
+		}
+		gameList = (PullToRefreshListView) rootView
+				.findViewById(2131429344);
+		gameList.setNoMoreDataText("没有更多房间了哦");
+		emptyView = rootView.findViewById(2131429166);
+		roomAdapter = new RoomListAdapter2(getActivity());
+		gameList.setAdapter(roomAdapter);
+		gameList.setOnRefreshListener(new GameRoomListRetryCallback(this));
+		gameList.setOnLoadMoreListener(new GameRoomListReloadCallback(this));
+		backgroundImage = (ImageView) rootView.findViewById(2131427422);
+		logoImage = (ImageView) rootView.findViewById(2131429330);
+		followArea = rootView.findViewById(2131429331);
+		followArea.setOnClickListener(this);
+		createTeamButton = rootView.findViewById(2131429334);
+		createTeamButton.setOnClickListener(this);
+		actionButton = rootView.findViewById(2131429337);
+		actionButton.setOnClickListener(this);
+		followText = (TextView) rootView.findViewById(2131429333);
+		followIcon = (ImageView) rootView.findViewById(2131429332);
+		// The follow state is read once here; after a click only the follow and unfollow response
+		// handlers can change the icon's selected state.
+		if (ServiceLocator.get(GameService.class)
+				.getFollowedGame(intentId) == null) {
+			followIcon.setSelected(false);
+			followText.setText("关注游戏");
+		} else {
+			followIcon.setSelected(true);
+			followText.setText("已关注");
+		}
+		downloadPanel = rootView.findViewById(2131429336);
+		downloadPanelHint = rootView
+				.findViewById(2131429335);
+		actionText = (TextView) rootView.findViewById(2131429341);
+		actionIcon = (ImageView) rootView.findViewById(2131429339);
+		progressIcon = (ImageView) rootView.findViewById(2131429340);
+		pauseIcon = (ImageView) rootView.findViewById(2131429338);
+		// Assumes the progress view's background is an AnimationDrawable; any other drawable fails
+		// this cast.
+		progressAnimation = (AnimationDrawable) progressIcon.getBackground();
+		statusBanner = rootView.findViewById(2131429328);
+		statusBanner.setOnClickListener(new GameRoomListHelpClickListener(this));
+		statusText = (TextView) rootView.findViewById(2131429329);
+		// Assumes the host activity is a BaseActivity; any other host fails this cast.
+		statusBarHeight = ((BaseActivity) getActivity()).getStatusBarHeight();
+		initTitleBar();
+		loadLogo();
+		// Anchors never see the download panel or its hint.
+		if(ServiceLocator.get(AnchorService.class).isAnchor()){
+			downloadPanel.setVisibility(View.GONE);
+			downloadPanelHint.setVisibility(View.GONE);
+		}else{
+			downloadPanel.setVisibility(View.VISIBLE);
+			downloadPanelHint.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private void initTitleBar() {
+		ImageView status_bar = (ImageView) rootView.findViewById(2131427703);
+		ViewGroup.LayoutParams statusParams = status_bar.getLayoutParams();
+		// Sizes the spacer to the system status bar so the title bar sits below it.
+		statusParams.height = statusBarHeight;
+		status_bar.setLayoutParams(statusParams);
+		status_bar.setBackgroundColor(getResources().getColor(
+				2131362069));
+		// Starts fully transparent, matching the title bar's alpha of 0.
+		status_bar.getBackground().setAlpha(0);
+
+		CommonTitleBar titleBar = (CommonTitleBar) rootView
+				.findViewById(2131427359);
+		titleBar.setLeftImageResource(2130838552);
+		titleBar.setMiddleTitle("约战房间");
+		titleBar.setTitleBackgroudColor(2131361868);
+		titleBar.setTitleAlpha(0);
+		titleBar.findViewById(2131427572).setBackgroundColor(getResources().getColor(2131361970));
+		titleBar.setLeftDividerImageAlpha(51);
+		titleBar.setLeftImageAlpha(76);
+		titleBar.setLeftImageClickListener(this);
+		titleBar.setRightImageVisible(View.VISIBLE);
+		titleBar.setRightImageResource(2130838296);
+		titleBar.setRightImageAlpha(76);
+		titleBar.setRightImageClickListener(this);
+
+		View titleView = LayoutInflater.from(getActivity()).inflate(
+				2130903681, null);
+		TextView nameText = (TextView) titleView.findViewById(2131429990);
+		nameText.setText(gameInfo.getmName());
+		creatorName = (TextView) titleView.findViewById(2131429991);
+		titleBar.setCustomTitleView(titleView, true);
+	}
+
+	private void loadLogo() {
+		// gameInfo is never null after initViews, so the fallback images are not reached through
+		// the current call order.
+		if (gameInfo == null) {
+			logoImage.setImageResource(2130838329);
+			backgroundImage
+					.setImageResource(2131362002);
+		} else {
+			ImageLoader2.getInstance().displayImage(gameInfo.getmLogoURL(), logoImage,
+					new GameRoomListImageLoadListener(this));
+		}
+	}
+
+	private void refreshList() {
+		gameList.startRefresh();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		updateBannerVisibility();
+		// Runs on every resume so the button reflects installs or downloads finished while the
+		// screen was hidden.
+		refreshActionState();
+		// Registered in onResume and removed in onPause, so events arriving while paused are
+		// missed; onResume's own refresh covers that gap.
+		EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_STATUS_UPDATED",
+				statusUpdateListener);
+		EventBus.getInstance().register("com.valnetec.core.manager.event.PROGREASS_UPDATE",
+				progressListener);
+		EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", voiceTeamRefreshListener);
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		EventBus.getInstance().unregister("com.valnetec.core.manager.event.TYPE_STATUS_UPDATED",
+				statusUpdateListener);
+		EventBus.getInstance().unregister("com.valnetec.core.manager.event.PROGREASS_UPDATE",
+				progressListener);
+		EventBus.getInstance().unregister("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", voiceTeamRefreshListener);
+
+	}
+
+	private void loadRooms() {
+		// Null params request the first page of 20; loadMoreRoomsPage passes roomParams to fetch
+		// the next page.
+		ServiceLocator.get(RoomManager.class).loadGameRooms(gameName, 20, null,
+				roomListCallback);
+	}
+
+	private void loadMoreRoomsPage() {
+		ServiceLocator.get(RoomManager.class).loadGameRooms(gameName, 20, roomParams,
+				roomPagingCallback);
+	}
+
+	private void updateStatusText() {
+		// Status updates can arrive after the view or activity is gone.
+		if (statusBanner == null || getActivity() == null) {
+			return;
+		}
+		int status = ServiceLocator.get(RoomManager.class).getRoomStatus();
+		switch (status) {
+		// Status 0 goes back through updateBannerVisibility, which hides the banner unless the
+		// user is still in a room.
+		case 0:
+			updateBannerVisibility();
+			break;
+		case 1:
+			statusText.setText(2131034569);
+			break;
+		case 2:
+			statusText.setText(2131034569);
+			break;
+		case 3:
+			statusText.setText(2131035318);
+			// Statuses 3 and 4 open the exit dialog again on each update, so repeated updates can
+			// stack dialogs.
+			DisconnectExitFragment.newInstance().show(getActivity().getSupportFragmentManager(), "DisconnectExitFragment");
+			break;
+		case 4:
+			statusText.setText(2131035319);
+			DisconnectExitFragment.newInstance().show(getActivity().getSupportFragmentManager(), "DisconnectExitFragment");
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void updateBannerVisibility() {
+		// The banner is hidden inside VoiceRoomActivity itself.
+		if (ServiceLocator.get(RoomManager.class).isInRoom() && !(getActivity() instanceof VoiceRoomActivity)) {
+			statusBanner.setVisibility(View.VISIBLE);
+			updateStatusText();
+		} else {
+			statusBanner.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131429331:
+			onFollowClicked();
+			break;
+		case 2131429337:
+			// The action button starts with this listener; refreshActionState then swaps in one
+			// matching the game's state.
+			refreshActionState();
+			break;
+		case 2131427571:
+			getActivity().finish();
+			break;
+		case 2131427575:
+			SearchVoiceTeam1Activity.start((BaseActivity) getActivity());
+			break;
+		case 2131429334:
+			CreateVoiceTeamActivity.start(getActivity(), gameInfo);
+		}
+	}
+
+	private void onFollowClicked() {
+		playFollowAnimation();
+		// The icon's selected state stands for "followed" and picks which call to make.
+		if (followIcon.isSelected()) {
+			ServiceLocator.get(GameService.class).unfollowGame(gameInfo.getmID(),
+					new GameRoomListUnfollowResponse(this, this));
+		} else {
+			Analytics.onEvent(CocoCoreApplication.getAppContext(), "107");
+			ServiceLocator.get(GameService.class).followGame(gameInfo.getmID(), 0,
+					new GameRoomListFollowResponse(this, this));
+		}
+	}
+
+	private void playFollowAnimation() {
+		PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX",
+				1.0f, 1.4f, 1.0f);
+		PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY",
+				1.0f, 1.4f, 1.0f);
+		ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
+				followIcon, pvhX, pvhY);
+		objectAnimator.setDuration(700);
+		objectAnimator.setInterpolator(new OvershootInterpolator());
+		objectAnimator.start();
+	}
+
+	// Shows open, install or download state of the game on the action button
+	private void refreshActionState() {
+		// An installed game takes priority over any download state.
+		if (ServiceLocator.get(GameService.class).isGameInstalled(gameInfo.getmID())) {
+			actionIcon.setBackgroundResource(2130838491);
+			actionText.setText("打开游戏");
+			progressIcon.setVisibility(View.GONE);
+			pauseIcon.setVisibility(View.VISIBLE);
+			actionButton
+					.setOnClickListener(new GameRoomListOpenGameClickListener(
+							this));
+		} else {
+			String url = gameInfo.getmDownLoadUrl();
+			String officialDownLoadUrl = gameInfo.getmOfficeDownLoadUrl();
+			if (!TextUtils.isEmpty(url)) {
+				url = gameInfo.getmDownLoadUrl();
+				String progress = ServiceLocator
+						.get(WebBridge.class).getDownloadProgress(
+								gameInfo.getmDownLoadUrl());
+				String pauseProgress = PrefsHelper.getDownloadPrefs(
+						CocoCoreApplication.getInstance()).getString(
+						gameInfo.getmName(), "");
+				// 下载完成
+				if (ServiceLocator.get(WebBridge.class)
+						.isDownloadComplete(gameInfo.getmName())) {
+					actionIcon.setBackgroundResource(2130838472);
+					actionText.setText("安装游戏");
+					downloadState = 5;
+					progressIcon.setVisibility(View.GONE);
+					pauseIcon.setVisibility(View.VISIBLE);
+				} else if (ServiceLocator
+						.get(WebBridge.class).isDownloading(url)) {
+					// 下载中
+					if (TextUtils.isEmpty(progress)) {
+						actionIcon.setBackgroundResource(2130838297);
+						actionText.setText("下载等待中");
+						waitAnimation = (AnimationDrawable) actionIcon
+								.getBackground();
+						waitAnimation.start();
+
+						downloadState = 6;
+						progressIcon.setVisibility(View.GONE);
+						pauseIcon.setVisibility(View.VISIBLE);
+					} else {
+						if (waitAnimation != null) {
+							waitAnimation.stop();
+							waitAnimation = null;
+						}
+						actionIcon.setBackgroundResource(2130838615);
+						actionText.setText("下载中" + progress + "%");
+						downloadState = 2;
+						progressIcon.setVisibility(View.VISIBLE);
+						pauseIcon.setVisibility(View.GONE);
+						progressAnimation.start();
+					}
+				} else if (!TextUtils.isEmpty(pauseProgress)) {
+					if (waitAnimation != null) {
+						waitAnimation.stop();
+						waitAnimation = null;
+					}
+					actionIcon.setBackgroundResource(2130838602);
+					actionText.setText("暂停中" + pauseProgress + "%");
+					downloadState = 3;
+					progressIcon.setVisibility(View.VISIBLE);
+					pauseIcon.setVisibility(View.GONE);
+					progressAnimation.stop();
+				} else {
+					actionIcon.setBackgroundResource(2130838602);
+					actionText.setText("下载游戏");
+					downloadState = 1;
+					progressIcon.setVisibility(View.GONE);
+					pauseIcon.setVisibility(View.VISIBLE);
+				}
+				actionButton
+						.setOnClickListener(new GameRoomListActionClickListener(
+								this, url));
+			} else if (!TextUtils.isEmpty(officialDownLoadUrl)) {
+				actionButton
+						.setOnClickListener(new GameRoomListDownloadClickListener(
+								this));
+			} else {
+				// With neither URL the button keeps its previous listener and only a toast is
+				// shown.
+				ToastUtil.show("该游戏未配置下载地址");
+			}
+		}
+	}
+
+	// Downloads directly on wifi, asks for confirmation on mobile data
+	private void startDownload(String url, String title) {
+		NetworkState networkState = NetworkConfig
+				.getNetworkState(CocoCoreApplication
+						.getInstance().getApplicationContext());
+		if (networkState == NetworkState.UNAVAILABLE) {
+			ToastUtil.show("无网络");
+		} else if (networkState == NetworkState.WIFI) {
+			// Set before refreshActionState, which may overwrite it with the state WebBridge
+			// reports.
+			downloadState = 6;
+			ServiceLocator.get(WebBridge.class).startDownload(url,
+					title);
+			refreshActionState();
+		} else {
+			ToastUtil.showDialog(getActivity(), getResources()
+					.getString(2131034559), getResources().getString(
+					2131034557), new GameRoomListJoinClickListener(
+					this, url, title), null, getResources().getString(
+					2131034558));
+		}
+	}
+
+}

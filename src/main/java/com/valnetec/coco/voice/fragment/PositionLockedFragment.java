@@ -1,0 +1,108 @@
+package com.valnetec.coco.voice.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FixedDialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.voice.activity.VoiceRoomMemberActivity;
+import com.valnetec.core.CocoCoreApplication;
+
+import unnamed.AccountManager;
+import unnamed.LockedRoomCallback;
+import unnamed.OccupyPositionCallback;
+import unnamed.RoomActionListener;
+import unnamed.ServiceLocator;
+import unnamed.StatisticsAgent;
+import unnamed.VoiceRoomService;
+
+/**
+ * Dialog offering three actions for one seat; the seat number is held in a static field, so it is
+ * shared by every instance and only the last newInstance call counts.
+ */
+public class PositionLockedFragment extends FixedDialogFragment implements View.OnClickListener {
+    private static final String TAG = PositionLockedFragment.class.getSimpleName();
+
+    private TextView firstOption;
+    private View secondOption;
+    // passed in statically by newInstance, not through arguments
+    private static int position = -1;
+    private TextView thirdOption;
+
+    public static String getTagName() {
+        return TAG;
+    }
+
+    /**
+     * Writes the shared static position before building the fragment; showing two of these at once
+     * makes both act on the later seat.
+     */
+    public static PositionLockedFragment newInstance(int pos) {
+        position = pos;
+        PositionLockedFragment fragment = new PositionLockedFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, 2131296384);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(2130903278, container, false);
+        initViews(rootView);
+        return rootView;
+    }
+
+    /**
+     * Built during field initialisation, before the fragment is attached, so getActivity() returns
+     * null at this point.
+     */
+    RoomActionListener callback = new LockedRoomCallback(this, getActivity());
+
+    private void initViews(View rootView) {
+        firstOption = (TextView) rootView.findViewById(R.id.option_enter);
+        firstOption.setOnClickListener(this);
+        secondOption = rootView.findViewById(R.id.option_wait);
+        secondOption.setOnClickListener(this);
+        thirdOption = (TextView) rootView.findViewById(R.id.option_invite);
+        thirdOption.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.option_enter:
+                // Each branch dismisses first, then acts; the seat comes from the static field,
+                // not from arguments.
+                dismiss();
+                StatisticsAgent.onEvent(CocoCoreApplication.getAppContext(), "126");
+                String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
+                // State 0 is sent for the current room's rid and the stored seat; the result goes
+                // to the shared callback.
+                ServiceLocator.get(VoiceRoomService.class).setPositionState(rid,
+                        position, 0, callback);
+                break;
+            case R.id.option_wait:
+                dismiss();
+                VoiceRoomMemberActivity.launchWithSeat(getActivity(), position);
+                break;
+            case R.id.option_invite:
+                dismiss();
+                int uid = ServiceLocator.get(AccountManager.class).getAccountInfo().uid;
+                ServiceLocator.get(VoiceRoomService.class).occupyPosition(uid,
+                        position, new OccupyPositionCallback(this, getActivity()));
+                break;
+        }
+    }
+}

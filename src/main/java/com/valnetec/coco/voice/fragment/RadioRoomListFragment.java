@@ -1,0 +1,94 @@
+package com.valnetec.coco.voice.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFragment;
+import com.valnetec.common.ui.pull.PullToRefreshListView;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+import java.util.Map;
+
+import unnamed.DataCallback;
+import unnamed.RadioRoomAdapter;
+import unnamed.RoomFirstPageCallback;
+import unnamed.RoomLoadMoreListener;
+import unnamed.RoomMorePageCallback;
+import unnamed.RoomRefreshListener;
+import unnamed.RoomService;
+import unnamed.ServiceManager;
+
+/**
+ * Pull-to-refresh list of radio rooms, loaded in pages of 18.
+ */
+public class RadioRoomListFragment extends BaseFragment implements OnClickListener {
+
+    private View rootView;
+    private View emptyView;
+    private PullToRefreshListView listView;
+    private RadioRoomAdapter adapter;
+
+    private Map requestParams;
+    private DataCallback<Map> firstPageCallback = new RoomFirstPageCallback(this, this);
+    private DataCallback<Map> morePageCallback = new RoomMorePageCallback(this, this);
+
+    public static RadioRoomListFragment newInstance() {
+        return new RadioRoomListFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_voice, container, false);
+        setupViews();
+        return rootView;
+    }
+
+    private void setupViews() {
+        setupTitleBar();
+        setupList();
+    }
+
+    private void setupTitleBar() {
+        final CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.commonTitleBar);
+        titleBar.setLeftImageClickListener(this);
+        titleBar.setMiddleTitle("美女陪玩");
+    }
+
+    private void setupList() {
+        emptyView = rootView.findViewById(R.id.fragment_voice_empty_view);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.fragment_voice_list);
+        adapter = new RadioRoomAdapter(getActivity());
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new RoomRefreshListener(this));
+        listView.setOnLoadMoreListener(new RoomLoadMoreListener(this));
+        // Starting the refresh here triggers the first load, so no separate initial request is
+        // made.
+        listView.startRefresh();
+    }
+
+    private void requestFirstPage() {
+        // Null params ask for the first page.
+        ServiceManager.get(RoomService.class).loadRooms(18, null, firstPageCallback);
+    }
+
+    private void requestNextPage() {
+        // Passes requestParams from the previous response so the next page follows on; requests
+        // the same page size as the first page.
+        ServiceManager.get(RoomService.class).loadRooms(18, requestParams, morePageCallback);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The title bar's left image acts as back and closes the hosting activity.
+            case R.id.titlebar_left_image :
+                getActivity().finish();
+                break;
+        }
+    }
+
+}

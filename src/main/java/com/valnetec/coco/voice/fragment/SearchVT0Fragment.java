@@ -1,0 +1,153 @@
+package com.valnetec.coco.voice.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.valnetec.coco.app.CocoApplication;
+import com.valnetec.coco.ui.flowlayout.TagFlowLayout;
+import com.valnetec.coco.voice.activity.SearchVoiceTeam1Activity;
+import com.valnetec.common.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.SearchHistoryAdapter;
+import unnamed.SearchVT0FlowItemClickListener;
+import unnamed.SearchVT0MoreClickListener;
+import unnamed.SearchVT0ItemClickListener;
+import unnamed.SearchVT0HotKeywordsResponse;
+import unnamed.SearchVT0RefreshListener;
+import unnamed.UserService;
+import unnamed.ResultCallback;
+import unnamed.RoomManager;
+import unnamed.ServiceLocator;
+import unnamed.PrefsHelper;
+import unnamed.EventData2;
+import unnamed.EventBus;
+import unnamed.EventListener;
+import unnamed.JsonUtils;
+import unnamed.Logger;
+
+/**
+ * Shows hot search keywords and the current user's search history; it must be attached to
+ * SearchVoiceTeam1Activity.
+ */
+public class SearchVT0Fragment extends BaseFragment {
+
+    private View clearButton;
+    private View historyEmptyView;
+    private List<String> keywords;
+    private List<String> historyList;
+    private TagFlowLayout tagLayout;
+    private ListView historyListView;
+    private SearchHistoryAdapter historyAdapter;
+    private SearchVoiceTeam1Activity searchActivity;
+    private ResultCallback<List<String>> keywordCallback = new SearchVT0HotKeywordsResponse(this, this);
+    private EventListener<EventData2<Integer>> historyUpdateListener = new SearchVT0RefreshListener(this);
+
+    public static SearchVT0Fragment newInstance() {
+        SearchVT0Fragment fragment = new SearchVT0Fragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The list and adapter are built before any view, so loadSearchHistory can fill the same
+        // list the adapter holds.
+        this.initHistory();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        this.contentView = inflater.inflate(2130903910, container, false);
+        this.initViews();
+        this.loadSearchKeys();
+        this.loadSearchHistory((String)null);
+        // Registered in onCreateView and removed in onDestroyView, so history updates stay live
+        // while the view exists.
+        EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_ON_SEARCH_HIST_KEY_UPDATE", this.historyUpdateListener);
+        return this.contentView;
+    }
+
+    private void initHistory() {
+        this.keywords = new ArrayList();
+        this.historyList = new ArrayList();
+        this.historyAdapter = new SearchHistoryAdapter("FROM_APP", this.getActivity());
+        this.historyAdapter.setData(this.historyList);
+    }
+
+    private void initViews() {
+        this.tagLayout = (TagFlowLayout)this.contentView.findViewById(2131428954);
+        this.tagLayout.setOnTagClickListener(new SearchVT0FlowItemClickListener(this));
+        this.clearButton = this.contentView.findViewById(2131428953);
+        this.clearButton.setOnClickListener(new SearchVT0MoreClickListener(this));
+        this.historyListView = (ListView)this.contentView.findViewById(2131428956);
+        this.historyEmptyView = this.contentView.findViewById(2131428955);
+        this.historyAdapter.setListView(this.historyListView);
+        this.historyAdapter.setHistoryView(this.historyEmptyView);
+        this.historyListView.setAdapter(this.historyAdapter);
+        this.historyListView.setOnItemClickListener(new SearchVT0ItemClickListener(this));
+    }
+
+    private void loadSearchKeys() {
+        // Asks for 8 hot keywords.
+        ServiceLocator.get(RoomManager.class).loadHotSearchKeys(8, this.keywordCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cancels pending callbacks tied to this fragment so results do not reach a destroyed
+        // view.
+        ServiceLocator.cancelCallbacks(this);
+        EventBus.getInstance().unregister("com.valnetec.core.manager.event.TYPE_ON_SEARCH_HIST_KEY_UPDATE", this.historyUpdateListener);
+        super.onDestroyView();
+    }
+
+    // Reloads the stored search history of the current user into the list
+    public void loadSearchHistory(String keySearched) {
+        Logger.info("SearchVT0Fragment", "正在查询搜索key：" + keySearched);
+        String user = ServiceLocator.get(UserService.class).getUserId();
+        // History is stored per user as a JSON array of objects with a "key" field; the default
+        // empty string fails to parse and lands in the catch.
+        String keySearchedHistory = PrefsHelper.getInstance(CocoApplication.getApplicationInstance()).getString(PrefsHelper.getSearchHistoryKey(user), "");
+
+        try {
+            JSONArray jsonArray = new JSONArray(keySearchedHistory);
+            // Cleared only after a successful parse, so a bad value leaves the previous list.
+            this.historyList.clear();
+            int i;
+            if(jsonArray.length() > 0) {
+                // Values 0 and 8 are View.VISIBLE and View.GONE.
+                this.historyEmptyView.setVisibility(0);
+
+                for(i = 0; i < jsonArray.length(); ++i) {
+                    JSONObject jsonItem = jsonArray.getJSONObject(i);
+                    this.historyList.add(JsonUtils.getString(jsonItem, "key"));
+                }
+            } else {
+                this.historyEmptyView.setVisibility(8);
+            }
+
+            this.historyAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            Logger.error("SearchVT0Fragment", "获取队伍历史搜索key时，json解析失败，原因:" + e.getMessage());
+        }
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Any other host activity fails this cast.
+        this.searchActivity = (SearchVoiceTeam1Activity)activity;
+    }
+}

@@ -1,0 +1,136 @@
+package com.valnetec.coco.welfare;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.valnetec.coco.R;
+import com.valnetec.common.base.BaseFinishActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AccountTipsListener;
+import unnamed.AppLog;
+import unnamed.EventCenter;
+import unnamed.EventListener;
+import unnamed.ItemClickListener;
+import unnamed.LevelRewardListener;
+import unnamed.LevelStateCallback;
+import unnamed.ServiceManager;
+import unnamed.SignRewardListener;
+import unnamed.SignStateCallback;
+import unnamed.TaskLevel;
+import unnamed.TaskService;
+import unnamed.WelfareAdapter;
+import unnamed.WelfareItem;
+import unnamed.WelfareService;
+
+/**
+ * Grid of four welfare entries whose badges are kept current by event listeners and state
+ * requests.
+ */
+public class WelfareActivity extends BaseFinishActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, WelfareActivity.class));
+    }
+
+    private GridView gridView;
+    private WelfareAdapter adapter;
+
+    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+    private EventListener accountListener = new AccountTipsListener(this);
+    private EventListener levelRewardListener = new LevelRewardListener(this);
+    private EventListener signRewardListener = new SignRewardListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welfare);
+        initTitleBar(true);
+        gridView = (GridView) findViewById(R.id.welfare_grid);
+        gridView.setOnItemClickListener(itemClickListener);
+        setupItems();
+        refreshTaskTips();
+        // Listeners are registered before the refresh and state requests below, so updates
+        // triggered by them are not missed.
+        registerListeners();
+        ServiceManager.get(TaskService.class).refreshTaskState();
+        loadSignState();
+        loadWelfareState();
+    }
+
+    private void setupItems() {
+        // Badges are matched by drawable id in setTipCount, so each item needs a distinct icon.
+        final List<WelfareItem> items = new ArrayList<WelfareItem>(4);
+        items.add(new WelfareItem("签到奖励", R.drawable.ic_welfare_sign));
+        items.add(new WelfareItem("任务奖励", R.drawable.ic_welfare_task));
+        items.add(new WelfareItem("等级奖励", R.drawable.ic_welfare_level));
+        items.add(new WelfareItem("幸运抽奖", R.drawable.ic_welfare_lucky));
+        adapter = new WelfareAdapter(this, items);
+        gridView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Must unregister the same event names and listener objects used in registerListeners, or
+        // the event center keeps this activity alive.
+        unregisterListeners();
+        super.onDestroy();
+    }
+
+    private void registerListeners() {
+        // One listener serves both account events.
+        EventCenter.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE", accountListener);
+        EventCenter.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_LEVEL", accountListener);
+        EventCenter.getInstance().register("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_LEVEL_REWARD_COUNT_UPDATE", levelRewardListener);
+        EventCenter.getInstance().register("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_SIGN_REWARD_COUNT_UPDATE", signRewardListener);
+    }
+
+    private void unregisterListeners() {
+        EventCenter.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE", accountListener);
+        EventCenter.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_LEVEL", accountListener);
+        EventCenter.getInstance().unregister("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_LEVEL_REWARD_COUNT_UPDATE", levelRewardListener);
+        EventCenter.getInstance().unregister("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_SIGN_REWARD_COUNT_UPDATE", signRewardListener);
+    }
+
+    private void refreshTaskTips() {
+        final int completedTaskCount = ServiceManager.get(TaskService.class).getCompletedTaskCount();
+        AppLog.log(TAG,"showTaskTips() , completedTaskCount = " + completedTaskCount);
+        adapter.setTipCount(R.drawable.ic_welfare_task, completedTaskCount);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void loadSignState() {
+        ServiceManager.get(WelfareService.class).requestSignState(getUserLevel(), new SignStateCallback(this, this));
+    }
+
+    private int getUserLevel() {
+        final TaskLevel level = ServiceManager.get(TaskService.class).getTaskLevel();
+        // -1 is sent when no task level is known yet.
+        final int userLevel = level != null ? level.getLevel() : -1;
+        return userLevel;
+    }
+
+    private void updateLevelCount(int count) {
+        // Caps the badge at 59, e.g. a count of 75 shows as 59.
+        final int correctedLevel = Math.min(count, 59);
+        adapter.setTipCount(R.drawable.ic_welfare_level, correctedLevel);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void loadWelfareState() {
+        ServiceManager.get(WelfareService.class).requestLevelState(new LevelStateCallback(this, this));
+    }
+
+    private void updateSignCount(int count) {
+        // Negative sign counts are shown as 0.
+        final int correctedCount = count < 0 ? 0 : count;
+        adapter.setTipCount(R.drawable.ic_welfare_sign, correctedCount);
+        adapter.notifyDataSetChanged();
+    }
+
+}

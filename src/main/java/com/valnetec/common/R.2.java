@@ -1,0 +1,4 @@
+package com.valnetec.common;
+
+public final class R {
+}

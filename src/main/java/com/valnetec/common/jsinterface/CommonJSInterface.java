@@ -1,0 +1,7 @@
+package com.valnetec.common.jsinterface;
+
+public interface CommonJSInterface {
+    String COMMON_INTERFACE_NAME = "INTERFACE_NAME";
+
+
+}

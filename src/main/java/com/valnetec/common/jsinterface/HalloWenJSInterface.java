@@ -1,0 +1,52 @@
+package com.valnetec.common.jsinterface;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import unnamed.ActivityManager2;
+import unnamed.ResultCallback3;
+import unnamed.ServiceLocator2;
+import unnamed.ToastDialogUtil;
+
+public class HalloWenJSInterface implements CommonJSInterface {
+    public static final String INTERFACE_NAME = "HalloWenJSInterface";
+
+    private Context mContext;
+    WebView mWebView;
+
+    public HalloWenJSInterface(Context context, WebView webview) {
+        mContext = context;
+        mWebView = webview;
+    }
+
+
+
+    @JavascriptInterface
+    public void cardRefresh() {
+        ServiceLocator2.get(ActivityManager2.class).refreshCard(new ResultCallback3<String>(mContext) {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                if (code == 0) {
+                    mWebView.loadUrl(String.format("javascript:refresh(%s)", data));
+                } else {
+                    ToastDialogUtil.showToast("打开失败，原因：" + msg + " code = " + code);
+                }
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void cardInversion() {
+        ServiceLocator2.get(ActivityManager2.class).invertCards( new ResultCallback3<String>(mContext) {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                if (code == 0) {
+                    mWebView.loadUrl(String.format("javascript:getAward(%s)", data));
+                } else {
+                    ToastDialogUtil.showToast("打开失败，原因：" + msg + " code = " + code);
+                }
+            }
+        });
+    }
+}

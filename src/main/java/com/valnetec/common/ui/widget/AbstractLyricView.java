@@ -1,0 +1,95 @@
+package com.valnetec.common.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.valnetec.common.R;
+
+import unnamed.LyricPlayerListener;
+
+/**
+ * Base for lyric views that share one paint. Light and normal colours and the row margin come from
+ * AbstractLyricView attributes, with the field values as defaults.
+ */
+public abstract class AbstractLyricView extends View implements LyricPlayerListener {
+
+	protected Paint paint;
+
+	protected int lightColor = 0xFFFF00FF, normalColor = 0xFFEEEEEE;
+
+	protected float textSize = 16;
+	
+	protected int rowMargin = 36;
+
+    private Rect textBounds = new Rect();
+
+	public AbstractLyricView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.AbstractLyricView);
+		lightColor = localTypedArray.getColor(R.styleable.AbstractLyricView_LightColor, 0xFFFF00FF);
+		normalColor = localTypedArray.getColor(R.styleable.AbstractLyricView_NormalColor, 0xFFEEEEEE);
+
+		textSize = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_textSize, 16);
+		rowMargin = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_rowMargin, (int) (36));
+		localTypedArray.recycle();
+
+		initPaint();
+	}
+
+	public AbstractLyricView(Context paramContext) {
+        this(paramContext, null);
+    }
+
+    public AbstractLyricView(Context paramContext, AttributeSet paramAttributeSet) {
+        this(paramContext, paramAttributeSet, 0);
+    }
+
+	private void initPaint() {
+		textSize = 16 * getDensity();
+		paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setTextSize(textSize);
+		paint.setColor(normalColor);
+	}
+
+    public void setTextSize(int paramInt) {
+        // The size is given in dp and scaled by density, so 16 at density 2 gives 32 px. Layout is
+        // requested because the row height from getTextHeight changes with it.
+        paint.setTextSize(getDensity() * paramInt);
+        requestLayout();
+    }
+
+    public void setLightColor(int lightColor) {
+        this.lightColor = lightColor;
+        invalidate();
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        invalidate();
+    }
+
+	public void setRowMargin(int rowMargin) {
+        this.rowMargin = rowMargin;
+	}
+
+
+    /**
+     * The row height is the bounds of one CJK glyph measured with the paint's current text size,
+     * so it follows setTextSize.
+     */
+    protected int getTextHeight() {
+		paint.getTextBounds("好", 0, 1, textBounds);
+		return textBounds.height();
+	}
+	
+	protected float getDensity() {
+		return getResources().getDisplayMetrics().density;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.valnetec.common.ui.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class CustomViewPager extends ViewPager {
+	private boolean scrollEnabled = true;// 默认可以滑动
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * When disabled, touches are neither consumed nor intercepted, so they pass through to
+	 * children and parents.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent arg0) {
+		if (scrollEnabled) {
+			return super.onTouchEvent(arg0);
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		if (scrollEnabled) {
+			return super.onInterceptTouchEvent(arg0);
+		}
+		return false;
+	}
+
+	public void setScrollEnabled(boolean enabled) {
+		this.scrollEnabled = enabled;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.zenvono.pay;
+
+public enum Side
+{
+	left, right;
+}

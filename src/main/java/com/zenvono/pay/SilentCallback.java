@@ -1,0 +1,28 @@
+package com.zenvono.pay;
+
+import com.zenvono.pay.http.ResponseCallback;
+
+/**
+ * Ignores every outcome; role upload results are not checked.
+ */
+class SilentCallback implements ResponseCallback
+{
+
+    SilentCallback( ZenvoNoPaySDK theOwner)
+    {
+        sdk = theOwner;
+    }
+    final ZenvoNoPaySDK sdk;
+    @Override
+    public void onFailure(String path, int code, String exceptionMsg)
+    {
+    }
+    @Override
+    public void onFinish(String path)
+    {
+    }
+    @Override
+    public void onResponse(String path, String responseString)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenvono.pay.activity;
+
+/**
+ * 重新登陆
+ */
+class RetryLoginTask implements Runnable {
+
+	final AFLogin login;
+	
+	RetryLoginTask(AFLogin l1){
+		this.login = l1;
+	}
+	
+	@Override
+	public void run() {
+		if (!login.switchAccount) {
+			login.loginSilently(login.username, login.password);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.zenvono.pay.activity;
+
+import com.zenvono.pay.http.ResponseCallback;
+
+class ShowBoxCallback implements ResponseCallback {
+
+	final ShowBoxCheckListener listener;
+	
+	ShowBoxCallback(ShowBoxCheckListener l){
+		this.listener = l;
+	}
+	
+	@Override
+	public void onLoginResponse(String requestUrl, String response) {
+		listener.checkBox.setClickable(true);
+	}
+
+	@Override
+	public void onLoginError(String requestUrl, int httpCode, String error) {
+		listener.checkBox.setClickable(true);
+	}
+
+	@Override
+	public void onLoginStart(String requestUrl) {
+		listener.checkBox.setClickable(false);
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.zenvono.pay.activity;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.zenvono.pay.entity.UserInfo;
+import com.zenvono.pay.http.ApiParams;
+import com.zenvono.pay.http.HttpRequester;
+
+import java.util.HashMap;
+
+class ShowBoxCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	final UserInfo info;
+	
+	final CheckBox checkBox;
+	
+	final AFLogin login;
+	
+	ShowBoxCheckListener(AFLogin l, UserInfo i,CheckBox c){
+		this.login = l;
+		this.info = i;
+		this.checkBox = c;
+	}
+	
+	
+	@Override
+	public void onCheckedChanged(CompoundButton arg0, boolean checked) {
+		
+		HashMap<String,String> params = new HashMap<String,String>();
+		params.put("ucid", info.getUcid());
+		params.put("showBox", checked? "0" : "1");
+		
+		new HttpRequester().requestWithParams(login.getContext(), ApiParams.buildUrl("uc/showbox/set"), new ShowBoxCallback(this), params);
+		
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.zenvono.pay.activity;
+
+enum UnbindType {
+    UNBINDPHONE,
+    UNBINDEMAIL;
+}

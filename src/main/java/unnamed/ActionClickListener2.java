@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+class ActionClickListener2 implements View.OnClickListener {
+    final RoomActivity this$0;
+
+    ActionClickListener2(RoomActivity roomActivity) {
+        this.this$0 = roomActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runs the click handling and then the finishing step, in that order.
+        this.this$0.handleActionClick();
+        this.this$0.finishActionClick();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AddFriendDialogListener {
+    void onConfirm();
+
+    void onCancel();
+}

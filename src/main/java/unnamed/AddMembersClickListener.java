@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.room.member.VoiceRoomMemberFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends the selected uids along with the seat positions taken from the fragment. Set order decides
+ * how each uid pairs with a seat.
+ */
+public class AddMembersClickListener implements View.OnClickListener {
+	
+	final VoiceRoomMemberFragment fragment;
+
+	public AddMembersClickListener(VoiceRoomMemberFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (VoiceRoomMemberFragment.getAdapter(fragment).getSelectedUids().size() == 0) {
+			ToastDialogUtil.showToast("请先选择");
+			return;
+		}
+		ToastDialogUtil.showLoading(fragment.getActivity());
+		List<Integer> uids = new ArrayList<Integer>();
+		uids.addAll(VoiceRoomMemberFragment.getAdapter(fragment).getSelectedUids());
+		ServiceLocator.getService(MainApi.class).fetchListPair(uids, VoiceRoomMemberFragment.getSeatPositions(fragment),
+				new AddMembersCallback(this, fragment.getActivity()));
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * An admin room list update refreshes with a loading state.
+ */
+class AdminRoomEventListener implements EventListener {
+    final VoiceRoomListView owner;
+
+    AdminRoomEventListener(VoiceRoomListView voiceRoomListView) {
+        this.owner = voiceRoomListView;
+    }
+
+    @Override
+    public void onEvent(String str, Object obj) {
+        this.owner.refreshRooms(true);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.contact.SameGameContactFragment;
+
+import java.util.Comparator;
+
+/**
+ * Sorts games by their alpha key in ascending order.
+ */
+public class AlphaComparator implements Comparator {
+
+    final SameGameContactFragment fragment;
+
+    public AlphaComparator(SameGameContactFragment sameGameContactFragment) { this.fragment = sameGameContactFragment; }
+
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        return compareByAlpha((GameItem) obj1, (GameItem) obj2);
+    }
+
+    public int compareByAlpha(GameItem item1, GameItem item2) {
+        // A null alpha key on the first item throws NullPointerException.
+        return item1.getmAlpha().compareTo(item2.getmAlpha());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AnchorLollyView extends VoiceRoomView {
+    /**
+     * The boolean is true when the lolly status is 1.
+     */
+    void onAnchorLollyChanged(boolean z, int i, int i2, long j);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.valnetec.common.room.RoomAnnouncementFragment;
+
+import java.util.Map;
+
+/**
+ * Shows the result as a toast and refreshes the fragment either way.
+ */
+class AnnouncementSaveCallback extends ResultCallback3 {
+    final AnnouncementSaveClickListener owner;
+
+    AnnouncementSaveCallback(AnnouncementSaveClickListener announcementSaveClickListener, Object obj) {
+        super(obj);
+        this.owner = announcementSaveClickListener;
+    }
+
+    public void handleResult(int code, String message, Map result) {
+        if (code == 0) {
+            ToastDialogUtil.showToast("修改成功");
+        } else {
+            ToastDialogUtil.showToastWithCode("修改失败", code);
+        }
+
+        // Runs on failure as well so the screen shows what the server holds.
+        RoomAnnouncementFragment.triggerRefresh(owner.fragment);
+    }
+
+    @Override
+    public void onResult(int code, String message, Object arg3) {
+        this.handleResult(code, message, (Map) arg3);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.valnetec.coco.ui.dialog.ApkDownloadDialog;
+
+/**
+ * Forwards download events to the dialog as current and total progress.
+ */
+public class ApkDownloadEventListener implements EventListener {
+    final ApkDownloadDialog dialog;
+
+    public ApkDownloadEventListener(ApkDownloadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onEvent(String key, Object info) {
+        // info must be a DownloadInfo, or the cast throws.
+        this.handleDownloadInfo(key, (DownloadInfo) info);
+    }
+
+    public void handleDownloadInfo(String key, DownloadInfo info) {
+        ApkDownloadDialog.updateProgress(dialog, info.current, info.total);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.activity.MainActivity;
+import com.valnetec.coco.payment.fragment.RechargeSuccessFragment;
+
+public class BackClickListener6
+  implements View.OnClickListener
+{
+  final RechargeSuccessFragment fragment;
+
+  public BackClickListener6(RechargeSuccessFragment paramRechargeSuccessFragment)
+  {
+    this.fragment = paramRechargeSuccessFragment;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    MainActivity.startWithFragment(this.fragment.getActivity(), 3);
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.valnetec.common.me.MyBagFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 根据分类获得背包全部物品
+ * 
+ */
+public class BagItemsCallback2 extends ResultCallback3 {
+	final MyBagFragment fragment;
+	final BagPageView pageView;
+	final int position;
+
+	public BagItemsCallback2(MyBagFragment fragment, Object tag,
+			BagPageView pageView, int position) {
+		super(tag);
+		this.fragment = fragment;
+		this.pageView = pageView;
+		this.position = position;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResult(int errCode, String errMsg, Object result) {
+		showBagItems(errCode, errMsg, (ArrayList<MenuItem3>) result);
+	}
+
+	/**
+	 * 显示背包物品
+	 * 
+	 * @param result
+	 *            背包物品列表
+	 */
+	public void showBagItems(int errCode, String errMsg,
+			ArrayList<MenuItem3> result) {
+		// The loading indicator is dismissed whether or not the request succeeded.
+		LoadingHelper.dismissLoading();
+		// 绑定物品
+		pageView.bindItems(result, position);
+	}
+}

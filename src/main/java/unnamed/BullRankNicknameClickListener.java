@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.rank.BullRankFragment;
+
+/**
+ * Opens the contact detail page for the ranked user whose nickname was tapped.
+ */
+public class BullRankNicknameClickListener implements View.OnClickListener {
+    final BullRankFragment fragment;
+    final RankUser rankItem;
+
+    public BullRankNicknameClickListener(BullRankFragment fragment, RankUser rankItem) {
+        this.fragment = fragment;
+        this.rankItem = rankItem;
+    }
+
+    public void onClick(View view) {
+        DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(this.fragment.getActivity(), this.rankItem.getUid());
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnetec.common.game.boss.BossGrabBoxFragment;
+
+/**
+ * For card 3: hides loading through the activity, then passes the result code and reward to the
+ * fragment.
+ */
+class CardThreeResultCallback extends ResultCallback3 {
+final GrabBoxCardThreeListener owner;
+
+    CardThreeResultCallback(GrabBoxCardThreeListener grabBoxCardOneListener, Object obj) {
+        super(obj);
+        this.owner = grabBoxCardOneListener;
+    }
+
+    @Override
+    public void onResult(int i, String s, Object o) {
+        handleResult(i, s, (CurrencyAmount) o);
+    }
+
+    public void handleResult(int i, String s, CurrencyAmount currencyAmount) {
+        this.owner.fragment.getBaseActivity().hideLoading();
+        BossGrabBoxFragment.showBiggerRewardFor(this.owner.fragment, i, currencyAmount);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+
+import com.valnetec.coco.activity.ChatActivity;
+
+public class ChatInputActionListener implements ResultCallback2 {
+
+    public ChatInputActionListener(ChatActivity chatActivity) {
+        activity = chatActivity;
+    }
+
+    @Override
+    public void onResult(CharacterInfo ci) {
+        // The delete face sends key code 67, a backspace, to the input. Entries without a
+        // character are ignored.
+        if (ci.getId() == R.drawable.delete_face) {
+            KeyEvent kv = new KeyEvent(0, 67);
+            activity.inputEdit.onKeyDown(67, kv);
+        } else if (!TextUtils.isEmpty(ci.getCharacter())) {
+            EmojiParser.getInstance().insertFace(activity, activity.inputEdit, ci);
+        }
+    }
+
+    final ChatActivity activity;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+class ChatScrollClickListener implements View.OnClickListener {
+    final RoomActivity room;
+
+    ChatScrollClickListener(RoomActivity room) {
+        this.room = room;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Scrolls the chat to its end when clicked.
+        room.chatList.setSelection(room.messageAdapter.getCount());
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.valnetec.common.cash.CashExchangeConfirmDialog;
+
+/**
+ * Submits the withdrawal.
+ */
+public class ConfirmCashClick implements View.OnClickListener {
+    final CashExchangeConfirmDialog dialog;
+
+    public ConfirmCashClick(CashExchangeConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Loading is dismissed in CashWithdrawCallback.
+        ToastDialogUtil.showLoading((Context) this.dialog.getActivity());
+        ((CashService) ServiceLocator2.get(CashService.class)).withdraw("cash_fen", CashExchangeConfirmDialog.getConsumeGoldBean(this.dialog), CashExchangeConfirmDialog.getRmbAmount(this.dialog) * 100, new CashWithdrawCallback(this, this));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class ConfirmClickListener4 implements View.OnClickListener {
+    final InputDialog dialog;
+
+    ConfirmClickListener4(InputDialog paramInputDialog2) {
+        this.dialog = paramInputDialog2;
+    }
+
+    /**
+     * Dismisses before calling back; the input is read from the field after dismissal.
+     */
+    public void onClick(View paramView) {
+        this.dialog.dismiss();
+        if (this.dialog. confirmListener != null)
+            this.dialog. confirmListener.onConfirm(paramView, this.dialog. editText.getText().toString());
+    }
+}

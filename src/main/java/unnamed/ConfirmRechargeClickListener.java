@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.payment.activity.RechargeConfirmActivity;
+
+public class ConfirmRechargeClickListener implements View.OnClickListener {
+
+    final RechargeConfirmActivity activity;
+
+    public ConfirmRechargeClickListener(RechargeConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every confirm tap passes the activity's current diamond value to handleAlipayResultFor.
+        RechargeConfirmActivity.handleAlipayResultFor(activity, RechargeConfirmActivity.getDiamond(activity));
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Adds the contact to the blacklist.
+ */
+public class ContactActionClickListener implements View.OnClickListener {
+    final ContactDetailFragment fragment;
+
+    public ContactActionClickListener(ContactDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ContactDetailFragment.addToBlacklistAction(this.fragment);
+    }
+}

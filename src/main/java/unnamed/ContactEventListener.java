@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Redraws the detail only for events about this contact.
+ */
+public class ContactEventListener implements EventListener {
+    final ContactDetailFragment fragment;
+
+    public ContactEventListener(ContactDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String str, Object obj) {
+        handleEvent(str, (ContactEvent2) obj);
+    }
+
+    public void handleEvent(String str, ContactEvent2 contactEvent2) {
+        // Events about other uids are ignored.
+        if (contactEvent2.contact.getUid() == ContactDetailFragment.getContactId(this.fragment)) {
+            ContactDetailFragment.refreshDetail(this.fragment);
+        }
+    }
+}

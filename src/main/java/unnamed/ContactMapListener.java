@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+class ContactMapListener implements EventListener {
+    final ContactManager owner;
+
+    ContactMapListener(ContactManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(String x0, Object x1) {
+        updateFromMap(x0, (ContactMapEvent) x1);
+    }
+
+    /**
+     * Passes the event's data map to the owner unchanged; the cast fails if data is not a Map.
+     */
+    public void updateFromMap(String eventName, ContactMapEvent data) {
+        ContactManager.access$4900(this.owner, (Map) data.data);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Reloads the contact from the manager, then updates the displayed name.
+ */
+public class ContactRefreshListener2 implements ContactChangeListener {
+    final ContactDetailFragment fragment;
+
+    public ContactRefreshListener2(ContactDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onContactChanged(int i, String str) {
+        ContactDetailFragment.setContact(this.fragment, ContactDetailFragment.getContactManager(this.fragment).getContact(ContactDetailFragment.getContactId(this.fragment)));
+        ContactDetailFragment.updateNicknameAction(this.fragment);
+    }
+}

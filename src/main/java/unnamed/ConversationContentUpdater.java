@@ -1,0 +1,30 @@
+package unnamed;
+
+class ConversationContentUpdater implements EventListener {
+    final ConversationManager manager;
+
+    ConversationContentUpdater(ConversationManager manager2) {
+        this.manager = manager2;
+    }
+
+    public void onEvent(String eventName, ChatMessage event) {
+        ApiResponse currentUser = ServiceLocator.get(UserService.class).getCurrentUser();
+        EventData message = event.message;
+        if (message.getMsgType() != 26) {
+            int targetId = message.getTargetId();
+            Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(message.getConversationType(), targetId));
+            if (conversation != null && conversation.getLastUpdate().compareTo(message.getDate()) <= 0) {
+                conversation.setContent(message.getContent());
+                conversation.setContentType(message.getMsgType());
+                conversation.setLastUpdate(message.getDate());
+                conversation.setSendStatus(message.getSendStatus());
+                conversation.setExt(message.getExt());
+                DbManager.getAgent().getDatabase().update("conversations", conversation.toContentValues(), "ownerId = ? and target_id = ? and conversation_type = ? ", new String[]{currentUser.uid + "", targetId + "", message.getConversationType() + ""}, null);
+            }
+        }
+    }
+
+    public void onEvent(String arg1, Object arg2) {
+        this.onEvent(arg1, (ChatMessage) arg2);
+    }
+}

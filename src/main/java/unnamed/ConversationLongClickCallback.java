@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.ConversationListFragment;
+
+/**
+ * Handles the action chosen in the conversation long-click dialog.
+ */
+class ConversationLongClickCallback implements DialogActionListener {
+
+    final ConversationLongClickListener outer;
+    final int position;
+
+    ConversationLongClickCallback(ConversationLongClickListener outer, int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+
+    @Override
+    public void onAction(int action) {
+        // Only this one action id deletes; every other action from the dialog is ignored.
+        if (action == 2131428256) {
+            ConversationListFragment.deleteConversationAt(outer.fragment, position);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Comparator;
+
+class ConversationTimeComparator implements Comparator {
+    final ConversationManager manager;
+
+    ConversationTimeComparator(ConversationManager manager2) {
+        this.manager = manager2;
+    }
+
+    public int compareLastUpdate(Conversation o1, Conversation o2) {
+        return o2.getLastUpdate().compareTo(o1.getLastUpdate());
+    }
+
+    public int compare(Object object1, Object object2) {
+        return compareLastUpdate((Conversation) object1, (Conversation) object2);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnetec.common.room.RoomRadioHeadFragment;
+
+/**
+ * Event form of the count update: same display as CountResultCallback, read from stub fields.
+ */
+public class CountEventListener implements EventListener {
+    final RoomRadioHeadFragment fragment;
+
+    public CountEventListener(RoomRadioHeadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String e, Object obj) {
+        onCountEvent(e, (IntResultStub) obj);
+    }
+
+    public void onCountEvent(String e, IntResultStub stub) {
+        if (stub.code == 0) {
+            RoomRadioHeadFragment.getCharmText(fragment).setText(String.valueOf(stub.count));
+            RoomRadioHeadFragment.getCharmView(fragment).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.voice.fragment.CreateBullRoomHelpFragment;
+
+/**
+ * Opens the help dialog for kind 1 cards.
+ */
+class CreateBullRoomHelpListener implements View.OnClickListener
+{
+	final TeamLevelAdapter adapter;
+
+	CreateBullRoomHelpListener(TeamLevelAdapter paramTeamLevelAdapter)
+	{
+		this.adapter = paramTeamLevelAdapter;
+	}
+
+	public void onClick(View paramView)
+	{
+		CreateBullRoomHelpFragment localCreateBullRoomHelpFragment = new CreateBullRoomHelpFragment();
+		// The tag is the key for finding this dialog in the fragment manager.
+		localCreateBullRoomHelpFragment.show(this.adapter.activity.getSupportFragmentManager(), 
+				"CreatBullRoomHelpFragment");
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.voice.fragment.CreateChatRoomHelpFragment;
+
+/**
+ * Opens the help dialog for kind 0 cards.
+ */
+class CreateChatRoomHelpListener implements View.OnClickListener
+{
+	final TeamLevelAdapter adapter;
+
+	CreateChatRoomHelpListener(TeamLevelAdapter paramTeamLevelAdapter)
+	{
+		this.adapter = paramTeamLevelAdapter;
+	}
+
+	public void onClick(View paramView)
+	{
+		CreateChatRoomHelpFragment localCreateChatRoomHelpFragment = new CreateChatRoomHelpFragment();
+		// The tag is the key for finding this dialog in the fragment manager.
+		localCreateChatRoomHelpFragment.show(this.adapter.activity.getSupportFragmentManager(), 
+				"CreatChatRoomHelpFragment");
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.valnetec.coco.voice.fragment.CreateVoiceTeamFragment1;
+
+/**
+ * Reload hook for the create-voice-team screen; re-applies the password the fragment already holds
+ * rather than taking a new one.
+ */
+public class CreateVoiceTeamCallback2 implements ReloadCallback {
+    final CreateVoiceTeamFragment1 fragment;
+
+    public CreateVoiceTeamCallback2(CreateVoiceTeamFragment1 arg1) {
+        super();
+        this.fragment = arg1;
+    }
+
+    @Override
+    public void onReload() {
+        CreateVoiceTeamFragment1.applyPassword(fragment, CreateVoiceTeamFragment1.getPassword(fragment));
+    }
+}

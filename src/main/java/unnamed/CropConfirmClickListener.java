@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.valnetec.coco.activity.CropImageActivity;
+
+public class CropConfirmClickListener implements View.OnClickListener {
+    public CropConfirmClickListener(CropImageActivity cropActivity) {
+        activity = cropActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        View content = activity.getWindow().getDecorView();
+        // prepare() runs before the drawing cache is built, so the snapshot captures the view as
+        // it is after the call.
+        CropImageActivity.getCropView(activity).prepare();
+        content.setDrawingCacheEnabled(true);
+        content.buildDrawingCache();
+        Bitmap bm = content.getDrawingCache();
+        try {
+            Bitmap cropped = CropImageActivity.getCropView(activity).crop(bm);
+            activity.saveBitmap(cropped);
+            cropped.recycle();
+            Intent intent = new Intent();
+            intent.putExtra("croped_img_file_path", CropImageActivity.getOutputPath(activity));
+            // -1 is RESULT_OK, returned together with the output path. If an exception is thrown
+            // the activity stays open, and the finally block always frees the cache.
+            activity.setResult(-1, intent);
+            activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            content.destroyDrawingCache();
+        }
+    }
+
+    final CropImageActivity activity;
+}

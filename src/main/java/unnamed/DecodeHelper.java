@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * 反序列化帮助类
+ */
+
+public class DecodeHelper {
+    public static Object decode(byte[] raw){
+       return ObjectDecoder.decode(raw);
+    }
+}

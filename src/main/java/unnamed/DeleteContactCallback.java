@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Handles the delete result; everything is reloaded whatever the outcome.
+ */
+public class DeleteContactCallback extends ResultCallback3<Integer> {
+    final ContactDetailFragment fragment;
+
+    public DeleteContactCallback(ContactDetailFragment fragment, Object obj) {
+        super(obj);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        handleDeleteResult(i, str, (Integer) obj);
+    }
+
+    public void handleDeleteResult(int i, String str, Integer num) {
+        ContactDetailFragment.reloadAll(this.fragment);
+        if (i == 0) {
+            ToastDialogUtil.showToast(this.fragment.getString(R.string.delete_success));
+            // On success the contact is read again from the manager before the detail is redrawn.
+            ContactDetailFragment.setContact(this.fragment, ContactDetailFragment.getContactManager(this.fragment).getContact(ContactDetailFragment.getContactId(this.fragment)));
+            ContactDetailFragment.refreshDetail(this.fragment);
+            return;
+        }
+        // A failure is only logged and shows no toast.
+        Logger2.log("ContactDetailFragment", "删除联系人失败");
+    }
+}

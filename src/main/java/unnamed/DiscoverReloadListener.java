@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.DiscoverFragment;
+
+/**
+ * Triggers welfare refresh on event.
+ */
+public class DiscoverReloadListener implements EventCallback {
+
+    final DiscoverFragment fragment;
+
+    public DiscoverReloadListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String type, Object data) {
+        // Payload is ignored; any delivery refreshes welfare.
+        DiscoverFragment.triggerRefreshWelfare(fragment);
+    }
+}

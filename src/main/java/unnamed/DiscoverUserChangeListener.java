@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.DiscoverFragment;
+
+/**
+ * Responds to user-info updates; refreshes welfare tips if the account level changed.
+ */
+public class DiscoverUserChangeListener implements EventCallback {
+
+    final DiscoverFragment fragment;
+
+    public DiscoverUserChangeListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String type, Object data) {
+        onUserChanged(type, (EventData) data);
+    }
+
+    public void onUserChanged(String type, EventData data) {
+        // Skipped while detached, so the stored level is left unchanged until the next update.
+        if (fragment.getActivity() != null) {
+            int level = ServiceLocator2.get(AccountService.class).getAccount().getLevel();
+            if (level != DiscoverFragment.getAccountLevel(fragment)) {
+                DiscoverFragment.triggerRefreshWelfareTips(fragment);
+            }
+            // Stored after the comparison, so the tips refresh only on the first delivery after a
+            // level change.
+            DiscoverFragment.setAccountLevel(fragment, level);
+        }
+    }
+}

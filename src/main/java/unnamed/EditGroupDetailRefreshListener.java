@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.group.EditGroupDetailFragment;
+
+/**
+ * Replaces the group with the one carried in a detail event and rebinds the view.
+ */
+public class EditGroupDetailRefreshListener implements EventListener {
+
+    final EditGroupDetailFragment fragment;
+
+    public EditGroupDetailRefreshListener(EditGroupDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String eventName, Object data) {
+        handleDetailEvent(eventName, (GroupDetailEvent) data);
+    }
+
+    public void handleDetailEvent(String eventName, GroupDetailEvent data) {
+        // data.group is assigned as is, so the event must carry a group.
+        fragment.setGroup(data.group);
+        fragment.bindData();
+    }
+}

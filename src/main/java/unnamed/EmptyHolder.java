@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members; serves only as a type.
+ */
+public class EmptyMarker {
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valnetec.common.ui.wheelview.WheelView;
+
+class EndTimeScrollListener implements WheelScrollListener {
+    final MuteTimeDialog dialog;
+
+    EndTimeScrollListener(MuteTimeDialog paramMuteTimeDialog) {
+        this.dialog = paramMuteTimeDialog;
+    }
+
+    public void onScrollStarted(WheelView paramWheelView) {
+    }
+
+    /**
+     * Also saves the end position once scrolling stops, in case no selection event was fired.
+     */
+    public void onScrollFinished(WheelView paramWheelView) {
+        int i = this.dialog.endWheel.getCurrentItem();
+        if (i >= 0 && i <= this.dialog.HOURS.length - 1)
+            PreferenceStore.getInstance(this.dialog.context).put("me_mute_remainder_second", i);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.valnetec.coco.voice.fragment.EntertainmentRoomListFragment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles a next-page reply for the entertainment room list, appending rooms instead of replacing
+ * them.
+ */
+public class EntertainmentRoomListPageResponse extends ResultCallback3 {
+    final EntertainmentRoomListFragment fragment;
+
+    public EntertainmentRoomListPageResponse(EntertainmentRoomListFragment arg1, Object arg2) {
+        super(arg2);
+        this.fragment = arg1;
+    }
+
+    @Override
+    public void onResult(int err, String arg16, Object arg17) {
+        this.handleNextPageResult(err, arg16, ((Map) arg17));
+    }
+
+    public void handleNextPageResult(int err, String errMsg, Map<String, Object> svrData) {
+        Logger2.debug(EntertainmentRoomListFragment.getRoomTypeTag(this.fragment), "\u7ffb\u9875\u5237\u65b0\u8fd4\u56de\u6570\u636e!");
+        if(err == 0) {
+            Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
+            // Filter parameters are updated even when the page is empty, so the stored cursor
+            // follows the latest reply.
+            EntertainmentRoomListFragment.setFilterParams(this.fragment, roomParam);
+            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
+            // A null or empty list ends load-more with state 8; a non-empty list reports 7 and
+            // appends; errors report 9.
+            if(roomList == null || roomList.size() == 0) {
+                EntertainmentRoomListFragment.getRoomListView(fragment).onLoadMoreComplete(8);
+            }
+            else {
+                EntertainmentRoomListFragment.getRoomListView(fragment).onLoadMoreComplete(7);
+                EntertainmentRoomListFragment.getRoomAdapter(fragment).addRoomList(roomList);
+            }
+        }
+        else {
+            EntertainmentRoomListFragment.getRoomListView(fragment).onLoadMoreComplete(9);
+        }
+    }
+}

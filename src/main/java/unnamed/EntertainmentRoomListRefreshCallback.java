@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.valnetec.coco.voice.fragment.EntertainmentRoomListFragment;
+
+/**
+ * Pull-to-refresh hook that hands the gesture to the entertainment room list fragment's refresh
+ * routine.
+ */
+public class EntertainmentRoomListRefreshCallback implements RefreshListener6 {
+    final EntertainmentRoomListFragment fragment;
+
+    public EntertainmentRoomListRefreshCallback(EntertainmentRoomListFragment arg1) {
+        super();
+        this.fragment = arg1;
+    }
+
+    @Override
+    public void onRefresh() {
+        EntertainmentRoomListFragment.refreshRooms(fragment);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.valnetec.coco.family.FamilyMainFragment;
+
+/**
+ * Fills the bless panel from RoomStats: used count, daily limit, cost and click handling.
+ */
+public class FamilyBlessInfoCallback extends ResultCallback3
+{
+    final FamilyMainFragment fragment;
+    public FamilyBlessInfoCallback(FamilyMainFragment fragment, Object owner)
+    {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int code, String message, Object data)
+    {
+        onBlessInfo(code, message, (RoomStats)data);
+    }
+
+    public void onBlessInfo(int code, String message, RoomStats stats)
+    {
+        if (code == 0)
+        {
+            // A null stats with code 0 leaves the panel untouched and hidden.
+            if (stats != null)
+            {
+                fragment.findViewById2(2131429214).setVisibility(0);
+                FamilyMainFragment.setPendingAction(fragment, stats.getLevel());
+                // Shows used over limit, for example level 2 and rank 5 give "2/5次".
+                FamilyMainFragment.getLevelLabelText(fragment).setText(String.format("%d/%d次", stats.getLevel(), stats.getRank()));
+                // The currency suffix comes from the title key; a missing key yields null, which
+                // formats as "null".
+                String s = CurrencyNames.CURRENCY_NAMES.get(stats.getTitle());
+                if (stats.getScore() > 0)
+                    FamilyMainFragment.getLevelValueText(fragment).setText(String.format("%d%s", stats.getScore(), s));
+                else
+                    FamilyMainFragment.getLevelValueText(fragment).setText("免费");
+                // Level 0 means no bless used today, so the banner and badge replace the icon
+                // background.
+                if (stats.getLevel() == 0)
+                {
+                    FamilyMainFragment.getFamilyIconBackground(fragment).setVisibility(8);
+                    FamilyMainFragment.getGifBanner(fragment).setVisibility(0);
+                    FamilyMainFragment.getLevelBadge(fragment).setVisibility(0);
+                }
+                else
+                {
+                    FamilyMainFragment.getFamilyIconBackground(fragment).setVisibility(0);
+                    FamilyMainFragment.getGifBanner(fragment).setVisibility(8);
+                    FamilyMainFragment.getLevelBadge(fragment).setVisibility(8);
+                }
+                // When the used count equals the limit this overrides the cost text set above.
+                if (stats.getLevel() == stats.getRank())
+                    FamilyMainFragment.getLevelValueText(fragment).setText("今天已完成");
+                // The listener keeps this stats object, so a later click sees the values from this
+                // load.
+                fragment.findViewById2(2131429214).setOnClickListener(new BlessClickListener(this, stats, s));
+            }
+        }
+        else
+            ToastDialogUtil.showToast(String.format("加载祈福信息失败，原因：%s ;code = %d", message, code));
+    }
+}

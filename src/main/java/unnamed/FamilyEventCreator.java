@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Delegates to the protected FamilyEvent(Parcel) constructor; it relies on sharing the package.
+ */
+final class FamilyEventCreator implements Parcelable.Creator {
+    FamilyEventCreator() {
+    }
+
+    public FamilyEvent readFamilyEvent(Parcel parcel) {
+        return new FamilyEvent(parcel);
+    }
+
+    public FamilyEvent[] newFamilyEventArray(int i) {
+        return new FamilyEvent[i];
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newFamilyEventArray(i);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFamilyEvent(parcel);
+    }
+}

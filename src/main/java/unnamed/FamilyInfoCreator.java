@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Delegates to the protected FamilyInfo(Parcel) constructor, which leaves unparcelled fields at
+ * their defaults.
+ */
+final class FamilyInfoCreator implements Parcelable.Creator {
+    FamilyInfoCreator() {
+    }
+
+    public FamilyInfo readFamilyInfo(Parcel parcel) {
+        return new FamilyInfo(parcel);
+    }
+
+    public FamilyInfo[] newFamilyInfoArray(int i) {
+        return new FamilyInfo[i];
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newFamilyInfoArray(i);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFamilyInfo(parcel);
+    }
+}

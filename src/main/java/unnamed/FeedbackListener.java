@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Relays the upload response to the owning manager unchanged.
+ */
+class FeedbackListener extends HttpResponseHandler
+{
+
+    FeedbackListener(FeedbackManager feedbackmanager)
+    {
+        manager = feedbackmanager;
+    }
+
+    @Override
+    public void onUploadFinished(HttpRequest2 httprequest2, int i, String s, Object obj)
+    {
+        // The result object is passed through as is, without conversion.
+        manager.notifyRequestResult(httprequest2, i, s, obj);
+    }
+
+    final FeedbackManager manager;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Handles the final suggestion response.
+ */
+class FeedbackUploadCallback extends HttpResponseHandler
+{
+
+    FeedbackUploadCallback(ImageUploadTask2 imageuploadtask2)
+    {
+        task = imageuploadtask2;
+    }
+
+    @Override
+    public void onUploadFinished(HttpRequest2 httprequest2, int i, String s, Object obj)
+    {
+        // The server's payload is replaced with 0L, so callers always receive 0 on this path.
+        task.feedbackManager.notifyRequestResult(httprequest2, i, s, Long.valueOf(0L));
+    }
+
+    final ImageUploadTask2 task;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Orders contacts by the first location character alone.
+ */
+class FirstLocationComparator implements Comparator {
+    final ContactManager owner;
+
+    FirstLocationComparator(ContactManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int compare(Object x0, Object x1) {
+        return compareFirstLocation((ContactInfo) x0, (ContactInfo) x1);
+    }
+
+    public int compareFirstLocation(ContactInfo lhs, ContactInfo rhs) {
+        // Throws if either contact is null or has a null first location char.
+        return lhs.getFirstLocationChar().compareTo(rhs.getFirstLocationChar());
+    }
+}

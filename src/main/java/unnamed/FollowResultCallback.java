@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.valnetec.common.room.RoomRadioHeadFragment;
+
+/**
+ * Follow result: on success sets follow state 8; every failure code shows the same "too frequent"
+ * toast.
+ */
+class FollowResultCallback extends ResultCallback3 {
+    final FollowClickListener owner;
+
+    FollowResultCallback(FollowClickListener followClickListener, Object obj) {
+        super(obj);
+        this.owner = followClickListener;
+    }
+
+    @Override
+    public void onResult(int code, String desc, Object data) {
+        onFollowResult(code, desc, (Integer) data);
+    }
+
+    public void onFollowResult(int i, String str, Integer num) {
+        if (i == 0) {
+            RoomRadioHeadFragment.setFollowStateOf(this.owner.fragment, 8);
+            ToastDialogUtil.showToast("关注成功");
+        } else {
+            ToastDialogUtil.showToast("您操作过于频繁，请稍后再试");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.meset.MyFollowedGameFragment;
+
+/**
+ * Reloads followed games whenever an event arrives, whatever its name or payload.
+ */
+public class FollowedGameEventListener implements EventListener {
+
+    final MyFollowedGameFragment fragment;
+
+    public FollowedGameEventListener(MyFollowedGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onEvent(String s, Object obj) {
+        // The data is reloaded before the list view is refreshed.
+        fragment.refreshGameList();
+        MyFollowedGameFragment.refreshListView(fragment);
+    }
+}

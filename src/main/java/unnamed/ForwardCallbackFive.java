@@ -1,0 +1,15 @@
+package unnamed;
+
+class ForwardCallbackFive extends ResponseCallback {
+
+	final AccountManager owner;
+
+	ForwardCallbackFive(final AccountManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onResponse(final BaseWxRequest request, final int code, final String msg, final Object result) {
+		this.owner.dispatchResponse(request, code, msg, result);
+	}
+}

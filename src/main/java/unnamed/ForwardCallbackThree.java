@@ -1,0 +1,14 @@
+package unnamed;
+
+class ForwardCallbackThree extends ResponseCallback {
+	final AccountManager owner;
+
+	ForwardCallbackThree(final AccountManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onResponse(final BaseWxRequest request, final int code, final String msg, final Object result) {
+		this.owner.dispatchResponse(request, code, msg, result);
+	}
+}

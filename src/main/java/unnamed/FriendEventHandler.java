@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Forwards friend events to the owner; any payload that is not a BattleEvent fails the cast with
+ * ClassCastException.
+ */
+class FriendEventHandler implements EventListener {
+    final ChatMessageManager owner;
+
+    FriendEventHandler(ChatMessageManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(String key, Object object) {
+        onFriendEvent(key, (BattleEvent) object);
+    }
+
+    public void onFriendEvent(String key, BattleEvent battleEvent) {
+        owner.handleFriendNotify(battleEvent.data);
+    }
+}

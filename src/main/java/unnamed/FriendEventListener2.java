@@ -1,0 +1,30 @@
+package unnamed;
+
+class FriendEventListener2 implements EventListener {
+
+    FriendEventListener2(VoiceTeamBarFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onEvent(String name, Object data) {
+        handleUserEvent(name, (InvitedEvent) data);
+    }
+
+    public void handleUserEvent(String name, InvitedEvent event) {
+        // Only a successful event (status 0) with a user starts the lookup; a null event, a
+        // non-zero status or a missing user is ignored. The final argument is always null.
+        if (event != null && event.status == 0 && event.user != null) {
+            ServiceLocator2.get(TaskApi.class).fetchTaskDetails(
+                    event.user.getUid(),
+                    event.user.getNickname(),
+                    event.remark,
+                    event.groupName,
+                    event.user.getHeadImgUrl(),
+                    event.note,
+                    null);
+        }
+    }
+
+    final VoiceTeamBarFragment presenter;
+}

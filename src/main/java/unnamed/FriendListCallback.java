@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+class FriendListCallback extends ResultCallback3 {
+    final ContactManager owner;
+
+    FriendListCallback(ContactManager owner, Object context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int x0, String x1, Object x2) {
+        replaceFriendList(x0, x1, (List) x2);
+    }
+
+    /**
+     * Replaces the pending entries under pendingLock; rstCode is ignored, so a null list on
+     * failure would throw.
+     */
+    public void replaceFriendList(int rstCode, String msg, List<LocalAddressContact> list) {
+        synchronized (this.owner.pendingLock) {
+            this.owner.pendingEntries.clear();
+            this.owner.pendingEntries.addAll(list);
+        }
+    }
+}

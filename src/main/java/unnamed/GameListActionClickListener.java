@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.GameListActionFragment;
+
+/**
+ * Handles the OK/confirm button click in the action view.
+ */
+public class GameListActionClickListener implements View.OnClickListener {
+
+    final GameListActionFragment fragment;
+
+    public GameListActionClickListener(GameListActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GameListActionFragment.getInputMethodManager(fragment).hideSoftInputFromWindow(
+                GameListActionFragment.getSearchInput(fragment).getWindowToken(), 2);
+        // For action 3 the selection is broadcast and the dialog closed, but the checks below
+        // still run.
+        if (GameListActionFragment.getAction(fragment) == 3) {
+            fragment.dismiss();
+            GameListEvent event = new GameListEvent(0,
+                    GameListActionFragment.getSelectedGames(fragment));
+            AppEventBus.getInstance().post(EventTypes.SELECTED_GAMES_CHANGED, event);
+        }
+        // An empty selection just closes; only action 1 saves a non-empty selection.
+        if (GameListActionFragment.getSelectedGames(fragment).size() <= 0) {
+            fragment.dismiss();
+        } else if (GameListActionFragment.getAction(fragment) == 1) {
+            GameListActionFragment.saveSelection(fragment);
+        }
+    }
+}

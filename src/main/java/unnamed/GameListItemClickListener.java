@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.valnetec.coco.fragment.GameListActionFragment;
+
+/**
+ * Handles tap selection of a game in the list.
+ */
+public class GameListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GameListActionFragment fragment;
+
+    public GameListItemClickListener(GameListActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position indexes the display list, which the search task rebuilds, so it must match
+        // the adapter's current data.
+        GameInfo pokerGame = (GameInfo)
+                GameListActionFragment.getDisplayGames(fragment).get(position);
+        ImageView imageView = (ImageView) view.findViewById(
+                2131430074);
+        // The keyboard is hidden before the selection changes the view.
+        GameListActionFragment.getInputMethodManager(fragment).hideSoftInputFromWindow(
+                GameListActionFragment.getSearchInput(fragment).getWindowToken(), 2);
+        // Action 2 confirms a single pick immediately; other actions toggle membership in the
+        // selection.
+        if (GameListActionFragment.getAction(fragment) == 2) {
+            GameListActionFragment.confirmSelection(fragment, pokerGame, imageView);
+        } else {
+            GameListActionFragment.toggleSelection(fragment, pokerGame, imageView);
+        }
+    }
+}

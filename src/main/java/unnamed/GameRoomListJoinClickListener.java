@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.voice.fragment.GameRoomListFragment;
+
+/**
+ * Sets download state 6 first so the button refresh after the web bridge call shows the new state.
+ */
+public class GameRoomListJoinClickListener implements View.OnClickListener {
+    final GameRoomListFragment fragment;
+    final String gameKey;
+    final String extra;
+
+    public GameRoomListJoinClickListener(GameRoomListFragment arg1, String arg2, String arg3) {
+        super();
+        this.fragment = arg1;
+        this.gameKey = arg2;
+        this.extra = arg3;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameRoomListFragment.setDownloadState(fragment, 6);
+        ServiceLocator2.get(WebBridge.class).evaluateScript(this.gameKey, this.extra);
+        GameRoomListFragment.refreshActionButton(fragment);
+    }
+}

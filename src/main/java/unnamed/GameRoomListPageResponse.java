@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.valnetec.coco.voice.fragment.GameRoomListFragment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles a next-page reply for the game room list by appending rooms to the adapter.
+ */
+public class GameRoomListPageResponse extends ResultCallback3 {
+    final GameRoomListFragment fragment;
+
+    public GameRoomListPageResponse(GameRoomListFragment arg1, Object arg2) {
+        super(arg2);
+        this.fragment = arg1;
+    }
+
+    @Override
+    public void onResult(int err, String arg16, Object arg17) {
+        this.handleNextPageResult(err, arg16, ((Map) arg17));
+    }
+
+    public void handleNextPageResult(int err, String errMsg, Map<String, Object> svrData) {
+        Logger2.debug(GameRoomListFragment.getRoomId(fragment), "翻页刷新返回数据!");
+        if(err == 0) {
+            Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
+            // Room params are stored even when the page is empty, keeping the paging cursor
+            // current.
+            GameRoomListFragment.setRoomParams(fragment, roomParam);
+            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
+            // An empty page reports 8, rooms report 7 then append, and an error reports 9.
+            if(roomList == null || roomList.size() == 0) {
+                GameRoomListFragment.getGameList(fragment).onLoadMoreComplete(8);
+            }
+            else {
+                GameRoomListFragment.getGameList(fragment).onLoadMoreComplete(7);
+                GameRoomListFragment.getRoomAdapter(fragment).addRoomList(roomList);
+            }
+        }
+        else {
+            GameRoomListFragment.getGameList(fragment).onLoadMoreComplete(9);
+        }
+    }
+}

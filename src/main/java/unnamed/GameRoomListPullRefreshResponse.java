@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.valnetec.coco.voice.fragment.GameRoomListFragment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles the pull-to-refresh reply for the game room list, replacing the list, room params and
+ * player count.
+ */
+public class GameRoomListPullRefreshResponse extends ResultCallback3 {
+    final GameRoomListFragment fragment;
+
+    public GameRoomListPullRefreshResponse(GameRoomListFragment arg1, Object arg2) {
+        super(arg2);
+        this.fragment = arg1;
+    }
+
+    @Override
+    public void onResult(int err, String arg16, Object arg17) {
+        this.handleRefreshResult(err, arg16, ((Map) arg17));
+    }
+
+    public void handleRefreshResult(int err, String errMsg, Map<String, Object> svrData) {
+        Logger2.debug(GameRoomListFragment.getRoomTag(fragment), "游戏房间列表：下拉刷新返回码,code=" + err);
+        // Any code other than 0 shows the empty view and ends the refresh with failure state 6.
+        if(err == 0) {
+            GameRoomListFragment.getGameList(fragment).onRefreshComplete(5);
+            Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
+            GameRoomListFragment.setRoomParams(fragment, roomParam);
+            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
+            Logger2.debug(GameRoomListFragment.getRoomName(fragment), "游戏房间列表：下拉刷新返回数据：list =" + roomList);
+            // Opposite checks: the empty view is visible (0) when there are no rooms and invisible
+            // (4) otherwise.
+            if(roomList == null || roomList.size() == 0) {
+                GameRoomListFragment.getEmptyView(fragment).setVisibility(0);
+            }
+
+            if(roomList != null && roomList.size() != 0) {
+                GameRoomListFragment.getEmptyView(fragment).setVisibility(4);
+            }
+
+            GameRoomListFragment.getRoomAdapter(fragment).setRoomList(roomList);
+            // The page threshold here is 20, unlike the entertainment list's 18; a smaller count
+            // turns load-more off.
+            if(GameRoomListFragment.getRoomAdapter(fragment).getCount() < 20) {
+                GameRoomListFragment.getGameList(fragment).setCanLoadMore(false);
+            }
+            else {
+                GameRoomListFragment.getGameList(fragment).setCanLoadMore(true);
+            }
+
+            int playersNum = MessageUtil.getInt(svrData, "total");
+            GameRoomListFragment.getCreatorName(fragment).setText("当前" + playersNum + "人在玩");
+        }
+        else {
+            GameRoomListFragment.getEmptyView(fragment).setVisibility(0);
+            GameRoomListFragment.getGameList(fragment).onRefreshComplete(6);
+        }
+    }
+}

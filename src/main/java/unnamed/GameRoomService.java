@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Game room state and room operations. Getters return the locally held state; fetch methods ask
+ * the server.
+ */
+public interface GameRoomService extends BaseCallback {
+    GameRoomInfo getRoomInfo();
+
+    void fetchRewards(String msgStatus, int serial, int count, ResultCallback<RewardItem> callback);
+
+    void joinRoom(String roomId, int seat, ResultCallback<Map> callback);
+
+    void leaveRoom(String roomId, ResultCallback<Map> callback);
+
+    void sendRoomCommand(String roomId, String content, ResultCallback<Map> callback);
+
+    /**
+     * isAuto marks an automatic attack; priceIndex and accountType choose how the attack is paid.
+     */
+    void attackBoss(String roomId, boolean isAuto, int priceIndex, int accountType, ResultCallback<BossAttackedInfo> callback);
+
+    BossInfo getBossInfo();
+
+    void fetchRoomInfo(String roomId, ResultCallback<GameRoomInfo> callback);
+
+    void updateRoom(String roomId, String value, ResultCallback callback);
+
+    void fetchPack(String packName, ResultCallback<Map> callback);
+
+    void fetchRoomById(int roomId, ResultCallback<Map> callback);
+
+    void resetRoom();
+
+    int getRoomState();
+
+    int getRound();
+
+    BuffInfo getBuffInfo();
+
+    int getScore();
+
+    int getRank();
+
+    int getRemainingTime();
+}

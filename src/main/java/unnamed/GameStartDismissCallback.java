@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Closes the tip on timeout, but only if it still exists and is showing.
+ */
+class GameStartDismissCallback implements TipTimeoutListener {
+
+    final GameStartRunnable runnable;
+
+    GameStartDismissCallback(GameStartRunnable runnable) {
+        this.runnable=runnable;
+    }
+
+    @Override
+    public void onTimeout() {
+        if (runnable.listener.activity.countDownTipsWindow != null) {
+            if (runnable.listener.activity.countDownTipsWindow.isShowing()) {
+                runnable.listener.activity.countDownTipsWindow.dismiss();
+            }
+        }
+    }
+}

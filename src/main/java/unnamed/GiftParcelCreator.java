@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class GiftParcelCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel in) {
+        return readGift(in);
+    }
+
+    public ContactItem readGift(Parcel in) {
+        return new ContactItem(in);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newGiftArray(i);
+    }
+
+    public ContactItem[] newGiftArray(int i) {
+        return new ContactItem[i];
+    }
+}

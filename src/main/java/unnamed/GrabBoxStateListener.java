@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.game.boss.BossGrabBoxFragment;
+
+/**
+ * Either choice in the reward dialog hides the big result and shows the box view again.
+ */
+public class GrabBoxStateListener implements RewardResultListener {
+    final BossGrabBoxFragment fragment;
+
+    public GrabBoxStateListener(BossGrabBoxFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        BossGrabBoxFragment.getBiggerResultView(this.fragment).setVisibility(View.GONE);
+        BossGrabBoxFragment.getGrabBoxView(this.fragment).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCancel() {
+        BossGrabBoxFragment.getBiggerResultView(this.fragment).setVisibility(View.GONE);
+        BossGrabBoxFragment.getGrabBoxView(this.fragment).setVisibility(View.VISIBLE);
+    }
+}

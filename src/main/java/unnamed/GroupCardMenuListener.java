@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.fragment.group.GroupCardFragment;
+
+/**
+ * Menu actions on a member card: remove, toggle role, notice.
+ */
+public class GroupCardMenuListener implements GroupCardMenuCallback {
+
+    final GroupCardFragment fragment;
+
+    public GroupCardMenuListener(GroupCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onIdSelected(int id) {
+        switch (id) {
+            case R.id.group_card_remove:
+                fragment.removeMember();
+                break;
+            case R.id.group_card_role:
+                // Toggles the role: 4 becomes 99, and anything else becomes 4.
+                if (fragment.getMember().getMem_role() == 4) {
+                    fragment.setMemberRole(99);
+                } else {
+                    fragment.setMemberRole(4);
+                }
+                break;
+            case R.id.group_card_notice:
+                // The notice item sets role 2.
+                fragment.setMemberRole(2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.valnetec.coco.R;
+import com.valnetec.coco.fragment.group.GroupCardFragment;
+
+/**
+ * A shorter menu where the notice item toggles the role between 4 and 99.
+ */
+public class GroupCardSimpleMenuListener implements GroupCardSimpleMenuCallback {
+
+    final GroupCardFragment fragment;
+
+    public GroupCardSimpleMenuListener(GroupCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onIdSelected(int id) {
+        switch (id) {
+            case R.id.group_card_remove:
+                fragment.removeMember();
+                break;
+            case R.id.group_card_notice:
+                if (fragment.getMember().getMem_role() == 4) {
+                    fragment.setMemberRole(99);
+                } else {
+                    fragment.setMemberRole(4);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GroupDetailCallback {
+    public void onIdSelected(int id);
+}

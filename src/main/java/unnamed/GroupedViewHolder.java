@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class GroupedViewHolder {
+    ImageView avatar;
+    TextView nameText;
+    TextView countText;
+
+    final SearchResultAdapter adapter;
+
+    GroupedViewHolder(SearchResultAdapter adapter1) {
+        adapter = adapter1;
+    }
+}

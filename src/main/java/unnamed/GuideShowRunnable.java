@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+import com.valnetec.common.ui.widget.GuideView;
+
+/**
+ * Delayed task that shows a one-step guide over the top card, using the measured width and height.
+ */
+class GuideShowRunnable implements Runnable {
+    final GuideLayoutListener2 owner;
+    final int width;
+    final int height;
+
+    GuideShowRunnable(GuideLayoutListener2 guideLayoutListener2, int i, int i2) {
+        this.owner = guideLayoutListener2;
+        this.width = i;
+        this.height = i2;
+    }
+
+    @Override
+    public void run() {
+        // The fragment may have been hidden during the 2 s delay. In that case no guide is shown.
+        if (this.owner.fragment.isVisible()) {
+            new GuideView(this.owner.fragment.getActivity()).addStep(RoomMainFragment.getTopCard(this.owner.fragment), 2130839504, GuideDirection.TOP, 220, 20, this.width, this.height, new GuideCallback(this)).show(this.owner.fragment.getActivity());
+        }
+    }
+}

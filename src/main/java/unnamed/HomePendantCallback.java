@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HomePendantCallback extends ResultCallback3 {
+    final HomePendantLoader owner;
+
+    HomePendantCallback(HomePendantLoader owner, Object context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int resultCode, String msg, Object obj) {
+        parsePendant(resultCode, msg, (String)obj);
+    }
+
+    public void parsePendant(int resultCode, String msg, String data) {
+        // Parsing ignores the result code and runs whenever the data is non-empty. Any missing key
+        // aborts it with a logged error.
+        boolean enableValue;
+        if (!TextUtils.isEmpty(data)) {
+            try {
+                JSONObject jsonObject = new JSONObject(data);
+                int isEnableValue = jsonObject.getInt("is_enable");
+                enableValue = isEnableValue == 1;
+
+                String iconUrl = jsonObject.getString("icon_url");
+                String skipUrl = jsonObject.getString("skip_url");
+
+                // The icon counts as a GIF only when its URL is non-empty with a gif extension.
+                boolean isGif = !TextUtils.isEmpty(iconUrl) && "gif".equals(FileUtils2.getFileExtension(iconUrl));
+                Logger2.info(RoomMainFragment.getPendantLogTag(owner.fragment), "HomePendant,enableValue = " + isEnableValue + ",skipUrl = " + skipUrl + ",iconUrl = " + iconUrl);
+
+                // The update is posted to the pendant view so it runs on that view's thread.
+                RoomMainFragment.getPendantView(owner.fragment).post(new RoomBannerRunnable(this, enableValue, iconUrl, skipUrl, isGif));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Logger2.error(RoomMainFragment.getPendantErrorTag(owner.fragment), "HomePendant,JSONException:" + e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.valnetec.common.R;
+import com.valnetec.common.game.wolf.WolfSeatView;
+import com.valnetec.common.rooms.widget.SeatView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Configures the shared ImageLoader and routes every load through fixed display options. init must
+ * run before any display call, because the message size and options start out null.
+ */
+public class ImageLoadHelper {
+
+    protected static final String tag = ImageLoadHelper.class.getSimpleName();
+
+    private static DisplayOptions messageImageOptions;
+    private static ImageSize imageSize;
+    private static DisplayOptions headImageOptions;
+    private static DisplayOptions plainImageOptions;
+
+    public static void init(Context context) {
+        // Message images use this fixed pixel box, which both the display calls and
+        // displayScaledImage rely on.
+        imageSize = new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.message_image_width), context.getResources().getDimensionPixelSize(R.dimen.message_image_height));
+        messageImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY)
+                .a(Bitmap.Config.RGB_565).a(new RoundedSizedProcessor(DensityUtil.dip2px(7f), imageSize.a(), imageSize.b())).a();
+        headImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(R.drawable.head_circle).a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a();
+        plainImageOptions = new DisplayOptionsBuilder().a(true).b(true).a();
+        // Newest requests load first under LIFO, with a 100 MB disk cache whose file-count limit
+        // is 0.
+        ImageLoaderConfig config = new ImageLoaderConfigBuilder(context).c(25).a(3).b(3).a(QueueProcessingType.LIFO)
+                .a(defaultImageOptions).a(createDiskCache(context, new HashCodeFileNameGenerator(), 100 * 1024 * 1024, 0)).a();
+        ImageLoader.a().a(config);
+    }
+
+    /**
+     * Returns null when the cache directories cannot be opened. The error is logged and not
+     * thrown, so the loader gets a null disk cache.
+     */
+    private static DiskCache createDiskCache(Context context, FileNameGenerator fileNameGenerator, long cacheMaxSize, int cacheMaxFileCount) {
+        File individualCacheDir = new File(ExternalCacheManager.headerImagePath);
+        File reserveCacheDir = FileUtils.getCacheDirectory(context);
+        DiskCache diskCache = null;
+        try {
+            diskCache = new LruDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, cacheMaxSize,
+                    cacheMaxFileCount);
+        } catch (IOException e) {
+            Logger2.error(tag, "create Disk Cache Exception", e);
+        }
+        return diskCache;
+    }
+
+    public static void loadImage(String url, ImageLoadingListener listener) {
+        ImageLoader.a().a(url, plainImageOptions, listener);
+    }
+
+    public static void loadImageWithSize(String url, ImageSize imageSize, ImageLoadingListener listener) {
+        // The imageSize parameter hides the static field of the same name; the size the caller
+        // passes is the one used.
+        ImageLoader.a().a(url, imageSize, defaultImageOptions, listener);
+    }
+
+    public static void displayRoundedImage(String url, ImageView imageView, int defaultReso) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            // Shows the placeholder right away so a recycled view never keeps its previous image
+            // while the load runs.
+            imageView.setImageResource(defaultReso);
+            if (url != null) {
+                ImageLoader.a().a(url, imageView, createRoundedOptions(defaultReso));
+            } else {
+                imageView.setImageResource(defaultReso);
+            }
+        }
+    }
+
+    // Rounded, stretched options that use the given resource as placeholder
+    private static DisplayOptions createRoundedOptions(int defaultReso) {
+        return new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(defaultReso).a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a();
+    }
+
+    public static void displayImageWithDefault(String url, ImageView imageView, int defaultReso) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            imageView.setImageResource(defaultReso);
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader.a().a(url, imageView, defaultImageOptions);
+            }
+        }
+    }
+
+    public static void displayMediumImage(String url, ImageView imageView, int defaultReso) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            imageView.setImageResource(defaultReso);
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader.a().a(toMediumUrl(url), imageView, defaultImageOptions);
+            }
+        }
+    }
+
+    public static void displayMessageImage(String url, ImageView imageView) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            imageView.setImageResource(R.drawable.bg_imageload_default);
+            // Assumes the view already has layout params; without them this throws
+            // NullPointerException.
+            ViewGroup.LayoutParams para = imageView.getLayoutParams();
+            para.width = imageSize.a();
+            para.height = imageSize.b();
+            // Web URLs get the medium resize suffix, and any other non-null string is treated as a
+            // local file path.
+            if (url != null && Patterns.WEB_URL.matcher(url).matches()) {
+                ImageLoader.a().a(toMediumUrl(url), new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+            } else if (url != null) {
+                String imgPath = toFileUrl(url);
+                ImageLoader.a().a(imgPath, new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+            }
+        }
+    }
+
+    /**
+     * The context parameter is not read. width and height must both be greater than zero, since a
+     * zero value divides by zero in the integer math below.
+     */
+    public static void displayScaledImage(Context context, String url, ImageView imageView, int width, int height) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            ViewGroup.LayoutParams para = imageView.getLayoutParams();
+            // Fit the view into the message image bounds, keeping the aspect ratio
+            float horizontalSize = width * 1.0f / imageSize.a();
+            float verticalSize = height * 1.0f / imageSize.b();
+            // The wider ratio sets the limit. With a 200x100 box and a 400x100 image, the ratios
+            // are 2.0 and 1.0, so the view becomes 200 wide and 200*100/400 = 50 high.
+            if (horizontalSize > verticalSize) {
+                para.width = imageSize.a();
+                para.height = imageSize.a() * height / width;
+            } else {
+                para.height = imageSize.b();
+                para.width = imageSize.b() * width / height;
+            }
+            imageView.setLayoutParams(para);
+            imageView.setImageResource(R.drawable.bg_imageload_default);
+            if (url != null && Patterns.WEB_URL.matcher(url).matches()) {
+                ImageLoader.a().a(toMediumUrl(url), new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+            } else if (url != null) {
+                String imgPath = toFileUrl(url);
+                ImageLoader.a().a(imgPath, new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+            }
+        }
+    }
+
+    public static void displayThumbnail(String url, ImageView imageView, int defaultReso) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            imageView.setImageResource(defaultReso);
+            if (!TextUtils.isEmpty(url)) {
+                url = toSmallUrl(url);
+                ImageLoader.a().a(url, imageView, circleImageOptions);
+            }
+        }
+    }
+
+    // Swaps the generic unknown head for the platform-specific one
+    public static int getHeadIcon(int defaultReso) {
+        if (defaultReso == R.drawable.head_unkonw_r) {
+            if(PlatformUtils.isWolfApp() || PlatformUtils.isWolfLiteApp() || PlatformUtils.isWolfProApp()){
+                defaultReso = R.drawable.head_unkonw_wolf;
+            }else if(PlatformUtils.isHuahuoApp() || PlatformUtils.isHuahuoLiteApp()){
+                defaultReso = R.drawable.head_unkonw_huahuo;
+            }
+        }
+        return defaultReso;
+    }
+
+    public static void displaySeatHead(View seatView, int layerId, String url, int defaultReso) {
+        // getHeadIcon is applied here and again inside displaySeatHeadAt. The repeat does no harm
+        // because it only maps the generic id.
+        displaySeatHeadAt(seatView, layerId, new int[]{0, 0}, url, getHeadIcon(defaultReso));
+    }
+
+    /**
+     * location must have at least two entries, giving the offsets passed to SeatImageHolder. Views
+     * that are not seat views get no placeholder but still get the load.
+     */
+    public static void displaySeatHeadAt(View seatView, int layerIndex, int[] location, String url, int defaultReso){
+        if(seatView instanceof SeatView){
+            ((SeatView)seatView).setLayerDrawable(layerIndex, CompatUtil.getDrawable3(seatView.getContext(), getHeadIcon(defaultReso)));
+        }else if(seatView instanceof WolfSeatView){
+            ((WolfSeatView)seatView).updateLayer(layerIndex, CompatUtil.getDrawable3(seatView.getContext(), getHeadIcon(defaultReso)));
+        }
+        if (!TextUtils.isEmpty(url)) {
+            url = toSmallUrl(url);
+            SeatImageHolder target = new SeatImageHolder(seatView, layerIndex, location[0], location[1]);
+            ImageLoader.a().a(url, target, circleImageOptions);
+        }
+    }
+
+    public static void displaySeatDefault(View seatView, int layerIndex, String url, int defaultReso) {
+        if(seatView instanceof SeatView){
+            ((SeatView)seatView).setLayerDrawable(layerIndex, CompatUtil.getDrawable3(seatView.getContext(), getHeadIcon(defaultReso)));
+        }else if(seatView instanceof WolfSeatView){
+            ((WolfSeatView)seatView).updateLayer(layerIndex, CompatUtil.getDrawable3(seatView.getContext(), getHeadIcon(defaultReso)));
+        }
+        if (!TextUtils.isEmpty(url)) {
+            url = toSmallUrl(url);
+            SeatImageHolder target = new SeatImageHolder(seatView, layerIndex, 0, 0);
+            ImageLoader.a().a(url, target, defaultImageOptions);
+        }
+    }
+
+    public static void displayHeadImage(String url, ImageView imageView, int defaultReso) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            imageView.setImageResource(getHeadIcon(defaultReso));
+            if (!TextUtils.isEmpty(url)) {
+                url = toSmallUrl(url);
+                ImageLoader.a().a(url, imageView, defaultImageOptions);
+            }
+        }
+    }
+
+    public static void displayImageWithOptions(String url, ImageView imageView, int defaultReso, DisplayOptions options) {
+        if (imageView == null) {
+            Logger2.error(tag, "ImageView is null");
+        } else {
+            imageView.setImageResource(defaultReso);
+            if (!TextUtils.isEmpty(url)) {
+                url = toSmallUrl(url);
+                ImageLoader.a().a(url, imageView, options);
+            }
+        }
+    }
+
+    public static String toFileUrl(String imagePath) {
+        return String.format("file://%s", new Object[]{imagePath});
+    }
+
+    public static String toMediumUrl(String orignal) {
+        // Only hosts containing "images.example" support resizing, so other URLs pass through
+        // unchanged. The suffix is appended with "?", so a URL that already has a query string
+        // would get a second "?".
+        return orignal.contains("images.example") ? String.format("%s?resize=m", new Object[]{orignal}) : orignal;
+    }
+
+    public static String toSmallUrl(String orignal) {
+        String resized = String.format("%s?resize=s", new Object[]{orignal});
+        return orignal.contains("images.example") ? resized : orignal;
+    }
+
+    public static DisplayOptions defaultImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    public static DisplayOptions circleImageOptions = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer()).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    public static DisplayOptions roundedOptions6 = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    public static DisplayOptions roundedOptions4 = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(DensityUtil.dip2px(4f))).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+
+    public static void clearMemoryCache() {
+        Logger2.info(tag, "clearMemoryCache");
+        ImageLoader.a().b();
+    }
+
+    public static Bitmap loadBitmap(int width, int height, String url){
+        ImageSize size = new ImageSize(width, height);
+        return ImageLoader.a().a(url, size);
+    }
+
+    public static File getDiskCacheFile(String url) {
+        return ImageLoader.a().c().a(url);
+    }
+
+    public static Bitmap getCachedBitmap(String url) {
+        return ImageLoader.a().a(url);
+    }
+
+    public static void pauseLoading() {
+        ImageLoader.a().d();
+    }
+
+    public static void resumeLoading() {
+        ImageLoader.a().e();
+    }
+
+    /**
+     * Encodes the bitmap as PNG; the quality argument of 100 has no effect on PNG output. With
+     * recycle true the bitmap can't be used afterwards, which is safe here because the bytes are
+     * already written to the stream.
+     */
+    public static byte[] bitmapToBytes(Bitmap bitmap, boolean recycle) {
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100 , outStream);
+
+        if (recycle) {
+            bitmap.recycle();
+        }
+
+        byte[] bytes = outStream.toByteArray();
+
+        try {
+            outStream.close();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        return bytes;
+    }
+}

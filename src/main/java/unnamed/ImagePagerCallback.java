@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Interface the host activity implements to hear about image loads and page position changes.
+ */
+public interface ImagePagerCallback {
+    void onImageLoaded();
+
+    void onPositionChanged(int i, int i2);
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Drives the sequential upload: each success records a URL and either starts the next image or
+ * submits the feedback.
+ */
+class ImageUploadListener extends HttpResponseHandler<String>
+{
+
+    ImageUploadListener(ImageUploadTask2 imageuploadtask2)
+    {
+        task = imageuploadtask2;
+    }
+
+    @Override
+    public void onUploadFinished(HttpRequest2<String> httprequest2, int i, String s, String s1)
+    {
+        // Code 0 means success; s1 is the uploaded image's URL.
+        if(i == 0)
+        {
+            task.uploadedUrls.add(s1);
+            Logger.info(task.feedbackManager.tag, (new StringBuilder()).append("\u53CD\u9988\u95EE\u9898\u65F6\u4E0A\u4F20\u56FE\u7247\u6210\u529F,url:").append(s1).append(",mImgUrlList=").append(task.uploadedUrls).append(",mImgLocalPathList.size()=").append(task.localImagePaths.size()).append(",mImgUrlList.size()=").append(task.uploadedUrls.size()).toString());
+            // The next path index equals the number of URLs already collected, so for 3 paths, the
+            // third success triggers the submit.
+            if(task.localImagePaths.size() <= task.uploadedUrls.size())
+            {
+                task.status = i;
+                task.submitWithUrls();
+            } else
+            {
+                task.uploadImage(task.localImagePaths.get(task.uploadedUrls.size()));
+            }
+        } else
+        {
+            Logger.info(task.feedbackManager.tag, (new StringBuilder()).append("\u53CD\u9988\u95EE\u9898\u65F6\u4E0A\u4F20\u56FE\u7247\u5931\u8D25,code:").append(i).append(",reason=").append(s).toString());
+            // On failure the chain stops here: no further image is uploaded and no feedback is
+            // submitted.
+            task.status = i;
+        }
+    }
+
+    final ImageUploadTask2 task;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.valnetec.coco.voice.activity.VTInviteContactsActivity;
+
+public class InviteGroupCallback extends ResultCallback3 {
+    final /* synthetic */ VTInviteContactsActivity activity;
+
+    public InviteGroupCallback(VTInviteContactsActivity vTInviteContactsActivity, Object obj) {
+        super(obj);
+        this.activity = vTInviteContactsActivity;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        handleInviteResult(i, str, (Integer) obj);
+    }
+
+    /**
+     * Tells the user whether the room invite went through. On success it closes the screen, and
+     * when opened from the float it also sends the task to the back.
+     */
+    public void handleInviteResult(int i, String str, Integer num) {
+        ToastDialogUtil.dismissLoading();
+        if (i == 0) {
+            Logger2.debug("VTInviteContactsActivity", "语音房间邀请群成功");
+            ToastDialogUtil.showToast(this.activity.getString(2131035254));
+            if (VTInviteContactsActivity.isFromFloat(this.activity)) {
+                // This runs before finish() so that, when the screen was opened from the float,
+                // the user returns to where they were and not to the earlier screen.
+                this.activity.moveTaskToBack(true);
+            }
+            this.activity.finish();
+            return;
+        }
+        ToastDialogUtil.showToast(this.activity.getString(2131035249));
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.valnetec.common.room.dialog.TaskWebViewDialog;
+
+class InviteResultCallback extends ResultCallback3 {
+
+    final InviteCodeConfirmListener owner;
+
+    InviteResultCallback(InviteCodeConfirmListener owner, Object context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        ToastDialogUtil.dismissLoading();
+        if (i == 0) {
+            owner.dialog.dismiss();
+            TaskWebViewDialog.triggerLoadTasks(owner.owner.dialog.webView);
+        } else if (i == -110) {
+            ToastDialogUtil.showToast("该邀请码不存在");
+            owner.dialog.onInviteCodeRejected();
+        } else if (i == -111) {
+            ToastDialogUtil.showToast("不可填写自己的邀请码");
+            owner.dialog.onInviteCodeRejected();
+        } else {
+            ToastDialogUtil.showToast(str);
+        }
+    }
+}

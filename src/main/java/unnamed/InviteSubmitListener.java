@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface InviteSubmitListener {
+    void onSubmit(View view,String text);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.voice.fragment.InviteToGroupResultFragment;
+
+public class InviteToGroupResultClickListener implements View.OnClickListener {
+    final InviteToGroupResultFragment fragment;
+
+    public InviteToGroupResultClickListener(InviteToGroupResultFragment arg1) {
+        super();
+        this.fragment = arg1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The send button closes the dialog and then navigates back; the success layout reveals
+        // the name container; other ids do nothing.
+        switch(v.getId()) {
+            case R.id.send: {
+                this.fragment.dismiss();
+                this.fragment.getActivity().onBackPressed();
+                return;
+            }
+            case R.id.success_to_send_layout: {
+                InviteToGroupResultFragment.getNameContainer(fragment).setVisibility(0);
+                return;
+            }
+            default:{
+                return;
+            }
+        }
+    }
+}

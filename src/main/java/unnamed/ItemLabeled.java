@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes a title and an integer order for sorting labeled items.
+ */
+public interface ItemLabeled {
+	String getTitle();
+
+	int getSortOrder();
+}

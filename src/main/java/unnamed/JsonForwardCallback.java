@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+class JsonForwardCallback extends ResponseCallback<JSONObject> {
+	final AccountManager owner;
+
+	JsonForwardCallback(final AccountManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onResponse(final BaseWxRequest<JSONObject> baseWxRequest, final int errorCode, final String errorMsg, final JSONObject result) {
+		this.owner.dispatchResponse(baseWxRequest, errorCode, errorMsg, result);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Pause and resume hooks plus the handler used for posted tasks.
+ */
+public interface LifecycleAware {
+
+    void pause();
+
+    void resume();
+
+    Handler getHandler();
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+class LoadMoreCallback extends ResultCallback3<Map> {
+	final VtFilterResultController owner;
+
+	LoadMoreCallback(VtFilterResultController vtFilterResultController, Object obj) {
+		super(obj);
+		this.owner = vtFilterResultController;
+	}
+
+	@Override
+	public void onResult(int i, String str, Map map) {
+		handleLoadMoreResult(i, str, map);
+	}
+
+	/**
+	 * Appends the next page. An empty or missing page sets the footer to its end state, and a
+	 * failure sets its error state.
+	 */
+	public void handleLoadMoreResult(int i, String str, Map map) {
+		if (i == 0) {
+			this.owner.pageInfo = MessageUtil.getMap(map, (Object) "svrdata");
+			List list = MessageUtil.getList(map, "roomlist");
+			// The size is logged before the null check, so a missing list throws here rather than
+			// reaching the branch below.
+			Logger2.info("VTFilterResultController", "上拉翻页返回的数据列表大小size:" + list.size());
+			if (list == null || list.size() == 0) {
+				this.owner.listView.setFootState(8);
+				return;
+			}
+			this.owner.listView.setFootState(7);
+			this.owner.items.addAll(list);
+			this.owner.adapter.notifyDataSetChanged();
+			return;
+		}
+		Logger2.error("VTFilterResultController", "翻页加载时失败,原因:" + str);
+		this.owner.listView.setFootState(9);
+	}
+}

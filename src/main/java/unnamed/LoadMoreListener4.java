@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.valnetec.coco.payment.fragment.RechargeRecordFragment;
+
+public class LoadMoreListener4
+  implements LoadMoreCallback5
+{
+  final RechargeRecordFragment fragment;
+
+  public LoadMoreListener4(RechargeRecordFragment paramRechargeRecordFragment)
+  {
+    this.fragment = paramRechargeRecordFragment;
+  }
+
+  @Override
+  public void onLoadMore()
+  {
+    RechargeRecordFragment.loadNextPage(this.fragment);
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.valnetec.core.manager.impl.GameManager;
+
+public class LoginEventListener implements EventListener
+{
+    final GameManager gameManager;
+
+    public LoginEventListener(GameManager gameManager)
+    {
+        this.gameManager = gameManager;
+    }
+
+    @Override
+    public void onEvent(String paramString, Object paramObject)
+    {
+        onLoginSuccess(paramString, (AccountEvent)paramObject);
+    }
+
+    /**
+     * Reloads followed games without a callback and refreshes the all-games cache after login.
+     */
+    public void onLoginSuccess(String paramString, AccountEvent paramAccountEvent)
+    {
+        Logger2.info("GameManager", "登陆完成后，获取我关注的游戏.");
+        // Runs before the load so login-dependent state is in place first.
+        GameManager.onLoginCompleted(this.gameManager);
+        this.gameManager.loadMyFollowedGames((ResultCallback3) null);
+        GameManager.setAllGamesCache(this.gameManager, GameManager.getGameList(this.gameManager));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Refreshes the lolly view on any count update and ignores the payload.
+ */
+class LollyCountListener implements EventListener {
+    final AnchorLollyPresenter presenter;
+
+    LollyCountListener(AnchorLollyPresenter anchorLollyPresenter) {
+        this.presenter = anchorLollyPresenter;
+    }
+
+    @Override
+    public void onEvent(String eventName, Object obj) {
+        this.presenter.refreshLollyView();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Presenter for the anchor lolly feature.
+ */
+public interface LollyRoomView extends RoomBaseView {
+    /**
+     * Takes the screen coordinates for the popup.
+     */
+    void onLollyCountUpdated(int i, int i2);
+
+    void refreshLollyView();
+}

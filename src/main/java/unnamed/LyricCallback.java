@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LyricCallback<T extends LyricInfo> {
+
+    void onLyricReady(T t);
+}

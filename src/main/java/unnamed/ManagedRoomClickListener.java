@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+ /**
+  * Opens a managed room, found by its rid, when its row is clicked.
+  */
+ class ManagedRoomClickListener implements View.OnClickListener {
+
+    final RoomListAdapter adapter;
+    final RoomInfo roomInfo;
+
+    ManagedRoomClickListener(RoomListAdapter adapter, RoomInfo roomInfo) {
+        this.adapter = adapter;
+        this.roomInfo = roomInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Navigator.getInstance().enterRoom(roomInfo.getRid());
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.valnetec.common.me.MeFragment;
+
+/**
+ * Calls subscribeGiftUpdatesOf on any event.
+ */
+public class MeCoinListener implements EventListener {
+    final MeFragment fragment;
+
+    public MeCoinListener(MeFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onEvent(String type, Object event) {
+        MeFragment.subscribeGiftUpdatesOf(this.fragment);
+    }
+}

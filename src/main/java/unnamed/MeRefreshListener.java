@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.valnetec.common.me.MeFragment;
+
+/**
+ * Reloads the vest image on any event.
+ */
+public class MeRefreshListener implements EventListener {
+    final MeFragment fragment;
+
+    public MeRefreshListener(MeFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onEvent(String type, Object event) {
+        MeFragment.loadVestImageOf(this.fragment);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.valnetec.common.me.MeFragment;
+
+/**
+ * Refreshes the proxy entry on any event.
+ */
+public class MeReloadListener implements EventListener {
+    final MeFragment fragment;
+
+    public MeReloadListener(MeFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onEvent(String type, Object event) {
+        MeFragment.refreshProxyEntryOf(this.fragment);
+    }
+}

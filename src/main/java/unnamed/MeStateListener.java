@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.valnetec.common.me.MeFragment;
+
+/**
+ * Refreshes the gold bean entry on any event.
+ */
+public class MeStateListener implements EventListener {
+    final MeFragment fragment;
+
+    public MeStateListener(MeFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onEvent(String type, Object event) {
+        MeFragment.refreshGoldBeanEntryOf(this.fragment);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.room.member.MemberManageFragment;
+
+import java.util.HashSet;
+
+public class MemberPermissionClickListener implements View.OnClickListener {
+    final MemberManageFragment fragment;
+
+    public MemberPermissionClickListener(MemberManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.dismiss();
+        int myUid = ServiceLocator2.getService(UserManager.class).getCurrentUser().uid;
+        HashSet tagSet = ServiceLocator2.getService(MainApi.class).getTagSet();
+        if (ServiceLocator2.getService(MainApi.class).getSettings().getUid() == fragment.memberUid || !ServiceLocator2.getService(UserManager.class).isAdmin() && tagSet.contains(fragment.memberUid) && tagSet.contains(myUid)) {
+            ToastDialogUtil.showToast("权限不足");
+            return;
+        }
+        String rid = ServiceLocator2.getService(MainApi.class).getSettings().getRid();
+        ServiceLocator2.getService(MainApi.class).kickMember(rid, fragment.memberUid, fragment.kickType);
+    }
+}

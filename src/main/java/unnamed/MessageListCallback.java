@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.valnetec.coco.activity.NewMessageDetailActivity;
+
+import java.util.List;
+
+/**
+ * Callback for a message list fetch; refreshes the requester view only when the list is non-empty.
+ */
+public class MessageListCallback extends ResultCallback3 {
+    final NewMessageDetailActivity activity;
+
+    public MessageListCallback(NewMessageDetailActivity activity, Object obj) {
+        super(obj);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int result, String msg, Object obj) {
+        handleMessageListResult(result, msg, (List) obj);
+    }
+
+    public void handleMessageListResult(int result, String msg, List<ContactInfo> msgList) {
+        // msgList is not null-checked, so a null list with result 0 throws here.
+        if (result == 0 && msgList.size() > 0) {
+            NewMessageDetailActivity.onRefreshRequester(this.activity);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+/**
+ * Sets stream 3 to the bar's progress on every change, including programmatic ones such as
+ * refreshValues, and logs each value.
+ */
+class MusicVolumeListener2 implements CocoSeekBarCallback {
+
+    MusicVolumeListener2(FloatSettingsController par) {
+        controller = par;
+    }
+
+    final FloatSettingsController controller;
+
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Logger2.debug(FloatSettingsController.TAG, "set stream volume to %d", progress);
+        AudioChannelManager.getInstance()
+                .setStreamVolume(3, progress, 0);
+
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+}

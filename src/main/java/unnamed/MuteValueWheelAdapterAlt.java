@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnetec.coco.fragment.meset.MuteNewMsgCtlFragment;
+
+/**
+ * Second wheel adapter with the same hours source and behaviour as the first.
+ */
+public class MuteValueWheelAdapterAlt implements WheelDataAdapter {
+
+    final MuteNewMsgCtlFragment fragment;
+
+    public MuteValueWheelAdapterAlt(MuteNewMsgCtlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public int getCount() {
+        return MuteNewMsgCtlFragment.hours.length;
+    }
+
+    @Override
+    public View getValueView(int i, View view, ViewGroup viewgroup) {
+        MuteWheelViewHolder holder;
+        if (view == null) {
+            // Value rows reuse their view and holder through the tag.
+            view = LayoutInflater.from(fragment.getActivity()).inflate(2130903806, null);
+            holder = new MuteWheelViewHolder(fragment);
+            holder.textView = (TextView) view.findViewById(2131427379);
+            view.setTag(holder);
+        } else {
+            holder = (MuteWheelViewHolder) view.getTag();
+        }
+        holder.textView.setText(String.valueOf(MuteNewMsgCtlFragment.hours[i]));
+        return view;
+    }
+
+    @Override
+    public View getSpacerView(View view, ViewGroup viewgroup) {
+        MuteWheelViewHolder holder;
+        if (view == null) {
+            // Spacer rows keep invisible placeholder text so they take up layout space.
+            view = LayoutInflater.from(fragment.getActivity()).inflate(2130903814, null);
+            holder = new MuteWheelViewHolder(fragment);
+            holder.textView = (TextView) view.findViewById(2131427379);
+            view.setTag(holder);
+        } else {
+            holder = (MuteWheelViewHolder) view.getTag();
+        }
+        holder.textView.setText("xxx");
+        holder.textView.setVisibility(4);
+        return view;
+    }
+
+    /**
+     * Observer registration has no effect.
+     */
+    @Override
+    public void registerDataSetObserver(DataSetObserver datasetobserver) {
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver datasetobserver) {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.meset.MyFollowedGameFragment;
+
+/**
+ * Back button handler that sends a back key press.
+ */
+public class MyFollowedBackClickListener implements View.OnClickListener {
+
+    final MyFollowedGameFragment fragment;
+
+    public MyFollowedBackClickListener(MyFollowedGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Key code 4 is KeyEvent.KEYCODE_BACK; the event argument is null.
+        fragment.getActivity().onKeyDown(4, null);
+    }
+}

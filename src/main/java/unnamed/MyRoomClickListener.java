@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click on a my-room row: in select mode it returns the room as JSON, otherwise it joins.
+ */
+class MyRoomClickListener implements View.OnClickListener
+{
+	final RoomGroupAdapter adapter;
+	final VoiceRoomInfo room;
+	final String rid;
+
+	MyRoomClickListener(RoomGroupAdapter paramRoomGroupAdapter, VoiceRoomInfo paramVoiceRoomInfo, String paramString)
+	{
+		this.adapter = paramRoomGroupAdapter;
+		this.room = paramVoiceRoomInfo;
+		this.rid = paramString;
+	}
+
+	public void onClick(View paramView)
+	{
+		String str;
+		if (this.adapter.selectMode)
+		{
+			// The current user's own nickname is used for their rooms; for others a contact
+			// nickname replaces the room's when found.
+			if (this.room.getUid() == ServiceLocator2.getManager(UserManager.class).getCurrentUser().getUid()) {
+				str = ServiceLocator2.getManager(UserManager.class).getCurrentUser().getNickname();
+			} else {
+				str = this.room.getNickName();
+				ContactInfo info = ServiceLocator2.getManager(ContactService.class).getContact(room.getUid());
+				if (info != null) {
+					str = info.getNickname();
+				}
+			}
+
+			String json = MessageJson.buildTeamJson(this.rid, this.room.getTitle(), this.room.getHeadImgUrl(), str, this.room.getGameName(), this.room.getGameServer(), this.room.getKind(), this.room.getSubKind());
+			Intent intent = new Intent();
+			// The caller reads the result from "data", with type 8 marking a room share.
+			intent.putExtra("data", json);
+			intent.putExtra("type", 8);
+			((Activity)this.adapter.context).setResult(-1, intent);
+			((Activity)this.adapter.context).finish();
+		}
+		else
+		{
+			// Joining passes the password flag, so locked rooms can be handled when joining.
+			RoomJoinHelper2.joinRoomDefault(this.adapter.context, this.rid, this.room.getHasPwd());
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.valnetec.core.manager.impl.GameManager;
+
+import java.util.Comparator;
+
+public class NameComparator implements Comparator {
+
+    final GameManager manager;
+
+    public NameComparator(GameManager gamemanager){
+        super();
+        manager = gamemanager;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1){
+        return compareNames((String)obj, (String)obj1);
+    }
+
+    /**
+     * Plain lexicographic order; a null argument throws.
+     */
+    public int compareNames(String name1, String name2){
+        return name1.compareTo(name2);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * On a failed next-game request, rolls back local seat state and refreshes the seats.
+ */
+class NextGameCallback extends ResultCallback<Void> {
+   final GameRoom owner;
+
+   NextGameCallback(GameRoom owner, Object tag) {
+      super(tag);
+      this.owner = owner;
+   }
+
+   @Override
+   public void onResult(int code, String msg, Void data) {
+      if(code != 0) {
+         for (Player player : this.owner.seats) {
+            // Seated players not in dead reason 5 go back to audience with flags cleared; other
+            // occupied seats are emptied.
+            if(player.getSeatNumber() > 0 && player.getDeadReason() != 5) {
+               player.setWolfRole(PlayerRole.AUDIENCE);
+               player.setDeadReason(0);
+               player.resetSeatFlag();
+               player.clearSeatMask();
+            } else if(player.isSeatFree() == false) {
+               player.clearPlayer();
+            }
+         }
+
+         this.owner.notifySeatUpdate();
+      }
+   }
+}

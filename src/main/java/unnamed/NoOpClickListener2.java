@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener for the invitation buttons; it ignores every click.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+    final BattleRecordAdapter adapter;
+
+    NoOpClickListener2(BattleRecordAdapter paramBattleRecordAdapter) {
+        this.adapter = paramBattleRecordAdapter;
+    }
+
+    public void onClick(View paramView) {
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.valnetec.common.me.welfare.SignInActivity;
+
+class ObtainBoxCallback extends ResultCallback3 {
+    final ObtainBoxRunnable runnable;
+    ObtainBoxCallback(ObtainBoxRunnable runnable,
+            Object context) {
+        super(context);
+        this.runnable =  runnable;
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object data) {
+        handleObtainResult(code, msg, (Integer) data);
+    }
+
+    public void handleObtainResult(int code, String msg, Integer boxId) {
+        Logger2.debug("SignInActivity", "getSignReward(),code " + code + ",msg = " + msg + ",boxId = " + boxId);
+
+        ToastDialogUtil.dismissLoading();
+        if (code == 0) {
+            if (boxId != null && boxId > 0) {
+                SignInActivity.callUpdateBoxState(runnable.bridge.activity, boxId);
+                ServiceLocator2.get(CounterApi.class).incrementCounter();
+            }
+        } else if (code == -2) {
+            // 不做处理
+        } else if (code == -3) {
+            // 条件不满足
+            ToastDialogUtil.showToast("你还没有达到领取条件");
+        } else if (code == -4) {
+            // 已领取
+            ToastDialogUtil.showToast("你已经打开过这个宝箱了哦");
+        }
+    }
+}

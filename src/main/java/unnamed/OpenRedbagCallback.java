@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.R;
+import com.valnetec.common.redbag.OpenRedbagFragment;
+import com.valnetec.common.redbag.OpenRedbagResultActivity;
+
+/**
+ * Handles the server reply to opening a red packet, dispatching by the source the packet was
+ * opened from.
+ */
+public class OpenRedbagCallback extends ResultCallback3 {
+
+    final OpenRedbagFragment fragment;
+    final AccountInfo redbagInfo;
+
+    public OpenRedbagCallback(OpenRedbagFragment fragment, Object tag, AccountInfo redbagInfo) {
+        super(tag);
+        this.fragment = fragment;
+        this.redbagInfo = redbagInfo;
+    }
+
+    @Override
+    public void onResult(int result, String errMsg, Object data) {
+        handleOpenResult(result, errMsg, (RedPacket) data);
+    }
+
+    public void handleOpenResult(int result, String errMsg, RedPacket data) {
+        if (result == 0) {
+            // On success the dialog is dismissed first, then the owner is notified along the
+            // source's channel.
+            fragment.dismiss();
+            // Source 2 notifies through the reply channel, source 3 through a JSON message, source
+            // 1 through the plain channel; other sources send nothing.
+            if (OpenRedbagFragment.getSrc(fragment) == 2) {
+                ServiceLocator2.get(TaskApi.class).notifyRedbagOpenedReply(
+                        Integer.valueOf(OpenRedbagFragment.getSrcId(fragment)),
+                        OpenRedbagFragment.getRedbag(fragment).getOwner(),
+                        redbagInfo.getUid(),
+                        OpenRedbagFragment.getRedbag(fragment).getOwnerNickname(),
+                        redbagInfo.getNickname(),
+                        null
+                );
+            } else if (OpenRedbagFragment.getSrc(fragment) == 3) {
+                String contents = MessageJson.buildTransferJson(
+                        OpenRedbagFragment.getRedbag(fragment).getOwner(),
+                        redbagInfo.getUid(),
+                        OpenRedbagFragment.getRedbag(fragment).getOwnerNickname(),
+                        redbagInfo.getNickname());
+                ServiceLocator2.get(MainApi.class).getNameAt(contents);
+            } else if (OpenRedbagFragment.getSrc(fragment) == 1) {
+                ServiceLocator2.get(TaskApi.class).notifyRedbagOpened(
+                        Integer.valueOf(OpenRedbagFragment.getSrcId(fragment)),
+                        OpenRedbagFragment.getRedbag(fragment).getOwner(),
+                        redbagInfo.getUid(),
+                        OpenRedbagFragment.getRedbag(fragment).getOwnerNickname(),
+                        redbagInfo.getNickname(),
+                        null
+                );
+            }
+            // The result page opens for every successful source, including ones that sent no
+            // notice.
+            OpenRedbagResultActivity.start(
+                    fragment.getActivity(), data, OpenRedbagFragment.getSrc(fragment), OpenRedbagFragment.getSrcId(fragment));
+        } else if (result == -4) { // result == -4
+            OpenRedbagFragment.getTypeText(fragment).setVisibility(View.GONE);
+            if (OpenRedbagFragment.getRedbag(fragment).getType() == 0) {
+                OpenRedbagFragment.getMessageText(fragment)
+                        .setText(fragment.getResources().getString(R.string.redbag_over_tip2));
+            } else {
+                OpenRedbagFragment.getMessageText(fragment).setText(
+                        fragment.getResources().getString(R.string.redbag_over_tip1));
+                OpenRedbagFragment.getMoreBtn(fragment).setVisibility(View.VISIBLE);
+            }
+            OpenRedbagFragment.getOpenBtn(fragment).setVisibility(View.INVISIBLE);
+        } else {
+            ToastDialogUtil.showToastWithCode("", (int) result);
+        }
+        // The opening flag is cleared on every outcome so the user can try again.
+        OpenRedbagFragment.setOpened(fragment, false);
+    }
+}

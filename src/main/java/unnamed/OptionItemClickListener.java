@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valnetec.common.ui.dialog.ListOptionsDialog;
+
+/**
+ * Reports an option tap to the dialog's listener with the item text and the dialog's payload.
+ */
+public class OptionItemClickListener implements AdapterView.OnItemClickListener {
+    final ListOptionsDialog dialog;
+
+
+    public OptionItemClickListener(ListOptionsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // With no listener set, taps are ignored.
+        if (ListOptionsDialog.getListener(dialog) != null) {
+            CharSequence option = ListOptionsDialog.getAdapter(dialog).getItem(position);
+            ListOptionsDialog.getListener(dialog).onOptionSelected(dialog, position, option, ListOptionsDialog.getPayload(dialog));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+ /**
+  * Opens an own room, found by its rid, when its row is clicked.
+  */
+ class OwnRoomClickListener implements View.OnClickListener {
+
+    final RoomListAdapter adapter;
+    final RoomInfo roomInfo;
+
+    OwnRoomClickListener(RoomListAdapter adapter, RoomInfo roomInfo) {
+        this.adapter = adapter;
+        this.roomInfo = roomInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Navigator.getInstance().enterRoom(roomInfo.getRid());
+    }
+}

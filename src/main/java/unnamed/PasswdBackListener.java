@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valnetec.coco.fragment.meset.PasswdSetFragment;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+/**
+ * Hides the keyboard using the window token of the title bar's action view, then goes back.
+ */
+public class PasswdBackListener implements View.OnClickListener {
+    final PasswdSetFragment passwdFragment;
+    final CommonTitleBar titleBar;
+
+    public PasswdBackListener(PasswdSetFragment passwdFragment, CommonTitleBar titleBar) {
+        this.passwdFragment = passwdFragment;
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        View titleActionView = (TextView) this.titleBar.findViewById(2131427736);
+        PasswdSetFragment.getInputMethod(this.passwdFragment).hideSoftInputFromWindow(titleActionView.getWindowToken(), 2);
+        this.passwdFragment.getActivity().onBackPressed();
+    }
+}

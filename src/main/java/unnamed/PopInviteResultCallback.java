@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.valnetec.coco.activity.InviteGroupMemberPopWindow;
+
+import java.util.Map;
+
+/**
+ * Handles the invite reply for the popup and runs its UI steps directly in the callback.
+ */
+public class PopInviteResultCallback extends ResultCallback3 {
+    final InviteGroupMemberPopWindow popWindow;
+
+    public PopInviteResultCallback(InviteGroupMemberPopWindow inviteGroupMemberPopWindow, Object obj) {
+        super(obj);
+        this.popWindow = inviteGroupMemberPopWindow;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        onInviteResult(i, str, (Map) obj);
+    }
+
+    public void onInviteResult(int i, String str, Map result) {
+        // The loading dialog is dismissed whatever the result, so it never stays open.
+        ToastDialogUtil.dismissLoading();
+        // Zero means success; only then is the popup dismissed. On failure it stays open with the
+        // reason shown.
+        if (i == 0) {
+            ToastDialogUtil.showToast("邀请成功");
+            this.popWindow.dismiss();
+            return;
+        }
+        ToastDialogUtil.showToast(String.format("邀请失败，原因%s", new Object[]{str}));
+    }
+}

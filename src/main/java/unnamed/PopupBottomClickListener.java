@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.meset.MyFollowedGameFragment;
+
+/**
+ * Closes the location popup. The isShowing check makes a repeated tap do nothing.
+ */
+public class PopupBottomClickListener implements View.OnClickListener {
+    final MyFollowedGameFragment fragment;
+
+    public PopupBottomClickListener(MyFollowedGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (MyFollowedGameFragment.getPopupWindow(fragment).isShowing()) {
+            MyFollowedGameFragment.getPopupWindow(fragment).dismiss();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valnetec.common.R;
+import com.valnetec.common.photo.PreviewImgFragment;
+import com.valnetec.common.ui.widget.ZoomableImageView;
+
+/**
+ * One zoomable image view per preview page, loaded from the local file path.
+ */
+public class PreviewPagerAdapter extends PagerAdapter {
+	final PreviewImgFragment fragment;
+
+	public PreviewPagerAdapter(PreviewImgFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public int getCount() {
+		return PreviewImgFragment.getImages(fragment).size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		// Pages are keyed by the view itself, which instantiateItem returns.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		// The cast assumes every page object is a ZoomableImageView, as instantiateItem creates.
+		container.removeView((ZoomableImageView) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// 创建view
+		ZoomableImageView view = new ZoomableImageView(fragment.getActivity());
+		// -1 is MATCH_PARENT, so each page fills the pager.
+		view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+
+		ImageLoadHelper.displayImageWithDefault(
+				ImageLoadHelper.toFileUrl(((ImageInfo) PreviewImgFragment.getImages(fragment).get(position)).getPath()), view,
+				R.color.new_c12);
+		// 把view添加到viewPager中
+		((ViewPager) container).addView(view);
+
+		return view;
+	}
+}

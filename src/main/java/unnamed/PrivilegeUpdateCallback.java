@@ -1,0 +1,17 @@
+package unnamed;
+
+class PrivilegeUpdateCallback extends ResultCallback {
+    final PrivilegeManager manager;
+
+    PrivilegeUpdateCallback(PrivilegeManager privilegeManager, Object obj) {
+        super(obj);
+        this.manager = privilegeManager;
+    }
+
+    @Override
+    public void onResult(int statusCode, String statusMsg, Object result) {
+        if (statusCode == 0) {
+            Logger.info(PrivilegeManager.TAG, "start update Privilege");
+        }
+    }
+}

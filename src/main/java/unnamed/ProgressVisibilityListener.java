@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import com.valnetec.common.ui.progress.CircularProgressView;
+
+public class ProgressVisibilityListener implements ValueAnimator.AnimatorUpdateListener {
+    final CircularProgressView progressView;
+    public ProgressVisibilityListener(CircularProgressView progressView) {
+        this.progressView = progressView;
+    }
+
+    /**
+     * Hands the float to the view but doesn't call invalidate here.
+     */
+    @Override
+    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+        CircularProgressView.updateAnimatedValue(this.progressView, (Float) paramValueAnimator.getAnimatedValue());
+    }
+}

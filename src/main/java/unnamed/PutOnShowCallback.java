@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Map;
+
+class PutOnShowCallback extends RpcHandler<Void> {
+    final PrivilegeManager manager;
+
+    PutOnShowCallback(PrivilegeManager privilegeManager) {
+        this.manager = privilegeManager;
+    }
+
+    @Override
+    protected void handle(int statusCode, String statusMsg, Map hr, ResultCallback cb, RpcResponse rsp, Void v) {
+        this.manager.notifyResult(cb, statusCode, statusMsg, null);
+    }
+}

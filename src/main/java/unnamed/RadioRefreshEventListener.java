@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valnetec.common.room.RoomRadioHeadFragment;
+
+/**
+ * Same as the seat refresh: the payload is only cast, then all seats are redrawn.
+ */
+public class RadioRefreshEventListener implements EventListener {
+    final RoomRadioHeadFragment fragment;
+
+    public RadioRefreshEventListener(RoomRadioHeadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String str, Object obj) {
+        onRadioRefreshEvent(str, (IndexedValue) obj);
+    }
+
+    public void onRadioRefreshEvent(String str, IndexedValue indexedValue) {
+        this.fragment.refreshAllSeats();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.valnetec.common.rank.RankingListFragment;
+
+public class RankPageChangeListener implements ViewPager.OnPageChangeListener {
+    final RankingListFragment fragment;
+
+    public RankPageChangeListener(final RankingListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    /**
+     * Keeps the tab indicator in step with the pager, so swiping pages moves the highlighted tab
+     * to the same index.
+     */
+    public void onPageSelected(int i) {
+        RankingListFragment.getIndicator(this.fragment).setSelectedItem(i);
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.valnetec.common.room.dialog.RoomWebViewDialog;
+
+/**
+ * Reveals the web view and clears the loading indicator once the page is done.
+ */
+class RankWebViewClient extends WebViewClient {
+    final RoomWebViewDialog dialog;
+    final RankDialogConfigurator parent;
+
+    RankWebViewClient(RankDialogConfigurator rankDialogConfigurator, RoomWebViewDialog roomWebViewDialog) {
+        this.parent = rankDialogConfigurator;
+        this.dialog = roomWebViewDialog;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // 0 is View.VISIBLE, undoing the GONE set before loading.
+        this.dialog.getWebView().setVisibility(0);
+        ToastDialogUtil.dismissLoading();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+ /**
+  * Opens a recent room by its voice team id when the row is clicked.
+  */
+ class RecentRoomClickListener implements View.OnClickListener {
+
+    final RoomListAdapter adapter;
+    final RecentRoomInfo roomInfo;
+
+    RecentRoomClickListener(RoomListAdapter adapter, RecentRoomInfo roomInfo) {
+        this.adapter = adapter;
+        this.roomInfo = roomInfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Navigator.getInstance().enterRoom(roomInfo.getVoiceTeamId());
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Parcelable. The order of fields in writeToParcel must match RedPacketCreator.readFromParcel
+ * exactly.
+ */
+public class RedPacket implements Parcelable {
+
+    public static final Creator<RedPacket> CREATOR = new RedPacketCreator();
+
+    private int diamond;
+    private String state_time;
+    private int state;
+    private String msg;
+
+    private int num;
+    private String time;
+    private int owner;
+
+    private int open_num;
+    private int type;
+    private String id;
+
+    private int myGainDiamond;
+    private int gained;
+    private String ownerheadimgurl;
+    private String ownerNickname;
+
+    /**
+     * gainInfoList is not written to the parcel, so it arrives as null after unparcelling.
+     */
+    private List<RedPacketGain> gainInfoList;
+
+    public void setDiamond(int diamond) {
+        this.diamond = diamond;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setOpen_num(int open_num) {
+        this.open_num = open_num;
+    }
+
+    public int getOpen_num() {
+        return open_num;
+    }
+
+    public void setOwner(int owner) {
+        this.owner = owner;
+    }
+
+    public int getOwner() {
+        return owner;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState_time(String state_time) {
+        this.state_time = state_time;
+    }
+
+    public String getState_time() {
+        return state_time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setMyGainDiamond(final int myGainDiamond) {
+        this.myGainDiamond = myGainDiamond;
+    }
+
+    public int getMyGainDiamond() {
+        return myGainDiamond;
+    }
+
+    public void setOwnerheadimgurl(String ownerheadimgurl) {
+        this.ownerheadimgurl = ownerheadimgurl;
+    }
+
+    public String getOwnerheadimgurl() {
+        return ownerheadimgurl;
+    }
+
+    public void setOwnerNickname(String ownerNickname) {
+        this.ownerNickname = ownerNickname;
+    }
+
+    public String getOwnerNickname() {
+        return ownerNickname;
+    }
+
+    public void setGained(int gained) {
+        this.gained = gained;
+    }
+
+    public int getGained() {
+        return gained;
+    }
+
+    public void setGainInfoList(List<RedPacketGain> gainInfoList) {
+        this.gainInfoList = gainInfoList;
+    }
+
+    public List<RedPacketGain> getGainInfoList() {
+        return gainInfoList;
+    }
+
+    @Override
+    public String toString() {
+        // This output leaves out myGainDiamond, gained and the owner's name and avatar.
+        return RedPacket.class.getSimpleName() + "{" +
+                "diamond=" + diamond +
+                ", state_time=" + state_time +
+                ", state=" + state +
+                ", msg=" + msg +
+                ", num=" + num +
+                ", time=" + time +
+                ", owner=" + owner +
+                ", open_num=" + open_num +
+                " type=" + this.type +
+                " id=" + this.id +
+                '}';
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Fourteen values are written here; adding a field means adding it at the same position in
+        // readFromParcel.
+        dest.writeInt(diamond);
+        dest.writeString(state_time);
+        dest.writeInt(state);
+        dest.writeString(msg);
+        dest.writeInt(num);
+        dest.writeString(time);
+        dest.writeInt(owner);
+        dest.writeInt(open_num);
+        dest.writeInt(type);
+        dest.writeString(id);
+        dest.writeInt(myGainDiamond);
+        dest.writeInt(gained);
+        dest.writeString(ownerheadimgurl);
+        dest.writeString(ownerNickname);
+    }
+}

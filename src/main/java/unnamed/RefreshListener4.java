@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.valnetec.coco.payment.fragment.RechargeRecordFragment;
+
+public class RefreshListener4
+  implements RefreshListener6
+{
+  final RechargeRecordFragment fragment;
+
+  public RefreshListener4(RechargeRecordFragment paramRechargeRecordFragment)
+  {
+    this.fragment = paramRechargeRecordFragment;
+  }
+
+  @Override
+  public void onRefresh()
+  {
+    RechargeRecordFragment.loadFirstPage(this.fragment);
+  }
+}

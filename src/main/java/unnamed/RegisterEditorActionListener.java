@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.valnetec.coco.fragment.RegisterFragment;
+
+public class RegisterEditorActionListener implements TextView.OnEditorActionListener {
+
+    final RegisterFragment fragment;
+
+    public RegisterEditorActionListener(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled = false;
+
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            RegisterFragment.submit(fragment);
+            handled = true;
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.valnetec.coco.activity.RegisterActivity;
+
+/**
+ * 注册界面滚动事件监听器
+ */
+public class RegisterPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final RegisterActivity activity;
+
+    public RegisterPageChangeListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        switch (position) {
+            case 0:
+                if (RegisterActivity.getStep1Fragment(activity) != null) {
+                    RegisterActivity.getStep1Fragment(activity).onPageShown();
+                }
+                break;
+            case 1:
+                if (RegisterActivity.getStep2Fragment(activity) != null) {
+                    // The step-2 phone number is updated every time the page is shown, because the
+                    // number may have changed on step 1.
+                    RegisterActivity.getStep2Fragment(activity).setPhoneNum(
+                            RegisterActivity.getPhoneNum(activity));
+                    RegisterActivity.getStep2Fragment(activity).onPageShown();
+                }
+                break;
+            case 2:
+                if (RegisterActivity.getStep3Fragment(activity) != null) {
+                    RegisterActivity.getStep3Fragment(activity).refresh();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Map;
+
+class ReleaseResultCallback extends ResultCallback3 {
+    final ReleaseClickListener this$1;
+
+    ReleaseResultCallback(ReleaseClickListener listener, Object owner) {
+        super(owner);
+        this.this$1 = listener;
+    }
+
+    @Override
+    public void onResult(int status, String message, Object result) {
+        showResult(status, message, (Map) result);
+    }
+
+    public void showResult(int status, String message, Map result) {
+        // Status 0 means success; on failure the tip shows the numeric status.
+        if (status == 0) {
+            PopupHelper.showFloatTip("下麦成功");
+        } else {
+            PopupHelper.showFloatTip("下麦失败:" + status);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Rebuilds the menu entries from the remark lookup.
+ */
+public class RemarkCallback extends ResultCallback3 {
+    final ContactDetailFragment fragment;
+
+    public RemarkCallback(ContactDetailFragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int resultCode, String errMsg, Object results) {
+        handleRemarkResult(resultCode, errMsg, (String) results);
+    }
+
+    public void handleRemarkResult(int resultCode, String errMsg, String remark) {
+        // On failure the dynamic item is restored and the remark item is cleared and removed.
+        if (resultCode != 0) {
+            ContactDetailFragment.addMenuItem(this.fragment, ContactDetailFragment.getDynamicItem(this.fragment));
+            ContactDetailFragment.getRoomItem(this.fragment).label = null;
+            ContactDetailFragment.removeMenuItem(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
+            ContactDetailFragment.rebuildMenuAction(this.fragment);
+            return;
+        }
+        ContactDetailFragment.removeMenuItem(this.fragment, ContactDetailFragment.getDynamicItem(this.fragment));
+        // Success with an empty remark is treated the same as having no remark.
+        if (TextUtils.isEmpty(remark)) {
+            ContactDetailFragment.getRoomItem(this.fragment).label = null;
+            ContactDetailFragment.removeMenuItem(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
+        } else {
+            ContactDetailFragment.getRoomItem(this.fragment).label = remark;
+            ContactDetailFragment.addMenuItem(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
+        }
+        // Rebuilt on both paths so the menu matches the items after each change.
+        ContactDetailFragment.rebuildMenuAction(this.fragment);
+    }
+}

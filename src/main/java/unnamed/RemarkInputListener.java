@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Saves the remark the user confirmed.
+ */
+class RemarkInputListener implements OnConfirmListener {
+    final RemarkClickListener owner;
+
+    RemarkInputListener(RemarkClickListener remarkClickListener) {
+        this.owner = remarkClickListener;
+    }
+
+    @Override
+    public void onConfirm(View view, String str) {
+        ContactDetailFragment.updateRemarkAction(this.owner.owner.fragment, str);
+    }
+}

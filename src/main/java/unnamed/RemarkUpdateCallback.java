@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.user.ContactDetailFragment;
+
+/**
+ * Handles the rename result.
+ */
+public class RemarkUpdateCallback extends ResultCallback3<Object> {
+    final ContactDetailFragment fragment;
+
+    public RemarkUpdateCallback(ContactDetailFragment fragment, Object obj) {
+        super(obj);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        // Dismisses the loading dialog for both success and failure.
+        ToastDialogUtil.dismissLoading();
+        if (i == 0) {
+            ToastDialogUtil.showToast("修改名称成功");
+            // The contact listener may be null.
+            if (ContactDetailFragment.getContactListener(this.fragment) != null) {
+                ContactDetailFragment.getContactListener(this.fragment).onContactChanged(0, null);
+            }
+            // Only success closes the page; a failure leaves it open and shows nothing.
+            ContactDetailFragment.finishPageNow(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReportCallback {
+    public void onIdSelected(int id);
+}

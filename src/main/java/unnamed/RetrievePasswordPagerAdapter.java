@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.valnetec.coco.activity.RetrievePasswordActivity;
+import com.valnetec.common.base.BaseFragment;
+
+/**
+ * Supplies the three fixed steps of password retrieval, taken from the activity.
+ */
+public class RetrievePasswordPagerAdapter extends FragmentPagerAdapter {
+    final RetrievePasswordActivity activity;
+
+    public RetrievePasswordPagerAdapter(RetrievePasswordActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    /**
+     * Any position outside 0 to 2 returns null. getCount keeps the pager within 0 to 2.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        BaseFragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = RetrievePasswordActivity.getStep1Fragment(activity);
+                break;
+            case 1:
+                fragment = RetrievePasswordActivity.getStep2Fragment(activity);
+                break;
+            case 2:
+                fragment = RetrievePasswordActivity.getStep3Fragment(activity);
+                break;
+        }
+        return fragment;
+    }
+
+    /**
+     * This must stay equal to the number of cases in getItem.
+     */
+    @Override
+    public int getCount() {
+        return 3;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.valnetec.common.me.welfare.TaskMainActivity;
+
+import java.util.ArrayList;
+
+class RewardRunnable implements Runnable {
+    final TaskJsBridge bridge;
+    final ArrayList rewards;
+    final String type;
+    RewardRunnable(TaskJsBridge b, ArrayList rewards, String type) {
+        this.bridge = b;
+        this.rewards = rewards;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        TaskMainActivity.getRewardResultView(bridge.activity).showResult(
+                4, null,
+                rewards);
+        ServiceLocator2.get(UserManager.class).onTaskRewarded(String.valueOf(type));
+    }
+}

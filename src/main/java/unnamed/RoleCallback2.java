@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RoleCallback2 {
+    public void onIdSelected(int id);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valnetec.coco.fragment.HotRoomFragment;
+import com.valnetec.core.CocoCoreApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens the banner URL and logs click stats.
+ */
+public class RoomBannerClickListener implements OnBannerClickListener {
+
+    final HotRoomFragment fragment;
+
+    public RoomBannerClickListener(HotRoomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BannerInfo banner, int position, View view) {
+        Map<String, String> stats = new HashMap<>();
+        // The url stat is omitted when the name is empty, but the name is still opened as the
+        // link.
+        if (!TextUtils.isEmpty(banner.getName())) {
+            stats.put("url", banner.getName());
+        }
+        // The description is recorded as the ID even when null.
+        stats.put("ID", banner.getDesc());
+        StatsReporter.report(CocoCoreApplication.getAppContext(), "151", stats);
+        UrlRouter.openUrl(fragment.getActivity(), banner.getName());
+    }
+}

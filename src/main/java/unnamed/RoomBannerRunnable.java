@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+/**
+ * Runnable that shows or hides the room animation view as a banner. It shows the view only when
+ * visible is true and both URLs are non-empty. Otherwise it hides the view.
+ */
+class RoomBannerRunnable implements Runnable {
+    final HomePendantCallback owner;
+    final boolean visible;
+    final String imageUrl;
+    final String linkUrl;
+    final boolean useImageLoader;
+
+    RoomBannerRunnable(HomePendantCallback owner, boolean z, String str, String str2, boolean z2) {
+        this.owner = owner;
+        this.visible = z;
+        this.imageUrl = str;
+        this.linkUrl = str2;
+        this.useImageLoader = z2;
+    }
+
+    @Override
+    public void run() {
+        if (this.visible && !TextUtils.isEmpty(this.imageUrl) && !TextUtils.isEmpty(this.linkUrl)) {
+            // 0 is View.VISIBLE. The view must be visible before the image loads into it.
+            RoomMainFragment.getAnimView(this.owner.owner.fragment).setVisibility(0);
+            // useImageLoader picks GifEngine over the plain medium-image helper. Both get the same
+            // placeholder resource.
+            if (this.useImageLoader) {
+                GifEngine.getInstance().display(RoomMainFragment.getAnimView(this.owner.owner.fragment), this.imageUrl, 2131362089);
+            } else {
+                ImageLoadHelper.displayMediumImage(this.imageUrl, RoomMainFragment.getAnimView(this.owner.owner.fragment), 2131362089);
+            }
+            RoomMainFragment.getAnimView(this.owner.owner.fragment).setOnClickListener(new RoomBannerClickListener2(this));
+            return;
+        }
+        // 8 is View.GONE. Clearing the listener stops a hidden banner from still handling taps
+        // with its old link.
+        RoomMainFragment.getAnimView(this.owner.owner.fragment).setVisibility(8);
+        RoomMainFragment.getAnimView(this.owner.owner.fragment).setOnClickListener(null);
+    }
+}

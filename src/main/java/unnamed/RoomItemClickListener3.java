@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+public class RoomItemClickListener3 implements OnItemClickListener<RoomTagItem> {
+    final RoomMainFragment fragment;
+
+    public RoomItemClickListener3(RoomMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position, RoomTagItem tag) {
+        RoomMainFragment.getTagBar(fragment).setSelectedItem(position);
+        RoomMainFragment.selectTag(fragment, tag.getTag());
+    }
+}

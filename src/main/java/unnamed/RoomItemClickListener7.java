@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.base.BaseActivity;
+
+/**
+ * Click handler for a row; joins the room with its id and password flag.
+ */
+class RoomItemClickListener7 implements View.OnClickListener
+{
+	final RoomListAdapter2 adapter;
+	final VoiceRoomInfo room;
+
+	RoomItemClickListener7(RoomListAdapter2 paramRoomListAdapter2, VoiceRoomInfo paramRoomInfo)
+	{
+		this.adapter = paramRoomListAdapter2;
+		this.room = paramRoomInfo;
+	}
+
+	public void onClick(View paramView)
+	{
+		// The cast requires the adapter's activity to be a BaseActivity, or the click throws.
+		RoomJoinHelper2.joinRoomDefault((BaseActivity)this.adapter.activity, this.room.getRid(), this.room.getHasPwd());
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.R;
+import com.valnetec.common.room.dialog.RoomManageFragment;
+
+/**
+ * 限制100人
+ *
+ */
+public class RoomLimit100ClickListener implements View.OnClickListener {
+    /**
+     * Selects the 100-seat limit. Clicking the limit already chosen does nothing.
+     */
+    final RoomManageFragment fragment;
+
+    public RoomLimit100ClickListener(RoomManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (RoomManageFragment.getSeatCount(fragment) != 100) {
+            RoomManageFragment.setSeatCount(fragment, 100);
+            // All selection marks are cleared before the chosen one is marked, so only one is ever
+            // highlighted.
+            RoomManageFragment.clearSeatImages(fragment);
+            fragment.select100Image.setImageResource(R.drawable.circle_ffb43b);
+            RoomManageFragment.updateSeatCount(fragment);
+        }
+    }
+}

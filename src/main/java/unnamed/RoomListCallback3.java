@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+import java.util.Map;
+
+/**
+ * Callback for the room list request. On code 0 it hands the "roomlist" entry to renderTopUsers.
+ * Any other code is ignored.
+ */
+public class RoomListCallback3 extends ResultCallback3 {
+    final RoomMainFragment fragment;
+
+    public RoomListCallback3(RoomMainFragment roomMainFragment, Object obj) {
+        super(obj);
+        this.fragment = roomMainFragment;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        handleRoomList(i, str, (Map) obj);
+    }
+
+    public void handleRoomList(int i, String str, Map map) {
+        if (i == 0) {
+            RoomMainFragment.renderTopUsers(this.fragment, MessageUtil.getList(map, "roomlist"));
+        }
+    }
+}

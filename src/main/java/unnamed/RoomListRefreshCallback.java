@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Callback for the pull-to-refresh room list. It fills fixed top cells first and gives the rest to
+ * the adapter. The three flags select which cells are filled and whether the refresh indicator is
+ * updated.
+ */
+public class RoomListRefreshCallback extends ResultCallback3 {
+    final RoomMainFragment fragment;
+    protected final boolean onlyLoadBullRoom;
+    protected final boolean isBullTabWhenLoad;
+    protected final boolean useBullTab;
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        handleRoomListRefresh(i, str, (Map) obj);
+    }
+
+    public RoomListRefreshCallback(RoomMainFragment roomMainFragment, Object obj, boolean z, boolean z2, boolean z3) {
+        super(obj);
+        this.fragment = roomMainFragment;
+        this.onlyLoadBullRoom = z;
+        this.isBullTabWhenLoad = z2;
+        this.useBullTab = z3;
+    }
+
+    public void handleRoomListRefresh(int i, String str, Map map) {
+        Logger2.info(RoomMainFragment.getLogTagFour(this.fragment), "主页房间列表：下拉刷新返回码,code=" + i + ",isOnlyLoadBullRoom = " + this.onlyLoadBullRoom + ",isBullTabWhenLoad = " + this.isBullTabWhenLoad);
+        if (i == 0) {
+            // The refresh indicator is touched only on the bull tab, and not for a background load
+            // that fetched only bull rooms. 5 is used for success and 6 for failure.
+            if (this.useBullTab && (this.isBullTabWhenLoad || !this.onlyLoadBullRoom)) {
+                RoomMainFragment.getListView(this.fragment).setRefreshState(5);
+            }
+            // The svrdata map is stored before the list is used, on every success, even when
+            // roomlist is null.
+            RoomMainFragment.setDataMap(this.fragment, MessageUtil.getMap(map, (Object) "svrdata"));
+            List list = MessageUtil.getList(map, "roomlist");
+            Logger2.info(RoomMainFragment.getLogTagFive(this.fragment), "主页房间列表：下拉刷新返回数据：list =" + list);
+            if (list != null) {
+                View[] viewArr;
+                int i2 = 0;
+                // Bull tab: the first two rooms go to cells 5 and 6, and the remainder goes to the
+                // adapter.
+                if (this.isBullTabWhenLoad) {
+                    View[] viewArr2 = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
+                    while (i2 < viewArr2.length) {
+                        // list.remove(0) uses up the list, so after this loop it holds only the
+                        // rooms not placed in cells. With 5 rooms, 2 go to cells and 3 go to the
+                        // adapter.
+                        if (list.size() > 0) {
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr2[i2], (VoiceRoomInfo) list.remove(0));
+                        } else {
+                            // When there are fewer rooms than cells, the leftover cells get an
+                            // empty VoiceRoomInfo, which clears old content.
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr2[i2], new VoiceRoomInfo());
+                        }
+                        i2++;
+                    }
+                    RoomMainFragment.getAdapter(this.fragment).setData(list);
+                } else {
+                    if (this.onlyLoadBullRoom) {
+                        viewArr = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
+                    } else {
+                        // The normal tab fills four cells.
+                        viewArr = new View[]{RoomMainFragment.getCell1(this.fragment), RoomMainFragment.getCell2(this.fragment), RoomMainFragment.getCell3(this.fragment), RoomMainFragment.getCell4(this.fragment)};
+                    }
+                    while (i2 < viewArr.length) {
+                        if (list.size() > 0) {
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr[i2], (VoiceRoomInfo) list.remove(0));
+                        } else {
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr[i2], new VoiceRoomInfo());
+                        }
+                        i2++;
+                    }
+                    // A bull-only load fills cells 5 and 6 only. Its leftover rooms are dropped,
+                    // not put into the adapter.
+                    if (!this.onlyLoadBullRoom) {
+                        RoomMainFragment.getAdapter(this.fragment).setData(list);
+                    }
+                }
+            }
+        } else if (this.useBullTab && (this.isBullTabWhenLoad || !this.onlyLoadBullRoom)) {
+            RoomMainFragment.getListView(this.fragment).setRefreshState(6);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no methods.
+ */
+public interface RoomMarkerInterface extends RoomPresenter {
+}

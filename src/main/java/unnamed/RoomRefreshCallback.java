@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+import java.util.Map;
+
+/**
+ * Callback after a refresh request. skipReset true rebinds only the top card and leaves the
+ * avatars as they are.
+ */
+public class RoomRefreshCallback extends ResultCallback3 {
+    final RoomMainFragment fragment;
+    final boolean skipReset;
+
+    public RoomRefreshCallback(RoomMainFragment roomMainFragment, Object obj, boolean z) {
+        super(obj);
+        this.fragment = roomMainFragment;
+        this.skipReset = z;
+    }
+
+    @Override
+    public void onResult(int i, String str, Object obj) {
+        handleResult(i, str, (Map) obj);
+    }
+
+    public void handleResult(int i, String str, Map map) {
+        // Results that come in after the fragment has detached are dropped.
+        if (i == 0 && this.fragment.getActivity() != null && this.fragment.isAdded()) {
+            RoomMainFragment.bindTopCard(this.fragment);
+            if (!this.skipReset) {
+                RoomMainFragment.bindAvatars(this.fragment);
+            }
+        }
+    }
+}

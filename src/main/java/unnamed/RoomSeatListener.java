@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Room listener that is also told when a seat changes.
+ */
+public abstract interface RoomSeatListener
+  extends RoomBaseListener
+{
+  public abstract void onSeatChanged(int paramInt);
+}

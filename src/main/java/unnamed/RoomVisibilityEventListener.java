@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+/**
+ * Listener that shows the hot entry only when the payload equals 1. Any other value hides it.
+ */
+public class RoomVisibilityEventListener implements EventListener {
+    final RoomMainFragment fragment;
+
+    public RoomVisibilityEventListener(RoomMainFragment roomMainFragment) {
+        this.fragment = roomMainFragment;
+    }
+
+    @Override
+    public void onEvent(String str, Object obj) {
+        handleVisibility(str, (Integer) obj);
+    }
+
+    public void handleVisibility(String str, Integer num) {
+        // A null payload would throw here on unboxing.
+        if (num.intValue() == 1) {
+            RoomMainFragment.getHotEntry(this.fragment).setVisibility(0);
+        } else {
+            RoomMainFragment.getHotEntry(this.fragment).setVisibility(8);
+        }
+    }
+}

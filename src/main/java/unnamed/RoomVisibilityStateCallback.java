@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.fragment.RoomMainFragment;
+
+public class RoomVisibilityStateCallback extends ResultCallback3 {
+    final RoomMainFragment fragment;
+
+    public RoomVisibilityStateCallback(RoomMainFragment fragment, Object obj) {
+        super(obj);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int i, String s, Object obj) {
+        applyVisibility(i, s, (Integer)obj);
+    }
+
+    public void applyVisibility(int i, String s, Integer integer) {
+        if (i == 0) {
+            // 0 shows the entrance and 1 hides it. Other values, or a failure, leave it unchanged.
+            // A null value throws on unboxing.
+            if (integer == 0) {
+                RoomMainFragment.getEntranceView(fragment).setVisibility(View.VISIBLE);
+            } else if (integer == 1) {
+                RoomMainFragment.getEntranceView(fragment).setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * The raw Comparator casts both arguments; any other type throws ClassCastException.
+ */
+final class RowStartComparator implements Comparator {
+    RowStartComparator() {
+    }
+
+    public int compareRows(LyricRowInfo row1, LyricRowInfo row2) {
+        // Casting the long difference to int can flip the sign for gaps over Integer.MAX_VALUE ms.
+        return (int) (row1.getStartTime() - row2.getStartTime());
+    }
+
+    public int compare(Object obj1, Object obj2) {
+        return compareRows((LyricRowInfo) obj1, (LyricRowInfo) obj2);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.valnetec.common.sdk.CocoSdkApp;
+
+public class SdkAppEventListener
+        implements EventListener
+{
+    final CocoSdkApp app;
+
+    public SdkAppEventListener(CocoSdkApp paramCocoSdkApp)
+    {
+        app = paramCocoSdkApp;
+    }
+
+    /**
+     * The event name and payload are ignored; every event triggers the same fetch.
+     */
+    public void onEvent(String paramString, Object paramObject)
+    {
+        ((MainApi) ServiceLocator2.get(MainApi.class)).fetchNamedPair("1adbc1d674914ac9b597cad3744537eb", (String) null, new EnterVoiceRoomCallback(this, app.appContext));
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.ui.flowlayout.FlowLayout;
+import com.valnetec.coco.voice.fragment.SearchVT0Fragment;
+import com.valnetec.core.CocoCoreApplication;
+
+/**
+ * A hot keyword tag click fills the search box with that keyword and runs the search.
+ */
+public class SearchVT0FlowItemClickListener implements TagClickListener {
+    final SearchVT0Fragment fragment;
+
+    public SearchVT0FlowItemClickListener(SearchVT0Fragment arg1) {
+        super();
+        this.fragment = arg1;
+    }
+
+    @Override
+    public boolean onTagClick(View arg4, int arg5, FlowLayout arg6) {
+        Analytics.onEvent(CocoCoreApplication.getContext(), "110");
+        String keyword = (String) SearchVT0Fragment.getKeywords(fragment).get(arg5);
+        // Without a search activity the click is still consumed by returning true, but nothing is
+        // searched.
+        if(SearchVT0Fragment.getSearchActivity(fragment) != null) {
+            SearchVT0Fragment.getSearchActivity(fragment).setKeyword(keyword);
+            SearchVT0Fragment.getSearchActivity(fragment).search();
+        }
+
+        return true;
+    }
+}

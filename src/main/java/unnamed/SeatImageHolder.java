@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.valnetec.common.game.wolf.WolfSeatView;
+import com.valnetec.common.rooms.widget.SeatView;
+
+/**
+ * Image load target that turns a loaded image into a layer on a SeatView or a WolfSeatView. Views
+ * of other types are ignored.
+ */
+public class SeatImageHolder
+        extends ViewImageTarget
+{
+    private int extraPadding;
+    private final int defaultSize;
+    private final int activeSize;
+
+    public SeatImageHolder(View paramView, int paramInt1, int paramInt2, int paramInt3)
+    {
+        super(paramView);
+        extraPadding = paramInt1;
+        defaultSize = paramInt2;
+        activeSize = paramInt3;
+    }
+
+    @Override
+    public int getTargetId()
+    {
+        // Offset by the layer index, so each layer on one view gets its own target id.
+        return super.getTargetId() + extraPadding;
+    }
+
+    @Override
+    public int getDefaultSize()
+    {
+        return defaultSize;
+    }
+
+    @Override
+    public int getActiveSize()
+    {
+        return activeSize;
+    }
+
+    /**
+     * A null drawable clears the layer on a SeatView. On a WolfSeatView it enables the flag with
+     * that index instead.
+     */
+    @Override
+    protected void onDrawableReady(Drawable paramDrawable, View paramView)
+    {
+        if (paramView == null) {
+            return;
+        }
+        if ((paramView instanceof SeatView))
+        {
+            SeatView localSeatView = (SeatView) paramView;
+            if (paramDrawable == null) {
+                localSeatView.removeLayer(extraPadding);
+            } else {
+                localSeatView.addLayer(SeatDecorFactory.createSeatDecor(localSeatView, paramDrawable, extraPadding));
+            }
+        }
+        else if ((paramView instanceof WolfSeatView))
+        {
+            WolfSeatView localWolfSeatView = (WolfSeatView) paramView;
+            if (paramDrawable == null) {
+                localWolfSeatView.enableFlag(extraPadding);
+            } else {
+                localWolfSeatView.setLayerDrawable(extraPadding, paramDrawable);
+                localWolfSeatView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    protected void onBitmapReady(Bitmap paramBitmap, View paramView)
+    {
+        Drawable localDrawable;
+        if (paramBitmap != null)
+        {
+            // Avatar layers are drawn as circles
+            if ((((paramView instanceof SeatView)) && (extraPadding == 4)) || (((paramView instanceof WolfSeatView)) && (extraPadding == 1)))
+            {
+                localDrawable = new CircleBitmapDrawable(paramBitmap, Math.min(paramBitmap.getWidth(), paramBitmap.getHeight()) / 2, 0, false);
+            }
+            else
+            {
+                localDrawable = new BitmapDrawable(paramView.getResources(), paramBitmap);
+            }
+        }
+        else
+        {
+            localDrawable = null;
+        }
+        onDrawableReady(localDrawable, paramView);
+    }
+}

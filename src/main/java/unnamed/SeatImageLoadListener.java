@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.valnetec.common.R;
+import com.valnetec.common.room.RoomHeadBaseFragment;
+
+/**
+ * Keeps the fragment background in step with an image load: a colour placeholder while loading or
+ * on failure.
+ */
+public class SeatImageLoadListener extends ImageLoadListener2 {
+    final RoomHeadBaseFragment fragment;
+
+    public SeatImageLoadListener(RoomHeadBaseFragment roomBaseFragment) {
+        this.fragment = roomBaseFragment;
+    }
+
+    @Override
+    public void onLoadingStarted(String str, View view) {
+        super.onLoadingStarted(str, view);
+        this.fragment.backgroundImage.setImageResource(R.color.c5);
+    }
+
+    @Override
+    public void onLoadingFailed(String str, View view, FailReason failReason) {
+        super.onLoadingFailed(str, view, failReason);
+        this.fragment.backgroundImage.setImageResource(R.color.c5);
+    }
+
+    @Override
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        super.onLoadingComplete(str, view, bitmap);
+        // A completed load with no bitmap falls back to the default radio background drawable.
+        if (bitmap != null) {
+            ImageLoadUtil.setBitmap(this.fragment.backgroundImage, bitmap);
+        } else {
+            ImageLoadUtil.setBitmap(this.fragment.backgroundImage, BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.radio_normal_bg));
+        }
+    }
+}

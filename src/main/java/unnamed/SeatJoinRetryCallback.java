@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Map;
+
+class SeatJoinRetryCallback extends ResultCallback {
+   final VoiceRoomManager manager;
+   final Map params;
+   final ResultCallback callback;
+
+    SeatJoinRetryCallback(VoiceRoomManager manager, Object owner, Map params, ResultCallback callback) {
+        super(owner);
+        this.manager = manager;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    /**
+     * Same mapping as SeatJoinCallback2; params are marked and sent back as the data.
+     */
+    @Override
+    public void onResult(int code, String message, Object data) {
+        this.params.put("isBullCallback", true);
+        if(code == 0) {
+            message = "加入成功";
+        } else if(code == -1) {
+            message = "该座位已经有人，请选择其他座位";
+        } else if(code == -2) {
+            message = "此游戏已结束";
+        } else if(code == -3) {
+            message = "你正在其他房间参加游戏，不能重复参加";
+        } else if(code == -4) {
+            message = "游戏币不足";
+        }
+
+        this.manager.notifyResult(this.callback, code, message, this.params);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes an enabled flag and a summary text.
+ */
+public interface Selectable {
+	boolean isEnabled();
+
+	String getSummary();
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.valnetec.core.CocoCoreApplication;
+import com.valnetec.core.R;
+import com.valnetec.core.manager.impl.GameManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerListResponseHandler extends ResponseCallback
+{
+	final ResultCallback3 paramGetHotGameServerZonesCallback;
+	final GameManager gameManager;
+	public ServerListResponseHandler(GameManager gameManager, ResultCallback3 paramGetHotGameServerZonesCallback)
+    {
+		this.paramGetHotGameServerZonesCallback = paramGetHotGameServerZonesCallback;
+		this.gameManager = gameManager;
+    }
+
+    @Override
+    public void onResponse(BaseWxRequest paramBaseWxRequest, int paramInt, String paramString, Object paramObject)
+    {
+        if ((paramObject != null) && (paramInt == 0))
+        {
+            JSONArray localJSONArray;
+            try
+            {
+                // getJSONArray throws when "servers" is missing, so the null check below does not
+                // handle that case.
+                localJSONArray = ((JSONObject) paramObject).getJSONArray("servers");
+                List<GameZoneServerInfo> serverList = new ArrayList();
+                if (localJSONArray != null)
+                {
+                    for (int i = 0; i < localJSONArray.length(); i++)
+                    {
+                        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+                        GameZoneServerInfo serverInfo = new GameZoneServerInfo();
+                        // A missing game id or server id becomes -1.
+                        serverInfo.setmGameID(JsonUtils.optInteger(localJSONObject, "game_id", Integer.valueOf(-1)));
+                        serverInfo.setmServerID(JsonUtils.optInteger(localJSONObject, "id", Integer.valueOf(-1)));
+                        serverInfo.setmServerName(JsonUtils.optString(localJSONObject, "server_name"));
+                        // The sort key is the uppercased pinyin initial of the name's first
+                        // letter, with a placeholder string used when the name is empty.
+                        String str = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(serverInfo.getmServerName()) ? CocoCoreApplication.l().getString(R.string.x_null) : serverInfo.getmServerName())).toUpperCase();
+                        if (TextUtils.isEmpty(str))
+                            str = "#";
+                        serverInfo.setmAlpha(str);
+                        serverList.add(serverInfo);
+                    }
+                    // The callback is reached through the save; a JSON error skips both and never
+                    // calls it.
+                    GameManager.saveServerZones(this.gameManager, this.paramGetHotGameServerZonesCallback, 0, null, serverList);
+                }
+            }
+            catch (JSONException e)
+            {
+                Logger2.error("GameManager", "获取游戏的区服列表时，Json解析失败,原因:" + e.getMessage());
+            }
+            // Logged on both the parse-success and parse-error paths.
+            Logger2.info("GameManager", "语音房间时，将从网络加载的游戏服务器数据插入DB,正在插入......");
+            return;
+        }
+        Logger2.info("GameManager", "获取游戏的区服列表时，服务器返回空值");
+        // A null body or a non-zero code notifies the caller with code 1 and no data.
+        GameManager.notifyServerZones(this.gameManager, this.paramGetHotGameServerZonesCallback, 1, null, null);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.media.AudioManager;
+
+/**
+ * Focus change events are ignored.
+ */
+final class SilentAudioFocusListener2 implements AudioManager.OnAudioFocusChangeListener {
+   @Override
+   public void onAudioFocusChange(int focusChange) {}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.widget.FrameLayout;
+
+import com.valnetec.common.skill.SkillEffectLayout;
+
+public class SkillEffectAnimationListener
+        extends AnimatorEndAdapter
+{
+    final float offset;
+    final FrameLayout frame;
+    final SkillEffectLayout layout;
+
+    public SkillEffectAnimationListener(SkillEffectLayout paramSkillEffectLayout, FrameLayout paramFrameLayout, float paramFloat)
+    {
+        layout = paramSkillEffectLayout;
+        frame = paramFrameLayout;
+        offset = paramFloat;
+    }
+
+    public void onAnimationEnd(Animator paramAnimator)
+    {
+        super.onAnimationEnd(paramAnimator);
+        // Marks the layout ready before playing the next queued effect, which keeps the queue
+        // draining one effect at a time.
+        SkillEffectLayout.setReady(layout, true);
+        SkillEffectLayout.animateOut(layout, frame, offset);
+        if ((SkillEffectLayout.getPendingEffects(layout) != null) && (SkillEffectLayout.getPendingEffects(layout).size() > 0)) {
+            // Takes the oldest pending effect first.
+            SkillEffectLayout.playEffect(layout, (SkillPost) SkillEffectLayout.getPendingEffects(layout).remove(0));
+        }
+    }
+}

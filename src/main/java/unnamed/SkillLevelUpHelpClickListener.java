@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.skill.SkillLevelUpActivity;
+
+public class SkillLevelUpHelpClickListener
+        implements View.OnClickListener
+{
+    final SkillLevelUpActivity activity;
+
+    public SkillLevelUpHelpClickListener(SkillLevelUpActivity paramSkillLevelUpActivity)
+    {
+        activity = paramSkillLevelUpActivity;
+    }
+
+    /**
+     * Opens the recharge page, tagged with the level-up screen as its source.
+     */
+    public void onClick(View paramView)
+    {
+        ((NavigatorModule) DifferenceHandler.getHandler(NavigatorModule.class)).openRechargePage(activity.getActivityContext(), "SkillLevelUp");
+    }
+}

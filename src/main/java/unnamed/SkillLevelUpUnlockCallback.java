@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.valnetec.common.skill.SkillLevelUpActivity;
+
+/**
+ * Sends the unlock result on to the activity's shared handler.
+ */
+public class SkillLevelUpUnlockCallback
+        extends ResultCallback3
+{
+    final SkillLevelUpActivity activity;
+    final SkillSelf skill;
+
+    public SkillLevelUpUnlockCallback(SkillLevelUpActivity paramSkillLevelUpActivity, Object paramObject, SkillSelf paramSkillSelf)
+    {
+        super(paramObject);
+        activity = paramSkillLevelUpActivity;
+        skill = paramSkillSelf;
+    }
+
+    public void onResult(int code, String message, Object data)
+    {
+        SkillLevelUpActivity.dispatchResult(activity, code, message, data, skill);
+    }
+}

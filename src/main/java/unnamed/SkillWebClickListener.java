@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.common.activity.WebViewActivity;
+import com.valnetec.common.skill.MySkillActivity;
+
+public class SkillWebClickListener
+        implements View.OnClickListener
+{
+    final MySkillActivity activity;
+    final String url;
+
+    public SkillWebClickListener(MySkillActivity paramMySkillActivity, String paramString)
+    {
+        activity = paramMySkillActivity;
+        url = paramString;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Opens the stored url in a web view. The 0 flag is passed as given.
+        WebViewActivity.launch(activity.getActivityContext(), url, 0);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.valnetec.core.manager.impl.GameManager;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one slice download, keyed by md5, and chains to the next pending slice until the queue
+ * is empty.
+ */
+public class SliceDownloadHandler extends ResponseCallback
+{
+    final GameManager gameManager;
+    final String md5;
+    final LinkedList<String> pendingGames;
+
+    public SliceDownloadHandler(GameManager gameManager, String md5, LinkedList<String> pendingGames)
+    {
+        this.gameManager = gameManager;
+        this.md5 = md5;
+        this.pendingGames = pendingGames;
+    }
+
+    @Override
+    public void onResponse(BaseWxRequest paramBaseWxRequest, int paramInt, String paramString, Object paramObject)
+    {
+        JSONArray localJSONArray;
+        if ((paramObject != null) && (paramInt == 0))
+        {
+            List<GameEntry> gameEntries = new ArrayList();
+            try
+            {
+                localJSONArray = (JSONArray) paramObject;
+                // An empty array is logged only; the updating flag is not cleared and no next
+                // download is chained.
+                if (localJSONArray.length() != 0)
+                {
+                    for (int i = 0; i < localJSONArray.length(); i++)
+                    {
+                        JSONObject gameInfo = localJSONArray.getJSONObject(i);
+                        // Every entry is tagged with this slice's md5, which is later stored as
+                        // game_slice.
+                        GameEntry entry = GameManager.parseGame(this.gameManager, gameInfo, this.md5);
+                        gameEntries.add(entry);
+                    }
+                    // Entries are appended to the shared downloaded list before the queue is
+                    // checked, so the last slice sees all results.
+                    GameManager.getDownloadedGames(this.gameManager).addAll(gameEntries);
+                    Logger2.info("GameManager", "成功获取游戏文件片段");
+                    if (!pendingGames.isEmpty())
+                    {
+                        GameManager.downloadNextResource(this.gameManager, pendingGames);
+                    }
+                    else
+                    {
+                        // Runs only after the final slice, passing the whole collected list at
+                        // once.
+                        GameManager.setFollowedGames(this.gameManager, GameManager.getDownloadedGames(this.gameManager));
+                    }
+                }
+                else
+                {
+                    Logger2.error("GameManager", "返回的游戏文件片段列表是空");
+                }
+            }
+            catch (JSONException localJSONException)
+            {
+                Logger2.error("GameManager", "解析从网络返回的游戏文件片段时发生异常");
+                GameManager.setUpdating(this.gameManager, false);
+            }
+            return;
+        }
+        Logger2.error("GameManager", "从网路获取指定MD5的游戏列表片段时失败,失败返回码:" + paramInt + ",失败原因:" + paramString);
+        GameManager.setUpdating(this.gameManager, false);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+class SoftInputShowTask implements Runnable {
+    final ChatInputDelayedFocusListener parent;
+
+    SoftInputShowTask(ChatInputDelayedFocusListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the room handler after the delay; by then the field should hold focus.
+        parent.room.inputManager.showSoftInput(parent.room.inputField, InputMethodManager.SHOW_FORCED);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StateHolder {
+    public boolean flag = false;
+    public String text = "";
+}

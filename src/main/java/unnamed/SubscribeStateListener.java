@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.valnetec.common.room.RoomRadioHeadFragment;
+
+/**
+ * Keeps the subscribe button text and selected state in step with the posted subscribe flag.
+ */
+public class SubscribeStateListener implements EventListener {
+    final RoomRadioHeadFragment fragment;
+
+    public SubscribeStateListener(RoomRadioHeadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvent(String str, Object obj) {
+        onSubscribeStateChanged(str, (IndexedValue) obj);
+    }
+
+    public void onSubscribeStateChanged(String str, IndexedValue<Boolean> indexedValue) {
+        // A true value shows the "subscribe" label and leaves the button unselected; false shows
+        // "subscribed" and selects it.
+        boolean booleanValue = indexedValue.value.booleanValue();
+        if (RoomRadioHeadFragment.getSubscribeText(this.fragment) != null) {
+            RoomRadioHeadFragment.getSubscribeText(this.fragment).setText(booleanValue ? "订阅" : "已订阅");
+            RoomRadioHeadFragment.getSubscribeText(this.fragment).setSelected(!booleanValue);
+        }
+    }
+}

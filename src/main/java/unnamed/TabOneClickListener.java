@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.activity.group.GroupMemberListActivity;
+
+/**
+ * This listener selects page 1 of the pager.
+ */
+public class TabOneClickListener implements View.OnClickListener {
+    final GroupMemberListActivity activity;
+
+    public TabOneClickListener(final GroupMemberListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The page change then calls TabPageChangeListener to update the tab highlight.
+        activity.pager.setCurrentItem(1);
+    }
+}

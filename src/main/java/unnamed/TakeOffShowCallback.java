@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Map;
+
+class TakeOffShowCallback extends RpcHandler<Void> {
+    final PrivilegeManager manager;
+
+    TakeOffShowCallback(PrivilegeManager privilegeManager) {
+        this.manager = privilegeManager;
+    }
+
+    @Override
+    protected void handle(int statusCode, String statusMsg, Map hr, ResultCallback cb, RpcResponse rsp, Void v) {
+        this.manager.notifyResult(cb, statusCode, statusMsg, null);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valnetec.common.room.dialog.TaskWebViewDialog;
+
+public class TaskEventListener implements EventListener {
+    final TaskWebViewDialog dialog;
+
+    public TaskEventListener(TaskWebViewDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Any event reloads tasks; the level progress is refreshed only when account info exists.
+     */
+    @Override
+    public void onEvent(String eventString, Object eventData) {
+        TaskWebViewDialog.triggerLoadTasks(dialog);
+        AccountInfo ai = ServiceLocator2.get(UserManager.class).getAccountInfo();
+        if (ai != null) {
+            TaskWebViewDialog.updateLevelProgress(dialog, ai);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import com.valnetec.common.R;
+import com.valnetec.common.me.welfare.TaskMainActivity;
+import com.valnetec.core.CocoCoreApplication;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class TaskJsBridge {
+    final TaskMainActivity activity;
+    Context context;
+
+    public TaskJsBridge(TaskMainActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @JavascriptInterface
+    public void doTask(String actTaskId, String taskID, String url, Map params) {
+        activity.runOnUiThread(new TaskActionRunnable(this, url, taskID));
+    }
+
+    @JavascriptInterface
+    public void doReward(String jsonReward, String jsonStr) {
+        Logger2.debug(activity.tag, "JS doReward JSONStr = " + jsonStr);
+        final ArrayList rewards = TaskMainActivity.parseRewardList(jsonStr);
+        if (rewards.isEmpty()) {
+            ToastDialogUtil.showToast("系统错误，请稍后再试");
+            return;
+        }
+
+        activity.runOnUiThread(new RewardRunnable(this, rewards, jsonReward));
+    }
+
+    final void showInviteDialog() {
+        activity.runOnUiThread(new InviteDialogRunnable(this));
+    }
+
+    @JavascriptInterface
+    public void popTips(String tips) {
+        ToastDialogUtil.showTextMessageDialog(context, "任务说明", tips);
+    }
+
+    @JavascriptInterface
+    public void downLoadApp(final String url) {
+        activity.runOnUiThread(new DownloadAppRunnable(this, url));
+    }
+
+    final void startAppDownload(final String packageName, final String url) {
+        NetworkState state = NetworkConfig.getNetworkState(CocoCoreApplication.l().getApplicationContext());
+        if (state == NetworkState.UNAVAILABLE) {
+            ToastDialogUtil.showToast("无网络");
+        } else if (state == NetworkState.WIFI) {
+            ServiceLocator2.get(WebBridge.class).evaluateScript(packageName, url);
+        } else {
+            ToastDialogUtil.showTwoButtonDialog(context,activity.getResources().getString(R.string.game_install_confirm_title),
+                    activity.getResources().getString(R.string.game_install_confirm_content),
+                    new DownloadConfirmListener(this, packageName, url), null, activity.getResources().getString(R.string.game_install_confirm_ok));
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.List;
+
+class TeamMessageUpdateListener implements EventListener {
+
+    final TeamMessageListPage owner;
+
+    TeamMessageUpdateListener(TeamMessageListPage teamMessageListPage) {
+        this.owner = teamMessageListPage;
+    }
+
+    @Override
+    public void onEvent(String eventType, Object event) {
+        handleUpdate(eventType, (GikListResult) event);
+    }
+
+    public void handleUpdate(String eventType, GikListResult event) {
+        // Types 0 and 2 replace the list and scroll to the end. Types 3 and 4 replace it without
+        // scrolling. Other types are ignored.
+        switch (event.type) {
+            case 0:
+            case 2:
+                owner.adapter.setConversations((List) event.data);
+                owner.listView.setSelection(owner.adapter.getCount());
+                break;
+            case 3:
+            case 4:
+                owner.adapter.setConversations((List) event.data);
+                break;
+        }
+    }
+}

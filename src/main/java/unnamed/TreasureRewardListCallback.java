@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.valnetec.common.game.wolf.WolfTreasureBoxActivity;
+
+import java.util.List;
+
+// 宝箱奖励列表回调
+public class TreasureRewardListCallback extends ResultCallback3
+{
+
+    final WolfTreasureBoxActivity activity;
+
+    public TreasureRewardListCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object obj )
+    {
+        super( obj );
+        this.activity = wolfTreasureBoxActivity;
+    }
+
+    @Override
+    public void onResult( int i, String str, Object obj )
+    {
+        handleRewardList( i, str, ( List ) obj );
+    }
+
+    public void handleRewardList( int i, String str, List<WolfPrivilegeInfo> list )
+    {
+        if( i == 0 )
+        {
+            // An empty or null list leaves the adapter's current items as they are.
+            if( list != null && list.size() > 0 )
+            {
+                // Items are replaced before notifying so the list redraws with the new data.
+                WolfTreasureBoxActivity.getAdapter( this.activity ).setItems( list );
+                WolfTreasureBoxActivity.getAdapter( this.activity )
+                        .notifyDataSetChanged();
+            }
+        }
+        else
+        {
+            ToastDialogUtil.showToastWithCode( str, i );
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Updates the tab badge on any unread count event.
+ */
+class UnreadCountListener2 implements EventListener {
+    final MainTabPage owner;
+
+    UnreadCountListener2(MainTabPage mainTabPage) {
+        this.owner = mainTabPage;
+    }
+
+    @Override
+    public void onEvent(String str, Object obj) {
+        this.owner.updateUnreadBadge();
+    }
+}

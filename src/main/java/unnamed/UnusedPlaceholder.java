@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members and is referenced nowhere in these files.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Passes the speaking list to the fragment on the UI thread.
+ */
+class UserListUpdateTask implements Runnable {
+    final RoomUserListListener owner;
+    final List list;
+
+    UserListUpdateTask(RoomUserListListener roomUserListListener, List list2) {
+        this.owner = roomUserListListener;
+        this.list = list2;
+    }
+
+    public void run() {
+        this.owner.fragment.updateSpeakingState(this.list);
+    }
+}

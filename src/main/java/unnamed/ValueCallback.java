@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gets a ShareInfo value.
+ */
+public interface ValueCallback {
+    void onValue(ShareInfo shareInfo);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VerifyModeCallback {
+    public void onIdSelected(int selectedId);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.valnetec.coco.fragment.meset.SelectZoneFragment;
+
+/**
+ * Caches a row's TextView so recycled rows skip findViewById.
+ */
+public class ViewHolder3 {
+
+    final SelectZoneFragment fragment;
+
+    ViewHolder3(SelectZoneFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    public TextView text;
+}

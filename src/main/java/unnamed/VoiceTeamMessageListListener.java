@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+
+import com.valnetec.coco.voice.activity.VoiceTeamMessageActivity;
+
+import java.util.List;
+
+public class VoiceTeamMessageListListener implements EventListener {
+    final /* synthetic */ VoiceTeamMessageActivity activity;
+
+    public VoiceTeamMessageListListener(VoiceTeamMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @TargetApi(21)
+    public void onEvent(String str, Object obj) {
+        handleMessageEvent(str, (GikListResult) obj);
+    }
+
+    @TargetApi(21)
+    public void handleMessageEvent(String str, GikListResult gikListResult) {
+        Logger2.verbose(VoiceTeamMessageActivity.installSlider(), "mMessageListListener code = " + gikListResult.code);
+        int size;
+        int offset;
+        switch (gikListResult.code) {
+            case 0:
+                this.activity.adapter.setMessages((List) gikListResult.data);
+                VoiceTeamMessageActivity.getListView(this.activity).setSelection(this.activity.adapter.getCount());
+                return;
+            case 1:
+                // Older messages were prepended; keep the previously first message at the same position
+                size = gikListResult.data.size() - this.activity.adapter.getCount();
+                if (size > 0) {
+                    this.activity.adapter.setMessages((List) gikListResult.data);
+                    VoiceTeamMessageActivity.getListView(this.activity).onLoadComplete(4);
+                    // This reads the pair (size-1, size), which relies on size being at least 1
+                    // and on the old first message still existing.
+                    offset = this.activity.adapter.getDividerHeight(gikListResult.data.get(size - 1), gikListResult.data.get(size));
+                    // The +1 counts the list header row, so the old first message stays under the
+                    // header after the extra gap.
+                    VoiceTeamMessageActivity.getListView(this.activity).setSelectionFromTop(size + 1, (VoiceTeamMessageActivity.getListView(this.activity).getHeaderHeight() + offset) + DensityUtil.dp2px(20.0f));
+                    return;
+                }
+                // No new messages means history is exhausted, so the load finishes with state 5.
+                VoiceTeamMessageActivity.getListView(this.activity).onLoadComplete(5);
+                return;
+            case 2:
+                this.activity.adapter.setMessages((List) gikListResult.data);
+                VoiceTeamMessageActivity.getListView(this.activity).setSelection(this.activity.adapter.getCount());
+                return;
+            case 3:
+            case 4:
+                this.activity.adapter.setMessages((List) gikListResult.data);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class VoiceTeamMessageManager extends BaseRpcManager implements LifecycleCallback {
+    /**
+     * The lock field is reassigned on resume and pause. Threads may then synchronize on different
+     * Boolean objects, so the lock gives no mutual exclusion.
+     */
+    private Boolean lock = Boolean.valueOf(false);
+    List<ChatMessage2> messages = new ArrayList();
+
+    @Override
+    protected void onRegistered() {
+    }
+
+    @Override
+    protected void onUnregistered() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    void updateMessages(List<ChatMessage2> messages) {
+        boolean add;
+        synchronized (this.lock) {
+            // While resumed, the list is replaced. Code 0 marks the first fill and code 1 a later
+            // reload. While paused, nothing is stored and code 0 is posted.
+            if (this.lock.booleanValue()) {
+                if (this.messages.size() == 0) {
+                    add = true;
+                } else {
+                    add = false;
+                }
+                this.messages.clear();
+                this.messages.addAll(messages);
+            } else {
+                add = true;
+            }
+        }
+        if (add) {
+            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new GikListResult(0, snapshotMessages()));
+        } else {
+            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new GikListResult(1, snapshotMessages()));
+        }
+    }
+
+    /**
+     * Returns a copy, so callers may iterate it while the list is replaced.
+     */
+    final List<ChatMessage2> snapshotMessages() {
+        List<ChatMessage2> list = new ArrayList();
+        synchronized (this.lock) {
+            list.addAll(this.messages);
+        }
+        return list;
+    }
+
+    @Override
+    public void onResume() {
+        synchronized (this.lock) {
+            // Marks the manager active and empties the list, then reloads it so the first load
+            // reports code 0.
+            this.lock = Boolean.valueOf(true);
+            this.messages.clear();
+        }
+        onRefresh();
+    }
+
+    @Override
+    public void onPause() {
+        synchronized (this.lock) {
+            this.lock = Boolean.valueOf(false);
+            this.messages.clear();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        new LoadMessagesTask2(this).execute(new Void[0]);
+    }
+
+    @Override
+    public RpcFunction[] getFunctions() {
+        return new RpcFunction[0];
+    }
+
+    @Override
+    public Map buildRpcParams(short mtype, String fn, Map params) {
+        return null;
+    }
+
+    @Override
+    public void onRpcResponse(RpcResponse response, Object data, ResultCallback3 resultCallback) {
+    }
+}

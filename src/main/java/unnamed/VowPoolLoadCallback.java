@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Stores pool data from the initial load.
+ */
+class VowPoolLoadCallback extends ResultCallback3 {
+    final VowPoolPresenter presenter;
+
+    VowPoolLoadCallback(VowPoolPresenter vowPoolPresenter, Object obj) {
+        super(obj);
+        this.presenter = vowPoolPresenter;
+    }
+
+    public void onPoolLoaded(int result, String msg, VowPoolInfo poolInfo) {
+        // Applied only on success, and only when isResumed() is false.
+        if (!this.presenter.isResumed() && result == 0) {
+            this.presenter.poolInfo = poolInfo;
+            this.presenter.poolView.onPoolInfo(this.presenter.poolInfo, false);
+        }
+    }
+
+    @Override
+    public void onResult(int i, String str, Object baseObj) {
+        onPoolLoaded(i, str, (VowPoolInfo) baseObj);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.valnetec.coco.fragment.register.RegisterStep3Fragment;
+
+import org.json.JSONObject;
+
+/**
+ * Fills step 3 from WeChat user info: avatar URL, gender and nickname, then updates the views that
+ * exist.
+ */
+public class WeChatUserInfoCallback extends ResultCallback3 {
+    final RegisterStep3Fragment fragment;
+
+    public WeChatUserInfoCallback(RegisterStep3Fragment fragment, Object tag) {
+        super(tag);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object data) {
+        this.handleUserInfo(code, msg, (JSONObject) data);
+    }
+
+    public void handleUserInfo(int code, String msg, JSONObject userInfo) {
+
+        if (code == 0) {
+            if (userInfo != null) {
+                // A reply with code 0 can still carry errcode in its body; that case is logged
+                // only and the fields are left unchanged.
+                if (userInfo.has("errcode")) {
+                    Logger2.info("RegisterStep3Fragment", "微信授权获取用户信息失败,原因：" + userInfo);
+                } else {
+                    RegisterStep3Fragment.setAvatarUrl(fragment, JsonUtils.optString(userInfo, "headimgurl", ""));
+                    // A missing sex value defaults to 1, so an unset gender is shown as male.
+                    RegisterStep3Fragment.setGender(fragment, JsonUtils.optInteger(userInfo, "sex", Integer.valueOf(1)).intValue());
+                    RegisterStep3Fragment.setNickName(fragment, JsonUtils.optString(userInfo, "nickname", ""));
+                    switch (RegisterStep3Fragment.getGender(fragment)) {
+                        case 1:
+                            RegisterStep3Fragment.getMaleCheck(fragment).setSelected(true);
+                            RegisterStep3Fragment.getFemaleCheck(fragment).setSelected(false);
+                            break;
+                        case 2:
+                            RegisterStep3Fragment.getMaleCheck(fragment).setSelected(false);
+                            RegisterStep3Fragment.getFemaleCheck(fragment).setSelected(true);
+                            break;
+                        // Any value other than 1 or 2, such as 0, is stored as 1 so that one check
+                        // box is always selected.
+                        default:
+                            RegisterStep3Fragment.setGender(fragment, 1);
+                            RegisterStep3Fragment.getMaleCheck(fragment).setSelected(true);
+                            RegisterStep3Fragment.getFemaleCheck(fragment).setSelected(false);
+                    }
+
+                    // The views may not exist yet if the reply comes before they are set up; those
+                    // updates are skipped, but the stored values are kept.
+                    if (RegisterStep3Fragment.getNickNameEdit(fragment) != null) {
+                        RegisterStep3Fragment.getNickNameEdit(fragment).setText(RegisterStep3Fragment.getNickName(fragment));
+                        if (!TextUtils.isEmpty(RegisterStep3Fragment.getNickName(fragment))) {
+                            // The cursor is put at the end of the filled-in nickname; it is
+                            // skipped for an empty name.
+                            RegisterStep3Fragment.getNickNameEdit(fragment).setSelection(RegisterStep3Fragment.getNickNameEdit(fragment).length());
+                        }
+                    }
+
+                    // Both views must exist, because one is hidden and the other shown together.
+                    if (RegisterStep3Fragment.getAvatarLayout(fragment) != null && RegisterStep3Fragment.getAvatarImage(fragment) != null) {
+                        // 8 and 0 are View.GONE and View.VISIBLE: the placeholder layout is hidden
+                        // and the loaded image is shown.
+                        RegisterStep3Fragment.getAvatarLayout(fragment).setVisibility(8);
+                        RegisterStep3Fragment.getAvatarImage(fragment).setVisibility(0);
+                        ImageLoadHelper.displayThumbnail(RegisterStep3Fragment.getAvatarUrl(fragment), RegisterStep3Fragment.getAvatarImage(fragment), 2130838347);
+                    }
+                }
+            } else {
+                Logger2.error("RegisterStep3Fragment", "微信获取授权用户信息时data是空");
+            }
+        } else {
+            Logger2.error("RegisterStep3Fragment", "微信获取授权用户信息时出错，原因:code=" + code + "msg=" + msg);
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+import com.valnetec.common.activity.WebViewActivity;
+
+public final class WebViewJsBridge {
+
+	final WebViewActivity activity;
+
+	public WebViewJsBridge(final WebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@JavascriptInterface
+	public void navigateTo(String url) {
+		DifferenceHandler.getHandler(NavigatorModule.class).isAvailable(
+				activity.getActivity(), url);
+	}
+
+	@JavascriptInterface
+	public void setDesc(String description) {
+		WebViewActivity.setShareTitle(activity, description);
+	}
+
+	@JavascriptInterface
+	public void vote_user(int uid) {
+		ServiceLocator.get(ActivityManager2.class).voteUser(uid,
+				new VoteCallback(this, activity.getCallbackOwner()));
+	}
+
+	@JavascriptInterface
+	public void openBullFightChest() {
+		ServiceLocator.get(ActivityManager2.class).openBullFightChest(
+				new BullFightChestCallback(this, activity.getCallbackOwner()));
+	}
+
+	@JavascriptInterface
+	public void openPaintChest() {
+		ServiceLocator.get(ActivityManager2.class).openPaintChest(
+				new PaintChestCallback(this, activity.getCallbackOwner()));
+	}
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.valnetec.common.game.wolf.WolfRankListFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the rank list; it sorts entries by points on the data step, then hands the result to the
+ * fragment.
+ */
+public class WolfRankLoadTask extends ResultCallback3 {
+    final WolfRankListFragment fragment;
+
+    public WolfRankLoadTask(WolfRankListFragment fragment, Object callback) {
+        super(callback);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Object onProcessData(Object data) {
+        return sortRanks((WolfRankResult) data);
+    }
+
+    @Override
+    public void onResult(int code, String message, Object data) {
+        onLoaded(code, message, (WolfRankResult) data);
+    }
+
+    protected WolfRankResult sortRanks(WolfRankResult data) {
+        // Null data, or lists with zero or one entry, skip sorting and take the parent's handling.
+        if (data == null || data.ranks == null || data.ranks.size() <= 1) {
+            return (WolfRankResult) super.onProcessData(data);
+        }
+        Collections.sort((List) data.ranks, new WolfRankComparator(this));
+        return data;
+    }
+
+    /**
+     * Ends the list's loading state whether or not the load succeeded.
+     */
+    public void onLoaded(int code, String message, WolfRankResult data) {
+        WolfRankListFragment.getRankListView(this.fragment).setState(5);
+        if (code == 0) {
+            WolfRankListFragment.applyRank(this.fragment, data);
+        } else {
+            // On failure the shown list is left unchanged.
+            ToastDialogUtil.showToastWithCode("加载失败：" + message, code);
+        }
+    }
+}

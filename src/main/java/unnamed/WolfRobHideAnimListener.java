@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.widget.LinearLayout;
+
+import com.valnetec.common.game.wolf.WolfRobRoleDialogFragment;
+
+/**
+ * Hides the layout at the end of the animation; it keeps the layout's space, since visibility 4 is
+ * INVISIBLE.
+ */
+public class WolfRobHideAnimListener extends WolfRobAnimatorListener {
+    final WolfRobRoleDialogFragment dialog;
+    final LinearLayout layout;
+
+    public WolfRobHideAnimListener(WolfRobRoleDialogFragment dialog, LinearLayout linearLayout) {
+        super(dialog);
+        this.dialog = dialog;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        this.layout.setVisibility(4);
+    }
+}

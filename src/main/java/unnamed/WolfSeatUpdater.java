@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.valnetec.common.game.wolf.WolfUserInfoDialog;
+
+/**
+ * Callback for updating a seat after a gift is sent from the user info dialog.
+ */
+public interface WolfSeatUpdater {
+    void updateSeat(WolfUserInfoDialog wolfUserInfoDialog, GiftConfigItem giftConfigItem, int giftCount);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+class WolfSpeakingListener implements EventListener {
+    final WolfPresenterImpl presenter;
+
+    WolfSpeakingListener(WolfPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onEvent(String event, Object data) {
+        handleSpeakingTurn(event, (Integer) data);
+    }
+
+    public void handleSpeakingTurn(String event, Integer order) {
+        // Order is zero-based, so order 0 is seat 1; a negative order below minus one yields the
+        // generic speaking text.
+        int seatNumber = order.intValue() + 1;
+        String statusText = seatNumber > 0 ? "[" + seatNumber + "]号正在发言" : "玩家正在发言";
+        presenter.view.updateSpeakButton(seatNumber == presenter.gameModel.getMySeatPosition() + 1, presenter.isActionDisabled());
+        presenter.view.showSpeakingStatus(presenter.gameModel.getPhase(), presenter.gameModel.getRound(), statusText, presenter.gameModel.getCountdown());
+        presenter.view.highlightSpeaker(presenter.gameModel.getSpeakerPosition(), presenter.gameModel.getMySeatPosition());
+    }
+}
