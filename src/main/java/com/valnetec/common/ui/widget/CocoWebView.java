@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.valnetec.common.R$color;
+import com.valnetec.common.R;
 import com.valnetec.common.jsinterface.IJSInterface;
 
 import unnamed.CocoWebViewClient;
@@ -33,7 +33,7 @@ public class CocoWebView extends WebView {
 
 
     private void initSettings() {
-        setBackgroundColor(getResources().getColor(R$color.transparent));
+        setBackgroundColor(getResources().getColor(R.color.transparent));
         setOverScrollMode(OVER_SCROLL_NEVER);
         setScrollbarFadingEnabled(true);
 
