@@ -24,7 +24,7 @@ class AccountChangeListener implements EventListener {
             AccountManager.syncServiceState(this.owner, null);
         }
         this.owner.requestUserSetting(null);
-        this.owner.uploadDeviceInfo(ActionHelper.getChannel(), DensityUtil.getDeviceId(), this.owner.appVersionCode);
+        this.owner.uploadDeviceInfo(AppUtils.getChannel(), DensityUtil.getDeviceId(), this.owner.appVersionCode);
         // Login is reset after the settings and device info requests are sent and before the
         // account data is requested again.
         this.owner.resetLogin();

@@ -71,7 +71,7 @@ public class AccountManager extends BaseManager implements UserService {
    boolean dbOpened;
    EventListener eventListener;
    ConcurrentHashMap<String, VestConfig> vestCache;
-   ConcurrentHashMap<String, BadgeInfo> roleCache;
+   ConcurrentHashMap<String, RoleConfig> roleCache;
    private HttpResponseHandler<ApiResponse> loginCallback;
    private LoginListener serviceListener;
    private ResultCallback<String> apkDownloadCallback;
@@ -522,8 +522,8 @@ public class AccountManager extends BaseManager implements UserService {
       CocoService.setLoginListener(this.serviceListener);
       this.loginParam = null;
       this.mainHandler = new Handler(Looper.getMainLooper());
-      this.appVersionName = ActionHelper.getVersionName(CocoCoreApplication.getInstance().getApplicationContext());
-      this.appVersionCode = ActionHelper.getVersionCode(CocoCoreApplication.getInstance().getApplicationContext());
+      this.appVersionName = AppUtils.getVersionName(CocoCoreApplication.getInstance().getApplicationContext());
+      this.appVersionCode = AppUtils.getVersionCode(CocoCoreApplication.getInstance().getApplicationContext());
       this.photoList = new ArrayList<>();
       String packageName = CocoCoreApplication.getInstance().getApplicationContext().getPackageName();
       LogUtil.debug(this.tag, "当前已安装的apk版本号,mCurrentAppVersionName=" + this.appVersionName + ",mCurrentAppVersionCode=" + this.appVersionCode + ",mCurrentAppPackageName=" + packageName);
@@ -1285,7 +1285,7 @@ public class AccountManager extends BaseManager implements UserService {
          this.requestDns();
          LogUtil.info(this.tag, "start LoginManager::autoLogin()==============================");
          this.loginTask = new LoginHandler(this.loginCallback);
-         if(GameRoleChecker.isSdkPlatform()) {
+         if(PlatformUtils.isSdkPlatform()) {
             this.loginTask.autoLogin(this.getUid(), this.getAutoLoginToken());
          } else {
             this.loginTask.loginWithToken(this.getUid(), this.getAutoLoginToken());
@@ -1785,14 +1785,14 @@ public class AccountManager extends BaseManager implements UserService {
    @Override
    public void requestTaskSummarize() {
       Map params = new HashMap();
-      params.put("app", GameRoleChecker.getPlatformId());
+      params.put("app", PlatformUtils.getPlatformId());
       this.sendRpcRequest3((short)4, "task.user_task_summarize", params, (ResultCallback)null);
    }
 
    @Override
    public void requestTaskUserReward(int roomType) {
       Map params = new HashMap();
-      params.put("app", GameRoleChecker.getPlatformId());
+      params.put("app", PlatformUtils.getPlatformId());
       // Only room type 1 adds room_kind 2. Other types send no room_kind.
       if(roomType == 1) {
          params.put("room_kind", Integer.valueOf(2));
@@ -1836,7 +1836,7 @@ public class AccountManager extends BaseManager implements UserService {
    @Override
    public void setAllNoticeRead(ResultCallback callback) {
       Map params = new HashMap();
-      params.put("app", GameRoleChecker.getPlatformName());
+      params.put("app", PlatformUtils.getPlatformName());
       this.sendRpcRequest3((short)4, "cfg.set_all_notice_read", params, callback);
    }
 
@@ -1861,7 +1861,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    private void handleTaskProcessNotify(Map params) {
       // The notification is ignored unless the current platform appears in its app list.
-      if(GameRoleChecker.isCurrentPlatformIn(MapReader.getList(params, "app"))) {
+      if(PlatformUtils.isCurrentPlatformIn(MapReader.getList(params, "app"))) {
          int type = MapReader.getInt(params, "type");
          String name = MapReader.getString(params, "name");
          int stat = MapReader.getInt(params, "stat");
@@ -2022,7 +2022,7 @@ public class AccountManager extends BaseManager implements UserService {
    @Override
    public void requestTaskList(boolean isRoom, ResultCallback<String> callback) {
       Map params = new HashMap();
-      params.put("app", GameRoleChecker.getPlatformId());
+      params.put("app", PlatformUtils.getPlatformId());
       // Room lists use room_kind 2 and other lists use 1.
       params.put("room_kind", Integer.valueOf(isRoom ? 2 : 1));
       this.sendRpcRequest3((short)4, "task.task_list", params, callback);
@@ -2123,7 +2123,7 @@ public class AccountManager extends BaseManager implements UserService {
                for(Map caseMap : (ArrayList<Map>)caseList) {
                   int caseIdx = MapReader.getInt(caseMap, "case_idx");
                   Map medalMap = MapReader.getMap(caseMap, "user_medal");
-                  CoinsPayload medal;
+                  UserMedalInfo medal;
                   // A case without a medal is kept with a null medal, so index positions stay
                   // intact.
                   if(medalMap != null && !medalMap.isEmpty()) {
@@ -2145,7 +2145,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestMyMedals(int uid, ResultCallback<ArrayList<CoinsPayload>> callback) {
+   public void requestMyMedals(int uid, ResultCallback<ArrayList<UserMedalInfo>> callback) {
       Map params = new HashMap();
       params.put("req_uid", Integer.valueOf(uid));
       this.sendRpcRequest3((short)4, "medal.my_medal", params, callback);
@@ -2177,7 +2177,7 @@ public class AccountManager extends BaseManager implements UserService {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
-      ArrayList<CoinsPayload> medals = null;
+      ArrayList<UserMedalInfo> medals = null;
       if(code == 0) {
          code = MapReader.getInt(resultMap, "result");
          msg = MapReader.getString(resultMap, "reason");
@@ -2631,9 +2631,9 @@ public class AccountManager extends BaseManager implements UserService {
          long updateTime = MapReader.getLong(resultMap, "update_time");
          List roleInfoMaps = MapReader.getList(resultMap, "role_list");
          if(code == 0 && roleInfoMaps != null) {
-            List<BadgeInfo> roles = new ArrayList<>();
+            List<RoleConfig> roles = new ArrayList<>();
             for(Map map : (List<Map>)roleInfoMaps) {
-               roles.add(BadgeInfo.fromMap(map));
+               roles.add(RoleConfig.fromMap(map));
             }
 
             this.saveRoleConfigs(updateTime, roles);
@@ -2672,7 +2672,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void saveRoleConfigs(long updateTime, List<BadgeInfo> configs) {
+   private void saveRoleConfigs(long updateTime, List<RoleConfig> configs) {
       // The timestamp is checked again before writing, so a config that is older or equal never
       // overwrites the stored one.
       if(PrefsHelper.getInstance(CocoCoreApplication.getContext()).getLong("role_last_update_time") < updateTime) {
@@ -2687,16 +2687,16 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public BadgeInfo getRoleConfig(String key) {
-      BadgeInfo config = this.roleCache.get(key);
+   public RoleConfig getRoleConfig(String key) {
+      RoleConfig config = this.roleCache.get(key);
       if(config == null) {
          config = this.loadRoleConfigFromDb(key);
-         // On a miss in both cache and database, an empty BadgeInfo is cached and a refresh is
+         // On a miss in both cache and database, an empty RoleConfig is cached and a refresh is
          // started. Later lookups of this key get the empty object from the cache and do not query
          // the database again.
          if(config == null) {
             this.requestRolesUpdate();
-            config = new BadgeInfo();
+            config = new RoleConfig();
          }
 
          this.roleCache.put(key, config);
@@ -2705,23 +2705,23 @@ public class AccountManager extends BaseManager implements UserService {
       return config;
    }
 
-   private BadgeInfo loadRoleConfigFromDb(String key) {
+   private RoleConfig loadRoleConfigFromDb(String key) {
       Cursor cursor = null;
-      BadgeInfo config = null;
+      RoleConfig config = null;
 
       try {
-         // The columns are read by position: 1 name, 2 icon, 3 color, 4 bgColor, 5 description, 6
-         // extra. A schema change must keep this order.
+         // The columns are read by position, in RoleConfigTable's order: 1 name, 2 icon_l, 3 icon_s,
+         // 4 icon, 5 color, 6 rank. A schema change must keep this order.
          cursor = DbManager.getAgent().getCommonDatabase().query("role_config", null, "tag = ? ", new String[]{key}, null, null, null);
          if(cursor != null && cursor.moveToFirst()) {
-            config = new BadgeInfo();
+            config = new RoleConfig();
             config.setTag(key);
             config.setName(cursor.getString(1));
-            config.setIcon(cursor.getString(2));
-            config.setColor(cursor.getString(3));
-            config.setBgColor(cursor.getString(4));
-            config.setDescription(cursor.getString(5));
-            config.setExtra(cursor.getString(6));
+            config.setIconL(cursor.getString(2));
+            config.setIconS(cursor.getString(3));
+            config.setIcon(cursor.getString(4));
+            config.setColor(cursor.getString(5));
+            config.setRank(cursor.getString(6));
          }
       } catch (Exception e) {
          LogUtil.info(this.tag, "getRoleConfigFromDB Exception", e);
@@ -2817,7 +2817,7 @@ public class AccountManager extends BaseManager implements UserService {
       if(this.headImageCache != null) {
          headImages = this.headImageCache;
       } else {
-         (new ClientConfigHandler(GameRoleChecker.getPlatformName(), "head_image_list", new HeadImageCallback(this))).start();
+         (new ClientConfigHandler(PlatformUtils.getPlatformName(), "head_image_list", new HeadImageCallback(this))).start();
          headImages = null;
       }
 

@@ -20,10 +20,10 @@ class ActionClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         if (type == 1) {
             //加入房间
-            Navigator.getInstance().enterRoom(uid);
+            FloatViewManager.getInstance().open(uid);
 
         } else {
-            Navigator.getInstance().showToast(outer.context.getString(R.string.cannt_create_room_by_am));
+            FloatViewManager.getInstance().showTip(outer.context.getString(R.string.cannt_create_room_by_am));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.valnetec.coco.activity.group.GroupDetailActivity;
 
 import java.util.Map;
 
-public class AddMemberCallback3 extends ApiResultCallback {
+public class AddMemberCallback3 extends ResultCallback3 {
 	final GroupDetailActivity mActivity;
 	public AddMemberCallback3(GroupDetailActivity act,Object source){
 		super(source);

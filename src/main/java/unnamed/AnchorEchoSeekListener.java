@@ -34,7 +34,7 @@ public class AnchorEchoSeekListener implements CocoSeekBarCallback {
 
         // The delay is saved before being applied together with the current echo level.
         PreferenceStore.of(CocoCoreApplication.getInstance()).put("DEBUG_MVE_DELAY_TIME", ModifyAnchorEcho.getDelayTime(echo));
-        MveClient.setEchoModeWithHistory(ModifyAnchorEcho.getEchoLevel(echo), (long) ModifyAnchorEcho.getDelayTime(echo));
+        VoiceEngine.setEchoModeWithHistory(ModifyAnchorEcho.getEchoLevel(echo), (long) ModifyAnchorEcho.getDelayTime(echo));
     }
 
     @Override

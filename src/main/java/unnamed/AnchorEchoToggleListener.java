@@ -30,6 +30,6 @@ public class AnchorEchoToggleListener implements View.OnClickListener {
         // The level is stored under "echo" before the engine is updated, so the choice survives
         // restarts.
         PreferenceStore.of(CocoCoreApplication.getInstance()).put("echo", ModifyAnchorEcho.getEchoLevel(echo));
-        MveClient.setEchoMode(ModifyAnchorEcho.getEchoLevel(echo));
+        VoiceEngine.setEchoMode(ModifyAnchorEcho.getEchoLevel(echo));
     }
 }

@@ -21,8 +21,8 @@ class ApkDownloadListener extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onApkDownloadProgress(final BaseWxRequest<String> cgiRequest, final int totalSize, final int currentSize) {
-		super.onApkDownloadProgress(cgiRequest, totalSize, currentSize);
+	public void onProgress(final BaseWxRequest<String> cgiRequest, final int totalSize, final int currentSize) {
+		super.onProgress(cgiRequest, totalSize, currentSize);
 		this.owner.downloadProgress = (float) currentSize / totalSize;
 		Logger2.info(this.owner.tag, "coco apk 下载进度" + "totalSize=" + totalSize + ",currentSize=" + currentSize
 				+ ",mDownLoadProgress=" + this.owner.downloadProgress);
@@ -31,7 +31,7 @@ class ApkDownloadListener extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onApkDownloadCancelled(final BaseWxRequest<String> cgiRequest) {
+	public void onCancel(final BaseWxRequest<String> cgiRequest) {
 		Logger2.info(this.owner.tag, "coco apk 下载onCancel");
 		this.owner.apkDownloading = false;
 	}

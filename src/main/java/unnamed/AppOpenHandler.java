@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class AppOpenHandler extends ErrorReportingHandler {
 	private String clientType= "android";
 
-	public AppOpenHandler(ResponseCallback2 callback) {
+	public AppOpenHandler(ResponseCallback callback) {
 		super(null, callback);
 	}
 

@@ -213,23 +213,23 @@ public class AudioChannelManager {
         // stored "echo" preference, defaulting to 2.
         if(isHeadsetOn()){
             closeSpeakerphone2();
-            MveClient.setPlaybackEnabled(false);
-            MveClient.setRecordingEnabled(false);
-            if(MveClient.isEchoEnabled()) {
-                MveClient.setEchoMode(PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("echo", 2));
+            VoiceEngine.setPlaybackEnabled(false);
+            VoiceEngine.setRecordingEnabled(false);
+            if(VoiceEngine.isEchoEnabled()) {
+                VoiceEngine.setEchoMode(PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("echo", 2));
             }else{
-                MveClient.setEchoMode(0);
+                VoiceEngine.setEchoMode(0);
             }
         }else{
             // Without a headset, the speakerphone comes back on, playback and recording are both
             // enabled, and echo mode is fixed at 2 whenever echo is enabled.
             openSpeakerphoneIfNoHeadset();
-            MveClient.setPlaybackEnabled(true);
-            MveClient.setRecordingEnabled(true);
-            if(MveClient.isEchoEnabled()) {
-                MveClient.setEchoMode(2);
+            VoiceEngine.setPlaybackEnabled(true);
+            VoiceEngine.setRecordingEnabled(true);
+            if(VoiceEngine.isEchoEnabled()) {
+                VoiceEngine.setEchoMode(2);
             }else{
-                MveClient.setEchoMode(0);
+                VoiceEngine.setEchoMode(0);
             }
         }
         if (wasHeadset != headsetOn) {

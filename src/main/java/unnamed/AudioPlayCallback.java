@@ -8,10 +8,10 @@ import java.nio.ByteBuffer;
  * Moves audio frames between the native layer and the registered data callback.
  */
 class AudioPlayCallback extends AudioFrameHandler {
-    final AudioEngine owner;
+    final VoiceEngine owner;
     private ByteBuffer playBuffer;
 
-    AudioPlayCallback(AudioEngine audioEngine) {
+    AudioPlayCallback(VoiceEngine audioEngine) {
         super();
         // Direct buffer of 320 bytes, reused for every record callback.
         this.playBuffer = ByteBuffer.allocateDirect(320);
@@ -23,17 +23,17 @@ class AudioPlayCallback extends AudioFrameHandler {
         int a2;
         // Play frames must be exactly 640 bytes; other sizes are logged and reported as failure.
         if (byteBuffer.limit() != 640) {
-            AudioEngine.logError("play data size error: " + byteBuffer.limit() + "/" + 16000);
+            VoiceEngine.logError("play data size error: " + byteBuffer.limit() + "/" + 16000);
             a2 = -1;
         } else {
-            a2 = owner.nativeAudio.playData(byteBuffer, 0, byteBuffer.capacity());
+            a2 = owner.nativeAudio.playbackOutput(byteBuffer, 0, byteBuffer.capacity());
         }
         return a2 == 0;
     }
 
     @Override
     protected boolean onRecord(ByteBuffer byteBuffer) {
-        int a2 = owner.nativeAudio.recordData(byteBuffer, 0, byteBuffer.capacity(), this.owner.delayMs, 0);
+        int a2 = owner.nativeAudio.captureInput(byteBuffer, 0, byteBuffer.capacity(), this.owner.delayMs, 0);
         // Holds callbackLock so the callback cannot be cleared between the null check and the
         // call.
         synchronized (owner.callbackLock) {

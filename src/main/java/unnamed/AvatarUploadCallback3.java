@@ -16,7 +16,7 @@ class AvatarUploadCallback3 extends ResponseCallback<String> {
     }
 
     @Override
-    public void notifyResult(BaseWxRequest<String> request, int errorCode, String errorMessage, String avatarUrl) {
+    public void onResponse(BaseWxRequest<String> request, int errorCode, String errorMessage, String avatarUrl) {
         // Success passes the returned URL on; any failure code is reduced to 1 with a null value.
         if (errorCode == 0) {
             clanManager.notifyResult(responseCallback, 0, "", avatarUrl);

@@ -8,17 +8,17 @@ public interface CallbackRegistrar extends BaseCallback {
      * 注册状态变更
      * @param listener StatusListener2
      */
-    void addStatusListener(StatusListener2 listener);
+    void registerListener(StatusListener2 listener);
 
     /**
      * 执行回调
-     * @param message EventData
+     * @param message ChatMessage
      */
-    void dispatchMessage(EventData message);
+    void enqueue(ChatMessage message);
 
     /**
      * 删除回调
      * @param listener StatusListener2
      */
-    void removeStatusListener(StatusListener2 listener);
+    void unregisterListener(StatusListener2 listener);
 }

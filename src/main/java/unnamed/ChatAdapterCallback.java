@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Bridges presenter data changes to a full adapter refresh.
  */
-class ChatAdapterCallback implements OnDataChangedListener {
+class ChatAdapterCallback implements RefreshNotifier {
 
     final ChatListAdapter adapter;
 
@@ -12,7 +12,7 @@ class ChatAdapterCallback implements OnDataChangedListener {
     }
 
     @Override
-    public void onDataChanged() {
+    public void notifyRefresh() {
         adapter.notifyDataSetChanged();
     }
 }

@@ -27,7 +27,7 @@ public class ChatAdapterHelper {
         return adapter.getCount();
     }
 
-    public ChatPresenter getPresenter() {
+    public RecognizeResultCache getPresenter() {
         return adapter.presenter;
     }
 

@@ -27,7 +27,7 @@ class ChatHistoryCallback extends HttpResponseHandler<JSONObject> {
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
                     JSONObject arrayItem = jsonArray.getJSONObject(i);
                     if (arrayItem.getInt("fromid") != ServiceLocator.get(UserService.class).getUserInfo().getUserId() || ServiceLocator.get(UserService.class).allowSelfMessage()) {
-                        EventData eventData = this.owner.parseJsonStrangerMessage(arrayItem);
+                        ChatMessage eventData = this.owner.parseJsonStrangerMessage(arrayItem);
                         eventData.setConversationType(5);
                         this.owner.restoreTask(eventData);
                     }

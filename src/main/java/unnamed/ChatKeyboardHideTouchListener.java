@@ -14,7 +14,7 @@ public class ChatKeyboardHideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Acts only on ACTION_UP. Returning false lets the touched view still handle the event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            KeyboardUtil.hideKeyboard(ChatActivity.getPanelLayout(activity));
+            PanelSwitchUtil.hideKeyboard(ChatActivity.getPanelLayout(activity));
             ChatActivity.resetButtonImages(activity);
         }
         return false;

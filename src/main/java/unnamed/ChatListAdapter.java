@@ -52,7 +52,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatMessage> {
     private final boolean selfMode;
     private final ChatAdapterHelper helper;
     final CurrentMessageHolder viewState;
-    final ChatPresenter presenter;
+    final RecognizeResultCache presenter;
     private ChatRefreshListener listener;
 
     /**
@@ -107,7 +107,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatMessage> {
         this.selfMode = selfMode;
         this.helper = new ChatAdapterHelper(this);
         this.viewState = new CurrentMessageHolder();
-        this.presenter = new ChatPresenter(new ChatAdapterCallback(this));
+        this.presenter = new RecognizeResultCache(new ChatAdapterCallback(this));
     }
 
     /**
@@ -248,12 +248,12 @@ public class ChatListAdapter extends BaseListAdapter<ChatMessage> {
      */
     public void registerEvents() {
         CallbackRegistrar registrar = ServiceLocator2.getService(CallbackRegistrar.class);
-        registrar.register(presenter);
+        registrar.registerListener(presenter);
     }
 
     public void unregisterEvents() {
         CallbackRegistrar registrar = ServiceLocator2.getService(CallbackRegistrar.class);
-        registrar.unregister(presenter);
+        registrar.unregisterListener(presenter);
     }
 
     /**

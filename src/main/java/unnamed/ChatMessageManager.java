@@ -28,9 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChatMessageManager extends BaseManager implements MessageService {
-    static final ConcurrentHashMap<String, EventData> uploadingMessages = new ConcurrentHashMap<>();
-    private static final ConcurrentHashMap<String, EventData> pendingMessages = new ConcurrentHashMap<>();
-    static final List<EventData> chatMessageList = new ArrayList<>();
+    static final ConcurrentHashMap<String, ChatMessage> uploadingMessages = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, ChatMessage> pendingMessages = new ConcurrentHashMap<>();
+    static final List<ChatMessage> chatMessageList = new ArrayList<>();
     public static final String TAG = ChatMessageManager.class.getSimpleName();
     private boolean inChat;
     int conversationType;
@@ -43,7 +43,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     Comparator messageComparator = new MessageTimeComparator(this);
     private int msgSeq = 0;
     private int curChatId = -1;
-    ConcurrentHashMap<String, EventData> downloadingMessages = new ConcurrentHashMap<>();
+    ConcurrentHashMap<String, ChatMessage> downloadingMessages = new ConcurrentHashMap<>();
     private EventListener publicTokenListener = new ConversationRefreshListener2(this);
     private EventListener joinGroupListener = new GroupJoinedListener(this);
     private EventListener createGroupListener = new GroupCreatedListener(this);
@@ -242,7 +242,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void updateTaskNote(final int targetId, final String content, final String source) {
         try {
-            final EventData buildMessage = this.buildMessage(targetId, content, 1);
+            final ChatMessage buildMessage = this.buildMessage(targetId, content, 1);
             buildMessage.setConversationType(1);
             buildMessage.setSource(source);
             this.restoreTask(buildMessage);
@@ -261,7 +261,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void renameTask(final int targetId, final String content) {
         try {
-            final EventData buildMessage = this.buildMessage(targetId, content, 5);
+            final ChatMessage buildMessage = this.buildMessage(targetId, content, 5);
             buildMessage.setConversationType(5);
             this.restoreTask(buildMessage);
             if (DebugCommandHandler.getInstance().handleDebugCommand(targetId, content, 5)) {
@@ -281,8 +281,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Builds an outgoing text message with status 1, marked read. The target name comes from the
      * friend list for type 1 and from the stranger list for type 5.
      */
-    public EventData buildMessage(final int targetId, final String content, final int conversationType) {
-        final EventData eventData = new EventData();
+    public ChatMessage buildMessage(final int targetId, final String content, final int conversationType) {
+        final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(targetId);
         if (conversationType == 1) {
@@ -326,7 +326,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             }
             final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
             final Contact contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(targetId);
             if (contact != null) {
@@ -365,7 +365,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         try {
             final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
             final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(groupId);
             eventData.setTargetName(groupItem != null ? groupItem.getGroup_name() : "");
@@ -391,7 +391,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     public void fetchTaskRange(final int targetId, final int kind, final int type, final String targetName, final String extra, final ResultCallback<Integer> callback) {
         try {
             final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(targetId);
             eventData.setTargetName(targetName);
@@ -420,7 +420,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     public void fetchTaskDetails(final int targetId, final String targetName, final String content, final String ext, final String avatarUrl, final String path, final ResultCallback<Integer> callback) {
         try {
             ServiceLocator.get(UserService.class).getCurrentUser();
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(targetId);
             eventData.setTargetName(targetName);
@@ -456,7 +456,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         try {
             final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
             final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(groupId);
             eventData.setTargetName(groupItem != null ? groupItem.getGroup_name() : "");
@@ -492,7 +492,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         try {
             final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
             final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(groupId);
             eventData.setTargetName(groupItem != null ? groupItem.getGroup_name() : "");
@@ -528,7 +528,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * inserts it into the "message" table and announces it.
      */
     @Override
-    public void restoreTask(final EventData eventData) {
+    public void restoreTask(final ChatMessage eventData) {
         if (TextUtils.isEmpty((CharSequence)eventData.getId())) {
             eventData.setId(UUID.randomUUID().toString());
         }
@@ -560,7 +560,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void assignTaskWithNote(final int targetId, final ImageItem imageItem, final String source) {
         try {
-            final EventData photoMessage = this.buildPhotoMessage(targetId, imageItem.getPath(), 1);
+            final ChatMessage photoMessage = this.buildPhotoMessage(targetId, imageItem.getPath(), 1);
             photoMessage.setConversationType(1);
             photoMessage.setSource(source);
             final int[] array = new int[2];
@@ -580,7 +580,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void assignTask(final int targetId, final ImageItem imageItem) {
         try {
-            final EventData photoMessage = this.buildPhotoMessage(targetId, imageItem.getPath(), 5);
+            final ChatMessage photoMessage = this.buildPhotoMessage(targetId, imageItem.getPath(), 5);
             photoMessage.setConversationType(5);
             final int[] array = new int[2];
             BitmapUtil.readImageSize(imageItem.getPath(), array);
@@ -599,7 +599,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void unassignTask(final int groupId, final ImageItem imageItem) {
         try {
-            final EventData groupPhotoMessage = this.buildGroupPhotoMessage(groupId, imageItem.getPath());
+            final ChatMessage groupPhotoMessage = this.buildGroupPhotoMessage(groupId, imageItem.getPath());
             final int[] array = new int[2];
             BitmapUtil.readImageSize(imageItem.getPath(), array);
             final JSONObject jsonObject = new JSONObject();
@@ -617,7 +617,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void fetchTaskByName(final int targetId, final String path, final ResultCallback<Integer> callback) {
         try {
-            final EventData photoMessage = this.buildPhotoMessage(targetId, path, 1);
+            final ChatMessage photoMessage = this.buildPhotoMessage(targetId, path, 1);
             photoMessage.setConversationType(1);
             this.restoreTask(photoMessage);
             this.sendFriendMessage(targetId, photoMessage, callback);
@@ -630,7 +630,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void fetchTaskByTitle(final int groupId, final String path, final ResultCallback<Integer> callback) {
         try {
-            final EventData groupPhotoMessage = this.buildGroupPhotoMessage(groupId, path);
+            final ChatMessage groupPhotoMessage = this.buildGroupPhotoMessage(groupId, path);
             this.restoreTask(groupPhotoMessage);
             this.sendGroupMessageRpc(groupId, groupPhotoMessage, callback);
         }
@@ -639,10 +639,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private EventData buildGroupPhotoMessage(final int groupId, final String path) {
+    private ChatMessage buildGroupPhotoMessage(final int groupId, final String path) {
         final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
         final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-        final EventData eventData = new EventData();
+        final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(groupId);
         eventData.setTargetName(groupItem.getGroup_name());
@@ -660,9 +660,9 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         return eventData;
     }
 
-    private EventData buildPhotoMessage(final int targetId, final String path, final int conversationType) {
+    private ChatMessage buildPhotoMessage(final int targetId, final String path, final int conversationType) {
         final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-        final EventData eventData = new EventData();
+        final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(targetId);
         if (conversationType == 1) {
@@ -693,7 +693,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void updateTaskDetails(final int targetId, final String path, final String description, final String source) {
         try {
-            final EventData voiceMessage = this.buildVoiceMessage(targetId, path, description, 1);
+            final ChatMessage voiceMessage = this.buildVoiceMessage(targetId, path, description, 1);
             voiceMessage.setConversationType(1);
             voiceMessage.setSource(source);
             voiceMessage.setListened(true);
@@ -708,7 +708,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void updateTaskTitle(final int targetId, final String path, final String description) {
         try {
-            final EventData voiceMessage = this.buildVoiceMessage(targetId, path, description, 5);
+            final ChatMessage voiceMessage = this.buildVoiceMessage(targetId, path, description, 5);
             voiceMessage.setConversationType(5);
             voiceMessage.setListened(true);
             this.restoreTask(voiceMessage);
@@ -719,9 +719,9 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private EventData buildVoiceMessage(final int targetId, final String path, final String description, final int conversationType) {
+    private ChatMessage buildVoiceMessage(final int targetId, final String path, final String description, final int conversationType) {
         final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-        final EventData eventData = new EventData();
+        final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(targetId);
         if (conversationType == 1) {
@@ -754,7 +754,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * An item whose path is already a web URL is sent straight away, picking the send call by
      * conversation type. Any other path is first copied into the image cache and then uploaded.
      */
-    private void uploadMedia(final int targetId, final EventData eventData, final ImageItem imageItem) {
+    private void uploadMedia(final int targetId, final ChatMessage eventData, final ImageItem imageItem) {
         if (imageItem != null && !TextUtils.isEmpty(imageItem.getPath())) {
             if (Patterns.WEB_URL.matcher(imageItem.getPath()).matches()) {
                 // already uploaded, only the message itself has to be sent
@@ -796,7 +796,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void fetchTaskByKey(final int targetId, final String path, final String description, final ResultCallback<Integer> callback) {
         try {
-            final EventData voiceMessage = this.buildVoiceMessage(targetId, path, description, 1);
+            final ChatMessage voiceMessage = this.buildVoiceMessage(targetId, path, description, 1);
             voiceMessage.setConversationType(1);
             this.restoreTask(voiceMessage);
             if (voiceMessage.getPath().startsWith("http://")) {
@@ -814,7 +814,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void moveTask(final int groupId, final String path, final String description) {
         try {
-            final EventData groupVoiceMessage = this.buildGroupVoiceMessage(groupId, path, description);
+            final ChatMessage groupVoiceMessage = this.buildGroupVoiceMessage(groupId, path, description);
             groupVoiceMessage.setListened(true);
             this.restoreTask(groupVoiceMessage);
             this.sendUploadedMessage(groupId, groupVoiceMessage);
@@ -824,10 +824,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private EventData buildGroupVoiceMessage(final int groupId, final String path, final String description) {
+    private ChatMessage buildGroupVoiceMessage(final int groupId, final String path, final String description) {
         final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
         final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-        final EventData eventData = new EventData();
+        final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(groupId);
         eventData.setTargetName(groupItem.getGroup_name());
@@ -849,7 +849,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void fetchTaskByOwner(final int groupId, final String path, final String description, final ResultCallback<Integer> callback) {
         try {
-            final EventData groupVoiceMessage = this.buildGroupVoiceMessage(groupId, path, description);
+            final ChatMessage groupVoiceMessage = this.buildGroupVoiceMessage(groupId, path, description);
             this.restoreTask(groupVoiceMessage);
             if (groupVoiceMessage.getPath().startsWith("http://")) {
                 this.sendGroupMessageRpc(groupVoiceMessage.getTargetId(), groupVoiceMessage, callback);
@@ -932,7 +932,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * The message is registered under its id before the upload starts, so the callback can find it
      * as soon as it fires.
      */
-    private void startUpload(final int targetId, final EventData eventData, final FileUploadHandler uploadHandler) {
+    private void startUpload(final int targetId, final ChatMessage eventData, final FileUploadHandler uploadHandler) {
         final String id = eventData.getId();
         ChatMessageManager.uploadingMessages.put(id, eventData);
         uploadHandler.setCallback(new ImageUploadCallback(this, id));
@@ -943,7 +943,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Uploads the local file first. Its local path is kept so the message can still show the file
      * once its path is replaced by the uploaded address.
      */
-    private void sendUploadedMessage(final int targetId, final EventData eventData) {
+    private void sendUploadedMessage(final int targetId, final ChatMessage eventData) {
         eventData.setLocalPath(eventData.getPath());
         this.startUpload(targetId, eventData, new FileUploadHandler(eventData.getPath(), this.getMessageStatusCode(eventData.getMsgType())));
     }
@@ -952,7 +952,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * The message is placed in pendingMessages before the request goes out, so onGroupChatResponse
      * can match the reply by the message id passed as context.
      */
-    private void sendFriendMessage(final int targetId, final EventData eventData, final ResultCallback<Integer> callback) {
+    private void sendFriendMessage(final int targetId, final ChatMessage eventData, final ResultCallback<Integer> callback) {
         try {
             final String serializeMessage = this.serializeMessage(eventData);
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
@@ -971,7 +971,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void sendPublicMessage(final int publicUid, final EventData eventData, final ResultCallback<Integer> callback) {
+    private void sendPublicMessage(final int publicUid, final ChatMessage eventData, final ResultCallback<Integer> callback) {
         try {
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
             arrayMap.put("p_uid", publicUid);
@@ -985,7 +985,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void sendGroupMessageRpc(final int groupId, final EventData eventData, final ResultCallback<Integer> callback) {
+    private void sendGroupMessageRpc(final int groupId, final ChatMessage eventData, final ResultCallback<Integer> callback) {
         try {
             Analytics.onEvent(CocoCoreApplication.getContext(), "9");
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
@@ -1023,8 +1023,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Returns null when there is no current user. Otherwise the sender decides the direction, and
      * messages from the current user are marked read.
      */
-    public EventData parseFriendMessage(final Map map, final Contact contact) {
-        EventData eventData = new EventData();
+    public ChatMessage parseFriendMessage(final Map map, final Contact contact) {
+        ChatMessage eventData = new ChatMessage();
         final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
         if (user == null) {
             eventData = null;
@@ -1073,7 +1073,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void reorderTask(final EventData eventData) {
+    public void reorderTask(final ChatMessage eventData) {
         final String path = eventData.getPath();
         if (!TextUtils.isEmpty((CharSequence)path) && path.startsWith("http://")) {
             final String voiceRecordFilePath = AppPaths.getVoiceRecordFilePath(AppPaths.getFileName(path));
@@ -1096,7 +1096,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         final int status = rpcResponse.getStatus();
         String msg = rpcResponse.getMsg();
         final Integer value = -1;
-        final EventData eventData = ChatMessageManager.pendingMessages.remove((String)context);
+        final ChatMessage eventData = ChatMessageManager.pendingMessages.remove((String)context);
         if (eventData != null) {
             int result = status;
             if (result == 0) {
@@ -1127,7 +1127,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         String msg = rpcResponse.getMsg();
         Integer value = -1;
         // Context is the message id passed to sendRpcRequest2 when the message was sent.
-        final EventData eventData = ChatMessageManager.pendingMessages.remove((String)context);
+        final ChatMessage eventData = ChatMessageManager.pendingMessages.remove((String)context);
         if (eventData != null) {
             int result = status;
             if (result == 0) {
@@ -1157,7 +1157,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         final int status = rpcResponse.getStatus();
         String msg = rpcResponse.getMsg();
         final Integer value = -1;
-        final EventData eventData = ChatMessageManager.pendingMessages.remove((String)context);
+        final ChatMessage eventData = ChatMessageManager.pendingMessages.remove((String)context);
         if (eventData != null) {
             int result = status;
             if (result == 0) {
@@ -1196,7 +1196,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Builds an incoming public-account message and also confirms it. Confirmation happens while
      * parsing, before the message is stored.
      */
-    private EventData parsePublicMessage(final Map map) {
+    private ChatMessage parsePublicMessage(final Map map) {
         final String headUrl = MapReader.getString(map, "p_headurl");
         final int version = MapReader.getInt(map, "version");
         MapReader.getInt(map, "cuid");
@@ -1205,7 +1205,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         final int qid = MapReader.getInt(map, "qid");
         final String publicName = MapReader.getString(map, "p_name");
         final String date = String.valueOf(DateUtil.parseTime(MapReader.getString(map, "msg_time"), "yyyy-MM-dd HH:mm:ss"));
-        final EventData eventData = new EventData();
+        final ChatMessage eventData = new ChatMessage();
         eventData.setAvatarUrl(headUrl);
         eventData.setTargetId(publicUid);
         eventData.setUserId(publicUid);
@@ -1225,7 +1225,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      */
     private Map handleBossCallNotify(final Map map) {
         if (map != null) {
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setUserName(MapReader.getString(map, "caller_name"));
             eventData.setAvatarUrl(MapReader.getString(map, "headimgurl"));
             eventData.setSource(MapReader.getString(map, "rid"));
@@ -1249,7 +1249,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             MapReader.getInt(map, "is_server");
             final Contact contact = new Contact();
             Contact.parseMap(MapReader.getMap(map, (Object) "user"), contact);
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setAvatarUrl(contact.getHeadImgUrl());
             eventData.setTargetId(fromId);
             eventData.setUserId(fromId);
@@ -1274,7 +1274,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      */
     private void handleBattleNotify(final BattleInfo battleInfo) {
         if (battleInfo != null) {
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             eventData.setContent(ShareHelper.buildBattleJson(battleInfo));
             final String date = String.valueOf(DateUtil.parseTime(battleInfo.getMsgTime(), "yyyy-MM-dd HH:mm:ss"));
             if (battleInfo.getAttacker() == ServiceLocator.get(UserService.class).getMyUid()) {
@@ -1308,7 +1308,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      */
     private void handleBattleRecord(final ConfigInfo configInfo) {
         if (configInfo != null) {
-            final EventData eventData = new EventData();
+            final ChatMessage eventData = new ChatMessage();
             final String date = String.valueOf(DateUtil.parseTime(configInfo.getToken(), "yyyy-MM-dd HH:mm:ss"));
             eventData.setContent(ShareHelper.buildItemJson(configInfo.getState(), configInfo.getPackageName(), configInfo.getDesc()));
             if (configInfo.getId() == ServiceLocator.get(UserService.class).getMyUid()) {
@@ -1374,7 +1374,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                 final String date = String.valueOf(DateUtil.parseTime(MapReader.getString(map, "msg_time"), "yyyy-MM-dd HH:mm:ss"));
                 final Contact contact = new Contact();
                 Contact.parseMap(MapReader.getMap(map, (Object) "user"), contact);
-                final EventData eventData = new EventData();
+                final ChatMessage eventData = new ChatMessage();
                 eventData.setAvatarUrl(contact.getHeadImgUrl());
                 eventData.setTargetId(qid);
                 eventData.setUserId(fromId);
@@ -1405,7 +1405,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * update kind 4.
      */
     @Override
-    public void removeTaskItem(final EventData eventData) {
+    public void removeTaskItem(final ChatMessage eventData) {
         DbManager.getAgent().getDatabase().update("message", eventData.toContentValues(), "id = ? ", new String[] { eventData.getId() }, null);
         EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_STATUS_UPDATED", new ChatMessage(0, eventData));
         // Unlike addToChatList, this compares only the conversation type and target, not inChat. A
@@ -1415,7 +1415,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void addToChatList(final EventData eventData) {
+    private void addToChatList(final ChatMessage eventData) {
         if (this.inChat && this.conversationType == eventData.getConversationType() && this.targetId == eventData.getTargetId()) {
             synchronized (ChatMessageManager.chatMessageList) {
                 ChatMessageManager.chatMessageList.add(eventData);
@@ -1424,7 +1424,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void removeFromChatList(final EventData eventData) {
+    private void removeFromChatList(final ChatMessage eventData) {
         if (this.inChat && this.conversationType == eventData.getConversationType() && this.targetId == eventData.getTargetId()) {
             synchronized (ChatMessageManager.chatMessageList) {
                 ChatMessageManager.chatMessageList.remove(eventData);
@@ -1437,7 +1437,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * The size is read outside the lock. It only decides whether listeners receive update kind 0
      * (first fill) or kind 1 (replacement).
      */
-    private void setChatList(final List<EventData> list) {
+    private void setChatList(final List<ChatMessage> list) {
         final boolean empty = ChatMessageManager.chatMessageList.size() == 0;
         synchronized (ChatMessageManager.chatMessageList) {
             ChatMessageManager.chatMessageList.clear();
@@ -1462,8 +1462,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Listeners always get a snapshot taken under the list lock, never the shared static list, so
      * they can iterate it while new messages arrive.
      */
-    final List<EventData> copyChatList() {
-        final ArrayList<EventData> list = new ArrayList<EventData>();
+    final List<ChatMessage> copyChatList() {
+        final ArrayList<ChatMessage> list = new ArrayList<ChatMessage>();
         synchronized (ChatMessageManager.chatMessageList) {
             list.addAll(ChatMessageManager.chatMessageList);
             return list;
@@ -1564,7 +1564,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                                     final Map userMap = MapReader.getMap(users, (Object) ("" + fromId));
                                     final Contact contact = new Contact();
                                     Contact.parseMap(userMap, contact);
-                                    final EventData groupMessage = this.buildGroupMessage(msgMap, contact);
+                                    final ChatMessage groupMessage = this.buildGroupMessage(msgMap, contact);
                                     // Messages older than the confirmed version were already seen
                                     // on some device, so they are stored as read.
                                     if (msgVersion < confirmVersion) {
@@ -1620,7 +1620,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Listeners receive a copy of the message. The original is then reused: its type becomes 3 and
      * its content becomes a generated notice, once per case that stores something.
      */
-    final void handleGroupEvent(final EventData eventData) {
+    final void handleGroupEvent(final ChatMessage eventData) {
         final ChatMessage chatEvent = new ChatMessage(0, eventData.copy());
         EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_GROUP_MEM_CHANGED_MESSAGE", chatEvent);
         JSONObject jsonObject;
@@ -1753,7 +1753,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                                 final String jsonStr = msg.substring(msg.indexOf("{"), msg.lastIndexOf("}") + 1);
                                 Logger.info(ChatMessageManager.TAG, String.format("收到公共号广播消息,msg = %s,version = %d", jsonStr, Integer.valueOf(msgVersion)));
                                 final String date = String.valueOf(DateUtil.parseTime(MapReader.getString(msgMap, "time"), "yyyy-MM-dd HH:mm:ss"));
-                                final EventData eventData = new EventData();
+                                final ChatMessage eventData = new ChatMessage();
                                 eventData.setAvatarUrl(headUrl);
                                 eventData.setTargetId(publicUid);
                                 eventData.setUserId(publicUid);
@@ -1826,7 +1826,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                                 final String jsonStr = msg.substring(msg.indexOf("{"), msg.lastIndexOf("}") + 1);
                                 Logger.info(ChatMessageManager.TAG, String.format("收到公共号消息,msg = %s,version = %d", jsonStr, Integer.valueOf(msgVersion)));
                                 final String date = String.valueOf(DateUtil.parseTime(MapReader.getString(msgMap, "time"), "yyyy-MM-dd HH:mm:ss"));
-                                final EventData eventData = new EventData();
+                                final ChatMessage eventData = new ChatMessage();
                                 eventData.setAvatarUrl(headUrl);
                                 eventData.setTargetId(publicUid);
                                 eventData.setUserId(publicUid);
@@ -1892,7 +1892,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                     for (int i = list.size() - 1; i >= 0; --i) {
                         final Map msgMap = (Map)list.get(i);
                         if (MapReader.getInt(msgMap, "fromid") != ServiceLocator.get(UserService.class).getCurrentUser().getUid() || ServiceLocator.get(UserService.class).isFirstSync()) {
-                            final EventData friendMessage = this.parseFriendMessage(msgMap, contact);
+                            final ChatMessage friendMessage = this.parseFriendMessage(msgMap, contact);
                             // A message whose JSON had no msgId ends up with an empty id and is
                             // not stored.
                             if (friendMessage != null && !TextUtils.isEmpty((CharSequence)friendMessage.getId())) {
@@ -1912,7 +1912,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private EventData buildGroupMessage(final Map map, final Contact contact) {
+    private ChatMessage buildGroupMessage(final Map map, final Contact contact) {
         final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
         MapReader.getInt(map, "version");
         final int fromId = MapReader.getInt(map, "fromid");
@@ -1927,7 +1927,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         else {
             date = "" + DateUtil.parseTime(time, "yyyy-MM-dd HH:mm:ss");
         }
-        final EventData eventData = new EventData();
+        final ChatMessage eventData = new ChatMessage();
         eventData.setDate(date);
         if (fromId == user.getUid()) {
             eventData.setComMsg(false);
@@ -1983,7 +1983,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * snapshot and a delete event.
      */
     @Override
-    public void addTask(final EventData eventData) {
+    public void addTask(final ChatMessage eventData) {
         DbManager.getAgent().getDatabase().delete("message", "id = ?", new String[] { eventData.getId() }, null);
         this.removeFromChatList(eventData);
         EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_LIST_UPDATED", new MessageListEvent(0, this.copyChatList()));
@@ -2003,8 +2003,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     /**
      * Builds a local-only divider row. Its date "0" and type 100 set it apart from real messages.
      */
-    final EventData buildHistoryDivider() {
-        final EventData eventData = new EventData();
+    final ChatMessage buildHistoryDivider() {
+        final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(this.targetId);
         eventData.setDate("0");
@@ -2032,7 +2032,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * result reaches the right caller.
      */
     @Override
-    public void fetchTasks(final int targetId, final int conversationType, final ResultCallback<List<EventData>> callback) {
+    public void fetchTasks(final int targetId, final int conversationType, final ResultCallback<List<ChatMessage>> callback) {
         final int requestId = IdGenerator.next();
         if (callback != null) {
             this.addCallback(requestId, callback);
@@ -2045,7 +2045,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * the send path by conversation type and message type.
      */
     @Override
-    public void updateTask(EventData message) {
+    public void updateTask(ChatMessage message) {
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setSendStatus(1);
         removeTaskItem(message);
@@ -2128,10 +2128,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     /**
      * Fields that fail to parse keep their defaults (0 or empty) and the message is still built.
      */
-    public EventData parseJsonFriendMessage(JSONObject json, Contact contact) {
+    public ChatMessage parseJsonFriendMessage(JSONObject json, Contact contact) {
         String msg = "";
         String date = "";
-        EventData eventData = new EventData();
+        ChatMessage eventData = new ChatMessage();
         int user = 0;
         int target = 0;
         try {
@@ -2164,10 +2164,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         return eventData;
     }
 
-    public EventData parseJsonGroupMessage(JSONObject json, Contact from) {
+    public ChatMessage parseJsonGroupMessage(JSONObject json, Contact from) {
         String msg = "";
         String date = "";
-        EventData eventdata = new EventData();
+        ChatMessage eventdata = new ChatMessage();
         int key = 0;
         int fromid = 0;
         try {
@@ -2213,10 +2213,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     /**
      * Any direction flag on a message from the current user is left as it was.
      */
-    public EventData parseJsonStrangerMessage(JSONObject json) {
+    public ChatMessage parseJsonStrangerMessage(JSONObject json) {
         String msg = "";
         String date = "";
-        EventData eventdata = new EventData();
+        ChatMessage eventdata = new ChatMessage();
         int fromid = 0;
         int cuid = 0;
         try {
@@ -2253,7 +2253,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * "content" along with their extra field. A type not listed sends only the header fields,
      * without any "type" key.
      */
-    public String serializeMessage(EventData eventdata) throws JSONException {
+    public String serializeMessage(ChatMessage eventdata) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("msgId", eventdata.getId());
         json.put("source", eventdata.getSource());
@@ -2296,7 +2296,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * This is the reverse of serializeMessage. A missing "type" reads as 0, or plain text. If the
      * JSON cannot be parsed, the message keeps its earlier type, id and content.
      */
-    public void parseTypeAndContent(String string, EventData eventdata) {
+    public void parseTypeAndContent(String string, ChatMessage eventdata) {
         Logger.debug(TAG, " parseTypeAndContent jsonStr = " + string);
 
         JSONObject temp;
@@ -2340,7 +2340,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      */
     @Override
     public void sendSystemMessage(int converType, int targetId, String content) {
-        EventData eventData = new EventData();
+        ChatMessage eventData = new ChatMessage();
         eventData.setDate(String.valueOf(ServiceLocator.get(UserService.class).getServerTime()));
         eventData.setMsgType(3);
         eventData.setContent(content);

@@ -32,7 +32,7 @@ class ChatMessagesCallback extends HttpResponseHandler<JSONObject> {
                         JSONObject userObject = JsonUtils.getObject(userArray, "" + fromID);
                         Contact user = new Contact();
                         Contact.parseJSON(userObject, user);
-                        EventData eventData = this.owner.parseJsonFriendMessage(arrayItem, user);
+                        ChatMessage eventData = this.owner.parseJsonFriendMessage(arrayItem, user);
                         eventData.setConversationType(1);
                         this.owner.restoreTask(eventData);
                     }

@@ -16,7 +16,7 @@ public class CheckRegCodeHandler extends SignedRequestHandler<Object> {
     /**
      * Passes a null Handler to the base class.
      */
-    public CheckRegCodeHandler(String phoneNumber, String code, ResponseCallback2<Object> callback) {
+    public CheckRegCodeHandler(String phoneNumber, String code, ResponseCallback<Object> callback) {
         super(null, callback);
         this.phoneNumber = phoneNumber;
         this.code = code;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class CheckRegisterHandler extends SignedRequestHandler<Object> {
     private String phoneNumber;
 
-    public CheckRegisterHandler(String phoneNumber, ResponseCallback2<Object> callback) {
+    public CheckRegisterHandler(String phoneNumber, ResponseCallback<Object> callback) {
         super(null, callback);
         this.phoneNumber = phoneNumber;
     }

@@ -14,7 +14,7 @@ public class CityChangeListener implements WheelItemSelectedListener {
     }
 
     @Override
-    public void onChanged(final WheelView wheel, final int index, final View view) {
+    public void onItemSelected(final WheelView wheel, final int index, final View view) {
         // Ignores indexes outside the current city list, which can shrink when the province
         // changes.
         if (index < 0 || index >= SelectZoneFragment.getCityList(owner).size()) return;

@@ -8,7 +8,7 @@ class ClearConversationListener implements EventListener {
     }
 
     public void onEvent(String eventName, ChatMessage event) {
-        EventData message = event.message;
+        ChatMessage message = event.message;
         this.manager.handleNewMessage(message);
     }
 

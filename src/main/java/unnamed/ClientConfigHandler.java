@@ -18,7 +18,7 @@ public class ClientConfigHandler extends ErrorReportingHandler<JSONArray> {
     private final String tab;
     private long lastUpdateTime;
 
-    public ClientConfigHandler(String app, String t, ResponseCallback2<JSONArray> callback) {
+    public ClientConfigHandler(String app, String t, ResponseCallback<JSONArray> callback) {
         super(null, callback);
         this.appId = app;
         this.tab = t;

@@ -26,14 +26,14 @@ public class CocoSeekBarChangeListener implements SeekBar.OnSeekBarChangeListene
 				// This picks the closer of the two neighbouring steps. An exact tie goes to the
 				// upper step.
 				if (progress - CocoSeekBar.getMaxScale(this.seekBar) * currPos < CocoSeekBar.getMaxScale(this.seekBar) * nextPos - progress) {
-					CocoSeekBar.setProgressValue(this.seekBar, currPos);
+					CocoSeekBar.setStoredProgress(this.seekBar, currPos);
 				} else {
-					CocoSeekBar.setProgressValue(this.seekBar, nextPos);
+					CocoSeekBar.setStoredProgress(this.seekBar, nextPos);
 				}
 			}
 			// Listeners get the snapped step index rather than the raw progress whenever scale
 			// mode is on.
-			CocoSeekBar.getChangeListener(this.seekBar).onProgressChanged(seekBar, CocoSeekBar.getProgressValue(this.seekBar), fromUser);
+			CocoSeekBar.getChangeListener(this.seekBar).onProgressChanged(seekBar, CocoSeekBar.getStoredProgress(this.seekBar), fromUser);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class CocoSeekBarChangeListener implements SeekBar.OnSeekBarChangeListene
 		if (CocoSeekBar.getChangeListener(this.seekBar) != null) {
 			if (CocoSeekBar.isScaleEnabled(this.seekBar)) {
 				// Writes the snapped index back as the bar's progress once the drag ends.
-				this.seekBar.setProgress(CocoSeekBar.getProgressValue(this.seekBar));
+				this.seekBar.setProgress(CocoSeekBar.getStoredProgress(this.seekBar));
 			}
 			CocoSeekBar.getChangeListener(this.seekBar).onStopTrackingTouch(seekBar);
 		}

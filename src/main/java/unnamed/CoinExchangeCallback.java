@@ -6,7 +6,7 @@ import java.util.Map;
  * Handles the exchange result: 0 means success, 101 shows a recharge prompt, any other code shows
  * a toast.
  */
-class CoinExchangeCallback extends SimpleResultCallback<Map<String, Object>> {
+class CoinExchangeCallback extends ResultCallback3<Map<String, Object>> {
 
 	final CoinChangeClickListener2 parent;
 	

@@ -14,7 +14,7 @@ public class ConstantStringHandler extends ErrorReportingHandler {
 	private String constantResult;
 
 	public ConstantStringHandler(String url, String result,
-			ResponseCallback2<String> callback) {
+			ResponseCallback<String> callback) {
 		super(null, callback);
 		this.constantUrl = url;
 		this.constantResult = result;

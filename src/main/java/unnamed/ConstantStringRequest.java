@@ -13,7 +13,7 @@ public class ConstantStringRequest extends ErrorReportingHandler {
 	private String constantUrl;
 	private String constantResult;
 
-	public ConstantStringRequest(String url, String result, ResponseCallback2<String> callback) {
+	public ConstantStringRequest(String url, String result, ResponseCallback<String> callback) {
 		super(null, callback);
 		this.constantUrl = url;
 		this.constantResult = result;

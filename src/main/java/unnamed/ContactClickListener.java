@@ -26,11 +26,11 @@ class ContactClickListener implements View.OnClickListener {
         // ContactItem2 entries are recorded as type 5; all others as type 1.
         if (contact instanceof ContactItem2) {
             //打开游戏名片页
-            Navigator.getInstance().showGameCard(contact.getUid());
+            FloatViewManager.getInstance().showGameCard(contact.getUid());
             ServiceLocator.get(ContactService.class).addViewRecord(5, contact.getUid());
         } else {
             //打开个人名片页
-            Navigator.getInstance().showUserCard(contact.getUid());
+            FloatViewManager.getInstance().showUserCard(contact.getUid());
             ServiceLocator.get(ContactService.class).addViewRecord(1, contact.getUid());
         }
     }

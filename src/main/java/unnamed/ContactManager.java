@@ -606,7 +606,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
     private EventListener<GroupMemberEvent> newMemberListener = new MemberAddListener(this);
 
-    private EventListener<MapUpdateEvent> addContactListener = new ContactMapListener(this);
+    private EventListener<ContactMapEvent> addContactListener = new ContactMapListener(this);
 
     /**
      * Loads every stored contact into the cache and splits them by type: 1 goes to friends, 20 to
@@ -1190,7 +1190,7 @@ public class ContactManager extends BaseManager implements FriendManager {
                     }
                 } else {
                     Contact contact;
-                    UserProfile info = ServiceLocator.get(UserService.class).getCurrentUser();
+                    ApiResponse info = ServiceLocator.get(UserService.class).getCurrentUser();
                     for (int n = 0; n < contactList.size(); n++) {
                         Map obj = (Map)contactList.get(n);
                         int uid = MapReader.getInt(obj, "uid");
@@ -1327,7 +1327,7 @@ public class ContactManager extends BaseManager implements FriendManager {
                 } else {
                     JSONArray photos;
                     Contact contact;
-                    UserProfile info = ServiceLocator.get(UserService.class).getCurrentUser();
+                    ApiResponse info = ServiceLocator.get(UserService.class).getCurrentUser();
                     for (int n = 0; n < infoList.size(); n++) {
                         int uid;
                         int gender;
@@ -1502,7 +1502,7 @@ public class ContactManager extends BaseManager implements FriendManager {
             userInfoService = ServiceLocator.get(UserService.class);
         }
         List<Contact> contacts = new ArrayList<>();
-        UserProfile info = userInfoService.getCurrentUser();
+        ApiResponse info = userInfoService.getCurrentUser();
         String userCity = info.getCity();
         // Without a city for the current user the result is always empty.
         if (userCity != null) {

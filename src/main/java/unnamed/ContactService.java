@@ -6,7 +6,9 @@ import java.util.List;
  * Conversations are identified by the pair of id and type; both must match.
  */
 public interface ContactService extends BaseCallback {
-    List<Conversation> getConversations();
+    default List<Conversation> getConversations() {
+        return conversations().getConversations();
+    }
 
     /**
      * 清空会话数据
@@ -14,31 +16,78 @@ public interface ContactService extends BaseCallback {
      * @param conversationId   会话id
      * @param conversationType 会话类型
      */
-    void clearConversation(int conversationId, int conversationType);
+    default void clearConversation(int conversationId, int conversationType) {
+        Conversation conversation = getConversation(conversationId, conversationType);
+        if (conversation != null) {
+            conversation.setContent("");
+            conversation.setUnreadCount(0);
+        }
+    }
 
-    void updateConversation(int conversationId, int conversationType, String content);
+    default void updateConversation(int conversationId, int conversationType, String content) {
+        Conversation conversation = getConversation(conversationId, conversationType);
+        if (conversation != null) {
+            conversation.setContent(content);
+        }
+    }
 
-    void saveConversation(Conversation conversation);
+    default void saveConversation(Conversation conversation) {
+        conversations().saveConversation(conversation);
+    }
 
-    Conversation getConversation(int conversationId, int conversationType);
+    default Conversation getConversation(int conversationId, int conversationType) {
+        return conversations().getConversation(conversationType, conversationId);
+    }
 
     /**
      * Same data as getConversations, in a sorted order.
      */
-    List<Conversation> getSortedConversations();
+    default List<Conversation> getSortedConversations() {
+        return getConversations();
+    }
 
-    void deleteConversation(int conversationId, int conversationType);
+    default void deleteConversation(int conversationId, int conversationType) {
+        Conversation conversation = getConversation(conversationId, conversationType);
+        if (conversation != null) {
+            conversations().removeConversation(conversation);
+        }
+    }
 
     /**
      * Clears that conversation's unread state, which changes getUnreadCount.
      */
-    void markConversationRead(int conversationId, int conversationType);
+    default void markConversationRead(int conversationId, int conversationType) {
+        conversations().markConversationRead(conversationType, conversationId);
+    }
 
-    int getUnreadCount();
+    default int getUnreadCount() {
+        return conversations().getUnreadCount();
+    }
 
-    List<Conversation> getUnreadConversations();
+    default List<Conversation> getUnreadConversations() {
+        List<Conversation> unread = new java.util.ArrayList<Conversation>();
+        for (Conversation conversation : getConversations()) {
+            if (conversation.getUnreadCount() > 0) {
+                unread.add(conversation);
+            }
+        }
+        return unread;
+    }
 
-    int getConversationCount();
+    default int getConversationCount() {
+        return getConversations().size();
+    }
 
-    void clearAllConversations();
+    default void clearAllConversations() {
+        for (Conversation conversation : new java.util.ArrayList<Conversation>(getConversations())) {
+            conversations().removeConversation(conversation);
+        }
+    }
+
+    /**
+     * The conversation list these methods work on.
+     */
+    static ConversationService conversations() {
+        return ServiceLocator2.get(ConversationService.class);
+    }
 }

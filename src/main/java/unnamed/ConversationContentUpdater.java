@@ -9,7 +9,7 @@ class ConversationContentUpdater implements EventListener {
 
     public void onEvent(String eventName, ChatMessage event) {
         ApiResponse currentUser = ServiceLocator.get(UserService.class).getCurrentUser();
-        EventData message = event.message;
+        ChatMessage message = event.message;
         if (message.getMsgType() != 26) {
             int targetId = message.getTargetId();
             Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(message.getConversationType(), targetId));

@@ -8,7 +8,7 @@ class ConversationDeleteListener implements EventListener {
     }
 
     public void onEvent(String eventName, ChatMessage event) {
-        EventData message = event.message;
+        ChatMessage message = event.message;
         int targetId = message.getTargetId();
         this.manager.refreshLastMessage(targetId, message.getConversationType());
     }

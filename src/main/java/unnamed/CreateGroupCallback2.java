@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.activity.group.CreateGroupActivity;
 
-public class CreateGroupCallback2 extends ApiResultCallback {
+public class CreateGroupCallback2 extends ResultCallback3 {
 	
 	final CreateGroupActivity mActivity;
 	public CreateGroupCallback2(CreateGroupActivity act,Object source){
@@ -21,13 +21,13 @@ public class CreateGroupCallback2 extends ApiResultCallback {
 			
 			// Only fan groups trigger the extra loadGroupInfo. Every successful create still runs
 			// the create_group task below.
-			if(CreateGroupActivity.isFansGroup(mActivity)){
-				CreateGroupActivity.loadGroupInfo(mActivity, g.getGroup_uid());
+			if(CreateGroupActivity.isSetFansGroup(mActivity)){
+				CreateGroupActivity.requestGroupInfo(mActivity, g.getGroup_uid());
 			}
 			// The task is stored on the activity before it runs, and the next line reads it back
 			// through getGroupInfo.
-			CreateGroupActivity.setGroupInfo(mActivity, new GroupRequestTask(mActivity, "create_group", CreateGroupActivity.getViewPager(mActivity), g.getGroup_uid(), mActivity.getSourceTag()));
-			CreateGroupActivity.getGroupInfo(mActivity).execute(CreateGroupActivity.getViewPager(mActivity));
+			CreateGroupActivity.setGroupDetail(mActivity, new GroupDetail(mActivity, "create_group", CreateGroupActivity.getViewPager(mActivity), g.getGroup_uid(), mActivity.getDelegateMode()));
+			CreateGroupActivity.getGroupDetail(mActivity).execute(CreateGroupActivity.getViewPager(mActivity));
 		}else{
 			ToastDialogUtil.showToast(String.format("创建群失败，原因%s", message));
 		}

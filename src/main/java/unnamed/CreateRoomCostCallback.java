@@ -30,13 +30,13 @@ public class CreateRoomCostCallback extends ResultCallback3 {
     public void showCreateCost(final int errorCode, final String errorMessage, final Map data) {
         if (errorCode == 0) {
             if (CreateVoiceRoomActivity.getSubKind(this.activity) == 1) {
-                CreateVoiceRoomActivity.getRoomTypeLabel(this.activity).setText(String.format("创建斗牛房间需要%d钻石", MapUtils.getInt(data, "diamond")));
+                CreateVoiceRoomActivity.getRoomTypeLabel(this.activity).setText(String.format("创建斗牛房间需要%d钻石", MapReader.getInt(data, "diamond")));
             }
             else if (CreateVoiceRoomActivity.getSubKind(this.activity) == 2) {
-                CreateVoiceRoomActivity.getRoomTypeLabel(this.activity).setText(String.format("创建狼人杀房间需要%d钻石", MapUtils.getInt(data, "diamond")));
+                CreateVoiceRoomActivity.getRoomTypeLabel(this.activity).setText(String.format("创建狼人杀房间需要%d钻石", MapReader.getInt(data, "diamond")));
             }
             else {
-                CreateVoiceRoomActivity.getRoomTypeLabel(this.activity).setText(String.format("创建娱乐房间需要%d钻石", MapUtils.getInt(data, "diamond")));
+                CreateVoiceRoomActivity.getRoomTypeLabel(this.activity).setText(String.format("创建娱乐房间需要%d钻石", MapReader.getInt(data, "diamond")));
             }
         }
         else if (!TextUtils.isEmpty(errorMessage)) {

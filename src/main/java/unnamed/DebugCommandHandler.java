@@ -130,7 +130,7 @@ public class DebugCommandHandler {
             PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putInt("gain_level", gain);
         }
 
-        EventData message = buildDebugMessage(-1, type);
+        ChatMessage message = buildDebugMessage(-1, type);
         message.setContent("ok");
         ServiceLocator.get(RoomManager.class).removeTaskEntry(message);
     }
@@ -139,7 +139,7 @@ public class DebugCommandHandler {
         VoiceEngine.enabled = false;
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putBoolean("mve_log", false);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok");
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -148,7 +148,7 @@ public class DebugCommandHandler {
         VoiceEngine.enabled = true;
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putBoolean("mve_log", true);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok");
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -156,7 +156,7 @@ public class DebugCommandHandler {
     private void disableMveMode(int targetId, int type) {
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putBoolean("DEBUG_MVE_MODE", false);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok");
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -164,7 +164,7 @@ public class DebugCommandHandler {
     private void enableMveMode(int targetId, int type) {
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putBoolean("DEBUG_MVE_MODE", true);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok");
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -179,7 +179,7 @@ public class DebugCommandHandler {
         }
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putInt("DEBUG_MVE_DELAY_TIME", delay);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok" + ", delay = " + delay);
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -188,7 +188,7 @@ public class DebugCommandHandler {
         // 550 is returned when no delay has been stored yet.
         int delay = PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).getInt("DEBUG_MVE_DELAY_TIME", 550);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("delay = " + delay);
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -196,7 +196,7 @@ public class DebugCommandHandler {
     private void setReverb(int targetId, int type, int value) {
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putInt("reverb", value);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok. reverb = " + value);
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
@@ -204,13 +204,13 @@ public class DebugCommandHandler {
     private void setEcho(int targetId, int type, int value) {
         PrefsHelper.getInstance(CocoCoreApplication.getAppContext()).putInt("echo", value);
 
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         message.setContent("ok. echo mode = " + value);
         ServiceLocator.get(MessageService.class).restoreTask(message);
     }
 
     private void reportDevice(int targetId, int type) {
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
 
         PackageManager pm = CocoCoreApplication.getAppContext().getPackageManager();
         PackageInfo pi = null;
@@ -240,7 +240,7 @@ public class DebugCommandHandler {
     }
 
     private void reportChannel(int targetId, int type) {
-        EventData message = buildDebugMessage(targetId, type);
+        ChatMessage message = buildDebugMessage(targetId, type);
         String channel = PrefsHelper.getInstance(CocoCoreApplication.getInstance()).getString("COCO_CHANNEL_VALUE", "");
         message.setContent(channel);
         ServiceLocator.get(MessageService.class).restoreTask(message);
@@ -250,8 +250,8 @@ public class DebugCommandHandler {
      * Builds a message shown as coming from user id -1, marked read, with a fresh random id and
      * the current time in milliseconds as a string.
      */
-    private EventData buildDebugMessage(int targetid, int type) {
-        EventData message = new EventData();
+    private ChatMessage buildDebugMessage(int targetid, int type) {
+        ChatMessage message = new ChatMessage();
         message.setAvatarUrl("http://images.example/group1/M00/01/34/wKgKP1ZNsmaAI3R5AAAW9HQqK7s901.png");
         message.setTargetId(targetid);
         message.setUserId(-1);

@@ -49,7 +49,7 @@ class DecodeTask implements Runnable {
                 // autoPlay makes the PCM callback write a few blocks of silence before real audio.
                 player.autoPlay = true;
                 player.lastPosition = 0;
-                MveClient.setEchoEnabled(true);
+                VoiceEngine.setEchoEnabled(true);
                 // Blocks until the whole track is decoded or stopped; 0 means a full decode and -1
                 // means a decode error.
                 int result = MadTool.nativeMadDecode(music.getPath());
@@ -94,7 +94,7 @@ class DecodeTask implements Runnable {
             // between tracks.
             if (player.isStopped2()) {
                 MadTool.nativeMadRelease();
-                MveClient.setEchoEnabled(false);
+                VoiceEngine.setEchoEnabled(false);
                 Logger2.info(TAG, "mAudioTrack.release(),MadTool.nativeMadRelease()");
             }
             if (player.pcmBuffer != null)

@@ -4,7 +4,7 @@ import com.valnetec.coco.activity.group.GroupDetailActivity;
 
 import java.util.Map;
 
-public class DissolveGroupCallback extends ApiResultCallback {
+public class DissolveGroupCallback extends ResultCallback3 {
 	final GroupDetailActivity mActivity;
 	public DissolveGroupCallback(GroupDetailActivity act,Object source){
 		super(source);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class DnsHandler extends ErrorReportingHandler<JSONObject> {
 
-    public DnsHandler(ResponseCallback2<JSONObject> callback) {
+    public DnsHandler(ResponseCallback<JSONObject> callback) {
         super(null, callback);
     }
 

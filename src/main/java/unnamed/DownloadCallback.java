@@ -21,7 +21,7 @@ public class DownloadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void notifyResult(BaseWxRequest<String> request, int error, String message, String extra) {
+    public void onResponse(BaseWxRequest<String> request, int error, String message, String extra) {
         Logger2.i("DownLoadGameAppManager", "download error " + error);
         // Removed from the active set before any branch so a finished or failed key can be queued
         // again.

@@ -15,10 +15,10 @@ public class EditGroupDetailRefreshListener implements EventListener {
 
     @Override
     public void onEvent(String eventName, Object data) {
-        handleDetailEvent(eventName, (GroupDetailEvent) data);
+        handleDetailEvent(eventName, (GroupInfoEvent) data);
     }
 
-    public void handleDetailEvent(String eventName, GroupDetailEvent data) {
+    public void handleDetailEvent(String eventName, GroupInfoEvent data) {
         // data.group is assigned as is, so the event must carry a group.
         fragment.setGroup(data.group);
         fragment.bindData();

@@ -22,7 +22,7 @@ public abstract class EncryptedRequestHandler<T> extends ErrorReportingHandler<T
     private int loginState;
     private AccountInfo token;
 
-    public EncryptedRequestHandler(Handler handler, ResponseCallback2<T> callback) {
+    public EncryptedRequestHandler(Handler handler, ResponseCallback<T> callback) {
         super(handler, callback);
         // The login state and account are read once, at construction; later logins are not seen by
         // this instance.

@@ -15,7 +15,7 @@ class EndHourChangeListener implements WheelItemSelectedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheel, int index, View itemView) {
+	public void onItemSelected(WheelView wheel, int index, View itemView) {
 		this.owner.updateUnreadCount(index);
 		this.owner.endWheel.setCurrentItem(index);
 	}

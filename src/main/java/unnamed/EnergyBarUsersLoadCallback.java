@@ -24,10 +24,10 @@ public class EnergyBarUsersLoadCallback extends ResultCallback3 {
 
     @Override
     public void onResult(int code, String msg, Object data) {
-        handleLoadResult(code, msg, (BarUserList) data);
+        handleLoadResult(code, msg, (SkillGroup) data);
     }
 
-    public void handleLoadResult(int code, String msg, BarUserList list) {
+    public void handleLoadResult(int code, String msg, SkillGroup list) {
         // Results that arrive after the fragment is detached are dropped, so views are never
         // touched then.
         if (fragment.isAdded()) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Base handler that reports failed HTTP requests to analytics.
  */
 public abstract class ErrorReportingHandler<T> extends BaseWxRequest<T> {
-    public ErrorReportingHandler(Handler handler, ResponseCallback2<T> callback) {
+    public ErrorReportingHandler(Handler handler, ResponseCallback<T> callback) {
         super(handler, callback);
     }
 

@@ -14,7 +14,7 @@ public class FaceBackgroundListener implements OnFocusChangeCallback {
     }
 
     @Override
-    public void onStateChanged(boolean isCloseEmoji) {
+    public void onFocusChanged(boolean isCloseEmoji) {
         // Only the close transition is handled; on open the icon is left as it is.
         if (isCloseEmoji) {
             this.activity.faceBtn.setImageResource(R.drawable.face_bg);

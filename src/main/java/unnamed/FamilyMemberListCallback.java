@@ -19,7 +19,7 @@ class FamilyMemberListCallback extends ResponseCallback {
     }
 
     @Override
-    public void notifyResult(BaseWxRequest request, int errorCode, String errorMessage, Object object) {
+    public void onResponse(BaseWxRequest request, int errorCode, String errorMessage, Object object) {
         PagedResult pr = new PagedResult();
         if (errorCode == 0) {
             JSONObject json = (JSONObject) object;

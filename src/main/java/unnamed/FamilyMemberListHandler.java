@@ -13,7 +13,7 @@ public class FamilyMemberListHandler extends EncryptedRequestHandler {
     private int familyUid;
     private int status;
 
-    public FamilyMemberListHandler(int familyUid, int status, ResponseCallback2 callback) {
+    public FamilyMemberListHandler(int familyUid, int status, ResponseCallback callback) {
         super(null, callback);
         this.familyUid = familyUid;
         this.status = status;

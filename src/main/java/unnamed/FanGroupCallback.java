@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.activity.group.CreateGroupActivity;
 
-public class FanGroupCallback extends ApiResultCallback {
+public class FanGroupCallback extends ResultCallback3 {
 	final CreateGroupActivity mActivity;
 	public FanGroupCallback(CreateGroupActivity act,Object source){
 		super(source);

@@ -14,7 +14,7 @@ public class FeedbackHandler extends EncryptedRequestHandler<Object> {
     private final String data;
     private final String reason;
 
-    public FeedbackHandler(int type, int id, String data, String reason, ResponseCallback2<Object> callback) {
+    public FeedbackHandler(int type, int id, String data, String reason, ResponseCallback<Object> callback) {
         super(null, callback);
         this.type = type;
         this.id = id;

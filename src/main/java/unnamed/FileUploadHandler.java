@@ -22,7 +22,7 @@ public class FileUploadHandler extends ErrorReportingHandler {
 	String uploadedUrl;
 
 	public FileUploadHandler(String filePath, int eventType,
-			ResponseCallback2 callback) {
+			ResponseCallback callback) {
 		super(null, callback);
 		this.filePath = filePath;
 		this.fileMd5 = ExternalCacheManager.getMimeType(filePath);
@@ -47,7 +47,7 @@ public class FileUploadHandler extends ErrorReportingHandler {
 
 	// 字节形式上传
 	public FileUploadHandler(String prefix, int eventType, byte[] data,
-			ResponseCallback2 callback) {
+			ResponseCallback callback) {
 		super(null, callback);
 		this.filePath = prefix;
 		this.fileBytes = data;
@@ -55,7 +55,7 @@ public class FileUploadHandler extends ErrorReportingHandler {
 		this.eventType = eventType;
 	}
 
-	public void setCallback(ResponseCallback2 callback) {
+	public void setCallback(ResponseCallback callback) {
 		this.callback = callback;
 	}
 

@@ -23,7 +23,7 @@ public class FindNearbyGamersHandler extends EncryptedRequestHandler {
 
 	public FindNearbyGamersHandler(int pageSize, double longitude,
 			double latitude, int sexFilter, int gameIntersection,
-			ResponseCallback2 callback) {
+			ResponseCallback callback) {
 		super(null, callback);
 		this.pageSize = pageSize;
 		this.longitude = longitude;

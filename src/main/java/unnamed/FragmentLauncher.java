@@ -47,7 +47,7 @@ public void start() {
 		 Intent intent = new
 	                Intent(context, DLProxyActivity.class);
 		 intent.putExtra("extra.package",
-	                (((DLProxyActivity) context).getPluginPackage()));
+	                (((DLProxyActivity) context).getPluginPackageName()));
 		 intent.putExtra("extra.class",
 				 CocoFragmentActivity.class.getName());
 		 intent.putExtra("frag_clazz",fragmentClass.getName());

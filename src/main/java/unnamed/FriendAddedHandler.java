@@ -20,7 +20,7 @@ class FriendAddedHandler implements EventListener {
      */
     public void onFriendAdded(String key, UserEvent userEvent) {
         Contact contact = userEvent.contact;
-        EventData eventData = new EventData();
+        ChatMessage eventData = new ChatMessage();
         eventData.setTargetId(contact.getUid());
         eventData.setTargetName(contact.getShowName());
         eventData.setMsgType(3);

@@ -9,14 +9,14 @@ class FriendsRefreshListener implements EventListener {
 
     @Override
     public void onEvent(String x0, Object x1) {
-        refreshFriends(x0, (FriendsUpdateEvent) x1);
+        refreshFriends(x0, (LoginEvent) x1);
     }
 
     /**
      * Any friends update reloads the contact list and then the customer service agents; the event
      * data is not read.
      */
-    public void refreshFriends(String eventName, FriendsUpdateEvent data) {
+    public void refreshFriends(String eventName, LoginEvent data) {
         this.owner.fetchContactList();
         this.owner.requestCustomerServiceAgents();
     }

@@ -40,11 +40,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     private int myRole;
     private int sponsorSeat;
     /**
-     * The list always holds exactly 10 Player objects. Seats are cleared in place and never
+     * The list always holds exactly 10 WolfSeatInfo objects. Seats are cleared in place and never
      * replaced, so any index from 0 to 9 stays valid for the life of the room. The server sends
      * 1-based "seat_no" values, and every handler subtracts 1 before indexing.
      */
-    final List<Player> seats;
+    final List<WolfSeatInfo> seats;
     private volatile GameState state;
     /**
      * This maps a uid to a 0-based seat index and is only a cache. findSeatIndex checks each hit
@@ -75,10 +75,10 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         sponsorSeat = 0;
     }
 
-    private static Player[] createSeats() {
-        Player[] players = new Player[10];
+    private static WolfSeatInfo[] createSeats() {
+        WolfSeatInfo[] players = new WolfSeatInfo[10];
         for (int i = 0; i<players.length; i++){
-            players[i] = new Player();
+            players[i] = new WolfSeatInfo();
         }
         return players;
     }
@@ -140,11 +140,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // So a role with 0 wins in 4 games does not lower the pooled rate, and the wolf
                 // and villager rates are never set in that case.
                 if (sum > 0 && win > 0) {
-                    if (role == PlayerRole.WOLF.getCode()) {
+                    if (role == WolfRole.WOLF.getCode()) {
                         entry.setRatio(win * 1.0f / sum);
-                    } else if (role == PlayerRole.VILLAGER.getCode()) {
+                    } else if (role == WolfRole.VILLAGER.getCode()) {
                         entry.setWeight(win * 1.0f / sum);
-                    } else if (role == PlayerRole.PROPHET.getCode() || role == PlayerRole.WITCH.getCode() || role == PlayerRole.HUNTER.getCode()) {
+                    } else if (role == WolfRole.PROPHET.getCode() || role == WolfRole.WITCH.getCode() || role == WolfRole.HUNTER.getCode()) {
                         hunterWinSum += win;
                         hunterSum += sum;
                     }
@@ -217,7 +217,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // field that reads as 0, is ignored.
                 int seatIndex = MapReader.getInt(map, "seat_no") - 1;
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
-                    Player seat = seats.get(seatIndex);
+                    WolfSeatInfo seat = seats.get(seatIndex);
                     seat.setUid(MapReader.getInt(map, "uid"));
                     String icon = MapReader.getString(map, "headimgurl");
                     seat.setIconUrl(icon);
@@ -255,7 +255,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
             } else if (fn.equals("werewolf.notify_seat_operation")) {
                 int seatIndex = MapReader.getInt(map, "seat_no") - 1;
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
-                    Player seat = seats.get(seatIndex);
+                    WolfSeatInfo seat = seats.get(seatIndex);
                     int op = MapReader.getInt(map, "opcode");
                     // opcode 1 clears the seat entirely. 2 and 3 set or clear flag 0. Any other
                     // opcode changes nothing but still triggers a seat update.
@@ -285,7 +285,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         Integer no = (Integer) iterator.next();
                         int index = no.intValue() - 1;
                         if (index >= 0 && index < this.seats.size()) {
-                            Player seat = (Player) this.seats.get(index);
+                            WolfSeatInfo seat = (WolfSeatInfo) this.seats.get(index);
                             // Checked before seat.reset(), because the reset wipes the uid this
                             // comparison needs.
                             if (uid > 0 && uid == seat.getUid()) {
@@ -310,7 +310,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                     Map ele = (Map) iterator.next();
                     RoleConfig rc = new RoleConfig();
-                    rc.setRole(PlayerRole.valueOf(MapReader.getIntOrDefault(ele, "role_type", 0)));
+                    rc.setRole(WolfRole.valueOf(MapReader.getIntOrDefault(ele, "role_type", 0)));
                     rc.setNumber(MapReader.getInt(ele, "role_count"));
                     rc.setNeedCoin(MapReader.getInt(ele, "game_coin"));
                     roles.add(rc);
@@ -319,7 +319,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // are locked so nobody can join mid-game.
                 uidToSeat.clear();
                 for (int i = 0; i < seats.size(); i++) {
-                    Player seat = (Player) seats.get(i);
+                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
                     seat.resetSeatFlag();
                     if (seat.getUid() <= 0) {
                         seat.setLocked(true);
@@ -340,14 +340,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 int selfSeatIndex = MapReader.getIntOrDefault(roleInfo, "seat_no", -1) - 1;
                 List wolfList = MapReader.getList(map, "wolf_list");
                 lastTime = MapReader.getInt(map, "count_down");
-                Player self;
+                WolfSeatInfo self;
                 if (selfSeatIndex >= 0 && selfSeatIndex < seats.size()) {
-                    PlayerRole pr = PlayerRole.valueOf(myRole);
-                    self = (Player) seats.get(selfSeatIndex);
+                    WolfRole pr = WolfRole.valueOf(myRole);
+                    self = (WolfSeatInfo) seats.get(selfSeatIndex);
                     self.setWolfRole(pr);
                     // A witch starts with flags 10 and 11 set. The witch_operation replies clear
                     // and restore them as each potion is used or taken back.
-                    if (pr == PlayerRole.WITCH) {
+                    if (pr == WolfRole.WITCH) {
                         self.setSeatFlag(10, true);
                         self.setSeatFlag(11, true);
                     }
@@ -360,8 +360,8 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         Integer ele = (Integer) iterator.next();
                         if (ele != null) {
                             int seatIndex = ele.intValue() - 1;
-                            self = (Player) seats.get(seatIndex);
-                            self.setWolfRole(PlayerRole.WOLF);
+                            self = (WolfSeatInfo) seats.get(seatIndex);
+                            self.setWolfRole(WolfRole.WOLF);
                         }
                     }
                 }
@@ -377,7 +377,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 Iterator iterator = seats.iterator();
 
                 while (iterator.hasNext()) {
-                    Player seat = (Player) iterator.next();
+                    WolfSeatInfo seat = (WolfSeatInfo) iterator.next();
                     switch (newState) {
                         // At the start of the wolf phase, the speaking mark (5) and the target
                         // marks (3, 4) from the previous day are cleared, along with the hunter's
@@ -386,9 +386,9 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                             seat.setSeatFlag(5, false);
                             seat.setSeatFlag(3, false);
                             seat.setSeatFlag(4, false);
-                            if (seat.getWolfRole() == PlayerRole.HUNTER) {
+                            if (seat.getWolfRole() == WolfRole.HUNTER) {
                                 seat.setSeatFlag(15, false);
-                            } else if (seat.getWolfRole() == PlayerRole.WITCH) {
+                            } else if (seat.getWolfRole() == WolfRole.WITCH) {
                                 seat.setSeatFlag(12, false);
                             }
                             break;
@@ -396,7 +396,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                             seat.setSeatFlag(5, false);
                             // Flag 6 is set only on the prophet's seat. The prophet_operation
                             // reply clears it once the check is used.
-                            if (seat.getWolfRole() == PlayerRole.PROPHET) {
+                            if (seat.getWolfRole() == WolfRole.PROPHET) {
                                 seat.setSeatFlag(6, true);
                             }
                             break;
@@ -415,14 +415,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // message is forced to HUNTER before the role check below, so it receives flags 15
                 // and 1 even if its role was unknown locally.
                 for (int i = 0; i < seats.size(); i++) {
-                    Player seat = (Player) seats.get(i);
+                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
                     if (i == seatIndex) {
-                        seat.setWolfRole(PlayerRole.HUNTER);
+                        seat.setWolfRole(WolfRole.HUNTER);
                     }
 
                     seat.setSeatFlag(16, true);
                     seat.setSeatFlag(5, false);
-                    if (seat.getWolfRole() == PlayerRole.HUNTER) {
+                    if (seat.getWolfRole() == WolfRole.HUNTER) {
                         seat.setSeatFlag(15, true);
                         seat.setSeatFlag(1, true);
                         // why 1 maps to dead reason 1 and why 2 maps to dead reason 4. Any other
@@ -451,7 +451,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
                 int index = 0;
                 for (Iterator it = this.seats.iterator(); it.hasNext(); index++) {
-                    Player seat = (Player) it.next();
+                    WolfSeatInfo seat = (WolfSeatInfo) it.next();
                     // Exactly one seat carries the speaking flag: the current speaker. A
                     // speakerIndex of -1 clears it everywhere.
                     seat.setSeatFlag(5, speakerIndex == index);
@@ -465,7 +465,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 int selfSeatIndex = findSeatIndex(getMyUid());
                 int index = 0;
                 for (Iterator it = this.seats.iterator(); it.hasNext(); index++) {
-                    Player seat = (Player) it.next();
+                    WolfSeatInfo seat = (WolfSeatInfo) it.next();
                     seat.setSeatFlag(5, false);
                     // Flag 14 marks the local player's own seat as able to vote. The req_vote
                     // reply clears it after a give-up request (reqOpCode 3).
@@ -497,7 +497,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 int loseSeat = loseSeatNo - 1;
                 int index = 0;
                 for (Iterator it = this.seats.iterator(); it.hasNext(); index++) {
-                    Player seat = (Player) it.next();
+                    WolfSeatInfo seat = (WolfSeatInfo) it.next();
                     seat.setSeatFlag(3, false);
                     seat.setSeatFlag(4, false);
                     // Every seat's vote marks and mask are cleared. Only the eliminated seat then
@@ -558,13 +558,13 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
                     int seatIndex2 = setNo - 1;
 
-                    Player seat = null;
+                    WolfSeatInfo seat = null;
                     // Reveals every player's role on the seat at game over, so the seat grid can
                     // show final identities.
-                    PlayerRole wr = PlayerRole.valueOf(roleType);
+                    WolfRole wr = WolfRole.valueOf(roleType);
 
                     if (seatIndex2 >= 0 && seatIndex2 < seats.size()) {
-                        seat = (Player) seats.get(seatIndex2);
+                        seat = (WolfSeatInfo) seats.get(seatIndex2);
                         seat.setWolfRole(wr);
                     }
 
@@ -582,8 +582,8 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     GameResultEntry item = (GameResultEntry) iterator.next();
                     // Only role codes above AUDIENCE and up to HUNTER are listed, which leaves out
                     // spectators and unknown roles.
-                    if (item.getRoleType() > PlayerRole.AUDIENCE.getCode() && item.getRoleType() <= PlayerRole.HUNTER.getCode()) {
-                        message = message + "[" + item.getSetNo() + "]号" + PlayerRole.valueOf(item.getRoleType()).getLabel() + "(" + item.getStateText() + ")\n";
+                    if (item.getRoleType() > WolfRole.AUDIENCE.getCode() && item.getRoleType() <= WolfRole.HUNTER.getCode()) {
+                        message = message + "[" + item.getSetNo() + "]号" + WolfRole.valueOf(item.getRoleType()).getLabel() + "(" + item.getStateText() + ")\n";
                     }
                 }
 
@@ -610,7 +610,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         // Seat numbers outside 1..10 are skipped, not treated as an error.
                         if (index < 0 || index >= this.seats.size())
                             continue;
-                        Player seat = (Player) this.seats.get(index);
+                        WolfSeatInfo seat = (WolfSeatInfo) this.seats.get(index);
                         // opcode 1 locks the seat and opcode 2 unlocks it. Any other value leaves
                         // the lock unchanged but still refreshes the seats.
                         switch (opcode) {
@@ -630,11 +630,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // dead with reason 1 and flag 9. Because the check is i == targetSeatNo, an
                 // out-of-range target marks no seat.
                 for (int i = 0; i < seats.size(); i++) {
-                    Player seat = (Player) seats.get(i);
+                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
                     seat.setSeatFlag(3, false);
                     seat.clearSeatMask();
                     if (i == targetSeatNo) {
-                        Player targetSeat = (Player) seats.get(targetSeatNo);
+                        WolfSeatInfo targetSeat = (WolfSeatInfo) seats.get(targetSeatNo);
                         targetSeat.setSeatFlag(1, true);
                         targetSeat.setDeadReason(1);
                         targetSeat.setSeatFlag(9, true);
@@ -642,14 +642,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 }
                 notifySeatUpdate();
                 // The kill is announced only to a living local wolf.
-                if (targetSeatNo >= 0 && targetSeatNo < seats.size() && !myDead && myRole == PlayerRole.WOLF.getCode()) {
+                if (targetSeatNo >= 0 && targetSeatNo < seats.size() && !myDead && myRole == WolfRole.WOLF.getCode()) {
                     showMessage("今晚你们选择杀死[" + (targetSeatNo + 1) + "]号");
                 }
             } else if (fn.equals("werewolf.notify_last_night_result")) {
                 // Resets the night's provisional marks (3, 4, 1, 9) on every seat before applying
                 // the server's authoritative death list.
                 for (int i = 0; i < seats.size(); i++) {
-                    Player seat = (Player) seats.get(i);
+                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
                     seat.setSeatFlag(3, false);
                     seat.setSeatFlag(4, false);
                     seat.setSeatFlag(1, false);
@@ -670,7 +670,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         }
                         boolean lastNight = MapReader.getIntOrDefault(deadSeatMap, "is_last_night", 0) == 1;
                         int why = MapReader.getInt(deadSeatMap, "reason");
-                        Player seat = (Player) seats.get(seatIndex2);
+                        WolfSeatInfo seat = (WolfSeatInfo) seats.get(seatIndex2);
                         seat.setSeatFlag(1, true);
                         // Reason 5 is never overwritten, so that seat keeps its reason even if a
                         // later death message gives another one.
@@ -706,11 +706,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     // The local player's own pick also sets flag 4 (a personal highlight). Other
                     // wolves' picks only set the shared flag 3 and the voter mark.
                     if (operateUid == uid) {
-                        Player targetSeat = (Player) seats.get(targetSeatNo);
+                        WolfSeatInfo targetSeat = (WolfSeatInfo) seats.get(targetSeatNo);
                         switch (opcode){
                             case 1:
                                 for (Iterator iterator = this.seats.iterator(); iterator.hasNext(); ) {
-                                    Player player2 = (Player) iterator.next();
+                                    WolfSeatInfo player2 = (WolfSeatInfo) iterator.next();
                                     // opcode 1 moves this wolf's choice. Its mark is removed from
                                     // every seat first, so each wolf marks at most one target.
                                     player2.unmarkSeat(operateSeatNo);
@@ -734,11 +734,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         }
 
                     } else {
-                        Player targetSeat = (Player) seats.get(targetSeatNo);
+                        WolfSeatInfo targetSeat = (WolfSeatInfo) seats.get(targetSeatNo);
                         switch (opcode) {
                             case 1:
                                 for (Iterator iterator = this.seats.iterator(); iterator.hasNext(); ) {
-                                    Player player2 = (Player) iterator.next();
+                                    WolfSeatInfo player2 = (WolfSeatInfo) iterator.next();
                                     player2.unmarkSeat(operateSeatNo);
                                 }
 
@@ -780,7 +780,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // Converts the 1-based number to an index for the seat update below.
                 deadSeatNo--;
                 if (deadSeatNo >= 0 && deadSeatNo < seats.size()) {
-                    Player deadSeat = (Player) seats.get(deadSeatNo);
+                    WolfSeatInfo deadSeat = (WolfSeatInfo) seats.get(deadSeatNo);
                     deadSeat.setSeatFlag(1, true);
                     deadSeat.setSeatFlag(9, false);
                     deadSeat.setDeadReason(3);
@@ -795,7 +795,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     if (why <= 0) {
                         return null;
                     }
-                    Player seat = (Player) seats.get(seatIndex2);
+                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(seatIndex2);
                     seat.setSeatFlag(1, true);
                     if (seat.getDeadReason() != 5) {
                         seat.setDeadReason(why);
@@ -819,7 +819,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // Flag 2 marks the sponsor. It is set on exactly one seat and cleared on all the
                 // others.
                 for (int i = 0; i < seats.size(); i++) {
-                    ((Player)seats.get(i)).setSeatFlag(2,i == newSponsorIndex);
+                    ((WolfSeatInfo)seats.get(i)).setSeatFlag(2,i == newSponsorIndex);
                 }
                 notifySeatUpdate();
             } else if (fn.equals("werewolf.notify_spectators_change")) {
@@ -972,7 +972,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     /**
-     * Entries are 1-based seat numbers. getSeat returns the shared empty Player for a number that
+     * Entries are 1-based seat numbers. getSeat returns the shared empty WolfSeatInfo for a number that
      * is out of range, so a bad number yields uid 0 and not an exception.
      */
     private JSONArray voterArray(List<Integer> voters) throws JSONException {
@@ -1001,7 +1001,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
      */
     private void resetGame() {
         state = GameState.NONE;
-        myRole = PlayerRole.AUDIENCE.getCode();
+        myRole = WolfRole.AUDIENCE.getCode();
         lastTime = 0;
         round = 0;
         playerCount = 0;
@@ -1042,7 +1042,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         // The speaking flag is set only for a valid seat. The state still moves to TESTAMENT even
         // if the seat is invalid.
         if (speakerIndex >= 0 && speakerIndex < seats.size()) {
-            ((Player)seats.get(speakerIndex)).setSeatFlag(5, true);
+            ((WolfSeatInfo)seats.get(speakerIndex)).setSeatFlag(5, true);
         }
         setState(GameState.TESTAMENT);
         notifySeatUpdate();
@@ -1077,7 +1077,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
             if (uid > 0 && this.state != GameState.NONE && this.state != GameState.PREPARE) {
                 int seatIndex = uidToSeat.get(uid, -1);
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
-                    Player leaverSeat = (Player) seats.get(seatIndex);
+                    WolfSeatInfo leaverSeat = (WolfSeatInfo) seats.get(seatIndex);
                     leaverSeat.setSeatFlag(17, false);
                 }
             }
@@ -1093,7 +1093,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
             if (uid > 0) {
                 int seatIndex = uidToSeat.get(uid, -1);
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
-                    Player seat = (Player) seats.get(seatIndex);
+                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(seatIndex);
                     seat.setSeatFlag(17, true);
                     notifySeatUpdate();
                 }
@@ -1158,7 +1158,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         Logger.verbose("WolfManager", "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(fid), fn);
 
         int seatIndex;
-        Player seat;
+        WolfSeatInfo seat;
         if (!TextUtils.isEmpty(fn) && fid == 4) {
             if (fn.equals("werewolf.req_seat_operation")) {
                 replySeatOperation(response, reqArgs, callback);
@@ -1181,7 +1181,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         if (opcode == 1) {
                             if (seatIndex2 >= 0 && seatIndex2 < seats.size()) {
                                 for (int i = 0; i < seats.size(); i++) {
-                                    Player player = (Player) seats.get(i);
+                                    WolfSeatInfo player = (WolfSeatInfo) seats.get(i);
                                     if (i == seatIndex2) {
                                         player.setSeatFlag(3, true);
                                         player.setSeatFlag(4, true);
@@ -1194,12 +1194,12 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         } else if (opcode == 2) {
                             int selfindex2 = findSeatIndex(getMyUid());
                             if (seatIndex2 >= 0 && seatIndex2 < seats.size()) {
-                                seat = (Player) seats.get(seatIndex2);
+                                seat = (WolfSeatInfo) seats.get(seatIndex2);
                                 seat.setSeatFlag(3, false);
                                 seat.setSeatFlag(4, false);
                             }
                             if (reqOpCode == 3 && selfindex2 >= 0 && selfindex2 < seats.size()) {
-                                seat = (Player) seats.get(selfindex2);
+                                seat = (WolfSeatInfo) seats.get(selfindex2);
                                 seat.setSeatFlag(14, false);
                             }
                         }
@@ -1250,13 +1250,13 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                             reply[0] = seatIndex;
                             reply[1] = opCode;
                             if (seatIndex >= 0 && seatIndex < seats.size()) {
-                                seat = (Player) seats.get(seatIndex);
-                                Player selfSeat = getSeat(findSeatIndex(getMyUid()));
+                                seat = (WolfSeatInfo) seats.get(seatIndex);
+                                WolfSeatInfo selfSeat = getSeat(findSeatIndex(getMyUid()));
                                 boolean isWitch = false;
                                 // The potion bookkeeping on the local seat only changes when the
                                 // local player is really the witch. getSeat returns the shared
-                                // empty Player for an unseated user, and that case is excluded.
-                                if (!Player.INSTANCE.equals(selfSeat) && selfSeat.getUid() > 0 && selfSeat.getWolfRole() == PlayerRole.WITCH) {
+                                // empty WolfSeatInfo for an unseated user, and that case is excluded.
+                                if (!WolfSeatInfo.INSTANCE.equals(selfSeat) && selfSeat.getUid() > 0 && selfSeat.getWolfRole() == WolfRole.WITCH) {
                                     isWitch = true;
                                 }
                                 // opcode 1 saves and 3 undoes the save. opcode 2 poisons and 4
@@ -1330,11 +1330,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                             // Role 1 means good and role 2 means wolf. Any other role changes no
                             // seat, but the message below is still shown and reads as "wolf".
                             if (seatIndex >= 0 && seatIndex < seats.size() && (roleType == 1 || roleType == 2)) {
-                                Player selfSeat = getSeat(findSeatIndex(getMyUid()));
-                                if (selfSeat.getWolfRole() == PlayerRole.PROPHET) {
+                                WolfSeatInfo selfSeat = getSeat(findSeatIndex(getMyUid()));
+                                if (selfSeat.getWolfRole() == WolfRole.PROPHET) {
                                     selfSeat.setSeatFlag(6, false);
                                 }
-                                seat = (Player) seats.get(seatIndex);
+                                seat = (WolfSeatInfo) seats.get(seatIndex);
                                 seat.setSeatFlag(7, true);
                                 // Flag 7 marks a seat as checked, and flag 8 is true when the
                                 // result was good.
@@ -1350,7 +1350,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                             seatIndex = MapReader.getInt(response.getHr(), "seat_no") - 1;
                             if (seatIndex >= 0 && seatIndex < seats.size()) {
                                 int i;
-                                Player player;
+                                WolfSeatInfo player;
                                 int opcode = MapReader.getInt(response.getHr(), "opcode");
                                 // opcode 1 shoots: the hunter's flag 15 is cleared and the target
                                 // is marked dead and highlighted. opcode 2 takes the shot back and
@@ -1358,8 +1358,8 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                                 switch (opcode) {
                                     case 1:
                                         for (i = 0; i < seats.size(); i++) {
-                                            player = (Player) seats.get(i);
-                                            if (player.getWolfRole() == PlayerRole.HUNTER) {
+                                            player = (WolfSeatInfo) seats.get(i);
+                                            if (player.getWolfRole() == WolfRole.HUNTER) {
                                                 player.setSeatFlag(15, false);
                                             }
                                             if (i == seatIndex) {
@@ -1373,13 +1373,13 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                                         }
                                         break;
                                     case 2:
-                                        player = (Player) seats.get(seatIndex);
+                                        player = (WolfSeatInfo) seats.get(seatIndex);
                                         player.setSeatFlag(1, false);
                                         player.setSeatFlag(3, false);
                                         player.setSeatFlag(4, false);
 
                                         seat = getSeat(findSeatIndex(getMyUid()));
-                                        if (seat.getWolfRole() == PlayerRole.HUNTER) {
+                                        if (seat.getWolfRole() == WolfRole.HUNTER) {
                                             seat.setSeatFlag(15, true);
                                         }
                                         break;
@@ -1404,7 +1404,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     Iterator iterator = seats.iterator();
 
                     while (iterator.hasNext()) {
-                        Player player = (Player) iterator.next();
+                        WolfSeatInfo player = (WolfSeatInfo) iterator.next();
                         player.setSeatFlag(5, false);
                     }
                     notifySeatUpdate();
@@ -1596,14 +1596,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
     private void clearSeats() {
         for (Iterator iterator = seats.iterator(); iterator.hasNext(); ) {
-            Player player = (Player) iterator.next();
+            WolfSeatInfo player = (WolfSeatInfo) iterator.next();
             player.reset();
         }
         notifySeatUpdate();
     }
 
     @Override
-    public List<Player> getSeats() {
+    public List<WolfSeatInfo> getSeats() {
         // Returns a copy, so callers can change the returned list without affecting the 10 fixed
         // seats.
         return new ArrayList<>(seats);
@@ -1618,14 +1618,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public Player getSeat(int seatIndex) {
+    public WolfSeatInfo getSeat(int seatIndex) {
         if (seatIndex >= 0 && seatIndex < seats.size()) {
             return seats.get(seatIndex);
         }
         // An invalid index returns one shared placeholder that is reset on every call. Callers
         // must not keep it or write to it.
-        Player.INSTANCE.reset();
-        return Player.INSTANCE;
+        WolfSeatInfo.INSTANCE.reset();
+        return WolfSeatInfo.INSTANCE;
     }
 
     @Override
@@ -1635,7 +1635,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         }
         int seatIndex = uidToSeat.get(uid, -1);
         if (seatIndex >= 0 && seatIndex < seats.size()) {
-            Player user = seats.get(seatIndex);
+            WolfSeatInfo user = seats.get(seatIndex);
             if (user.getUid() == uid) {
                 return seatIndex;
             }
@@ -1644,7 +1644,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
             uidToSeat.put(uid, -1);
         }
         for (int i = 0; i < seats.size(); i++) {
-            Player user = seats.get(i);
+            WolfSeatInfo user = seats.get(i);
             if (user.getUid() == uid) {
                 uidToSeat.put(uid, i);
                 return i;
@@ -1654,7 +1654,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public Player getSelfSeat() {
+    public WolfSeatInfo getSelfSeat() {
         int seatIndex = findSeatIndex(getMyUid());
         return getSeat(seatIndex);
     }
@@ -1665,7 +1665,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
             return false;
         } else {
             for (Iterator iterator = seats.iterator(); iterator.hasNext(); ) {
-                Player user = (Player) iterator.next();
+                WolfSeatInfo user = (WolfSeatInfo) iterator.next();
                 if (user.getUid() == uid) {
                     return true;
                 }
@@ -1813,7 +1813,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 oldSelfSeatIndex = -1;
                 int i = 0;
                 while (i < seats.size()) {
-                    Player seat = seats.get(i);
+                    WolfSeatInfo seat = seats.get(i);
 
                     // The local seat is captured before reset so a change of seat can be detected
                     // afterwards.
@@ -1854,7 +1854,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         }
                         seat.setIconUrl(MapReader.getString(map, "headimgurl"));
                         seat.setNickName((CharSequence) MapReader.getString(map, "nickname"));
-                        seat.setWolfRole(PlayerRole.valueOf(MapReader.getInt(map, "role_type")));
+                        seat.setWolfRole(WolfRole.valueOf(MapReader.getInt(map, "role_type")));
                         seat.setLocked(MapReader.getIntOrDefault(map, "lock_state", 0) == 1);
                         // state 1 and 2 map to flag 0. 3 means alive and 4 means dead with a
                         // reason. 5 is a player who left, so the seat gets a placeholder uid and

@@ -12,7 +12,7 @@ public class GameZoneHandler extends EncryptedRequestHandler {
 
 	private int gameId;
 
-	public GameZoneHandler(int game_id, ResponseCallback2 callback) {
+	public GameZoneHandler(int game_id, ResponseCallback callback) {
 		super(null, callback);
 		this.gameId = game_id;
 	}

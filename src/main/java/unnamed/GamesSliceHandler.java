@@ -12,7 +12,7 @@ public class GamesSliceHandler<T> extends ErrorReportingHandler<T> {
 
 	private String sliceUrl;
 
-	public GamesSliceHandler(String sliceUrl, ResponseCallback2 callback) {
+	public GamesSliceHandler(String sliceUrl, ResponseCallback callback) {
 		super(null, callback);
 		this.sliceUrl = sliceUrl;
 	}

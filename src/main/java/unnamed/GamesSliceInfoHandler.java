@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class GamesSliceInfoHandler<T> extends ErrorReportingHandler<T> {
 
-	public GamesSliceInfoHandler(ResponseCallback2 callback) {
+	public GamesSliceInfoHandler(ResponseCallback callback) {
 		super(null, callback);
 	}
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class GetContactListVerifyHandler extends EncryptedRequestHandler {
 
-	public GetContactListVerifyHandler(ResponseCallback2 callback) {
+	public GetContactListVerifyHandler(ResponseCallback callback) {
 		super(null, callback);
 	}
 

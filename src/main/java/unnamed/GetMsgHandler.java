@@ -18,12 +18,12 @@ public class GetMsgHandler extends EncryptedRequestHandler {
 	/**
 	 * Uses qid "0". That is not one of the listed values, so rlId itself is sent as "qid".
 	 */
-	public GetMsgHandler(ResponseCallback2 callback, int startVersion,int endVersion,int rlId) {
+	public GetMsgHandler(ResponseCallback callback, int startVersion,int endVersion,int rlId) {
 		this(callback, startVersion,endVersion, "0");
 		this.rlId = rlId;
 	}
 
-	public GetMsgHandler(ResponseCallback2 callback, int startVersion,int endVersion,
+	public GetMsgHandler(ResponseCallback callback, int startVersion,int endVersion,
 			String qidType) {
 		super(null, callback);
 		this.startVersion = startVersion;
@@ -31,7 +31,7 @@ public class GetMsgHandler extends EncryptedRequestHandler {
 		this.qidType = qidType;
 	}
 
-	public GetMsgHandler(ResponseCallback2 callback, int startVersion,int endVersion,
+	public GetMsgHandler(ResponseCallback callback, int startVersion,int endVersion,
 			String qidType,int rlId) {
 		this(callback, startVersion,endVersion, qidType);
 		this.rlId = rlId;

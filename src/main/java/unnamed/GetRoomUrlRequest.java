@@ -21,7 +21,7 @@ public class GetRoomUrlRequest extends ErrorReportingHandler {
 	 * @param uid 用户id
 	 * @param listener cgi请求回调接口
 	 */
-	public GetRoomUrlRequest(String rid, int uid, String token, String version,String model, ResponseCallback2 listener) {
+	public GetRoomUrlRequest(String rid, int uid, String token, String version,String model, ResponseCallback listener) {
 		super(null, listener);
 		this.rid = rid;
 		this.uid = uid;

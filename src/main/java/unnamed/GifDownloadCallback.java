@@ -23,7 +23,7 @@ class GifDownloadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResult(BaseWxRequest<String> request, int errorCode, String errorMsg, String filePath)
+    public void onResponse(BaseWxRequest<String> request, int errorCode, String errorMsg, String filePath)
     {
         Logger2.log("GifEngine", "gif download onResult,errorCode = " + errorCode + ",errorMsg = " + errorMsg + ",filePath = " + filePath);
         GifImageView gifImageView = (GifImageView)task.viewRef.get();

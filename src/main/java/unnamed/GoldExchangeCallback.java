@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handles the result: 0 means success, 101 shows a recharge prompt, others show a toast.
  */
-class GoldExchangeCallback extends SimpleResultCallback<Object> {
+class GoldExchangeCallback extends ResultCallback3<Object> {
 
 	final GoldChangeClickListener parent;
 	

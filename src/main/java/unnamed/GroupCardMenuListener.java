@@ -6,7 +6,7 @@ import com.valnetec.coco.fragment.group.GroupCardFragment;
 /**
  * Menu actions on a member card: remove, toggle role, notice.
  */
-public class GroupCardMenuListener implements GroupCardMenuCallback {
+public class GroupCardMenuListener implements RoleCallback1 {
 
     final GroupCardFragment fragment;
 

@@ -6,7 +6,7 @@ import com.valnetec.coco.fragment.group.GroupCardFragment;
 /**
  * Role menu where changing to role 4 needs a confirmation dialog.
  */
-public class GroupCardRoleMenuListener implements GroupCardRoleMenuCallback {
+public class GroupCardRoleMenuListener implements RoleCallback2 {
 
     final GroupCardFragment fragment;
 

@@ -6,7 +6,7 @@ import com.valnetec.coco.fragment.group.GroupCardFragment;
 /**
  * A shorter menu where the notice item toggles the role between 4 and 99.
  */
-public class GroupCardSimpleMenuListener implements GroupCardSimpleMenuCallback {
+public class GroupCardSimpleMenuListener implements RoleCallback3 {
 
     final GroupCardFragment fragment;
 

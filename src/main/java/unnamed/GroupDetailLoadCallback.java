@@ -4,7 +4,7 @@ import com.valnetec.coco.activity.group.GroupDetailActivity;
 
 import java.util.ArrayList;
 
-public class GroupDetailLoadCallback extends ApiResultCallback {
+public class GroupDetailLoadCallback extends ResultCallback3 {
 	final GroupDetailActivity mActivity;
 	public GroupDetailLoadCallback(GroupDetailActivity act,Object source){
 		super(source);

@@ -526,7 +526,7 @@ public class GroupInfo implements Parcelable {
      * being available from UserManager.
      */
     public boolean isOwer() {
-        return owner == ServiceManager.getService(UserManager.class).getCurrentUser().getUid();
+        return owner == ServiceLocator2.getService(UserManager.class).getCurrentUser().getUid();
     }
 
     /**
@@ -538,7 +538,7 @@ public class GroupInfo implements Parcelable {
 
         int gameID = getGameId();
         if (gameID != -1) {
-            GameRecord record = ServiceManager.getService(RecordStore.class).getRecord(gameID);
+            GameRecord record = ServiceLocator2.getService(RecordStore.class).getRecord(gameID);
             if (record != null) {
                 gameIcon = record.getmLogoURL();
             }

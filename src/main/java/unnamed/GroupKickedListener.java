@@ -9,14 +9,14 @@ public class GroupKickedListener implements EventListener {
 	}
 	@Override
 	public void onEvent(String type, Object e) {
-		onGroupKicked(type,(GroupKickedEvent)e);
+		onGroupKicked(type,(MeKickedEvent)e);
 	}
 	/**
 	 * Shows the kicked notice for whatever group the event carries, with no id match here.
 	 */
-	public void onGroupKicked(String type, GroupKickedEvent e){
+	public void onGroupKicked(String type, MeKickedEvent e){
 		GroupInfo g=e.group;
 		//提示用户已被移出本群
-		GroupChatActivity.showGroupNotice(mActivity, g, "你已被管理员移出本群");
+		GroupChatActivity.showNotice(mActivity, g, "你已被管理员移出本群");
 	}
 }

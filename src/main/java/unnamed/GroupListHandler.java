@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class GroupListHandler extends EncryptedRequestHandler<JSONObject> {
 
-    public GroupListHandler(ResponseCallback2<JSONObject> callback) {
+    public GroupListHandler(ResponseCallback<JSONObject> callback) {
         super(null, callback);
     }
 

@@ -194,7 +194,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 成员身份变更
      */
-    private void onMemberRoleChanged(int guid, EventData evt) {
+    private void onMemberRoleChanged(int guid, ChatMessage evt) {
         JSONObject evtJson = null;
         try {
             evtJson = new JSONObject(evt.getContent());

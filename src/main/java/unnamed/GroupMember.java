@@ -263,7 +263,7 @@ public class GroupMember extends ContactInfo implements Parcelable {
 	}
 
     public boolean isMySelf() {
-        return getMem_uid() == ServiceManager.getService(UserManager.class).getCurrentUser().uid;
+        return getMem_uid() == ServiceLocator2.getService(UserManager.class).getCurrentUser().uid;
     }
 
 
@@ -274,9 +274,9 @@ public class GroupMember extends ContactInfo implements Parcelable {
     public String getShowName() {
         String memberName = "";
         if (isMySelf()) {
-            memberName = TextUtils.isEmpty(getMem_card()) ? ServiceManager.getService(UserManager.class).getCurrentUser().getNickname() : getMem_card();
+            memberName = TextUtils.isEmpty(getMem_card()) ? ServiceLocator2.getService(UserManager.class).getCurrentUser().getNickname() : getMem_card();
         } else {
-            ContactInfo contactInfo = ServiceManager.getService(ContactService.class).getContact(getMem_uid());
+            ContactInfo contactInfo = ServiceLocator2.getService(ContactService.class).getContact(getMem_uid());
             if (contactInfo != null && !TextUtils.isEmpty(contactInfo.getRemark())) {
                 memberName = contactInfo.getRemark();
             } else if (!TextUtils.isEmpty(getMem_card())) { // 群成员有群名片,且不为空
@@ -295,9 +295,9 @@ public class GroupMember extends ContactInfo implements Parcelable {
         String url = "";
 
         if (isMySelf()) {
-            url = ServiceManager.getService(UserManager.class).getCurrentUser().getHeadUrl();
+            url = ServiceLocator2.getService(UserManager.class).getCurrentUser().getHeadUrl();
         } else {
-            ContactInfo contactInfo = ServiceManager.getService(ContactService.class).getContact(getMem_uid());
+            ContactInfo contactInfo = ServiceLocator2.getService(ContactService.class).getContact(getMem_uid());
             if (contactInfo != null) {
                 url = contactInfo.getHeadImgUrl();
             }

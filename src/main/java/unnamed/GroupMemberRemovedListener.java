@@ -15,10 +15,10 @@ public class GroupMemberRemovedListener implements EventListener {
 
     @Override
     public void onEvent(String type, Object event) {
-        onMemberRemoved(type, (GroupKickEvent) event);
+        onMemberRemoved(type, (GroupMemberRemovedEvent) event);
     }
 
-    public void onMemberRemoved(String type, GroupKickEvent event) {
+    public void onMemberRemoved(String type, GroupMemberRemovedEvent event) {
         // The slider is rebuilt even when the event has no member.
         activity.installSlider();
         GroupMember groupMember = event.member;

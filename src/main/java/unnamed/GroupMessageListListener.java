@@ -17,12 +17,12 @@ public class GroupMessageListListener implements EventListener {
 	@Override
 	@TargetApi(21)
 	public void onEvent(String event, Object data) {
-        handleMessageList(event, (MessageListEvent)data);
+        handleMessageList(event, (GroupMessageListEvent)data);
 	}
 
     @TargetApi(21)
-    public void handleMessageList(String event, MessageListEvent e) {
-        Logger2.debug(GroupMessageActivity.installSlider(), "mMessageListListener code = " + e.code);
+    public void handleMessageList(String event, GroupMessageListEvent e) {
+        Logger2.debug(GroupMessageActivity.getTag(), "mMessageListListener code = " + e.code);
         // Codes 0 and 2 replace the list and scroll to the end. Code 1 means older messages were
         // added on top. Other codes are ignored.
         switch (e.code) {

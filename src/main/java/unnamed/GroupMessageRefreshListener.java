@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.activity.group.GroupMessageActivity;
 
-public class GroupMessageRefreshListener implements RefreshListener {
+public class GroupMessageRefreshListener implements LoadPreChatListener {
 	final GroupMessageActivity activity;
 
 	public GroupMessageRefreshListener(GroupMessageActivity activity) {

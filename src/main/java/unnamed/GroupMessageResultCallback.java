@@ -25,10 +25,10 @@ public class GroupMessageResultCallback extends ResultCallback3 {
 	public void handleGroupResult(int status, String desc, Map map) {
 		// Any non-zero status leaves the views unchanged.
 		if (status == 0) {
-			ArrayList<Map> info = MapUtil.getList(map, "info");
+			ArrayList<Map> info = MessageUtil.getList(map, "info");
 			if (info != null && info.size() != 0) {
 				// Only the first info entry is read; -1 in closer means the request is still open.
-				int closer = MapUtil.getInt(info.get(0), "closer");
+				int closer = MessageUtil.getInt(info.get(0), "closer");
 				Map users = (Map) map.get("users");
 				if (closer != -1) {
 					String close_name;
@@ -43,7 +43,7 @@ public class GroupMessageResultCallback extends ResultCallback3 {
 						} else {
 							// users is keyed by the closer id; a missing users map throws
 							// NullPointerException.
-							close_name = MapUtil.getString((Map) users.get(closer), "nickname");
+							close_name = MessageUtil.getString((Map) users.get(closer), "nickname");
 						}
 					}
 					String role;
@@ -55,7 +55,7 @@ public class GroupMessageResultCallback extends ResultCallback3 {
 						// member.
 						role = GroupMember.getGroupMemberRoleByStatus(member.getMem_role());
 					}
-					int operation = MapUtil.getInt(info.get(0), "operation");
+					int operation = MessageUtil.getInt(info.get(0), "operation");
 					// Operation 2 is refusal and 1 is agreement, matching has_agreed; any other
 					// value returns with the views unchanged.
 					if (operation == 2) {
@@ -69,10 +69,10 @@ public class GroupMessageResultCallback extends ResultCallback3 {
 					} else {
 						return;
 					}
-					String close_time = MapUtil.getString(info.get(0), "close_time");
+					String close_time = MessageUtil.getString(info.get(0), "close_time");
 					// close_time must match yyyy-MM-dd HH:mm:ss, for example "2020-01-02
 					// 03:04:05".
-					NewMessageDetailActivity.getDetailText(activity).setText(DateTimeUtil.formatShortDateTime(DateTimeUtil.parseTime(close_time, "yyyy-MM-dd HH:mm:ss")));
+					NewMessageDetailActivity.getDetailText(activity).setText(TimeUtils.formatShortDateTime(TimeUtils.parseTime(close_time, "yyyy-MM-dd HH:mm:ss")));
 					NewMessageDetailActivity.onRefreshActions(activity);
 					// The updated has_agreed value is saved before leaving.
 					ServiceLocator2.getService(CartApi.class).updateCartItem(NewMessageDetailActivity.getRequest(activity));

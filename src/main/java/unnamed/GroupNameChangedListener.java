@@ -11,16 +11,16 @@ public class GroupNameChangedListener implements EventListener {
 	public void onEvent(String type, Object e) {
 		
 		//处理群名修改事件
-		updateGroupNameIfNeeded(type,(GroupNameChangedEvent)e);
+		updateGroupNameIfNeeded(type,(GroupInfoEvent)e);
 		
 	}
-	public void updateGroupNameIfNeeded(String type, GroupNameChangedEvent e){
+	public void updateGroupNameIfNeeded(String type, GroupInfoEvent e){
 		GroupInfo g=e.group;
 		// Matches against the chat target id, not getGroupId. Renames of other groups leave the
 		// header untouched.
-		int targetId= GroupChatActivity.getChatTargetId(mActivity);
+		int targetId= GroupChatActivity.getTargetIdOf(mActivity);
 		if(g.getGroup_uid()==targetId){
-			GroupChatActivity.getHeaderView(mActivity).setText(g.getGroup_name());
+			GroupChatActivity.getTitleTextView(mActivity).setText(g.getGroup_name());
 		}
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Handles the server check of a proposed group name. On success the create-group pager slides to
  * its second page.
  */
-public class GroupNameCheckCallback extends ApiResultCallback {
+public class GroupNameCheckCallback extends ResultCallback3 {
 	final CreateGroupActivity mActivity;
 	public GroupNameCheckCallback(CreateGroupActivity act,Object source){
 		super(source);

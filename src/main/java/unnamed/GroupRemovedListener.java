@@ -9,9 +9,9 @@ public class GroupRemovedListener implements EventListener {
 	}
 	@Override
 	public void onEvent(String type, Object e) {
-		onGroupRemoved(type,(GroupRemovedEvent)e);
+		onGroupRemoved(type,(GroupDisbandEvent)e);
 	}
-	public void onGroupRemoved(String type, GroupRemovedEvent e){
+	public void onGroupRemoved(String type, GroupDisbandEvent e){
 
 		// Closes the chat only when the removed group is the one open here.
 		if(e.groupId==GroupChatActivity.getGroupId(mActivity)){

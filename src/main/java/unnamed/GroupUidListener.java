@@ -10,9 +10,9 @@ public class GroupUidListener implements EventListener {
 
 	@Override
 	public void onEvent(String type, Object e) {
-		onGroupUidMatched(type,(GroupUidEvent)e);
+		onGroupUidMatched(type,(NewMemberEvent)e);
 	}
-	public void onGroupUidMatched(String type, GroupUidEvent e){
+	public void onGroupUidMatched(String type, NewMemberEvent e){
 		// Refreshes only for the displayed group's uid. The activity's group must already be set.
 		if(e.groupUid==GroupDetailActivity.getGroup(mActivity).getGroup_uid())
 			GroupDetailActivity.refresh(mActivity);

@@ -4,9 +4,9 @@ import android.view.View;
 
 class HolderDeleteClickListener implements View.OnClickListener {
     final HolderLongClickListener outer;
-    final PopupMenu popup;
+    final LongClickPopupMenu popup;
 
-    HolderDeleteClickListener(HolderLongClickListener listener, PopupMenu menu) {
+    HolderDeleteClickListener(HolderLongClickListener listener, LongClickPopupMenu menu) {
         this.outer = listener;
         this.popup = menu;
     }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 class HolderLongClickListener implements View.OnLongClickListener {
     final ChatMessageAdapter outer;
-    final EventData item;
+    final ChatMessage item;
     final ItemHolder holder;
 
-    HolderLongClickListener(ChatMessageAdapter adapter, EventData eventData, ItemHolder holder) {
+    HolderLongClickListener(ChatMessageAdapter adapter, ChatMessage eventData, ItemHolder holder) {
         this.outer = adapter;
         this.item = eventData;
         this.holder = holder;
@@ -20,7 +20,7 @@ class HolderLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        PopupMenu menu = new PopupMenu(outer.context, 2);
+        LongClickPopupMenu menu = new LongClickPopupMenu(outer.context, 2);
 
         ArrayList<String> list = new ArrayList<>();
         if (item.getConversationType() != 7
@@ -29,12 +29,12 @@ class HolderLongClickListener implements View.OnLongClickListener {
         }
 
         // For types 7 and 8 the menu opens with an empty option list.
-        menu.setOptions(list);
-        menu.setOptionClickListener(new HolderDeleteClickListener(this,menu));
+        menu.setItems(list);
+        menu.setOnItemClickListener(new HolderDeleteClickListener(this,menu));
 
         // Centres the popup horizontally over the item view and places it just above.
-        int xoff = (holder.itemView.getMeasuredWidth() - menu.getContentWidth()) / 2;
-        int yoff = -(holder.itemView.getMeasuredHeight() + menu.getContentHeight());
+        int xoff = (holder.itemView.getMeasuredWidth() - menu.getMenuWidth()) / 2;
+        int yoff = -(holder.itemView.getMeasuredHeight() + menu.getMenuHeight());
         menu.showAsDropDown(holder.itemView, xoff, yoff);
         return true;
     }

@@ -14,7 +14,7 @@ public class InputFocusListener implements OnStateChangeListener {
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onStateChanged(boolean hasFocus) {
         // When the panel gains focus the text field gives up focus and the button shows the
         // keyboard icon.
         if (hasFocus) {

@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 class ItemLongClickListener implements View.OnLongClickListener {
     final ChatMessageAdapter outer;
-    final EventData item;
+    final ChatMessage item;
     final View anchor;
 
-    ItemLongClickListener(ChatMessageAdapter adapter, EventData item, View anchor) {
+    ItemLongClickListener(ChatMessageAdapter adapter, ChatMessage item, View anchor) {
         this.outer = adapter;
         this.item = item;
         this.anchor = anchor;
@@ -20,20 +20,20 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        PopupMenu menu = new PopupMenu(outer.context, 3);
+        LongClickPopupMenu menu = new LongClickPopupMenu(outer.context, 3);
 
         ArrayList<String> list = new ArrayList<>();
         list.add("删除");
 
-        menu.setOptions(list);
-        menu.setOptionClickListener(new PopupDeleteClickListener(this,menu));
+        menu.setItems(list);
+        menu.setOnItemClickListener(new PopupDeleteClickListener(this,menu));
 
         // Centres the popup on the anchor; for example, anchor 300 and popup 100 give an x offset
         // of 100.
-        int xoff = (anchor.getMeasuredWidth() - menu.getContentWidth()) / 2;
+        int xoff = (anchor.getMeasuredWidth() - menu.getMenuWidth()) / 2;
         // A negative y offset lifts the popup above the anchor by the anchor height plus its own
         // height.
-        int yoff = -(anchor.getMeasuredHeight() + menu.getContentHeight());
+        int yoff = -(anchor.getMeasuredHeight() + menu.getMenuHeight());
         menu.showAsDropDown(anchor, xoff, yoff);
         return true;
     }

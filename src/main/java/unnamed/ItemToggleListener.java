@@ -29,7 +29,7 @@ class ItemToggleListener implements SwitchListener {
     }
 
     @Override
-    public void onToggled(boolean isOpen) {
+    public void onSwitchChanged(boolean isOpen) {
 
 
         if (isOpen) {

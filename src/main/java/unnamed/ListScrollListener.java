@@ -10,12 +10,40 @@ import com.valnetec.coco.ui.RefreshListView;
  */
 public class ListScrollListener implements AbsListView.OnScrollListener {
     final RefreshListView listView;
+    final com.valnetec.coco.ui.PullToRefreshListView cocoList;
+    final com.valnetec.common.ui.pull.PullToRefreshListView commonList;
+    // Starts the next page for the pull-to-refresh lists, as a click on their footer does.
+    private final FooterClickListener loadMoreStarter;
 
     public ListScrollListener(RefreshListView refreshListView) {
         this.listView = refreshListView;
+        this.cocoList = null;
+        this.commonList = null;
+        this.loadMoreStarter = null;
+    }
+
+    public ListScrollListener(com.valnetec.coco.ui.PullToRefreshListView view) {
+        this.listView = null;
+        this.cocoList = view;
+        this.commonList = null;
+        this.loadMoreStarter = new FooterClickListener(view);
+    }
+
+    public ListScrollListener(com.valnetec.common.ui.pull.PullToRefreshListView view) {
+        this.listView = null;
+        this.cocoList = null;
+        this.commonList = view;
+        this.loadMoreStarter = new FooterClickListener(view);
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (cocoList != null || commonList != null) {
+            // The pull-to-refresh lists load the next page the same way, through their own flags.
+            if ((scrollState == 2 || scrollState == 0) && (cocoList != null ? cocoList.isAtBottom() : commonList.isBottomVisible())) {
+                loadMoreStarter.onClick(view);
+            }
+            return;
+        }
         // States 2 and 0 are fling and idle. blockTouch is set true before the listener fires, and
         // that flag is checked here, so a repeat trigger is suppressed while a load is pending.
         if((scrollState == 2 || scrollState == 0) && RefreshListView.isCanLoadMore(this.listView) && this.listView.isListAtBottom() && !RefreshListView.isRefreshing(this.listView) && !RefreshListView.isBlockTouch(this.listView)) {
@@ -27,7 +55,7 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
             RefreshListView.getFooterProgressView(this.listView).setVisibility(View.VISIBLE);
             RefreshListView.getLoadMoreAnimation(this.listView).start();
             if(RefreshListView.getLoadMoreListener(this.listView) != null) {
-                RefreshListView.getLoadMoreListener(this.listView).onTriggered();
+                RefreshListView.getLoadMoreListener(this.listView).onLoadMore();
             }
         }
 
@@ -37,6 +65,13 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
      * Only the total item count is saved. firstVisibleItem is ignored.
      */
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (cocoList != null) {
+            com.valnetec.coco.ui.PullToRefreshListView.setSelectionPosition(cocoList, totalItemCount);
+            return;
+        } else if (commonList != null) {
+            com.valnetec.common.ui.pull.PullToRefreshListView.setSelectionPosition(commonList, totalItemCount);
+            return;
+        }
         RefreshListView.setSavedPosition(this.listView, totalItemCount);
     }
 }

@@ -18,6 +18,6 @@ public class ListViewLoadFinisher implements OnScrollFinishListener {
         RefreshListView.updateHeaderText(this.listView);
         RefreshListView.getRefreshAnimation(this.listView).start();
         // There is no null check on the listener, unlike the load-more path.
-        RefreshListView.getRefreshListener(this.listView).onTriggered();
+        RefreshListView.getRefreshListener(this.listView).onRefresh();
     }
 }

@@ -20,10 +20,9 @@ public class LoadGroupTask extends AsyncTask<Void,Void,Void>{
 		else{
 			action=4;
 		}
-		GroupInfo group=ServiceLocator2.getService(GroupApi.class).getGroupRange(GroupDetailActivity.getGroup(mActivity).getGroup_uid(),action);
-		// The group is replaced on the background thread. Rendering waits for onPostExecute on the
-		// main thread.
-		GroupDetailActivity.setGroup(mActivity, group);
+		GroupDetailActivity.setMembers(mActivity, ServiceLocator2.getService(GroupApi.class).getGroupRange(GroupDetailActivity.getGroup(mActivity).getGroup_uid(),action));
+		// The members are replaced on the background thread. Rendering waits for onPostExecute on
+		// the main thread.
 		return null;
 	}
 	

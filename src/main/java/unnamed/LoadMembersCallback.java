@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.activity.group.GroupDetailActivity;
 
-public class LoadMembersCallback extends ApiResultCallback {
+public class LoadMembersCallback extends ResultCallback3 {
 	final GroupDetailActivity mActivity;
 	public LoadMembersCallback(GroupDetailActivity act,Object source){
 		super(source);

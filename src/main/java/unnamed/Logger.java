@@ -3,9 +3,10 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Pairs a log priority with a tag for printing and loggability checks.
+ * Pairs a log priority with a tag for printing and loggability checks. The static log calls
+ * (Logger.info, Logger.error...) are Logger2's.
  */
-class Logger {
+public class Logger extends Logger2 {
 
     private int level;
     private String tag;

@@ -19,7 +19,7 @@ public class LoginHandler extends SignedRequestHandler<AccountInfo> {
     private List<NameValuePair> params;
     private String action;
 
-    public LoginHandler(ResponseCallback2<AccountInfo> callback) {
+    public LoginHandler(ResponseCallback<AccountInfo> callback) {
         super(null, callback);
     }
 

@@ -66,7 +66,7 @@ class LoginStateHandler implements LoginListener {
         AccountManager.setLoginStatusValue(this.owner, 3);
         // Only while online in a room are that room's details fetched again.
         if (ServiceLocator.get(RoomManager.class).isOnline()) {
-            RoomInfo info = ServiceLocator.get(RoomManager.class).getSettings();
+            VoiceRoomInfo info = ServiceLocator.get(RoomManager.class).getSettings();
             Logger.i(this.owner.TAG, "doLogout isInTeam voiceTeam = " + info);
             if (info != null) {
                 ServiceLocator.get(RoomManager.class).fetchNameDetails(info.getRid(), null);

@@ -370,4 +370,49 @@ public interface MainApi extends BaseCallback {
     void getYields();
 
     void getZones();
+
+    /**
+     * Calls below are made under these names by the room screens; VoiceRoomManager implements
+     * them.
+     */
+    List<ChatMessage> getChatMessages();
+
+    List<ChatMessage> getChatHistory();
+
+    void enterVoiceRoom(String rid, String password, ResultCallback3<VoiceRoomInfo> callback);
+
+    void leaveSeat(String rid, ResultCallback3<Map> callback);
+
+    void setSeatMember(int uid, int seatIndex, ResultCallback3<Map> callback);
+
+    void lockSeat(String rid, int seatIndex, int lock, ResultCallback3<Map> callback);
+
+    /**
+     * Takes the member off the seat at seatIndex.
+     */
+    void clearPage(String rid, int seatIndex, ResultCallback3<Map> callback);
+
+    void kickMember(String rid, int uid, int kickType);
+
+    void setMuteListen(int uid, boolean mute);
+
+    void updateRoomInfo(String desc, int seatMode, int hostSpeakOnly, int visible, ResultCallback3<Map> callback);
+
+    void modifyRoomInfo(String rid, String notice, ResultCallback3<Boolean> callback);
+
+    void fetchRemark(int uid, ResultCallback3 callback);
+
+    String getVest(int uid);
+
+    boolean isInVoiceTeam();
+
+    boolean isMusicPanelShowing();
+
+    void loadRooms(String componentJson, Map serverData, ResultCallback3<Map> callback);
+
+    void loadRoomsByType(int type, int limit, Map serverData, ResultCallback3<Map> callback);
+
+    void release();
+
+    void setSession(RoomType session);
 }

@@ -17,6 +17,6 @@ import android.view.View;
 
     @Override
     public void onClick(View view) {
-        Navigator.getInstance().enterRoom(roomInfo.getRid());
+        FloatViewManager.getInstance().open(roomInfo.getRid());
     }
 }

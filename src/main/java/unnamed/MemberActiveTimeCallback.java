@@ -45,8 +45,8 @@ public class MemberActiveTimeCallback extends ResultCallback3 {
                 String time = MessageUtil.getString(map, "last_active_time");
                 // A member not found locally gets a placeholder object so that it still counts in
                 // a bucket.
-                final GroupMemberApi groupMemberApi = ServiceLocator2.get(GroupMemberApi.class);
-                GroupMember groupMember = groupMemberApi.getGroupMember(GroupMemberListActivity.getGroup(activity).getGroup_uid(), mem_uid);
+                final GroupApi groupMemberApi = ServiceLocator2.get(GroupApi.class);
+                GroupMember groupMember = groupMemberApi.getGroupPair(GroupMemberListActivity.getGroup(activity).getGroup_uid(), mem_uid);
                 if (groupMember == null) {
                     groupMember = new GroupMember();
                     groupMember.setGroup_uid(mem_uid);

@@ -85,7 +85,7 @@ public class MemberInfoParser {
             ru.setRank(member.rank);
             // Every user gets the same shared static myRank value from MedalRankRaw, not a
             // per-member one.
-            ru.setMyRank(MedalRankRaw.myRank);
+            ru.setMyRank(MedalRankRaw.userRank);
             ru.setUid(info.getUid());
             ru.setSex(info.getGender());
             ru.setLevel(info.getLevel());

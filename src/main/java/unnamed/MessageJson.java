@@ -240,7 +240,7 @@ public class MessageJson {
         return json.toString();
     }
 
-    public static VoiceRoomInfo parseCardMessage(EventData body) {
+    public static VoiceRoomInfo parseCardMessage(ChatMessage body) {
         String data = body.getContent();
         VoiceRoomInfo voiceRoomInfo = new VoiceRoomInfo();
         try {
@@ -272,7 +272,7 @@ public class MessageJson {
      * Reads the card format written by buildTeamJson, plus plan_time. The leader is only a
      * ContactInfo with just the nickname set.
      */
-    public static LeaderTeam parseGroupMessage(EventData body) {
+    public static LeaderTeam parseGroupMessage(ChatMessage body) {
         String data = body.getContent();
         LeaderTeam team = new LeaderTeam();
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives incoming EventData messages.
+ * Receives incoming ChatMessage messages.
  */
 public interface MessageListener extends BaseCallback {
     // 执行message回调
-    void onMessage(EventData message);
+    void onMessage(ChatMessage message);
 }

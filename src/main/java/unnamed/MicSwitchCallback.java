@@ -10,7 +10,7 @@ public class MicSwitchCallback implements SwitchListener {
     }
 
     @Override
-    public void onSwitch(boolean open) {
+    public void onSwitchChanged(boolean open) {
         popup.dismissMenu();
         if (open) {
             VoiceTeamRoomMenuPopup.triggerOpenSpeaker(popup);

@@ -44,7 +44,7 @@ public class MusicManager implements SearchApi {
         this.playlist.clear();
         LyricManager.getInstance();
         this.playlist.addListener(this.simpleListener);
-        MveEngine.getInstance().addSpeakerphoneListener(this.speakerListener);
+        AudioChannelManager.getInstance().addSpeakerphoneListener(this.speakerListener);
         // start and stop must be paired; calling start twice registers the receiver twice.
         this.mContext.registerReceiver(this.dynamicReceiver, NOISY_FILTER);
         this.started = true;
@@ -60,7 +60,7 @@ public class MusicManager implements SearchApi {
     public void stop() {
         this.started = false;
         this.playlist.removeListener(this.simpleListener);
-        MveEngine.getInstance().removeSpeakerphoneListener(this.speakerListener);
+        AudioChannelManager.getInstance().removeSpeakerphoneListener(this.speakerListener);
         try {
             // unregisterReceiver throws if the receiver was never registered; that failure is
             // ignored.

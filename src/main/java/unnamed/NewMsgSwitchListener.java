@@ -12,7 +12,7 @@ class NewMsgSwitchListener implements SwitchListener {
 
     final FloatSettingsController controller;
 
-    public void onCheckedChanged(boolean isChecked) {
+    public void onSwitchChanged(boolean isChecked) {
         if(isChecked) {
             PreferenceStore.getInstance(controller.context).getBoolean("float_receive_new_msg_remainder", true);
         } else {

@@ -14,11 +14,11 @@ class NextGameCallback extends ResultCallback<Void> {
    @Override
    public void onResult(int code, String msg, Void data) {
       if(code != 0) {
-         for (Player player : this.owner.seats) {
+         for (WolfSeatInfo player : this.owner.seats) {
             // Seated players not in dead reason 5 go back to audience with flags cleared; other
             // occupied seats are emptied.
             if(player.getSeatNumber() > 0 && player.getDeadReason() != 5) {
-               player.setWolfRole(PlayerRole.AUDIENCE);
+               player.setWolfRole(WolfRole.AUDIENCE);
                player.setDeadReason(0);
                player.resetSeatFlag();
                player.clearSeatMask();

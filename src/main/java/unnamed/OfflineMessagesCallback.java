@@ -33,7 +33,7 @@ class OfflineMessagesCallback extends HttpResponseHandler<JSONObject> {
                     JSONObject userObject = JsonUtils.getObject(userArray, "" + JsonUtils.getInteger(arrayItem, "fromid", -1).intValue());
                     Contact user = new Contact();
                     Contact.parseJSON(userObject, user);
-                    EventData eventData = this.owner.parseJsonGroupMessage(arrayItem, user);
+                    ChatMessage eventData = this.owner.parseJsonGroupMessage(arrayItem, user);
                     eventData.setConversationType(2);
                     eventData.setTargetId(Integer.valueOf(this.targetId).intValue());
                     // A message whose version is at or below the local version counts as already

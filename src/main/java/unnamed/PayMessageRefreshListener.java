@@ -5,7 +5,7 @@ import com.valnetec.coco.activity.PayMessageActivity;
 /**
  * Pull-to-refresh handler for the pay message list; calls lockAccount.
  */
-public class PayMessageRefreshListener implements RefreshListener {
+public class PayMessageRefreshListener implements LoadPreChatListener {
     final PayMessageActivity activity;
 
     public PayMessageRefreshListener(PayMessageActivity activity) {

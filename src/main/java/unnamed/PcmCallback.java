@@ -28,8 +28,8 @@ class PcmCallback implements MadCallback {
     public int onPcmData(int channels, int samplerate, int decodeRet) {
         if (player.released) {
             player.released = false;
-            MveClient.setEchoEnabled(true);
-            MveClient.setParameter(samplerate, channels);
+            VoiceEngine.setEchoEnabled(true);
+            VoiceEngine.setParameter(samplerate, channels);
         }
         // tempMode holds the sample rate and tempIndex the channel count; output is reconfigured
         // only when either changes.
@@ -38,7 +38,7 @@ class PcmCallback implements MadCallback {
                     + " minBufferSize = " + AudioTrack.getMinBufferSize(samplerate, (channels == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO), AudioFormat.ENCODING_PCM_16BIT));
             player.tempMode = samplerate;
             player.tempIndex = channels;
-            MveClient.setParameter(samplerate, channels);
+            VoiceEngine.setParameter(samplerate, channels);
         }
         if (!player.autoPlay) {
             byte[] data = player.pcmBuffer.array();
@@ -47,7 +47,7 @@ class PcmCallback implements MadCallback {
             // -1).
             while (true) {
                 //传入 -1 查询当前可写入的字节数
-                writeRet = MveClient.writeAudio(null, player.pcmBuffer.arrayOffset(), -1);
+                writeRet = VoiceEngine.writeAudio(null, player.pcmBuffer.arrayOffset(), -1);
                 if (writeRet < decodeRet) {
                     try {
                         Thread.sleep(10);
@@ -59,7 +59,7 @@ class PcmCallback implements MadCallback {
                     break;
                 }
             }
-            writeRet = MveClient.writeAudio(data, player.pcmBuffer.arrayOffset(), decodeRet);
+            writeRet = VoiceEngine.writeAudio(data, player.pcmBuffer.arrayOffset(), decodeRet);
             player.lastPosition += decodeRet;
         } else {
             // During autoPlay, three silent blocks are written (lastVolume 0, 1, 2) before real
@@ -71,7 +71,7 @@ class PcmCallback implements MadCallback {
             // The silent block is tempMode bytes long, so at 44100 Hz that is 44100 bytes.
             byte[] data = new byte[player.tempMode];
             Arrays.fill(data, (byte) 0);
-            MveClient.writeAudio(data, 0, data.length);
+            VoiceEngine.writeAudio(data, 0, data.length);
             player.lastPosition += data.length;
         }
         //毫秒 = 已写入字节数 * 1000 / (采样率 * 声道数 * 2)，再减去 700 毫秒
@@ -90,8 +90,8 @@ class PcmCallback implements MadCallback {
         }
         if (playMark == -1) {
             player.lastPosition = 0;
-            MveClient.getStatus();
-            MveClient.setEchoEnabled(false);
+            VoiceEngine.getStatus();
+            VoiceEngine.setEchoEnabled(false);
             Logger2.info(TAG, "mark == MARK_STOP MveManager.musicReset()");
         }
         return playMark;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class PhoneRegSmsHandler extends SignedRequestHandler<Object> {
     private String phoneNumber;
 
-    public PhoneRegSmsHandler(String phoneNumber, ResponseCallback2<Object> callback) {
+    public PhoneRegSmsHandler(String phoneNumber, ResponseCallback<Object> callback) {
         super(null, callback);
         this.phoneNumber = phoneNumber;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PopupDeleteClickListener implements View.OnClickListener {
     final ItemLongClickListener outer;
-    final PopupMenu popup;
+    final LongClickPopupMenu popup;
 
-    PopupDeleteClickListener(ItemLongClickListener listener, PopupMenu menu) {
+    PopupDeleteClickListener(ItemLongClickListener listener, LongClickPopupMenu menu) {
         this.outer = listener;
         this.popup = menu;
     }

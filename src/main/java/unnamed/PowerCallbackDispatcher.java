@@ -75,7 +75,7 @@ class PowerCallbackDispatcher {
 
     public void dispatchPower() {
         if (!idle) {
-            int power = MveClient.getPower();
+            int power = VoiceEngine.getPower();
             // Callbacks run while the class lock is held. A callback that adds or removes itself
             // would modify the set during iteration.
             synchronized (PowerCallbackDispatcher.class) {

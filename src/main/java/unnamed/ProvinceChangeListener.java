@@ -14,7 +14,7 @@ public class ProvinceChangeListener implements WheelItemSelectedListener {
     }
 
     @Override
-    public void onChanged(final WheelView wheel, final int index, final View view) {
+    public void onItemSelected(final WheelView wheel, final int index, final View view) {
 
         // Keeps the wheel on the picked row, then rebuilds the city list for that province.
         SelectZoneFragment.getProvinceWheel(owner).setCurrentItem(index);

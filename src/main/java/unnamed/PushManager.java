@@ -153,7 +153,7 @@ public class PushManager {
         }
     }
 
-    public void onCommandResult(PushMessage message) {
+    public void onNotificationArrived(PushMessage message) {
 
     }
 

@@ -13,7 +13,7 @@ public class PwdSwitchListener implements SwitchListener {
     }
 
     @Override
-    public void onCheckedChanged(boolean checked) {
+    public void onSwitchChanged(boolean checked) {
         // Checking the switch shows the editor, filled with the existing password only when hasPwd
         // is 1; otherwise the edit is cleared.
         if (checked) {

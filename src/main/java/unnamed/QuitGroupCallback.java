@@ -4,7 +4,7 @@ import com.valnetec.coco.activity.group.GroupDetailActivity;
 
 import java.util.Map;
 
-public class QuitGroupCallback extends ApiResultCallback {
+public class QuitGroupCallback extends ResultCallback3 {
 	final GroupDetailActivity mActivity;
     public QuitGroupCallback(GroupDetailActivity act,Object source){
     	super(source);

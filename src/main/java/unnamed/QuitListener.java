@@ -10,6 +10,6 @@ class QuitListener implements View.OnClickListener{
      @Override
      public void onClick(View v) {
           // Delegates to the owning detail activity. The popup keeps no group state itself.
-          popup.activity.installSlider();
+          popup.activity.confirmQuitGroup();
      }
 }

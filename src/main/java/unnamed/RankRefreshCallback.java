@@ -17,7 +17,7 @@ public class RankRefreshCallback implements RefreshListener6 {
     }
 
     @Override
-    public void refreshVisibility() {
+    public void onRefresh() {
         // A position of zero or less means there is no anchor, so no fetch is made.
         if (ZhuboRankFragment.getPosition(fragment) > 0) {
             ZhuboRankFragment.getHasAnchorView(fragment).setVisibility(View.VISIBLE);

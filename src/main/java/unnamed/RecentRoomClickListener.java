@@ -17,6 +17,6 @@ import android.view.View;
 
     @Override
     public void onClick(View view) {
-        Navigator.getInstance().enterRoom(roomInfo.getVoiceTeamId());
+        FloatViewManager.getInstance().open(roomInfo.getVoiceTeamId());
     }
 }

@@ -46,10 +46,28 @@ public final class RecognizeResultCache implements StatusListener2 {
     }
 
     /**
+     * The message waiting for its recognition result, or null when none is pending.
+     */
+    public ChatMessage getRecognizingTask(String entityId) {
+        return getMessage(entityId);
+    }
+
+    public String getRecognizeResult(String entityId) {
+        return getResult(entityId);
+    }
+
+    /**
+     * Marks the message as waiting for its result; the recognizer is fed the message separately.
+     */
+    public void startRecognize(String entityId, ChatMessage message) {
+        putMessage(entityId, message);
+    }
+
+    /**
      * 接收语音识别结果。
      */
     @Override
-    public void onRecognizeResult(String entityId, int status, String result) {
+    public void onStatusChanged(String entityId, int status, String result) {
         // 识别结果返回。
         // 1）将结果写入消息实体
         // 2）将识别结果写入缓存results

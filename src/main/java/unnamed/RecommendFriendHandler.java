@@ -16,7 +16,7 @@ public class RecommendFriendHandler extends EncryptedRequestHandler {
 	private String phoneNumbers;
 
 	public RecommendFriendHandler(String phoneNumbers,
-			ResponseCallback2 callback) {
+			ResponseCallback callback) {
 		super(null, callback);
 		this.phoneNumbers = phoneNumbers;
 	}

@@ -18,11 +18,11 @@ public class RecommendUpdateListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object t) {
-        onRecommendUpdate(event, (RecommendUpdate) t);
+        onRecommendUpdate(event, (RecommendedListEvent) t);
     }
 
     @SuppressWarnings({"UnusedParameters"})
-    public void onRecommendUpdate(String event, RecommendUpdate update) {
+    public void onRecommendUpdate(String event, RecommendedListEvent update) {
         // The log prints the list's string form, not its size.
         Logger2.info(RecommendFragment.getTag(), "ContactManager-->收到推荐联系人更新UI通知,列表大小:" + String.valueOf(update.list));
         // The list is cleared and refilled in place, so the adapter keeps referring to the same

@@ -11,15 +11,15 @@ import org.json.JSONArray;
  * Record store. It offers synchronous lookups by id or name, plus callback-based range operations.
  */
 public interface RecordStore extends BaseCallback {
-    RecordItem getRecord(int id);
-    RecordItem getRecordByName(String name);
+    GameInfo getRecord(int id);
+    GameInfo getRecordByName(String name);
     /**
      * Looks up by a pair of values (id and type) and returns a VoiceRoomGroup rather than a
-     * RecordItem.
+     * GameInfo.
      */
     VoiceRoomGroup getRecordPair(int id, int type);
-    List<RecordItem> getAllRecords();
-    List<RecordItem> parseRecords(JSONArray json);
+    List<GameInfo> getAllRecords();
+    List<GameInfo> parseRecords(JSONArray json);
     /**
      * from and to bound the range. fetchRecordRange and saveRecordRange take them in the same
      * order.
@@ -32,25 +32,25 @@ public interface RecordStore extends BaseCallback {
      */
     void openRecords(Context context, String name, ResultCallback3 callback);
     void loadRecords(ResultCallback3<List<VoiceRoomGroup>> callback);
-    void saveRecord(RecordItem record);
+    void saveRecord(GameInfo record);
     /**
      * Takes a Set, so duplicate records collapse before the call.
      */
-    void fetchRecordsForKeys(Set<RecordItem> records, ResultCallback3<String> callback);
+    void fetchRecordsForKeys(Set<GameInfo> records, ResultCallback3<String> callback);
     FollowedGame getRecordMeta(int id);
     void fetchRecordMeta(int id, ResultCallback3<List<GameZoneServerInfo>> callback);
     boolean hasRecord(int id);
     InstalledGameInfo getRecordStatus(int id);
-    List<RecordItem> getRecordList();
+    List<GameInfo> getRecordList();
     List<FollowedGame> getRecordMetaList();
     List<FollowedGame> getPendingRecords();
     List<FollowedGame> getExpiredRecords();
     void fetchRecordTimestamp(int id, ResultCallback3<Long> callback);
     List<InstalledGameInfo> getRecordTypes();
     List<Integer> getRecordIds();
-    RecordItem getCurrentRecord();
+    GameInfo getCurrentRecord();
     List<VoiceRoomGroup> getRecordOptions();
     List<VoiceRoomGroup> getRecordFilters();
     List<InstalledGameInfo> getRecordSchemas();
-    List<RecordItem> getRecordHistory();
+    List<GameInfo> getRecordHistory();
 }

@@ -16,7 +16,7 @@ class RecruitToggleListener implements SwitchListener {
 	 * on, 2 when off.
 	 */
 	@Override
-	public void onToggle(boolean on) {
+	public void onSwitchChanged(boolean on) {
 		
 		int isRecruit=2;//不在招募
 		if (on) {

@@ -31,7 +31,7 @@ public class RegisterHandler extends SignedRequestHandler {
 	 */
 	public RegisterHandler(AccountInfo user, int thirdPartyType,
 			String thirdToken, String inviteCode,
-			ResponseCallback2<AccountInfo> callback) {
+			ResponseCallback<AccountInfo> callback) {
 		super(null, callback);
 		this.user = user;
 		this.thirdPartyType = thirdPartyType;
@@ -43,7 +43,7 @@ public class RegisterHandler extends SignedRequestHandler {
 	 * Phone registration: thirdPartyType keeps its default 0, so no third-party fields are sent.
 	 */
 	public RegisterHandler(AccountInfo user, String smsCode, String password,
-			String inviteCode, ResponseCallback2<AccountInfo> callback) {
+			String inviteCode, ResponseCallback<AccountInfo> callback) {
 		super(null, callback);
 		this.user = user;
 		this.smsCode = smsCode;

@@ -33,6 +33,6 @@ class ReplyRequestClickListener implements View.OnClickListener {
         // Passes the message's opt_version through with the reply.
         params.put("opt_version", message.getOpt_version());
         ReplyRequestCallback callback = new ReplyRequestCallback(this, adapter.context);
-        ServiceLocator2.get(GroupApi.class).replyGroupRequest(params, callback);
+        ServiceLocator2.get(GroupApi.class).fetchGroupByAttributes(params, callback);
     }
 }

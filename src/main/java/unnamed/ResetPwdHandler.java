@@ -16,7 +16,7 @@ public class ResetPwdHandler extends SignedRequestHandler {
 	private final String newPassword;
 
 	public ResetPwdHandler(int uid, String token, String newPassword,
-			ResponseCallback2 callback) {
+			ResponseCallback callback) {
 		super(null, callback);
 		this.uid = uid;
 		this.token = token;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ResetPwdSmsHandler extends SignedRequestHandler {
 	private String phoneNumber;
 
-	public ResetPwdSmsHandler(String phoneNumber, ResponseCallback2 callback) {
+	public ResetPwdSmsHandler(String phoneNumber, ResponseCallback callback) {
 		super(null, callback);
 		this.phoneNumber = phoneNumber;
 

@@ -21,7 +21,7 @@ public class ResetPwdVerifyHandler extends SignedRequestHandler {
 	}
 
 	public ResetPwdVerifyHandler(String verifyPhoneNumber, String verifyCode,
-			ResponseCallback2<Map<String, Object>> callback) {
+			ResponseCallback<Map<String, Object>> callback) {
 		super(null, callback);
 		this.verifyPhoneNumber = verifyPhoneNumber;
 		this.verifyCode = verifyCode;

@@ -6,12 +6,12 @@ package unnamed;
  */
 class ResultDispatcher implements Runnable {
     final ResultCallback3 callback;
-    final BaseRpcManager target;
+    final BaseManager target;
     final int code;
     final String message;
     final Object data;
 
-    ResultDispatcher(ResultCallback3 callback, BaseRpcManager target, int code, String message, Object data) {
+    ResultDispatcher(ResultCallback3 callback, BaseManager target, int code, String message, Object data) {
         this.callback = callback;
         this.target = target;
         this.code = code;

@@ -6,12 +6,12 @@ package unnamed;
 class ResultNotifier implements Runnable {
 
     final int status;
-    final EventData message;
+    final ChatMessage message;
     final String resultText;
 
     final VoiceRecognizeManager manager;
 
-    ResultNotifier(VoiceRecognizeManager manager, int status, EventData message, String resultText) {
+    ResultNotifier(VoiceRecognizeManager manager, int status, ChatMessage message, String resultText) {
 
         this.manager = manager;
         this.status = status;

@@ -20,9 +20,9 @@ class RoomItemClickListener2 implements AdapterView.OnItemClickListener {
         RoomInfo roomInfo = controller.roomList.get(position);
         if (roomInfo != null) {
             if (roomInfo.getKind() == 1) {
-                Navigator.getInstance().enterRoom(roomInfo.getRid());
+                FloatViewManager.getInstance().open(roomInfo.getRid());
             } else {
-                Navigator.getInstance().showToast(controller.context.getString(R.string.cannt_create_room_by_am));
+                FloatViewManager.getInstance().showTip(controller.context.getString(R.string.cannt_create_room_by_am));
             }
         }
     }

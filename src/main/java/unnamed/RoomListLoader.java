@@ -17,7 +17,7 @@ public class RoomListLoader implements LoadMoreCallback5 {
     /**
      * Loads the next page of 10 rooms, sending the server data map from the previous response.
      */
-    public void requestRoomList()
+    public void onLoadMore()
     {
         ServiceLocator2.get(RoomManager.class).fetchItemsByMap(10, RadioWolfMainFragment.getDataMap(fragment), new RoomListCallback4(this, this));
     }

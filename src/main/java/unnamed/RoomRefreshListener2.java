@@ -15,10 +15,10 @@ public class RoomRefreshListener2 implements EventCallback {
 
     @Override
     public void onEvent(String type, Object data) {
-        onRoomRefresh(type, (EventData) data);
+        onRoomRefresh(type, (ChatMessage) data);
     }
 
-    public void onRoomRefresh(String type, EventData room) {
+    public void onRoomRefresh(String type, ChatMessage room) {
         // The payload is ignored; every delivery opens the creation screen.
         HotRoomFragment.openCreateVoiceTeamFor(fragment);
     }

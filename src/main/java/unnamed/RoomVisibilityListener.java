@@ -11,7 +11,7 @@ class RoomVisibilityListener implements SwitchListener {
     }
 
     @Override
-    public void onCheckedChanged(boolean isChecked) {
+    public void onSwitchChanged(boolean isChecked) {
         if (isChecked) {
             this.this$0.visible = 1;
         } else {

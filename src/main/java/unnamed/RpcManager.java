@@ -24,7 +24,7 @@ public class RpcManager implements MessageListener2 {
 	protected static final String TAG = RpcManager.class.getSimpleName();
 
 	private static RpcManager instance;
-	private static final ConcurrentHashMap<String, BaseRpcManager> managers = new ConcurrentHashMap<String, BaseRpcManager>();
+	private static final ConcurrentHashMap<String, BaseManager> managers = new ConcurrentHashMap<String, BaseManager>();
 
 	/**
 	 * Pending requests keyed by cb; a cb reused before its reply arrives replaces the earlier
@@ -77,7 +77,7 @@ public class RpcManager implements MessageListener2 {
 	 * "x" both give "12x". The first manager registered for a key keeps it; later ones are only
 	 * logged.
 	 */
-	public void register(BaseRpcManager manager) {
+	public void register(BaseManager manager) {
 		if (manager != null && manager.getFunctions() != null) {
 			for (RpcFunction func : manager.getFunctions()) {
 				String key = func.appId + "" + func.fn;
@@ -98,7 +98,7 @@ public class RpcManager implements MessageListener2 {
 	 * Removes a key only when it belongs to this same manager, so one manager cannot drop
 	 * another's functions.
 	 */
-	public void unregister(BaseRpcManager manager) {
+	public void unregister(BaseManager manager) {
 		if (manager != null && manager.getFunctions() != null) {
 			for (RpcFunction func : manager.getFunctions()) {
 				String key = func.appId + "" + func.fn;
@@ -114,9 +114,9 @@ public class RpcManager implements MessageListener2 {
 		}
 	}
 
-	final BaseRpcManager getManager(int appID, String fn) {
+	final BaseManager getManager(int appID, String fn) {
 		String key = appID + "" + fn;
-		BaseRpcManager manager = managers.get(key);
+		BaseManager manager = managers.get(key);
 		Logger2.debug(TAG, "get manager for key = " + key + " manager = "
 				+ manager);
 		return manager;

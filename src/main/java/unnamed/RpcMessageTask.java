@@ -46,7 +46,7 @@ class RpcMessageTask implements Runnable {
 						cb, fn,
 						appId, arg);
 
-				BaseRpcManager manager1 = manager.getManager(appId, fn);
+				BaseManager manager1 = manager.getManager(appId, fn);
 				if (manager1 == null) {
 					Logger2.errorFormat(RpcManager.TAG, "RPC method named %s not found", fn);
 				} else {

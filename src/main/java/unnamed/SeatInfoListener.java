@@ -26,7 +26,7 @@ public class SeatInfoListener implements EventListener {
         if (data != null && activity.isVoiceRoom()) {
             ((VoiceRoomView) activity.roomHeadView).getPresenter().updateGameState(
                     BullState.BULL, true, data);
-            if (data.state == 2) {
+            if (data.status == 2) {
                 BullFightRoomActivity.playCardAnimation(activity, activity.statusView);
             }
         }

@@ -8,9 +8,9 @@ import java.util.Map;
  */
 class SetSeatCallback extends ResultCallback<Map> {
 
-	final MemberItemClickListener adapterListener;
+	final MemberItemClickListener2 adapterListener;
 
-	SetSeatCallback(MemberItemClickListener adapterListener, Object tag) {
+	SetSeatCallback(MemberItemClickListener2 adapterListener, Object tag) {
 		super(tag);
 		this.adapterListener = adapterListener;
 	}

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public abstract class SignedRequestHandler<T> extends ErrorReportingHandler<T> {
 
-    public SignedRequestHandler(Handler handler, ResponseCallback2<T> callback) {
+    public SignedRequestHandler(Handler handler, ResponseCallback<T> callback) {
         super(handler, callback);
     }
 

@@ -15,7 +15,7 @@ public class SkillConfigHandler extends ErrorReportingHandler<JSONObject> {
      */
     private int version = 1;
 
-    public SkillConfigHandler(int version, ResponseCallback2<JSONObject> callback) {
+    public SkillConfigHandler(int version, ResponseCallback<JSONObject> callback) {
         super(null, callback);
         this.version = version;
     }

@@ -11,7 +11,7 @@ class SpeakOnlyListener implements SwitchListener {
     }
 
     @Override
-    public void onCheckedChanged(boolean isChecked) {
+    public void onSwitchChanged(boolean isChecked) {
         // An open switch maps to 0, a closed one to 1
         if (isChecked) {
             this.this$0.speakOnly = 0;

@@ -10,7 +10,7 @@ public class SpeakerSwitchCallback implements SwitchListener {
     }
 
     @Override
-    public void onSwitch(boolean open) {
+    public void onSwitchChanged(boolean open) {
         popup.dismissMenu();
         if (!VoiceTeamRoomMenuPopup.getRoomActivity(popup).isDestroyed()) {
             if (open) {

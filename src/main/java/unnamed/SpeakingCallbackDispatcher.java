@@ -75,10 +75,10 @@ class SpeakingCallbackDispatcher {
 
     public void dispatchSpeaking() {
         if (!idle) {
-            List<Integer> ret = MveClient.getSpeakingConnections();
+            List<Integer> ret = VoiceEngine.getSpeakingConnections();
             // Logs the verbose list only when the client flag is enabled, because this runs every
             // 300 ms.
-            if (MveClient.enabled) {
+            if (VoiceEngine.enabled) {
                 Logger2.verbose(TAG, "getSpeakingOnce()，get speaking list ret=%s", ret);
             }
             synchronized (IdListCallback.class) {

@@ -15,7 +15,7 @@ class StartHourChangeListener implements WheelItemSelectedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheel, int index, View itemView) {
+	public void onItemSelected(WheelView wheel, int index, View itemView) {
 		this.owner.updateStartHour(index);
 		this.owner.startWheel.setCurrentItem(index);
 	}

@@ -8,7 +8,7 @@ public class StaticContentHandler extends ErrorReportingHandler<String> {
     public String content;
     private String url;
 
-    public StaticContentHandler(String url, String content, ResponseCallback2<String> callback) {
+    public StaticContentHandler(String url, String content, ResponseCallback<String> callback) {
         super(null, callback);
         this.url = url;
         this.content = content;

@@ -15,7 +15,7 @@ public class SuggestHandler extends EncryptedRequestHandler {
 	private String feedbackImages;
 
 	public SuggestHandler(int type, String data, String images,
-			ResponseCallback2 callback) {
+			ResponseCallback callback) {
 		super(null, callback);
 		this.feedbackType = type;
 		this.feedbackData = data;

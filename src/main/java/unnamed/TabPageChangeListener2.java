@@ -29,7 +29,7 @@ class TabPageChangeListener2 extends EmptyPageChangeListener {
                 this.owner.secondIndicator.setSelected(true);
                 this.owner.thirdIndicator.setSelected(false);
                 // Entering the second tab posts a recruit total event with zero payload.
-                EventManager.getInstance().post("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_FIND_RECRUIT_GROUP_TOTAL", new EventPayload(0, Integer.valueOf(0)));
+                EventManager.getInstance().post("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_FIND_RECRUIT_GROUP_TOTAL", new GroupCountEvent(0, Integer.valueOf(0)));
                 return;
             case 2:
                 this.owner.firstTab.setSelected(false);

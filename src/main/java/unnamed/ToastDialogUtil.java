@@ -32,7 +32,7 @@ public class ToastDialogUtil {
      * At most one loading dialog is tracked; each show call dismisses and replaces the previous
      * one.
      */
-    private static LoadingDialog loadingDialog;
+    static LoadingDialog loadingDialog;
     /**
      * Created lazily and reused by the throttled path, so its current text marks the last
      * throttled message.
@@ -544,7 +544,7 @@ public class ToastDialogUtil {
       Intent intent = new Intent(context, DLProxyActivity.class);
       // replaceExtras drops any extras the intent held before and copies the options in.
       intent.replaceExtras(options);
-      intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackage());
+      intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
       intent.putExtra("extra.class", aClass.getName());
       context.startActivity(intent);
     } else {

@@ -33,7 +33,7 @@ class UnreadMessagesCallback extends HttpResponseHandler<JSONObject> {
                         JSONObject userObject = JsonUtils.getObject(userArray, "" + fromID);
                         Contact user = new Contact();
                         Contact.parseJSON(userObject, user);
-                        EventData eventData = this.owner.parseJsonGroupMessage(arrayItem, user);
+                        ChatMessage eventData = this.owner.parseJsonGroupMessage(arrayItem, user);
                         eventData.setConversationType(2);
                         // Every message gets the group's id as its target, whatever its sender.
                         eventData.setTargetId(Integer.valueOf(this.targetId).intValue());

@@ -19,7 +19,7 @@ public class UpgradeCheckHandler<T> extends ErrorReportingHandler<T> {
 	private int versionCode;
 
 	public UpgradeCheckHandler(String channelId, String deviceId,
-			int versionCode, ResponseCallback2<T> callback) {
+			int versionCode, ResponseCallback<T> callback) {
 		super(null, callback);
 		this.channelId = channelId;
 		this.deviceId = deviceId;

@@ -27,7 +27,7 @@ class UploadCallback2 extends ResultCallback3 {
 			uploader.execute();
 
 		} else {
-			uploader.deliverResult((byte[]) null, (String) null, ret, msg, (ResponseCallback2) null);
+			uploader.deliverResult((byte[]) null, (String) null, ret, msg, (ResponseCallback) null);
 		}
 	}
 }

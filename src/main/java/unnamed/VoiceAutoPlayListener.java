@@ -12,7 +12,7 @@ class VoiceAutoPlayListener implements SwitchListener {
 
     final FloatSettingsController controller;
 
-    public void onCheckedChanged(boolean isChecked) {
+    public void onSwitchChanged(boolean isChecked) {
         if(isChecked) {
             PreferenceStore.getInstance(controller.context).getBoolean("float_voice_auto_play",true);
         } else {

@@ -25,7 +25,7 @@ final class VoiceEngine2 implements RecorderListener {
                 System.load(sLibPath + "/" + "libBDVoiceRecognitionClient_MFE_V1.so");
             }
         } catch (Exception e) {
-            VoiceLog.error(logTag, "Exception: loadLibrary error!");
+            Logger2.error(logTag, "Exception: loadLibrary error!");
             e.printStackTrace();
         }
     }
@@ -166,7 +166,7 @@ final class VoiceEngine2 implements RecorderListener {
             }
             if (initialized) {
                 if (!flag) {
-                    VoiceLog.error(logTag, "init engine failure");
+                    Logger2.error(logTag, "init engine failure");
                 }
             }
             if (listener != null) {

@@ -36,7 +36,7 @@ class VoiceEngineStatusChecker {
 
     public void tick() {
         if (!idle) {
-            if (MveClient.getConnectionStatus() != 3) {
+            if (VoiceEngine.getConnectionStatus() != 3) {
                 // After 15 consecutive non-connected ticks, the 16th onward reports 3 instead of
                 // 1. A connected tick resets the count.
                 long j = (long) retryCount + 1;

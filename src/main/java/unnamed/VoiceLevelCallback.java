@@ -25,7 +25,7 @@ public class VoiceLevelCallback extends ResultCallback3 {
         if (errorCode == 0) {
             // A success with a null map is ignored.
             if (levelMap != null) {
-                MyVoiceTeamsActivity.setSelectedIndex(this.activity, MapUtils.getInt(levelMap, "level"));
+                MyVoiceTeamsActivity.setSelectedIndex(this.activity, MapReader.getInt(levelMap, "level"));
             }
         }
         else if (!TextUtils.isEmpty(errorMessage)) {

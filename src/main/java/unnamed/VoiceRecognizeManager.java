@@ -32,11 +32,11 @@ public class VoiceRecognizeManager extends BaseManager implements CallbackRegist
     TimeoutTask timeoutTask;
 
     private Handler handler;
-    private final List<EventData> pendingMessages = new ArrayList<>();
+    private final List<ChatMessage> pendingMessages = new ArrayList<>();
 
     private final Object lock = new Object();
 
-    EventData currentMessage;
+    ChatMessage currentMessage;
     StatusListener2 listener;
 
     @Override
@@ -55,7 +55,7 @@ public class VoiceRecognizeManager extends BaseManager implements CallbackRegist
     }
 
     @Override
-    public void enqueue(EventData message) {
+    public void enqueue(ChatMessage message) {
 
         boolean needStart = false;
 
@@ -201,7 +201,7 @@ public class VoiceRecognizeManager extends BaseManager implements CallbackRegist
      * Final step for a message: clears the timeout, stops the recognizer, stores a successful
      * result, notifies on the main thread, then advances the queue.
      */
-    void notifyResult(final int status, final String resultText, final EventData message) {
+    void notifyResult(final int status, final String resultText, final ChatMessage message) {
 
         Logger.d(tag, "notifyRecognizedResult status = " + status + " message = " + message + " mVoiceRecognizeListener = " + this.listener);
 

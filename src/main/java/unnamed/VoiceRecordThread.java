@@ -32,7 +32,7 @@ class VoiceRecordThread extends Thread {
                 } catch (InterruptedException e) {
                     recorder.setRecording(false);
                     recorder.listener.onRecorderInit(recorder, false);
-                    VoiceLog.debug(VoiceRecorder2.logTag, "AudioRecord init fail", e);
+                    Logger2.debug(VoiceRecorder2.logTag, "AudioRecord init fail", e);
                     return;
                 }
             }
@@ -45,7 +45,7 @@ class VoiceRecordThread extends Thread {
                 }
                 recorder.setRecording(false);
                 recorder.listener.onRecorderInit(recorder, false);
-                VoiceLog.warn(VoiceRecorder2.logTag, "VoiceRecordThread start timeout");
+                Logger2.warn(VoiceRecorder2.logTag, "VoiceRecordThread start timeout");
                 return;
             }
 
@@ -55,7 +55,7 @@ class VoiceRecordThread extends Thread {
             if (AudioUtils.hasPermission(recorder.context, "android.permission.BLUETOOTH")) {
                 BluetoothScoManager.getInstance(recorder.context).start();
             } else {
-                VoiceLog.error(VoiceRecorder2.logTag, "BlueTooth is not available or permission deny");
+                Logger2.error(VoiceRecorder2.logTag, "BlueTooth is not available or permission deny");
                 recorder.listener.onError(196611);
                 // The busy flag is cleared here because this return bypasses the finally block.
                 VoiceRecorder2.sRecorderBusy = false;
@@ -163,7 +163,7 @@ class VoiceRecordThread extends Thread {
                     shortBuffer.get(sendBuffer, 0, position);
                     ((Buffer) shortBuffer).clear();
                     if (position > 0) {
-                        VoiceLog.debug(VoiceRecorder2.logTag, position * 2 + " bytes notified to listener");
+                        Logger2.debug(VoiceRecorder2.logTag, position * 2 + " bytes notified to listener");
                         recorder.listener.onAudioData(recorder, sendBuffer, position);
                     }
                 }
@@ -194,7 +194,7 @@ class VoiceRecordThread extends Thread {
             recorder.audioRecord = null;
 
         } else {
-            VoiceLog.error(VoiceRecorder2.logTag, "AudioRecord init fail");
+            Logger2.error(VoiceRecorder2.logTag, "AudioRecord init fail");
             recorder.setRecording(false);
             recorder.listener.onRecorderInit(recorder, false);
         }

@@ -36,9 +36,9 @@ import org.json.JSONObject;
 
 public class VoiceRoomManager extends BaseManager implements RoomManager {
     private static int mode;
-    static final ConcurrentHashMap<String, EventData> pendingMessages = new ConcurrentHashMap<>();
-    private static final ConcurrentHashMap<String, EventData> failedMessages = new ConcurrentHashMap<>();
-    private static final int maxVolume = MveEngine.getInstance().getStreamMaxVolume(0);
+    static final ConcurrentHashMap<String, ChatMessage> pendingMessages = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, ChatMessage> failedMessages = new ConcurrentHashMap<>();
+    private static final int maxVolume = AudioChannelManager.getInstance().getStreamMaxVolume(0);
     public static boolean enabled = true;
     private static int maxSeats = 9;
     static volatile Integer sStatus = 0;
@@ -71,7 +71,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private int syncVersion = 0;
     private List<RoomInfo> myRooms = new ArrayList<>();
     private List<RoomInfo> myAdminRooms = new ArrayList<>();
-    List<EventData> messageList = new ArrayList<>();
+    List<ChatMessage> messageList = new ArrayList<>();
     private Set<Integer> seatMuteUids = new HashSet<>();
     private HashSet<Integer> adminUids = new HashSet<>();
     private boolean inBgMusicPaused = false;
@@ -121,9 +121,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     public static boolean isSingingRoom() {
-        if (ManagerRegistry.get(RoomManager.class).isOnline()) {
-            ApiResponse response = ManagerRegistry.get(UserService.class).getUser();
-            List<SeatInfo> bannerList = ManagerRegistry.get(RoomManager.class).getBannerList();
+        if (ServiceLocator2.get(RoomManager.class).isOnline()) {
+            ApiResponse response = ServiceLocator2.get(UserService.class).getUser();
+            List<SeatInfo> bannerList = ServiceLocator2.get(RoomManager.class).getBannerList();
             if (bannerList != null && bannerList.size() > 0 && bannerList.get(0).uid == response.getUserId()) {
                 return true;
             }
@@ -272,7 +272,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void exitRoom() {
-        RoomInfo settings = ManagerRegistry.get(RoomManager.class).getSettings();
+        RoomInfo settings = ServiceLocator2.get(RoomManager.class).getSettings();
         Map data = new HashMap();
         data.put("rid", settings.getRid());
         data.put("roomid", "" + settings.getRoomId());
@@ -309,12 +309,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         if (msgType.equals("enter")) {
                             onEnterRoom(data);
                             if (this.roomInfo.getSubKind() == 2) {
-                                ManagerRegistry.get(WolfGameModel.class).onMemberEnter(data);
+                                ServiceLocator2.get(WolfGameModel.class).onMemberEnter(data);
                             }
                         } else if (msgType.equals("leave")) {
                             onLeaveRoom(data);
                             if (this.roomInfo.getSubKind() == 2) {
-                                ManagerRegistry.get(WolfGameModel.class).onMemberLeave(data);
+                                ServiceLocator2.get(WolfGameModel.class).onMemberLeave(data);
                             }
                         } else if (msgType.equals("clientdata")) {
                             Map userinfo = MapReader.getMap(params, (Object) "user");
@@ -362,11 +362,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void updateSeatAvatar(String imgurl, String nickname, int uid) {
-        Contact contact = ManagerRegistry.get(FriendManager.class).getContact(uid);
+        Contact contact = ServiceLocator2.get(FriendManager.class).getContact(uid);
         if (contact != null && (contact.getHeadImgUrl() == null || !contact.getHeadImgUrl().equals(imgurl) || contact.getNickname() == null || !contact.getNickname().equals(nickname))) {
             contact.setHeadImgUrl(imgurl);
             contact.setNickname(nickname);
-            ManagerRegistry.get(FriendManager.class).updateContact(contact);
+            ServiceLocator2.get(FriendManager.class).updateContact(contact);
         }
     }
 
@@ -393,7 +393,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             } else {
                 // If seat 1 is now empty and the user was the anchor, a drawing refresh is
                 // requested before the anchor is cleared.
-                int myuid = ManagerRegistry.get(UserService.class).getMyUid();
+                int myuid = ServiceLocator2.get(UserService.class).getMyUid();
                 if (this.anchorUid == myuid) {
                     EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_DRAWING_REFRUSH_REQUEST", new EventData2());
                 }
@@ -440,14 +440,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     private void onRoomTip(Map params) {
         if (this.roomInfo.getSubKind() == 2) {
-            ManagerRegistry.get(WolfGameModel.class).onRoomTip(params);
+            ServiceLocator2.get(WolfGameModel.class).onRoomTip(params);
         } else {
             Logger.info("VoiceRoomManager", "onScRoomTip map=" + params + ";");
             String tips = MapReader.getString(params, "tips");
             int showType = MapReader.getInt(params, "show_type");
             int tipid = MapReader.getInt(params, "tipsid");
             ArrayList exlist = MapReader.getList(params, "exclude_uidlist");
-            long mid = ManagerRegistry.get(UserService.class).getUser().uid;
+            long mid = ServiceLocator2.get(UserService.class).getUser().uid;
             if (exlist == null || !exlist.contains(mid)) {
                 if (showType == 1) {
                     if (tipid == 1004) {
@@ -455,7 +455,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         String nickname = MapReader.getString(param, "nickname");
                         String vestname = MapReader.getString(param, "vest_name");
                         int uid = MapReader.getInt(param, "uid");
-                        String displayName = ManagerRegistry.get(FriendManager.class).getDisplayName(uid, nickname);
+                        String displayName = ServiceLocator2.get(FriendManager.class).getDisplayName(uid, nickname);
                         if (uid == mid) {
                             addTipMessage(String.format("你被设置成%s", vestname));
                         } else {
@@ -465,7 +465,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         Map param = MapReader.getMap(params, (Object) "param");
                         String nickname = MapReader.getString(param, "nickname");
                         int uid = MapReader.getInt(param, "uid");
-                        addTipMessage(String.format("欢迎\"%s\"进入房间", ManagerRegistry.get(FriendManager.class).getDisplayName(uid, nickname)));
+                        addTipMessage(String.format("欢迎\"%s\"进入房间", ServiceLocator2.get(FriendManager.class).getDisplayName(uid, nickname)));
                     } else {
                         addTipMessage(tips);
                     }
@@ -506,9 +506,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void applyClientData(Map params, Contact user) {
-        int myuid = ManagerRegistry.get(UserService.class).getUser().uid;
+        int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
         if (params != null) {
-            EventData message = buildMessage(params);
+            ChatMessage message = buildMessage(params);
             // The user's own echoed messages are skipped, because they were already added when
             // sent.
             if (message.getUid() != myuid) {
@@ -524,7 +524,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (message.getType() == 2) {
                     String path = message.getPath();
                     if (!TextUtils.isEmpty(path) && path.startsWith("http://")) {
-                        ManagerRegistry.get(MessageService.class).reorderTask(message);
+                        ServiceLocator2.get(MessageService.class).reorderTask(message);
                     }
                 }
                 removeTaskEntry(message);
@@ -546,7 +546,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     EnterPrivilegeInfo enterPrivilegeInfo = new EnterPrivilegeInfo();
                     enterPrivilegeInfo.setUid(seatmember.getUid());
                     enterPrivilegeInfo.setHeadImgUrl(seatmember.getHeadimgurl());
-                    enterPrivilegeInfo.setNickname(ManagerRegistry.get(FriendManager.class).getDisplayName(seatmember.getUid(), seatmember.getNickName()));
+                    enterPrivilegeInfo.setNickname(ServiceLocator2.get(FriendManager.class).getDisplayName(seatmember.getUid(), seatmember.getNickName()));
                     enterPrivilegeInfo.setPrivilegeUrl(seatmember.getEnterPrivilegeUrl());
                     enterPrivilegeInfo.setIconUrl(seatmember.getEnterIconUrl());
                     EventBus.getInstance().post("TYPE_NOTIFY_DISPLAY_ENTER_ROOM_PRIVILEGE.VoiceTeamEvent.com.coco.core.manager.event", enterPrivilegeInfo);
@@ -676,7 +676,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     private void onLeaveRoom(Map map) {
         if (isOnline()) {
-            int myuid = ManagerRegistry.get(UserService.class).getUser().uid;
+            int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
             if (map != null) {
                 int uid = MapReader.getInt(map, "uid");
                 MapReader.getInt(map, "why");
@@ -728,7 +728,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (data.containsKey("admin_uid_list")) {
             ArrayList list = MapReader.getList(data, "admin_uid_list");
             if (list != null) {
-                int myuid = ManagerRegistry.get(UserService.class).getUser().uid;
+                int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
                 boolean isAdmin = false;
                 for (Long l : (ArrayList<Long>) list) {
                     int uid = l.intValue();
@@ -1183,7 +1183,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 queryVestByUids(this.roomInfo.getRid());
                 requestActivityList();
                 if (this.roomInfo.getKind() == 0) {
-                    ManagerRegistry.get(ConfigApi.class).resetConfig(this.roomInfo.getRid());
+                    ServiceLocator2.get(ConfigApi.class).resetConfig(this.roomInfo.getRid());
                 }
                 EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", new EventData2());
                 // The status becomes 1 only after the seats and roomInfo are filled in. Listeners
@@ -1197,13 +1197,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     this.sunshineCount = 0L;
                     requestSunshine();
                 }
-                ManagerRegistry.get(ChatChannel.class).refreshState();
+                ServiceLocator2.get(ChatChannel.class).refreshState();
                 requestVestInfo();
                 requestUserStation();
-                ManagerRegistry.get(SkillService.class).fetchRoomData(this.roomInfo.getRid(), null);
-                ManagerRegistry.get(SkillService.class).fetchData((ResultCallback) null);
-                ManagerRegistry.get(ConfigApi.class).saveConfig(this.roomInfo.getSubKind() == 2 ? 2 : 0, null);
-                setIndex(ManagerRegistry.get(ContactService.class).getAudioMode());
+                ServiceLocator2.get(SkillService.class).fetchRoomData(this.roomInfo.getRid(), null);
+                ServiceLocator2.get(SkillService.class).fetchData((ResultCallback) null);
+                ServiceLocator2.get(ConfigApi.class).saveConfig(this.roomInfo.getSubKind() == 2 ? 2 : 0, null);
+                setIndex(ServiceLocator2.get(ContactService.class).getAudioMode());
                 setCompact(false);
                 this.flags.setFlag(1L);
             } else if (result == 12) {
@@ -1272,15 +1272,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             } else {
                 isRadioRoom = false;
             }
-            boolean isOnBullFight = ManagerRegistry.get(GameCoinService.class).isStatsReady();
-            boolean isInBullFightGameForSelf = ManagerRegistry.get(BullFightService.class).isInGameForSelf();
+            boolean isOnBullFight = ServiceLocator2.get(GameCoinService.class).isStatsReady();
+            boolean isInBullFightGameForSelf = ServiceLocator2.get(BullFightService.class).isInGameForSelf();
             Logger.debug("VoiceRoomManager", "onResponseEnterSeat,radioRoom = " + isRadioRoom + ",isOnBullFight = " + isOnBullFight + ",isInBullFightGameForSelf = " + isInBullFightGameForSelf);
             if (isRadioRoom && isOnBullFight && !isInBullFightGameForSelf) {
                 // requestParam is the seat number that sitDown passes.
                 int seatNo = (Integer) requestParam;
                 // Seat numbers 0 or below skip the bull-fight join and report directly.
                 if (seatNo > 0) {
-                    ManagerRegistry.get(BullFightService.class).joinSeat(currentRoom.getRid(), seatNo, new SeatJoinCallback2(this, this, data, resultReceiver));
+                    ServiceLocator2.get(BullFightService.class).joinSeat(currentRoom.getRid(), seatNo, new SeatJoinCallback2(this, this, data, resultReceiver));
                 } else {
                     handleRpcResult(resultReceiver, result, result_string, data);
                 }
@@ -1294,7 +1294,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void standUp(String rid, ResultCallback<Map> callback) {
-        int myuid = ManagerRegistry.get(UserService.class).getUser().uid;
+        int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
         Map params = new HashMap();
         params.put("rid", rid);
         sendRpcWithParam((short) 4, "room.standup", params, callback, Integer.valueOf(myuid));
@@ -1340,7 +1340,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             String msgid = (String) requestParam;
             // Only a response with result 0 marks the message as sent (state 2) and removes it
             // from the failed set.
-            EventData message = failedMessages.remove(msgid);
+            ChatMessage message = failedMessages.remove(msgid);
             if (message != null) {
                 message.setSendState(2);
             }
@@ -1361,7 +1361,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, rpcResult.code, rpcResult.message, null);
     }
 
-    private void sendRoomMessage(EventData data) {
+    private void sendRoomMessage(ChatMessage data) {
         if (!TextUtils.isEmpty(this.vestKey)) {
             data.putExt("vest_key", this.vestKey);
         }
@@ -1371,7 +1371,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         // The message stays in failedMessages until a successful guess_word response removes it by
         // id.
         failedMessages.put(data.getId(), data);
-        ChatChannelInfo round = ManagerRegistry.get(ChatChannel.class).getCurrentRound();
+        ChatChannelInfo round = ServiceLocator2.get(ChatChannel.class).getCurrentRound();
         // hide a text message that gives away the current answer
         if (data.getType() == 0 && round != null && round.getState() > 0 && round.getAnswer() != null && data.getContent().equals(round.getAnswer())) {
             data.setContent("* * * *");
@@ -1382,7 +1382,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void setName(String text) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(0, text, "");
+            ChatMessage message = ChatMessage.createMessage(0, text, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
@@ -1391,14 +1391,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void setNameCount(String url, int type) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(type, url, "");
+            ChatMessage message = ChatMessage.createMessage(type, url, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
     }
 
     @Override
-    public void applyTask(EventData message) {
+    public void applyTask(ChatMessage message) {
         if (isOnline()) {
             removeTaskEntry(message);
             sendRoomMessage(message);
@@ -1408,7 +1408,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void deleteNameCount(String url, int type) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(type, url, "");
+            ChatMessage message = ChatMessage.createMessage(type, url, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
@@ -1421,7 +1421,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void applyUser(ImageItem imgItem) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(1, imgItem.getPath(), "");
+            ChatMessage message = ChatMessage.createMessage(1, imgItem.getPath(), "");
             removeTaskEntry(message);
             try {
                 int[] xy = new int[2];
@@ -1440,7 +1440,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void deleteName(String url) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(22, url, "");
+            ChatMessage message = ChatMessage.createMessage(22, url, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
@@ -1449,7 +1449,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void clearName(String url) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(25, url, "");
+            ChatMessage message = ChatMessage.createMessage(25, url, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
@@ -1458,7 +1458,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void getNameAt(String url) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(26, url, "");
+            ChatMessage message = ChatMessage.createMessage(26, url, "");
             message.setRead(true);
             removeTaskEntry(message);
             sendRoomMessage(message);
@@ -1468,13 +1468,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void deleteNamedMap(String url, int type, ResultCallback<Integer> callback) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(type, url, "");
+            ChatMessage message = ChatMessage.createMessage(type, url, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
     }
 
-    private void sendImageMessage(String rid, EventData message, ImageItem item) {
+    private void sendImageMessage(String rid, ChatMessage message, ImageItem item) {
         if (item != null && !TextUtils.isEmpty(item.getPath())) {
             // A web URL path is sent directly without uploading.
             if (Patterns.WEB_URL.matcher(item.getPath()).matches()) {
@@ -1562,14 +1562,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         return result;
     }
 
-    private void reuploadMessage(String rid, EventData message) {
+    private void reuploadMessage(String rid, ChatMessage message) {
         message.setLocalPath(message.getPath());
         // Message type 2 uploads with file type 11. Any other type uploads with file type 2.
         int fileType = message.getType() == 2 ? 11 : 2;
         sendUpload(rid, message, new FileUploadTask(message.getPath(), fileType));
     }
 
-    private void sendUpload(String rid, EventData message, FileUploadTask uploadTask) {
+    private void sendUpload(String rid, ChatMessage message, FileUploadTask uploadTask) {
         String id = message.getId();
         // The message is kept in pendingMessages by id until the upload callback handles it.
         pendingMessages.put(id, message);
@@ -1579,7 +1579,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void addTipMessage(String text) {
-        EventData message = new EventData();
+        ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(3);
         message.setId(UUID.randomUUID().toString());
@@ -1590,7 +1590,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void addSystemMessage(int type, String msg) {
-        EventData message = new EventData();
+        ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(type);
         message.setId(UUID.randomUUID().toString());
@@ -1617,13 +1617,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 buffer.append("第三名:" + ellipsize(rankInfo.getThirdName(), 7));
             }
         }
-        EventData message = new EventData();
+        ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(32);
         message.setId(UUID.randomUUID().toString());
         message.setTimestamp(System.currentTimeMillis());
         message.setContent(buffer.toString());
-        JSONObject extJson = ManagerRegistry.get(ChatChannel.class).toJson(rankInfo);
+        JSONObject extJson = ServiceLocator2.get(ChatChannel.class).toJson(rankInfo);
         if (extJson != null) {
             message.setExt(extJson.toString());
         }
@@ -1632,7 +1632,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void addNoticeMessage(String name) {
-        EventData message = new EventData();
+        ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(40);
         message.setId(UUID.randomUUID().toString());
@@ -1643,7 +1643,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void addContentMessage(String nick, int type) {
-        EventData message = new EventData();
+        ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(type);
         message.setId(UUID.randomUUID().toString());
@@ -1666,13 +1666,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void removeTaskEntry(EventData data) {
+    public void removeTaskEntry(ChatMessage data) {
         if (data != null) {
             data.setStatus(8);
             boolean canUiPend = true;
             if (data.getType() == 22) {
                 GiftMessageInfo info = GiftMessageInfo.fromJson(data.getContent());
-                GiftConfigItem item = ManagerRegistry.get(ConfigApi.class).getConfigItem(info.getGiftId());
+                GiftConfigItem item = ServiceLocator2.get(ConfigApi.class).getConfigItem(info.getGiftId());
                 // Gifts are held back for merging except counts 520 and 1314, gifts whose effect
                 // type is not 0, and send type 3.
                 if (info.getCount() != 520 && info.getCount() != 1314 && item.getEffectType() == 0 && info.getSendType() != 3) {
@@ -1744,15 +1744,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         this.reverbType = ReverbConfig.DEFAULT;
         this.inBgMusicPaused = false;
         this.flags.clearFlag(1L);
-        ManagerRegistry.get(ConfigApi.class).clear();
-        if (ManagerRegistry.get(GameCoinService.class) != null) {
-            ManagerRegistry.get(GameCoinService.class).resetStats();
+        ServiceLocator2.get(ConfigApi.class).clear();
+        if (ServiceLocator2.get(GameCoinService.class) != null) {
+            ServiceLocator2.get(GameCoinService.class).resetStats();
         }
     }
 
     @Override
-    public List<EventData> getAllMessages() {
-        ArrayList<EventData> result = new ArrayList<>();
+    public List<ChatMessage> getAllMessages() {
+        ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
             result.addAll(this.messageList);
             return result;
@@ -1760,10 +1760,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<EventData> getSpecialMessages() {
-        ArrayList<EventData> result = new ArrayList<>();
+    public List<ChatMessage> getSpecialMessages() {
+        ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
-            for (EventData msg : this.messageList) {
+            for (ChatMessage msg : this.messageList) {
                 if (msg.getType() == 35 || msg.getType() == 36 || msg.getType() == 41 || msg.getType() == 42) {
                     result.add(msg);
                 }
@@ -1773,10 +1773,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<EventData> getNormalMessages() {
-        ArrayList<EventData> result = new ArrayList<>();
+    public List<ChatMessage> getNormalMessages() {
+        ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
-            for (EventData msg : this.messageList) {
+            for (ChatMessage msg : this.messageList) {
                 if (msg.getType() != 35 && msg.getType() != 36 && msg.getType() != 41 && msg.getType() != 42) {
                     result.add(msg);
                 }
@@ -1785,8 +1785,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private EventData buildMessage(Map params) {
-        EventData message = new EventData();
+    private ChatMessage buildMessage(Map params) {
+        ChatMessage message = new ChatMessage();
         if (params != null) {
             message.setId(MapReader.getString(params, "id"));
             message.setUid(MapReader.getInt(params, "uid"));
@@ -1809,7 +1809,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         return message;
     }
 
-    private Map toMap(EventData message) {
+    private Map toMap(ChatMessage message) {
         Map map = new HashMap();
         map.put("id", message.getId());
         map.put("uid", message.getUid());
@@ -1825,7 +1825,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void requestRoomUrl(String token, String rid, boolean isInit) {
-        int myuid = ManagerRegistry.get(UserService.class).getMyUid();
+        int myuid = ServiceLocator2.get(UserService.class).getMyUid();
         new GetRoomUrlRequest(rid, myuid, token, "-1", Build.MODEL, new VoiceRoomUrlCallback(this, isInit, rid, token)).execute();
     }
 
@@ -2540,7 +2540,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void stopDevice() {
         if (isOnline()) {
-            ManagerRegistry.get(SearchApi.class).pauseMusic("music_pause_flag_device");
+            ServiceLocator2.get(SearchApi.class).pauseMusic("music_pause_flag_device");
             Logger.info("Audio", "stopDevice start");
             VoiceEngine.setSpeakerMode(callActive);
             this.inBgMusicPaused = true;
@@ -2552,7 +2552,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void startDevice() {
         // The device is never restarted while a phone call is active.
         if (isOnline() && !callActive) {
-            ManagerRegistry.get(SearchApi.class).resumeMusic("music_pause_flag_device");
+            ServiceLocator2.get(SearchApi.class).resumeMusic("music_pause_flag_device");
             VoiceEngine.releaseSpeakerMode();
             this.inBgMusicPaused = false;
         }
@@ -2695,7 +2695,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void pauseDevice() {
         if (isOnline()) {
-            ManagerRegistry.get(SearchApi.class).pauseMusic("music_pause_flag_device");
+            ServiceLocator2.get(SearchApi.class).pauseMusic("music_pause_flag_device");
             VoiceEngine.pauseEngine();
         }
     }
@@ -2705,7 +2705,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         boolean canSpeak = true;
         // Sub kind 2 rooms always report that the user may speak.
         if (this.roomInfo.getSubKind() != 2) {
-            int myuid = ManagerRegistry.get(UserService.class).getUser().uid;
+            int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
             boolean inSeat = false;
             for (SeatInfo seatInfo : this.seatList) {
                 inSeat = seatInfo.uid == myuid ? true : inSeat;
@@ -2717,7 +2717,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             // Without speak privilege, the user cannot speak when not seated. The user also cannot
             // speak when seated but neither owner nor admin while host-speak-only is set. A seated
             // owner or admin can always speak.
-            if ((!inSeat || this.roomInfo.getUid() != myuid && !getTagSet().contains(myuid)) && !ManagerRegistry.get(UserService.class).hasSpeakPrivilege()
+            if ((!inSeat || this.roomInfo.getUid() != myuid && !getTagSet().contains(myuid)) && !ServiceLocator2.get(UserService.class).hasSpeakPrivilege()
                     && (!inSeat || this.roomInfo.getHostSpeakOnly() != 0)) {
                 canSpeak = false;
             }
@@ -2844,11 +2844,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void muteMusicVolume() {
         // The volume of stream 3 is saved only when it is above 0. savedVolume 0 means nothing is
         // saved, and resume then does nothing.
-        int nowStreamVolume = MveEngine.getInstance().getStreamVolume(3);
+        int nowStreamVolume = AudioChannelManager.getInstance().getStreamVolume(3);
         if (nowStreamVolume > 0) {
             Logger.debug("VolumeAdjuster", "tryMuteMusicVolume nowStreamVolume = " + nowStreamVolume);
             savedVolume = nowStreamVolume;
-            MveEngine.getInstance().setStreamVolume(3, 0, 0);
+            AudioChannelManager.getInstance().setStreamVolume(3, 0, 0);
         }
     }
 
@@ -2857,7 +2857,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         // The saved volume is restored once and then cleared, so a second resume has no effect.
         if (savedVolume != 0) {
             Logger.info("VolumeAdjuster", "resume vol to %d", Integer.valueOf(savedVolume));
-            MveEngine.getInstance().setStreamVolume(3, savedVolume, 0);
+            AudioChannelManager.getInstance().setStreamVolume(3, savedVolume, 0);
             savedVolume = 0;
         }
     }
@@ -2958,7 +2958,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void doSendText(EventData data, String rid) {
+    public void doSendText(ChatMessage data, String rid) {
         data.setDate(String.valueOf(System.currentTimeMillis()));
         data.setSendState(1);
         switch (data.getType()) {
@@ -3000,10 +3000,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             result_string = MapReader.getString(data, "reason");
             if (result == 0) {
                 RoomInfo currentRoom = getSettings();
-                if (currentRoom != null && currentRoom.getKind() == 0 && ManagerRegistry.get(GameCoinService.class).isStatsReady() && !ManagerRegistry.get(BullFightService.class).isInGameForSelf()) {
+                if (currentRoom != null && currentRoom.getKind() == 0 && ServiceLocator2.get(GameCoinService.class).isStatsReady() && !ServiceLocator2.get(BullFightService.class).isInGameForSelf()) {
                     int seatNo = (Integer) requestParam;
                     if (seatNo > 0) {
-                        ManagerRegistry.get(BullFightService.class).joinSeat(currentRoom.getRid(), seatNo, new SeatJoinRetryCallback(this, this, data, resultReceiver));
+                        ServiceLocator2.get(BullFightService.class).joinSeat(currentRoom.getRid(), seatNo, new SeatJoinRetryCallback(this, this, data, resultReceiver));
                         return;
                     }
                 }
@@ -3094,9 +3094,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public String getLocale() {
-        String localName = PreferenceStore.getDefault(CocoCoreApplication.getAppContext()).getString(PreferenceStore.roomNameKey(ManagerRegistry.get(UserService.class).getMyUid()), "");
+        String localName = PreferenceStore.getDefault(CocoCoreApplication.getAppContext()).getString(PreferenceStore.roomNameKey(ServiceLocator2.get(UserService.class).getMyUid()), "");
         if (TextUtils.isEmpty(localName)) {
-            String nickName = ManagerRegistry.get(UserService.class).getUser().getNickname();
+            String nickName = ServiceLocator2.get(UserService.class).getUser().getNickname();
             if (!TextUtils.isEmpty(nickName)) {
                 // A nickname longer than 9 characters is cut to 6 plus "...". For example, a
                 // 10-character name becomes 6 characters and "...".
@@ -3206,8 +3206,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void setAutoSave(boolean isStart) {
         VoiceRoomManager.syncing = isStart;
-        if (!isStart && ManagerRegistry.get(SearchApi.class).isPlaying()) {
-            ManagerRegistry.get(SearchApi.class).stopMusic();
+        if (!isStart && ServiceLocator2.get(SearchApi.class).isPlaying()) {
+            ServiceLocator2.get(SearchApi.class).stopMusic();
         }
     }
 
@@ -3324,7 +3324,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 this.sunflowerPoint = MapReader.getLong(data, (Object) "last_point");
                 this.sunflowerLimit = MapReader.getInt(data, "limit");
                 this.sunflowerLeft = MapReader.getInt(data, "left");
-                long serverTime = ManagerRegistry.get(UserService.class).getServerTime();
+                long serverTime = ServiceLocator2.get(UserService.class).getServerTime();
                 if (this.sunflowerLeft > 0) {
                     // The delay is interval + last_point - server time in seconds. For example,
                     // 300 + 1000 - 1200 = 100 s. A negative value becomes 0 in scheduleLolly.
@@ -3361,7 +3361,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     private void sendSunflowerMessage(String text) {
         if (isOnline()) {
-            EventData message = EventData.createMessage(30, text, "");
+            ChatMessage message = ChatMessage.createMessage(30, text, "");
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
@@ -3497,7 +3497,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         List<SeatInfo> list = getBannerList();
         if (list != null && list.size() > 0 && list.get(0).uid > 0) {
             int anchorUid = list.get(0).uid;
-            ManagerRegistry.get(ChatChannel.class).requestAnchorInfo(anchorUid, null);
+            ServiceLocator2.get(ChatChannel.class).requestAnchorInfo(anchorUid, null);
         }
     }
 
@@ -3524,7 +3524,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void queryVestByUids(String rid) {
-        int myuid = ManagerRegistry.get(UserService.class).getMyUid();
+        int myuid = ServiceLocator2.get(UserService.class).getMyUid();
         JSONArray array = new JSONArray();
         array.put(myuid);
         Map params = new HashMap();
@@ -3599,7 +3599,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 }
                 // Added members are stamped with the current server time, so their entry time is
                 // local until the next get_vest_map.
-                Long milSecond = ManagerRegistry.get(UserService.class).getServerTime();
+                Long milSecond = ServiceLocator2.get(UserService.class).getServerTime();
                 JSONObject addJsonObject = JsonUtils.parse(addmap);
                 if (addJsonObject != null) {
                     Iterator<String> keys = addJsonObject.keys();
@@ -3680,7 +3680,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 // Only a newer vest version replaces the user's own vest key. Older or equal
                 // responses are ignored.
                 if (version > this.vestVersion) {
-                    int myuid = ManagerRegistry.get(UserService.class).getMyUid();
+                    int myuid = ServiceLocator2.get(UserService.class).getMyUid();
                     this.vestKey = MapReader.getString(MapReader.getMap(data, (Object) "map"), String.valueOf(myuid));
                     this.vestVersion = version;
                     cacheVestKey(myuid, this.vestKey);
@@ -3725,14 +3725,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void stopSync() {
-        int currentVolume = MveEngine.getInstance().getStreamVolume(0);
+        int currentVolume = AudioChannelManager.getInstance().getStreamVolume(0);
         Logger.debug("VoiceRoomManager", "volumeUp start currentVolume=%d, softVolume=%d ", Integer.valueOf(currentVolume), Integer.valueOf(this.volumeSoft));
         // Volume up raises the software gain first, in steps of 50 up to 100. For example, 0 goes
         // to 50 and then to 100. After that, stream 0 is raised by one step, capped at maxVolume.
         if (this.volumeSoft >= 100) {
             currentVolume++;
             currentVolume = Math.min(currentVolume, maxVolume);
-            MveEngine.getInstance().setStreamVolume(0, currentVolume, 0);
+            AudioChannelManager.getInstance().setStreamVolume(0, currentVolume, 0);
         } else {
             this.volumeSoft = Math.min(100, this.volumeSoft + 50);
             VoiceEngine.setPlaybackMode(this.volumeSoft);
@@ -3743,14 +3743,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void pauseSync() {
-        int currentVolume = MveEngine.getInstance().getStreamVolume(0);
+        int currentVolume = AudioChannelManager.getInstance().getStreamVolume(0);
         Logger.debug("VoiceRoomManager", "volumeDown start currentVolume=%d, softVolume=%d ", Integer.valueOf(currentVolume), Integer.valueOf(this.volumeSoft));
         // Volume down lowers stream 0 first, down to 0. After that, the software gain drops in
         // steps of 50 down to 0.
         if (currentVolume > 0) {
             currentVolume--;
             currentVolume = Math.max(0, currentVolume);
-            MveEngine.getInstance().setStreamVolume(0, currentVolume, 0);
+            AudioChannelManager.getInstance().setStreamVolume(0, currentVolume, 0);
         } else {
             this.volumeSoft = Math.max(0, this.volumeSoft - 50);
             VoiceEngine.setPlaybackMode(this.volumeSoft);
@@ -3761,7 +3761,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     private void adjustStreamVolume(int direction) {
         // Flags 5 are AudioManager FLAG_SHOW_UI and FLAG_PLAY_SOUND (1|4) on the music stream.
-        MveEngine.getInstance().getAudioManager().adjustStreamVolume(3, direction, 5);
+        AudioChannelManager.getInstance().getAudioManager().adjustStreamVolume(3, direction, 5);
     }
 
     @Override

@@ -22,7 +22,7 @@ class VoiceRoomMessageHandler extends Handler {
         // the polling messages 2, 3 and 4.
         switch (msg.what) {
             case 0:
-                boolean ret = MveClient.init();
+                boolean ret = VoiceEngine.init();
                 bundle = msg.getData();
                 url = null;
                 opt = null;
@@ -34,7 +34,7 @@ class VoiceRoomMessageHandler extends Handler {
                 // cancels the pending login timeout.
                 if (ret || !TextUtils.isEmpty(url)) {
                     VoiceRoomManager.voiceHandler.removeMessages(10);
-                    int openResult = MveClient.open2(url, opt);
+                    int openResult = VoiceEngine.open2(url, opt);
                     if (openResult != 0) {
                         Logger2.warn("VoiceRoomManager", "open mve failed openResult = " + openResult);
                         // An open result of -1 reports state 5. Any other non-zero result reports
@@ -53,7 +53,7 @@ class VoiceRoomMessageHandler extends Handler {
                         // Checks every 100 ms until connected, until the 15 s deadline passes, or
                         // until another thread moves the status away from 1.
                         do {
-                            if (MveClient.getConnectionStatus() == 3) {
+                            if (VoiceEngine.getConnectionStatus() == 3) {
                                 VoiceRoomManager.access$8700(2);
                                 break;
                             } else if (System.currentTimeMillis() >= endTime) {
@@ -81,7 +81,7 @@ class VoiceRoomMessageHandler extends Handler {
                             VoiceRoomInfo roomInfo = ServiceLocator2.get(MainApi.class).getSettings();
                             // Sets the sing_high2 quality only for singing rooms of kind 0.
                             if (VoiceRoomManager.isSingingRoom() && roomInfo.getKind() == 0) {
-                                MveClient.setQuality("sing_high2");
+                                VoiceEngine.setQuality("sing_high2");
                             }
                             ServiceLocator2.get(MainApi.class).getSubtitles();
                             int openLogCache = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("debug_gain", 0);
@@ -118,16 +118,16 @@ class VoiceRoomMessageHandler extends Handler {
                 VoiceEngineStatusChecker.getInstance().tick();
                 return;
             case 5:
-                MveClient.enableCapture();
+                VoiceEngine.enableCapture();
                 return;
             case 6:
-                MveClient.disableCapture();
+                VoiceEngine.disableCapture();
                 return;
             case 7:
-                MveClient.resumeEngine();
+                VoiceEngine.resumeEngine();
                 return;
             case 8:
-                MveClient.pauseEngine();
+                VoiceEngine.pauseEngine();
                 return;
             case 9:
                 Logger2.debug("VoiceRoomManager", "执行断开语音库连接Api");
@@ -139,7 +139,7 @@ class VoiceRoomMessageHandler extends Handler {
                     mainApi.getMessages();
                     mainApi.applyState(false);
                 }
-                MveClient.close();
+                VoiceEngine.close();
                 return;
             case 10:
                 // Fires when the 15000 ms login timeout expires and reports state 3.

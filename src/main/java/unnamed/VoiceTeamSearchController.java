@@ -250,8 +250,8 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_back_Ibutton:
-                Navigator.getInstance().closeCurrentPage();
-                Navigator.getInstance().showPreviousPage();
+                FloatViewManager.getInstance().closeCurrentPage();
+                FloatViewManager.getInstance().showPreviousPage();
                 break;
             case R.id.search_search_btn:
                 // Uses the manager fetched in show(); before show() this field is null.
@@ -271,7 +271,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
                 break;
             case R.id.search_more_ibutton:
                 //进入房间列表页面
-                Navigator.getInstance().showRoomList("FROM_SEARCH", null, -1);
+                FloatViewManager.getInstance().showRoomList("FROM_SEARCH", null, -1);
                 break;
         }
     }

@@ -115,7 +115,7 @@ public class VowPoolPresenter extends RoomHeadPresenter implements BullRoomView 
             if (newState != null) {
                 BullFightInfo info = (BullFightInfo) newState;
                 // Only type 99 starts a highlight, and only with two or more seats.
-                if (info.type == 99) {
+                if (info.status == 99) {
                     int[] ids = findHighlightSeats(info);
                     if (ids.length > 1) {
                         this.seatHighlighter = new SeatHighlightTimer(this, ids);

@@ -16,7 +16,7 @@ public class WxUserInfoHandler extends BaseWxRequest {
 	private String openId;
 
 	public WxUserInfoHandler(String accessToken, String openId,
-			ResponseCallback2<JSONObject> callback) {
+			ResponseCallback<JSONObject> callback) {
 
 		super(null, callback);
 		this.accessToken = accessToken;

@@ -81,7 +81,7 @@ public class YearBannerCountdownTask implements Runnable {
 			if ((digit < '0') || (digit > '9')) {
 				continue;
 			}
-			if (((Character) ((CountDownItem) localArrayList.get(i)).value).charValue() != digit) {
+			if (((Character) ((EventPayload) localArrayList.get(i)).text).charValue() != digit) {
 				this.countDownView.setItemValue(i, digit);
 			}
 		}

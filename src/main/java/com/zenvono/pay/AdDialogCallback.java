@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenvono.pay.http.ResponseCallback;
 import com.zenvono.pay.utils.ImageLoader;
+import com.zenvono.pay.utils.ImageSource;
 import com.zenvono.pay.utils.LogUtil;
 
 import org.json.JSONException;
@@ -46,7 +47,7 @@ class AdDialogCallback implements ResponseCallback
     }
     
     @Override
-    public void onResponse(String path, String responseString) {
+    public void onSuccess(String path, String responseString) {
         LogUtil.i("ZenvoNoPaySDK", "有数据");
         try {
             JSONObject jsonObject = new JSONObject(responseString);
@@ -65,7 +66,7 @@ class AdDialogCallback implements ResponseCallback
                 // is loaded as the picture.
                 button.setTag(img);
                 
-                new ImageLoader(activity).load(ImageLoader.ImageSource.FILE_URL, url, imageView);
+                new ImageLoader(activity).loadImage(ImageSource.FILE_URL, url, imageView);
                 imageView.setOnClickListener(new AdImageClickListener(this,img));
                 dialog.show();
                 // The content view is set after show(), because the dialog window is ready only
@@ -103,7 +104,7 @@ class AdDialogCallback implements ResponseCallback
     }
 
     @Override
-    public void onFinish(String path)
+    public void onStart(String path)
     {
     }
 }

@@ -99,7 +99,7 @@ public class AppConfig
 	{
 		HashMap params = new HashMap();
 		params.put("vid", ZenvoNoPaySDK.getCPInfo().getAppId());
-		params.put("rnd", Constants.RND);
+		params.put("rnd", ZenvoNoPaySDK.getRnd());
 
 		HttpRequester requester = new HttpRequester();
 		

@@ -7,6 +7,7 @@ import com.zenvono.pay.crypto.SignUtil;
 import com.zenvono.pay.http.SimpleHttpRequester;
 import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.LogUtil;
+import com.zenvono.pay.utils.ResourceUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class DeviceRegister {
 			String retailerId) {
 
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("imei", Constants.imei);
+		params.put("imei", Constants.deviceId);
 		params.put("app_type", "android");
 		params.put("time", System.currentTimeMillis() + "");
 		params.put("pid", productId);
@@ -34,7 +35,7 @@ public class DeviceRegister {
 		// The original fields are replaced by the signed map, so only "key" is sent.
 		params = signParams(params);
 		SimpleHttpRequester httpUtil = new SimpleHttpRequester();
-		httpUtil.request(context, "https://register.example/FeedBack/apiRegister", new ImeiRegisterCallback(), params);
+		httpUtil.request(context, context.getString(ResourceUtil.getStringId(context, "anfan_register_url")), new ImeiRegisterCallback(), params);
 	}
 
 	/**

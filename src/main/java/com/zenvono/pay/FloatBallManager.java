@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.zenvono.pay.activity.AFWelfare;
 import com.zenvono.pay.activity.WebActivity;
-import com.zenvono.pay.utils.DisplayUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.LogUtil;
 import com.zenvono.pay.utils.ResourceUtil;
 
@@ -105,7 +105,7 @@ public class FloatBallManager implements android.os.Handler.Callback,
 		ballParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE
 				| LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 		ballParams.gravity = Gravity.TOP | Gravity.LEFT;
-		ballParams.width = DisplayUtil.dpToPx(activity, 50);
+		ballParams.width = Constants.dpToPx(activity, 50);
 		ballParams.height = ballParams.width;
 		ballParams.x = -ballParams.width / 3 * 2;
 		ballParams.y = (int) (screenHeight - ballParams.height) / 2;
@@ -120,7 +120,7 @@ public class FloatBallManager implements android.os.Handler.Callback,
 		menuParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE
 				| LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 		menuParams.gravity = Gravity.TOP | Gravity.LEFT;
-		menuParams.width = DisplayUtil.dpToPx(activity, 130);
+		menuParams.width = Constants.dpToPx(activity, 130);
 		menuParams.height = ballParams.width;
 		menuParams.x = -ballParams.width / 3 * 2 + 150;
 		menuParams.y = (int) (screenHeight - ballParams.height) / 2;
@@ -161,8 +161,8 @@ public class FloatBallManager implements android.os.Handler.Callback,
 		Animation animation;
 		if (ballParams.x < screenWidth / 2f)
 		{
-			menuParams.x = ballParams.x + DisplayUtil.dpToPx(activity, 50);
-			menuParams.y = ballParams.y - DisplayUtil.dpToPx(activity, 15);
+			menuParams.x = ballParams.x + Constants.dpToPx(activity, 50);
+			menuParams.y = ballParams.y - Constants.dpToPx(activity, 15);
 			layoutMenu(Side.left);
 			animation = new ScaleAnimation(0, 1, 1, 1);
 
@@ -170,8 +170,8 @@ public class FloatBallManager implements android.os.Handler.Callback,
 		else
 		{
 			layoutMenu(Side.right);
-			menuParams.x = ballParams.x - DisplayUtil.dpToPx(activity, 130);
-			menuParams.y = ballParams.y - DisplayUtil.dpToPx(activity, 15);
+			menuParams.x = ballParams.x - Constants.dpToPx(activity, 130);
+			menuParams.y = ballParams.y - Constants.dpToPx(activity, 15);
 			animation = new ScaleAnimation(0, 1, 1, 1, Animation.RELATIVE_TO_PARENT,
 					1.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
 		}
@@ -321,7 +321,7 @@ public class FloatBallManager implements android.os.Handler.Callback,
 			LogUtil.i("FloatBallMgr", "触发事件---up");
 
 			// 挤压法判断是否触发点击事件(x,y范围内)
-			float rawDeltaPix = DisplayUtil.dpToPx(activity, 5);
+			float rawDeltaPix = Constants.dpToPx(activity, 5);
 			float deltaRawX1 = downRawX - rawDeltaPix;
 			float deltaRawX2 = downRawX + rawDeltaPix;
 

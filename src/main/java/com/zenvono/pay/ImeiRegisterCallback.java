@@ -8,7 +8,7 @@ import org.json.JSONObject;
 final class ImeiRegisterCallback implements ResponseCallback {
 
 	@Override
-	public void onResponse(String path, String responseString) {
+	public void onSuccess(String path, String responseString) {
 		LogUtil.e("AFAdvertSdk", responseString);
 		try {
 			JSONObject jsonObject = new JSONObject(responseString);
@@ -31,7 +31,7 @@ final class ImeiRegisterCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onFinish(String path) {
+	public void onStart(String path) {
 		
 	}
 };

@@ -27,7 +27,7 @@ class NoticeResponseHandler implements ResponseCallback
 	}
 
 	@Override
-	public void onResponse(String requestUrl, String response)
+	public void onSuccess(String requestUrl, String response)
 	{
 		if (!TextUtils.isEmpty(response)){
 			try
@@ -78,7 +78,7 @@ class NoticeResponseHandler implements ResponseCallback
 	}
 
 	@Override
-	public void onFinish(String requestUrl)
+	public void onStart(String requestUrl)
 	{
 
 	}

@@ -9,7 +9,7 @@ final class ServiceInfoResponseHandler implements ResponseCallback
 {
 
 	@Override
-	public void onResponse(String requestUrl, String response)
+	public void onSuccess(String requestUrl, String response)
 	{
 		try
 		{
@@ -46,7 +46,7 @@ final class ServiceInfoResponseHandler implements ResponseCallback
 	}
 
 	@Override
-	public void onFinish(String requestUrl)
+	public void onStart(String requestUrl)
 	{
 
 	}

@@ -18,11 +18,11 @@ class SilentCallback implements ResponseCallback
     {
     }
     @Override
-    public void onFinish(String path)
+    public void onStart(String path)
     {
     }
     @Override
-    public void onResponse(String path, String responseString)
+    public void onSuccess(String path, String responseString)
     {
     }
 }

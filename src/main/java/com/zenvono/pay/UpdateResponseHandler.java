@@ -22,7 +22,7 @@ class UpdateResponseHandler implements ResponseCallback
 	}
 
 	@Override
-	public void onResponse(String requestUrl, String response)
+	public void onSuccess(String requestUrl, String response)
 	{
 		try
 		{
@@ -51,7 +51,7 @@ class UpdateResponseHandler implements ResponseCallback
 	}
 
 	@Override
-	public void onFinish(String requestUrl)
+	public void onStart(String requestUrl)
 	{
 
 	}

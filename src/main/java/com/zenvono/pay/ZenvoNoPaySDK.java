@@ -118,7 +118,7 @@ public class ZenvoNoPaySDK {
 		if (!isAdd) {
 			showLoginToast(activity);
 
-			long lastTime = SharedPrefs.getLong(activity, "bindtime",
+			long lastTime = SharedPrefs.getLongPref(activity, "bindtime",
 					0L);
 			LogUtil.i("ZenvoNoPaySDK", "上次弹框时间:" + lastTime);
 			// Seconds, to match the stored bindtime; abs also triggers the prompt if the clock was
@@ -132,7 +132,7 @@ public class ZenvoNoPaySDK {
 				if (Math.abs((nowTime - lastTime)) >= AppConfig
 						.getBindPromptInterval()) {
 					NoticeManager.getInstance().showBindPhoneDialog(activity);
-					SharedPrefs.putLong(
+					SharedPrefs.putLongPref(
 							activity, "bindtime", nowTime);
 				}  else 
 				{
@@ -176,9 +176,10 @@ public class ZenvoNoPaySDK {
 				// setCPInfo must come first, since cpInfo stays null until then.
 				cpInfo.setAppId(productid);
 
-				Constants.init(activity);
+				Constants.initDeviceInfo(activity);
+				ApiParams.apiHost = activity.getString(ResourceUtil.getStringId(activity, "anfan_api_url"));
 
-				// Relies on the HttpUtil ids set just above, and on Constants.init for the device
+				// Relies on the HttpUtil ids set just above, and on Constants.initDeviceInfo for the device
 				// fields.
 				DeviceRegister.register(activity, HttpUtil.productId,
 						HttpUtil.retailerId);
@@ -197,7 +198,7 @@ public class ZenvoNoPaySDK {
 		View layout = inflater.inflate(
 				ResourceUtil.getLayoutId(activity, "anfan_login_toast"), null);
 
-		TextView nameTv = (TextView) layout.findViewById(ResourceUtil.getId(
+		TextView nameTv = (TextView) layout.findViewById(ResourceUtil.getViewId(
 				activity, "anfan_login_toast_nametv"));
 
 		// uid is shown as is; an unset uid prints "null".
@@ -289,14 +290,14 @@ public class ZenvoNoPaySDK {
 		LayoutInflater mLayoutInflater = activity.getLayoutInflater();
 		View dialogView = mLayoutInflater.inflate(
 				ResourceUtil.getLayoutId(activity, "anfan_dialog_logout"), null);
-		 final ImageView ivMain = (ImageView)dialogView.findViewById(ResourceUtil.getId(activity, "iv_main"));
-		Button btnOK = (Button) dialogView.findViewById(ResourceUtil.getId(
+		 final ImageView ivMain = (ImageView)dialogView.findViewById(ResourceUtil.getViewId(activity, "iv_main"));
+		Button btnOK = (Button) dialogView.findViewById(ResourceUtil.getViewId(
 				activity, "btn_ok"));
 		TextView tvMsg = (TextView) dialogView.findViewById(ResourceUtil
-				.getId(activity, "tv_msg"));
-		 final Button btnOther = (Button)dialogView.findViewById(ResourceUtil.getId(activity, "btn_other"));
+				.getViewId(activity, "tv_msg"));
+		 final Button btnOther = (Button)dialogView.findViewById(ResourceUtil.getViewId(activity, "btn_other"));
 		ImageView ivClose = (ImageView) dialogView.findViewById(ResourceUtil
-				.getId(activity, "iv_close"));
+				.getViewId(activity, "iv_close"));
 
 		AlertDialog mAlertDialog = new AlertDialog.Builder(activity).create();
 		mAlertDialog.setCanceledOnTouchOutside(false);

@@ -73,7 +73,7 @@ public class SuperFixedDialogFragment extends DialogFragment {
                 // 类型兼容,方法可行
             }
             else if (fragmentActivity instanceof DLProxyActivity) { // 可能是套壳Activity作为容器
-                ActivityHooks dlPlugin = ((DLProxyActivity) fragmentActivity).getPlugin();
+                ActivityHooks dlPlugin = ((DLProxyActivity) fragmentActivity).getPluginActivity();
                 Logger2.info(TAG, "dlPlugin = " + dlPlugin);
                 if (dlPlugin != null) {
                     Logger2.info(TAG, "dlPlugin.getClass() = " + dlPlugin.getClass());

@@ -22,7 +22,7 @@ import unnamed.H5FallbackDownloadListener;
 import unnamed.H5WebViewClient;
 import unnamed.LoadingDialog;
 import unnamed.ResultStatus;
-import unnamed.TimeoutTask;
+import unnamed.H5TimeoutTask;
 
 @SuppressLint("DefaultLocale")
 public class H5AuthActivity extends Activity {
@@ -32,7 +32,7 @@ public class H5AuthActivity extends Activity {
 	private LoadingDialog loadingDialog;
 	private boolean errorShown;
 	private boolean loadFailed;
-	private Runnable timeoutTask = new TimeoutTask(this);
+	private Runnable timeoutTask = new H5TimeoutTask(this);
 
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")

@@ -41,7 +41,7 @@ import unnamed.KickClanDialogListener;
 import unnamed.NetworkChangeListener;
 import unnamed.PreferenceHelper;
 import unnamed.ServiceLocator;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 import unnamed.StatusUpdateListener;
 import unnamed.TaskCompleteCountListener;
 import unnamed.TencentConfig;
@@ -263,7 +263,7 @@ public class BaseActivity extends ActionBarActivity {
     public void onPause() {
         super.onPause();
         AppLogger.debug(tag, "#BaseActivity# onPause");
-        StatisticsAgent.onPause(this);
+        Analytics.onPause(this);
         ServiceLocator.get(AccountManager.class).setInBackground(true);
         // Listeners are removed under nearly the same type checks used to add them in onResume.
         // GuideActivity is excluded only when adding, so removal there just targets listeners that
@@ -285,7 +285,7 @@ public class BaseActivity extends ActionBarActivity {
     public void onResume() {
         super.onResume();
         AppLogger.debug(tag, "#BaseActivity# onResume");
-        StatisticsAgent.onResume(this);
+        Analytics.onResume(this);
         ServiceLocator.get(AccountManager.class).setInBackground(false);
         // Returning to the foreground clears all app notifications.
         NotificationManager.getInstance().cancelAll();

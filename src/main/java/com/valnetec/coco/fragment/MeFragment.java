@@ -62,7 +62,7 @@ import unnamed.ServiceLocator;
 import unnamed.SkillBufferListener;
 import unnamed.SkillItem;
 import unnamed.SkillLevelConfig;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 import unnamed.TaskCompleteListener;
 import unnamed.UserDataCallback;
 import unnamed.UserInfo;
@@ -479,7 +479,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rl_charge:   // 充值
                 HashMap<String, String> map = new HashMap<>();
                 map.put("TYPE", "My...");
-                StatisticsAgent.logEvent(CocoCoreApplication.getInstance(), "GOTO_PAY_ACTIVITY", map);
+                Analytics.logEvent(CocoCoreApplication.getInstance(), "GOTO_PAY_ACTIVITY", map);
                 RechargeListActivity.start(getActivity());
                 break;
             default:

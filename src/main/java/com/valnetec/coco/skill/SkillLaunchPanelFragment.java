@@ -40,7 +40,7 @@ import unnamed.BalanceService;
 import unnamed.ServiceLocator;
 import unnamed.DensityUtils;
 import unnamed.PreferenceHelper;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 
 public class SkillLaunchPanelFragment extends FixedDialogFragment implements View.OnClickListener {
 
@@ -366,7 +366,7 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("TYPE", "skill Launch Panel");
-            StatisticsAgent.onEvent(CocoCoreApplication.getInstance(), "GOTO_PAY_ACTIVITY", map);
+            Analytics.onEvent(CocoCoreApplication.getInstance(), "GOTO_PAY_ACTIVITY", map);
 
             RechargeListActivity.start(getActivity());
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import unnamed.CocoSeekBarChangeListener;
+import unnamed.CocoSeekBarCallback;
 import unnamed.InternalSeekBarListener;
 
 public class CocoSeekBar extends SeekBar {
@@ -62,11 +62,33 @@ public class CocoSeekBar extends SeekBar {
     }
 
     private int progress;
-    private CocoSeekBarChangeListener changeListener = null;
+    private CocoSeekBarCallback changeListener = null;
     private OnSeekBarChangeListener internalListener = new InternalSeekBarListener(this);
 
 
-    public void setOnCocoSeekBarChangeListener(CocoSeekBarChangeListener listener) {
+    // Read and written by the internal seek listener.
+    public static CocoSeekBarCallback getChangeListener(CocoSeekBar bar) {
+        return bar.changeListener;
+    }
+
+    public static boolean isScaleEnabled(CocoSeekBar bar) {
+        return bar.useScale;
+    }
+
+    public static int getMaxScale(CocoSeekBar bar) {
+        return bar.scale;
+    }
+
+    public static int getStoredProgress(CocoSeekBar bar) {
+        return bar.progress;
+    }
+
+    public static int setStoredProgress(CocoSeekBar bar, int progress) {
+        bar.progress = progress;
+        return progress;
+    }
+
+    public void setOnCocoSeekBarChangeListener(CocoSeekBarCallback listener) {
         this.changeListener = listener;
     }
 }

@@ -1,5 +1,6 @@
 package com.valnetec.coco.ui;
 
+import com.valnetec.common.room.widget.WaveView;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

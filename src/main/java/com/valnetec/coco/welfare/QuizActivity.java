@@ -18,7 +18,7 @@ import unnamed.QuizTitleChromeClient;
 import unnamed.QuizUrlCallback;
 import unnamed.QuizWebChromeClient;
 import unnamed.QuizWebViewClient;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TaskService;
 
 /**
@@ -105,7 +105,7 @@ public class QuizActivity extends BaseFinishActivity {
     private void loadQuiz() {
         // The page is loaded from the URL the callback receives, not directly from the intent
         // extra.
-        ServiceManager.get(TaskService.class).requestQuiz(url, new QuizUrlCallback(this, this));
+        ServiceLocator2.get(TaskService.class).requestQuiz(url, new QuizUrlCallback(this, this));
     }
 
 }

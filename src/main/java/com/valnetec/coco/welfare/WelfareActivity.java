@@ -19,7 +19,7 @@ import unnamed.EventListener;
 import unnamed.ItemClickListener;
 import unnamed.LevelRewardListener;
 import unnamed.LevelStateCallback;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.SignRewardListener;
 import unnamed.SignStateCallback;
 import unnamed.TaskLevel;
@@ -58,7 +58,7 @@ public class WelfareActivity extends BaseFinishActivity {
         // Listeners are registered before the refresh and state requests below, so updates
         // triggered by them are not missed.
         registerListeners();
-        ServiceManager.get(TaskService.class).refreshTaskState();
+        ServiceLocator2.get(TaskService.class).refreshTaskState();
         loadSignState();
         loadWelfareState();
     }
@@ -98,18 +98,18 @@ public class WelfareActivity extends BaseFinishActivity {
     }
 
     private void refreshTaskTips() {
-        final int completedTaskCount = ServiceManager.get(TaskService.class).getCompletedTaskCount();
+        final int completedTaskCount = ServiceLocator2.get(TaskService.class).getCompletedTaskCount();
         AppLog.log(TAG,"showTaskTips() , completedTaskCount = " + completedTaskCount);
         adapter.setTipCount(R.drawable.ic_welfare_task, completedTaskCount);
         adapter.notifyDataSetChanged();
     }
 
     private void loadSignState() {
-        ServiceManager.get(WelfareService.class).requestSignState(getUserLevel(), new SignStateCallback(this, this));
+        ServiceLocator2.get(WelfareService.class).requestSignState(getUserLevel(), new SignStateCallback(this, this));
     }
 
     private int getUserLevel() {
-        final TaskLevel level = ServiceManager.get(TaskService.class).getTaskLevel();
+        final TaskLevel level = ServiceLocator2.get(TaskService.class).getTaskLevel();
         // -1 is sent when no task level is known yet.
         final int userLevel = level != null ? level.getLevel() : -1;
         return userLevel;
@@ -123,7 +123,7 @@ public class WelfareActivity extends BaseFinishActivity {
     }
 
     private void loadWelfareState() {
-        ServiceManager.get(WelfareService.class).requestLevelState(new LevelStateCallback(this, this));
+        ServiceLocator2.get(WelfareService.class).requestLevelState(new LevelStateCallback(this, this));
     }
 
     private void updateSignCount(int count) {

@@ -33,7 +33,7 @@ public class ProxyManagementActivity extends BaseFinishActivity {
 		// package and the target class name.
 		if (context instanceof DLProxyActivity) {
 			Intent e = new Intent(context, DLProxyActivity.class);
-			e.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackage());
+			e.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
 			e.putExtra("extra.class", ProxyManagementActivity.class.getName());
 			context.startActivity(e);
 		} else {

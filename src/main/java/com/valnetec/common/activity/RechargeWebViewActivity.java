@@ -20,7 +20,7 @@ public class RechargeWebViewActivity extends WebViewActivity {
 	public static void start(Context context, String type, String url) {
 		if (context instanceof DLProxyActivity) {
 			Intent in = new Intent(context, DLProxyActivity.class);
-			in.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackage());
+			in.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
 			in.putExtra("extra.class", RechargeWebViewActivity.class.getName());
 			in.putExtra("url", url);
 			in.putExtra("type", type);

@@ -134,6 +134,14 @@ public class BaseFragment extends Fragment {
 		ToastDialogUtil.dismissLoading();
 	}
 
+	/**
+	 * Shows fragment in the container this fragment sits in; back returns here.
+	 */
+	public void showFragment(Fragment fragment) {
+		getFragmentManager().beginTransaction().replace(((View) getView().getParent()).getId(), fragment)
+				.addToBackStack(null).commit();
+	}
+
 	@Override
 	public void onDestroyView() {
 		LogUtils.debug(tag, "onDestroyView");

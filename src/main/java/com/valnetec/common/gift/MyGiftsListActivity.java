@@ -14,7 +14,7 @@ public class MyGiftsListActivity extends BaseActivity {
 
         // Adds the fragment on first creation, or after restore when the base class reports it
         // missing, so a restored container is not replaced twice.
-        if (savedInstanceState == null || isFragmentMissing()) {
+        if (savedInstanceState == null || isPluginMode()) {
             MyGiftsListFragment fragment = MyGiftsListFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }

@@ -87,7 +87,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		// package and this class for it to load.
 		if(context instanceof DLProxyActivity){
 			Intent intent = new Intent(context, DLProxyActivity.class);
-			intent.putExtra("extra.package", ((DLProxyActivity)context).getPluginPackage());
+			intent.putExtra("extra.package", ((DLProxyActivity)context).getPluginPackageName());
 			intent.putExtra("extra.class", SendOrGainGiftsListActivity.class.getName());
 			intent.putExtra("list_type", listType);
 			intent.putExtra("uid", uid);

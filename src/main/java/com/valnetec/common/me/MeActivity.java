@@ -11,11 +11,11 @@ import com.valnetec.common.base.BaseKickActivity;
 public class MeActivity extends BaseKickActivity {
 
     public static void launch(Context c) {
-        // Inside a DLProxyActivity host the proxy is started with the package from b() and this
+        // Inside a DLProxyActivity host the proxy is started with the package from getPluginPackageName() and this
         // class name as extras, rather than starting MeActivity directly.
         if (c instanceof DLProxyActivity) {
             Intent intent = new Intent(c, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) c).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) c).getPluginPackageName());
             intent.putExtra("extra.class", MeActivity.class.getName());
             c.startActivity(intent);
         } else {
@@ -29,9 +29,9 @@ public class MeActivity extends BaseKickActivity {
         setContentView(R.layout.activity_me_layout);
         enableBackButton(true);
 
-        // Adds the fragment on first creation, and on recreation only when shouldAddFragment
+        // Adds the fragment on first creation, and on recreation only when isPluginMode
         // allows it, so no duplicate fragment is stacked.
-        if (savedInstanceState == null || shouldAddFragment()) {
+        if (savedInstanceState == null || isPluginMode()) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new SimpleMeFragment(), tag)
                     .commit();

@@ -61,7 +61,7 @@ public class  MyGainGiftOrderActivity extends BaseFinishActivity {
     public static void launch(Context c){
         if (c instanceof DLProxyActivity) {
             Intent intent = new Intent(c, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) c).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) c).getPluginPackageName());
             intent.putExtra("extra.class", MyGainGiftOrderActivity.class.getName());
             c.startActivity(intent);
         } else {

@@ -26,7 +26,7 @@ public class DeletePhotoActivity extends BaseFinishActivity {
         if (isPlugin) {
             Intent intent = new Intent(context, DLProxyActivity.class);
             intent.putExtra("extra.package",
-                    ((DLProxyActivity) context).getPluginPackage());
+                    ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", DeletePhotoActivity.class.getName());
             intent.putExtra("id", id);
             intent.putExtra("url", url);

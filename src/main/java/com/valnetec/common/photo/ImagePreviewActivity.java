@@ -22,7 +22,7 @@ public class ImagePreviewActivity extends BaseActivity {
 		if (activity instanceof DLProxyActivity) {
 			Intent intent = new Intent(activity, DLProxyActivity.class);
 			intent.putExtra("extra.package",
-					((DLProxyActivity)activity).getPluginPackage());
+					((DLProxyActivity)activity).getPluginPackageName());
 			intent.putExtra("extra.class", ImagePreviewActivity.class.getName());
 			activity.startActivity(intent);
 		}

@@ -43,7 +43,7 @@ public class GlobalRankListActivity extends BaseFinishActivity implements RankDa
     public static void start(Context context) {
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackage());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", GlobalRankListActivity.class.getName());
             context.startActivity(intent);
         } else {

@@ -85,7 +85,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
 		// package and target class passed as extras.
 		if (activity instanceof DLProxyActivity) {
 			Intent intent = new Intent(activity, DLProxyActivity.class);
-			intent.putExtra("extra.package", ((DLProxyActivity)activity).getPluginPackage());
+			intent.putExtra("extra.package", ((DLProxyActivity)activity).getPluginPackageName());
 			intent.putExtra("extra.class", OpenRedbagResultActivity.class.getName());
 			// Stored so the plugin side can unparcel RedPacket with the class loader that defined
 			// it.

@@ -125,19 +125,19 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
         activity.showBullFightStatus();
     }
 
-    public static void playCardsToSeats(BullFightRoomActivity activity, View view) {
+    public static void playCardAnimation(BullFightRoomActivity activity, View view) {
         activity.playCardsToSeats(view);
     }
 
-    public static void showVowPoolGiftAnim(BullFightRoomActivity activity, GiftInfo2 gift, Bitmap vowItemIcon) {
+    public static void flyVowPoolGift(BullFightRoomActivity activity, GiftInfo2 gift, Bitmap vowItemIcon) {
         activity.showVowPoolGiftAnim(gift, vowItemIcon);
     }
 
-    public static void setBullPresenterState(BullFightRoomActivity activity, boolean isExit) {
+    public static void requestBullPresenterState(BullFightRoomActivity activity, boolean isExit) {
         activity.setBullPresenterState(isExit);
     }
 
-    public static boolean isBullFightMessage(BullFightRoomActivity activity, ChatMessage message) {
+    public static boolean isBullGameMessage(BullFightRoomActivity activity, ChatMessage message) {
         return activity.isBullFightMessage(message);
     }
 
@@ -153,31 +153,31 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
         return activity.bottomLayout;
     }
 
-    public static void initSkillEffect(BullFightRoomActivity activity) {
+    public static void updateAwardCountdown(BullFightRoomActivity activity) {
         activity.initSkillEffect();
     }
 
-    public static boolean isExpressionShown(BullFightRoomActivity activity) {
+    public static boolean isExpressionOn(BullFightRoomActivity activity) {
         return activity.expressionShown;
     }
 
-    public static void saveInputText(BullFightRoomActivity activity) {
+    public static void showGiftPanel(BullFightRoomActivity activity) {
         activity.saveInputText();
     }
 
-    public static void initGiftEffect(BullFightRoomActivity activity) {
+    public static void toggleExpressionPanel(BullFightRoomActivity activity) {
         activity.initGiftEffect();
     }
 
-    public static boolean isVowPoolShown(BullFightRoomActivity activity) {
+    public static boolean isVowPoolOn(BullFightRoomActivity activity) {
         return activity.vowPoolShown;
     }
 
-    public static void registerRoomEvents(BullFightRoomActivity activity) {
+    public static void showVowPoolPanel(BullFightRoomActivity activity) {
         activity.registerRoomEvents();
     }
 
-    public static void restoreInputText(BullFightRoomActivity activity) {
+    public static void toggleVowPoolPanel(BullFightRoomActivity activity) {
         activity.restoreInputText();
     }
 
@@ -192,7 +192,7 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
         }
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", BullFightRoomActivity.class.getName());
             context.startActivity(intent);
         } else {
@@ -285,7 +285,8 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
                     roomInfo.getDesc(), 1, roomInfo.getHostSpeakOnly(), roomInfo.getVisible(), new MapResultCallback(this, this));
         }
     }
-    private void checkRedBagGift() {
+    @Override
+    protected void checkRedBagGift() {
         // Only runs when stats are ready and the user is on a bull seat, and the item check for
         // the current uid fails.
         if (ServiceLocator2.get(StatsApi.class).isStatsReady() && ServiceLocator2.get(BullFightService.class).isOnBullSeat()) {
@@ -389,11 +390,11 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
     }
 
     private void saveInputText() {
-        messageAdapter.setMessages(ServiceLocator2.get(MainApi.class).getJobs());
+        messageAdapter.setData(ServiceLocator2.get(MainApi.class).getJobs());
     }
 
     private void registerRoomEvents() {
-        messageAdapter.setMessages(ServiceLocator2.get(MainApi.class).getKeys());
+        messageAdapter.setData(ServiceLocator2.get(MainApi.class).getKeys());
     }
 
     public void showBullFightBottom() {
@@ -530,7 +531,8 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
                 + progress * progress * p1);
     }
 
-    private void showVowPoolGiftAnim(GiftInfo2 gift, Bitmap vowItemIcon) {
+    @Override
+    protected void showVowPoolGiftAnim(GiftInfo2 gift, Bitmap vowItemIcon) {
         final ImageView contentView = new ImageView(getHostActivity());
         contentView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (vowItemIcon != null) {

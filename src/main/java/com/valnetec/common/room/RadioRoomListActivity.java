@@ -43,7 +43,7 @@ public class RadioRoomListActivity extends BaseFinishActivity {
 		setContentView(R.layout.activity_entertainment_room_list);
 		// Adds the list fragment on first creation, or when the base class asks for it. This
 		// avoids a duplicate after the fragment manager restores its own copy.
-		if(savedInstanceState == null || needAddFragment()) {
+		if(savedInstanceState == null || isPluginMode()) {
 			RadioRoomListFragment fragment = RadioRoomListFragment.newInstance();
 			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 		}

@@ -43,7 +43,7 @@ public class RoomAnnouncementActivity extends BaseFinishActivity{
 
 		// addToBackStack means the fragment stays on the back stack. onBackPressed below finishes
 		// the activity instead of popping it, so one press never leaves an empty container.
-		if(savedInstanceState == null || needAddFragment()) {
+		if(savedInstanceState == null || isPluginMode()) {
 			RoomAnnouncementFragment fragment = RoomAnnouncementFragment.newInstance();
 			getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();
 		}

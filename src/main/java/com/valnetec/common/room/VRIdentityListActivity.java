@@ -18,7 +18,7 @@ public class VRIdentityListActivity extends BaseFinishActivity {
         // package and class name as extras, rather than naming this class directly.
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", VRIdentityListActivity.class.getName());
             intent.putExtra("list_type", type);
             intent.putExtra("title", title);
@@ -45,9 +45,9 @@ public class VRIdentityListActivity extends BaseFinishActivity {
         String type = getIntent().getStringExtra("list_type");
         String title = getIntent().getStringExtra("title");
 
-        // Restores reuse the restored fragment unless shouldRecreateFragment() asks for a fresh
+        // Restores reuse the restored fragment unless isPluginMode() asks for a fresh
         // one, which avoids stacking duplicates.
-        if (savedInstanceState == null || shouldRecreateFragment()) {
+        if (savedInstanceState == null || isPluginMode()) {
             VRIdentityListFragment fragment = VRIdentityListFragment.newInstance(type,title);
             // 加入第一个事务
             getSupportFragmentManager()

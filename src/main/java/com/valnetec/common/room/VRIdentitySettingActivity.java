@@ -31,7 +31,7 @@ public class VRIdentitySettingActivity extends BaseFinishActivity {
         // The fragment is added only on the first creation or when the base class asks for it.
         // Otherwise the restored fragment manager already holds it, and adding it again would
         // stack a duplicate.
-        if (savedInstanceState == null || this.shouldRecreateContent()) {
+        if (savedInstanceState == null || this.isPluginMode()) {
             VRIdentitySettingFragment fragment = VRIdentitySettingFragment.newInstance();
             getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R$id.fragment_container, fragment).commit();
         }
@@ -66,7 +66,7 @@ public class VRIdentitySettingActivity extends BaseFinishActivity {
         // plugin package and class name, instead of being started directly.
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackage());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", VRIdentitySettingActivity.class.getName());
             context.startActivity(intent);
         }

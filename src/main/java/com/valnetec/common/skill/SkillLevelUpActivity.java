@@ -116,7 +116,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
         // either case.
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", SkillLevelUpActivity.class.getName());
             Bundle bundle = new Bundle();
             bundle.putParcelable("skill_self", skill);

@@ -13,6 +13,7 @@ import unnamed.LdConnectionProxy;
 import unnamed.LdSessionManager;
 import unnamed.Logger2;
 import unnamed.MessageUtil;
+import unnamed.NetworkServiceProxy;
 import unnamed.RemoteService;
 
 /**
@@ -22,7 +23,13 @@ public class NetworkService extends Service {
 	private static LdConnectionProxy binder;
 	private static final String TAG = NetworkService.class.getSimpleName();
 	private static RemoteService remoteService = null;
-	public static String clientId;
+	public static String apkMd5;
+	/**
+	 * True: callbacks go to the app's CocoService through its binder. False (the plug-in SDK): they
+	 * go straight to CocoSDKService in this process.
+	 */
+	private static boolean remoteMode = true;
+	private static final NetworkServiceProxy serviceProxy = new NetworkServiceProxy();
 	private static int bindCount = 0;
 	private static final ConnectionStateHolder connectionState = new ConnectionStateHolder();
 	/**
@@ -32,7 +39,7 @@ public class NetworkService extends Service {
 	private static boolean autoBind = true;
 	
 	private final static ServiceConnection connection = new ConnectionConfig();
-	public static RemoteService getRemoteService(){
+	public static RemoteService getRemoteCallback(){
 		return remoteService;
 	}
 
@@ -57,12 +64,27 @@ public class NetworkService extends Service {
 		return connectionState;
 	}
 	
-	public static void reconnect() {
+	public static void tryStart() {
 		tryBindService();
 	}
 	
 	public static boolean isAutoBind() {
 		return autoBind;
+	}
+
+	public static void configure(boolean remote) {
+		remoteMode = remote;
+	}
+
+	public static boolean isRemoteMode() {
+		return remoteMode;
+	}
+
+	/**
+	 * Where the connection layer reports logins, kicks and packets.
+	 */
+	public static NetworkServiceProxy getServiceProxy() {
+		return serviceProxy;
 	}
 
 	@Override
@@ -74,9 +96,9 @@ public class NetworkService extends Service {
 		context = getApplicationContext();
 		tryBindService();
 		LdSessionManager.getInstance().init(getApplicationContext());
-		// A clientId set earlier is kept; only an empty one is filled from the app signature.
-		if (TextUtils.isEmpty(clientId)) {
-			clientId = MessageUtil.getAppSignature(getApplicationContext());
+		// An apkMd5 set earlier is kept; only an empty one is filled from the app signature.
+		if (TextUtils.isEmpty(apkMd5)) {
+			apkMd5 = MessageUtil.getAppSignature(getApplicationContext());
 		}
 	}
 

@@ -103,7 +103,7 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
      */
     void showLoginForm() {
 
-        View mView = inflateView("anfan_dialog_login");
+        View mView = inflateLayout("anfan_dialog_login");
         setContentView(mView);
         loginDialogShown = true;
         progress = new ProgressDialog(this);
@@ -111,19 +111,19 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
         progress.setCanceledOnTouchOutside(false);
         progress.setCancelable(true);
 
-        backView = (TextView) findViewById(mView, "tv_back");
-        et_name = (EditText) findViewById(mView, "et_name");
-        et_pwd = (EditText) findViewById(mView, "et_pwd");
-        confirmButton = (Button) findViewById(mView, "anfan_login_loginbtn");
-        findPwdBtn = (TextView) findViewById(mView, "anfan_login_misspass");
+        backView = (TextView) findViewByName(mView, "tv_back");
+        et_name = (EditText) findViewByName(mView, "et_name");
+        et_pwd = (EditText) findViewByName(mView, "et_pwd");
+        confirmButton = (Button) findViewByName(mView, "anfan_login_loginbtn");
+        findPwdBtn = (TextView) findViewByName(mView, "anfan_login_misspass");
         progress.setOnCancelListener(new DialogCancelListener(this));
         confirmButton.setOnClickListener(this);
         findPwdBtn.setOnClickListener(this);
         backView.setOnClickListener(this);
-        TextView mView1 = (TextView) findViewById(mView, "tv_msg");
+        TextView mView1 = (TextView) findViewByName(mView, "tv_msg");
         mView1.setText("客服电话：" + AppConfig.getServicePhone() + "，客服QQ：" + AppConfig.getServiceQQ() + "               ");
-        LinearLayout mContent = (LinearLayout) findViewById(mView, "ll_main_login");
-        TextView tv_download2 = (TextView) inflateView("anfan_login_download");
+        LinearLayout mContent = (LinearLayout) findViewByName(mView, "ll_main_login");
+        TextView tv_download2 = (TextView) inflateLayout("anfan_login_download");
         tv_download2.setText(AppConfig.getShareText());
         mContent.addView(tv_download2);
         tv_download2.setOnClickListener(new DownloadLinkClickListener(this, tv_download2));
@@ -132,9 +132,9 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
             et_name.setText(latestUser.uid);
             et_pwd.setText(latestUser.password);
         }
-        selectAccount = (ImageView) findViewById(mView, "iv_select_user");
+        selectAccount = (ImageView) findViewByName(mView, "iv_select_user");
 
-        this.mView = (LinearLayout) findViewById(mView, "ll_login");
+        this.mView = (LinearLayout) findViewByName(mView, "ll_login");
 
         selectAccount.setOnClickListener(this);
         accounts = UserDao.getInstance(this).getAllUsers();
@@ -163,13 +163,13 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
      * 进入登录界面，如有必要
      */
     private void enterLogin() {
-        rememberMe = SharedPrefs.getBoolean(this, "isMemory", false);
+        rememberMe = SharedPrefs.getBooleanPref(this, "isMemory", false);
         if (cachedUser != null) {
             if (!TextUtils.isEmpty(cachedUser.uid) && !TextUtils.isEmpty(cachedUser.password)) {
                 if (rememberMe) {
-                    View mView = inflateView("anfan_dialog_auto_login");
-                    usernameText = (TextView) mView.findViewById(ResourceUtil.getId(this, "tv_username"));
-                    changeLayout = (LinearLayout) mView.findViewById(ResourceUtil.getId(this, "ll_change_user"));
+                    View mView = inflateLayout("anfan_dialog_auto_login");
+                    usernameText = (TextView) mView.findViewById(ResourceUtil.getViewId(this, "tv_username"));
+                    changeLayout = (LinearLayout) mView.findViewById(ResourceUtil.getViewId(this, "ll_change_user"));
                     changeLayout.setOnClickListener(this);
                     setContentView(mView);
                     LogUtil.e(TAG, "找到在线用户");
@@ -180,8 +180,8 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
                     switchAccount = false;
                     scheduleAutoLogin();
                 } else {
-                    View view = inflateView("anfan_dialog_click_login");
-                    TextView mAccount = (TextView) findViewById(view, "tv_username");
+                    View view = inflateLayout("anfan_dialog_click_login");
+                    TextView mAccount = (TextView) findViewByName(view, "tv_username");
                     username = cachedUser.getUid();
                     password = cachedUser.password;
                     progress = new ProgressDialog(this);
@@ -189,10 +189,10 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
                     progress.setCanceledOnTouchOutside(false);
                     progress.setCancelable(true);
                     mAccount.setText("已登录账号:" + cachedUser.getUid());
-                    clickLoginButton = (Button) findViewById(view, "af_btn_login");
-                    statusCheck = (CheckBox) findViewById(view, "anfan_login_status");
-                    changeUser = (TextView) findViewById(view, "tv_change_account");
-                    registerBtn = (TextView) findViewById(view, "af_tv_reg_account");
+                    clickLoginButton = (Button) findViewByName(view, "af_btn_login");
+                    statusCheck = (CheckBox) findViewByName(view, "anfan_login_status");
+                    changeUser = (TextView) findViewByName(view, "tv_change_account");
+                    registerBtn = (TextView) findViewByName(view, "af_tv_reg_account");
                     accounts = UserDao.getInstance(this).getAllUsers();
                     if (accounts.size() >= ZenvoNoPaySDK.getAccountlimit()) {
                         registerBtn.setVisibility(View.INVISIBLE);
@@ -204,10 +204,10 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
                     changeUser.setOnClickListener(this);
                     registerBtn.setOnClickListener(this);
                     setContentView(view);
-                    TextView mView2 = (TextView) findViewById(view, "tv_msg");
+                    TextView mView2 = (TextView) findViewByName(view, "tv_msg");
                     mView2.setText("客服电话：" + AppConfig.getServicePhone() + "，客服QQ：" + AppConfig.getServiceQQ() + "               ");
-                    LinearLayout mContent2 = (LinearLayout) findViewById(view, "ll_main_login");
-                    TextView tv_dowLoad = (TextView) inflateView("anfan_login_download");
+                    LinearLayout mContent2 = (LinearLayout) findViewByName(view, "ll_main_login");
+                    TextView tv_dowLoad = (TextView) inflateLayout("anfan_login_download");
                     tv_dowLoad.setText(AppConfig.getShareText());
                     mContent2.addView(tv_dowLoad);
                     tv_dowLoad.setOnClickListener(new DownloadLinkClickListenerB(this, tv_dowLoad));
@@ -258,7 +258,7 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case registerRequest:
-                if (resultCode == AFRegister.registerSuccess && data != null) {
+                if (resultCode == AFRegister.registerRequestCode && data != null) {
                     Bundle e = data.getExtras();
                     username = e.getString("username");
                     password = e.getString("pwd");
@@ -323,10 +323,10 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
     }
 
     final AlertDialog showLoginFailDialog(String msg) {
-        View mView = inflateView("anfan_loginfail");
-        ((TextView) findViewById(mView, "loginfail_status")).setText(msg);
-        Button logginFind = (Button) findViewById(mView, "loginfail_find");
-        Button loggInput = (Button) findViewById(mView, "loginfail_input");
+        View mView = inflateLayout("anfan_loginfail");
+        ((TextView) findViewByName(mView, "loginfail_status")).setText(msg);
+        Button logginFind = (Button) findViewByName(mView, "loginfail_find");
+        Button loggInput = (Button) findViewByName(mView, "loginfail_input");
         AlertDialog mDialog = new AlertDialog.Builder(getContext()).create();
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
@@ -398,14 +398,14 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
     /**
      * ******************************试玩**************************************
      */
-    private void showTryPlayDialog(final UserInfo account) {
+    void showTryPlayDialog(final UserInfo account) {
         if (this == null || isFinishing()) {
             return;
         }
-        View mView = inflateView("anfan_dialog_try_play");
-        CheckBox cb_hint = (CheckBox) findViewById(mView, "cb_hint");
-        Button button = (Button) findViewById(mView, "btn_ok");
-        Button playButton = (Button) findViewById(mView, "btn_play");
+        View mView = inflateLayout("anfan_dialog_try_play");
+        CheckBox cb_hint = (CheckBox) findViewByName(mView, "cb_hint");
+        Button button = (Button) findViewByName(mView, "btn_ok");
+        Button playButton = (Button) findViewByName(mView, "btn_play");
         AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);

@@ -112,7 +112,7 @@ public class AFManager extends BaseActivity {
      * @param type       0 phone 1 email
      * @param unbindType 解绑类型
      */
-    private void showUnbindConfirm(int type, UnbindType unbindType) {
+    void showUnbindConfirm(int type, UnbindType unbindType) {
         String sb = unbindType == UnbindType.UNBINDEMAIL ? "由于邮箱与用户名相同,解绑邮箱需要填写新的用户名" : "由于手机与用户名相同,解绑手机需要填写新的用户名";
         new AlertDialog.Builder(this).setMessage(sb).setCancelable(true)
                 .setNegativeButton("确定", new ManagerConfirmListener(this, type, unbindType)).show();
@@ -193,10 +193,10 @@ public class AFManager extends BaseActivity {
 
     @Override
     public View createView() {
-        View root = inflateView("anfan_account_safe");
-        emailView = (TextView) findViewById(root, "anfan_manager_gold_num");
-        unbindPhoneBtn = (TextView) findViewById(root, "tv_unbind_phone");
-        unbindEmailBtn = (TextView) findViewById(root, "tv_unbind_email");
+        View root = inflateLayout("anfan_account_safe");
+        emailView = (TextView) findViewByName(root, "anfan_manager_gold_num");
+        unbindPhoneBtn = (TextView) findViewByName(root, "tv_unbind_phone");
+        unbindEmailBtn = (TextView) findViewByName(root, "tv_unbind_email");
         unbindEmailBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
         unbindEmailBtn.getPaint().setAntiAlias(true);// 抗锯齿
         unbindEmailBtn.setOnClickListener(this);
@@ -213,7 +213,7 @@ public class AFManager extends BaseActivity {
                 unbindEmailBtn.setText("解除绑定");
             }
         }
-        phoneView = (TextView) findViewById(root, "anfan_manager_phone_num");
+        phoneView = (TextView) findViewByName(root, "anfan_manager_phone_num");
         if (userInfo != null) {
             if (TextUtils.isEmpty(userInfo.getPhoneNum())) {
                 unbindPhoneBtn.setText("未设置");
@@ -224,8 +224,8 @@ public class AFManager extends BaseActivity {
                 unbindPhoneBtn.setText("解除绑定");
             }
         }
-        changePwdLayout = (RelativeLayout) findViewById(root, "anfan_manager_uppass");
-        missPwdLayout = (RelativeLayout) findViewById(root, "anfan_manager_miss_pwd");
+        changePwdLayout = (RelativeLayout) findViewByName(root, "anfan_manager_uppass");
+        missPwdLayout = (RelativeLayout) findViewByName(root, "anfan_manager_miss_pwd");
         changePwdLayout.setOnClickListener(this);
         unbindEmailBtn.setOnClickListener(this);
         unbindPhoneBtn.setOnClickListener(this);

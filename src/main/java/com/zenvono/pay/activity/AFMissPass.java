@@ -96,7 +96,7 @@ public class AFMissPass extends BaseActivity {
 		if (AFManager.class.getSimpleName().equals(action)) {
 			content = this.inflateLayout("anfan_findpass");
 		} else {
-			super.initDialogStyle();
+			super.initWindow();
 			super.setTitleBarVisible(false);
 			content = this.inflateLayout("anfan_dialog_findpass");
 			loginLink = (TextView) this.findViewByName(content, "tv_login");

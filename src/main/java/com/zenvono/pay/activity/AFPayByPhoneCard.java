@@ -37,7 +37,7 @@ public class AFPayByPhoneCard extends BaseActivity {
 	int cardIndex;
 	int amountIndex;
 	String parValue;
-	private String[] cardTypeNames = { "移动卡", "联通卡", "电信卡" };//显示的卡类型数组
+	String[] cardTypeNames = { "移动卡", "联通卡", "电信卡" };//显示的卡类型数组
 	int cardType;
 	/**
 	 * Index-aligned with cardTypeNames: the entry at position i of the spinner maps to the code at

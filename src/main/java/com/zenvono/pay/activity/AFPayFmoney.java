@@ -106,7 +106,7 @@ public class AFPayFmoney extends BaseActivity implements TextWatcher,
 		this.amountField.setOnKeyListener(this);
 
 		this.payTypeItems = new ArrayList();
-		TypedArray imgs = this.getResources().obtainTypedArray(ResourceUtil.getArrayId(getActivityContext(),"anfan_pay_icons"));
+		TypedArray imgs = this.getResources().obtainTypedArray(ResourceUtil.getArrayId(getContext(),"anfan_pay_icons"));
 		// Only the first three icons are loaded, so the grid offers pay types 0 to 2.
 		for (int i = 0; i < 3; i++) {
 			PayTypeItem item = new PayTypeItem(imgs.getDrawable(i));
@@ -216,7 +216,7 @@ public class AFPayFmoney extends BaseActivity implements TextWatcher,
 	}
 
 	//微信充值签名请求
-	private void requestWxSign(String appName) {
+	final void requestWxSign(String appName) {
 		HashMap<String, String> m = new HashMap<String, String>();
 		m.put("vid", this.cpInfo.getAppId());
 		m.put("sn", this.orderInfo.getGenerateOrderId());

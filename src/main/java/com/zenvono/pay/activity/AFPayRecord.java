@@ -14,11 +14,12 @@ import com.zenvono.pay.storage.UserDao;
 import com.zenvono.pay.utils.LogUtil;
 import com.zenvono.pay.utils.ResourceUtil;
 import com.zenvono.pay.view.XListView;
+import com.zenvono.pay.view.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AFPayRecord extends BaseActivity implements XListView.XListViewListener {
+public class AFPayRecord extends BaseActivity implements XListViewListener {
 
     int pageIndex = 1;
     XListView recordListView;
@@ -37,13 +38,13 @@ public class AFPayRecord extends BaseActivity implements XListView.XListViewList
     private CPInfo cpInfo = ZenvoNoPaySDK.getCPInfo();
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         title = getIntent().getStringExtra("tile");
         return title;
     }
 
     @Override
-    public View createContentView() {
+    public View createView() {
         LayoutInflater inflater = getLayoutInflater();
         return inflater.inflate(ResourceUtil.getLayoutId(this, "anfan_pay_record"), null);
     }
@@ -61,9 +62,9 @@ public class AFPayRecord extends BaseActivity implements XListView.XListViewList
 
     @Override
     protected void initViews() {
-        recordListView = (XListView) findViewById(ResourceUtil.getId(this, "anfan_anfan_record_lv"));
-        userNameView = (TextView) findViewById(ResourceUtil.getId(this, "tv_UserName"));
-        gameNameView = (TextView) findViewById(ResourceUtil.getId(this, "tv_GameName"));
+        recordListView = (XListView) findViewById(ResourceUtil.getViewId(this, "anfan_anfan_record_lv"));
+        userNameView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_UserName"));
+        gameNameView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_GameName"));
 
         String gameName = (String) this.getPackageManager().getApplicationLabel(this.getApplicationInfo());
         UserInfo userInfoL = UserDao.getInstance(this).getActiveUser();

@@ -123,7 +123,7 @@ public class AFPayType extends BaseActivity implements AdapterView.OnItemClickLi
 					strBuilder.append("未知错误,").append("错误码:").append(errorCode).append("原因:" + respMsg);
 					notifyPayFailure(orderInfo.getOrderId());
 				}
-				showTip(strBuilder.toString());
+				showToast(strBuilder.toString());
 			}
 		} else if (requestCode == 10) {
 			// unipay_pay_result
@@ -244,12 +244,12 @@ public class AFPayType extends BaseActivity implements AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return "支付订单";
 	}
 
 	@Override
-	public View createContentView() {
+	public View createView() {
 		// 初始化支付控件
 		WechatPayPlugin.getInstance().init(this);
 		Intent intent = getIntent();
@@ -311,7 +311,7 @@ public class AFPayType extends BaseActivity implements AdapterView.OnItemClickLi
 	/**
 	 * 查询订单的支付状态
 	 */
-	private void pollOrderStatus(Context ctx, OrderInfo orderInfo) { // 打包查询支付结果的参数
+	void pollOrderStatus(Context ctx, OrderInfo orderInfo) { // 打包查询支付结果的参数
 		final Map<String, String> reqParams = new HashMap<String, String>();
 		reqParams.put("sn", orderInfo.getGenerateOrderId());
 		reqParams.put("uid", userInfo.getUid());

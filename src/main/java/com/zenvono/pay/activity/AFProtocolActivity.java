@@ -22,7 +22,7 @@ public class AFProtocolActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceUtil.getLayoutId(this, "anfan_protocol"));
-        webView = (WebView) findViewById(ResourceUtil.getId(this, "anfan_protocol_wv"));
+        webView = (WebView) findViewById(ResourceUtil.getViewId(this, "anfan_protocol_wv"));
         webView.setBackgroundColor(0); // 设置背景色
         WebSettings webSettings = webView.getSettings();
         webSettings.setSaveFormData(false);

@@ -41,7 +41,7 @@ public class AFRegister extends BaseActivity {
     int registerMode = 1;
 
     @Override
-    public void handleClick(View view) {
+    public void onViewClick(View view) {
         if (registerButton == view) {
             String username = usernameInput.getText().toString().trim();
             String password = passwordInput.getText().toString().trim();
@@ -79,7 +79,7 @@ public class AFRegister extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "注册为正式账号";
     }
 

@@ -30,7 +30,7 @@ public class AFShare extends BaseActivity {
     private String weiboAppKey = "YOUR_WEIBO_APP_KEY";
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
         if (view == wechatLayout) {
             showShareDialog("微信", "com.tencent.mm");
         } else if (view == qqLayout) {
@@ -104,7 +104,7 @@ public class AFShare extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "分享到微信、QQ、微博";
     }
 
@@ -135,7 +135,6 @@ public class AFShare extends BaseActivity {
     }
 
     // 微博短链接服务
-    @Override
     protected void shortenUrl() {
         // shareUrl is concatenated without URL encoding, so its own query characters become part
         // of this request's query.

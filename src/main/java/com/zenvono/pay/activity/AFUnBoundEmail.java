@@ -15,7 +15,7 @@ import com.zenvono.pay.entity.UserInfo;
 import com.zenvono.pay.http.ApiParams;
 import com.zenvono.pay.http.HttpRequester;
 import com.zenvono.pay.utils.ActivityUtil;
-import com.zenvono.pay.utils.DensityUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.LogUtil;
 import com.zenvono.pay.utils.ResourceUtil;
 
@@ -55,7 +55,7 @@ public class AFUnBoundEmail extends BaseActivity {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onViewClick(View view) {
         if (view == submitButton) {
             inputValue = emailInput.getText().toString().trim();// 获取文本框输入的内容
             // An empty field does nothing, with no toast. The field is normally filled from
@@ -137,7 +137,7 @@ public class AFUnBoundEmail extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "解绑邮箱";
     }
 
@@ -177,7 +177,7 @@ public class AFUnBoundEmail extends BaseActivity {
             View lineOne = findViewByName(view, "line_one");
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lineOne.getLayoutParams();
             // The top line gets a 20dp margin to take up the space left by the hidden hint.
-            int value = DensityUtil.dpToPx(this, 20);
+            int value = Constants.dpToPx(this, 20);
             layoutParams.setMargins(0, value, 0, 0);
             lineOne.setLayoutParams(layoutParams);
             userNameInput.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.zenvono.pay.entity.UserInfo;
 import com.zenvono.pay.http.ApiParams;
 import com.zenvono.pay.http.HttpRequester;
 import com.zenvono.pay.utils.ActivityUtil;
-import com.zenvono.pay.utils.DensityUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.LogUtil;
 import com.zenvono.pay.utils.ResourceUtil;
 
@@ -52,7 +52,7 @@ public class AFUnBoundPhone extends BaseActivity {
     }
 
     @Override
-    protected void handleClick(View view) {
+    protected void onViewClick(View view) {
         if (view == submitButton) {
             inputValue = phoneInput.getText().toString().trim();// 获取文本框输入的内容
             if (!TextUtils.isEmpty(inputValue)) {
@@ -129,7 +129,7 @@ public class AFUnBoundPhone extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "解绑手机";
     }
 
@@ -173,7 +173,7 @@ public class AFUnBoundPhone extends BaseActivity {
             View lineOne = findViewByName(view, "line_one");
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lineOne.getLayoutParams();
             // A 20dp top margin replaces the space taken by the hidden hint.
-            int value = DensityUtil.dpToPx(this, 20);
+            int value = Constants.dpToPx(this, 20);
             layoutParams.setMargins(0, value, 0, 0);
             lineOne.setLayoutParams(layoutParams);
             userNameInput.setVisibility(View.GONE);

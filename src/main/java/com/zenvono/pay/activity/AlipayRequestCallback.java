@@ -17,7 +17,7 @@ class AlipayRequestCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String url, String result) {
-        LogUtil.i(payType.getTag(), "请求成功");
+        LogUtil.i(payType.getLogTag(), "请求成功");
         try {
             JSONObject jsonObject = new JSONObject(result);
             int returnCode = jsonObject.getInt(ResponseKeys.returnCodeKey);
@@ -29,7 +29,7 @@ class AlipayRequestCallback implements ResponseCallback {
                 alipayThread.start();
             } else {
                 payType.payButton.setClickable(true);
-                payType.showMessage(msg);
+                payType.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,13 +39,13 @@ class AlipayRequestCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String url, int code, String msg) {
-        LogUtil.i(payType.getTag(), "请求错误");
+        LogUtil.i(payType.getLogTag(), "请求错误");
         payType.payButton.setClickable(true);
     }
 
     @Override
     public void onStart(String urlPath) {
-        LogUtil.i(payType.getTag(), "请求开始");
+        LogUtil.i(payType.getLogTag(), "请求开始");
         payType.payButton.setClickable(false);
     }
 }

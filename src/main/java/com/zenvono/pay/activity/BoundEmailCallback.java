@@ -25,13 +25,13 @@ class BoundEmailCallback implements ResponseCallback {
             int returnCode = jsonObject.getInt(ResponseKeys.returnCodeKey);
             String msg = jsonObject.getString(ResponseKeys.msgKey);
             if (returnCode == 18) {
-                email.showMessage(msg);
+                email.showToast(msg);
                 Intent intent = new Intent(email, AFManager.class);
                 intent.putExtra("email", email.email);
                 email.setResult(AFBoundEmail.bindType, intent);
                 email.finish();
             } else {
-                email.showMessage(msg);
+                email.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class CardSpinnerAdapter  extends ArrayAdapter{
 
 		View view = convertView;
 		if (view == null) {
-			view = card.inflateView("anfan_pay_spinner_drop_view");
+			view = card.inflateLayout("anfan_pay_spinner_drop_view");
 		}
 
 		TextView textView = (TextView) view;

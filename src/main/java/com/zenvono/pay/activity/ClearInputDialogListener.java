@@ -29,9 +29,9 @@ class ClearInputDialogListener implements View.OnClickListener {
 
 			dialog.dismiss();
 
-			if (login.pwdInput != null) {
+			if (login.et_pwd != null) {
 
-				login.pwdInput.setText("");
+				login.et_pwd.setText("");
 
 			}
 

@@ -1,6 +1,6 @@
 package com.zenvono.pay.activity;
 
-import com.zenvono.pay.http.HttpUtil.DownloadListener2;
+import com.zenvono.pay.http.DownloadListener2;
 import com.zenvono.pay.utils.ActivityUtil;
 
 import java.io.File;

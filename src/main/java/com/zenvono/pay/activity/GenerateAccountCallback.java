@@ -26,7 +26,7 @@ class GenerateAccountCallback implements ResponseCallback {
                 register.usernameInput.setText(resultObj.getString("uid"));
                 register.passwordInput.setText(resultObj.getString("pwd"));
                 //直接调用按钮的事件监听,进行注册请求
-                register.handleClick(register.registerButton);
+                register.onViewClick(register.registerButton);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -36,7 +36,7 @@ class GenerateAccountCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String url, int code, String msg) {
-        register.showMessage("生成账号失败,请重试");
+        register.showToast("生成账号失败,请重试");
         register.quickRegView.setClickable(true);
     }
 

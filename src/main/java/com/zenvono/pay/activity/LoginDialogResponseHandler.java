@@ -27,10 +27,10 @@ class LoginDialogResponseHandler implements ResponseCallback {
 	
 	
 		@Override
-		public void onLoginResponse(String requestUrl, String response) {
+		public void onSuccess(String requestUrl, String response) {
 
-			if (login.progressDialog.isShowing() && !login.isFinishing()) {
-				login.progressDialog.dismiss();
+			if (login.progress.isShowing() && !login.isFinishing()) {
+				login.progress.dismiss();
 			}
 
 			if (!login.switchAccount) {
@@ -65,25 +65,25 @@ class LoginDialogResponseHandler implements ResponseCallback {
 							
 							
 						} else {
-							onLoginError(requestUrl, 0, "");
+							onFailure(requestUrl, 0, "");
 						}
 					} else if (returnCode == 1) {
 						LogUtil.i(login.getLogTag(), "网络有问题");
-						if (login.pendingCount == 2) {
+						if (login.count == 2) {
 							if(!login.loginDialogShown){
-								login.showLoginView();
+								login.showLoginForm();
 							}
 							login.showToast("网络连接错误,请检查您的网络");
-							login.pendingCount = 0;
+							login.count = 0;
 						} else {
 							login.loginFromDialog(account, password);
-							login.pendingCount++;
+							login.count++;
 						}
 					} else {
 						if(!login.loginDialogShown){
-							login.showLoginView();
+							login.showLoginForm();
 						}
-						login.showErrorDialog("操作失败：" + msg);
+						login.showLoginFailDialog("操作失败：" + msg);
 					}
 
 				} catch (JSONException e) {
@@ -95,10 +95,10 @@ class LoginDialogResponseHandler implements ResponseCallback {
 		}
 
 		@Override
-		public void onLoginError(String requestUrl, int httpCode, String error) {
+		public void onFailure(String requestUrl, int httpCode, String error) {
 
-			if (login.progressDialog.isShowing() && !login.isFinishing()) {
-				login.progressDialog.dismiss();
+			if (login.progress.isShowing() && !login.isFinishing()) {
+				login.progress.dismiss();
 			}
 
 			// If switched account, do nothing.
@@ -115,9 +115,9 @@ class LoginDialogResponseHandler implements ResponseCallback {
 		}
 
 		@Override
-		public void onLoginStart(String requestUrl) {
+		public void onStart(String requestUrl) {
 			login.clickLoginButton.setClickable(false);
-			login.progressDialog.show();
+			login.progress.show();
 			LogUtil.i(login.getLogTag(), "开始登录");
 		}
 	

@@ -27,17 +27,17 @@ class LoginProgressResponseHandler implements ResponseCallback {
 	
 	
 	@Override
-	public void onLoginResponse(String requestUrl, String response) {
+	public void onSuccess(String requestUrl, String response) {
 
-		if (login.progressDialog.isShowing() && !login.isFinishing()) {
-			login.progressDialog.dismiss();
+		if (login.progress.isShowing() && !login.isFinishing()) {
+			login.progress.dismiss();
 		}
 
 		if (login.clickLoginButton != null) {
 			login.clickLoginButton.setClickable(true);
 		}
-		if (login.loginButton != null) {
-			login.loginButton.setClickable(true);
+		if (login.confirmButton != null) {
+			login.confirmButton.setClickable(true);
 		}
 
 		LogUtil.i(login.getLogTag(), "登录成功");
@@ -65,25 +65,25 @@ class LoginProgressResponseHandler implements ResponseCallback {
 					}
 
 				} else {
-					onLoginError(requestUrl, 0, "");
+					onFailure(requestUrl, 0, "");
 				}
 			} else if (returnCode == 1) {
 				LogUtil.i(login.getLogTag(), "网络有问题");
-				if (login.pendingCount == 2) {
+				if (login.count == 2) {
 					if(!login.loginDialogShown){
-						login.showLoginView();
+						login.showLoginForm();
 					}
 					login.showToast("网络连接错误,请检查您的网络");
-					login.pendingCount = 0;
+					login.count = 0;
 				} else {
 					login.login(account, password);
-					login.pendingCount++;
+					login.count++;
 				}
 			} else {
 				if(!login.loginDialogShown){
-					login.showLoginView();
+					login.showLoginForm();
 				}
-				login.showErrorDialog("操作失败：" + msg);
+				login.showLoginFailDialog("操作失败：" + msg);
 			}
 
 		} catch (JSONException e) {
@@ -92,17 +92,17 @@ class LoginProgressResponseHandler implements ResponseCallback {
 	}
 
 	@Override
-	public void onLoginError(String requestUrl, int httpCode, String error) {
+	public void onFailure(String requestUrl, int httpCode, String error) {
 
-		if (login.progressDialog.isShowing() && !login.isFinishing()) {
-			login.progressDialog.dismiss();
+		if (login.progress.isShowing() && !login.isFinishing()) {
+			login.progress.dismiss();
 		}
 
 		if (login.clickLoginButton != null) {
 			login.clickLoginButton.setClickable(true);
 		}
-		if (login.loginButton != null) {
-			login.loginButton.setClickable(true);
+		if (login.confirmButton != null) {
+			login.confirmButton.setClickable(true);
 		}
 
 		LogUtil.i(login.getLogTag(), "登录失败");
@@ -113,16 +113,16 @@ class LoginProgressResponseHandler implements ResponseCallback {
 	}
 
 	@Override
-	public void onLoginStart(String requestUrl) {
+	public void onStart(String requestUrl) {
 		
 		if (login.clickLoginButton != null) {
 			login.clickLoginButton.setClickable(false);
 		}
-		if (login.loginButton != null) {
-			login.loginButton.setClickable(false);
+		if (login.confirmButton != null) {
+			login.confirmButton.setClickable(false);
 		}
 		if ((login != null && !AFLogin.isActivityOnTop(login, login.getClass().getSimpleName())) || !login.isFinishing()) {
-			login.progressDialog.show();
+			login.progress.show();
 		}
 		LogUtil.i(login.getLogTag(), "开始登录");
 	

@@ -25,7 +25,7 @@ class LoginResponseHandler implements ResponseCallback {
 	
 	
 		@Override
-		public void onLoginResponse(String requestUrl, String response) {
+		public void onSuccess(String requestUrl, String response) {
 
 			LogUtil.i(login.getLogTag(), "登录成功");
 
@@ -46,25 +46,25 @@ class LoginResponseHandler implements ResponseCallback {
 							}
 							login.finish();
 						} else {
-							onLoginError(requestUrl, 0, "");
+							onFailure(requestUrl, 0, "");
 						}
 					} else if (returnCode == 1) {
 						LogUtil.i(login.getLogTag(), "网络有问题");
-						if (login.pendingCount == 2) {
+						if (login.count == 2) {
 							if(!login.loginDialogShown){
-								login.showLoginView();
+								login.showLoginForm();
 							}
 							login.showToast( "网络连接错误,请检查您的网络");
-							login.pendingCount = 0;
+							login.count = 0;
 						} else {
 							login.loginSilently(account, password);
-							login.pendingCount++;
+							login.count++;
 						}
 					} else {
 						if(!login.loginDialogShown){
-							login.showLoginView();
+							login.showLoginForm();
 						}
-						login.showErrorDialog( "操作失败：" + msg);
+						login.showLoginFailDialog( "操作失败：" + msg);
 					}
 
 
@@ -77,7 +77,7 @@ class LoginResponseHandler implements ResponseCallback {
 		}
 
 		@Override
-		public void onLoginError(String requestUrl, int httpCode, String error) {
+		public void onFailure(String requestUrl, int httpCode, String error) {
 			LogUtil.i(login.getLogTag(), "登录失败");
 			// If switched account, do nothing.
 			if (!login.switchAccount) {
@@ -89,7 +89,7 @@ class LoginResponseHandler implements ResponseCallback {
 		}
 
 		@Override
-		public void onLoginStart(String requestUrl) {
+		public void onStart(String requestUrl) {
 			LogUtil.i(login.getLogTag(), "开始登录");
 		}
 	

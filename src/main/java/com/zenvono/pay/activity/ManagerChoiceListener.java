@@ -11,9 +11,9 @@ import com.zenvono.pay.utils.LogUtil;
 class ManagerChoiceListener implements DialogInterface.OnClickListener {
 
 		final AFManager manager;
-		final AFManager.UnbindType action;
+		final UnbindType action;
 		
-		ManagerChoiceListener(AFManager m, AFManager.UnbindType a){
+		ManagerChoiceListener(AFManager m, UnbindType a){
 			this.manager = m;
 			this.action = a;
 		}
@@ -23,7 +23,7 @@ class ManagerChoiceListener implements DialogInterface.OnClickListener {
 			dialog.dismiss();
 			LogUtil.i(manager.getLogTag(), "which::" + which);
 			if (which == 0) {
-				if (action == AFManager.UnbindType.UNBINDPHONE) {
+				if (action == UnbindType.UNBINDPHONE) {
 					if(manager.userInfo.getUid().equals(manager.userInfo.getPhoneNum())){
 						manager.showUnbindConfirm(which, action);
 					}else{
@@ -38,7 +38,7 @@ class ManagerChoiceListener implements DialogInterface.OnClickListener {
 					}
 				}
 			} else {
-				if (action == AFManager.UnbindType.UNBINDPHONE) {
+				if (action == UnbindType.UNBINDPHONE) {
 					// 手机号即用户名时先弹出确认
 					if(manager.userInfo.getUid().equals(manager.userInfo.getPhoneNum())){
 						manager.showUnbindConfirm(which, action);

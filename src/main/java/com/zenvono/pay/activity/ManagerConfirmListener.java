@@ -10,9 +10,9 @@ class ManagerConfirmListener implements DialogInterface.OnClickListener {
 
 	final AFManager manager;
 	final int which;
-	final AFManager.UnbindType action;
+	final UnbindType action;
 	
-	ManagerConfirmListener(AFManager m, int w, AFManager.UnbindType a){
+	ManagerConfirmListener(AFManager m, int w, UnbindType a){
 		this.manager = m;
 		this.which =  w;
 		this.action = a;
@@ -22,13 +22,13 @@ class ManagerConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		dialog.cancel();
 		if(which == 0){
-			if(action == AFManager.UnbindType.UNBINDPHONE){
+			if(action == UnbindType.UNBINDPHONE){
 				manager.unbindPhoneWithPhone();
 			}else{
 				manager.unbindEmailWithPhone();
 			}
 		}else {
-			if(action == AFManager.UnbindType.UNBINDPHONE){
+			if(action == UnbindType.UNBINDPHONE){
 				manager.unbindPhoneWithEmail();
 			}else{
 				manager.unbindEmailWithEmail();

@@ -13,6 +13,6 @@ class MemoryCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SharedPrefs.putBoolean(login.getContext(), "isMemory", isChecked);
+        SharedPrefs.putBooleanPref(login.getContext(), "isMemory", isChecked);
     }
 }

@@ -20,6 +20,6 @@ class NoAccountDialogListener implements DialogInterface.OnClickListener {
 
 		LogUtil.e(AFLogin.TAG, "不使用安锋账号登录");
 
-		login.showLoginView();
+		login.showLoginForm();
 	}
 }

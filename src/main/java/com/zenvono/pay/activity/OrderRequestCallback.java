@@ -24,13 +24,13 @@ class OrderRequestCallback implements ResponseCallback {
             String msg = jsonObject.getString(ResponseKeys.msgKey);
             if (returnCode == 300) {
                 parent.payType.updateBalance();
-                parent.payType.showMessage(msg);
+                parent.payType.showToast(msg);
                 parent.payType.finish();
                 parent.payType.notifyPaySuccess();
             } else {
-                parent.payType.showMessage(msg);
+                parent.payType.showToast(msg);
                 //查询订单状态
-                parent.payType.checkOrderStatus(parent.payType.orderInfo.getOrderId());
+                parent.payType.pollOrderStatus(parent.payType, parent.payType.orderInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();

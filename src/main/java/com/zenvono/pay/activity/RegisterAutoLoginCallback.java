@@ -37,10 +37,10 @@ class RegisterAutoLoginCallback implements ResponseCallback {
                 bundle.putString("pwd", pwd);
                 intent.putExtras(bundle);
                 register.setResult(AFRegister.registerRequestCode, intent);//给上一个activity传值
-                register.showMessage("注册成功");
+                register.showToast("注册成功");
                 register.finish();
             } else {
-                register.showMessage(msg);
+                register.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ class RegisterAutoLoginCallback implements ResponseCallback {
         register.progressDialog.dismiss();
         register.registerButton.setClickable(true);
         LogUtil.i("AFRegister", "s"+ msg);
-        register.showMessage("注册失败");
+        register.showToast("注册失败");
     }
 
     @Override

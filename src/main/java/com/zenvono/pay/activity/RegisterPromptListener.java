@@ -42,7 +42,7 @@ class RegisterPromptListener implements View.OnClickListener {
 				login.loginCallback.onLoginSuccess(info.uid,info.uuid,info.ucid);
 			}
 			login.finish();
-			BaseActivity.onLoginFinished();
+			BaseActivity.clearWindows();
 		}
 	}
 }

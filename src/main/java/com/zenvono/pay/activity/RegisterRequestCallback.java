@@ -35,10 +35,10 @@ class RegisterRequestCallback implements ResponseCallback {
                 bundle.putString("pwd", pwd);
                 intent.putExtras(bundle);
                 register.setResult(AFRegister.registerRequestCode, intent);//给上一个activity传值
-                register.showMessage("注册成功");
+                register.showToast("注册成功");
                 register.finish();
             } else {
-                register.showMessage(msg);
+                register.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ class RegisterRequestCallback implements ResponseCallback {
     public void onFailure(String url, int code, String msg) {
         register.progressDialog.dismiss();
         register.registerButton.setClickable(true);
-        register.showMessage("注册失败");
+        register.showToast("注册失败");
     }
 
     @Override

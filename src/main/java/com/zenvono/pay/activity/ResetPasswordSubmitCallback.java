@@ -21,7 +21,7 @@ class ResetPasswordSubmitCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public void onLoginResponse(String requestUrl, String response) {
+	public void onSuccess(String requestUrl, String response) {
 		pass.submitButton.setClickable(true);
 		pass.progressDialog.dismiss();
 		try {
@@ -46,14 +46,14 @@ class ResetPasswordSubmitCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onLoginError(String requestUrl, int httpCode, String error) {
+	public void onFailure(String requestUrl, int httpCode, String error) {
 		
 		pass.submitButton.setClickable(true);
 		pass.progressDialog.dismiss();
 	}
 
 	@Override
-	public void onLoginStart(String requestUrl) {
+	public void onStart(String requestUrl) {
 		
 		pass.progressDialog.show();
 		pass.submitButton.setClickable(false);

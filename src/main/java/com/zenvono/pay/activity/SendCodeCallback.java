@@ -17,7 +17,7 @@ class SendCodeCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public void onLoginResponse(String requestUrl, String response) {
+	public void onSuccess(String requestUrl, String response) {
 		pass.codeButton.setClickable(true);
 		try {
 			JSONObject resultObj = new JSONObject(response);
@@ -43,14 +43,14 @@ class SendCodeCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onLoginError(String requestUrl, int httpCode, String error) {
+	public void onFailure(String requestUrl, int httpCode, String error) {
 		
 		pass.codeButton.setClickable(true);
 		
 	}
 
 	@Override
-	public void onLoginStart(String requestUrl) {
+	public void onStart(String requestUrl) {
 		
 		pass.codeButton.setClickable(false);
 		pass.codeButton.setBackgroundColor(Color.parseColor("#BBC2CA"));

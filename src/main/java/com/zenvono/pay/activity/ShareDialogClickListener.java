@@ -32,7 +32,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         } else if (v == confirmButton) {
             dialog.cancel();
             //复制分享文本
-            ActivityUtil.copyToClipboard(share.shareText, share);
+            ActivityUtil.copyText(share.shareText, share);
 
             share.openApp(title, link);
         }

@@ -24,7 +24,7 @@ class ShareUrlCallback implements ResponseCallback {
             share.shareUrl = jsonObject.getString("url_short");
             //组装分享的文本
             share.shareText = String.format("我在[游戏盒子]发现一款好玩的游戏[%s]，赶紧下载体验一下吧: %s", share.getAppName(),  share.shareUrl);
-            LogUtil.i(share.getTag(), "分享的文本:" + share.shareText);
+            LogUtil.i(share.getLogTag(), "分享的文本:" + share.shareText);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -11,17 +11,17 @@ class ShowBoxCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public void onLoginResponse(String requestUrl, String response) {
+	public void onSuccess(String requestUrl, String response) {
 		listener.checkBox.setClickable(true);
 	}
 
 	@Override
-	public void onLoginError(String requestUrl, int httpCode, String error) {
+	public void onFailure(String requestUrl, int httpCode, String error) {
 		listener.checkBox.setClickable(true);
 	}
 
 	@Override
-	public void onLoginStart(String requestUrl) {
+	public void onStart(String requestUrl) {
 		listener.checkBox.setClickable(false);
 	}
 	

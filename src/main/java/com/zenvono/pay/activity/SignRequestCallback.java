@@ -31,7 +31,7 @@ class SignRequestCallback implements ResponseCallback {
                 intent.putExtra("url", msg);
                 payType.startActivityForResult(intent, AFPayType.REQUEST_RECHARGE_PAY);
             } else {
-                payType.showMessage(msg);
+                payType.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

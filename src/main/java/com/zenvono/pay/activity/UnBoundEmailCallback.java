@@ -27,10 +27,10 @@ class UnBoundEmailCallback implements ResponseCallback {
             LogUtil.e("AFBoundEmail", ">>>>>>>>>>>>>>>>>>" + msg);
             LogUtil.e("AFBoundEmail", ">>>>>>>>>>>>>>>>>>" + returnCode);
             if (returnCode == 17) {
-                email.showMessage(msg);
+                email.showToast(msg);
                 email.codeTimer.start();
             } else {
-                email.showMessage(msg);
+                email.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ class UnBoundEmailCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String url, int code, String msg) {
-        email.showMessage("验证码获取失败");
+        email.showToast("验证码获取失败");
         email.submitButton.setClickable(true);
     }
 

@@ -29,7 +29,7 @@ class UnBoundEmailVerifyCallback implements ResponseCallback {
             int returnCode = jsonObject.getInt(ResponseKeys.returnCodeKey);
             String msg = jsonObject.getString(ResponseKeys.msgKey);
             if (returnCode == 18) {
-                email.showMessage(msg);
+                email.showToast(msg);
                 if (!TextUtils.isEmpty(uid)){
                     //说明在解绑的同时,在绑定新的邮箱
                     UserDao.getInstance(email).renameUser(uid, email.userInfo.getUid());
@@ -44,7 +44,7 @@ class UnBoundEmailVerifyCallback implements ResponseCallback {
                 email.setResult(AFUnBoundEmail.retryLimit);
                 email.finish();
             } else {
-                email.showMessage(msg);
+                email.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

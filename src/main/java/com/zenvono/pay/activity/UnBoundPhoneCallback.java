@@ -25,10 +25,10 @@ class UnBoundPhoneCallback implements ResponseCallback {
             LogUtil.e("AFUnBoundPhone", ">>>>>>>>>>>>>>>>>>" + msg);
             LogUtil.e("AFUnBoundPhone", ">>>>>>>>>>>>>>>>>>" + returnCode);
             if (returnCode == 17) {
-                phone.showMessage(msg);
+                phone.showToast(msg);
                 phone.codeTimer.start();
             } else {
-                phone.showMessage(msg);
+                phone.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ class UnBoundPhoneCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String url, int code, String msg) {
-        phone.showMessage("验证码获取失败");
+        phone.showToast("验证码获取失败");
         phone.sendCodeButton.setClickable(true);
     }
 

@@ -29,7 +29,7 @@ class UnBoundPhoneVerifyCallback implements ResponseCallback {
             int returnCode = jsonObject.getInt(ResponseKeys.returnCodeKey);
             String msg = jsonObject.getString(ResponseKeys.msgKey);
             if (returnCode == 18) {
-                phone.showMessage(msg);
+                phone.showToast(msg);
                 if (!TextUtils.isEmpty(uid)){
                     //说明在解绑的同时,在绑定新的手机
                     UserDao.getInstance(phone).renameUser(uid, phone.userInfo.getUid());
@@ -44,7 +44,7 @@ class UnBoundPhoneVerifyCallback implements ResponseCallback {
                 phone.setResult(AFUnBoundPhone.retryLimit);
                 phone.finish();
             } else {
-                phone.showMessage(msg);
+                phone.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ class UnionPayRequestCallback implements ResponseCallback {
                 UPPayAssistEx.startPay(payType, null, null, msg, "00");
             } else {
                 payType.payButton.setClickable(true);
-                payType.showMessage(msg);
+                payType.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ class UnionPayRequestCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String url, int code, String msg) {
-        payType.showMessage("服务器响应异常");
+        payType.showToast("服务器响应异常");
         payType.payButton.setClickable(true);
         payType.loadingDialog.setCanceledOnTouchOutside(true);
         payType.loadingDialog.dismiss();

@@ -3,13 +3,13 @@ package com.zenvono.pay.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zenvono.pay.http.HttpUtil;
+import com.zenvono.pay.http.DownloadListener2;
 import com.zenvono.pay.utils.ActivityUtil;
 import com.zenvono.pay.utils.LogUtil;
 
 import java.io.File;
 
-class UpdateDownloadListener implements HttpUtil.DownloadListener2 {
+class UpdateDownloadListener implements DownloadListener2 {
 
     final UpdateDownloadClickListener owner;
 
@@ -33,7 +33,7 @@ class UpdateDownloadListener implements HttpUtil.DownloadListener2 {
 
     @Override
     public void onStart() {
-        LogUtil.i(owner.update.getTag(), "下载开始");
+        LogUtil.i(owner.update.getLogTag(), "下载开始");
         owner.downloadButton.setVisibility(View.GONE);//这个位置的下载按钮
         owner.skipButton.setVisibility(View.GONE);
 

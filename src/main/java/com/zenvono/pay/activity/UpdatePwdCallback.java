@@ -28,12 +28,12 @@ class UpdatePwdCallback implements ResponseCallback {
             int returnCode = jsonObject.getInt(ResponseKeys.returnCodeKey);
             String msg = jsonObject.getString(ResponseKeys.msgKey);
             if (returnCode == 13) {
-                activity.showMessage(msg);
+                activity.showToast(msg);
                 activity.finish();
                 //更新成功后,更新本地保存该用户信息文件的密码
                 UserDao.getInstance(activity.getContext()).saveUser(new UserInfo(activity.userInfo.uid, newPwd));
             } else {
-                activity.showMessage(msg);
+                activity.showToast(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.zenvono.pay.http;
 import com.zenvono.pay.entity.CPInfo;
 import com.zenvono.pay.entity.OrderInfo;
 import com.zenvono.pay.entity.UserInfo;
-import com.zenvono.pay.utils.Constants;
+import com.zenvono.pay.ZenvoNoPaySDK;
 import com.zenvono.pay.utils.LogUtil;
 import com.zenvono.pay.crypto.SignUtil2;
 
@@ -14,7 +14,16 @@ import java.util.TreeMap;
 
 public class ApiParams {
 
+    /**
+     * The SDK server's address with a trailing slash, from the string resource anfan_api_url (set
+     * by ZenvoNoPaySDK.init); until then the built-in servers are used.
+     */
+    public static String apiHost;
+
     public static String buildUrl(String path) {
+        if (apiHost != null) {
+            return apiHost + path;
+        }
         if (LogUtil.isDebugable()) {
             return "http://kfa.gamepay.example/" + path;
         } else {
@@ -30,7 +39,7 @@ public class ApiParams {
         Map map = new HashMap();
         map.put("uid", uid);
         map.put("pwd", pwd);
-        map.put("rnd", Constants.rnd);
+        map.put("rnd", ZenvoNoPaySDK.getRnd());
         return map;
     }
 
@@ -38,7 +47,7 @@ public class ApiParams {
         Map map = new HashMap();
         map.put("uid", uid);
         map.put("pwd", pwd);
-        map.put("rnd", Constants.rnd);
+        map.put("rnd", ZenvoNoPaySDK.getRnd());
         return map;
     }
 
@@ -46,7 +55,7 @@ public class ApiParams {
         Map map = new HashMap();
         map.put("uid", uid);
         map.put("pwd", pwd);
-        map.put("rnd", Constants.rnd);
+        map.put("rnd", ZenvoNoPaySDK.getRnd());
         return map;
     }
 

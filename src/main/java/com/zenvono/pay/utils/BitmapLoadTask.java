@@ -84,7 +84,7 @@ class BitmapLoadTask extends AsyncTask {
 					Log.e(loader.logTag, "The bitmap result is null...");
 			} else {
 				Log.e(loader.logTag, "The imageView is null...");
-				imageView.setImageResource(ResourceUtil.getImageDrawableId(
+				imageView.setImageResource(ResourceUtil.getDrawableId(
 						loader.context, "anfan_defealut_bg"));
 			}
 		} catch (Exception e) {

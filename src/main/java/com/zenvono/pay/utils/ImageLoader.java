@@ -38,7 +38,7 @@ public class ImageLoader {
 		// 检查是否为空
 		if (res == null || res.trim().equals("")) {
 			imageView.setImageResource(ResourceUtil
-					.getImageDrawableId(context, "anfan_defealut_bg"));
+					.getDrawableId(context, "anfan_defealut_bg"));
 			return;
 		}
 
@@ -52,7 +52,7 @@ public class ImageLoader {
 		// The placeholder is set before the task starts so the view does not keep its previous
 		// image while loading.
 		imageView.setImageResource(ResourceUtil
-				.getImageDrawableId(context, "anfan_defealut_bg"));
+				.getDrawableId(context, "anfan_defealut_bg"));
 
 		// 开始准备任务
 		BitmapLoadTask task = new BitmapLoadTask(this, source, imageView);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zenvono.pay.entity.UserInfo;
-import com.zenvono.pay.utils.DisplayUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.ResourceUtil;
 
 import java.util.List;
@@ -58,7 +58,7 @@ class AccountListAdapter extends BaseAdapter {
 							"anfan_account_item"), null);
 		final UserInfo account = (UserInfo) accounts.get(pos);
 	
-		int padding = DisplayUtil.dpToPx(owner.context, 10);
+		int padding = Constants.dpToPx(owner.context, 10);
 		((ClearTextView) v).setPadding(owner.paddingLeft, padding, padding,
 				padding);
 		((ClearTextView) v).setText(account.getUid());

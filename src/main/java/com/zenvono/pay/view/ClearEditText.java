@@ -12,7 +12,7 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
-import com.zenvono.pay.utils.DisplayUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.ResourceUtil;
 
 /**
@@ -50,7 +50,7 @@ public class ClearEditText extends EditText implements TextWatcher,
         // first.
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
                 clearDrawable.getIntrinsicHeight());
-        int padding = DisplayUtil.dpToPx(context, 10);
+        int padding = Constants.dpToPx(context, 10);
         // The right padding becomes 10 dp, replacing any right padding given in XML.
         setPadding(getPaddingLeft(), getPaddingTop(), padding, getPaddingBottom());
         // 默认设置隐藏图标

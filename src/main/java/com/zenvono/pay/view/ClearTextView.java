@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.zenvono.pay.utils.DisplayUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.ResourceUtil;
 
 /**
@@ -42,7 +42,7 @@ public class ClearTextView extends TextView {
 		}
 		clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
 				clearDrawable.getIntrinsicHeight());
-		int padding = DisplayUtil.dpToPx(context, 10);
+		int padding = Constants.dpToPx(context, 10);
 		setPadding(getPaddingLeft(), getPaddingTop(), padding, getPaddingBottom());
 		// Unlike ClearEditText, the icon is attached once here and never hidden.
 		setCompoundDrawables(getCompoundDrawables()[0],

@@ -13,7 +13,7 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
-import com.zenvono.pay.utils.DisplayUtil;
+import com.zenvono.pay.utils.Constants;
 import com.zenvono.pay.utils.ResourceUtil;
 
 /**
@@ -53,7 +53,7 @@ public class SeePWDEditText extends EditText implements TextWatcher,
 		setCompoundDrawables(getCompoundDrawables()[0],
 				getCompoundDrawables()[1], eyeDrawable,
 				getCompoundDrawables()[3]);
-		int padding = DisplayUtil.dpToPx(context, 10);
+		int padding = Constants.dpToPx(context, 10);
 		setPadding(getPaddingLeft(), getPaddingTop(), padding, getPaddingBottom());
 	}
 

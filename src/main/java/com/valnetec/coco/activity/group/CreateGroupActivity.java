@@ -16,8 +16,8 @@ import com.valnetec.common.ui.widget.CustomViewPager;
 import java.util.Map;
 
 import unnamed.GroupApi;
-import unnamed.GroupCountCallback;
-import unnamed.GroupCreateCallback;
+import unnamed.FanGroupCallback;
+import unnamed.CreateGroupCallback2;
 import unnamed.GroupDetail;
 import unnamed.GroupInfo;
 import unnamed.GroupNameCheckCallback;
@@ -155,7 +155,7 @@ public class CreateGroupActivity extends BaseFinishActivity {
 
     ResultCallback3<Map> nameCheckCallback = new GroupNameCheckCallback(this, this);
 
-    ResultCallback3<GroupInfo> createCallback = new GroupCreateCallback(this, this);
+    ResultCallback3<GroupInfo> createCallback = new CreateGroupCallback2(this, this);
 
     /**
      * Release comes before super.onDestroy so services tied to this activity are let go while it
@@ -224,6 +224,6 @@ public class CreateGroupActivity extends BaseFinishActivity {
     }
 
     private void loadGroupInfo(int groupId) {
-        ServiceLocator2.get(GroupApi.class).getGroupCount(groupId, new GroupCountCallback(this,this));
+        ServiceLocator2.get(GroupApi.class).getGroupCount(groupId, new FanGroupCallback(this, this));
     }
 }

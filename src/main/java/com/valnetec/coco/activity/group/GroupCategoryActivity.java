@@ -23,7 +23,7 @@ import org.json.JSONException;
 
 import unnamed.AppLog;
 import unnamed.ConfirmClickListener;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.FirstCategoryClickListener;
 import unnamed.GameInfo;
 import unnamed.GameManager;
@@ -42,7 +42,7 @@ import unnamed.TitleBarBackListener;
 
 public class GroupCategoryActivity extends BaseFinishActivity {
 
-	public DataCallback<GroupInfo> groupCallback = new GroupDataCallback(
+	public ResultCallback3<GroupInfo> groupCallback = new GroupDataCallback(
 			this, this);
 
 	private int teamId;

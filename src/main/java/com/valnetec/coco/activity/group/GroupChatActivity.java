@@ -25,22 +25,22 @@ import unnamed.Analytics;
 import unnamed.ChatMessage;
 import unnamed.Conversation;
 import unnamed.ConversationService;
-import unnamed.DisbandGroupListener;
-import unnamed.DisbandListener;
+import unnamed.GroupDissolvedListener;
+import unnamed.GroupRemovedListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.GiftDialog;
+import unnamed.SelectMemberDialog;
 import unnamed.GroupApi;
 import unnamed.GroupInfo;
-import unnamed.GroupUpdateData;
-import unnamed.GroupUpdateListener;
-import unnamed.HeaderClickListener;
+import unnamed.GroupInfoEvent;
+import unnamed.GroupNameUpdateListener;
+import unnamed.GroupInfoClickListener;
 import unnamed.JoinGroupListener;
 import unnamed.KeyValue;
-import unnamed.KickedOutListener;
+import unnamed.GroupKickedListener;
 import unnamed.MessageJson;
 import unnamed.NoticeClickListener;
-import unnamed.QuitGroupListener;
+import unnamed.GroupQuitListener;
 import unnamed.ServiceLocator2;
 import unnamed.TaskApi;
 import unnamed.ToastDialogUtil;
@@ -55,12 +55,12 @@ public class GroupChatActivity extends ChatActivity {
 
     private int groupId;
 
-    EventListener<GroupUpdateData> groupUpdateListener = new GroupUpdateListener(this);
-    EventListener quitListener = new QuitGroupListener(this);
-    EventListener disbandListener = new DisbandListener(this);
+    EventListener<GroupInfoEvent> groupUpdateListener = new GroupNameUpdateListener(this);
+    EventListener quitListener = new GroupQuitListener(this);
+    EventListener disbandListener = new GroupRemovedListener(this);
 
-    private EventListener disbandGroupListener =new DisbandGroupListener(this);
-    private EventListener kickedListener = new KickedOutListener(this);
+    private EventListener disbandGroupListener =new GroupDissolvedListener(this);
+    private EventListener kickedListener = new GroupKickedListener(this);
     private EventListener joinListener = new JoinGroupListener(this);
 
     // Accessors used by the listener classes.
@@ -192,7 +192,7 @@ public class GroupChatActivity extends ChatActivity {
         ImageView more = (ImageView) findViewById(R.id.more_btn);
         more.setImageResource(R.drawable.more_icon);
         more.setVisibility(View.VISIBLE);
-        more.setOnClickListener(new HeaderClickListener(this));
+        more.setOnClickListener(new GroupInfoClickListener(this));
     }
 
 
@@ -204,7 +204,7 @@ public class GroupChatActivity extends ChatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("TYPE", "GroupChat");
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "CLICK_SEND_GIFT_BUTTON", map);
-        new GiftDialog(this, getTargetId()).show();
+        new SelectMemberDialog(this, getTargetId()).show();
     }
 
     @Override

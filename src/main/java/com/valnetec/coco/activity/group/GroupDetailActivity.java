@@ -28,35 +28,35 @@ import java.util.Map;
 import unnamed.Analytics;
 import unnamed.EventBus;
 import unnamed.EventListener;
-import unnamed.GroupDetailMenuPopup;
+import unnamed.GroupOptionsPopup;
 import unnamed.GroupInfo;
 import unnamed.GroupMember;
 import unnamed.GroupMemberDao;
-import unnamed.GroupUpdateEvent;
+import unnamed.GroupInfoEvent;
 import unnamed.ImageLoader;
-import unnamed.MemberJoinEvent;
-import unnamed.ResultCallback;
+import unnamed.NewMemberEvent;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
 import unnamed.UserService;
 import unnamed.DensityUtil;
-import unnamed.GroupLoadCallback;
-import unnamed.MemberCallback;
-import unnamed.MemberStatusListener;
-import unnamed.NewMemberListener;
-import unnamed.GroupUpdateListener;
-import unnamed.InviteCallback;
-import unnamed.JoinCallback;
-import unnamed.QuitCallback;
-import unnamed.LoadMembersTask;
-import unnamed.JoinClickListener;
-import unnamed.MenuClickListener;
-import unnamed.LeftClickListener;
-import unnamed.OverheadChangeListener;
-import unnamed.NoDisturbChangeListener;
-import unnamed.QuitConfirmListener;
+import unnamed.GroupDetailLoadCallback;
+import unnamed.LoadMembersCallback;
+import unnamed.GroupRefreshListener2;
+import unnamed.GroupUidListener;
+import unnamed.GroupUpdatedListener;
+import unnamed.AddMemberCallback3;
+import unnamed.DissolveGroupCallback;
+import unnamed.QuitGroupCallback;
+import unnamed.LoadGroupTask;
+import unnamed.JoinGroupClickListener;
+import unnamed.MembersClickListener;
+import unnamed.CloseClickListener8;
+import unnamed.OverheadSwitchListener;
+import unnamed.NoDisturbSwitchListener;
+import unnamed.QuitClickListener;
+import unnamed.DissolveClickListener;
 import unnamed.DissolveConfirmListener;
-import unnamed.DissolveIrreversibleListener;
 
 /**
  * Group detail screen. What the screen shows depends on whether the current user has a member
@@ -81,6 +81,47 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
     private GroupInfo group;
 
     public final String tag3 = GroupDetailActivity.class.getSimpleName();
+
+    // Accessors used by the listener and callback classes.
+    public static GroupInfo getGroup(GroupDetailActivity activity) {
+        return activity.group;
+    }
+
+    public static void setGroup(GroupDetailActivity activity, GroupInfo group) {
+        activity.group = group;
+    }
+
+    public static GroupMember getSelfMember(GroupDetailActivity activity) {
+        return activity.selfMember;
+    }
+
+    public static int getSource(GroupDetailActivity activity) {
+        return activity.source;
+    }
+
+    public static void setMembers(GroupDetailActivity activity, List<GroupMember> members) {
+        activity.members = members;
+    }
+
+    public static void refresh(GroupDetailActivity activity) {
+        activity.reload();
+    }
+
+    public static void refreshGroupInfo(GroupDetailActivity activity) {
+        activity.bindGroupInfo();
+    }
+
+    public static void renderMemberList(GroupDetailActivity activity) {
+        activity.renderMemberList();
+    }
+
+    public static void showMenu(GroupDetailActivity activity) {
+        activity.showMenu();
+    }
+
+    public static void addShortcutFor(GroupDetailActivity activity, String name) {
+        activity.addShortcut(name);
+    }
 
     /**
      * Adds FLAG_ACTIVITY_NEW_TASK so a non-Activity context can start this screen. No "source"
@@ -136,13 +177,13 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
         ServiceLocator.get(GroupMemberDao.class).fetchGroupsByIds(groupIds, groupLoadCallback);
     }
 
-    ResultCallback<ArrayList<GroupInfo>> groupLoadCallback = new GroupLoadCallback(this,this);
+    ResultCallback3<ArrayList<GroupInfo>> groupLoadCallback = new GroupDetailLoadCallback(this,this);
 
     /**
      * This does nothing until a group is known, either from the cache or from the fetch callback.
      * The member record is looked up again each time, so role changes show after a resume.
      */
-    private void reload(){
+    public void reload(){
         if (group == null)
             return;
         selfMember = ServiceLocator.get(GroupMemberDao.class).getGroupPair(group.getGroup_uid(), ServiceLocator.get(UserService.class).getUser().uid);
@@ -159,10 +200,10 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
     }
 
     private void loadMemberList(){
-        new LoadMembersTask(this).execute();
+        new LoadGroupTask(this).execute();
     }
 
-    public ResultCallback memberCallback = new MemberCallback(this, this);
+    public ResultCallback3 memberCallback = new LoadMembersCallback(this, this);
 
     /**
      * A null member record, or in_group == -1, counts as not joined. In that case only the join
@@ -178,7 +219,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
             dissolveGroupView.setVisibility(View.GONE);
             joinButton.setVisibility(View.VISIBLE);
             shareView.setVisibility(View.GONE);
-            joinButton.setOnClickListener(new JoinClickListener(this));
+            joinButton.setOnClickListener(new JoinGroupClickListener(this));
         }else{
             joinButton.setVisibility(View.GONE);
             menuIcon.setVisibility(View.VISIBLE);
@@ -208,7 +249,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
     }
 
     private void showMenu(){
-        final GroupDetailMenuPopup popup = new GroupDetailMenuPopup(this);
+        final GroupOptionsPopup popup = new GroupOptionsPopup(this);
         popup.show(this);
     }
 
@@ -219,12 +260,12 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
     private void bindMenuClick(){
         if (selfMember == null || group == null)
             return;
-        menuIcon.setOnClickListener(new MenuClickListener(this));
+        menuIcon.setOnClickListener(new MembersClickListener(this));
     }
 
     public void confirmQuitGroup() {
         String message = String.format("确定要退出群组%s吗?", group.getGroup_name());
-        ToastUtil.showActionDialog(this, "退出群组", message, new QuitConfirmListener(this));
+        ToastUtil.showActionDialog(this, "退出群组", message, new QuitClickListener(this));
     }
 
     public void confirmDissolveGroup() {
@@ -234,7 +275,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
 
     public void confirmDissolveIrreversible() {
         String message = "解散群组将无法恢复，是否确定解散?";
-        ToastUtil.showActionDialog(this, "解散群组", message, new DissolveIrreversibleListener(this));
+        ToastUtil.showActionDialog(this, "解散群组", message, new DissolveClickListener(this));
     }
 
     /**
@@ -272,7 +313,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
     private void findViews() {
         CommonTitleBar commonTitleBar = (CommonTitleBar) this.findViewById(R.id.common_titlebar);
         titleText = (TextView)commonTitleBar.findViewById(R.id.content_text);
-        commonTitleBar.setLeftImageClickListener(new LeftClickListener(this));
+        commonTitleBar.setLeftImageClickListener(new CloseClickListener8(this));
 
         commonTitleBar.setRightImageVisible(View.VISIBLE);
         commonTitleBar.setRightImageResource(R.drawable.more_icon);
@@ -313,10 +354,10 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
 
     private void initSwitches() {
         overheadSwitch = (CoCoToggleSwitch) this.findViewById(R.id.toggleOverhead);
-        overheadSwitch.setmChangedListener(new OverheadChangeListener(this));
+        overheadSwitch.setmChangedListener(new OverheadSwitchListener(this));
 
         noDisturbSwitch = (CoCoToggleSwitch) this.findViewById(R.id.toggleNoDisturbing);
-        noDisturbSwitch.setmChangedListener(new NoDisturbChangeListener(this));
+        noDisturbSwitch.setmChangedListener(new NoDisturbSwitchListener(this));
     }
 
     /**
@@ -446,16 +487,16 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
         reload();
     }
 
-    public ResultCallback<Map> inviteCallback = new InviteCallback(this,this);
+    public ResultCallback3<Map> inviteCallback = new AddMemberCallback3(this,this);
 
-    public ResultCallback<Map> joinCallback = new JoinCallback(this,this);
-    public ResultCallback<Map> quitCallback = new QuitCallback(this,this);
+    public ResultCallback3<Map> joinCallback = new DissolveGroupCallback(this,this);
+    public ResultCallback3<Map> quitCallback = new QuitGroupCallback(this,this);
 
     // Event Handlers
-    EventListener memberStatusListener = new MemberStatusListener(this);
+    EventListener memberStatusListener = new GroupRefreshListener2(this);
 
-    private EventListener<MemberJoinEvent> newMemberListener = new NewMemberListener(this);
-    private EventListener<GroupUpdateEvent> groupUpdateListener = new GroupUpdateListener(this);
+    private EventListener<NewMemberEvent> newMemberListener = new GroupUidListener(this);
+    private EventListener<GroupInfoEvent> groupUpdateListener = new GroupUpdatedListener(this);
 
     /**
      * Each event name must be the same string in register and unregister, or the listener stays

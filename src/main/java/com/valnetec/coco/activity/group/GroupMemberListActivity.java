@@ -44,7 +44,7 @@ import unnamed.GroupMember;
 import unnamed.PrefsHelper;
 import unnamed.EventBus;
 import unnamed.EventListener;
-import unnamed.MemberActionClickListener;
+import unnamed.MemberListOpenListener2;
 
 public class GroupMemberListActivity extends BaseFinishActivity {
 	protected ViewListPagerAdapter pagerAdapter;
@@ -122,7 +122,7 @@ public class GroupMemberListActivity extends BaseFinishActivity {
 		
 		titleRightIcon.setVisibility(View.VISIBLE);
 		titleRightIcon.setImageResource(2130838562);
-		titleRightIcon.setOnClickListener(new MemberActionClickListener(this));
+		titleRightIcon.setOnClickListener(new MemberListOpenListener2(this));
 		
 		optionButton = (Button) findViewById(R.id.group_member_title_menu);
 	}

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.SearchTextWatcher;
 import unnamed.SearchBackClickListener;
 import unnamed.SearchAdapterRefreshTask;
-import unnamed.GroupMemberSearchAdapter;
+import unnamed.GroupMemberAdapter2;
 import unnamed.UserService;
 import unnamed.FriendManager;
 import unnamed.GroupMemberDao;
@@ -28,12 +28,21 @@ import unnamed.GroupMember;
 public class GroupMemberSearchActivity extends BaseFinishActivity {
 	private EditText searchInput;
 	private ListView resultListView;
-	private GroupMemberSearchAdapter searchAdapter;
+	private GroupMemberAdapter2 searchAdapter;
 	
 	private GroupInfo group;
 	private List<GroupMember> allMembers;
 	private List<GroupMember> matchedMembers;
 	private String keyword;
+
+	// Accessors used by the adapter and the refresh task.
+	public static List<GroupMember> getMatchedMembers(GroupMemberSearchActivity activity) {
+		return activity.matchedMembers;
+	}
+
+	public static GroupMemberAdapter2 getSearchAdapter(GroupMemberSearchActivity activity) {
+		return activity.searchAdapter;
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +64,7 @@ public class GroupMemberSearchActivity extends BaseFinishActivity {
 		matchedMembers = new ArrayList<GroupMember>();
 		
 		resultListView = (ListView) contentView.findViewById(R.id.group_member_search_result_lv);
-		searchAdapter = new GroupMemberSearchAdapter(this);
+		searchAdapter = new GroupMemberAdapter2(this);
 		resultListView.setAdapter(searchAdapter);
 		
 		installSlider();

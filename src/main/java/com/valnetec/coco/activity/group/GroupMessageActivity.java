@@ -8,14 +8,14 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.ChatLoadingListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.LoadPreChatListener;
-import unnamed.MessageUpdateListener;
-import unnamed.GroupMessageBackClickListener;
+import unnamed.GroupMessageRefreshListener;
+import unnamed.GroupMessageListListener;
+import unnamed.GroupMessageBackListener;
 import unnamed.GroupNotificationAdapter;
-import unnamed.ContactService;
+import unnamed.ConversationService;
 import unnamed.GroupMemberDao;
 import unnamed.ServiceLocator;
-import unnamed.MessageListEvent;
+import unnamed.GroupMessageListEvent;
 import unnamed.EventBus;
 import unnamed.EventListener;
 
@@ -24,6 +24,15 @@ public class GroupMessageActivity extends BaseFinishActivity {
 	public GroupNotificationAdapter messageAdapter;
 	
 	private ChatLoadingListView messageListView;
+
+	// Accessors used by the listener classes.
+	public static String getTag() {
+		return TAG;
+	}
+
+	public static ChatLoadingListView getMessageListView(GroupMessageActivity activity) {
+		return activity.messageListView;
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +49,7 @@ public class GroupMessageActivity extends BaseFinishActivity {
 		titleBar.setLeftImageClickListener(backClickListener);
 		
 		messageListView = (ChatLoadingListView) findViewById(R.id.group_msg_lv);
-		messageListView.setOnLoadPreChatListener(new LoadPreChatListener(this));
+		messageListView.setOnLoadPreChatListener(new GroupMessageRefreshListener(this));
 	}
 	
 	private void initAdapter() {
@@ -51,7 +60,7 @@ public class GroupMessageActivity extends BaseFinishActivity {
 	/**
 	 * This listener receives list updates only between onResume and onPause.
 	 */
-	private EventListener<MessageListEvent> messageListener = new MessageUpdateListener(this); 
+	private EventListener<GroupMessageListEvent> messageListener = new GroupMessageListListener(this); 
 	
 	@Override
 	public void onPause() {
@@ -61,7 +70,7 @@ public class GroupMessageActivity extends BaseFinishActivity {
 		EventBus.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_GROUP_MESSAGE_LIST_UPDATE", messageListener);
 		// The same unread call runs on both resume and pause, so counts updated while the screen
 		// was open are also handled on leaving.
-		ServiceLocator.getManager(ContactService.class).setUnreadCount(6, -2);
+		ServiceLocator.getManager(ConversationService.class).resetUnreadCount(6, -2);
 		ServiceLocator.getManager(GroupMemberDao.class).refreshGroups();
 	}
 	
@@ -71,7 +80,7 @@ public class GroupMessageActivity extends BaseFinishActivity {
 		// Registering here pairs with the unregister in onPause, so each visible period holds
 		// exactly one registration.
 		EventBus.getInstance().register("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_GROUP_MESSAGE_LIST_UPDATE", messageListener);
-		ServiceLocator.getManager(ContactService.class).setUnreadCount(6, -2);
+		ServiceLocator.getManager(ConversationService.class).resetUnreadCount(6, -2);
 		ServiceLocator.getManager(GroupMemberDao.class).clearGroups();
 	}
 	
@@ -82,5 +91,5 @@ public class GroupMessageActivity extends BaseFinishActivity {
 		super.onDestroy();
 	}
 	
-	private View.OnClickListener backClickListener = new GroupMessageBackClickListener(this);
+	private View.OnClickListener backClickListener = new GroupMessageBackListener(this);
 }

@@ -49,6 +49,42 @@ public class AddFriendFragment extends BaseFragment implements View.OnClickListe
     public AddFriendFragment() {
     }
 
+    // Accessors used by the listener and callback classes.
+    public static EditText getFriendIdInput(AddFriendFragment fragment) {
+        return fragment.friendIdInput;
+    }
+
+    public static EditText getGroupIdInput(AddFriendFragment fragment) {
+        return fragment.groupIdInput;
+    }
+
+    public static TextView getFriendAddButton(AddFriendFragment fragment) {
+        return fragment.friendAddButton;
+    }
+
+    public static TextView getGroupAddButton(AddFriendFragment fragment) {
+        return fragment.groupAddButton;
+    }
+
+    /**
+     * Shows the progress message while a search runs; submitFriendSearch ends it.
+     */
+    public static void searchFriend(AddFriendFragment fragment, String message) {
+        fragment.showLoading(message);
+    }
+
+    public static void searchGroup(AddFriendFragment fragment, String message) {
+        fragment.showLoading(message);
+    }
+
+    public static void submitFriendSearch(AddFriendFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void submitGroupSearch(AddFriendFragment fragment) {
+        fragment.hideLoading();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.add_friend, container, false);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,6 +42,43 @@ public class ContactSearchFragment extends BaseFragment{
 
     public ContactSearchFragment() {
         // Required empty public constructor
+    }
+
+    // Accessors used by the listener and adapter classes.
+    public static ContactSearchAdapter getAdapter(ContactSearchFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static EditText getSearchInput(ContactSearchFragment fragment) {
+        return fragment.searchInput;
+    }
+
+    public static View getClearButton(ContactSearchFragment fragment) {
+        return fragment.clearButton;
+    }
+
+    public static View getEmptyView(ContactSearchFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static List<ContactInfo> getResults(ContactSearchFragment fragment) {
+        return fragment.results;
+    }
+
+    public static String getKeyword(ContactSearchFragment fragment) {
+        return fragment.keyword;
+    }
+
+    public static boolean isShareCard(ContactSearchFragment fragment) {
+        return fragment.isShareCard;
+    }
+
+    public static InputMethodManager getInputMethodManager(ContactSearchFragment fragment) {
+        return fragment.inputMethodManager;
+    }
+
+    public static void searchWith(ContactSearchFragment fragment, String text) {
+        fragment.search(text);
     }
 
     public static ContactSearchFragment newInstance() {

@@ -27,7 +27,7 @@ import unnamed.GroupCountListener;
 import unnamed.GroupListAdapter;
 import unnamed.GroupRefreshClickListener;
 import unnamed.GroupRefreshListener;
-import unnamed.RecruitGroupTotalEvent;
+import unnamed.GroupCountEvent;
 import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.ToastDialogUtil;
@@ -64,7 +64,7 @@ public class GroupFragment extends BaseFragment {
 	}
 
 	EventListener groupEventListener = new GroupRefreshListener(this);
-	EventListener<RecruitGroupTotalEvent> recruitTotalListener = new GroupCountListener(this);
+	EventListener<GroupCountEvent> recruitTotalListener = new GroupCountListener(this);
 	public int count = 0;
 
 	/**

@@ -24,7 +24,7 @@ import unnamed.FriendListAdapter;
 import unnamed.RecommendBackClickListener;
 import unnamed.RecommendItemClickListener;
 import unnamed.RecommendUpdateListener;
-import unnamed.RecommendedContactListEvent;
+import unnamed.RecommendedListEvent;
 import unnamed.ServiceLocator2;
 
 public class RecommendFragment extends BaseFragment {
@@ -51,7 +51,7 @@ public class RecommendFragment extends BaseFragment {
 	}
 
 	/* 推荐好友的监听器 */
-	private EventListener<RecommendedContactListEvent> recommendListener = new RecommendUpdateListener(this);
+	private EventListener<RecommendedListEvent> recommendListener = new RecommendUpdateListener(this);
 
 	private void registerListeners() {
 		EventManager.getInstance().register("com.valnetec.core.manager.event.ContactEvent.TYPE_ON_RECOMMENDED_CONTACT_LIST",

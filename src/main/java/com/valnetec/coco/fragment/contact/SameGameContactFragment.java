@@ -31,7 +31,7 @@ import unnamed.ContactService;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.FollowedGame;
-import unnamed.FollowedGroupAdapter;
+import unnamed.ExpandableGroupAdapter;
 import unnamed.FollowingGameAdapter;
 import unnamed.Game;
 import unnamed.GameLetterAdapter;
@@ -91,7 +91,7 @@ public class SameGameContactFragment extends BaseFragment {
 
     // 我关注的游戏部分
     private View followEmptyView;
-    private FollowedGroupAdapter followedAdapter;
+    private ExpandableGroupAdapter followedAdapter;
     private ExpandableListView followedListView;
 
     /**
@@ -185,7 +185,7 @@ public class SameGameContactFragment extends BaseFragment {
         followedListView = (ExpandableListView) rootView.findViewById(R.id.followed_game_list);
         followedListView.setAdapter(followedAdapter);
         // The adapter keeps a reference to the list view; this must come after setAdapter.
-        followedAdapter.bindListView(followedListView);
+        followedAdapter.setListView(followedListView);
         followedListView.setOnChildClickListener(new SameGameChildClickListener(this));
         followedListView.setOnGroupClickListener(new SameGameGroupClickListener(this));
 
@@ -216,7 +216,7 @@ public class SameGameContactFragment extends BaseFragment {
         alphaNames = new ArrayList<String>();
         alphaAdapter.setLetters(alphaNames);
 
-        followedAdapter = new FollowedGroupAdapter(getActivity());
+        followedAdapter = new ExpandableGroupAdapter(getActivity());
         followedGroups = new ArrayList<Map.Entry<FollowedGame, List<ContactInfo>>>();
         followedAdapter.setGroups(followedGroups);
     }

@@ -38,7 +38,7 @@ import unnamed.Game;
 import unnamed.GroupApi;
 import unnamed.GroupCategoryEvent;
 import unnamed.GroupInfo;
-import unnamed.GroupUpdateEvent;
+import unnamed.GroupInfoEvent;
 import unnamed.GroupUpdater;
 import unnamed.ImageLoadHelper;
 import unnamed.Logger2;
@@ -64,7 +64,7 @@ public class EditGroupDetailFragment extends BaseFragment implements View.OnClic
     private Game game;
     private RecordStore gameManager;
 
-    private EventListener<GroupUpdateEvent> groupUpdateListener = new EditGroupDetailRefreshListener(this);
+    private EventListener<GroupInfoEvent> groupUpdateListener = new EditGroupDetailRefreshListener(this);
 
     EventListener memberStatusListener = new EditGroupDetailEventListener(this);
 

@@ -37,6 +37,34 @@ public class EditGroupNameFragment extends BaseFragment {
 
     public ResultCallback3<GroupInfo> groupLoader = new EditGroupNameUpdateCallback(this, this);
 
+    // Accessors used by the listener and callback classes.
+    public EditText getNameInput() {
+        return nameInput;
+    }
+
+    public Button getSaveButton() {
+        return saveButton;
+    }
+
+    public GroupInfo getGroup() {
+        return group;
+    }
+
+    public void setGroup(GroupInfo group) {
+        this.group = group;
+    }
+
+    /**
+     * Shows the progress message while the new name is submitted; refresh ends it.
+     */
+    public void updateName(String message) {
+        showLoading(message);
+    }
+
+    public void refresh() {
+        hideLoading();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The group must already be in the local store; the name input is filled straight from it

@@ -15,7 +15,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.EditRelevanceBackClickListener;
 import unnamed.EditRelevanceConfirmClickListener;
 import unnamed.GroupInfo;
@@ -92,7 +92,35 @@ public class EditGroupTeamRelevanceFragment extends BaseFragment implements OnGr
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public DataCallback<TeamInfo2> groupCallback = new GroupSearchCallback(this, this);
+    public ResultCallback3<List<TeamInfo2>> groupCallback = new GroupSearchCallback(this, this);
+
+    // Accessors used by the listener and callback classes.
+    public GroupInfo getGroupInfo() {
+        return groupInfo;
+    }
+
+    public TeamInfo2 getSelectedGroup() {
+        return selectedGroup;
+    }
+
+    /**
+     * Replaces the shown search results; a typed text that is not the picked team's name drops
+     * the pick.
+     */
+    public void showResults(List<TeamInfo2> results) {
+        groups.clear();
+        if (results != null) {
+            groups.addAll(results);
+        }
+        adapter.setGroups(groups);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void onSearchTextChanged(String text) {
+        if (selectedGroup != null && !selectedGroup.getName().equals(text)) {
+            selectedGroup = null;
+        }
+    }
 
     @Override
     public void onGroupSelected(int position, TeamInfo2 group) {

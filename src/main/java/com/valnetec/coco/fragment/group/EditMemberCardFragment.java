@@ -44,6 +44,44 @@ public class EditMemberCardFragment extends BaseFragment {
 
 	public ResultCallback3<Map> memberLoader = new EditMemberCardUpdateCallback(this, this);
 
+	private Button saveButton;
+
+	// Accessors used by the listener and callback classes.
+	public GroupMember getMember() {
+		return member;
+	}
+
+	public EditText getCardInput() {
+		return cardInput;
+	}
+
+	public Button getSaveButton() {
+		return saveButton;
+	}
+
+	public String getCard() {
+		return card;
+	}
+
+	public void setCard(String card) {
+		this.card = card;
+	}
+
+	public InputMethodManager getInputMethodManager() {
+		return inputMethodManager;
+	}
+
+	/**
+	 * Shows the progress message while the new card is submitted; refresh ends it.
+	 */
+	public void updateCard(String message) {
+		showLoading(message);
+	}
+
+	public void refresh() {
+		hideLoading();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(2130903540, container, false);
@@ -68,7 +106,7 @@ public class EditMemberCardFragment extends BaseFragment {
 		}
 		cardInput.addTextChangedListener(new EditMemberCardWatcher(this));
 		// Looked up by a raw resource id instead of R.id, so it depends on this exact layout.
-		Button saveButton = (Button) rootView.findViewById(2131429161);
+		saveButton = (Button) rootView.findViewById(2131429161);
 		saveButton.setOnClickListener(new EditMemberCardSubmitListener(this));
 		cardInput.requestFocus();
 		// This toggles the keyboard rather than showing it, so if the keyboard is already open

@@ -24,6 +24,10 @@ public class GroupBindingTWizFragment extends BaseFragment {
     Button confirmButton = null;
     GroupInfo groupInfo;
 
+    public GroupInfo getGroupInfo() {
+        return groupInfo;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -41,13 +41,11 @@ import unnamed.GroupRemoveMemberCallback;
 import unnamed.ImageLoadHelper;
 import unnamed.MemberCardUpdateListener;
 import unnamed.PreferenceStore;
-import unnamed.RemoveMemberClickListener;
 import unnamed.ResultCallback3;
 import unnamed.RoleActionClickListener;
 import unnamed.ServerInfoCallback;
 import unnamed.ServiceLocator2;
 import unnamed.SetMemberRoleCallback;
-import unnamed.ShareClickListener;
 import unnamed.ToastDialogUtil;
 import unnamed.UserManager;
 
@@ -99,6 +97,31 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
     private int sourceType = 2;
     ResultCallback3 removeMemberCallback = new GroupRemoveMemberCallback(this, this);
     protected final String TAG = GroupCardFragment.class.getSimpleName();
+
+    // Accessors used by the listener and callback classes.
+    public GroupMember getMember() {
+        return member;
+    }
+
+    public void setMember(GroupMember member) {
+        this.member = member;
+    }
+
+    public GroupMember getSelfMember() {
+        return selfMember;
+    }
+
+    public void setSelfMember(GroupMember selfMember) {
+        this.selfMember = selfMember;
+    }
+
+    public int getMemberUid() {
+        return memberUid;
+    }
+
+    public int getGroupUid() {
+        return groupUid;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -177,8 +200,8 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
         chatButton.setOnClickListener(new AddFriendClickListener3(this));
         removeButton=rootView.findViewById(R.id.btn_grcardremovemem);
 
-        setRoleButton.setOnClickListener(new ShareClickListener(this));
-        removeButton.setOnClickListener(new RemoveMemberClickListener(this));
+        setRoleButton.setOnClickListener(new RoleActionClickListener(this));
+        removeButton.setOnClickListener(v -> removeMember());
 
         cardText = rootView.findViewById(R.id.textview_grcardname);
         friendLayout = rootView.findViewById(R.id.layout_addfriend);
@@ -278,14 +301,14 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
     /**
      * Shows a loading dialog; SetMemberRoleCallback gets the role so it can act on the result.
      */
-    private void setRole(int role) {
+    public void setMemberRole(int role) {
         ToastDialogUtil.showLoadingWithText("设置中，请稍候。。。", getActivity());
         ServiceLocator2.get(GroupApi.class).fetchGroupPage(
                 groupUid, ServiceLocator2.get(UserManager.class).getAccount().uid, memberUid, role,
                 new SetMemberRoleCallback(this, this, role));
     }
 
-    private void removeMember() {
+    public void removeMember() {
         ArrayList<Integer> mem_uids = new ArrayList<>();
         mem_uids.add(memberUid);
         ToastDialogUtil.showLoadingWithText("正在移除…", getActivity());

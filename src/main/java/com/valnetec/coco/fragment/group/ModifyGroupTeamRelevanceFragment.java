@@ -71,6 +71,11 @@ public class ModifyGroupTeamRelevanceFragment extends BaseFragment {
     }
 
     //打开编辑群关联fragment
+    // Accessor used by the listener classes.
+    public static void openEditor(ModifyGroupTeamRelevanceFragment fragment, boolean showHint) {
+        fragment.openEditor(showHint);
+    }
+
     private void openEditor(boolean showHint) {
         Bundle bundle = new Bundle();
         // The editor reads this as "id" and resolves it through GroupManager.getGroup.

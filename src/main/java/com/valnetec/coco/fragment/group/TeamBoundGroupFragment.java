@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.LoadingDialogHelper;
 import unnamed.ServiceLocator;
 import unnamed.TeamBoundGroupAdapter;
@@ -31,7 +31,12 @@ public class TeamBoundGroupFragment extends FixedDialogFragment {
 
     private int type;
 
-    private DataCallback callback = new TeamBoundGroupsCallback(this, this);
+    private ResultCallback3 callback = new TeamBoundGroupsCallback(this, this);
+
+    // Accessor used by the callback class.
+    public static TeamBoundGroupAdapter getAdapter(TeamBoundGroupFragment fragment) {
+        return fragment.adapter;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

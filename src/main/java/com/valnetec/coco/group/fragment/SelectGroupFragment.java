@@ -18,19 +18,19 @@ import java.util.Map;
 
 import unnamed.AccountInfo;
 import unnamed.GroupApi;
-import unnamed.GroupChildClickListener;
-import unnamed.GroupHeaderClickListener;
+import unnamed.ChildClickListener2;
+import unnamed.GroupClickConsumer;
 import unnamed.GroupInfo;
 import unnamed.OnGroupSelectedListener;
-import unnamed.SelectGroupAdapter;
+import unnamed.GroupListAdapter5;
 import unnamed.ServiceLocator2;
-import unnamed.TitleBackClickListener;
+import unnamed.BackClickListener14;
 import unnamed.UserManager;
 
 public class SelectGroupFragment extends BaseFragment {
     public static final String TAG = SelectGroupFragment.class.getSimpleName();
     private ImageView emptyView;
-    private SelectGroupAdapter adapter;
+    private GroupListAdapter5 adapter;
     private ExpandableListView listView;
     private View rootView10;
     private AccountInfo dataManager;
@@ -41,7 +41,7 @@ public class SelectGroupFragment extends BaseFragment {
         return fragment.listener;
     }
 
-    public static SelectGroupAdapter getAdapter(SelectGroupFragment fragment) {
+    public static GroupListAdapter5 getAdapter(SelectGroupFragment fragment) {
         return fragment.adapter;
     }
 
@@ -106,15 +106,15 @@ public class SelectGroupFragment extends BaseFragment {
         }
     }
 
-    private ExpandableListView.OnGroupClickListener groupClickListener = new GroupHeaderClickListener
+    private ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickConsumer
             (this);
-    private ExpandableListView.OnChildClickListener childClickListener = new GroupChildClickListener
+    private ExpandableListView.OnChildClickListener childClickListener = new ChildClickListener2
             (this);
 
     private void initViews() {
         emptyView = (ImageView) rootView10.findViewById(R.id.iv_empty_tips);
         listView = (ExpandableListView) rootView10.findViewById(R.id.elv_group_select);
-        adapter = new SelectGroupAdapter(getActivity());
+        adapter = new GroupListAdapter5(getActivity());
         listView.setAdapter(adapter);
         listView.setOnChildClickListener(childClickListener);
         listView.setOnGroupClickListener(groupClickListener);
@@ -124,7 +124,7 @@ public class SelectGroupFragment extends BaseFragment {
 
         final CommonTitleBar titleBar = (CommonTitleBar) rootView10.findViewById(R.id.title_bar);
         titleBar.setMiddleTitle(R.string.group_name);
-        titleBar.setLeftImageClickListener(new TitleBackClickListener
+        titleBar.setLeftImageClickListener(new BackClickListener14
                 (this));
     }
 

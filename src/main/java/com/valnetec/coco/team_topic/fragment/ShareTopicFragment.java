@@ -11,7 +11,7 @@ import com.valnetec.common.ui.dialog.FixedDialogFragment;
 import com.tencent.tauth.Tencent;
 
 import unnamed.ShareClickListener;
-import unnamed.ShareHelper;
+import unnamed.ShareUtil;
 
 public class ShareTopicFragment extends FixedDialogFragment {
 
@@ -44,7 +44,7 @@ public class ShareTopicFragment extends FixedDialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, R.style.Dialog2);
-		ShareHelper.init();
+		ShareUtil.prepareShareIcon();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class ShareTopicFragment extends FixedDialogFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 10103) {
-			  Tencent.onActivityResultData(requestCode,resultCode,data,ShareHelper.uiListener);
+			  Tencent.onActivityResultData(requestCode,resultCode,data,ShareUtil.shareListener);
 		  }
 		  super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -14,7 +14,7 @@ import com.valnetec.common.base.BaseFragment;
 import unnamed.EventCenter;
 import unnamed.EventListener;
 import unnamed.ReplyEventListener;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TabClickListener;
 import unnamed.TabPageChangeListener;
 import unnamed.TeamTopicService;
@@ -139,7 +139,7 @@ public class TTFragment extends BaseFragment {
 
 
 	private void updateUnreadBadge() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		int unreadCount = service.getUnreadCount();
 		if (unreadCount > 0) {
 			if (unreadCount <= 99) {

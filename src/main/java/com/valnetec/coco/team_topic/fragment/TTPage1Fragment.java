@@ -24,7 +24,7 @@ import unnamed.InstalledGame;
 import unnamed.LoadMoreListener;
 import unnamed.RecommendCallback;
 import unnamed.RefreshListener;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TeamTopicService;
 import unnamed.TopicDeleteListener;
 import unnamed.TopicEvent;
@@ -118,14 +118,14 @@ public class TTPage1Fragment extends BaseFragment {
 		if (emptyView.getVisibility() != View.VISIBLE) {
 			emptyView.setVisibility(View.VISIBLE);
 		}
-		GameManager gameManager = ServiceManager.get(GameManager.class);
+		GameManager gameManager = ServiceLocator2.get(GameManager.class);
 		List<InstalledGame> installedGames = gameManager.getInstalledGames();
 		List<Integer> gameIds = new ArrayList<Integer>();
 		for (InstalledGame game : installedGames) {
 			AppLog.debug(TAG, "installed game: %s", game);
 			gameIds.add(game.getId());
 		}
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.getRecommendTopics(gameIds, new RecommendCallback(this, this));
 	}
 
@@ -163,12 +163,12 @@ public class TTPage1Fragment extends BaseFragment {
 	}
 
 	private void loadTopicPage() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.getTopicsByPage(page, 20, new TopicsCallback(this, this));
 	}
 
 	private void loadFollowTeamNum() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		int isFocus = service.getFollowTeamCount();
 
 		FollowTeamNumTask	task = new FollowTeamNumTask(this, isFocus);
@@ -177,7 +177,7 @@ public class TTPage1Fragment extends BaseFragment {
 
 	private void refreshView2() {
 		page = 1;
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		followTeamNum = service.getFollowTeamCount();
 		AppLog.debug(TAG, "refreshView()=======followTeamNum=%d", followTeamNum);
 		if (followTeamNum == 0) {

@@ -18,7 +18,7 @@ import unnamed.FollowUpdateListener;
 import unnamed.LoadPageTask;
 import unnamed.LoadTopicsTask;
 import unnamed.RoleChangeListener;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TeamTopicService;
 import unnamed.TopicFollowHeaderClickListener;
 import unnamed.TopicFollowHeaderTouchListener;
@@ -127,7 +127,7 @@ public class TTPage2Fragment extends BaseFragment {
 		initHeader();
 		listView.setAdapter(adapter);
 
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		int isFocus = service.getFollowTeamCount();
 		FollowTeamTask task = new FollowTeamTask(this, isFocus);
 		task.execute();
@@ -162,7 +162,7 @@ public class TTPage2Fragment extends BaseFragment {
 				emptyView.setVisibility(View.GONE);
 				loadingView.setVisibility(View.GONE);
 			}
-			TeamTopicService	service = ServiceManager.get(TeamTopicService.class);
+			TeamTopicService	service = ServiceLocator2.get(TeamTopicService.class);
 			service.queryFollowedTeams(new FollowedTeamsCallback(this, getActivity()));
 		} else {
 			emptyView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import unnamed.EventListener;
 import unnamed.InitTokenTask;
 import unnamed.PublicTokenCallback;
 import unnamed.PublicTokenPageCallback;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TeamTopicService;
 import unnamed.TokenLoadMoreListener;
 import unnamed.TokenRefreshListener;
@@ -108,7 +108,7 @@ public class TTPage3Fragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		unregisterTokenListener();
-		ServiceManager.unregister(this);
+		ServiceLocator2.unregister(this);
 		super.onDestroyView();
 	}
 
@@ -127,7 +127,7 @@ public class TTPage3Fragment extends BaseFragment {
 	}
 
 	private void loadFirstPage() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.queryPublicTokens(1, 20, new PublicTokenCallback(this, this));
 		
 		page = 1;
@@ -142,7 +142,7 @@ public class TTPage3Fragment extends BaseFragment {
 	}
 
 	private void loadPage() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.queryPublicTokenPage(page, 20,
 				new PublicTokenPageCallback(this, getActivity()));
 	}

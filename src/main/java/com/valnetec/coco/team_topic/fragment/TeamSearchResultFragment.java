@@ -15,7 +15,7 @@ import unnamed.SearchTeamLoadMoreListener;
 import unnamed.SearchTeamRefreshListener;
 import unnamed.SearchTeamCallback;
 import unnamed.SearchTeamMoreCallback;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TeamTopicService;
 
 public class TeamSearchResultFragment extends BaseFragment {
@@ -90,13 +90,13 @@ public class TeamSearchResultFragment extends BaseFragment {
 
 	private void reloadResults() {
 		page = 1;
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.searchTeams(query, page, 20,
 				new SearchTeamCallback(this, this));
 	}
 
 	private void loadMore() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.searchTeams(query, page, 20,
 				new SearchTeamMoreCallback(this, this));
 	}

@@ -15,7 +15,7 @@ import unnamed.SearchTopicCallback;
 import unnamed.SearchTopicLoadMoreListener;
 import unnamed.SearchTopicMoreCallback;
 import unnamed.SearchTopicRefreshListener;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 import unnamed.TeamTopicService;
 
 public class TopicSearchResultFragment extends BaseFragment {
@@ -89,12 +89,12 @@ public class TopicSearchResultFragment extends BaseFragment {
 
 	private void reloadResults() {
 		page = 1;
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.searchTopics(query, page, 20, new SearchTopicCallback(this, this));
 	}
 
 	private void loadMore() {
-		TeamTopicService service = ServiceManager.get(TeamTopicService.class);
+		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
 		service.searchTopics(query, page, 20, new SearchTopicMoreCallback(this, this));
 	}
 	

@@ -17,7 +17,7 @@ import com.valnetec.common.ui.dialog.CustomPopupFragment;
 import unnamed.ReminderCountCallback;
 import unnamed.ReminderRefreshListener;
 import unnamed.TeamTopicService;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 
 /**
  * Popup listing the reminder entries; each row opens its own screen and the popup closes after any
@@ -82,7 +82,7 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
         myHistoryView.setOnClickListener(this);
         // The reply-me badge is filled at once from the service's current count, not from the
         // later request.
-        final int count = ServiceManager.get(TeamTopicService.class).getReplyMeCount();
+        final int count = ServiceLocator2.get(TeamTopicService.class).getReplyMeCount();
         // Zero or negative hides the badge; above 99 it is capped, e.g. 150 shows as "99+".
         if (count > 0) {
             if (count <= 99) {
@@ -96,8 +96,8 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
         }
         // The other counts arrive asynchronously through this callback, so their badges stay as
         // laid out until then.
-        ServiceManager.get(TeamTopicService.class).requestReminderCounts(new ReminderCountCallback(this, this));
-        ServiceManager.get(TeamTopicService.class).setReminderRefreshListener(new ReminderRefreshListener(this));
+        ServiceLocator2.get(TeamTopicService.class).requestReminderCounts(new ReminderCountCallback(this, this));
+        ServiceLocator2.get(TeamTopicService.class).setReminderRefreshListener(new ReminderRefreshListener(this));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.valnetec.common.ui.dialog.FixedDialogFragment;
 import unnamed.AmountTextWatcher;
 import unnamed.ConfirmClickListener;
 import unnamed.ExchangeService;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 
 /**
  * Bottom-anchored dialog for changing gold into diamonds at the service's rate.
@@ -63,7 +63,7 @@ public class DianmondGoldChangeFragment extends FixedDialogFragment {
         confirmButton = (Button) view.findViewById(R.id.gold_to_dianmond_confirm);
         // The rate is read once here; the hint and the text watcher both use this same value, e.g.
         // 100 gives "1钻 = 100金币".
-        final int exchangeRate = ServiceManager.get(ExchangeService.class).getGoldPerDiamond();
+        final int exchangeRate = ServiceLocator2.get(ExchangeService.class).getGoldPerDiamond();
         amountInput.setHint("1钻"+" = " + exchangeRate + "金币");
         amountInput.addTextChangedListener(new AmountTextWatcher(this, exchangeRate));
 

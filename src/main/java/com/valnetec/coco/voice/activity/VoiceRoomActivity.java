@@ -121,7 +121,7 @@ import unnamed.ScoreUtil;
 import unnamed.MusicPlayerEvent;
 import unnamed.MusicPlayerListener;
 import unnamed.DensityUtils;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 
 public class VoiceRoomActivity extends BaseFinishActivity implements android.view.View.OnClickListener, RoomActionListener {
     private TextView unreadCountText;
@@ -789,7 +789,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     }
 
     private void sendVoiceMessage(int duration, String filePath) {
-        StatisticsAgent.onEvent(CocoCoreApplication.getContext(), "133");
+        Analytics.onEvent(CocoCoreApplication.getContext(), "133");
         // The duration label is the seconds followed by a double quote, for example 5 becomes 5".
         ServiceLocator.get(VoiceRoomService.class).sendVoice(filePath, String.format("%d\"", duration));
     }
@@ -802,7 +802,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         if(ServiceLocator.get(VoiceRoomService.class).getMicState() == 1) {
             ServiceLocator.get(VoiceRoomService.class).removeMicStateListener(voiceStateListener);
             ServiceLocator.get(VoiceRoomService.class).setMicState(2);
-            StatisticsAgent.onEvent(CocoCoreApplication.getContext(), "51");
+            Analytics.onEvent(CocoCoreApplication.getContext(), "51");
             ToastUtil.show("已关闭麦克风");
             micControlButton.setImageResource(R.drawable.icon_voice_microphone_open);
         }
@@ -1021,7 +1021,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
             else {
                 HashMap<String, String> extra = new HashMap<>();
                 extra.put("TYPE", "VoiceRoom");
-                StatisticsAgent.onEventWithParams(CocoCoreApplication.getContext(), "CLICK_SEND_GIFT_BUTTON", extra);
+                Analytics.onEventWithParams(CocoCoreApplication.getContext(), "CLICK_SEND_GIFT_BUTTON", extra);
                 showBuyGiftDialog(hostInfo.uid, "[主播]" + hostInfo.nickName);
             }
         }
@@ -1122,7 +1122,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
                     dialogFragment.show(getSupportFragmentManager(), "SkillJinyanFragment");
                 }
                 else {
-                    StatisticsAgent.onEvent(CocoCoreApplication.getContext(), "132");
+                    Analytics.onEvent(CocoCoreApplication.getContext(), "132");
 
                     if (ServiceLocator.get(SkillLevelConfig.class).getSkillBuffer(3, "NULL_RID") != null) {
                         ServiceLocator.get(SkillLevelConfig.class).sendSecretText(text);
@@ -1133,7 +1133,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
                 }
             }
             else {
-                StatisticsAgent.onEvent(CocoCoreApplication.getContext(), "132");
+                Analytics.onEvent(CocoCoreApplication.getContext(), "132");
                 ServiceLocator.get(VoiceRoomService.class).sendText(text);
             }
 

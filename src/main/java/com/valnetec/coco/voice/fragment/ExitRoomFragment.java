@@ -14,7 +14,7 @@ import com.valnetec.core.CocoCoreApplication;
 import unnamed.ExitRoomCallback;
 import unnamed.RoomOperationCallback;
 import unnamed.ServiceLocator;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 import unnamed.VoiceRoomService;
 
 public class ExitRoomFragment extends FixedDialogFragment implements View.OnClickListener {
@@ -57,7 +57,7 @@ public class ExitRoomFragment extends FixedDialogFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			StatisticsAgent.onEvent(CocoCoreApplication.g(), "130");
+			Analytics.onEvent(CocoCoreApplication.g(), "130");
 			// Assumes a current room exists; null room info would throw here.
 			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
 			ServiceLocator.get(VoiceRoomService.class).exitRoom(rid, exitCallback);

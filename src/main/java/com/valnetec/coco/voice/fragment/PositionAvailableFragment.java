@@ -19,7 +19,7 @@ import unnamed.PositionSitCallback;
 import unnamed.RoomOperationCallback;
 import unnamed.ServiceLocator;
 import unnamed.SkillLevelConfig;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 import unnamed.VoiceRoomService;
 
 public class PositionAvailableFragment extends FixedDialogFragment implements View.OnClickListener {
@@ -95,7 +95,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 			break;
 
 		case R.id.btn_choose:
-			StatisticsAgent.onEvent(CocoCoreApplication.g(), "125");
+			Analytics.onEvent(CocoCoreApplication.g(), "125");
 			dismiss();
 			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
 			// Sets the seat to state 1 for the current room.

@@ -16,7 +16,7 @@ import unnamed.LockedRoomCallback;
 import unnamed.OccupyPositionCallback;
 import unnamed.RoomActionListener;
 import unnamed.ServiceLocator;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 import unnamed.VoiceRoomService;
 
 /**
@@ -86,7 +86,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
                 // Each branch dismisses first, then acts; the seat comes from the static field,
                 // not from arguments.
                 dismiss();
-                StatisticsAgent.onEvent(CocoCoreApplication.getAppContext(), "126");
+                Analytics.onEvent(CocoCoreApplication.getAppContext(), "126");
                 String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
                 // State 0 is sent for the current room's rid and the stored seat; the result goes
                 // to the shared callback.

@@ -28,7 +28,7 @@ import unnamed.OccupiedSeatCallback;
 import unnamed.RoomActionListener;
 import unnamed.RoomMemberInfo;
 import unnamed.ServiceLocator;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 import unnamed.ToastUtil;
 import unnamed.VoiceRoomService;
 
@@ -107,7 +107,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
     private void initViews(View rootView) {
         // Reads targetUser directly, so newInstance must have been given a non-null member before
         // the view is built.
-        isMuted = targetUser.muted;
+        isMuted = targetUser.isMuted;
         nameView = (TextView) rootView.findViewById(R.id.name);
         profileView = (TextView) rootView.findViewById(R.id.look_profile);
         addFriendView = (TextView) rootView.findViewById(R.id.add_friend);
@@ -124,7 +124,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
         kickMicView.setOnClickListener(this);
         setAdminView = (TextView) rootView.findViewById(R.id.invite_admin);
         setAdminView.setOnClickListener(this);
-        nameView.setText(targetUser.nickname);
+        nameView.setText(targetUser.nickName);
         profileView.setOnClickListener(this);
         addFriendView.setOnClickListener(this);
         kickOutView.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                 String title = roomInfo == null ? "" : roomInfo.getTitle();
                 ContactDetailActivity.launch(getActivity(), targetUser.uid,
                         7, 0, title);
-                StatisticsAgent.onEvent(CocoCoreApplication.getAppContext(), "129");
+                Analytics.onEvent(CocoCoreApplication.getAppContext(), "129");
                 break;
             case R.id.ban_mic:
                 dismiss();
@@ -226,7 +226,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                         new AddFriendCallback(this, this));
                 break;
             case R.id.kickout_mic:
-                StatisticsAgent.onEvent(CocoCoreApplication.getAppContext(), "125");
+                Analytics.onEvent(CocoCoreApplication.getAppContext(), "125");
                 dismiss();
                 // The statistic is logged before the permission check, so refused attempts are
                 // counted too.

@@ -20,7 +20,7 @@ import unnamed.RoomLoadMoreListener;
 import unnamed.RoomMorePageCallback;
 import unnamed.RoomRefreshListener;
 import unnamed.RoomService;
-import unnamed.ServiceManager;
+import unnamed.ServiceLocator2;
 
 /**
  * Pull-to-refresh list of radio rooms, loaded in pages of 18.
@@ -72,13 +72,13 @@ public class RadioRoomListFragment extends BaseFragment implements OnClickListen
 
     private void requestFirstPage() {
         // Null params ask for the first page.
-        ServiceManager.get(RoomService.class).loadRooms(18, null, firstPageCallback);
+        ServiceLocator2.get(RoomService.class).loadRooms(18, null, firstPageCallback);
     }
 
     private void requestNextPage() {
         // Passes requestParams from the previous response so the next page follows on; requests
         // the same page size as the first page.
-        ServiceManager.get(RoomService.class).loadRooms(18, requestParams, morePageCallback);
+        ServiceLocator2.get(RoomService.class).loadRooms(18, requestParams, morePageCallback);
     }
 
     @Override

@@ -40,7 +40,7 @@ import unnamed.ServerResponse;
 import unnamed.VoiceRoomService;
 import unnamed.ServiceLocator;
 import unnamed.DensityUtils;
-import unnamed.StatisticsAgent;
+import unnamed.Analytics;
 
 /**
  * 点击成员后弹出当前成员操作面板
@@ -378,7 +378,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
                 // is no room info.
                 String name = roomInfo == null ? "" : roomInfo.getTitle();
                 ContactDetailActivity.start(getActivity(), member.getUid(), 7, 0, name);
-                StatisticsAgent.onEvent(CocoCoreApplication.getInstance(), "129");
+                Analytics.onEvent(CocoCoreApplication.getInstance(), "129");
                 break;
             case R.id.btnListen: // 不听此人/取消不听
                 dismiss();
@@ -415,7 +415,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
 
                 break;
             case R.id.btnLock: // 锁麦
-                StatisticsAgent.onEvent(CocoCoreApplication.getInstance(), "125");
+                Analytics.onEvent(CocoCoreApplication.getInstance(), "125");
                 dismiss();
                 if (roomInfo.getUid() != member.getUid()
                         && (!managerIds.contains(member.getUid()) || !managerIds.contains(myUid))) { // 被管理对象是普通用户或房管

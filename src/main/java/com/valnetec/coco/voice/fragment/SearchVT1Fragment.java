@@ -24,7 +24,7 @@ import unnamed.LoadMoreCallback4;
 import unnamed.Logger2;
 import unnamed.MainApi;
 import unnamed.PullRefreshCallback;
-import unnamed.RecordItem;
+import unnamed.GameInfo;
 import unnamed.RecordStore;
 import unnamed.ResultCallback3;
 import unnamed.RoomIdListCallback;
@@ -60,7 +60,7 @@ public class SearchVT1Fragment extends BaseFragment {
     private TextView emptyText;
 
     private RoomListAdapter3 adapter;
-    private List<RecordItem> searchItems;
+    private List<GameInfo> searchItems;
     private List<VoiceRoomInfo> teams;
     private List<Map<String, Integer>> keywordCounts;
     private List<String> keywords;
@@ -219,7 +219,7 @@ public class SearchVT1Fragment extends BaseFragment {
             }
 
             // 查询游戏信息
-            RecordItem record = ServiceLocator2.getService(RecordStore.class).getRecordByName(name);
+            GameInfo record = ServiceLocator2.getService(RecordStore.class).getRecordByName(name);
 
             String logoUrl = null;
             if (record != null) {

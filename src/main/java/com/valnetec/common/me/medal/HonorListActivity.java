@@ -99,7 +99,7 @@ public class HonorListActivity extends BaseFinishActivity {
     public static void startHonorList(Context activity, int uid, String headUrl, String showName) {
         if (activity instanceof DLProxyActivity) {
             Intent intent = new Intent(activity, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) activity).getPluginPackage());
+            intent.putExtra("extra.package", ((DLProxyActivity) activity).getPluginPackageName());
             intent.putExtra("extra.class", HonorListActivity.class.getName());
             intent.putExtra("uid", uid);
             intent.putExtra("head_url", headUrl);

@@ -31,9 +31,9 @@ public class DialAwardActivity extends BaseFinishActivity {
         titleBar.setLeftImageClickListener(new DialAwardCloseListener(this));
 
         // On restore the fragment manager keeps the old fragment, so a new one is added only on
-        // first creation or when shouldReinitialize asks for it; awardFragment stays null on a
+        // first creation or when isPluginMode asks for it; awardFragment stays null on a
         // plain restore.
-        if(savedInstanceState == null || shouldReinitialize()) {
+        if(savedInstanceState == null || isPluginMode()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             awardFragment = SignAndDialAwardFragment.newInstance("url_dialaward");
             transaction.replace(R.id.fragment_container, awardFragment);

@@ -63,7 +63,7 @@ public class LevelRewardActivity extends BaseFinishActivity {
     public static void startLevelReward(Context activity) {
         if (activity instanceof DLProxyActivity) {
             Intent intent = new Intent(activity, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) activity).getPluginPackage());
+            intent.putExtra("extra.package", ((DLProxyActivity) activity).getPluginPackageName());
             intent.putExtra("extra.class", LevelRewardActivity.class.getName());
             activity.startActivity(intent);
         } else {

@@ -64,7 +64,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
         // this class name as extras; otherwise this activity is launched directly.
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", MedalShowcaseActivity.class.getName());
             context.startActivity(intent);
         } else {

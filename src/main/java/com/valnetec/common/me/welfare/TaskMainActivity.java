@@ -90,7 +90,7 @@ public class TaskMainActivity extends BaseFinishActivity {
         // package and target class passed as extras.
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package", ((DLProxyActivity) context).b());
+            intent.putExtra("extra.package", ((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", TaskMainActivity.class.getName());
             context.startActivity(intent);
         } else {

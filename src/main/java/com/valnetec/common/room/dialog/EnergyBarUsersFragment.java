@@ -13,7 +13,7 @@ import com.valnetec.common.R;
 import com.valnetec.common.base.BaseActivity;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
-import unnamed.ActivityManager;
+import unnamed.ActivityManager2;
 import unnamed.DensityUtil;
 import unnamed.EnergyBarUsersEventListener;
 import unnamed.EnergyBarUsersLoadCallback;
@@ -146,7 +146,7 @@ public class EnergyBarUsersFragment extends FixedDialogFragment {
         // Loading view is shown and content hidden until the callback fills in the data.
         loadingLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
-        ServiceLocator.get(ActivityManager.class).fetchEnergyBarUsers(ServiceLocator.get(UserManager.class).getUid(), announcerUid, new EnergyBarUsersLoadCallback(this, this));
+        ServiceLocator.get(ActivityManager2.class).requestBarUserList(ServiceLocator.get(UserManager.class).getUid(), announcerUid, new EnergyBarUsersLoadCallback(this, this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import unnamed.AnchorEchoCloseListener;
 import unnamed.AnchorEchoResetListener;
 import unnamed.AnchorEchoSeekListener;
 import unnamed.AnchorEchoToggleListener;
-import unnamed.MveClient;
+import unnamed.VoiceEngine;
 import unnamed.PreferenceStore;
 
 /**
@@ -102,7 +102,7 @@ public class ModifyAnchorEcho extends FixedDialogFragment {
 
         // The listen-self row appears only while speaking; echo level 3 shows the checked icon,
         // every other level the unchecked one.
-        if (MveClient.isSpeaking()) {
+        if (VoiceEngine.isSpeaking()) {
             contentView.findViewById(R.id.listen_self).setVisibility(View.VISIBLE);
             if (echoLevel == 3) {
                 listenSelfCheck.setImageDrawable(getResources().getDrawable(R.drawable.icon2_gouxuan02));

@@ -24,10 +24,10 @@ import unnamed.ServiceLocator2;
 public class SendLuckyBagActivity extends BaseFinishActivity {
 	public static void start(BaseActivity content) {
 		// Plugin hosts have to launch through PluginIntent; either path uses request code 0.
-		if (content.isPlugin()) {
+		if (content.isPluginMode()) {
 			PluginIntent intent = new PluginIntent();
 			intent.setPluginClass(SendLuckyBagActivity.class);
-			content.startPluginActivity(intent, 0);
+			content.startPluginActivityForResult(intent, 0);
 		} else {
 			Intent intent = new Intent(content, SendLuckyBagActivity.class);
 			content.startActivityForResult(intent, 0);

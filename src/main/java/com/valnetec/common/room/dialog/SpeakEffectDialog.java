@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import unnamed.RoomType;
 import unnamed.ServiceLocator2;
-import unnamed.VoiceRoomApi;
+import unnamed.MainApi;
 
 /**
  * Dialog for picking one of three speak effects; each row tap saves the choice at once, so OK and
@@ -99,7 +99,7 @@ public class SpeakEffectDialog extends FixedDialogFragment implements OnClickLis
 	}
 
 	private void applySavedEffect() {
-		RoomType effect = ServiceLocator2.get(VoiceRoomApi.class).getSession();
+		RoomType effect = ServiceLocator2.get(MainApi.class).getSession();
 		int index = effectToIndex(effect);
 		updateSelectedIcons(index);
 	}
@@ -148,6 +148,6 @@ public class SpeakEffectDialog extends FixedDialogFragment implements OnClickLis
 	}
 
 	private static void saveEffect(RoomType effect) {
-		ServiceLocator2.get(VoiceRoomApi.class).setSession(effect);
+		ServiceLocator2.get(MainApi.class).setSession(effect);
 	}
 }

@@ -30,7 +30,7 @@ import unnamed.SpeakEffectClickListener;
 import unnamed.SpeakerSwitchCallback;
 import unnamed.SpeakerVolumeClickListener;
 import unnamed.UserManager;
-import unnamed.VoiceRoomApi;
+import unnamed.MainApi;
 import unnamed.VoiceRoomInfo;
 
 /**
@@ -82,7 +82,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
 
     @Override
     public void initMenu() {
-        VoiceRoomApi vga = ServiceLocator2.get(VoiceRoomApi.class);
+        MainApi vga = ServiceLocator2.get(MainApi.class);
         HashSet<Integer> tagSet = vga.getTagSet();
         VoiceRoomInfo info = vga.getSettings();
         int roomId = info.getUid();
@@ -146,7 +146,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
             TextView volumeTxt = (TextView) soundEffectView.findViewById(R.id.volume_txt);
             volumeTxt.setText("说话音效");
             TextView volumePercent = (TextView) soundEffectView.findViewById(R.id.volume_percent);
-            volumePercent.setText(ServiceLocator2.get(VoiceRoomApi.class).getSession().getLabel());
+            volumePercent.setText(ServiceLocator2.get(MainApi.class).getSession().getLabel());
             soundEffectView.setOnClickListener(new SpeakEffectClickListener(this));
             addMenuView(soundEffectView);
         }
@@ -166,7 +166,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
         }
 
         // 当前用户是房间用户、在用户集合中或有管理权限时，才显示房间设置
-        if (ownerUid == info.getUid() || ServiceLocator2.get(VoiceRoomApi.class).getTagSet().contains(ownerUid) || ma.isManager()) {
+        if (ownerUid == info.getUid() || ServiceLocator2.get(MainApi.class).getTagSet().contains(ownerUid) || ma.isManager()) {
             addMenuItem("房间设置", R.drawable.icon3_shezhi02, new RoomManageClickListener(this));
         }
 
@@ -176,12 +176,12 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
     }
 
     private boolean isSpeakerEnabled() {
-        return ServiceLocator2.get(VoiceRoomApi.class).isExpanded();
+        return ServiceLocator2.get(MainApi.class).isExpanded();
     }
 
     private void openSpeaker() {
         try {
-            VoiceRoomApi mediaApi = ServiceLocator2.get(VoiceRoomApi.class);
+            MainApi mediaApi = ServiceLocator2.get(MainApi.class);
             mediaApi.getViews();
         } catch (Exception e) {
             Logger2.error("VoiceTeamRoomMenuPopup", "open speaker failed: %s", e);
@@ -190,7 +190,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
 
     private void closeSpeaker() {
         try {
-            VoiceRoomApi mediaApi = ServiceLocator2.get(VoiceRoomApi.class);
+            MainApi mediaApi = ServiceLocator2.get(MainApi.class);
             mediaApi.getWindows();
         } catch (Exception e) {
             Logger2.error("VoiceTeamRoomMenuPopup", "close speaker failed: %s", e);

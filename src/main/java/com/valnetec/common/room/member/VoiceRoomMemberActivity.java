@@ -27,7 +27,7 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
         // Otherwise this class is started directly. Every start method repeats this split.
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackage());
+            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", VoiceRoomMemberActivity.class.getName());
             intent.putExtra(EXTRA_SEAT,seat);
             context.startActivity(intent);
@@ -41,7 +41,7 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
     public static void startWithAddManager(Context context,boolean isAddMnager){
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackage());
+            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", VoiceRoomMemberActivity.class.getName());
             intent.putExtra(EXTRA_IS_ADD_MANAGER,isAddMnager);
             context.startActivity(intent);
@@ -55,7 +55,7 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
     public static void startWithVestType(Context context,String vestType){
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackage());
+            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", VoiceRoomMemberActivity.class.getName());
             // The "vestType" key has no constant, so it must match the literal read in onCreate.
             intent.putExtra("vestType", vestType);
@@ -70,7 +70,7 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
     public static  void startWolfRoom(Context context){
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
-            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackage());
+            intent.putExtra("extra.package",((DLProxyActivity) context).getPluginPackageName());
             intent.putExtra("extra.class", VoiceRoomMemberActivity.class.getName());
             intent.putExtra(EXTRA_IS_WOLF_ROOM, true);
             context.startActivity(intent);
@@ -97,9 +97,9 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
         String vestType = getIntent().getStringExtra("vestType");
         boolean isWolfRoom = getIntent().getBooleanExtra(EXTRA_IS_WOLF_ROOM, false);
         // After a restore, the FragmentManager already holds the fragment. A new one is made only
-        // on first creation or when needRecreateFragments() asks for it. commitAllowingStateLoss
+        // on first creation or when isPluginMode() asks for it. commitAllowingStateLoss
         // does not throw if state has already been saved.
-        if (savedInstanceState == null || needRecreateFragments()) {
+        if (savedInstanceState == null || isPluginMode()) {
             VoiceRoomMemberFragment voiceRoomMemberFragment = VoiceRoomMemberFragment.newInstance(seat, isAddManager, vestType, isWolfRoom);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, voiceRoomMemberFragment).commitAllowingStateLoss();
         }

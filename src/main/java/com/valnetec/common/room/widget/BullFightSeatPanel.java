@@ -111,7 +111,7 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
      */
     private void updateSeatState(BullFightInfo info) {
         final int newState = info.status;
-        Logger2.log("BullFightSeatPanel", "updateSeatState,mCurrState = " + currentState + ",status = " + newState + ",time = " + info.time);
+        Logger2.log("BullFightSeatPanel", "updateSeatState,mCurrState = " + currentState + ",status = " + newState + ",time = " + info.remainTimes);
         switch (newState) {
             case 1:
             case 2:
@@ -141,7 +141,7 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
             if (currentState != 99) {
                 // info.time is in seconds, e.g. 15 gives a 15000ms animation. With 0 or less, the
                 // bar keeps its previous state.
-                long time = info.time * 1000;
+                long time = info.remainTimes * 1000;
                 if (time > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(0);
@@ -160,7 +160,7 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
         if (info != null) {
             Logger2.log("BullFightSeatPanel", "updateSeatPanelInfo,seatPanelInfo = " + info.toString());
             // The base bet is inserted as text via %s.
-            betText.setText(String.format("底注%s", info.baseBet));
+            betText.setText(String.format("底注%s", info.pledge));
             seatAdapter.setSeats(info.seats);
             seatAdapter.notifyDataSetChanged();
         }

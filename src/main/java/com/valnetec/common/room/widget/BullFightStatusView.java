@@ -74,7 +74,7 @@ public class BullFightStatusView extends RelativeLayout implements View.OnClickL
 	
 	public void updateSeatState(BullFightInfo info) {
 		int status = info.status;
-		Logger.log("BullFightStatusView", "updateSeatState,mCurrState = " + currentState + ",status = " + status + ",time = " + info.time);
+		Logger.log("BullFightStatusView", "updateSeatState,mCurrState = " + currentState + ",status = " + status + ",time = " + info.remainTimes);
 		
 		// Status 1 and unknown values of 0 or below hide the ring, and every status above 1 shows
 		// it, including 99 and unknown high values.
@@ -87,7 +87,7 @@ public class BullFightStatusView extends RelativeLayout implements View.OnClickL
 		switch (status) {
 		case 1:
 			stateIcon.setImageResource(R.drawable.pic_zhunbei);
-			betText.setText(String.format("底注%s", info.bet));
+			betText.setText(String.format("底注%s", info.pledge));
 			break;
 			
 		case 2:
@@ -113,7 +113,7 @@ public class BullFightStatusView extends RelativeLayout implements View.OnClickL
 			break;
 			
 		default:
-			betText.setText(String.format("底注%s", info.bet));
+			betText.setText(String.format("底注%s", info.pledge));
 			break;
 		}
 		
@@ -131,7 +131,7 @@ public class BullFightStatusView extends RelativeLayout implements View.OnClickL
 		
 		// info.time is in seconds, so 15 gives a 15000 ms sweep; zero or a negative time leaves
 		// the ring where it was.
-		long time = info.time * 1000;
+		long time = info.remainTimes * 1000;
 		if (time > 0) {
 			progressBar.setProgress(0);
 			// The old run is cancelled before new values are set so that two sweeps never drive

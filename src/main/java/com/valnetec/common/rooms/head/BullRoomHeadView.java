@@ -326,7 +326,7 @@ public class BullRoomHeadView extends BaseRadioRoomHeadView implements VowPoolVi
                         ImageLoadHelper.displaySeatHead(view, 4, temp.getIconUrl(), R.drawable.head_unkonw_r);
                         batch.setState(256)
                                 .putSeat(256, new SeatBadgeDecor(temp.isWaitGame() ? "等待" : formatPoolValue(temp.getGameCoin()), CompatUtil.getDrawable(getContext(), R.drawable.bull_seat_coin_bg), 256, view.getConfigs()));
-                        int gameStatus = gameInfo.state;
+                        int gameStatus = gameInfo.status;
                         // Later game-state checks can overwrite bit 128 and 512 images set by
                         // earlier ones for the same seat.
                         if (gameStatus == 3 || gameStatus == 99) {

@@ -11,8 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
+import com.valnetec.common.R;
 import com.valnetec.common.ui.progress.CircularProgressView;
 
 import unnamed.CleanupAnimatorListener;
@@ -99,13 +98,13 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
         inflater = LayoutInflater.from(context);
         // Inflated with no parent, so the header has no layout params yet; measureHeader supplies
         // defaults before reading its height.
-        headerView = inflater.inflate(R$layout.pull_to_refresh_listview_header, null);
+        headerView = inflater.inflate(R.layout.pull_to_refresh_listview_header, null);
 
         measureHeader(headerView);
         // Read once here; later changes to the header content do not update the hide offset.
         headerHeight = headerView.getMeasuredHeight();
 
-        progressView = (CircularProgressView) headerView.findViewById(R$id.pull_to_refresh_listview_header_progress);
+        progressView = (CircularProgressView) headerView.findViewById(R.id.pull_to_refresh_listview_header_progress);
         resetHeader();
 
         addHeaderView(headerView);

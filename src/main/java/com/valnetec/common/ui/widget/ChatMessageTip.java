@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valnetec.common.R$anim;
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
+import com.valnetec.common.R;
 
 import unnamed.ChatMessage;
 import unnamed.CloseClickListener;
@@ -49,17 +47,17 @@ public class ChatMessageTip extends RelativeLayout {
     public ChatMessageTip(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        LayoutInflater.from(context).inflate(R$layout.chat_message_tip, this, true);
+        LayoutInflater.from(context).inflate(R.layout.chat_message_tip, this, true);
 
-        headIcon = (ImageView) findViewById(R$id.head_img);
-        nickNameView = (TextView) findViewById(R$id.nick_name);
-        skillContentView = (TextView) findViewById(R$id.skill_content);
+        headIcon = (ImageView) findViewById(R.id.head_img);
+        nickNameView = (TextView) findViewById(R.id.nick_name);
+        skillContentView = (TextView) findViewById(R.id.skill_content);
 
-        popInAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.pop_in_from_left);
-        popOutAnimation = AnimationUtils.loadAnimation(getContext(), R$anim.pop_out_to_right);
+        popInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_in_from_left);
+        popOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_out_to_right);
 
         // The close button's listener is given this view.
-        findViewById(R$id.close).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
     }
 
     /**

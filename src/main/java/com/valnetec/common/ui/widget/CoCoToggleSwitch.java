@@ -11,8 +11,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valnetec.common.R$dimen;
-import com.valnetec.common.R$styleable;
+import com.valnetec.common.R;
 
 import unnamed.SwitchListener;
 
@@ -56,18 +55,18 @@ public class CoCoToggleSwitch extends View implements View.OnTouchListener{
 		// touch.
 		if (!this.isInEditMode()) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					R$styleable.coco_toggle_switch);
+					R.styleable.coco_toggle_switch);
 			circleOpenColor = a.getColor(
-					R$styleable.coco_toggle_switch_circleOpenColor,
+					R.styleable.coco_toggle_switch_circleOpenColor,
 					Color.parseColor("#ff9d00"));
 			circleCloseColor = a.getColor(
-					R$styleable.coco_toggle_switch_circleCloseColor,
+					R.styleable.coco_toggle_switch_circleCloseColor,
 					Color.parseColor("#f2f2f2"));
 			bgOpenColor = a.getColor(
-					R$styleable.coco_toggle_switch_bgOpenColor,
+					R.styleable.coco_toggle_switch_bgOpenColor,
 					Color.parseColor("#ffce7f"));
 			bgCloseColor = a.getColor(
-					R$styleable.coco_toggle_switch_bgCloseColor,
+					R.styleable.coco_toggle_switch_bgCloseColor,
 					Color.parseColor("#d9d9d9"));
 			a.recycle();
 
@@ -82,8 +81,8 @@ public class CoCoToggleSwitch extends View implements View.OnTouchListener{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int width = (int) getResources().getDimension(R$dimen.btn5_width);
-		int height = (int) getResources().getDimension(R$dimen.btn5_height);
+		int width = (int) getResources().getDimension(R.dimen.btn5_width);
+		int height = (int) getResources().getDimension(R.dimen.btn5_height);
 		int measureWidth = measureSize(width, widthMeasureSpec);
 		int measureHeight = measureSize(height, heightMeasureSpec);
 		setMeasuredDimension(measureWidth, measureHeight);

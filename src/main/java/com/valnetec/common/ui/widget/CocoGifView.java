@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.valnetec.common.R$styleable;
+import com.valnetec.common.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -114,11 +114,11 @@ public class CocoGifView extends FrameLayout {
         // With no attributes, both images stay 0 and the rotation interval stays 0, so the spin
         // animation gets a zero duration.
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.CocoGifView);
-            this.progressBarImage = a.getResourceId(R$styleable.CocoGifView_progressBarImage, 0);
-            this.retryImage = a.getResourceId(R$styleable.CocoGifView_retryImage, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CocoGifView);
+            this.progressBarImage = a.getResourceId(R.styleable.CocoGifView_progressBarImage, 0);
+            this.retryImage = a.getResourceId(R.styleable.CocoGifView_retryImage, 0);
             // Milliseconds for one full turn, 500 by default.
-            this.autoRotateInterval = a.getInteger(R$styleable.CocoGifView_progressBarAutoRotateInterval, 500);
+            this.autoRotateInterval = a.getInteger(R.styleable.CocoGifView_progressBarAutoRotateInterval, 500);
             a.recycle();
         }
         addView(gifView);

@@ -18,7 +18,7 @@ import unnamed.ContactInfoCreator;
 import unnamed.FirstLetterUtils;
 import unnamed.GameInfoService;
 import unnamed.JsonUtils;
-import unnamed.MapUtils;
+import unnamed.MapReader;
 import unnamed.PinyinUtils;
 import unnamed.ServiceLocator;
 
@@ -540,15 +540,15 @@ public class ContactInfo implements Parcelable, Serializable {
      * constants. Unlike parseJSON, role is not set here.
      */
     public static void parseMap(Map map,ContactInfo contact){
-        int useId = MapUtils.getInt(map, "uid");
-        int sex =  MapUtils.getInt(map, "sex");
-        String city =  MapUtils.getString(map, "city");
-        String headImgUrl = MapUtils.getString(map, "headimgurl");
-        String birthDate =  MapUtils.getString(map, "birthdate");
-        String  signature =  MapUtils.getString(map, "sign");
-        String nickname =  MapUtils.getString(map, "nickname");
-        String id =  MapUtils.getString(map, "id");
-        String phoneNumber =  MapUtils.getString(map, "phone_number");
+        int useId = MapReader.getInt(map, "uid");
+        int sex =  MapReader.getInt(map, "sex");
+        String city =  MapReader.getString(map, "city");
+        String headImgUrl = MapReader.getString(map, "headimgurl");
+        String birthDate =  MapReader.getString(map, "birthdate");
+        String  signature =  MapReader.getString(map, "sign");
+        String nickname =  MapReader.getString(map, "nickname");
+        String id =  MapReader.getString(map, "id");
+        String phoneNumber =  MapReader.getString(map, "phone_number");
         contact.setUid(useId);
         contact.setmPhoneNum(phoneNumber);
         contact.setCity(city);
@@ -559,7 +559,7 @@ public class ContactInfo implements Parcelable, Serializable {
         contact.setNickname(nickname);
         contact.setId(id);
         // A null tags map clears both tags and mVestKey.
-        contact.setTags(MapUtils.getMap(map, "tags"));
+        contact.setTags(MapReader.getMap(map, "tags"));
     }
 
     /**
@@ -621,7 +621,7 @@ public class ContactInfo implements Parcelable, Serializable {
     public void setTags(Map tagsMap) {
         if (null != tagsMap) {
             JSONObject tagsObj = new JSONObject();
-            List values = MapUtils.getList(tagsMap, TAGS_VEST);
+            List values = MapReader.getList(tagsMap, TAGS_VEST);
             if (null != values && values.size() > 0) {
                 // The cast assumes the list holds strings; any other element type throws
                 // ClassCastException.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MapParser;
+import unnamed.MapReader;
 import unnamed.VoiceRoomMemberCreator;
 
 /**
@@ -141,17 +141,17 @@ public class VoiceRoomMember implements Parcelable{
 		VoiceRoomMember roomMember = null;
 		if(data == null) return roomMember;
 		roomMember = new VoiceRoomMember();
-		roomMember.setUid(MapParser.getInt(data, "uid"));
-		roomMember.setNickName(MapParser.getString(data, "nickname"));
-		roomMember.setHeadimgurl(MapParser.getString(data, "headimgurl"));
-		roomMember.setEnterTime(MapParser.getLong(data, "entertime"));
+		roomMember.setUid(MapReader.getInt(data, "uid"));
+		roomMember.setNickName(MapReader.getString(data, "nickname"));
+		roomMember.setHeadimgurl(MapReader.getString(data, "headimgurl"));
+		roomMember.setEnterTime(MapReader.getLong(data, "entertime"));
 		// The gender value comes from the "sex" key.
-		roomMember.setGender(MapParser.getInt(data, "sex"));
-        roomMember.setLevel(MapParser.getInt(data, "level"));
+		roomMember.setGender(MapReader.getInt(data, "sex"));
+        roomMember.setLevel(MapReader.getInt(data, "level"));
         // vestKey is the first element of the list under "29" inside the "tags" map. When that
         // list is absent or empty, vestKey stays null. The element is cast to String, so a
         // non-string first entry throws ClassCastException.
-        List list = MapParser.getList(MapParser.getMap(data, "tags"), "29");
+        List list = MapReader.getList(MapReader.getMap(data, "tags"), "29");
         if(list != null && list.size() > 0){
             roomMember.setVestKey((String) list.get(0));
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Map;
 
-import unnamed.MapParser;
+import unnamed.MapReader;
 import unnamed.VoiceTeamBaseCreator;
 
 public class VoiceTeamBase implements Parcelable{
@@ -114,17 +114,17 @@ public class VoiceTeamBase implements Parcelable{
 
 	/**
 	 * Setting the extra map also overwrites the game id, logo URL, zone id and zone logo from it.
-	 * Keys the map lacks become whatever MapParser returns as a default. A null map clears mExtra
+	 * Keys the map lacks become whatever MapReader returns as a default. A null map clears mExtra
 	 * but leaves those four derived fields unchanged. mGameName and mGameServer are never taken
 	 * from here.
 	 */
 	public void setmExtra(Map mExtra) {
 		this.mExtra = mExtra;
 		if (mExtra != null) {
-			setmGameID(MapParser.getInt(mExtra, "game_id"));
-			setmGameLogoURL(MapParser.getString(mExtra, "game_logo_url"));
-			setmGameZoneID(MapParser.getInt(mExtra, "game_zone_id"));
-            setmGameZoneLogo(MapParser.getString(mExtra, "game_zone_logo_url"));
+			setmGameID(MapReader.getInt(mExtra, "game_id"));
+			setmGameLogoURL(MapReader.getString(mExtra, "game_logo_url"));
+			setmGameZoneID(MapReader.getInt(mExtra, "game_zone_id"));
+            setmGameZoneLogo(MapReader.getString(mExtra, "game_zone_logo_url"));
 		}
 	}
 

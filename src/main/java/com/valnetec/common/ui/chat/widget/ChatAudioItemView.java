@@ -158,7 +158,7 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
     private void saveEntity(ChatMessage entity) {
         // notifyChanged runs last, so the list is redrawn with the recognizing state.
         dataSource.getPresenter().startRecognize(entity.getId(), entity);
-        ServiceLocator2.getService(CallbackRegistrar.class).register(entity);
+        ServiceLocator2.getService(CallbackRegistrar.class).enqueue(entity);
         dataSource.notifyChanged();
     }
 

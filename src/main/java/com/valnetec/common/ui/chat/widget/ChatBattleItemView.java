@@ -17,7 +17,7 @@ import unnamed.ChatItemFactory;
 import unnamed.ChatMessageBinder;
 import unnamed.ChatMessageViewHolder;
 import unnamed.DensityUtil;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.FriendManager;
 import unnamed.GifEngine;
 import unnamed.JsonUtils;
@@ -75,7 +75,7 @@ public class ChatBattleItemView extends AbstractChatItemView implements ChatItem
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
         ChatMessageBinder.loadBackground(isLeftMsg ? message.getLeftCardBox() : message.getRightCardBox(),
                 holder.extraSpace, backgroundRes);
         // The padding is reapplied after the background, since loading a background drawable can
@@ -85,12 +85,12 @@ public class ChatBattleItemView extends AbstractChatItemView implements ChatItem
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         setBattleView(message);
         return holder;
     }
 
-    private void setBattleView(EventData message) {
+    private void setBattleView(ChatMessage message) {
         String msgExt = message.getContent();
         int skill_level = 0;
         int subLevel = 0;

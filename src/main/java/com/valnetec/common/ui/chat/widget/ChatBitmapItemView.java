@@ -15,7 +15,7 @@ import unnamed.BitmapViewHolder;
 import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 
@@ -70,30 +70,30 @@ public class ChatBitmapItemView extends AbstractChatItemView implements ChatItem
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
 
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         setBitmapMaskClickEvent(message);
         setBitmapLongClickEvent(message);
         bindImage(message);
         return holder;
     }
 
-    private void setBitmapMaskClickEvent(EventData message) {
+    private void setBitmapMaskClickEvent(ChatMessage message) {
         holder.maskView.setOnClickListener(new BitmapClickListener(this, message));
     }
 
-    private void setBitmapLongClickEvent(EventData message) {
+    private void setBitmapLongClickEvent(ChatMessage message) {
         holder.maskView.setOnLongClickListener(new BitmapLongClickListener(this, message));
     }
 
     /**
      * Without usable ext JSON, the image is shown at its natural size.
      */
-    private void bindImage(EventData message) {
+    private void bindImage(ChatMessage message) {
         if (TextUtils.isEmpty(message.getExt())
                 || JsonUtils.toJsonObject(message.getExt()) == null) {
             ImageLoader.displayMessageImage(message.getPath(), holder.bitmapImage);

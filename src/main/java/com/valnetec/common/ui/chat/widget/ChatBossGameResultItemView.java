@@ -24,7 +24,7 @@ import unnamed.ChatAdapterHelper;
 import unnamed.ChatBossResultAdapter;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.GridItemViewHolder;
 import unnamed.RewardItem;
 
@@ -65,16 +65,16 @@ public class ChatBossGameResultItemView extends AbstractChatItemView implements 
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         setBossResultData(message);
         return holder;
     }
 
-    private void setBossResultData(EventData message) {
+    private void setBossResultData(ChatMessage message) {
         Log.e(tag, message.getContent());
         if (!TextUtils.isEmpty(message.getContent())) {
             List<RewardItem> itemList = new ArrayList<RewardItem>();

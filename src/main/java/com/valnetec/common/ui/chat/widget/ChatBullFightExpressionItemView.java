@@ -14,7 +14,7 @@ import unnamed.BullFightViewHolder;
 import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
 import unnamed.UserService;
@@ -47,11 +47,11 @@ public class ChatBullFightExpressionItemView extends AbstractChatItemView implem
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         // Your own messages get the alternate card background, compared by uid with the current
         // user.
         if (message.getUserId() == ServiceLocator.get(UserService.class).getCurrentUid()) {

@@ -15,7 +15,7 @@ import unnamed.BullFightPokerViewHolder;
 import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.Poker;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
@@ -49,11 +49,11 @@ public class ChatBullFightPokerItemView extends AbstractChatItemView implements 
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         if (message.getUserId() == ServiceLocator.get(UserService.class).getCurrentUid()) {
             holder.cardLayout.setBackgroundResource(R.drawable.dialogbox_cards_im02);
         } else {

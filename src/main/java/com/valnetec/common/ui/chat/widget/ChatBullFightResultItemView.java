@@ -14,7 +14,7 @@ import java.util.Map;
 import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.MapReader;
@@ -52,12 +52,12 @@ public class ChatBullFightResultItemView extends AbstractChatItemView implements
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
 
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         String listJson = message.getContent();
 
         // Row views are rebuilt on every bind, so both lists are cleared first to stop players

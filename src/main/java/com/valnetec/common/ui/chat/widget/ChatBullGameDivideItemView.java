@@ -9,7 +9,7 @@ import com.valnetec.common.R;
 import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 
 /**
  * 牛牛游戏的聊天消息
@@ -43,11 +43,11 @@ public class ChatBullGameDivideItemView extends AbstractChatItemView implements 
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
 
         return holder;
     }

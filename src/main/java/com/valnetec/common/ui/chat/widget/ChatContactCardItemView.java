@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import unnamed.ChatMessageViewHolder;
 import unnamed.ContactCardClickListener;
-import unnamed.EventData;
+import unnamed.ChatMessage;
 import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.Logger;
@@ -34,19 +34,19 @@ public class ChatContactCardItemView extends ChatNormalCardItemView {
     }
 
     @Override
-    public void bindMessage(EventData message, boolean isLeftMsg) {
+    public void bindMessage(ChatMessage message, boolean isLeftMsg) {
         super.bindMessage(message, isLeftMsg);
     }
 
     @Override
-    public ChatMessageViewHolder createViewHolder(int viewType, EventData message) {
+    public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         setContactCardView(message);
         // Fields are filled before the parent builds its holder; the parent's createViewHolder can
         // still rebind the card.
         return super.createViewHolder(viewType, message);
     }
 
-    private void setContactCardView(EventData message) {
+    private void setContactCardView(ChatMessage message) {
         String content = message.getContent();
         // A null content leaves the card as it was; content that fails to parse still binds,
         // showing empty text and uid 0.

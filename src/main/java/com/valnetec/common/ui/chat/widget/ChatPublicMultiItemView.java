@@ -20,7 +20,7 @@ import unnamed.ChatMessageViewHolder;
 import unnamed.ImageLoadHelper;
 import unnamed.PublicMultiAdapter;
 import unnamed.PublicMultiClickListener;
-import unnamed.PublicMultiEntry;
+import unnamed.PublicMultiData;
 import unnamed.PublicMultiItemClickListener;
 import unnamed.PublicMultiViewHolder;
 
@@ -72,7 +72,7 @@ public class ChatPublicMultiItemView extends AbstractChatItemView implements Cha
                 // A malformed array or an entry missing "title", "iconurl" or "url" throws here,
                 // skips the rest, and falls through to the placeholder image.
                 JSONArray jsonArray = new JSONArray(chatMessage.getContent());
-                ArrayList<PublicMultiEntry> array = new ArrayList<PublicMultiEntry>();
+                ArrayList<PublicMultiData> array = new ArrayList<PublicMultiData>();
 
                 //最多限制有10个事件
                 for (int i = 0; i < jsonArray.length() && i < 10; i++) {
@@ -83,15 +83,15 @@ public class ChatPublicMultiItemView extends AbstractChatItemView implements Cha
                     if (TextUtils.isEmpty(title)) continue;
                     String url = jsonObject.getString("iconurl");
                     String titleUrl = jsonObject.getString("url");
-                    array.add(new PublicMultiEntry(title, url, titleUrl));
+                    array.add(new PublicMultiData(title, url, titleUrl));
                 }
 
                 if (array.size() > 0) {
                     // Removing the first entry means the list never repeats the header item; with
                     // one entry the adapter gets an empty list.
-                    PublicMultiEntry first = array.remove(0);
+                    PublicMultiData first = array.remove(0);
                     holder.titleText.setText(first.title);
-                    ImageLoadHelper.displayMediumImage(first.iconUrl, holder.image, R.drawable.img__replace);
+                    ImageLoadHelper.displayMediumImage(first.imageUrl, holder.image, R.drawable.img__replace);
                     holder.maskView.setOnClickListener(new PublicMultiClickListener(this, first));
                 }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's log under the name some screens use: the same static calls as Logger2.
+ */
+public class AppLog extends Logger2 {
+}

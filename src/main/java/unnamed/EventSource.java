@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something whose events an EventRateMonitor counts (the audio capture loop of a recorder).
+ */
+public interface EventSource {
+}

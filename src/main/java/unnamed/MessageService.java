@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The chat message manager's contract, as ChatMessageManager implements it: the same calls as
+ * TaskApi, which most callers ask for.
+ */
+public interface MessageService extends TaskApi {
+}
