@@ -36,4 +36,30 @@ public interface AccountApi extends BaseCallback {
      * The list is typed RechargeNotice, matching addAccount.
      */
     ArrayList<RechargeNotice> listAccounts();
+
+    // The same calls under the names other callers use.
+
+    /** Diamond balance. */
+    default int getDiamondBalance() { return getAccountCount(); }
+
+    default int getDiamondCount() { return getAccountCount(); }
+
+    /** Gold balance. */
+    default int getGoldCount() { return getAccountId(); }
+
+    default int getAccountGold() { return getAccountId(); }
+
+    /** Buys diamonds: type (1 WeChat, 2 Alipay, 7 SDK), amount, tags, promotions, agent order. */
+    default void createOrder(int type, int amount, Map tags, List promotions, String agentOrder, ResultCallback3<Map> callback) { fetchAccountDetails(type, amount, tags, promotions, agentOrder, callback); }
+
+    /** A page of diamond orders; params is the previous page's paging state (null: first page). */
+    default void loadRecordPage(int limit, Map params, ResultCallback3<Map> callback) { fetchAccountByMap(limit, params, callback); }
+
+    default void requestRecordList(ResultCallback3<Map> callback) { fetchAccountByMap(20, null, callback); }
+
+    /** The recharge page (pay html). */
+    default void requestProductList(ResultCallback3<Map> callback) { fetchAccounts(callback); }
+
+    /** The url of a recharge tab ("pay", "record"). */
+    default void requestRechargeUrl(String tabType, ResultCallback3<String> callback) { fetchAccountByEmail(tabType, callback); }
 }

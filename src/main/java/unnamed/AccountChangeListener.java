@@ -28,7 +28,7 @@ class AccountChangeListener implements EventListener {
         // Login is reset after the settings and device info requests are sent and before the
         // account data is requested again.
         this.owner.resetLogin();
-        this.owner.requestAccountInfo((ResultCallback) null);
+        this.owner.requestAccountInfo((ResultCallback3) null);
         this.owner.requestVestsUpdate();
         this.owner.requestRolesUpdate();
         this.owner.requestPayAgentStatus();

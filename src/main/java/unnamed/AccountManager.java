@@ -28,7 +28,7 @@ public class AccountManager extends BaseManager implements UserService {
    static boolean enabledFlag = true;
    static boolean debugEnabled = false;
    volatile float downloadProgress;
-   ApiResponse myAccount;
+   AccountInfo myAccount;
    LoginHandler loginTask;
    public GeoLocationClient locationClient;
    private ImageUploadTask uploadTask;
@@ -72,16 +72,16 @@ public class AccountManager extends BaseManager implements UserService {
    EventListener eventListener;
    ConcurrentHashMap<String, VestConfig> vestCache;
    ConcurrentHashMap<String, RoleConfig> roleCache;
-   private HttpResponseHandler<ApiResponse> loginCallback;
+   private ResponseCallback<AccountInfo> loginCallback;
    private LoginListener serviceListener;
-   private ResultCallback<String> apkDownloadCallback;
-   private ResultCallback<JSONObject> jsonCallback;
-   private ResultCallback<Map> mapCallback;
+   private ResultCallback3<String> apkDownloadCallback;
+   private ResultCallback3<JSONObject> jsonCallback;
+   private ResultCallback3<Map> mapCallback;
    private Runnable backgroundCheckTask;
 
    public AccountManager() {
       this.downloadProgress = 0.0F;
-      this.myAccount = new ApiResponse();
+      this.myAccount = new AccountInfo();
       this.dbOpened = false;
       this.firstLoginPending = true;
       this.apkDownloading = false;
@@ -156,7 +156,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void onRpcResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   public void onRpcResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       short appId = response.getAppId();
       String fn = response.getFn();
       LogUtil.debug(this.tag, "AccountManager--->RPC请求响应:App id:" + (int) appId + ",fn:" + fn + " ");
@@ -268,10 +268,10 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleExpLogResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleExpLogResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
    }
 
-   private void handleAccountInfoResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleAccountInfoResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       String vestKeyValue = null;
       int code = response.getStatus();
       String msg = response.getMsg();
@@ -373,7 +373,7 @@ public class AccountManager extends BaseManager implements UserService {
       return this.tagsJson;
    }
 
-   private void handleUpdateUserInfoResponse(RpcResponse response, Object extra, ResultCallback<ApiResponse> callback) {
+   private void handleUpdateUserInfoResponse(RpcResponse response, Object extra, ResultCallback3<AccountInfo> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -392,20 +392,20 @@ public class AccountManager extends BaseManager implements UserService {
             this.myAccount.birthdate = MapReader.getString(info, "birthdate");
             this.saveAccountInfoToDb();
             if(callback != null) {
-               this.notifyResult(callback, 0, (String)null, (ApiResponse)null);
+               this.notifyResult(callback, 0, (String)null, (AccountInfo)null);
             }
 
             EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_ACCOUNT_INFO_UPDATED", new LoginEvent(0, this.myAccount));
          } else if(callback != null) {
-            this.notifyResult(callback, result, reason, (ApiResponse)null);
+            this.notifyResult(callback, result, reason, (AccountInfo)null);
          }
       } else if(callback != null) {
-         this.notifyResult(callback, code, msg, (ApiResponse)null);
+         this.notifyResult(callback, code, msg, (AccountInfo)null);
       }
 
    }
 
-   private void handleUploadFileResponse(RpcResponse response, Object extra, ResultCallback<String> callback) {
+   private void handleUploadFileResponse(RpcResponse response, Object extra, ResultCallback3<String> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       String url = null;
@@ -419,7 +419,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, url);
    }
 
-   private void handleGetTokenResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleGetTokenResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       if(code == 0) {
@@ -452,7 +452,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void onDbOpen() {
+   public void notifyError() {
       this.dbOpened = true;
       LogUtil.debug(this.tag, "onDbOpen getLoginStatus =" + this.getLoginStatus());
       (new LoadAccountTask(this)).execute(new Void[0]);
@@ -568,7 +568,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void uploadFile(int type, ResultCallback callback) {
+   public void uploadFile(int type, ResultCallback3 callback) {
       ArrayMap params = new ArrayMap();
       params.put("type", Integer.valueOf(type));
       this.sendRpcRequest3((short)5, "upload_file", params, callback);
@@ -576,11 +576,11 @@ public class AccountManager extends BaseManager implements UserService {
 
    final void requestToken() {
       LogUtil.info(this.tag, "getToken start");
-      this.sendRpcRequest3((short)5, "get_token", new ArrayMap(), (ResultCallback)null);
+      this.sendRpcRequest3((short)5, "get_token", new ArrayMap(), (ResultCallback3)null);
    }
 
    @Override
-   public void updateAccountInfo(ApiResponse account, ResultCallback<ApiResponse> callback) {
+   public void updateAccountInfo(AccountInfo account, ResultCallback3<AccountInfo> callback) {
       ArrayMap params = new ArrayMap();
       params.put("nickname", account.nickname);
       params.put("headimgurl", account.headImgUrl);
@@ -590,33 +590,33 @@ public class AccountManager extends BaseManager implements UserService {
       this.sendRpcRequest3((short)5, "update_uinfo", params, callback);
    }
 
-   private void addUserPhoto(String urls, ResultCallback<Object> callback) {
+   private void addUserPhoto(String urls, ResultCallback3<Object> callback) {
       ArrayMap params = new ArrayMap();
       params.put("urls", urls);
       this.sendRpcRequest3((short)5, "add_user_photo", params, callback);
    }
 
    @Override
-   public void deleteUserPhoto(String photoId, ResultCallback<Object> callback) {
+   public void deleteUserPhoto(String photoId, ResultCallback3<Object> callback) {
       ArrayMap params = new ArrayMap();
       params.put("id", photoId);
       this.sendRpcRequest3((short)5, "del_user_photo", params, callback);
    }
 
    @Override
-   public ApiResponse getMyAccount() {
+   public AccountInfo getMyAccount() {
       return this.myAccount;
    }
 
    @Override
-   public void updatePassword(String oldPwd, String newPwd, ResultCallback<Long> callback) {
+   public void updatePassword(String oldPwd, String newPwd, ResultCallback3<Long> callback) {
       Map params = new ArrayMap();
       params.put("old_pwd", oldPwd);
       params.put("new_pwd", newPwd);
       this.sendRpcRequest3((short)5, "update_pwd", params, callback);
    }
 
-   private void handleUpdatePwdResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleUpdatePwdResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -639,13 +639,13 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void checkPassword(String pwd, ResultCallback<Long> callback) {
+   public void checkPassword(String pwd, ResultCallback3<Long> callback) {
       Map params = new ArrayMap();
       params.put("pwd", pwd);
       this.sendRpcRequest3((short)5, "check_pwd", params, callback);
    }
 
-   private void handleCheckPwdResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleCheckPwdResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -666,13 +666,13 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestBindPhoneSms(String phoneNumber, ResultCallback<Long> callback) {
+   public void requestBindPhoneSms(String phoneNumber, ResultCallback3<Long> callback) {
       Map params = new ArrayMap();
       params.put("phone_number", phoneNumber);
       this.sendRpcRequest3((short)5, "bind_phone_sms", params, callback);
    }
 
-   private void handleBindPhoneSmsResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleBindPhoneSmsResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -693,7 +693,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void bindPhone(String phoneNumber, String code, String pwd, ResultCallback<Long> callback) {
+   public void bindPhone(String phoneNumber, String code, String pwd, ResultCallback3<Long> callback) {
       Map params = new HashMap();
       params.put("phone_number", phoneNumber);
       params.put("code", code);
@@ -701,7 +701,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.sendRpcRequest2((short)5, "bind_phone", params, callback, phoneNumber);
    }
 
-   private void handleBindPhoneResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleBindPhoneResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -734,39 +734,39 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void registerAccount(ApiResponse account, String first, String second, String loginParam, String extra, ResultCallback<ApiResponse> callback) {
+   public void registerAccount(AccountInfo account, String first, String second, String loginParam, String extra, ResultCallback3<AccountInfo> callback) {
       this.loginParam = loginParam;
       RegisterHandler handler = new RegisterHandler(account, second, first, extra, new AutoLoginCallback(this));
       // Only the first call while loginAttempts is 0 sends the request. Later calls do nothing
       // until something resets the counter to 0, as the location requests do.
       if(this.loginAttempts == 0) {
          ++this.loginAttempts;
-         this.sendRequest(handler, (ResultCallback)callback);
+         this.sendRequest(handler, (ResultCallback3)callback);
       }
 
    }
 
    @Override
-   public void registerAccount(ApiResponse account, int type, String first, String loginParam, String extra, ResultCallback<ApiResponse> callback) {
+   public void registerAccount(AccountInfo account, int type, String first, String loginParam, String extra, ResultCallback3<AccountInfo> callback) {
       this.loginParam = loginParam;
       RegisterHandler handler = new RegisterHandler(account, type, first, extra, new LoginCallback2(this));
       if(this.loginAttempts == 0) {
          ++this.loginAttempts;
-         this.sendRequest(handler, (ResultCallback)callback);
+         this.sendRequest(handler, (ResultCallback3)callback);
       }
 
    }
 
-   public void requestUserSetting(ResultCallback<Long> callback) {
+   public void requestUserSetting(ResultCallback3<Long> callback) {
       this.sendRpcRequest3((short)5, "get_user_setting", (Map)null, callback);
    }
 
    @Override
-   public void updateUserSetting(Map<String, String> settings, ResultCallback<Long> callback) {
+   public void updateUserSetting(Map<String, String> settings, ResultCallback3<Long> callback) {
       this.sendRpcRequest3((short)5, "update_user_setting", settings, callback);
    }
 
-   private void handleGetUserSettingResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleGetUserSettingResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -798,7 +798,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleUpdateUserSettingResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleUpdateUserSettingResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -852,7 +852,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void uploadAvatar(String avatarPath, ResultCallback<String> callback) {
+   public void uploadAvatar(String avatarPath, ResultCallback3<String> callback) {
       LogUtil.info(this.tag, "start update avatar avatarPath = " + avatarPath);
       File avatarFile = new File(avatarPath);
       AvatarUploadCallback2 uploadCallback = new AvatarUploadCallback2(this);
@@ -874,43 +874,43 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void checkRegister(String account, ResultCallback callback) {
+   public void checkRegister(String account, ResultCallback3 callback) {
       this.requestDns();
       CheckRegisterHandler handler = new CheckRegisterHandler(account, new ForwardCallbackOne(this));
-      this.sendRequest(handler, (ResultCallback)callback);
+      this.sendRequest(handler, (ResultCallback3)callback);
    }
 
    @Override
-   public void requestPhoneRegSms(String phoneNumber, ResultCallback callback) {
+   public void requestPhoneRegSms(String phoneNumber, ResultCallback3 callback) {
       PhoneRegSmsHandler handler = new PhoneRegSmsHandler(phoneNumber, new ForwardCallbackTwo(this));
-      this.sendRequest(handler, (ResultCallback)callback);
+      this.sendRequest(handler, (ResultCallback3)callback);
    }
 
    @Override
-   public void checkRegCode(String phoneNumber, String code, ResultCallback callback) {
+   public void checkRegCode(String phoneNumber, String code, ResultCallback3 callback) {
       CheckRegCodeHandler handler = new CheckRegCodeHandler(phoneNumber, code, new ForwardCallbackThree(this));
-      this.sendRequest(handler, (ResultCallback)callback);
+      this.sendRequest(handler, (ResultCallback3)callback);
    }
 
    @Override
-   public void requestResetPwdSms(String phoneNumber, ResultCallback callback) {
+   public void requestResetPwdSms(String phoneNumber, ResultCallback3 callback) {
       ResetPwdSmsHandler handler = new ResetPwdSmsHandler(phoneNumber, new ForwardCallbackFour(this));
-      this.sendRequest(handler, (ResultCallback)callback);
+      this.sendRequest(handler, (ResultCallback3)callback);
    }
 
    @Override
-   public void resetPassword(int uid, String first, String second, ResultCallback callback) {
+   public void resetPassword(int uid, String first, String second, ResultCallback3 callback) {
       ResetPwdHandler handler = new ResetPwdHandler(uid, first, second, new ForwardCallbackFive(this));
-      this.sendRequest(handler, (ResultCallback)callback);
+      this.sendRequest(handler, (ResultCallback3)callback);
    }
 
    @Override
-   public void verifyResetPassword(String first, String second, ResultCallback<Map<String, Object>> callback) {
+   public void verifyResetPassword(String first, String second, ResultCallback3<Map<String, Object>> callback) {
       ResetPwdVerifyHandler handler = new ResetPwdVerifyHandler(first, second, new MapForwardCallback(this));
-      this.sendRequest(handler, (ResultCallback)callback);
+      this.sendRequest(handler, (ResultCallback3)callback);
    }
 
-   private void startLocationRequest(ResultCallback<Long> callback) {
+   private void startLocationRequest(ResultCallback3<Long> callback) {
       // Resetting loginAttempts here lets a later registerAccount call send again.
       this.loginAttempts = 0;
       LocationUpdateCallback locationCallback = new LocationUpdateCallback(this, callback);
@@ -944,7 +944,7 @@ public class AccountManager extends BaseManager implements UserService {
       return this.locationClient;
    }
 
-   private void handleUpdateUserPosResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleUpdateUserPosResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -972,7 +972,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestNearbyUsers(int page, int pageSize, int sex, ResultCallback<List<ContactItem>> callback) {
+   public void requestNearbyUsers(int page, int pageSize, int sex, ResultCallback3<List<ContactItem>> callback) {
       this.loginAttempts = 0;
       NearbyUsersLocationCallback locationCallback = new NearbyUsersLocationCallback(this, page, pageSize, sex, callback);
       LogUtil.debug(this.tag, "registerLocationListener1");
@@ -988,7 +988,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleNearbyUsersResponse(RpcResponse response, Object extra, ResultCallback<List<ContactItem>> callback) {
+   private void handleNearbyUsersResponse(RpcResponse response, Object extra, ResultCallback3<List<ContactItem>> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1038,7 +1038,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestServerUsers(int serverId, int page, int pageSize, int sex, ResultCallback<List<ContactItem>> callback) {
+   public void requestServerUsers(int serverId, int page, int pageSize, int sex, ResultCallback3<List<ContactItem>> callback) {
       Map params = new ArrayMap();
       params.put("server_id", String.valueOf(serverId));
       params.put("page", String.valueOf(page));
@@ -1047,7 +1047,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.sendRpcRequest3((short)5, "get_server_users", params, callback);
    }
 
-   private void handleServerUsersResponse(RpcResponse response, Object extra, ResultCallback<List<ContactItem>> callback) {
+   private void handleServerUsersResponse(RpcResponse response, Object extra, ResultCallback3<List<ContactItem>> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1082,7 +1082,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleDeleteUserPosResponse(RpcResponse response, Object extra, ResultCallback<Long> callback) {
+   private void handleDeleteUserPosResponse(RpcResponse response, Object extra, ResultCallback3<Long> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1103,7 +1103,7 @@ public class AccountManager extends BaseManager implements UserService {
    @Override
    public void checkUpgrade(String first, String second, int type) {
       UpgradeCheckHandler handler = new UpgradeCheckHandler(first, second, type, new JsonForwardCallback(this));
-      this.sendRequest(handler, (ResultCallback)this.jsonCallback);
+      this.sendRequest(handler, (ResultCallback3)this.jsonCallback);
    }
 
    @Override
@@ -1120,18 +1120,18 @@ public class AccountManager extends BaseManager implements UserService {
             LogUtil.debug(this.tag, "wifi check:开始下载Apk");
             // The save path is derived from latestVersionName, so checkUpgrade must have filled it
             // first.
-            this.downloadApk(this.downloadUrl, AppPaths.getApkSavePath(this.latestVersionName), this.apkDownloadCallback);
+            this.downloadApk(this.downloadUrl, ExternalCacheManager.getApkSavePath(this.latestVersionName), this.apkDownloadCallback);
          } else {
             LogUtil.debug(this.tag, "wifi check:没有在wifi环境下");
          }
       } else {
          LogUtil.debug(this.tag, "开始下载Apk");
-         this.downloadApk(this.downloadUrl, AppPaths.getApkSavePath(this.latestVersionName), this.apkDownloadCallback);
+         this.downloadApk(this.downloadUrl, ExternalCacheManager.getApkSavePath(this.latestVersionName), this.apkDownloadCallback);
       }
 
    }
 
-   private void downloadApk(String url, String savePath, ResultCallback<String> callback) {
+   private void downloadApk(String url, String savePath, ResultCallback3<String> callback) {
       // apkDownloading guards against parallel downloads. It is set after the request is sent and
       // is cleared only by code outside this method.
       if(!this.apkDownloading) {
@@ -1139,7 +1139,7 @@ public class AccountManager extends BaseManager implements UserService {
          ConstantStringHandler handler = new ConstantStringHandler(url, savePath, new ApkDownloadListener(this));
          // Progress restarts at 0 for each new download.
          this.downloadProgress = 0.0F;
-         this.sendRequest(handler, (ResultCallback)callback);
+         this.sendRequest(handler, (ResultCallback3)callback);
          this.apkDownloading = true;
       }
    }
@@ -1220,7 +1220,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestUsersByUids(int withExp, ResultCallback<ApiResponse> callback) {
+   public void requestUsersByUids(int withExp, ResultCallback3<AccountInfo> callback) {
       ArrayList uids = new ArrayList();
       uids.add(Integer.valueOf(this.myAccount.getUid()));
       ArrayMap params = new ArrayMap();
@@ -1317,7 +1317,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestLoginInfo(String token, String appId, ResultCallback<JSONObject> callback) {
+   public void requestLoginInfo(String token, String appId, ResultCallback3<JSONObject> callback) {
       WxUserInfoHandler handler = new WxUserInfoHandler(token, appId, new ConfigForwardCallback(this));
       sendRequest(handler, callback);
    }
@@ -1446,7 +1446,7 @@ public class AccountManager extends BaseManager implements UserService {
       return this.downloadProgress;
    }
 
-   private void saveAccountToPrefs(ApiResponse account) {
+   private void saveAccountToPrefs(AccountInfo account) {
       PrefsHelper prefsHelper = PrefsHelper.getInstance(CocoCoreApplication.getContext());
       prefsHelper.put("uid", account.uid);
       prefsHelper.put("id", account.id);
@@ -1548,25 +1548,25 @@ public class AccountManager extends BaseManager implements UserService {
    public void requestDns() {
       HostListCallback hostCallback = new HostListCallback(this);
       DnsHandler dnsHandler = new DnsHandler(hostCallback);
-      dnsHandler.start();
+      dnsHandler.send();
    }
 
    @Override
    public void requestAppOpen() {
       AppOpenCallback appOpenCallback = new AppOpenCallback(this);
       AppOpenHandler handler = new AppOpenHandler(appOpenCallback);
-      handler.start();
+      handler.send();
    }
 
    @Override
-   public void checkBindPhoneCode(String phoneNumber, String verifyCode, ResultCallback<Integer> callback) {
+   public void checkBindPhoneCode(String phoneNumber, String verifyCode, ResultCallback3<Integer> callback) {
       Map map = new ArrayMap();
       map.put("phone_number", phoneNumber);
       map.put("code", verifyCode);
       this.sendRpcRequest3((short)5, "check_bind_phone_code", map, callback);
    }
 
-   private void handleCheckBindPhoneCodeResponse(RpcResponse response, Object extra, ResultCallback<Integer> callback) {
+   private void handleCheckBindPhoneCodeResponse(RpcResponse response, Object extra, ResultCallback3<Integer> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1593,7 +1593,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleAddPhotoResponse(RpcResponse response, Object extra, ResultCallback<Integer> callback) {
+   private void handleAddPhotoResponse(RpcResponse response, Object extra, ResultCallback3<Integer> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1661,7 +1661,7 @@ public class AccountManager extends BaseManager implements UserService {
       }
    }
 
-   private void handleDeletePhotoResponse(RpcResponse response, Object extra, ResultCallback<Integer> callback) {
+   private void handleDeletePhotoResponse(RpcResponse response, Object extra, ResultCallback3<Integer> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1786,7 +1786,7 @@ public class AccountManager extends BaseManager implements UserService {
    public void requestTaskSummarize() {
       Map params = new HashMap();
       params.put("app", PlatformUtils.getPlatformId());
-      this.sendRpcRequest3((short)4, "task.user_task_summarize", params, (ResultCallback)null);
+      this.sendRpcRequest3((short)4, "task.user_task_summarize", params, (ResultCallback3)null);
    }
 
    @Override
@@ -1798,11 +1798,11 @@ public class AccountManager extends BaseManager implements UserService {
          params.put("room_kind", Integer.valueOf(2));
       }
 
-      this.sendRpcRequest3((short)4, "task.user_task_reward", params, (ResultCallback)null);
+      this.sendRpcRequest3((short)4, "task.user_task_reward", params, (ResultCallback3)null);
    }
 
    @Override
-   public void reportInviteCode(String invCode, ResultCallback callback) {
+   public void reportInviteCode(String invCode, ResultCallback3 callback) {
       Map params = new HashMap();
       params.put("event_type", Integer.valueOf(5));
       Map detail = new HashMap();
@@ -1830,17 +1830,17 @@ public class AccountManager extends BaseManager implements UserService {
       Map hashMap = new HashMap();
       hashMap.put("event_type", Integer.valueOf(eventCode));
       hashMap.put("detail", params);
-      this.sendRpcRequest3((short)4, "task.event_report", hashMap, (ResultCallback)null);
+      this.sendRpcRequest3((short)4, "task.event_report", hashMap, (ResultCallback3)null);
    }
 
    @Override
-   public void setAllNoticeRead(ResultCallback callback) {
+   public void setAllNoticeRead(ResultCallback3 callback) {
       Map params = new HashMap();
       params.put("app", PlatformUtils.getPlatformName());
       this.sendRpcRequest3((short)4, "cfg.set_all_notice_read", params, callback);
    }
 
-   private void handleSetAllNoticeReadResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleSetAllNoticeReadResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1856,7 +1856,7 @@ public class AccountManager extends BaseManager implements UserService {
    public void requestTaskReward(String taskId) {
       Map params = new HashMap();
       params.put("taskid", taskId);
-      this.sendRpcRequest3((short)4, "task.reward", params, (ResultCallback)null);
+      this.sendRpcRequest3((short)4, "task.reward", params, (ResultCallback3)null);
    }
 
    private void handleTaskProcessNotify(Map params) {
@@ -1902,7 +1902,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleVestsResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleVestsResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1942,7 +1942,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void handleEventReportResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleEventReportResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1954,7 +1954,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void handleTaskUserRewardResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleTaskUserRewardResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1972,7 +1972,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void handleTaskSummarizeResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleTaskSummarizeResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2020,7 +2020,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestTaskList(boolean isRoom, ResultCallback<String> callback) {
+   public void requestTaskList(boolean isRoom, ResultCallback3<String> callback) {
       Map params = new HashMap();
       params.put("app", PlatformUtils.getPlatformId());
       // Room lists use room_kind 2 and other lists use 1.
@@ -2029,11 +2029,11 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestInvitePage(ResultCallback<String> callback) {
+   public void requestInvitePage(ResultCallback3<String> callback) {
       this.sendRpcRequest3((short)4, "task.jbjh", new HashMap(), callback);
    }
 
-   private void handleTaskJbjhResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleTaskJbjhResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2050,7 +2050,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, html);
    }
 
-   private void handleTaskListResponse(RpcResponse response, Object extra, ResultCallback callback) {
+   private void handleTaskListResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2068,7 +2068,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void uploadImages(List<ImageItem> images, ResultCallback<Object> callback) {
+   public void uploadImages(List<ImageInfo> images, ResultCallback3<Object> callback) {
       this.uploadTask = new ImageUploadTask(this);
       this.uploadTask.uploadImages(images, callback);
    }
@@ -2083,13 +2083,13 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestUserLevel(int uid, ResultCallback callback) {
+   public void requestUserLevel(int uid, ResultCallback3 callback) {
       Map params = new HashMap();
       params.put("req_uid", Integer.valueOf(uid));
       this.sendRpcRequest3((short)4, "level.get_user_level", params, callback);
    }
 
-   private void handleLevelResponse(RpcResponse response, ResultCallback callback) {
+   private void handleLevelResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2105,7 +2105,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, levelData);
    }
 
-   private void handleMedalShowCaseResponse(RpcResponse response, ResultCallback callback) {
+   private void handleMedalShowCaseResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2145,13 +2145,13 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestMyMedals(int uid, ResultCallback<ArrayList<UserMedalInfo>> callback) {
+   public void requestMyMedals(int uid, ResultCallback3<ArrayList<UserMedalInfo>> callback) {
       Map params = new HashMap();
       params.put("req_uid", Integer.valueOf(uid));
       this.sendRpcRequest3((short)4, "medal.my_medal", params, callback);
    }
 
-   private void handleMyMedalsResponse(RpcResponse response, ResultCallback callback) {
+   private void handleMyMedalsResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2173,7 +2173,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, medals);
    }
 
-   private void handleUserMedalsResponse(RpcResponse response, ResultCallback callback) {
+   private void handleUserMedalsResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2197,7 +2197,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, medals);
    }
 
-   private void handleActivateMedalResponse(RpcResponse response, ResultCallback callback) {
+   private void handleActivateMedalResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2211,7 +2211,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, icon);
    }
 
-   private void handleAddMedalResponse(RpcResponse response, ResultCallback callback) {
+   private void handleAddMedalResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2223,7 +2223,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void handleRemoveMedalResponse(RpcResponse response, ResultCallback callback) {
+   private void handleRemoveMedalResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2235,7 +2235,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void handleBuyShowCaseResponse(RpcResponse response, ResultCallback callback) {
+   private void handleBuyShowCaseResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2248,13 +2248,13 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestUserPoints(int uid, ResultCallback<Integer> callback) {
+   public void requestUserPoints(int uid, ResultCallback3<Integer> callback) {
       Map params = new HashMap();
       params.put("req_uid", Integer.valueOf(uid));
       this.sendRpcRequest3((short)4, "medal.get_user_points", params, callback);
    }
 
-   private void handleMedalScoreResponse(RpcResponse response, ResultCallback callback) {
+   private void handleMedalScoreResponse(RpcResponse response, ResultCallback3 callback) {
       RpcResult result = this.toRpcResult(response);
       Map resultMap = response.getHr();
       int points = 0;
@@ -2269,11 +2269,11 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestPointsRank(ResultCallback<ArrayList<MedalRankRaw>> callback) {
+   public void requestPointsRank(ResultCallback3<ArrayList<MedalRankRaw>> callback) {
       this.sendRpcRequest3((short)4, "medal.points_rank", new HashMap(), callback);
    }
 
-   private void handlePointsRankResponse(RpcResponse response, ResultCallback callback) {
+   private void handlePointsRankResponse(RpcResponse response, ResultCallback3 callback) {
       RpcResult result = this.toRpcResult(response);
       Map resultMap = response.getHr();
       ArrayList ranks = new ArrayList();
@@ -2287,7 +2287,7 @@ public class AccountManager extends BaseManager implements UserService {
                int uid = MapReader.getInt(rankMap, "uid");
                int points = MapReader.getInt(rankMap, "user_points");
                int rank = MapReader.getInt(rankMap, "rank");
-               Contact contact = ResponseParser2.parseUserInfo(MapReader.getMap(rankMap, "uinfo"));
+               ContactInfo contact = ResponseParser2.parseUserInfo(MapReader.getMap(rankMap, "uinfo"));
                ranks.add(new MedalRankRaw(result.count, contact, uid, points, rank));
             }
          }
@@ -2297,14 +2297,14 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestLoginUrl(String url, ResultCallback callback) {
+   public void requestLoginUrl(String url, ResultCallback3 callback) {
       Map params = new HashMap();
       params.put("url", url);
       this.sendRpcRequest3((short)5, "login_url", params, callback);
    }
 
    @Override
-   public void requestInvitedList(int page, int pageSize, ResultCallback<Map> callback) {
+   public void requestInvitedList(int page, int pageSize, ResultCallback3<Map> callback) {
       Map params = new HashMap();
       params.put("page", Integer.valueOf(page));
       params.put("page_size", Integer.valueOf(pageSize));
@@ -2312,20 +2312,20 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestInviteCode(String invCode, ResultCallback<String> callback) {
+   public void requestInviteCode(String invCode, ResultCallback3<String> callback) {
       Map params = new HashMap();
       params.put("inv_code", invCode);
       this.sendRpcRequest3((short)4, "task.my_inv_code", params, callback);
    }
 
    @Override
-   public void useReward(int rewardId, ResultCallback<String> callback) {
+   public void useReward(int rewardId, ResultCallback3<String> callback) {
       Map params = new HashMap();
       params.put("reward_id", Integer.valueOf(rewardId));
       this.sendRpcRequest3((short)4, "task.use_reward", params, callback);
    }
 
-   private void handleInvitedListResponse(RpcResponse response, ResultCallback callback) {
+   private void handleInvitedListResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2356,21 +2356,21 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, data);
    }
 
-   private void handleInviteCodeResponse(RpcResponse response, ResultCallback callback) {
+   private void handleInviteCodeResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
       this.notifyResult(callback, code, msg, code == 0?MapReader.getString(resultMap, "resp"):"");
    }
 
-   private void handleUseRewardResponse(RpcResponse response, ResultCallback callback) {
+   private void handleUseRewardResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
       this.notifyResult(callback, code, msg, code == 0?MapReader.getString(resultMap, "resp"):"");
    }
 
-   private void handleTaskUrlResponse(RpcResponse response, ResultCallback callback) {
+   private void handleTaskUrlResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2384,7 +2384,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, url);
    }
 
-   private void handleMedalCountResponse(RpcResponse response, ResultCallback callback) {
+   private void handleMedalCountResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2409,23 +2409,23 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestMyGlobalVest(ResultCallback<List<String>> callback) {
+   public void requestMyGlobalVest(ResultCallback3<List<String>> callback) {
       this.sendRpcRequest3((short)4, "gvest.my_global_vest", new HashMap(), callback);
    }
 
    @Override
-   public void requestMyActivityVest(ResultCallback<Map> callback) {
+   public void requestMyActivityVest(ResultCallback3<Map> callback) {
       this.sendRpcRequest3((short)4, "gvest.my_activity_vest", new HashMap(), callback);
    }
 
    @Override
-   public void putOnGlobalVest(String vestKey, ResultCallback callback) {
+   public void putOnGlobalVest(String vestKey, ResultCallback3 callback) {
       Map params = new HashMap();
       params.put("vest_key", vestKey);
       this.sendRpcRequest3((short)4, "gvest.put_on_global_vest", params, callback);
    }
 
-   private void handleMyGlobalVestResponse(RpcResponse response, ResultCallback callback) {
+   private void handleMyGlobalVestResponse(RpcResponse response, ResultCallback3 callback) {
       String vestKeyValue = null;
       int code = response.getStatus();
       String msg = response.getMsg();
@@ -2449,7 +2449,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, vestKeys);
    }
 
-   private void handleMyActivityVestResponse(RpcResponse response, ResultCallback callback) {
+   private void handleMyActivityVestResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2461,7 +2461,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, resultMap);
    }
 
-   private void handlePutOnGlobalVestResponse(RpcResponse response, ResultCallback callback) {
+   private void handlePutOnGlobalVestResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2552,7 +2552,7 @@ public class AccountManager extends BaseManager implements UserService {
    final void requestVestsUpdate() {
       if(!this.vestUpdating) {
          this.vestUpdating = true;
-         this.sendRpcRequest3((short)4, "gvest.vests_last_update", new HashMap(), (ResultCallback)null);
+         this.sendRpcRequest3((short)4, "gvest.vests_last_update", new HashMap(), (ResultCallback3)null);
       }
 
    }
@@ -2560,12 +2560,12 @@ public class AccountManager extends BaseManager implements UserService {
    final void requestRolesUpdate() {
       if(!this.roleUpdating) {
          this.roleUpdating = true;
-         this.sendRpcRequest3((short)4, "gvest.roles_last_update", new HashMap(), (ResultCallback)null);
+         this.sendRpcRequest3((short)4, "gvest.roles_last_update", new HashMap(), (ResultCallback3)null);
       }
 
    }
 
-   private void handleRolesLastUpdateResponse(RpcResponse response, ResultCallback callback) {
+   private void handleRolesLastUpdateResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2591,7 +2591,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.notifyResult(callback, code, msg, (Object)null);
    }
 
-   private void handleVestsLastUpdateResponse(RpcResponse response, ResultCallback callback) {
+   private void handleVestsLastUpdateResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2618,10 +2618,10 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    private void requestRolesConfig() {
-      this.sendRpcRequest3((short)4, "gvest.get_roles_config", new HashMap(), (ResultCallback)null);
+      this.sendRpcRequest3((short)4, "gvest.get_roles_config", new HashMap(), (ResultCallback3)null);
    }
 
-   private void handleRolesConfigResponse(RpcResponse response, ResultCallback callback) {
+   private void handleRolesConfigResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2646,10 +2646,10 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    private void requestAllVests() {
-      this.sendRpcRequest3((short)4, "gvest.get_all_vests", new HashMap(), (ResultCallback)null);
+      this.sendRpcRequest3((short)4, "gvest.get_all_vests", new HashMap(), (ResultCallback3)null);
    }
 
-   private void handleAllVestsResponse(RpcResponse response, ResultCallback callback) {
+   private void handleAllVestsResponse(RpcResponse response, ResultCallback3 callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -2798,7 +2798,7 @@ public class AccountManager extends BaseManager implements UserService {
       ServiceLocator.get(ConfigApi.class).fetchConfigNames(signedAnchorCallback);
    }
 
-   private void handleProxyRechargeResponse(RpcResponse response, ResultCallback callback) {
+   private void handleProxyRechargeResponse(RpcResponse response, ResultCallback3 callback) {
       RpcResult result = this.toRpcResult(response);
       LogUtil.debug(this.tag, "isProxyRecharge ,code = " + result.count + ",msg = " + result.label);
       // The callback value is true exactly when the result code is 0.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
  * Writes the current account as one row, replacing any row with the same key, inside a
  * transaction.
  */
-class AccountWriter implements DbTask {
+class AccountWriter implements DbInitializer {
     final AccountManager owner;
 
     AccountWriter(AccountManager owner) {

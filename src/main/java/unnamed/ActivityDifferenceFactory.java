@@ -10,17 +10,17 @@ import com.valnetec.common.base.BaseKickActivity;
 public class ActivityDifferenceFactory implements ActivityDifferenceModule{
 
     @Override
-    public ActivityPresenter createActivityHelper(BaseActivity activity) {
+    public BaseActivityDelegate createActivityHelper(BaseActivity activity) {
         return newActivityHelper(activity);
     }
 
     @Override
-    public ActivityPresenter createKickHelper(BaseKickActivity activity) {
+    public BaseActivityDelegate createKickHelper(BaseKickActivity activity) {
         return newKickHelper(activity);
     }
 
     @Override
-    public ActivityPresenter createFinishHelper(BaseFinishActivity activity) {
+    public BaseActivityDelegate createFinishHelper(BaseFinishActivity activity) {
         return newFinishHelper(activity);
     }
 

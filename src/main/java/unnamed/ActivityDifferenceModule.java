@@ -12,13 +12,13 @@ public interface ActivityDifferenceModule extends DifferenceModule{
     /**
      * Used for plain activities.
      */
-    ActivityPresenter createActivityHelper(BaseActivity activity);
+    BaseActivityDelegate createActivityHelper(BaseActivity activity);
     /**
      * Used for activities that handle being kicked.
      */
-    ActivityPresenter createKickHelper(BaseKickActivity activity);
+    BaseActivityDelegate createKickHelper(BaseKickActivity activity);
     /**
      * Used for activities that handle finishing.
      */
-    ActivityPresenter createFinishHelper(BaseFinishActivity activity);
+    BaseActivityDelegate createFinishHelper(BaseFinishActivity activity);
 }

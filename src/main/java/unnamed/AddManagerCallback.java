@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Closes the screen on success; otherwise shows the failure with its code.
  */
-class AddManagerCallback extends ResultCallback<Object> {
+class AddManagerCallback extends ResultCallback3<Object> {
 	final AddManagerClickListener listener;
 
 	AddManagerCallback(AddManagerClickListener listener, Object tag) {

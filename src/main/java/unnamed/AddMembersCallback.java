@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Closes the screen on success; otherwise shows the failure with its code.
  */
-class AddMembersCallback extends ResultCallback<Object> {
+class AddMembersCallback extends ResultCallback3<Object> {
     final AddMembersClickListener listener;
 
     AddMembersCallback(AddMembersClickListener listener, Object tag) {

@@ -38,7 +38,7 @@ class AddMusicFromFilesRunnable implements Runnable {
         // When nothing was found, a media scan for mpeg audio is started so that later searches
         // can find files.
         if (musicList.isEmpty()) {
-            new MediaScannerWrapper(CocoCoreApplication.k(), Environment.getExternalStorageDirectory().getPath(), "audio/mpeg").startScan();
+            new MediaScannerWrapper(CocoCoreApplication.getAppContext(), Environment.getExternalStorageDirectory().getPath(), "audio/mpeg").startScan();
         }
     }
 }

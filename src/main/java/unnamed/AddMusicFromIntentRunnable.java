@@ -25,7 +25,7 @@ class AddMusicFromIntentRunnable implements Runnable {
         // A single data URI takes priority over clip data; when data is present, the clip items
         // are ignored.
         if (this.intent.getData() != null) {
-            String path = UriPathUtils.getPath(CocoCoreApplication.k(), this.intent.getData());
+            String path = UriPathUtils.getPath(CocoCoreApplication.getAppContext(), this.intent.getData());
             // This path is added even when it is empty, unlike the clip items below.
             paths.add(path);
         } else if (this.intent.getClipData() != null) {
@@ -34,7 +34,7 @@ class AddMusicFromIntentRunnable implements Runnable {
             for (int i = 0; i < count; i++) {
                 ClipData.Item item = clipData.getItemAt(i);
                 if (item != null) {
-                    String path = UriPathUtils.getPath(CocoCoreApplication.k(), item.getUri());
+                    String path = UriPathUtils.getPath(CocoCoreApplication.getAppContext(), item.getUri());
                     if (!TextUtils.isEmpty(path)) {
                         paths.add(path);
                     }

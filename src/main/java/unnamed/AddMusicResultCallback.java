@@ -26,7 +26,7 @@ class AddMusicResultCallback implements ResultCallback4<ArrayList<MusicTrack>> {
         } else if (size < this.expected) {
             MusicManager musicManager = this.runnable.owner;
             ResultCallback4 resultCallback4 = this.runnable.callback;
-            Context context = CocoCoreApplication.k();
+            Context context = CocoCoreApplication.getAppContext();
             musicManager.postResult(resultCallback4, context.getResources().getString(R.string.music_added_message, new Object[]{Integer.valueOf(size), Integer.valueOf(this.expected - size)}));
         }
     }

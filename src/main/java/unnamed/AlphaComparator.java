@@ -15,10 +15,10 @@ public class AlphaComparator implements Comparator {
 
     @Override
     public int compare(Object obj1, Object obj2) {
-        return compareByAlpha((GameItem) obj1, (GameItem) obj2);
+        return compareByAlpha((GameInfo) obj1, (GameInfo) obj2);
     }
 
-    public int compareByAlpha(GameItem item1, GameItem item2) {
+    public int compareByAlpha(GameInfo item1, GameInfo item2) {
         // A null alpha key on the first item throws NullPointerException.
         return item1.getmAlpha().compareTo(item2.getmAlpha());
     }

@@ -4,9 +4,9 @@ package unnamed;
  * Anchor status checks and reservation.
  */
 public interface AnchorService extends BaseCallback {
-    void fetchAnchorStatus(ResultCallback<Integer> callback);
+    void fetchAnchorStatus(ResultCallback3<Integer> callback);
 
-    void fetchReservation(String authToken, ResultCallback<String> callback);
+    void fetchReservation(String authToken, ResultCallback3<String> callback);
 
     boolean isAnchor();
 }

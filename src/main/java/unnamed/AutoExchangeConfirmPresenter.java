@@ -7,8 +7,8 @@ import com.valnetec.common.ui.dialog.AutoExchangeCoinConfirmDialog;
  */
 class AutoExchangeConfirmPresenter implements
 EventListener {
-	   final BaseActivityPresenter presenter;
-   AutoExchangeConfirmPresenter(BaseActivityPresenter presenter) {
+	   final BaseActivityDelegate presenter;
+   AutoExchangeConfirmPresenter(BaseActivityDelegate presenter) {
 	   this.presenter = presenter;
    }
 
@@ -24,11 +24,11 @@ EventListener {
 public  void showAutoExchangeConfirm(String type, IndexedValue event) {
 	       // Showing a fragment on a missing or destroyed activity would fail, so the event is
 	       // dropped.
-	       if(presenter.hostActivity == null
-	                || presenter.hostActivity.isDestroyed()){
+	       if(presenter.activity == null
+	                || presenter.activity.isDestroyed()){
 	           return;
 	       }
 		   AutoExchangeCoinConfirmDialog.newInstance(new AutoExchangeChoiceClickListener(this,event))
-	          .show(presenter.getFragmentManager(),  "AutoExchangeCoinConfirmDialog");
+	          .show(presenter.getSupportFragmentManager(),  "AutoExchangeCoinConfirmDialog");
 }
 }

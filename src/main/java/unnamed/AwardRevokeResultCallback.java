@@ -4,7 +4,7 @@ package unnamed;
  * Reports the award revoke result. Zero means success; any other code is shown together with
  * errMsg.
  */
-class AwardRevokeResultCallback extends ResultCallback {
+class AwardRevokeResultCallback extends ResultCallback3 {
     final AwardRevokeClickListener clickListener;
 
     AwardRevokeResultCallback(AwardRevokeClickListener clickListener) {

@@ -22,7 +22,7 @@ public abstract  class BaseActivityDelegate {
     protected View rootView;
     protected FrameLayout contentFrame;
     protected int statusBarHeight;
-    protected ConfirmDialog titleBar;
+    protected ConfirmDialog confirmDialog;
 
     public String logTag = "";
     protected KickDialog loadingDialog = null;
@@ -86,6 +86,8 @@ public abstract  class BaseActivityDelegate {
         ServiceLocator2.getService(UserManager.class).setAppInBackground(false);
     }
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+    public void onOrientationChanged(int orientation) {
     }
     public void onPause(){
         Logger2.info(logTag, "#BaseActivity# onPause");

@@ -45,7 +45,7 @@ public class BaseKickGuard extends VoiceTeamBarFragment {
         // while the screen is in the foreground.
         EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", loginStatusListener);
         int loginStatus = ServiceLocator2.get(UserManager.class).getLoginState();
-        PreferenceStore perf = PreferenceStore.getInstance(CocoCoreApplication.k());
+        PreferenceStore perf = PreferenceStore.getInstance(CocoCoreApplication.getAppContext());
         // Login states 3 and 4, or the stored is_kick flag, show the kick dialog. The null check
         // keeps it from being created twice. It is posted so it is built on the main thread.
         if ((loginStatus == 3 || loginStatus == 4 || perf.getBoolean("is_kick")) && kickDialog == null) {

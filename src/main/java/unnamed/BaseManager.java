@@ -19,7 +19,7 @@ public abstract class BaseManager implements BaseCallback {
      * Keyed by request seq; one entry per in-flight request that supplied a callback, removed when
      * the result is taken or the owner is cancelled.
      */
-    private Map<Integer, ResultCallback> pendingCallbacks = new ConcurrentHashMap<>(); //<seqId, ResultCallback>
+    private Map<Integer, ResultCallback3> pendingCallbacks = new ConcurrentHashMap<>(); //<seqId, ResultCallback3>
     /**
      * Reverse index so handleResult(owner) can cancel every pending request of one owner without
      * scanning pendingCallbacks. The inner HashSet is not thread-safe.
@@ -29,6 +29,26 @@ public abstract class BaseManager implements BaseCallback {
 
     public BaseManager() {
         context = CocoCoreApplication.getAppContext();
+        EventBus.getInstance().register("com.valnetec.core.db.event.onConnOpen", new DbOpenListener(this));
+    }
+
+    /**
+     * Calls notifyError(), the managers' load-from-database hook, when the signed-in user's
+     * database has opened.
+     */
+    private static final class DbOpenListener implements EventListener<SqliteEvent> {
+        private final BaseManager manager;
+
+        DbOpenListener(BaseManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onEvent(String type, SqliteEvent event) {
+            if (event != null && event.enabled) {
+                manager.notifyError();
+            }
+        }
     }
 
     /**
@@ -44,7 +64,7 @@ public abstract class BaseManager implements BaseCallback {
      * @param seq 序号
      * @param callback 回调
      */
-    protected void addCallback(int seq, ResultCallback callback) {
+    protected void addCallback(int seq, ResultCallback3 callback) {
         // A null callback is not recorded at all, so the request runs but nobody is notified and
         // nothing is cancellable by owner.
         if (callback == null) {
@@ -74,10 +94,10 @@ public abstract class BaseManager implements BaseCallback {
      * 移除请求回调
      *
      * @param seq seq
-     * @return ResultCallback
+     * @return ResultCallback3
      */
-    ResultCallback removeCallback(int seq) {
-        ResultCallback callback = pendingCallbacks.remove(seq);
+    ResultCallback3 removeCallback(int seq) {
+        ResultCallback3 callback = pendingCallbacks.remove(seq);
         // 同时从ownerCallbacks中移除
         if (callback != null && callback.getOwner() != null) {
             Set<Integer> set = ownerCallbacks.get(callback.getOwner());
@@ -95,9 +115,9 @@ public abstract class BaseManager implements BaseCallback {
     /**
      * 根据seq返回ResultCallback，不会移除callback
      * @param seq int
-     * @return ResultCallback
+     * @return ResultCallback3
      */
-    protected ResultCallback getCallback(int seq) {
+    protected ResultCallback3 getCallback(int seq) {
         return pendingCallbacks.get(seq);
     }
 
@@ -118,7 +138,7 @@ public abstract class BaseManager implements BaseCallback {
         }
 
         for (Integer seq : set) {
-            ResultCallback callback = pendingCallbacks.remove(seq);
+            ResultCallback3 callback = pendingCallbacks.remove(seq);
             if (callback != null) {
                 callback.cancel();
             }
@@ -133,10 +153,10 @@ public abstract class BaseManager implements BaseCallback {
      * @param callback 回调
      * @return 序号
      */
-    public int sendRequest(HttpRequest2 request, ResultCallback callback) {
+    public int sendRequest(BaseWxRequest request, ResultCallback3 callback) {
         // A negative seq means the request was not queued; the callback then gets code 10400 at
         // once and is never recorded.
-        int seq = request.enqueue();
+        int seq = request.send();
         if (callback != null) {
             if (seq >= 0) {
                 // 添加到本地记录
@@ -161,7 +181,7 @@ public abstract class BaseManager implements BaseCallback {
      * @param callback 回调
      * @return id
      */
-    public int sendRpcRequest3(short appId, String fnName, Map params, ResultCallback
+    public int sendRpcRequest3(short appId, String fnName, Map params, ResultCallback3
             callback) {
         Logger.info(tag, "sendRpcRequest(): appid=%d, fn=%s, map=%s", appId, fnName, params);
         // Fixed 30000 ms timeout and no owner, so these requests cannot be cancelled through
@@ -173,7 +193,7 @@ public abstract class BaseManager implements BaseCallback {
      * Passes the RpcHandler as the owner, which makes RpcResponseHandler route the reply through
      * handleRpcResult and RpcHandler.invoke instead of onRpcResponse.
      */
-    protected int sendRpcRequestEasy2(short appId, String fnName, Map params, ResultCallback
+    protected int sendRpcRequestEasy2(short appId, String fnName, Map params, ResultCallback3
             callback, RpcHandler<?> rpcResult) {
         if (rpcResult == null) {
             throw new NullPointerException(tag + "sendRpcRequestEasy()：rpcResult params not be null!");
@@ -182,13 +202,13 @@ public abstract class BaseManager implements BaseCallback {
         return sendRpcRequest2(appId, fnName, params, callback, rpcResult);
     }
 
-    public int sendRpcRequest2(short appId, String fnName, Map params, ResultCallback
+    public int sendRpcRequest2(short appId, String fnName, Map params, ResultCallback3
             callback, Object owner) {
         return sendRpcRequestCore(appId, fnName, params, callback, owner, 30000);
     }
 
     // 发送rpc命令的核心实现，其他发送RPC的接口都由此封装
-    protected int sendRpcRequestCore(short appId, String fnName, Map params, ResultCallback callback,
+    protected int sendRpcRequestCore(short appId, String fnName, Map params, ResultCallback3 callback,
                                      Object owner, long timeoutMillis) {
         // The id is drawn even when fnName is null, so the caller always gets an id back; in that
         // case code 10303 is reported and nothing is sent.
@@ -226,7 +246,7 @@ public abstract class BaseManager implements BaseCallback {
     public abstract RpcFunction[] getFunctions();
 
     // 子类实现并处理RPC回包
-    public abstract void onRpcResponse(RpcResponse rpcResponse, Object owner, ResultCallback
+    public abstract void onRpcResponse(RpcResponse rpcResponse, Object owner, ResultCallback3
             callback);
 
     /**
@@ -236,7 +256,7 @@ public abstract class BaseManager implements BaseCallback {
      * @param rpcResult   rpcResult
      * @param callback    callback
      */
-    protected void handleRpcResult(RpcResponse rpcResponse, Object rpcResult, ResultCallback
+    protected void handleRpcResult(RpcResponse rpcResponse, Object rpcResult, ResultCallback3
             callback) {
 
     }
@@ -261,7 +281,7 @@ public abstract class BaseManager implements BaseCallback {
     /**
      * 子类实现并处理onRegistered
      */
-    public abstract void onRegistered();
+    protected abstract void onRegistered();
 
     /**
      * 注销RpcManager
@@ -277,7 +297,7 @@ public abstract class BaseManager implements BaseCallback {
     /**
      * 子类实现并处理onUnregistered
      */
-    public abstract void onUnregistered();
+    protected abstract void onUnregistered();
 
     /**
      * 处理http回调
@@ -287,8 +307,8 @@ public abstract class BaseManager implements BaseCallback {
      * @param msg     msg
      * @param owner   Object
      */
-    protected void notifyResult(HttpRequest2 request, int code, String msg, Object owner) {
-        ResultCallback callback = getCallback(request.getSeq());
+    protected void notifyResult(BaseWxRequest request, int code, String msg, Object owner) {
+        ResultCallback3 callback = getCallback(request.getSeq());
         if (callback != null) {
             callback.notifyOnResult(code, msg, owner, this);
         }
@@ -297,12 +317,12 @@ public abstract class BaseManager implements BaseCallback {
     /**
      * 直接回调结果
      *
-     * @param callback ResultCallback
+     * @param callback ResultCallback3
      * @param code     code
      * @param msg      msg
      * @param object   object
      */
-    public void notifyResult(ResultCallback callback, int code, String msg, Object object) {
+    public void notifyResult(ResultCallback3 callback, int code, String msg, Object object) {
         if (callback != null) {
             callback.notifyOnResult(code, msg, object, this);
         }

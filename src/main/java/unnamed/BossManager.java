@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Game-room service for the boss game: turns server pushes for app 39 into event-bus posts and
  * keeps the current fight state, buffs and box countdowns for readers.
  */
-public class BossManager extends BaseManager implements GameRoomService {
+public class BossManager extends BaseManager implements GameEventListener {
     private EventListener openListener = new BossOpenListener(this);
     private int behavior = 1;
     private BuffInfo curBuffHolder;
@@ -480,7 +480,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object context, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object context, ResultCallback3 callback) {
         short appid = response.getAppId();
         String fn = response.getFn();
         Logger.debug(this.tag, "handleRpcResponse(): appid=%d, fn=%s", new Object[] { Integer.valueOf(appid), fn });
@@ -512,7 +512,7 @@ public class BossManager extends BaseManager implements GameRoomService {
         }
     }
 
-    private void onStatistics(RpcResponse response, ResultCallback callback) {
+    private void onStatistics(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         this.notifyResult(callback, result.code, result.msg, response.getHr());
     }
@@ -556,7 +556,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void getStatistics(int targetUid, final ResultCallback<Map> callback) {
+    public void getStatistics(int targetUid, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("req_uid", Integer.valueOf(targetUid));
         this.sendRpcRequest((short) 4, "boss.statistics", params, callback);
@@ -567,7 +567,7 @@ public class BossManager extends BaseManager implements GameRoomService {
         return this.state;
     }
 
-    private void onEnterGame(RpcResponse response, ResultCallback callback) {
+    private void onEnterGame(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         Map hr = response.getHr();
         if (result.code == 0) {
@@ -691,7 +691,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void operateSponsor(String rid, int opCode, final ResultCallback<Map> callback) {
+    public void operateSponsor(String rid, int opCode, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         params.put("opcode", Integer.valueOf(opCode));
@@ -699,20 +699,20 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void sponsorGame(String callType, final ResultCallback<Map> callback) {
+    public void sponsorGame(String callType, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", callType);
         this.sendRpcRequest((short) 4, "boss.sponsor_game", params, callback);
     }
 
-    public void enterGame(String rid, final ResultCallback<Map> callback) {
+    public void enterGame(String rid, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         this.sendRpcRequest((short) 4, "boss.enter_game", params, callback);
     }
 
     @Override
-    public void grabTreasure(String callType, int boxType, int boxId, final ResultCallback<RewardItem> callback) {
+    public void grabTreasure(String callType, int boxType, int boxId, final ResultCallback3<RewardItem> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", callType);
         params.put("box_type", Integer.valueOf(boxType));
@@ -721,7 +721,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void callBoss(String callType, String bossName, final ResultCallback<Map> callback) {
+    public void callBoss(String callType, String bossName, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", callType);
         params.put("call_type", bossName);
@@ -729,14 +729,14 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void confirmCall(String rid, String callType, ResultCallback callback) {
+    public void confirmCall(String rid, String callType, ResultCallback3 callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         params.put("call_type", callType);
         this.sendRpcRequest((short) 4, "boss.confirm_call", params, callback);
     }
 
-    private void onSponsorGame(RpcResponse response, ResultCallback callback) {
+    private void onSponsorGame(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         if (result.code == -1) {
             result.msg = "主麦没有人";
@@ -751,7 +751,7 @@ public class BossManager extends BaseManager implements GameRoomService {
         this.notifyResult(callback, result.code, result.msg, null);
     }
 
-    private void onOperateSponsor(RpcResponse response, ResultCallback callback) {
+    private void onOperateSponsor(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         if (result.code == -1) {
             result.msg = "请求不存在";
@@ -760,24 +760,24 @@ public class BossManager extends BaseManager implements GameRoomService {
         this.notifyResult(callback, result.code, result.msg, null);
     }
 
-    private void onCallBoss(RpcResponse response, ResultCallback callback) {
+    private void onCallBoss(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         this.notifyResult(callback, result.code, result.msg, null);
     }
 
-    private void onConfirmCall(RpcResponse response, ResultCallback callback) {
+    private void onConfirmCall(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         this.notifyResult(callback, result.code, result.msg, null);
     }
 
     @Override
-    public void getMainUiInfo(String rid, final ResultCallback<Map> callback) {
+    public void getMainUiInfo(String rid, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         this.sendRpcRequest((short) 4, "boss.mainui_info", params, callback);
     }
 
-    private void onMainUiInfo(RpcResponse response, ResultCallback callback) {
+    private void onMainUiInfo(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         this.notifyResult(callback, result.code, result.msg, response.getHr());
     }
@@ -788,7 +788,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void getFightInfo(String rid, final ResultCallback<BossFightInfo> callback) {
+    public void getFightInfo(String rid, final ResultCallback3<BossFightInfo> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         this.sendRpcRequest((short) 4, "boss.fight_info", params, callback);
@@ -801,7 +801,7 @@ public class BossManager extends BaseManager implements GameRoomService {
         this.state = 6;
     }
 
-    private void onFightInfo(RpcResponse response, ResultCallback callback) {
+    private void onFightInfo(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         Map hr = response.getHr();
         BossFightInfo info = null;
@@ -813,7 +813,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     }
 
     @Override
-    public void attackBoss(String rid, boolean isNormal, int skillId, int skillLevel, final ResultCallback<BossAttackedInfo> callback) {
+    public void attackBoss(String rid, boolean isNormal, int skillId, int skillLevel, final ResultCallback3<BossAttackedInfo> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         // Normal attacks are sent as att_type 2 and others as 1. The level goes in as hit_count.
@@ -823,7 +823,7 @@ public class BossManager extends BaseManager implements GameRoomService {
         this.sendRpcRequest((short) 4, "boss.attack_boss", params, callback);
     }
 
-    private void onAttackBoss(RpcResponse response, ResultCallback callback) {
+    private void onAttackBoss(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         BossAttackedInfo info = null;
         if (result.code == 0) {
@@ -843,7 +843,7 @@ public class BossManager extends BaseManager implements GameRoomService {
     /**
      * This is the RPC reply. The push with the same name goes to the Map overload.
      */
-    private void onGrabTreasure(RpcResponse response, ResultCallback callback) {
+    private void onGrabTreasure(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
         RewardItem reward = null;
         if (result.code == 0) {

@@ -15,7 +15,7 @@ class BossOpenListener implements EventListener {
     public void onEvent(String eventType, Object data) {
         RoomInfo room = ServiceLocator.get(RoomManager.class).getSettings();
         if (room != null) {
-            owner.enterGame(room.getRid(), (ResultCallback) null);
+            owner.enterGame(room.getRid(), (ResultCallback3) null);
         }
 
     }

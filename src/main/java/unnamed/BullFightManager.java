@@ -125,7 +125,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
 
 
     @Override
-    public void quickJoinBullfight(ResultCallback<Map> callback){
+    public void quickJoinBullfight(ResultCallback3<Map> callback){
         ArrayMap<String, Object> params = new ArrayMap<String, Object>();
         sendRpcRequest3((short) 4, "bullfight.quick_join_bullfight", params, callback);
     }
@@ -235,7 +235,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
 
     // 上行RPC回调处理函数
     @Override
-    public void onRpcResponse(RpcResponse response, Object extra, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
         short appId = response.getAppId();
         String fn = response.getFn();
 
@@ -279,7 +279,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
         }
     }
 
-    private void onPokerReloadResponse(RpcResponse response, ResultCallback callback) {
+    private void onPokerReloadResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if(result.count == 0){
             // The hand is replaced only on success; the labels below cover the known failure
@@ -302,20 +302,20 @@ public class BullFightManager extends BaseManager implements GameItemService {
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void onAutoShootResponse(RpcResponse response, ResultCallback callback) {
+    private void onAutoShootResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
 
     @Override
-    public void reloadPoker(String rid, ResultCallback<Map> callback){
+    public void reloadPoker(String rid, ResultCallback3<Map> callback){
         Map params = new ArrayMap();
         params.put("rid",rid);
         sendRpcRequest3((short) 4, "bullfight.poker_reload", params, callback);
     }
 
     @Override
-    public void quitBullfight(String rid, ResultCallback<Map> callback) {
+    public void quitBullfight(String rid, ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         params.put("rid", rid);
         sendRpcRequest3((short) 4, "bullfight.quit_bullfight", params, callback);
@@ -326,14 +326,14 @@ public class BullFightManager extends BaseManager implements GameItemService {
      * 快速摆牌
      */
     @Override
-    public void autoShoot(String rid, ResultCallback<Map> callback) {
+    public void autoShoot(String rid, ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         params.put("rid", rid);
         sendRpcRequest3((short) 4, "bullfight.auto_shoot", params, callback);
     }
 
     @Override
-    public void setConfig(String rid, int pledge, int pokerReload, ResultCallback<Map> callback) {
+    public void setConfig(String rid, int pledge, int pokerReload, ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         params.put("rid", rid);
         params.put("pledge",pledge);                //int32，底注
@@ -386,7 +386,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
      * 定庄或不定庄
      */
     @Override
-    public void siteBanker(String rid, int act, ResultCallback<Map> callback) {
+    public void siteBanker(String rid, int act, ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         params.put("rid", rid);
         params.put("act", act);
@@ -397,7 +397,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
      * 抢庄
      */
     @Override
-    public void beatBanker(String rid, int act, ResultCallback<Map> callback) {
+    public void beatBanker(String rid, int act, ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         params.put("rid", rid);
         params.put("act", act);
@@ -411,7 +411,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
      * @param act            摆的牌组合的牛
      */
     @Override
-    public void shootPoker(String rid, List pokerIds, int act, ResultCallback<Map> callback) {
+    public void shootPoker(String rid, List pokerIds, int act, ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         params.put("rid", rid);
         params.put("poker", pokerIds);
@@ -423,13 +423,13 @@ public class BullFightManager extends BaseManager implements GameItemService {
      * 获取座位信息
      */
     @Override
-    public void getSeatInfo(String rid, ResultCallback<BullFightInfo> callback) {
+    public void getSeatInfo(String rid, ResultCallback3<BullFightInfo> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         sendRpcRequest3((short) 4, "bullfight.get_bullfight_seat_info", params, callback);
     }
 
-    private void onSeatInfoResponse(RpcResponse response, ResultCallback callback) {
+    private void onSeatInfoResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
 
         BullFightInfo info = null;
@@ -451,7 +451,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
      * 加入牛牛游戏
      */
     @Override
-    public void joinBullfight(String rid, int seat, ResultCallback callback) {
+    public void joinBullfight(String rid, int seat, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("seat", seat);
@@ -459,18 +459,18 @@ public class BullFightManager extends BaseManager implements GameItemService {
     }
 
     @Override
-    public void getEmoji(ResultCallback callback) {
+    public void getEmoji(ResultCallback3 callback) {
         ArrayMap<String, Object> params = new ArrayMap<String, Object>();
         sendRpcRequest3((short) 4, "bullfight.get_bullfight_emoji", params, callback);
     }
 
-    private void onEmojiResponse(RpcResponse response, ResultCallback callback) {
+    private void onEmojiResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         Map hr = response.getHr();
         ArrayList<String> list = MessageUtil.getStringList(hr,"emoji");
         notifyResult(callback, result.count, result.label, list);
     }
-    private void onQuickJoinResponse(RpcResponse response, ResultCallback callback) {
+    private void onQuickJoinResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
 
         Map hr = response.getHr();
@@ -478,7 +478,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
         notifyResult(callback, result.count, result.label, hr);
 
     }
-    private void onJoinResponse(RpcResponse response, ResultCallback callback) {
+    private void onJoinResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
 
         Map hr = response.getHr();
@@ -488,12 +488,12 @@ public class BullFightManager extends BaseManager implements GameItemService {
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void onQuitResponse(RpcResponse response, ResultCallback callback) {
+    private void onQuitResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void onOpenRoomResponse(RpcResponse response, ResultCallback callback) {
+    private void onOpenRoomResponse(RpcResponse response, ResultCallback3 callback) {
         int result = response.getStatus();
         String label = response.getMsg();
 
@@ -544,7 +544,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
 
 
     }
-    private void onSetConfigResponse(RpcResponse response, ResultCallback callback) {
+    private void onSetConfigResponse(RpcResponse response, ResultCallback3 callback) {
         int result = response.getStatus();
         String label = response.getMsg();
 
@@ -570,7 +570,7 @@ public class BullFightManager extends BaseManager implements GameItemService {
         return gameEnded;
     }
 
-    private void onCloseRoomResponse(RpcResponse response, ResultCallback callback) {
+    private void onCloseRoomResponse(RpcResponse response, ResultCallback3 callback) {
         int result = response.getStatus();
         String label = response.getMsg();
 
@@ -662,13 +662,13 @@ public class BullFightManager extends BaseManager implements GameItemService {
     }
 
     @Override
-    public void getUserData(int uid,ResultCallback<Map> callback) {
+    public void getUserData(int uid,ResultCallback3<Map> callback) {
         ArrayMap<String, Object> params = new ArrayMap<String, Object>();
         params.put("get_uid",uid);
         sendRpcRequest3((short) 4, "bullfight.get_user_bullfight_data", params, callback);
     }
 
-    private void onUserDataResponse(RpcResponse response, ResultCallback callback) {
+    private void onUserDataResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         Map hr = null;
         if(result.count ==0){
@@ -693,17 +693,17 @@ public class BullFightManager extends BaseManager implements GameItemService {
         return seatInfo != null?seatInfo.seatIndex:0;
     }
 
-    private void onSiteBankerResponse(RpcResponse response, ResultCallback callback) {
+    private void onSiteBankerResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void onBeatBankerResponse(RpcResponse response, ResultCallback callback) {
+    private void onBeatBankerResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void onShootPokerResponse(RpcResponse response, ResultCallback callback) {
+    private void onShootPokerResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
 

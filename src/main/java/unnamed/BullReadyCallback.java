@@ -17,7 +17,7 @@ public class BullReadyCallback implements BullEventListener {
     }
 
     @Override
-    public void onReady() {
+    public void onHide() {
         activity.isOnSeat = true;
         BullFightRoomActivity.requestBullPresenterState(activity, true);
         activity.statusView.setVisibility(View.VISIBLE);

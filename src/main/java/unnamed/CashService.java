@@ -8,28 +8,28 @@ import java.util.ArrayList;
 public interface CashService extends BaseCallback {
     String getDefaultPayMode();
 
-    void createPayOrder(ResultCallback<PayOrder> callback);
+    void createPayOrder(ResultCallback3<PayOrder> callback);
 
-    void queryOrder(Integer requestId, ResultCallback callback);
+    void queryOrder(Integer requestId, ResultCallback3 callback);
 
     /**
      * amount and type are passed to the payment request as given.
      */
-    void requestPayment(String authToken, int amount, int type, ResultCallback<Void> callback);
+    void requestPayment(String authToken, int amount, int type, ResultCallback3<Void> callback);
 
-    void queryPayResult(String orderId, ResultCallback callback);
+    void queryPayResult(String orderId, ResultCallback3 callback);
 
-    void startPay(String authToken, String content, String retUrl, String webUrl, ResultCallback callback);
+    void startPay(String authToken, String content, String retUrl, String webUrl, ResultCallback3 callback);
 
     void setLandscape(boolean isLand);
 
-    void refreshPayConfig(ResultCallback callback);
+    void refreshPayConfig(ResultCallback3 callback);
 
     boolean isPayAvailable();
 
-    void fetchBalance(ResultCallback<Integer> callback);
+    void fetchBalance(ResultCallback3<Integer> callback);
 
-    void fetchPayStatus(int id, ResultCallback<Integer> callback);
+    void fetchPayStatus(int id, ResultCallback3<Integer> callback);
 
     /**
      * Each entry is an int array as stored in the price list.

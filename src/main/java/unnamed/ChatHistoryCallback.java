@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Same flow as the roaming fetch, but confirms with kind 4.
  */
-class ChatHistoryCallback extends HttpResponseHandler<JSONObject> {
+class ChatHistoryCallback extends ResponseCallback<JSONObject> {
     final ChatMessageManager owner;
     final int targetType;
     final int msgSeq;
@@ -19,7 +19,7 @@ class ChatHistoryCallback extends HttpResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(HttpRequest2<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             Logger.debug(ChatMessageManager.TAG, response.toString());
             try {

@@ -38,7 +38,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     private Handler mainHandler;
     private long maxSortId = 0;
     private Object sortIdLock = new Object();
-    private HttpResponseHandler<String> downloadCallback = new AudioDownloadCallback(this);
+    private ResponseCallback<String> downloadCallback = new AudioDownloadCallback(this);
     private EventListener<UserEvent> newContactListener = new FriendAddedHandler(this);
     Comparator messageComparator = new MessageTimeComparator(this);
     private int msgSeq = 0;
@@ -53,7 +53,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     EventListener groupListLoadedListener = new RefreshRequestListener(this);
     EventListener battleInfoListener = new FriendEventHandler(this);
     EventListener luckyBagListener = new MessageEventHandler(this);
-    private ResultCallback chatCallback = new ConversationUpdateCallback(this, this);
+    private ResultCallback3 chatCallback = new ConversationUpdateCallback(this, this);
 
     @Override
     public void register() {
@@ -100,7 +100,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Replies are matched on both app id and function name. Several functions share app id 4.
      */
     @Override
-    public void onRpcResponse(RpcResponse rpcResponse, Object context, ResultCallback resultCallback) {
+    public void onRpcResponse(RpcResponse rpcResponse, Object context, ResultCallback3 resultCallback) {
         short appId = rpcResponse.getAppId();
         String fn = rpcResponse.getFn();
         if (appId == 14 && "send_msg_to_one".equals(fn)) {
@@ -286,18 +286,18 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(targetId);
         if (conversationType == 1) {
-            final Contact contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
+            final ContactInfo contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
             if (contact != null) {
                 eventData.setTargetName(contact.getShowName());
             }
         }
         else if (conversationType == 5) {
-            final ContactItem2 item = ServiceLocator.get(ContactService2.class).getItem(targetId);
+            final PublicAccount item = ServiceLocator.get(RouteApi.class).getRoute(targetId);
             if (item != null) {
                 eventData.setTargetName(item.getNickname());
             }
         }
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         eventData.setUserId(user.uid);
         eventData.setUserName(user.nickname);
         eventData.setComMsg(false);
@@ -311,12 +311,12 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void sendShareMessage(final int targetId, final String content, final String extra, final int shareType, final ResultCallback<Integer> callback) {
+    public void sendShareMessage(final int targetId, final String content, final String extra, final int shareType, final ResultCallback3<Integer> callback) {
         this.fetchTaskPriority(targetId, ShareHelper.buildMsgJson(content, shareType, extra), 25, callback);
     }
 
     @Override
-    public void fetchTaskPriority(int targetId, String content, int msgType, ResultCallback<Integer> callback) {
+    public void fetchTaskPriority(int targetId, String content, int msgType, ResultCallback3<Integer> callback) {
         try {
             if (msgType == 4) {
                 Analytics.onEvent(CocoCoreApplication.getContext(), "53");
@@ -324,8 +324,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             else if (msgType == 5) {
                 Analytics.onEvent(CocoCoreApplication.getContext(), "55");
             }
-            final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-            final Contact contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
+            final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
+            final ContactInfo contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
             final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(targetId);
@@ -356,14 +356,14 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void sendPubShareMessage(final int groupId, final String content, final String extra, final int shareType, final ResultCallback<Integer> callback) {
+    public void sendPubShareMessage(final int groupId, final String content, final String extra, final int shareType, final ResultCallback3<Integer> callback) {
         this.fetchTaskByPriority(groupId, ShareHelper.buildMsgJson(content, shareType, extra), 25, callback);
     }
 
     @Override
-    public void fetchTaskWithRange(final int groupId, final int kind, final int type, final String name, final String extra, final ResultCallback<Integer> callback) {
+    public void fetchTaskWithRange(final int groupId, final int kind, final int type, final String name, final String extra, final ResultCallback3<Integer> callback) {
         try {
-            final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+            final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
             final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
             final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
@@ -388,9 +388,9 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void fetchTaskRange(final int targetId, final int kind, final int type, final String targetName, final String extra, final ResultCallback<Integer> callback) {
+    public void fetchTaskRange(final int targetId, final int kind, final int type, final String targetName, final String extra, final ResultCallback3<Integer> callback) {
         try {
-            final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+            final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
             final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
             eventData.setTargetId(targetId);
@@ -417,7 +417,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Records an incoming-looking type 31 message locally only. Nothing is sent to the server.
      */
     @Override
-    public void fetchTaskDetails(final int targetId, final String targetName, final String content, final String ext, final String avatarUrl, final String path, final ResultCallback<Integer> callback) {
+    public void fetchTaskDetails(final int targetId, final String targetName, final String content, final String ext, final String avatarUrl, final String path, final ResultCallback3<Integer> callback) {
         try {
             ServiceLocator.get(UserService.class).getCurrentUser();
             final ChatMessage eventData = new ChatMessage();
@@ -444,7 +444,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void fetchTaskByPriority(final int groupId, String content, final int msgType, final ResultCallback<Integer> callback) {
+    public void fetchTaskByPriority(final int groupId, String content, final int msgType, final ResultCallback3<Integer> callback) {
         if (msgType == 4) {
             Analytics.onEvent(CocoCoreApplication.getContext(), "53");
         }
@@ -454,7 +454,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             Analytics.onEvent(CocoCoreApplication.getContext(), "46");
         }
         try {
-            final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+            final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
             final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
             final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
@@ -490,7 +490,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void setTaskFlag(final int groupId, final String content, final boolean sendOnly) {
         try {
-            final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+            final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
             final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
             final ChatMessage eventData = new ChatMessage();
             eventData.setId(UUID.randomUUID().toString());
@@ -558,7 +558,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void assignTaskWithNote(final int targetId, final ImageItem imageItem, final String source) {
+    public void assignTaskWithNote(final int targetId, final ImageInfo imageItem, final String source) {
         try {
             final ChatMessage photoMessage = this.buildPhotoMessage(targetId, imageItem.getPath(), 1);
             photoMessage.setConversationType(1);
@@ -578,7 +578,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void assignTask(final int targetId, final ImageItem imageItem) {
+    public void assignTask(final int targetId, final ImageInfo imageItem) {
         try {
             final ChatMessage photoMessage = this.buildPhotoMessage(targetId, imageItem.getPath(), 5);
             photoMessage.setConversationType(5);
@@ -597,7 +597,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void unassignTask(final int groupId, final ImageItem imageItem) {
+    public void unassignTask(final int groupId, final ImageInfo imageItem) {
         try {
             final ChatMessage groupPhotoMessage = this.buildGroupPhotoMessage(groupId, imageItem.getPath());
             final int[] array = new int[2];
@@ -615,7 +615,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void fetchTaskByName(final int targetId, final String path, final ResultCallback<Integer> callback) {
+    public void fetchTaskByName(final int targetId, final String path, final ResultCallback3<Integer> callback) {
         try {
             final ChatMessage photoMessage = this.buildPhotoMessage(targetId, path, 1);
             photoMessage.setConversationType(1);
@@ -628,7 +628,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void fetchTaskByTitle(final int groupId, final String path, final ResultCallback<Integer> callback) {
+    public void fetchTaskByTitle(final int groupId, final String path, final ResultCallback3<Integer> callback) {
         try {
             final ChatMessage groupPhotoMessage = this.buildGroupPhotoMessage(groupId, path);
             this.restoreTask(groupPhotoMessage);
@@ -641,7 +641,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
 
     private ChatMessage buildGroupPhotoMessage(final int groupId, final String path) {
         final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(groupId);
@@ -661,18 +661,18 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     private ChatMessage buildPhotoMessage(final int targetId, final String path, final int conversationType) {
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(targetId);
         if (conversationType == 1) {
-            final Contact contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
+            final ContactInfo contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
             if (contact != null) {
                 eventData.setTargetName(contact.getShowName());
             }
         }
         else if (conversationType == 5) {
-            final ContactItem2 item = ServiceLocator.get(ContactService2.class).getItem(targetId);
+            final PublicAccount item = ServiceLocator.get(RouteApi.class).getRoute(targetId);
             if (item != null) {
                 eventData.setTargetName(item.getNickname());
             }
@@ -720,18 +720,18 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     private ChatMessage buildVoiceMessage(final int targetId, final String path, final String description, final int conversationType) {
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(targetId);
         if (conversationType == 1) {
-            final Contact contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
+            final ContactInfo contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
             if (contact != null) {
                 eventData.setTargetName(contact.getShowName());
             }
         }
         else if (conversationType == 5) {
-            final ContactItem2 item = ServiceLocator.get(ContactService2.class).getItem(targetId);
+            final PublicAccount item = ServiceLocator.get(RouteApi.class).getRoute(targetId);
             if (item != null) {
                 eventData.setTargetName(item.getNickname());
             }
@@ -754,7 +754,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * An item whose path is already a web URL is sent straight away, picking the send call by
      * conversation type. Any other path is first copied into the image cache and then uploaded.
      */
-    private void uploadMedia(final int targetId, final ChatMessage eventData, final ImageItem imageItem) {
+    private void uploadMedia(final int targetId, final ChatMessage eventData, final ImageInfo imageItem) {
         if (imageItem != null && !TextUtils.isEmpty(imageItem.getPath())) {
             if (Patterns.WEB_URL.matcher(imageItem.getPath()).matches()) {
                 // already uploaded, only the message itself has to be sent
@@ -773,13 +773,13 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                 // The cache file name is the current time in milliseconds, an underscore and the
                 // source name, for example 1700000000000_a.jpg, so repeated sends of one file do
                 // not collide.
-                final String cachePath = AppPaths.imageCacheDir + System.currentTimeMillis() + "_" + file.getName();
+                final String cachePath = ExternalCacheManager.imageCachePath + System.currentTimeMillis() + "_" + file.getName();
                 eventData.setPath(cachePath);
                 eventData.setLocalPath(cachePath);
                 FileUploadHandler uploadHandler;
                 // Only images that ask for compression and are larger than 204800 bytes (200 KiB)
                 // are compressed. The compressed bytes are both cached and uploaded.
-                if (imageItem.needCompress() && file.length() > 204800L) {
+                if (imageItem.isCompress() && file.length() > 204800L) {
                     final byte[] bytes = BitmapUtil.compressImage(imageItem.getPath());
                     this.saveBytesToCache(bytes, cachePath);
                     uploadHandler = new FileUploadHandler(imageItem.getPath(), 3, bytes);
@@ -794,7 +794,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void fetchTaskByKey(final int targetId, final String path, final String description, final ResultCallback<Integer> callback) {
+    public void fetchTaskByKey(final int targetId, final String path, final String description, final ResultCallback3<Integer> callback) {
         try {
             final ChatMessage voiceMessage = this.buildVoiceMessage(targetId, path, description, 1);
             voiceMessage.setConversationType(1);
@@ -826,7 +826,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
 
     private ChatMessage buildGroupVoiceMessage(final int groupId, final String path, final String description) {
         final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(groupId);
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         final ChatMessage eventData = new ChatMessage();
         eventData.setId(UUID.randomUUID().toString());
         eventData.setTargetId(groupId);
@@ -847,7 +847,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void fetchTaskByOwner(final int groupId, final String path, final String description, final ResultCallback<Integer> callback) {
+    public void fetchTaskByOwner(final int groupId, final String path, final String description, final ResultCallback3<Integer> callback) {
         try {
             final ChatMessage groupVoiceMessage = this.buildGroupVoiceMessage(groupId, path, description);
             this.restoreTask(groupVoiceMessage);
@@ -952,7 +952,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * The message is placed in pendingMessages before the request goes out, so onGroupChatResponse
      * can match the reply by the message id passed as context.
      */
-    private void sendFriendMessage(final int targetId, final ChatMessage eventData, final ResultCallback<Integer> callback) {
+    private void sendFriendMessage(final int targetId, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
         try {
             final String serializeMessage = this.serializeMessage(eventData);
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
@@ -961,7 +961,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             ChatMessageManager.pendingMessages.put(eventData.getId(), eventData);
             this.sendRpcRequest2((short) 14, "send_msg_to_one", arrayMap, callback, eventData.getId());
             Analytics.onEvent(CocoCoreApplication.getContext(), "1");
-            final Contact contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
+            final ContactInfo contact = ServiceLocator.get(FriendManager.class).getContact(targetId);
             if (contact != null && contact.getFriendType() == 7) {
                 Analytics.onEvent(CocoCoreApplication.getContext(), "2");
             }
@@ -971,7 +971,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void sendPublicMessage(final int publicUid, final ChatMessage eventData, final ResultCallback<Integer> callback) {
+    private void sendPublicMessage(final int publicUid, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
         try {
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
             arrayMap.put("p_uid", publicUid);
@@ -985,7 +985,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void sendGroupMessageRpc(final int groupId, final ChatMessage eventData, final ResultCallback<Integer> callback) {
+    private void sendGroupMessageRpc(final int groupId, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
         try {
             Analytics.onEvent(CocoCoreApplication.getContext(), "9");
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
@@ -1023,9 +1023,9 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Returns null when there is no current user. Otherwise the sender decides the direction, and
      * messages from the current user are marked read.
      */
-    public ChatMessage parseFriendMessage(final Map map, final Contact contact) {
+    public ChatMessage parseFriendMessage(final Map map, final ContactInfo contact) {
         ChatMessage eventData = new ChatMessage();
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         if (user == null) {
             eventData = null;
         }
@@ -1076,7 +1076,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     public void reorderTask(final ChatMessage eventData) {
         final String path = eventData.getPath();
         if (!TextUtils.isEmpty((CharSequence)path) && path.startsWith("http://")) {
-            final String voiceRecordFilePath = AppPaths.getVoiceRecordFilePath(AppPaths.getFileName(path));
+            final String voiceRecordFilePath = ExternalCacheManager.getVoiceRecordFilePath(ExternalCacheManager.getFileName(path));
             new StaticContentHandler(eventData.getPath(), voiceRecordFilePath, this.downloadCallback).start();
             this.downloadingMessages.put(voiceRecordFilePath, eventData);
         }
@@ -1085,14 +1085,14 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     /**
      * Confirmation replies need no handling.
      */
-    private void onMsgConfirmResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    private void onMsgConfirmResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
     }
 
     /**
      * Handles the reply to "public.chat". The pending entry is removed under the request's message
      * id, so a reply that arrives twice is handled only once.
      */
-    private void onSendResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    private void onSendResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         final int status = rpcResponse.getStatus();
         String msg = rpcResponse.getMsg();
         final Integer value = -1;
@@ -1122,7 +1122,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void onGroupChatResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    private void onGroupChatResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         final int status = rpcResponse.getStatus();
         String msg = rpcResponse.getMsg();
         Integer value = -1;
@@ -1153,7 +1153,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void onGroupReqResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    private void onGroupReqResponse(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         final int status = rpcResponse.getStatus();
         String msg = rpcResponse.getMsg();
         final Integer value = -1;
@@ -1247,8 +1247,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             final int fromId = MapReader.getInt(map, "fromid");
             final String msgTime = MapReader.getString(map, "msg_time");
             MapReader.getInt(map, "is_server");
-            final Contact contact = new Contact();
-            Contact.parseMap(MapReader.getMap(map, (Object) "user"), contact);
+            final ContactInfo contact = new ContactInfo();
+            ContactInfo.parseMap(MapReader.getMap(map, (Object) "user"), contact);
             final ChatMessage eventData = new ChatMessage();
             eventData.setAvatarUrl(contact.getHeadImgUrl());
             eventData.setTargetId(fromId);
@@ -1342,7 +1342,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * the incoming values. Unknown senders are not added.
      */
     private void updateContactInfo(final String headImgUrl, final String nickname, final int uid) {
-        final Contact contact = ServiceLocator.get(FriendManager.class).getContact(uid);
+        final ContactInfo contact = ServiceLocator.get(FriendManager.class).getContact(uid);
         if (contact != null && (contact.getHeadImgUrl() == null || contact.getNickname() == null || !contact.getHeadImgUrl().equals(headImgUrl) || !contact.getNickname().equals(nickname))) {
             contact.setHeadImgUrl(headImgUrl);
             contact.setNickname(nickname);
@@ -1351,11 +1351,11 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     private void updateStrangerInfo(final String headImgUrl, final String nickname, final int uid) {
-        final ContactItem2 item = ServiceLocator.get(ContactService2.class).getItem(uid);
+        final PublicAccount item = ServiceLocator.get(RouteApi.class).getRoute(uid);
         if (item != null && (!item.getHeadImgUrl().equals(headImgUrl) || !item.getNickname().equals(nickname))) {
             item.setHeadImgUrl(headImgUrl);
             item.setNickname(nickname);
-            ServiceLocator.get(ContactService2.class).updateItem(item);
+            ServiceLocator.get(RouteApi.class).addRoute(item);
         }
     }
 
@@ -1372,8 +1372,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             if (fromId != ServiceLocator.get(UserService.class).getCurrentUser().uid) {
                 final String msg = MapReader.getString(map, "msg");
                 final String date = String.valueOf(DateUtil.parseTime(MapReader.getString(map, "msg_time"), "yyyy-MM-dd HH:mm:ss"));
-                final Contact contact = new Contact();
-                Contact.parseMap(MapReader.getMap(map, (Object) "user"), contact);
+                final ContactInfo contact = new ContactInfo();
+                ContactInfo.parseMap(MapReader.getMap(map, (Object) "user"), contact);
                 final ChatMessage eventData = new ChatMessage();
                 eventData.setAvatarUrl(contact.getHeadImgUrl());
                 eventData.setTargetId(qid);
@@ -1526,7 +1526,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         this.sendRpcRequest3((short) 4, "public.get_unread_pub_msg", new ArrayMap<Object, Object>(), null);
     }
 
-    public void onGroupUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    public void onGroupUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         if (rpcResponse.getStatus() == 0) {
             final Map hr = rpcResponse.getHr();
             if (MapReader.getInt(hr, "result") == 0) {
@@ -1562,8 +1562,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                                 // first sync, when they are needed to rebuild the local history.
                                 if (fromId != ServiceLocator.get(UserService.class).getCurrentUser().getUid() || ServiceLocator.get(UserService.class).isFirstSync()) {
                                     final Map userMap = MapReader.getMap(users, (Object) ("" + fromId));
-                                    final Contact contact = new Contact();
-                                    Contact.parseMap(userMap, contact);
+                                    final ContactInfo contact = new ContactInfo();
+                                    ContactInfo.parseMap(userMap, contact);
                                     final ChatMessage groupMessage = this.buildGroupMessage(msgMap, contact);
                                     // Messages older than the confirmed version were already seen
                                     // on some device, so they are stored as read.
@@ -1714,7 +1714,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void onPubUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    private void onPubUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         if (rpcResponse.getStatus() == 0) {
             final Map hr = rpcResponse.getHr();
             if (MapReader.getInt(hr, "result") == 0) {
@@ -1787,7 +1787,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void onPubSpUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    private void onPubSpUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         if (rpcResponse.getStatus() == 0) {
             final Map hr = rpcResponse.getHr();
             if (MapReader.getInt(hr, "result") == 0) {
@@ -1860,7 +1860,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    public void onContactUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback callback) {
+    public void onContactUnreadMsg(final RpcResponse rpcResponse, final Object context, final ResultCallback3 callback) {
         if (rpcResponse.getStatus() != 0) {
             final String msg = rpcResponse.getMsg();
             Logger.error(ChatMessageManager.TAG, String.format("getUnreadMsg RPC failed,reason is %s", msg));
@@ -1887,8 +1887,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                     final Map value = (Map) entry.getValue();
                     final ArrayList list = MapReader.getList(value, "lastest_msgs");
                     final Map userMap = MapReader.getMap(value, (Object) "user");
-                    final Contact contact = new Contact();
-                    Contact.parseMap(userMap, contact);
+                    final ContactInfo contact = new ContactInfo();
+                    ContactInfo.parseMap(userMap, contact);
                     for (int i = list.size() - 1; i >= 0; --i) {
                         final Map msgMap = (Map)list.get(i);
                         if (MapReader.getInt(msgMap, "fromid") != ServiceLocator.get(UserService.class).getCurrentUser().getUid() || ServiceLocator.get(UserService.class).isFirstSync()) {
@@ -1912,8 +1912,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private ChatMessage buildGroupMessage(final Map map, final Contact contact) {
-        final ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+    private ChatMessage buildGroupMessage(final Map map, final ContactInfo contact) {
+        final AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
         MapReader.getInt(map, "version");
         final int fromId = MapReader.getInt(map, "fromid");
         MapReader.getInt(map, "cuid");
@@ -2032,7 +2032,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * result reaches the right caller.
      */
     @Override
-    public void fetchTasks(final int targetId, final int conversationType, final ResultCallback<List<ChatMessage>> callback) {
+    public void fetchTasks(final int targetId, final int conversationType, final ResultCallback3<List<ChatMessage>> callback) {
         final int requestId = IdGenerator.next();
         if (callback != null) {
             this.addCallback(requestId, callback);
@@ -2128,7 +2128,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     /**
      * Fields that fail to parse keep their defaults (0 or empty) and the message is still built.
      */
-    public ChatMessage parseJsonFriendMessage(JSONObject json, Contact contact) {
+    public ChatMessage parseJsonFriendMessage(JSONObject json, ContactInfo contact) {
         String msg = "";
         String date = "";
         ChatMessage eventData = new ChatMessage();
@@ -2164,7 +2164,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         return eventData;
     }
 
-    public ChatMessage parseJsonGroupMessage(JSONObject json, Contact from) {
+    public ChatMessage parseJsonGroupMessage(JSONObject json, ContactInfo from) {
         String msg = "";
         String date = "";
         ChatMessage eventdata = new ChatMessage();
@@ -2228,7 +2228,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ContactItem2 item = ServiceLocator.get(ContactService2.class).getItem(cuid);
+        PublicAccount item = ServiceLocator.get(RouteApi.class).getRoute(cuid);
         eventdata.setTargetId(cuid);
         eventdata.setUserId(cuid);
         if (item != null) {

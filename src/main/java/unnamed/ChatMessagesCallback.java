@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Restores friend chat messages, skipping the user's own messages unless self messages are
  * allowed.
  */
-class ChatMessagesCallback extends HttpResponseHandler<JSONObject> {
+class ChatMessagesCallback extends ResponseCallback<JSONObject> {
     final ChatMessageManager owner;
 
     ChatMessagesCallback(ChatMessageManager owner) {
@@ -16,7 +16,7 @@ class ChatMessagesCallback extends HttpResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(HttpRequest2<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             Logger.debug(ChatMessageManager.TAG, response.toString());
             try {
@@ -30,8 +30,8 @@ class ChatMessagesCallback extends HttpResponseHandler<JSONObject> {
                         // The sender's profile is looked up in the "users" object, using the
                         // decimal fromid as the key.
                         JSONObject userObject = JsonUtils.getObject(userArray, "" + fromID);
-                        Contact user = new Contact();
-                        Contact.parseJSON(userObject, user);
+                        ContactInfo user = new ContactInfo();
+                        ContactInfo.parseJSON(userObject, user);
                         ChatMessage eventData = this.owner.parseJsonFriendMessage(arrayItem, user);
                         eventData.setConversationType(1);
                         this.owner.restoreTask(eventData);

@@ -26,7 +26,7 @@ class ClaimRewardQqListener extends ResultCallback3 {
             // Only the first item is named in the toast; any further items are not listed.
             if (reward.getItems().size() >= 1) {
                 RedPacketItem item = (RedPacketItem) reward.getItems().get(0);
-                ToastDialogUtil.showToast(String.format("你已领取%s*%d，可在商城处兑换", item.getName(), item.getCount()));
+                ToastDialogUtil.showToast(String.format("你已领取%s*%d，可在商城处兑换", item.getName(), item.getNum()));
             } else {
                 ToastDialogUtil.showToast("领取成功");
             }
@@ -40,6 +40,6 @@ class ClaimRewardQqListener extends ResultCallback3 {
             ToastDialogUtil.showToast("系统错误");
         }
         // The award is refreshed on every result code, including unknown ones that show no toast.
-        ServiceLocator2.getManager(ActivityManager2.class).refreshOnlineAward();
+        ServiceLocator2.getManager(ActivityManager2.class).clearRedPacket();
     }
 }

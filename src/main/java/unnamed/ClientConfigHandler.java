@@ -46,7 +46,7 @@ public class ClientConfigHandler extends ErrorReportingHandler<JSONArray> {
     }
 
     @Override
-    protected JSONArray parseResponse(byte[] body, String encode) throws JSONException {
+    protected JSONArray parseBytes(byte[] body, String encode) throws JSONException {
         return parseArray(body, encode);
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONException;
  * Fetches client config from the server and keeps it in the "common_config" table, reloading only
  * when the server's change time differs from the cached one.
  */
-public class CommonConfigManager extends BaseRpcManager implements AnchorService {
+public class CommonConfigManager extends BaseRpcManager implements AnchorService, ChargeActionManager {
 
   /**
    * Registered and unregistered together with this manager, so config sync starts on the first

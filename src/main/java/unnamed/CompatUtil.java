@@ -41,4 +41,14 @@ public class CompatUtil {
 			return context.getResources().getDrawable(resid);
 		}
 	}
+
+	/** Same as getColor; half the callers use this name. */
+	public static int getColor2(Context context, int id) {
+		return getColor(context, id);
+	}
+
+	/** Same as getDrawable; half the callers use this name. */
+	public static Drawable getDrawable3(Context context, int resid) {
+		return getDrawable(context, resid);
+	}
 }

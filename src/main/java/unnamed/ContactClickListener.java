@@ -22,9 +22,9 @@ class ContactClickListener implements View.OnClickListener {
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "81");
         // Reads the adapter's list at click time, so the list must not have shrunk since the row
         // was bound.
-        Contact contact = adapter.contacts.get(position);
-        // ContactItem2 entries are recorded as type 5; all others as type 1.
-        if (contact instanceof ContactItem2) {
+        ContactInfo contact = adapter.contacts.get(position);
+        // PublicAccount entries are recorded as type 5; all others as type 1.
+        if (contact instanceof PublicAccount) {
             //打开游戏名片页
             FloatViewManager.getInstance().showGameCard(contact.getUid());
             ServiceLocator.get(ContactService.class).addViewRecord(5, contact.getUid());

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ContactListAdapter3 extends BaseAdapter {
     private Context context;
-    List<Contact> contacts;
+    List<ContactInfo> contacts;
 
     public ContactListAdapter3(Context context, List list) {
         this.context = context;

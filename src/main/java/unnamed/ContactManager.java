@@ -20,10 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContactManager extends BaseManager implements FriendManager {
+public class ContactManager extends BaseManager implements ContactService {
 
     private Database database;
-    private List<Contact> displayContacts;
+    private List<ContactInfo> displayContacts;
 
     List<LocalAddressContact> pendingEntries;
 
@@ -31,7 +31,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
     private final Object displayLock = new Object();
 
-    private ConcurrentHashMap<String, Contact> contactsByPhone;
+    private ConcurrentHashMap<String, ContactInfo> contactsByPhone;
 
     String pendingIds;
 
@@ -39,19 +39,19 @@ public class ContactManager extends BaseManager implements FriendManager {
     private final Object blackListLock = new Object();
     private final Object recommendedLock = new Object();
 
-    ResultCallback<List<Contact>> idFetchCallback = new RecommendCallback2(this, this);
+    ResultCallback3<List<ContactInfo>> idFetchCallback = new RecommendCallback2(this, this);
 
-    Comparator<Contact> contactComparator = new FirstLocationComparator(this);
+    Comparator<ContactInfo> contactComparator = new FirstLocationComparator(this);
 
     FriendsContentObserver phoneObserver = new FriendsContentObserver(this, null);
 
     private int currentUid = -1;
 
-    private ResultCallback<List<Contact>> friendsCallback = new PossibleFriendsCallback(this, this);
+    private ResultCallback3<List<ContactInfo>> friendsCallback = new PossibleFriendsCallback(this, this);
 
-    private Comparator<Contact> displayComparator = new SourceNicknameComparator(this);
+    private Comparator<ContactInfo> displayComparator = new SourceNicknameComparator(this);
 
-    ConcurrentHashMap<Integer, Contact> contactCache = new ConcurrentHashMap<>();
+    ConcurrentHashMap<Integer, ContactInfo> contactCache = new ConcurrentHashMap<>();
 
     @Override
     public RpcFunction[] getFunctions() {
@@ -93,7 +93,7 @@ public class ContactManager extends BaseManager implements FriendManager {
         int msgVersion = MapReader.getInt(param, "msg_version");
         int newVersion = MapReader.getInt(param, "contact_version");
         MapReader.getString(param, "msg");
-        Contact cachedContact = contactCache.get(uid);
+        ContactInfo cachedContact = contactCache.get(uid);
         // The new friend is removed from the recommended display list before anything else so it
         // is not shown in both lists.
         removeFromDisplay(uid);
@@ -123,8 +123,8 @@ public class ContactManager extends BaseManager implements FriendManager {
      * happens if the uid is not shown.
      */
     private void removeFromDisplay(int uid) {
-        Contact contact = null;
-        for (Contact contact2 : getDisplayContacts()) {
+        ContactInfo contact = null;
+        for (ContactInfo contact2 : getDisplayContacts()) {
             if (contact2.getUid() == uid) {
                 contact = contact2;
                 break;
@@ -147,7 +147,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * and adds it to friendList only if its type is 1. Errors are logged and the cursor is always
      * closed.
      */
-    private void saveContact(Contact contact) {
+    private void saveContact(ContactInfo contact) {
         Cursor cursor = null;
 
         try {
@@ -180,7 +180,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     private Map onDelContact(Map param) {
         int uid = MapReader.getInt(param, "cuid");
         MapReader.getInt(param, "version");
-        Contact contact = getContact(uid);
+        ContactInfo contact = getContact(uid);
         contact.setFriendType(7);
         removeFriend(contact);
         updateContact(contact);
@@ -188,7 +188,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object reserved, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object reserved, ResultCallback3 callback) {
         String fn = response.getFn();
         short appId = response.getAppId();
         Logger.debug(tag, "服务器响应,fn:" + fn + ",appid：" + appId);
@@ -225,7 +225,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * A delete succeeds only when both the RPC status and the "result" field are 0; the callback
      * then receives the uid. Otherwise it gets the first non-zero code with its reason or message.
      */
-    private void onDelContactResponse(RpcResponse response, Object arg1, final ResultCallback<Integer> callback) {
+    private void onDelContactResponse(RpcResponse response, Object arg1, final ResultCallback3<Integer> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();
@@ -234,7 +234,7 @@ public class ContactManager extends BaseManager implements FriendManager {
             String reason = MapReader.getString(data, "reason");
             if (result == 0) {
                 int uid = MapReader.getInt(data, "cuid");
-                Contact c = contactCache.get(uid);
+                ContactInfo c = contactCache.get(uid);
                 // The remark is cleared along with the type so a removed friend no longer shows
                 // the old label.
                 c.setFriendType(7);
@@ -260,7 +260,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * status and msg are overwritten with the server's "result" and "reason", so the callback sees
      * the business result when the RPC itself succeeded. The uid stays -1 when the RPC failed.
      */
-    private void onRemarkResponse(RpcResponse response, Object arg1, final ResultCallback callback) {
+    private void onRemarkResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Integer uid = -1;
@@ -270,7 +270,7 @@ public class ContactManager extends BaseManager implements FriendManager {
             msg = MapReader.getString(data, "reason");
             uid = MapReader.getInt(data, "cuid");
             String newRemark = MapReader.getString(data, "remark");
-            Contact contact = contactCache.get(uid);
+            ContactInfo contact = contactCache.get(uid);
             contact.setRemark(newRemark);
             DbManager.getAgent().getUserDatabase().update("contacts", contact.toContentValues(), "uid = ? ",
                     new String[] { Integer.toString(uid) }, null);
@@ -289,7 +289,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * refreshes the blacklist and pending phone contacts. A non-zero status or result does nothing
      * and calls no callback.
      */
-    private void onContactListResponse(RpcResponse response, Object arg1, final ResultCallback callback) {
+    private void onContactListResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
         int status = response.getStatus();
         if (status == 0) {
             Map data = response.getHr();
@@ -303,7 +303,7 @@ public class ContactManager extends BaseManager implements FriendManager {
                     Logger.info(tag, "now update friends,getFriendList url is:" + url);
                     new GetContactListVerifyHandler(new ContactSyncCallback(this, store, newVersion)).send();
                 } else {
-                    fetchBlackList((ResultCallback)null);
+                    fetchBlackList((ResultCallback3)null);
                     fetchPendingContacts();
                 }
             }
@@ -327,8 +327,8 @@ public class ContactManager extends BaseManager implements FriendManager {
                     // getFriendsList returns a copy, so removing matched contacts from it leaves
                     // only the friends absent from the server list and never touches friendList
                     // itself.
-                    List<Contact> old = getFriendsList();
-                    List<Contact> replacement = new ArrayList<>();
+                    List<ContactInfo> old = getFriendsList();
+                    List<ContactInfo> replacement = new ArrayList<>();
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject obj = jArray.getJSONObject(i);
                         Logger.debug(tag, " contact = " + obj);
@@ -347,9 +347,9 @@ public class ContactManager extends BaseManager implements FriendManager {
                         String sdkUnion = JsonUtils.optString(obj, "sdk_union");
                         String sdkOpenId = JsonUtils.optString(obj, "sdk_openid");
 
-                        Contact contact = getContact(uid);
+                        ContactInfo contact = getContact(uid);
                         if (contact == null) {
-                            contact = new Contact();
+                            contact = new ContactInfo();
                             // New contacts are put into the cache before their fields are set, so
                             // later lookups by uid return this same instance.
                             contactCache.put(uid, contact);
@@ -375,7 +375,7 @@ public class ContactManager extends BaseManager implements FriendManager {
                         DbManager.getAgent().getUserDatabase().replace("contacts", null, values, null);
                     }
                     // friends missing from the server list are no longer friends
-                    for (Contact c : old) {
+                    for (ContactInfo c : old) {
                         c.setFriendType(7);
                         ContentValues values = c.toContentValues();
                         DbManager.getAgent().getUserDatabase().replace("contacts", null, values, null);
@@ -393,7 +393,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     /**
      * The callback receives the server "version", or -1 when the RPC failed.
      */
-    private void onInviteOptResponse(RpcResponse obj, Object arg1, final ResultCallback<Integer> callback) {
+    private void onInviteOptResponse(RpcResponse obj, Object arg1, final ResultCallback3<Integer> callback) {
         int status = obj.getStatus();
         String msg = obj.getMsg();
         Integer version = -1;
@@ -406,7 +406,7 @@ public class ContactManager extends BaseManager implements FriendManager {
         notifyResult(callback, status, msg, version);
     }
 
-    private void onInviteResponse(RpcResponse obj, Object arg1, final ResultCallback callback) {
+    private void onInviteResponse(RpcResponse obj, Object arg1, final ResultCallback3 callback) {
         int status = obj.getStatus();
         String msg = obj.getMsg();
         if (status == 0) {
@@ -421,8 +421,8 @@ public class ContactManager extends BaseManager implements FriendManager {
      * Returns matched users; the list is empty on any failure. Users not yet cached are created as
      * type 7, cached and inserted; known ones are updated in place, keeping their friend type.
      */
-    private void onSearchUserResponse(RpcResponse response, Object arg1, final ResultCallback<List<Contact>> callback) {
-        final List<Contact> list = new ArrayList<>();
+    private void onSearchUserResponse(RpcResponse response, Object arg1, final ResultCallback3<List<ContactInfo>> callback) {
+        final List<ContactInfo> list = new ArrayList<>();
         int status = response.getStatus();
         String msg = response.getMsg();
         if (status == 0) {
@@ -450,9 +450,9 @@ public class ContactManager extends BaseManager implements FriendManager {
                 String city = MapReader.getString(user, "city");
                 boolean saved = false;
 
-                Contact contact = contactCache.get(uid);
+                ContactInfo contact = contactCache.get(uid);
                 if (contact == null) {
-                    contact = new Contact();
+                    contact = new ContactInfo();
                     contact.setFriendType(7);
                     contactCache.put(uid, contact);
                     saved = true;
@@ -482,7 +482,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * The entry is added only when the uid is not already blacklisted, so repeated adds keep one
      * record with the first timestamp. The uid stays -1 unless both status and result are 0.
      */
-    private void onAddBlackResponse(RpcResponse obj, Object arg1, final ResultCallback<Integer> callback) {
+    private void onAddBlackResponse(RpcResponse obj, Object arg1, final ResultCallback3<Integer> callback) {
         int status = obj.getStatus();
         String msg = obj.getMsg();
         Integer uid = -1;
@@ -508,7 +508,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     /**
      * Only a successful result removes the local record; a uid not in the blacklist is ignored.
      */
-    private void onDelBlackResponse(RpcResponse obj, Object arg1, final ResultCallback callback) {
+    private void onDelBlackResponse(RpcResponse obj, Object arg1, final ResultCallback3 callback) {
         int status = obj.getStatus();
         String msg = obj.getMsg();
         Integer uid = -1;
@@ -547,14 +547,14 @@ public class ContactManager extends BaseManager implements FriendManager {
      * in-memory list is replaced only when "detail" is present, so a missing array leaves memory
      * populated and the table empty.
      */
-    private void onGetBlackListResponse(RpcResponse obj, Object arg1, final ResultCallback callback) {
+    private void onGetBlackListResponse(RpcResponse obj, Object arg1, final ResultCallback3 callback) {
         int status = obj.getStatus();
         String msg = obj.getMsg();
         if (status == 0) {
             Map data = obj.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
-                DbManager.getAgent().getUserDatabase().delete("blackList", (String)null, (String[])null, (Callback)null);
+                DbManager.getAgent().getUserDatabase().delete("blackList", (String)null, (String[])null, (ValueCallback2)null);
                 ArrayList<UidTimeRecord> newBlackList = new ArrayList<>();
                 ArrayList<?> bArray = (ArrayList<?>)data.get("detail");
                 if (bArray != null) {
@@ -616,15 +616,15 @@ public class ContactManager extends BaseManager implements FriendManager {
     @Override
     public void notifyError() {
         Logger.info(tag, "onDbOpen");
-        final List<Contact> friends = new ArrayList<>();
-        final List<Contact> blocks = new ArrayList<>();
-        final List<Contact> recommends = new ArrayList<>();
+        final List<ContactInfo> friends = new ArrayList<>();
+        final List<ContactInfo> blocks = new ArrayList<>();
+        final List<ContactInfo> recommends = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = DbManager.getAgent().getUserDatabase().query("contacts", null, null, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    Contact contact = new Contact();
+                    ContactInfo contact = new ContactInfo();
                     readContact(cursor, contact);
                     if (contact.getFriendType() == 1) {
                         friends.add(contact);
@@ -658,7 +658,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * the source name.
      */
     @Override
-    public void sendInvite(int uid, int source, int reqId, final ResultCallback callback) {
+    public void sendInvite(int uid, int source, int reqId, final ResultCallback3 callback) {
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "3");
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
@@ -673,7 +673,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
     @Override
     public void sendInviteWithMessage(int uid, String msg, int source, int reqId, String sourceName,
-                                      final ResultCallback callback) {
+                                      final ResultCallback3 callback) {
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "3");
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
@@ -689,7 +689,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public void respondInvite(int uid, int status, final ResultCallback callback) {
+    public void respondInvite(int uid, int status, final ResultCallback3 callback) {
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
         arg.put("status", status);
@@ -703,7 +703,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public void setRemark(int uid, String remark, final ResultCallback callback) {
+    public void setRemark(int uid, String remark, final ResultCallback3 callback) {
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
         arg.put("remark", remark);
@@ -711,27 +711,27 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public void deleteContact(int uid, final ResultCallback callback) {
+    public void deleteContact(int uid, final ResultCallback3 callback) {
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
         sendRpcRequest3((short) 14, "del_contact", arg, callback);
     }
 
     @Override
-    public void addBlackList(int uid, final ResultCallback callback) {
+    public void addBlackList(int uid, final ResultCallback3 callback) {
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
         sendRpcRequest3((short) 14, "add_black_list", arg, callback);
     }
 
     @Override
-    public void removeBlackList(int uid, final ResultCallback callback) {
+    public void removeBlackList(int uid, final ResultCallback3 callback) {
         Map arg = new ArrayMap();
         arg.put("cuid", uid);
         sendRpcRequest3((short) 14, "del_black_list", arg, callback);
     }
 
-    public void fetchBlackList(final ResultCallback requestCallback) {
+    public void fetchBlackList(final ResultCallback3 requestCallback) {
         Map arg = new ArrayMap();
         sendRpcRequest3((short) 14, "get_black_list", arg, requestCallback);
     }
@@ -741,15 +741,15 @@ public class ContactManager extends BaseManager implements FriendManager {
      * database error is logged and also returns null.
      */
     @Override
-    public Contact getContact(int uid) {
-        Contact contact = contactCache.get(uid);
+    public ContactInfo getContact(int uid) {
+        ContactInfo contact = contactCache.get(uid);
         if (contact == null) {
             Cursor cursor = null;
             try {
                 cursor = getDatabase().query("contacts", null, "uid = ? ", new String[] { Integer
                         .toString(uid) }, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    contact = new Contact();
+                    contact = new ContactInfo();
                     readContact(cursor, contact);
                     contactCache.put(uid, contact);
                 }
@@ -765,7 +765,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
     @Override
     public String getContactName(int uid, String defaultName) {
-        Contact contact = getContact(uid);
+        ContactInfo contact = getContact(uid);
         if (contact != null && contact.getFriendType() == 1) {
             return contact.getShowName();
         }
@@ -776,7 +776,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * Most columns are read by fixed position, so the column order of the "contacts" table must
      * match these indexes; "source" and "game_ids" are looked up by name.
      */
-    private void readContact(Cursor cursor, Contact contact) {
+    private void readContact(Cursor cursor, ContactInfo contact) {
         contact.setId(cursor.getString(13));
         contact.setUid(cursor.getInt(0));
         contact.setFriendType(cursor.getInt(8));
@@ -850,18 +850,18 @@ public class ContactManager extends BaseManager implements FriendManager {
             // is refreshed.
             fetchByQuery(pendingIds, idFetchCallback);
         } else {
-            fetchPossibleFriends((ResultCallback)null);
+            fetchPossibleFriends((ResultCallback3)null);
         }
     }
 
-    private List<Contact> friendList = new ArrayList<>();
+    private List<ContactInfo> friendList = new ArrayList<>();
     private List<UidTimeRecord> blackList = new ArrayList<>();
 
     @Override
-    public List<Contact> getFriendsList() {
-        List<Contact> result = new ArrayList<>();
+    public List<ContactInfo> getFriendsList() {
+        List<ContactInfo> result = new ArrayList<>();
         synchronized (friendsLock) {
-            for (Contact c : friendList) {
+            for (ContactInfo c : friendList) {
                 UidTimeRecord record = getBlackListEntry(c.getUid());
                 if (record == null) {
                     result.add(c);
@@ -883,7 +883,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     /**
      * The event size is taken under the lock so it matches the list state right after removal.
      */
-    private void removeFriend(Contact contact) {
+    private void removeFriend(ContactInfo contact) {
         FriendUpdateEvent event;
         synchronized (friendsLock) {
             friendList.remove(contact);
@@ -912,7 +912,7 @@ public class ContactManager extends BaseManager implements FriendManager {
                 new FriendUpdateEvent(0, Integer.valueOf(0)));
     }
 
-    private void addFriendLocal(Contact contact) {
+    private void addFriendLocal(ContactInfo contact) {
         if (contact.getFriendType() == 1) {
             FriendUpdateEvent event;
             synchronized (friendsLock) {
@@ -945,7 +945,7 @@ public class ContactManager extends BaseManager implements FriendManager {
     /**
      * Sorting the incoming list before taking friendsLock keeps the lock held only for the swap.
      */
-    private void replaceFriends(List<Contact> list) {
+    private void replaceFriends(List<ContactInfo> list) {
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
         Collections.sort(list, contactComparator);
         FriendUpdateEvent event;
@@ -969,7 +969,7 @@ public class ContactManager extends BaseManager implements FriendManager {
                 new FriendUpdateEvent(0, Integer.valueOf(0)));
     }
 
-    private void insertContact(Contact contact) {
+    private void insertContact(ContactInfo contact) {
         ContentValues values = contact.toContentValues();
         DbManager.getAgent().getUserDatabase().insert("contacts", null, values, null);
     }
@@ -983,15 +983,15 @@ public class ContactManager extends BaseManager implements FriendManager {
      * Updates only; a contact with no existing row is not written.
      */
     @Override
-    public void updateContact(Contact contact) {
+    public void updateContact(ContactInfo contact) {
         ContentValues values = contact.toContentValues();
         DbManager.getAgent().getUserDatabase().update("contacts", values, "uid = ?",
                 new String[] { String.valueOf(contact.getUid()) }, null);
     }
 
     @Override
-    public List<Contact> getDisplayContacts() {
-        List<Contact> list = new ArrayList<>();
+    public List<ContactInfo> getDisplayContacts() {
+        List<ContactInfo> list = new ArrayList<>();
         synchronized (displayLock) {
             list.addAll(displayContacts);
             return list;
@@ -1000,7 +1000,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
     @Override
     public boolean isFriend(int uid) {
-        Contact contact = getContact(uid);
+        ContactInfo contact = getContact(uid);
         return contact != null && contact.getFriendType() == 1;
     }
 
@@ -1014,18 +1014,18 @@ public class ContactManager extends BaseManager implements FriendManager {
      * uid; an existing contact is returned unchanged.
      */
     @Override
-    public Contact getOrCreateContact(Map map) {
+    public ContactInfo getOrCreateContact(Map map) {
         int id = MapReader.getInt(map, "uid");
-        Contact contact = getContact(id);
+        ContactInfo contact = getContact(id);
         if (contact == null) {
-            contact = new Contact();
+            contact = new ContactInfo();
             fillContact(map, contact);
             saveContact(contact);
         }
         return contact;
     }
 
-    private void fillContact(Map map, Contact contact) {
+    private void fillContact(Map map, ContactInfo contact) {
         contact.setCity(MapReader.getString(map, "city"));
         contact.setHeadImgUrl(MapReader.getString(map, "headimgurl"));
         // "uid" must be present and numeric; a missing value throws here.
@@ -1047,12 +1047,12 @@ public class ContactManager extends BaseManager implements FriendManager {
         contact.setId(MapReader.getString(map, "id"));
     }
 
-    private void fetchByQuery(String ids, ResultCallback<List<Contact>> callback) {
+    private void fetchByQuery(String ids, ResultCallback3<List<ContactInfo>> callback) {
         sendRequest(new RecommendFriendHandler(ids, new PhoneRecommendCallback(this)), callback);
     }
 
     // operation: 0 resets the list, 1 appends missing entries, 2 replaces the list and the phone index
-    private void applyContactList(List<Contact> list, int operation) {
+    private void applyContactList(List<ContactInfo> list, int operation) {
         boolean modified = false;
         synchronized (displayLock) {
             switch (operation) {
@@ -1070,8 +1070,8 @@ public class ContactManager extends BaseManager implements FriendManager {
                 userInfoService = ServiceLocator.get(UserService.class);
             }
             int uid = userInfoService.getCurrentUser().getUid();
-            for (Contact contact : list) {
-                Contact c = contactCache.get(contact.getUid());
+            for (ContactInfo contact : list) {
+                ContactInfo c = contactCache.get(contact.getUid());
                 // Contacts already cached as friends (type 1) are never shown here, and the
                 // current user is skipped as well.
                 if (c != null && c.getFriendType() == 1) {
@@ -1147,7 +1147,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * them.
      */
     @Override
-    public void fetchUsersByUids(List uids, int fetchExp, int fetchPhotos, ResultCallback<List<Contact>> callback) {
+    public void fetchUsersByUids(List uids, int fetchExp, int fetchPhotos, ResultCallback3<List<ContactInfo>> callback) {
         ArrayMap args = new ArrayMap();
         args.put("uids", uids);
         if (fetchExp == 1) {
@@ -1160,11 +1160,11 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public void fetchUsers(List uids, ResultCallback<List<Contact>> callback) {
+    public void fetchUsers(List uids, ResultCallback3<List<ContactInfo>> callback) {
         fetchUsersByUids(uids, 0, 0, callback);
     }
 
-    public void fetchPossibleFriends(ResultCallback<List<Contact>> callback) {
+    public void fetchPossibleFriends(ResultCallback3<List<ContactInfo>> callback) {
         Map args = new ArrayMap();
         sendRpcRequest3((short) 14, "possible_friends", args, callback);
     }
@@ -1174,7 +1174,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * for anyone already shown; new uids are cached as type 7 and inserted. Every kept contact is
      * marked source 2.
      */
-    private void onPossibleFriendsResponse(RpcResponse response, Object arg1, final ResultCallback callback) {
+    private void onPossibleFriendsResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -1183,14 +1183,14 @@ public class ContactManager extends BaseManager implements FriendManager {
             String reason = MapReader.getString(data, "reason");
             if (result == 0) {
                 ArrayList<?> contactList = MapReader.getList(data, "data");
-                List<Contact> callbackList = new ArrayList<>();
+                List<ContactInfo> callbackList = new ArrayList<>();
                 if (contactList == null) {
                     if (callback != null) {
                         notifyResult(callback, result, reason, callbackList);
                     }
                 } else {
-                    Contact contact;
-                    ApiResponse info = ServiceLocator.get(UserService.class).getCurrentUser();
+                    ContactInfo contact;
+                    AccountInfo info = ServiceLocator.get(UserService.class).getCurrentUser();
                     for (int n = 0; n < contactList.size(); n++) {
                         Map obj = (Map)contactList.get(n);
                         int uid = MapReader.getInt(obj, "uid");
@@ -1238,7 +1238,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
                         contact = contactCache.get(uid);
                         if (contact == null) {
-                            contact = new Contact();
+                            contact = new ContactInfo();
                             contact.setFriendType(7);
                             contactCache.put(uid, contact);
                             saved = true;
@@ -1295,15 +1295,15 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public void fetchUsersByIds(ArrayList<String> ids, ResultCallback<List<Contact>> callback) {
+    public void fetchUsersByIds(ArrayList<String> ids, ResultCallback3<List<ContactInfo>> callback) {
         ArrayMap args = new ArrayMap();
         args.put("ids", ids);
         sendRpcRequest3((short) 5, "get_users_by_ids", args, callback);
     }
 
     @Override
-    public void searchContacts(String keyword, ResultCallback<List<Contact>> callback) {
-        ArrayList<Contact> result = new ArrayList<>();
+    public void searchContacts(String keyword, ResultCallback3<List<ContactInfo>> callback) {
+        ArrayList<ContactInfo> result = new ArrayList<>();
         new ContactSearchTask(this, keyword, result, callback).execute(new Void[0]);
     }
 
@@ -1311,7 +1311,7 @@ public class ContactManager extends BaseManager implements FriendManager {
      * Fetches user profiles. Unknown uids are cached as type 7; all parsed users, including the
      * current user, are returned, but the current user is never written to the "contacts" table.
      */
-    private void onUsersResponse(RpcResponse response, Object arg1, final ResultCallback callback) {
+    private void onUsersResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();
@@ -1319,15 +1319,15 @@ public class ContactManager extends BaseManager implements FriendManager {
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 ArrayList<?> infoList = MapReader.getList(data, "info");
-                List<Contact> callbackList = new ArrayList<>();
+                List<ContactInfo> callbackList = new ArrayList<>();
                 if (infoList == null) {
                     if (callback != null) {
                         notifyResult(callback, result, msg, callbackList);
                     }
                 } else {
                     JSONArray photos;
-                    Contact contact;
-                    ApiResponse info = ServiceLocator.get(UserService.class).getCurrentUser();
+                    ContactInfo contact;
+                    AccountInfo info = ServiceLocator.get(UserService.class).getCurrentUser();
                     for (int n = 0; n < infoList.size(); n++) {
                         int uid;
                         int gender;
@@ -1414,7 +1414,7 @@ public class ContactManager extends BaseManager implements FriendManager {
 
                         contact = contactCache.get(uid);
                         if (contact == null) {
-                            contact = new Contact();
+                            contact = new ContactInfo();
                             contact.setFriendType(7);
                             contactCache.put(uid, contact);
                             saved = true;
@@ -1473,10 +1473,10 @@ public class ContactManager extends BaseManager implements FriendManager {
     }
 
     @Override
-    public List<Contact> getContactsByGame(int gameId) {
-        List<Contact> result = new ArrayList<>();
+    public List<ContactInfo> getContactsByGame(int gameId) {
+        List<ContactInfo> result = new ArrayList<>();
         // Iterates friendList directly without friendsLock.
-        for (Contact contact : friendList) {
+        for (ContactInfo contact : friendList) {
 
             List<Integer> ids = JsonUtils.toIntList(contact.getmGameIDJsonArray());
             if (containsId(ids, gameId)) {
@@ -1497,16 +1497,16 @@ public class ContactManager extends BaseManager implements FriendManager {
     private UserService userInfoService;
 
     @Override
-    public List<Contact> getContactsInCity() {
+    public List<ContactInfo> getContactsInCity() {
         if (userInfoService == null) {
             userInfoService = ServiceLocator.get(UserService.class);
         }
-        List<Contact> contacts = new ArrayList<>();
-        ApiResponse info = userInfoService.getCurrentUser();
+        List<ContactInfo> contacts = new ArrayList<>();
+        AccountInfo info = userInfoService.getCurrentUser();
         String userCity = info.getCity();
         // Without a city for the current user the result is always empty.
         if (userCity != null) {
-            for (Contact contact : friendList) {
+            for (ContactInfo contact : friendList) {
                 if (contact.getCity() != null && contact.getCity().equals(userCity)) {
                     contacts.add(contact);
                 }
@@ -1515,14 +1515,14 @@ public class ContactManager extends BaseManager implements FriendManager {
         return contacts;
     }
 
-    private ResultCallback<List<LocalAddressContact>> userInfoCallback = new FriendListCallback(this, this);
+    private ResultCallback3<List<LocalAddressContact>> userInfoCallback = new FriendListCallback(this, this);
 
     final void subscribeUserInfo() {
         ServiceLocator.get(ListRequest.class).fetchRequestList(userInfoCallback);
     }
 
     private void notifyRecommended() {
-        List<Contact> contacts = getDisplayContacts();
+        List<ContactInfo> contacts = getDisplayContacts();
         EventBus.getInstance().post("com.valnetec.core.manager.event.ContactEvent.TYPE_ON_RECOMMENDED_CONTACT_LIST",
                 new RecommendedListEvent(0, contacts));
     }
@@ -1532,12 +1532,12 @@ public class ContactManager extends BaseManager implements FriendManager {
      * nickname or id throws.
      */
     @Override
-    public List<Contact> searchFriends(String key) {
-        List<Contact> result;
+    public List<ContactInfo> searchFriends(String key) {
+        List<ContactInfo> result;
         if (!TextUtils.isEmpty(key) && this.friendList != null && !this.friendList.isEmpty()) {
             key = key.toUpperCase();
             result = new ArrayList<>();
-            for (Contact contact : this.friendList) {
+            for (ContactInfo contact : this.friendList) {
                 String nickName = contact.getNickname().toUpperCase();
                 String stringValue = TextUtils.isEmpty(contact.getRemark()) ? "" : contact.getRemark().toUpperCase();
                 String idStr = contact.getId().toUpperCase();
@@ -1550,20 +1550,20 @@ public class ContactManager extends BaseManager implements FriendManager {
         return result;
     }
 
-    private List<Contact> recommendedContacts = new ArrayList<>();
+    private List<ContactInfo> recommendedContacts = new ArrayList<>();
 
     @Override
-    public List<Contact> getRecommendedContacts() {
-        List<Contact> list = new ArrayList<>();
+    public List<ContactInfo> getRecommendedContacts() {
+        List<ContactInfo> list = new ArrayList<>();
         synchronized (recommendedLock) {
-            for (Contact contact : recommendedContacts) {
+            for (ContactInfo contact : recommendedContacts) {
                 list.add(contact);
             }
             return list;
         }
     }
 
-    private void replaceRecommended(List<Contact> list) {
+    private void replaceRecommended(List<ContactInfo> list) {
         FriendUpdateEvent event;
         synchronized (recommendedLock) {
             recommendedContacts.clear();
@@ -1582,16 +1582,16 @@ public class ContactManager extends BaseManager implements FriendManager {
      * Agents are parsed, stored with replace and become the recommended list; a missing "agents"
      * list leaves the previous list. The callback always gets a null payload.
      */
-    private void onCustomerServiceResponse(RpcResponse response, Object arg1, final ResultCallback callback) {
+    private void onCustomerServiceResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();
         if (status == 0 && data != null) {
-            List<Contact> result = new ArrayList<>();
+            List<ContactInfo> result = new ArrayList<>();
             List<Map> agents = MapReader.getList(data, "agents");
             if (agents != null) {
                 for (Map map : agents) {
-                    Contact contact = FriendParser.parseFriend(map);
+                    ContactInfo contact = FriendParser.parseFriend(map);
                     ContentValues values = contact.toContentValues();
                     DbManager.getAgent().getUserDatabase().replace("contacts", null, values, null);
                     result.add(contact);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Conversations are identified by the pair of id and type; both must match.
  */
-public interface ContactService extends BaseCallback {
+public interface ContactService extends FriendManager {
     default List<Conversation> getConversations() {
         return conversations().getConversations();
     }

@@ -368,7 +368,7 @@ public class Conversation implements Parcelable {
     public ContentValues toContentValues() {
 
         UserService userService = ServiceLocator.getService(UserService.class);
-        ApiResponse response =userService.getCurrentUser();
+        AccountInfo response =userService.getCurrentUser();
         ContentValues conversationValue = new ContentValues();
         conversationValue.put("target_id", mTargetId);
         conversationValue.put("targetname", mTargetName);

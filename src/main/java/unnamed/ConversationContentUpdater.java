@@ -8,7 +8,7 @@ class ConversationContentUpdater implements EventListener {
     }
 
     public void onEvent(String eventName, ChatMessage event) {
-        ApiResponse currentUser = ServiceLocator.get(UserService.class).getCurrentUser();
+        AccountInfo currentUser = ServiceLocator.get(UserService.class).getCurrentUser();
         ChatMessage message = event.message;
         if (message.getMsgType() != 26) {
             int targetId = message.getTargetId();

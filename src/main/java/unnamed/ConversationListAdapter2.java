@@ -96,7 +96,7 @@ public class ConversationListAdapter2 extends BaseAdapter
         if (conversation.getmConversationType() == 1)
         {
             // A known contact's display name and avatar take precedence over the stored ones.
-            Contact contact = ServiceLocator2.getService(ContactService.class).getContact(
+            ContactInfo contact = ServiceLocator2.getService(ContactService.class).getContact(
                     conversation.getTargetId());
             if (contact != null)
             {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ConversationUpdateCallback extends ResultCallback {
+class ConversationUpdateCallback extends ResultCallback3 {
     final ChatMessageManager owner;
 
     ConversationUpdateCallback(ChatMessageManager owner, Object target) {

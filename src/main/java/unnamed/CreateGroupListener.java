@@ -13,13 +13,13 @@ class CreateGroupListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object eventObj) {
-        onCreateGroup(event, (CreateGroupEvent) eventObj);
+        onCreateGroup(event, (FamilyGroupInfoEvent) eventObj);
     }
 
     /**
      * Registers a newly created group and stores the current user as its creator.
      */
-    public void onCreateGroup(String event, CreateGroupEvent createGroupEvent) {
+    public void onCreateGroup(String event, FamilyGroupInfoEvent createGroupEvent) {
         Map dataMap = (Map) createGroupEvent.data;
         int group_uid = MessageUtil.getInt(dataMap, "group_uid");
 

@@ -19,6 +19,10 @@ public class DbManager {
         return dbAgent;
     }
 
+    public static DbAgent getInstance() {
+        return dbAgent;
+    }
+
     public static void init(Context context) {
         Logger.debug(TAG, " db init start");
 

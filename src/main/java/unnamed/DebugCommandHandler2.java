@@ -36,7 +36,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
     @Override
     public void register() {
         super.register();
-        String processName = CocoCoreApplication.k().getApplicationInfo().processName;
+        String processName = CocoCoreApplication.getAppContext().getApplicationInfo().processName;
         if (!TextUtils.isEmpty(processName) && processName.equals("com.valnetec.coco.dev")) {
             appId = 100971;
         } else if (!TextUtils.isEmpty(processName) && processName.equals("com.valnetec.coco.test")) {
@@ -55,7 +55,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object tag, ResultCallback listener) {
+    public void onRpcResponse(RpcResponse response, Object tag, ResultCallback3 listener) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
 
     private Map buildCrashReport(Map fields) {
         if (fields != null) {
-            ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+            AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
             int groupId = MapReader.getInt(fields, "KEY_DEBUG_GROUP_ID");
             List<String> files = new ArrayList();
             StringBuilder builder = new StringBuilder();
@@ -86,8 +86,8 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
             builder.append("ID: ").append(user.getId()).append("\n");
             builder.append("ip: '").append(NetworkConfig.getClientIp()).append("'\n");
             builder.append("ispType: ").append(NetworkConfig.getIspType()).append("\n");
-            builder.append("network: ").append(NetworkConfig.getNetworkState(CocoCoreApplication.k()).toString()).append("\n");
-            File dir = new File(AppPaths.crashLogPath);
+            builder.append("network: ").append(NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext()).toString()).append("\n");
+            File dir = new File(ExternalCacheManager.crashLogPath);
             if (dir.exists()) {
                 collectFiles(dir, "crash", files, String.valueOf(new Date()));
             }
@@ -103,7 +103,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
 
     private Map buildLogReport(Map fields) {
         if (fields != null) {
-            ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
+            AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
             int groupId = MapReader.getInt(fields, "KEY_DEBUG_GROUP_ID");
             String logDate = MapReader.getString(fields, "KEY_DEBUG_LOG_DATE");
             Logger.flush();
@@ -113,7 +113,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
             builder.append("ID: ").append(user.getId()).append("\n");
             builder.append("ip: '").append(NetworkConfig.getClientIp()).append("'\n");
             builder.append("ispType: ").append(NetworkConfig.getIspType()).append("\n");
-            builder.append("network: ").append(NetworkConfig.getNetworkState(CocoCoreApplication.k()).toString()).append("\n");
+            builder.append("network: ").append(NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext()).toString()).append("\n");
             File dir = new File(Logger.getLogDir());
             if (dir.exists()) {
                 collectFiles(dir, "main_", files, logDate);
@@ -131,8 +131,8 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
 
     private Map buildStatusReport(Map fields) {
         if (fields != null) {
-            ApiResponse user = ServiceLocator.get(UserService.class).getCurrentUser();
-            sendDebugMessage(MapReader.getInt(fields, "KEY_DEBUG_GROUP_ID"), "昵称: " + user.getNickname() + "\n" + "ID: " + user.getId() + "\n" + "manufacturer: " + Build.MANUFACTURER + "\n" + "brand: " + Build.BRAND + "\n" + "product: " + Build.PRODUCT + "\n" + "model: " + Build.MODEL + "\n" + "sdk: " + Build.VERSION.SDK + "\n" + "release: " + Build.VERSION.RELEASE + "\n" + "ip: '" + NetworkConfig.getClientIp() + "'\n" + "ispType: " + NetworkConfig.getIspType() + "\n" + "network: " + NetworkConfig.getNetworkState(CocoCoreApplication.k()).toString() + "\n");
+            AccountInfo user = ServiceLocator.get(UserService.class).getCurrentUser();
+            sendDebugMessage(MapReader.getInt(fields, "KEY_DEBUG_GROUP_ID"), "昵称: " + user.getNickname() + "\n" + "ID: " + user.getId() + "\n" + "manufacturer: " + Build.MANUFACTURER + "\n" + "brand: " + Build.BRAND + "\n" + "product: " + Build.PRODUCT + "\n" + "model: " + Build.MODEL + "\n" + "sdk: " + Build.VERSION.SDK + "\n" + "release: " + Build.VERSION.RELEASE + "\n" + "ip: '" + NetworkConfig.getClientIp() + "'\n" + "ispType: " + NetworkConfig.getIspType() + "\n" + "network: " + NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext()).toString() + "\n");
         }
         return null;
     }

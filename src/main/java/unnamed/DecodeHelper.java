@@ -5,7 +5,7 @@ package unnamed;
  */
 
 public class DecodeHelper {
-    public static Object decode(byte[] raw){
+    public static Object decode(byte[] raw) throws DrawingIoException {
        return ObjectDecoder.decode(raw);
     }
 }

@@ -12,8 +12,7 @@ import com.valnetec.common.R;
  */
 public final class DefaultBannerImageFactory implements BannerImageCreator {
 
-	@SuppressWarnings("unused")
-	private DefaultBannerImageFactory() {
+	public DefaultBannerImageFactory() {
 
 	}
 

@@ -23,7 +23,7 @@ public class DeleteImageLoadListener extends ImageLoadListener2 {
 	}
 
 	@Override
-	public void onLoadingFailed(String s, View view, LoadFailReason failReason) {
+	public void onLoadingFailed(String s, View view, FailReason failReason) {
 		// Clearing the started flag on failure allows the load to be retried.
 		DeleteImageFragment.getLoadStarted(fragment).set(false);
 		DeleteImageFragment.getProgressView(fragment).setVisibility(View.GONE);

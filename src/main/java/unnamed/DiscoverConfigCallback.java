@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Parses the discover config and refreshes the discover list.
  */
-public class DiscoverConfigCallback extends ResultCallback {
+public class DiscoverConfigCallback extends ResultCallback3 {
 
     final DiscoverFragment fragment;
 

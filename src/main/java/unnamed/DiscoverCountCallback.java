@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.DiscoverFragment;
 /**
  * Receives the announcement count and refreshes the announcement item.
  */
-public class DiscoverCountCallback extends ResultCallback {
+public class DiscoverCountCallback extends ResultCallback3 {
 
     final DiscoverFragment fragment;
 

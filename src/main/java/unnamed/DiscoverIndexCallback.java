@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.DiscoverFragment;
 /**
  * Updates the Mid-Autumn tip count and refreshes its list item.
  */
-public class DiscoverIndexCallback extends ResultCallback {
+public class DiscoverIndexCallback extends ResultCallback3 {
 
     final DiscoverFragment fragment;
 

@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.DiscoverFragment;
 /**
  * Updates the Romantic tip count and refreshes its list item.
  */
-public class DiscoverPageCallback extends ResultCallback {
+public class DiscoverPageCallback extends ResultCallback3 {
 
     final DiscoverFragment fragment;
 

@@ -21,7 +21,7 @@ public class DiscoverUserChangeListener implements EventCallback {
     public void onUserChanged(String type, ChatMessage data) {
         // Skipped while detached, so the stored level is left unchanged until the next update.
         if (fragment.getActivity() != null) {
-            int level = ServiceLocator2.get(AccountService.class).getAccount().getLevel();
+            int level = ServiceLocator2.get(UserManager.class).getAccount().getLevel();
             if (level != DiscoverFragment.getAccountLevel(fragment)) {
                 DiscoverFragment.triggerRefreshWelfareTips(fragment);
             }

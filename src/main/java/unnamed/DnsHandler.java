@@ -41,7 +41,7 @@ public class DnsHandler extends ErrorReportingHandler<JSONObject> {
     }
 
     @Override
-    protected JSONObject parseResponse(byte[] body, String encode) throws JSONException {
+    protected JSONObject parseBytes(byte[] body, String encode) throws JSONException {
         return parseJson(body, encode);
     }
 

@@ -266,7 +266,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         sendRpcRequest3((short) 4, "activity.my_romantic_wed_chests", map, callback);
     }
 
-    @Override
     public void requestOpenNationalDayChests(final ResultCallback3 callback, String lv) {
         Map map = new HashMap();
         map.put("chest_lv", lv);
@@ -286,14 +285,12 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         sendRpcRequest3((short) 4, "activity.card_inversion", map, callback);
     }
 
-    @Override
     public void requestRoomGiftBagInfo(String rid, final ResultCallback3<Map> callback) {
         Map map = new HashMap();
         map.put("rid", rid);
         sendRpcRequest3((short) 4, "activity.get_room_gift_bag_info", map, callback);
     }
 
-    @Override
     public void requestOpenGiftBag(String rid, final ResultCallback3<List<ContactItem>> callback) {
         Map map = new HashMap();
         map.put("rid", rid);
@@ -454,7 +451,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         sendRpcRequest3((short) 4, "activity.open_chests", map, callback);
     }
 
-    @Override
     public void requestOpenRomanticWedChests(final ResultCallback3 callback, int chest_lv) {
         Map map = new HashMap();
         map.put("req_uid", ServiceLocator2.get(UserManager.class).getAccountInfo().getUid());
@@ -689,7 +685,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
      * A negative level needs 0 energy. A level never configured returns Integer.MAX_VALUE, so it
      * can never be reached.
      */
-    @Override
     public int getLevelThreshold(int level) {
         if (level <= -1) {
             return 0;
@@ -699,7 +694,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         return Integer.MAX_VALUE;
     }
 
-    @Override
     public String getLevelIcon(int level) {
         // Negative or unknown levels give an empty string rather than null.
         if (level <= -1 || !levelIcons.containsKey(level)) {
@@ -709,7 +703,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         }
     }
 
-    @Override
     public void notifyError() {
     }
 
@@ -721,7 +714,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         sendRpcRequest3((short) 4, "activity.vote_user", map, callback);
     }
 
-    @Override
     public ExchangeRecord getCurrentGiftBag() {
         return giftBag;
     }
@@ -742,7 +734,7 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
 
     private Map handleRedPacket(Map map) {
         OnlineAwardInfo awardInfo = new OnlineAwardInfo();
-        awardInfo.setPid(MessageUtil.getInt(map, "pid"));
+        awardInfo.setAwardId(MessageUtil.getInt(map, "pid"));
         awardInfo.setType(MessageUtil.getInt(map, "type"));
         List<Object> list = MessageUtil.getList(map, "items_info");
         int count = 0;
@@ -824,7 +816,6 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
         sendRpcRequest3((short) 4, "activity.confirm_shared", map, callback);
     }
 
-    @Override
     public void requestRoomBar(int anchor_uid, final ResultCallback3<ItemLabeled> callback) {
         Map map = new HashMap();
         map.put("anchor_uid", anchor_uid);

@@ -79,7 +79,7 @@ public abstract class EncryptedRequestHandler<T> extends ErrorReportingHandler<T
     }
 
     @Override
-    protected T parseResponse(byte[] body, String encode) throws JSONException {
+    protected T parseBytes(byte[] body, String encode) throws JSONException {
         T result = null;
         String packageInfo = MessageUtil.getAppSignature(CocoCoreApplication.getAppContext());
         try {

@@ -148,9 +148,9 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter{
 		    		// A recycled row still holds the previous contact's icons, so they are cleared
 		    		// before adding new ones.
 		    		holder.gameIconsLayout.removeAllViews();
-		    		List<GameItem> gameItems = contact.getFollowedGameList();
+		    		List<GameInfo> gameItems = contact.getFollowedGameList();
 		    		if (gameItems.size() > 0) {
-		    			for (GameItem game : gameItems) {
+		    			for (GameInfo game : gameItems) {
 		    				itemCount++;
 		    				View convert = LayoutInflater.from(context).inflate(R.layout.game_icon_item, holder.gameIconsLayout, false);
 		    				ImageView imageView = (ImageView) convert.findViewById(R.id.game_icon_imv);

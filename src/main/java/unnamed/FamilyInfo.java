@@ -52,7 +52,7 @@ public class FamilyInfo implements Parcelable {
 
     private int verifyMode;
 
-    private Announcement familyPostInfo;
+    private FamilyPostInfo familyPostInfo;
 
     private ArrayList<FamilyRoomInfo> familyRoomInfoList;
 
@@ -284,11 +284,11 @@ public class FamilyInfo implements Parcelable {
         this.verifyMode = verifyMode;
     }
 
-    public Announcement getFamilyPostInfo() {
+    public FamilyPostInfo getFamilyPostInfo() {
         return familyPostInfo;
     }
 
-    public void setFamilyPostInfo(Announcement familyPostInfo) {
+    public void setFamilyPostInfo(FamilyPostInfo familyPostInfo) {
         this.familyPostInfo = familyPostInfo;
     }
 

@@ -18,7 +18,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     private EventListener exitFamilyListener = new RefreshListenerA(this);
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object extras, final ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object extras, final ResultCallback3 callback) {
         short appid = response.getAppId();
         String fn = response.getFn();
         Logger.debug(tag, "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appid), fn);
@@ -126,7 +126,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         return;
     }
 
-    private void onCreateRequireResponse(RpcResponse response, ResultCallback callback) {
+    private void onCreateRequireResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (status == 0) {
@@ -142,7 +142,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         }
     }
 
-    private void onBuyResponse(RpcResponse response, ResultCallback callback) {
+    private void onBuyResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (status == 0) {
@@ -166,12 +166,12 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchAllItems(ResultCallback<Map> callback) {
+    public void fetchAllItems(ResultCallback3<Map> callback) {
         // The reply is passed through as a map only when its result is 0.
         sendRpcRequest3((short) 4, "family.create_require", new HashMap(), callback);
     }
 
-    private void onShopUiResponse(RpcResponse response, ResultCallback callback) {
+    private void onShopUiResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         ShopData shopData = null;
@@ -213,7 +213,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     /**
      * Handles both family.pray_info and family.pray, so both replies must carry the same keys.
      */
-    private void onPrayInfoResponse(RpcResponse response, ResultCallback callback) {
+    private void onPrayInfoResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         RoomStats rs = null;
@@ -234,7 +234,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         notifyResult(callback, status, msg, rs);
     }
 
-    private void onFamilyLevelInfoResponse(RpcResponse response, ResultCallback callback) {
+    private void onFamilyLevelInfoResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         FamilyLevelInfo fl = null;
@@ -257,7 +257,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         notifyResult(callback, status, msg, fl);
     }
 
-    private void onSimpleResponse(RpcResponse response, ResultCallback callback) {
+    private void onSimpleResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (status == 0) {
@@ -268,7 +268,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         notifyResult(callback, status, msg, null);
     }
 
-    private void onFamilyGuardResponse(RpcResponse response, ResultCallback callback) {
+    private void onFamilyGuardResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         GuardInfo giftInfo = null;
@@ -286,12 +286,12 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         notifyResult(callback, status, msg, giftInfo);
     }
 
-    private void onPostListResponse(RpcResponse response, ResultCallback callback) {
+    private void onPostListResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         // The list is created before the status check, so the callback gets an empty list, never
         // null, even on failure.
-        List<Announcement> announcementList = new ArrayList();
+        List<FamilyPostInfo> announcementList = new ArrayList();
         if (status == 0) {
             Map hr = response.getHr();
             status = MapReader.getInt(hr, "result");
@@ -300,7 +300,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
                 List<Map> messageList = MapReader.getList(hr, "post_list");
                 if (messageList != null && messageList.size() > 0) {
                     for (Map hr2 : messageList) {
-                        Announcement announcementItem = new Announcement();
+                        FamilyPostInfo announcementItem = new FamilyPostInfo();
                         announcementItem.setId(MapReader.getString(hr2, "id"));
                         announcementItem.setContent(MapReader.getString(hr2, "content"));
                         announcementItem.setPublishUid(MapReader.getInt(hr2, "openner_uid"));
@@ -320,7 +320,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         notifyResult(callback, status, msg, announcementList);
     }
 
-    private void onGetUserFamilyResponse(RpcResponse response, Object extras, ResultCallback callback) {
+    private void onGetUserFamilyResponse(RpcResponse response, Object extras, ResultCallback3 callback) {
         boolean z = false;
         RpcResult result = parseRpcResult(response);
         FamilyInfo familyInfo = null;
@@ -358,7 +358,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         notifyResult(callback, result.code, result.msg, familyInfo);
     }
 
-    private void onGetFamilyInfoResponse(RpcResponse response, ResultCallback callback) {
+    private void onGetFamilyInfoResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         // Created before the status check, so on failure the callback receives an empty FamilyInfo
@@ -418,7 +418,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
                 Map post_hr = MapReader.getMap(hr, "post");
                 // An empty post map counts as no post, so getFamilyPostInfo() stays unset.
                 if (post_hr != null && post_hr.size() > 0) {
-                    Announcement a = new Announcement();
+                    FamilyPostInfo a = new FamilyPostInfo();
                     a.setId(MapReader.getString(post_hr, "id"));
                     a.setContent(MapReader.getString(post_hr, "content"));
                     a.setPublishUid(MapReader.getInt(post_hr, "openner_uid"));
@@ -513,7 +513,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void updateItem(String familyName, String logo, String slogan, String summary, String background, ResultCallback<Integer> callback) {
+    public void updateItem(String familyName, String logo, String slogan, String summary, String background, ResultCallback3<Integer> callback) {
         Map map = new HashMap();
         map.put("family_name", familyName);
         // Empty logo, slogan and background are left out of the request, while family_name and
@@ -533,7 +533,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         sendRpcRequest3((short) 4, "family.create_family", map, callback);
     }
 
-    private void onCreateFamilyResponse(RpcResponse response, ResultCallback<Integer> callback) {
+    private void onCreateFamilyResponse(RpcResponse response, ResultCallback3<Integer> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         int familyUid = -1;
@@ -559,42 +559,42 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemOwner(int uid, ResultCallback<FamilyInfo> callback) {
+    public void fetchItemOwner(int uid, ResultCallback3<FamilyInfo> callback) {
         Map map = new HashMap();
         map.put("req_uid", Integer.valueOf(uid));
         sendRpcRequest2((short) 4, "family.get_user_family", map, callback, Integer.valueOf(uid));
     }
 
     @Override
-    public void removeItem(int familyUid, ResultCallback<FamilyInfo> callback) {
+    public void removeItem(int familyUid, ResultCallback3<FamilyInfo> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.get_family_info", map, callback);
     }
 
     @Override
-    public void reorderItem(int familyUid, ResultCallback callback) {
+    public void reorderItem(int familyUid, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.pray_info", map, callback);
     }
 
     @Override
-    public void rateItemDetail(int familyUid, ResultCallback callback) {
+    public void rateItemDetail(int familyUid, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.family_lv_info", map, callback);
     }
 
     @Override
-    public void hideItem(int familyUid, ResultCallback callback) {
+    public void hideItem(int familyUid, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.pray", map, callback);
     }
 
     @Override
-    public void submitItem(int familyUid, String familyName, String logo, String slogan, String summary, String background, int verifyMode, ResultCallback callback) {
+    public void submitItem(int familyUid, String familyName, String logo, String slogan, String summary, String background, int verifyMode, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         // Only familyName must be non-empty; the other text fields are sent whenever not null, so
@@ -623,13 +623,13 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemRange(int familyUid, String slogan, String summary, ResultCallback callback) {
+    public void fetchItemRange(int familyUid, String slogan, String summary, ResultCallback3 callback) {
         // Changes only slogan and summary; the nulls and -1 keep every other field out of the
         // request.
         submitItem(familyUid, null, null, slogan, summary, null, -1, callback);
     }
 
-    private void onUpdateFamilyInfoResponse(RpcResponse response, ResultCallback callback) {
+    private void onUpdateFamilyInfoResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (status == 0) {
@@ -645,7 +645,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemDetail(int familyUid, String reason, ResultCallback<Integer> callback) {
+    public void fetchItemDetail(int familyUid, String reason, ResultCallback3<Integer> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("extend_msg", reason);
@@ -653,7 +653,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemsByQuery(int familyUid, String reason, int joinMode, ResultCallback<Integer> callback) {
+    public void fetchItemsByQuery(int familyUid, String reason, int joinMode, ResultCallback3<Integer> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("extend_msg", reason);
@@ -661,7 +661,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         sendRpcRequest3((short) 4, "family.apply_join", map, callback);
     }
 
-    private void onApplyJoinResponse(RpcResponse response, ResultCallback<Integer> callback) {
+    private void onApplyJoinResponse(RpcResponse response, ResultCallback3<Integer> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Integer state = Integer.valueOf(0);
@@ -676,13 +676,13 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void pinItem(int familyUid, ResultCallback callback) {
+    public void pinItem(int familyUid, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.quit_family", map, callback);
     }
 
-    private void onQuitFamilyResponse(RpcResponse response, ResultCallback callback) {
+    private void onQuitFamilyResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.code == 0) {
             // The local cache is cleared before TYPE_ON_EXIT_FAMILY is posted, so listeners
@@ -696,7 +696,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemByName(int familyUid, int ownerUid, int operation, ResultCallback callback) {
+    public void fetchItemByName(int familyUid, int ownerUid, int operation, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("openner", Integer.valueOf(ownerUid));
@@ -705,7 +705,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemsByType(int familyUid, int inviteUid, ResultCallback callback) {
+    public void fetchItemsByType(int familyUid, int inviteUid, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("invite_uid", Integer.valueOf(inviteUid));
@@ -713,7 +713,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void removeItemPage(int familyUid, int inviterUid, int operation, ResultCallback callback) {
+    public void removeItemPage(int familyUid, int inviterUid, int operation, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("inviter_uid", Integer.valueOf(inviterUid));
@@ -722,7 +722,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemPage(int familyUid, int ownerUid, String roomId, ResultCallback callback) {
+    public void fetchItemPage(int familyUid, int ownerUid, String roomId, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("owner_uid", Integer.valueOf(ownerUid));
@@ -731,7 +731,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void removeItemByName(int familyUid, int ownerUid, String roomId, ResultCallback callback) {
+    public void removeItemByName(int familyUid, int ownerUid, String roomId, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("owner_uid", Integer.valueOf(ownerUid));
@@ -740,14 +740,14 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void removeItemsByType(int pages, int page_size, ResultCallback<ArrayList<FamilyInfo>> callback) {
+    public void removeItemsByType(int pages, int page_size, ResultCallback3<ArrayList<FamilyInfo>> callback) {
         Map map = new HashMap();
         map.put("page", Integer.valueOf(pages));
         map.put("page_size", Integer.valueOf(page_size));
         sendRpcRequest3((short) 4, "family.list", map, callback);
     }
 
-    private void onFamilyListResponse(RpcResponse response, ResultCallback callback) {
+    private void onFamilyListResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         // Stays null when the call fails, so the callback receives null rather than an empty list.
         ArrayList<FamilyInfo> familyInfos = null;
@@ -771,13 +771,13 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemsForKey(String key, ResultCallback<ArrayList<FamilyInfo>> callback) {
+    public void fetchItemsForKey(String key, ResultCallback3<ArrayList<FamilyInfo>> callback) {
         Map map = new HashMap();
         map.put("key", key);
         sendRpcRequest3((short) 4, "family.search", map, callback);
     }
 
-    private void onSearchFamilyResponse(RpcResponse response, ResultCallback callback) {
+    private void onSearchFamilyResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         // Same parsing as onFamilyListResponse; null on failure, possibly empty on success.
         ArrayList<FamilyInfo> familyInfos = null;
@@ -799,12 +799,12 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void reorderItemPage(int familyUid, int page, ResultCallback<PagedResult<GuildMember>> callback) {
+    public void reorderItemPage(int familyUid, int page, ResultCallback3<PagedResult<GuildMember>> callback) {
         sendRequest(new FamilyMemberListHandler(familyUid, page, new FamilyMemberListCallback(this)), callback);
     }
 
     @Override
-    public void reorderItems(int familyUid, int objId, int status, ResultCallback callback) {
+    public void reorderItems(int familyUid, int objId, int status, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("obj", Integer.valueOf(objId));
@@ -812,20 +812,20 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         sendRpcRequest3((short) 4, "family.update_mem_status", map, callback);
     }
 
-    private void onUpdateMemStatusResponse(RpcResponse response, ResultCallback callback) {
+    private void onUpdateMemStatusResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.code, result.msg, null);
     }
 
     @Override
-    public void fetchItemsList(int familyUid, List objs, ResultCallback callback) {
+    public void fetchItemsList(int familyUid, List objs, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("objs", objs);
         sendRpcRequest3((short) 4, "family.kick_members", map, callback);
     }
 
-    private void onDisbandResponse(RpcResponse response, ResultCallback callback) {
+    private void onDisbandResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.code == 0) {
             // Disbanding clears the cache the same way as quitting and posts the same exit event.
@@ -837,7 +837,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void removeItemRange(int familyUid, String title, String content, ResultCallback callback) {
+    public void removeItemRange(int familyUid, String title, String content, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("title", title);
@@ -846,7 +846,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void rateItems(int familyUid, int page, int page_size, ResultCallback<List<Announcement>> callback) {
+    public void rateItems(int familyUid, int page, int page_size, ResultCallback3<List<FamilyPostInfo>> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("page", Integer.valueOf(page));
@@ -855,21 +855,21 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void removeItemsForKey(String id, ResultCallback callback) {
+    public void removeItemsForKey(String id, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("id", id);
         sendRpcRequest3((short) 4, "family.del_post", map, callback);
     }
 
     @Override
-    public void shareItem(int familyUid, ResultCallback callback) {
+    public void shareItem(int familyUid, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.family_guard", map, callback);
     }
 
     @Override
-    public void searchItems(String file, String uid, ResultCallback<String> callback) {
+    public void searchItems(String file, String uid, ResultCallback3<String> callback) {
         Logger.info(tag, "start update avatar avatarPath = " + file);
         File image = new File(file);
         AvatarUploadCallback3 uploadCallback = new AvatarUploadCallback3(this, callback, uid);
@@ -911,13 +911,13 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemTags(int familyUid, ResultCallback<List<FamilyEvent>> callback) {
+    public void fetchItemTags(int familyUid, ResultCallback3<List<FamilyEvent>> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.family_event", map, callback);
     }
 
-    private void onFamilyEventResponse(RpcResponse response, ResultCallback callback) {
+    private void onFamilyEventResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         ArrayList<FamilyEvent> familyEvents = null;
         if (result.code == 0) {
@@ -939,28 +939,28 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void fetchItemComments(int familyUid, ResultCallback<List<FamilyRoomInfo>> callback) {
+    public void fetchItemComments(int familyUid, ResultCallback3<List<FamilyRoomInfo>> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.member_room_info", map, callback);
     }
 
     @Override
-    public void fetchItemMedia(int family_uid, ResultCallback<ShopData> callback) {
+    public void fetchItemMedia(int family_uid, ResultCallback3<ShopData> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(family_uid));
         sendRpcRequest3((short) 4, "family.shop_ui", map, callback);
     }
 
     @Override
-    public void hideItems(int family_uid, int goods_id, ResultCallback<Map> callback) {
+    public void hideItems(int family_uid, int goods_id, ResultCallback3<Map> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(family_uid));
         map.put("goods_id", Integer.valueOf(goods_id));
         sendRpcRequest3((short) 4, "family.buy", map, callback);
     }
 
-    private void onMemberRoomInfoResponse(RpcResponse response, ResultCallback callback) {
+    private void onMemberRoomInfoResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         // Always non-null; on failure the callback receives an empty list.
         List<FamilyRoomInfo> familyRoomInfoList = new ArrayList();
@@ -984,13 +984,13 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void flagItem(int familyUid, ResultCallback<Void> callback) {
+    public void flagItem(int familyUid, ResultCallback3<Void> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         sendRpcRequest3((short) 4, "family.resign_vice_leader", map, callback);
     }
 
-    private void onResignViceLeaderResponse(RpcResponse response, ResultCallback callback) {
+    private void onResignViceLeaderResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.code == 0) {
             FamilyData2 familyData = new FamilyData2();
@@ -1000,14 +1000,14 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void removeItemByQuery(int family_uid, String id, ResultCallback callback) {
+    public void removeItemByQuery(int family_uid, String id, ResultCallback3 callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(family_uid));
         map.put("id", id);
         sendRpcRequest3((short) 4, "family.read_post", map, callback);
     }
 
-    private void onReadPostResponse(RpcResponse response, ResultCallback callback) {
+    private void onReadPostResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map map = response.getHr();
@@ -1021,14 +1021,14 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     @Override
-    public void rateItem(int familyUid, int target_uid, ResultCallback<Void> callback) {
+    public void rateItem(int familyUid, int target_uid, ResultCallback3<Void> callback) {
         Map map = new HashMap();
         map.put("family_uid", Integer.valueOf(familyUid));
         map.put("target_uid", Integer.valueOf(target_uid));
         sendRpcRequest3((short) 4, "family.resign_leader", map, callback);
     }
 
-    private void onResignLeaderResponse(RpcResponse response, ResultCallback callback) {
+    private void onResignLeaderResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.code == 0) {
             FamilyData2 familyData = new FamilyData2();

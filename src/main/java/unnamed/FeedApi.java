@@ -14,7 +14,7 @@ public interface FeedApi extends BaseCallback {
      */
     void fetchFeedByType(String name, int type, ResultCallback3<List<Object>> callback);
 
-    void fetchFeedFiltered(boolean filtered, ResultCallback3<ArrayList<RoomInfo>> callback);
+    void fetchFeedFiltered(boolean filtered, ResultCallback3<ArrayList<WolfExtraInfo>> callback);
 
     /**
      * page comes before name, the reverse of the named-first fetches elsewhere in this interface.

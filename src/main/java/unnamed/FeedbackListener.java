@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Relays the upload response to the owning manager unchanged.
  */
-class FeedbackListener extends HttpResponseHandler
+class FeedbackListener extends ResponseCallback
 {
 
     FeedbackListener(FeedbackManager feedbackmanager)
@@ -12,7 +12,7 @@ class FeedbackListener extends HttpResponseHandler
     }
 
     @Override
-    public void onUploadFinished(HttpRequest2 httprequest2, int i, String s, Object obj)
+    public void onUploadFinished(BaseWxRequest httprequest2, int i, String s, Object obj)
     {
         // The result object is passed through as is, without conversion.
         manager.notifyRequestResult(httprequest2, i, s, obj);

@@ -7,9 +7,9 @@ import java.util.Map;
  * Feedback manager that registers no RPC functions and handles no incoming calls; it only sends
  * feedback requests and chains image uploads before submitting a suggestion.
  */
-public class FeedbackManager extends BaseManager implements FeedbackApi {
+public class FeedbackManager extends BaseManager implements DownloadApi {
     @Override
-    public void startDownload(int feedbackType, int activityType, String content, String activityLink, ResultCallback callback) {
+    public void startDownload(int feedbackType, int activityType, String content, String activityLink, ResultCallback3 callback) {
         // The listener forwards the response to this manager's notifyRequestResult, so the
         // callback passed to sendRequest receives the outcome.
         FeedbackHandler handler = new FeedbackHandler(feedbackType, activityType, content, activityLink, new FeedbackListener(this));
@@ -17,7 +17,7 @@ public class FeedbackManager extends BaseManager implements FeedbackApi {
     }
 
     @Override
-    public void queueDownloads(int feedbackType, String feedbackContent, List<String> photoPaths, ResultCallback<Long> callback) {
+    public void queueDownloads(int feedbackType, String feedbackContent, List<String> photoPaths, ResultCallback3<Long> callback) {
         // The task copies the photo paths, so later changes to the caller's list do not affect the
         // upload queue.
         ImageUploadTask2 imageUploadTask2 = new ImageUploadTask2(this, feedbackType, feedbackContent, photoPaths, callback);
@@ -40,7 +40,7 @@ public class FeedbackManager extends BaseManager implements FeedbackApi {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcResponse, Object o, ResultCallback resultCallback) {
+    public void onRpcResponse(RpcResponse rpcResponse, Object o, ResultCallback3 resultCallback) {
 
     }
 

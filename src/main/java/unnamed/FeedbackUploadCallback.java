@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handles the final suggestion response.
  */
-class FeedbackUploadCallback extends HttpResponseHandler
+class FeedbackUploadCallback extends ResponseCallback
 {
 
     FeedbackUploadCallback(ImageUploadTask2 imageuploadtask2)
@@ -12,7 +12,7 @@ class FeedbackUploadCallback extends HttpResponseHandler
     }
 
     @Override
-    public void onUploadFinished(HttpRequest2 httprequest2, int i, String s, Object obj)
+    public void onUploadFinished(BaseWxRequest httprequest2, int i, String s, Object obj)
     {
         // The server's payload is replaced with 0L, so callers always receive 0 on this path.
         task.feedbackManager.notifyRequestResult(httprequest2, i, s, Long.valueOf(0L));

@@ -60,8 +60,8 @@ public class FileUploadHandler extends ErrorReportingHandler {
 	}
 
 	/**
-	 * Call this instead of execute. The request id is assigned first so the caller can track it
-	 * while the URL lookup runs. UploadCallback2 later sets uploadedUrl and executes.
+	 * Call this instead of send. The request id is assigned first so the caller can track it
+	 * while the URL lookup runs. UploadCallback2 later sets uploadedUrl and sends.
 	 */
 	public int startUpload() {
 		int requestId = IdGenerator.nextId();

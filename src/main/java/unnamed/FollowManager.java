@@ -81,7 +81,7 @@ public class FollowManager extends BaseManager
     {
         int i = MapReader.getInt(map, "uid");
         int j = MapReader.getInt(map, "follower_num");
-        Contact contact = FollowDao.parseFollowedUser(map);
+        ContactInfo contact = FollowDao.parseFollowedUser(map);
         EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_FOLLOWED_ME", new FollowedEvent(0, contact, i, j));
         // The fan count from the push is broadcast separately, so listeners that only show the
         // count do not need the contact.
@@ -93,7 +93,7 @@ public class FollowManager extends BaseManager
     {
         int i = MapReader.getInt(map, "uid");
         int j = MapReader.getInt(map, "follower_num");
-        Contact contact = FollowDao.parseFollowedUser(map);
+        ContactInfo contact = FollowDao.parseFollowedUser(map);
         EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_FOLLOW_ME_CANCEL", new FollowedEvent(0, contact, i, j));
         EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_MY_FANS_NUM_CHANGED", Integer.valueOf(j));
         return null;
@@ -111,7 +111,7 @@ public class FollowManager extends BaseManager
 
     private Map onInvited(Map map)
     {
-        Contact contact = FollowDao.parseFollowedUser(map);
+        ContactInfo contact = FollowDao.parseFollowedUser(map);
         RoomInfo roominfo = FollowDao.parseRoomInfo(map);
         String s = MapReader.getString(map, "msg");
         String s1 = MapReader.getString(map, "time");
@@ -128,7 +128,7 @@ public class FollowManager extends BaseManager
         sendRpcRequest3((short)4, "follow.get_follow_version", params, null);
     }
 
-    private void onFollowVersionResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onFollowVersionResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -151,7 +151,7 @@ public class FollowManager extends BaseManager
         sendRpcRequest3((short)4, "follow.get_follow_uids", params, null);
     }
 
-    private void onFollowUidsResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onFollowUidsResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -241,7 +241,7 @@ public class FollowManager extends BaseManager
         return followRemarks.remove(Integer.valueOf(i));
     }
 
-    private void onFollowResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onFollowResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         int i = 0;
@@ -266,7 +266,7 @@ public class FollowManager extends BaseManager
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, Integer.valueOf(i));
     }
 
-    private void onUnfollowResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onUnfollowResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         int i = 0;
@@ -291,7 +291,7 @@ public class FollowManager extends BaseManager
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, Integer.valueOf(i));
     }
 
-    private void onFollowListResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onFollowListResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -304,7 +304,7 @@ public class FollowManager extends BaseManager
             while(iterator.hasNext()) 
             {
                 Map map1 = (Map)iterator.next();
-                Contact contact = FollowDao.parseFollowedUser(map1);
+                ContactInfo contact = FollowDao.parseFollowedUser(map1);
                 int i = MapReader.getInt(map1, "uid");
                 int j = MapReader.getInt(map1, "follow_uid");
                 String s = MapReader.getString(map1, "time");
@@ -316,7 +316,7 @@ public class FollowManager extends BaseManager
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, arraylist);
     }
 
-    private void onFollowerListResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onFollowerListResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -327,7 +327,7 @@ public class FollowManager extends BaseManager
             while(iterator.hasNext()) 
             {
                 Map map1 = (Map)iterator.next();
-                Contact contact = FollowDao.parseFollowedUser(map1);
+                ContactInfo contact = FollowDao.parseFollowedUser(map1);
                 int i = MapReader.getInt(map1, "uid");
                 int j = MapReader.getInt(map1, "follow_uid");
                 String s = MapReader.getString(map1, "time");
@@ -338,7 +338,7 @@ public class FollowManager extends BaseManager
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, arraylist);
     }
 
-    private void onFollowInfoResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onFollowInfoResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -353,7 +353,7 @@ public class FollowManager extends BaseManager
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, coinstats);
     }
 
-    private void onInviteTimesResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onInviteTimesResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -371,7 +371,7 @@ public class FollowManager extends BaseManager
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, Integer.valueOf(i));
     }
 
-    private void onInviteFollowerResponse(RpcResponse rpcresponse, ResultCallback resultcallback)
+    private void onInviteFollowerResponse(RpcResponse rpcresponse, ResultCallback3 resultcallback)
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
@@ -402,7 +402,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcresponse, Object obj, ResultCallback resultcallback)
+    public void onRpcResponse(RpcResponse rpcresponse, Object obj, ResultCallback3 resultcallback)
     {
         String s;
         short word0;
@@ -453,7 +453,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void fetchReportByName(int i, String s, ResultCallback<Integer> resultcallback)
+    public void fetchReportByName(int i, String s, ResultCallback3<Integer> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("follow_uid", Integer.valueOf(i));
@@ -463,7 +463,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void exportReport(int i, String s, ResultCallback<Integer> resultcallback)
+    public void exportReport(int i, String s, ResultCallback3<Integer> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("follow_uid", Integer.valueOf(i));
@@ -472,7 +472,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void fetchReportRows(int i, int j, String s, int k, ResultCallback<ArrayList<FollowItem>> resultcallback)
+    public void fetchReportRows(int i, int j, String s, int k, ResultCallback3<ArrayList<FollowItem>> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("req_uid", Integer.valueOf(i));
@@ -483,7 +483,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void exportReportRows(int i, int j, String s, int k, ResultCallback<ArrayList<FollowItem>> resultcallback)
+    public void exportReportRows(int i, int j, String s, int k, ResultCallback3<ArrayList<FollowItem>> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("req_uid", Integer.valueOf(i));
@@ -494,7 +494,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void fetchReportSummary(int i, ResultCallback<CoinStats> resultcallback)
+    public void fetchReportSummary(int i, ResultCallback3<CoinStats> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("req_uid", Integer.valueOf(i));
@@ -502,14 +502,14 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void fetchReportCount(ResultCallback<Integer> resultcallback)
+    public void fetchReportCount(ResultCallback3<Integer> resultcallback)
     {
         Map params = new ArrayMap();
         sendRpcRequest3((short)4, "follow.get_invite_times", params, resultcallback);
     }
 
     @Override
-    public void fetchReportRange(String s, String s1, ResultCallback<Integer> resultcallback)
+    public void fetchReportRange(String s, String s1, ResultCallback3<Integer> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("msg", s);

@@ -18,18 +18,18 @@ import java.util.Set;
 public class FollowingGameAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<GameItem> games;
-	private Set<GameItem> followedGames;
+	private List<GameInfo> games;
+	private Set<GameInfo> followedGames;
 
 	public FollowingGameAdapter(Context context) {
 		this.context = context;
 	}
 
-	public void setGames(List<GameItem> games) {
+	public void setGames(List<GameInfo> games) {
 		this.games = games;
 	}
 
-	public void setFollowedGames(Set<GameItem> followedGames) {
+	public void setFollowedGames(Set<GameInfo> followedGames) {
 		this.followedGames = followedGames;
 	}
 
@@ -64,7 +64,7 @@ public class FollowingGameAdapter extends BaseAdapter {
 			holder = (FollowingGameViewHolder) convertView.getTag();
 		}
 
-		GameItem game = games.get(position);
+		GameInfo game = games.get(position);
 		Logger2.debug("FollowingGameAdapter","Game head Url:" +game.getmLogoURL());
 		ImageLoadHelper.displayHeadImage(game.getmLogoURL(),holder.logoView, R.mipmap.ic_default_game_logo);
 

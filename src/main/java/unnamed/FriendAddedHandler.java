@@ -19,7 +19,7 @@ class FriendAddedHandler implements EventListener {
      * it straight away.
      */
     public void onFriendAdded(String key, UserEvent userEvent) {
-        Contact contact = userEvent.contact;
+        ContactInfo contact = userEvent.contact;
         ChatMessage eventData = new ChatMessage();
         eventData.setTargetId(contact.getUid());
         eventData.setTargetName(contact.getShowName());

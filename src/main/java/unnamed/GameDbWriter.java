@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class GameDbWriter implements DbInitializer {
     final GameManager gameManager;
-    final List<GameEntry> games;
+    final List<GameInfo> games;
 
-    public GameDbWriter(GameManager gameManager, List<GameEntry> games) {
+    public GameDbWriter(GameManager gameManager, List<GameInfo> games) {
         this.gameManager = gameManager;
         this.games = games;
     }
@@ -27,7 +27,7 @@ public class GameDbWriter implements DbInitializer {
             paramSQLiteDatabase.beginTransaction();
             // Insert or replace keeps a re-downloaded game from failing on a duplicate id.
             insertGame = paramSQLiteDatabase.compileStatement("insert or replace into game(id,logo_url,name,android_id,ios_id,game_name_index,download_url,office_url,game_desc,tag,android_id_ext,game_slice) values(?,?,?,?,?,?,?,?,?,?,?,?)");
-            for (GameEntry entry : this.games) {
+            for (GameInfo entry : this.games) {
                 insertGame.bindLong(1, entry.getmID());
                 // pickNonEmpty with "" supplies the fallback for a missing value, since bindString
                 // rejects null.

@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.GameListActionFragment;
 /**
  * Handles the result of saving the followed game list to the server.
  */
-public class GameFeedbackCallback extends ResultCallback {
+public class GameFeedbackCallback extends ResultCallback3 {
 
     final GameListActionFragment fragment;
 

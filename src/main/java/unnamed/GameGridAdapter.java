@@ -36,7 +36,7 @@ public class GameGridAdapter extends BaseAdapter {
     /** 下载游戏项 */
     private final int TYPE_GAME = 1;
     /** 当前游戏 */
-    GameRecord currentGame;
+    GameInfo currentGame;
     /** 当前上下文 */
     Context context;
     /**
@@ -284,7 +284,7 @@ public class GameGridAdapter extends BaseAdapter {
         }
     }
 
-    private GameRecord loadCurrentGame() {
+    private GameInfo loadCurrentGame() {
         return ServiceLocator2.getService(RecordStore.class).getRecord(currentGameInfo().getGameId());
     }
 

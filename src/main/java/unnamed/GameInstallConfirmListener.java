@@ -8,8 +8,8 @@ import com.valnetec.common.R;
  */
 class GameInstallConfirmListener implements EventListener {
    
-   final BaseActivityPresenter presenter;
-   GameInstallConfirmListener(BaseActivityPresenter presenter) {
+   final BaseActivityDelegate presenter;
+   GameInstallConfirmListener(BaseActivityDelegate presenter) {
 	   this.presenter = presenter;
    }
 

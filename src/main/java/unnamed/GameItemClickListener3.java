@@ -6,11 +6,11 @@ import android.view.View;
  * Starts the clicked game, or lets the user choose when it has more than one local install.
  */
 public class GameItemClickListener3 implements View.OnClickListener {
-    private GameEntry game;
+    private GameInfo game;
 
     final GamePopupMenu menu;
 
-    public GameItemClickListener3(GamePopupMenu menu, GameEntry game) {
+    public GameItemClickListener3(GamePopupMenu menu, GameInfo game) {
         this.menu = menu;
         this.game = game;
     }

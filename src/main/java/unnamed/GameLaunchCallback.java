@@ -9,7 +9,7 @@ import com.valnetec.core.CocoCoreApplication;
  */
 class GameLaunchCallback extends ResultCallback3 {
 
-    GameLaunchCallback(GameLaunchClickListener father, Object payload, GameRecord currGame) {
+    GameLaunchCallback(GameLaunchClickListener father, Object payload, GameInfo currGame) {
         super(payload);
         this.parent = father;
         this.game = currGame;
@@ -33,5 +33,5 @@ class GameLaunchCallback extends ResultCallback3 {
     }
 
     final GameLaunchClickListener parent;
-    final GameRecord game;
+    final GameInfo game;
 }

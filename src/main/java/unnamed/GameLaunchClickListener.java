@@ -21,7 +21,7 @@ class GameLaunchClickListener implements android.view.View.OnClickListener {
         if (gameId <= 0) {
             Logger2.debug(GameListAdapter.TAG, "gameId must be greater than 0: gameId=%d", gameId);
         } else {
-            GameRecord gameRecord = ServiceLocator2.getService(RecordStore.class).getRecord(gameId);
+            GameInfo gameRecord = ServiceLocator2.getService(RecordStore.class).getRecord(gameId);
             // Assumes getRecord returns a record for every positive id; a null result would throw
             // here.
             String gamePackageName = gameRecord.getmANDROIDID();

@@ -18,9 +18,9 @@ import java.util.Set;
 public class GameLetterAdapter extends BaseAdapter{
 
 	private Context context;
-	private List<GameItem> games;
+	private List<GameInfo> games;
 	private List<String> initials;
-	private Set<GameItem> selected;
+	private Set<GameInfo> selected;
 	private String lastInitial="";
 	
 	public GameLetterAdapter(Context context) {
@@ -28,7 +28,7 @@ public class GameLetterAdapter extends BaseAdapter{
 		this.context = context;
 	}
 
-	public void setGames(List<GameItem> games){
+	public void setGames(List<GameInfo> games){
 		this.games=games;
 	}
 	
@@ -43,7 +43,7 @@ public class GameLetterAdapter extends BaseAdapter{
 	/**
 	 * Must be set before rows are drawn, because every row checks membership here.
 	 */
-	public void setSelected(Set<GameItem> selected) {
+	public void setSelected(Set<GameInfo> selected) {
 		this.selected = selected;
 	}
 
@@ -82,7 +82,7 @@ public class GameLetterAdapter extends BaseAdapter{
 			holder=(FollowingGameHolder)convertView.getTag();
 		}
 		
-		GameItem game=games.get(position);
+		GameInfo game=games.get(position);
 		// isHeaderVisible also sets lastInitial, so it must run before lastInitial is read below.
 		if(isHeaderVisible(position)){
 			holder.headerLayout.setVisibility(View.VISIBLE);

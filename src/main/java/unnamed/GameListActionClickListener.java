@@ -23,9 +23,9 @@ public class GameListActionClickListener implements View.OnClickListener {
         // still run.
         if (GameListActionFragment.getAction(fragment) == 3) {
             fragment.dismiss();
-            GameListEvent event = new GameListEvent(0,
+            ActionEventData event = new ActionEventData(0,
                     GameListActionFragment.getSelectedGames(fragment));
-            AppEventBus.getInstance().post(EventTypes.SELECTED_GAMES_CHANGED, event);
+            AppEventBus.getInstance().post(EventNames.ROOM_EVENT, event);
         }
         // An empty selection just closes; only action 1 saves a non-empty selection.
         if (GameListActionFragment.getSelectedGames(fragment).size() <= 0) {

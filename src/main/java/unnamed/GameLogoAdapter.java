@@ -23,14 +23,14 @@ public class GameLogoAdapter extends BaseAdapter{
 
 	
 	private Context context;
-	private List<GameItem> games = new ArrayList<GameItem>();
+	private List<GameInfo> games = new ArrayList<GameInfo>();
 	private Map<String, Integer> counts = new ArrayMap<String, Integer>();
 	
 	public GameLogoAdapter(Context context) {
 		this.context = context;
 	}
 	
-	public void replaceGames(List<GameItem> games){
+	public void replaceGames(List<GameInfo> games){
 		this.games.clear();
 		this.games.addAll(games);
 		notifyDataSetChanged();
@@ -63,7 +63,7 @@ public class GameLogoAdapter extends BaseAdapter{
 		} else {
 			holder = (GameLogoViewHolder) convertView.getTag();
 		}
-		GameItem gameItem = games.get(position);
+		GameInfo gameItem = games.get(position);
 		// A logo that is empty or not a web URL gets a fixed drawable and is never handed to the
 		// image loader.
 		if(TextUtils.isEmpty(gameItem.getmLogoURL()) || !Patterns.WEB_URL.matcher( gameItem.getmLogoURL()).matches()){

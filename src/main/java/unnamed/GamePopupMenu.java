@@ -74,7 +74,7 @@ public class GamePopupMenu extends PopupWindow {
             for (int i = 0; i < size; i++) {
                 // Only the first three game ids are shown. Extra ids are skipped.
                 if (i < 3) {
-                    GameEntry gameEntry = ServiceLocator2.getService(RecordStore.class).getRecord(room.getGameIds().get(i));
+                    GameInfo gameEntry = ServiceLocator2.getService(RecordStore.class).getRecord(room.getGameIds().get(i));
                     // A game id with no local record leaves its slot as the layout set it, so
                     // later slots do not move up to fill the gap.
                     if (gameEntry != null) {

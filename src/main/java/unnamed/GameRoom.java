@@ -45,7 +45,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
      * 1-based "seat_no" values, and every handler subtracts 1 before indexing.
      */
     final List<WolfSeatInfo> seats;
-    private volatile GameState state;
+    private volatile WolfGameStage state;
     /**
      * This maps a uid to a 0-based seat index and is only a cache. findSeatIndex checks each hit
      * against the seat's current uid and falls back to a linear scan, so a stale entry costs time
@@ -66,7 +66,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         // list does not take its lock.
         seats = Collections.synchronizedList(Arrays.asList(createSeats()));
         speakTimes = new long[2];
-        state = GameState.NONE;
+        state = WolfGameStage.NONE;
         uidToSeat = new SparseIntArray();
         myRole = 0;
         myDead = false;
@@ -88,10 +88,10 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
      * replyRank skips those rows. Note the field mapping as written: "integral_sum" goes to
      * setRank and "rank" goes to setPoints.
      */
-    private static RankEntry parseRankInfo(Map map) {
-        RankEntry entry = null;
+    private static WolfGameInfo parseRankInfo(Map map) {
+        WolfGameInfo entry = null;
         if (map != null && !map.isEmpty()) {
-            entry = new RankEntry();
+            entry = new WolfGameInfo();
             entry.setId(MapReader.getInt(map, "uid"));
             entry.setIcon(MapReader.getString(map, "headimgurl"));
             entry.setTitle((CharSequence) MapReader.getString(map, "nickname"));
@@ -229,8 +229,8 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         // not valid JSON is logged and skipped, so the rest of the sit-down still
                         // applies.
                         ArrayList<Integer> tags = MapReader.getTypedList(tagMap, "41");
-                        HeadimgService hs = ServiceLocator.get(HeadimgService.class);
-                        TagConfig tagConfig = hs.getTagConfig("headimg_box", tags);
+                        PermissionApi hs = ServiceLocator.get(PermissionApi.class);
+                        PrivilegeItem tagConfig = hs.getPermissionsFor("headimg_box", tags);
                         if (tagConfig != null && !TextUtils.isEmpty(tagConfig.getData())) {
                             try {
                                 JSONObject jobj = new JSONObject(tagConfig.getData());
@@ -329,7 +329,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 }
                 // State changes before the seat update, so listeners see the new phase when they
                 // redraw seats.
-                setState(GameState.ROB_IDENTITY);
+                setState(WolfGameStage.ROB_IDENTITY);
                 notifySeatUpdate();
             } else if (fn.equals("werewolf.notify_grab_role_result")) {
                 Map roleInfo = MapReader.getMap(map, (Object) "role_info");
@@ -366,13 +366,13 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     }
                 }
 
-                setState(GameState.NIGHTFALL);
+                setState(WolfGameStage.NIGHTFALL);
                 notifySeatUpdate();
             } else if (fn.equals("werewolf.notify_operation")) {
                 int state = MapReader.getIntOrDefault(map, "game_state", -1);
                 // The per-seat resets depend on the incoming phase. Seats are changed before
                 // setState, so listeners of the state event see cleared marks.
-                GameState newState = GameState.valueOf(state);
+                WolfGameStage newState = WolfGameStage.valueOf(state);
                 lastTime = MapReader.getInt(map, "last_time");
                 Iterator iterator = seats.iterator();
 
@@ -438,7 +438,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // death event print them.
                 deadSeats = new ArrayList<>();
                 deadSeats.add(hunterNoIndex);
-                setState(GameState.HUNTER_OP);
+                setState(WolfGameStage.HUNTER_OP);
                 notifySeatUpdate();
             } else if (fn.equals("werewolf.notify_survival_start_speak")) {
                 speakerIndex = MapReader.getInt(map, "seat_no") - 1;
@@ -456,7 +456,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     // speakerIndex of -1 clears it everywhere.
                     seat.setSeatFlag(5, speakerIndex == index);
                 }
-                setState(GameState.SURVIVAL_SPEAK);
+                setState(WolfGameStage.SURVIVAL_SPEAK);
                 notifySeatUpdate();
                 EventBus.getInstance().post("WolfEvent.WOLF_ON_SPEAK_INDEX_CHANGE", Integer.valueOf(speakerIndex));
                 notifySpeakMic();
@@ -473,7 +473,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         seat.setSeatFlag(14, true);
                     }
                 }
-                setState(GameState.VOTE);
+                setState(WolfGameStage.VOTE);
                 notifySeatUpdate();
             } else if (fn.equals("werewolf.notify_vote_result")) {
                 int loseSeatNo = MapReader.getInt(map, "seat_no");
@@ -591,7 +591,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     showMessage(message);
                 }
 
-                setState(GameState.GAME_RESULT);
+                setState(WolfGameStage.GAME_RESULT);
                 notifySeatUpdate();
                 // The result event is sent only to seated players. Spectators get the
                 // bullet-screen summary only.
@@ -834,7 +834,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     // asynchronously.
                     uidToSeat.clear();
                     resetGame();
-                    setState(GameState.PREPARE);
+                    setState(WolfGameStage.PREPARE);
                     submit(new NextGameCallback(this, this));
                 } else if (fn.equals("werewolf.notify_match_result")) {
                     int result = MapReader.getInt(map, "result");
@@ -1000,7 +1000,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
      * The state is assigned directly, so no state-change event is posted.
      */
     private void resetGame() {
-        state = GameState.NONE;
+        state = WolfGameStage.NONE;
         myRole = WolfRole.AUDIENCE.getCode();
         lastTime = 0;
         round = 0;
@@ -1024,7 +1024,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
      */
     @Override
     public boolean isGameRunning() {
-        return state.getCode() > GameState.PREPARE.getCode() && state.getCode() <= GameState.GAME_RESULT.getCode();
+        return state.getCode() > WolfGameStage.PREPARE.getCode() && state.getCode() <= WolfGameStage.GAME_RESULT.getCode();
     }
 
     @Override
@@ -1044,7 +1044,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         if (speakerIndex >= 0 && speakerIndex < seats.size()) {
             ((WolfSeatInfo)seats.get(speakerIndex)).setSeatFlag(5, true);
         }
-        setState(GameState.TESTAMENT);
+        setState(WolfGameStage.TESTAMENT);
         notifySeatUpdate();
     }
 
@@ -1074,7 +1074,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
             int uid = MapReader.getIntOrDefault(otherInfo, "uid", -1);
             // Before a game starts (NONE or PREPARE), online presence is not tracked. During a
             // game, flag 17 is cleared for a player who leaves. No seat update is posted here.
-            if (uid > 0 && this.state != GameState.NONE && this.state != GameState.PREPARE) {
+            if (uid > 0 && this.state != WolfGameStage.NONE && this.state != WolfGameStage.PREPARE) {
                 int seatIndex = uidToSeat.get(uid, -1);
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
                     WolfSeatInfo leaverSeat = (WolfSeatInfo) seats.get(seatIndex);
@@ -1088,7 +1088,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     public void onUserJoin(Map roomInfo) {
         // This mirrors onUserLeave. Flag 17 is set again when a seated player rejoins a running
         // game.
-        if (state != GameState.NONE && state != GameState.PREPARE) {
+        if (state != WolfGameStage.NONE && state != WolfGameStage.PREPARE) {
             int uid = MapReader.getIntOrDefault(roomInfo, "uid", -1);
             if (uid > 0) {
                 int seatIndex = uidToSeat.get(uid, -1);
@@ -1152,7 +1152,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object reqArgs, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object reqArgs, ResultCallback3 callback) {
         int fid = response.getAppId();
         String fn = response.getFn();
         Logger.verbose("WolfManager", "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(fid), fn);
@@ -1414,7 +1414,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         }
     }
 
-    private void onGrabRoleReply(RpcResponse response, ResultCallback callback) {
+    private void onGrabRoleReply(RpcResponse response, ResultCallback3 callback) {
         int sheriffUid = -1;
         RpcResult result = parseRpcResult(response);
         if (result.count == 0) {
@@ -1426,17 +1426,17 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         notifyResult(callback, result.count, result.label, Integer.valueOf(sheriffUid));
     }
 
-    private void replyPlain(RpcResponse response, ResultCallback callback, Object reqParams) {
+    private void replyPlain(RpcResponse response, ResultCallback3 callback, Object reqParams) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void replyEmpty(RpcResponse response, ResultCallback callback) {
+    private void replyEmpty(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
 
-    private void replyStartGame(RpcResponse response, ResultCallback callback) {
+    private void replyStartGame(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         notifyResult(callback, result.count, result.label, null);
     }
@@ -1485,7 +1485,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestWerewolfKill(int targetSeatIndex, boolean kill, ResultCallback<Void> callback) {
+    public void requestWerewolfKill(int targetSeatIndex, boolean kill, ResultCallback3<Void> callback) {
         Map params = new ArrayMap();
         params.put("rid", getRoomRid2());
         params.put("seat_no", targetSeatIndex);
@@ -1496,7 +1496,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestWitchOp(int targetSeatIndex, int opCode, ResultCallback<int[]> callback) {
+    public void requestWitchOp(int targetSeatIndex, int opCode, ResultCallback3<int[]> callback) {
         Map params = new ArrayMap();
         params.put("rid", getRoomRid2());
         params.put("seat_no", targetSeatIndex);
@@ -1505,7 +1505,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestProphetOp(int targetSeatIndex, ResultCallback<int[]> callback) {
+    public void requestProphetOp(int targetSeatIndex, ResultCallback3<int[]> callback) {
         Map params = new ArrayMap();
         params.put("rid", getRoomRid2());
         params.put("seat_no", targetSeatIndex);
@@ -1513,7 +1513,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestHunterOp(int targetSeatIndex, boolean useAttach, ResultCallback<Void> callback) {
+    public void requestHunterOp(int targetSeatIndex, boolean useAttach, ResultCallback3<Void> callback) {
         Map params = new ArrayMap();
         params.put("rid", getRoomRid2());
         params.put("seat_no", targetSeatIndex);
@@ -1522,42 +1522,42 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestJoinNewGame(ResultCallback<Map> callback) {
+    public void requestJoinNewGame(ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         sendRpcRequest3((short) 4, "werewolf.join_new_game", params, callback);
     }
 
     @Override
-    public void requestStartMatch(ResultCallback<Map> callback) {
+    public void requestStartMatch(ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         sendRpcRequest3((short) 4, "werewolf.start_match", params, callback);
     }
 
     @Override
-    public void requestCancelMatch(ResultCallback<Map> callback) {
+    public void requestCancelMatch(ResultCallback3<Map> callback) {
         Map params = new ArrayMap();
         sendRpcRequest3((short) 4, "werewolf.cancel_match", params, callback);
     }
 
-    private void replyQuickJoin(RpcResponse response, ResultCallback callback) {
+    private void replyQuickJoin(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         Map data = response.getHr();
         notifyResult(callback, result.count, result.label, data);
     }
 
-    private void replyStartMatch(RpcResponse response, ResultCallback callback) {
+    private void replyStartMatch(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         Map data = response.getHr();
         notifyResult(callback, result.count, result.label, data);
     }
 
-    private void replyCancelMatch(RpcResponse response, ResultCallback callback) {
+    private void replyCancelMatch(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         Map data = response.getHr();
         notifyResult(callback, result.count, result.label, data);
     }
 
-    private void replyJoinNewGame(RpcResponse response, ResultCallback callback) {
+    private void replyJoinNewGame(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         Map data = response.getHr();
         notifyResult(callback, result.count, result.label, data);
@@ -1614,7 +1614,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     public int getPlayerCount() {
         // The count is reported as 0 outside a game, even if a value from the last game is still
         // stored.
-        return state == GameState.PREPARE || state == GameState.NONE ? 0 : playerCount;
+        return state == WolfGameStage.PREPARE || state == WolfGameStage.NONE ? 0 : playerCount;
     }
 
     @Override
@@ -1676,7 +1676,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
 
     @Override
-    public void requestSeatOperation(int optCode, int seatIndex, ResultCallback<Integer> callback) {
+    public void requestSeatOperation(int optCode, int seatIndex, ResultCallback3<Integer> callback) {
         String rid = getRoomRid2();
         Map params = new HashMap();
         params.put("rid", rid);
@@ -1690,7 +1690,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         sendRpcRequest2((short) 4, "werewolf.req_seat_operation", params, callback, Integer.valueOf(optCode));
     }
 
-    private void replySeatOperation(RpcResponse response, Object params, ResultCallback callback) {
+    private void replySeatOperation(RpcResponse response, Object params, ResultCallback3 callback) {
         int sheriffUid = -1;
         RpcResult result = parseRpcResult(response);
         // On success the callback gets the original opcode back. On failure it gets -1.
@@ -1704,7 +1704,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestLockSeat(boolean lock, int seatNo, ResultCallback<int[]> callback) {
+    public void requestLockSeat(boolean lock, int seatNo, ResultCallback3<int[]> callback) {
         String rid = getRoomRid2();
         Map params = new HashMap();
         params.put("rid", rid);
@@ -1713,7 +1713,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         sendRpcRequest3((short) 4, "werewolf.req_lock_or_unlock_seat", params, callback);
     }
 
-    private void replyLockSeat(RpcResponse response, ResultCallback callback) {
+    private void replyLockSeat(RpcResponse response, ResultCallback3 callback) {
         int[] args = new int[2];
         RpcResult result = parseRpcResult(response);
         if (result.count == 0) {
@@ -1727,7 +1727,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestSpeakerMicOp(int status, ResultCallback<Void> callback) {
+    public void requestSpeakerMicOp(int status, ResultCallback3<Void> callback) {
         String rid = getRoomRid2();
         Map params = new HashMap();
         params.put("rid", rid);
@@ -1736,7 +1736,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestGrabRole(int wantSheriff, ResultCallback callback) {
+    public void requestGrabRole(int wantSheriff, ResultCallback3 callback) {
         String rid = getRoomRid2();
         Map params = new HashMap();
         params.put("rid", rid);
@@ -1745,7 +1745,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestVote(int targetSeatIndex, int opCode, ResultCallback<Void> callback) {
+    public void requestVote(int targetSeatIndex, int opCode, ResultCallback3<Void> callback) {
         Map params = new HashMap();
         params.put("rid", getRoomRid2());
         // Any opCode other than 1 is sent to the server as 2, without a seat. The original opCode
@@ -1758,34 +1758,34 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestGameInfo(ResultCallback<Void> callback) {
+    public void requestGameInfo(ResultCallback3<Void> callback) {
         Map params = new HashMap();
         params.put("rid", getRoomRid2());
         sendRpcRequest3((short) 4, "werewolf.req_game_info", params, callback);
     }
 
     @Override
-    public void requestStartGame(ResultCallback<Void> callback) {
+    public void requestStartGame(ResultCallback3<Void> callback) {
         Map params = new HashMap();
         params.put("rid", getRoomRid2());
         sendRpcRequest3((short) 4, "werewolf.req_start_game", params, callback);
     }
 
     @Override
-    public void requestSurvivalEnd(ResultCallback<Void> callback) {
+    public void requestSurvivalEnd(ResultCallback3<Void> callback) {
         Map params = new HashMap();
         params.put("rid", getRoomRid2());
         sendRpcRequest3((short) 4, "werewolf.survival_end_to_speak", params, callback);
     }
 
     @Override
-    public void requestLastWordsEnd(ResultCallback<Void> callback) {
+    public void requestLastWordsEnd(ResultCallback3<Void> callback) {
         Map params = new HashMap();
         params.put("rid", getRoomRid2());
         sendRpcRequest3((short) 4, "werewolf.end_to_say_last_words", params, callback);
     }
 
-    private void onGameInfoReply(RpcResponse response, ResultCallback callback) {
+    private void onGameInfoReply(RpcResponse response, ResultCallback3 callback) {
         Map roleCandidates = null;
         RpcResult result = parseRpcResult(response);
 
@@ -1836,8 +1836,8 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         Logger.info("WolfManager", "onResponseRequestGameInfo: tagsMap = " + tagMap);
                         if (tagMap != null) {
                             ArrayList<Integer> tags = MapReader.getTypedList(tagMap, "41");
-                            HeadimgService hs = ServiceLocator.get(HeadimgService.class);
-                            TagConfig tagConfig = hs.getTagConfig("headimg_box", tags);
+                            PermissionApi hs = ServiceLocator.get(PermissionApi.class);
+                            PrivilegeItem tagConfig = hs.getPermissionsFor("headimg_box", tags);
                             if (tagConfig != null) {
                                 try {
                                     if (!TextUtils.isEmpty(tagConfig.getData())) {
@@ -1899,8 +1899,8 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 notifySeatUpdate();
                 // state is forced to NONE first so that setState always sees a change and posts
                 // the state event, even when the snapshot's state equals the old one.
-                state = GameState.NONE;
-                setState(GameState.valueOf(gameState));
+                state = WolfGameStage.NONE;
+                setState(WolfGameStage.valueOf(gameState));
                 if (speakerIndex >= 0) {
                     EventBus.getInstance().post("WolfEvent.WOLF_ON_SPEAK_INDEX_CHANGE", Integer.valueOf(speakerIndex));
                 }
@@ -1914,11 +1914,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public GameState getState() {
+    public WolfGameStage getState() {
         return state;
     }
 
-    private void setState(GameState state) {
+    private void setState(WolfGameStage state) {
         Logger.info("WolfManager", "currentState : " + this.state.getCode() + "   setWolfState : " + state.getCode());
         if (state != this.state) {
             this.state = state;
@@ -1927,7 +1927,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestBulletScreen(String text, ResultCallback callback) {
+    public void requestBulletScreen(String text, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", getRoomRid2());
         params.put("content", text);
@@ -1935,13 +1935,13 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestIntegralByUid(int uid, ResultCallback<IntegralInfo> callback) {
+    public void requestIntegralByUid(int uid, ResultCallback3<IntegralInfo> callback) {
         Map params = new HashMap();
         params.put("req_uid", uid);
         sendRpcRequest2((short) 4, "werewolf.get_integral_by_uid", params, callback, Integer.valueOf(uid));
     }
 
-    private void replyIntegral(RpcResponse response, ResultCallback callback, Object reqParams) {
+    private void replyIntegral(RpcResponse response, ResultCallback3 callback, Object reqParams) {
         IntegralInfo info = null;
         RpcResult result = parseRpcResult(response);
         if (result.count == 0) {
@@ -1972,7 +1972,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestIntegralRank(int uid, int limit, ResultCallback<RankResult> callback) {
+    public void requestIntegralRank(int uid, int limit, ResultCallback3<PagedWolfGameInfoResult> callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         params.put("limit", limit);
@@ -1980,20 +1980,20 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestIntegralRankByWeek(boolean thisWeek, int uid, int limit, ResultCallback<RankResult> callback) {
+    public void requestIntegralRankByWeek(boolean thisWeek, int uid, int limit, ResultCallback3<PagedWolfGameInfoResult> callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         params.put("limit", limit);
         sendRpcRequest2((short) 4, thisWeek ? "werewolf.get_integral_rank_this_week" : "werewolf.get_integral_rank_last_week", params, callback, Boolean.valueOf(thisWeek));
     }
 
-    private void replyRank(RpcResponse response, ResultCallback callback) {
-        RankResult rankResult = null;
+    private void replyRank(RpcResponse response, ResultCallback3 callback) {
+        PagedWolfGameInfoResult rankResult = null;
         RpcResult result = parseRpcResult(response);
         if (result.count == 0) {
             Map map = response.getHr();
             if (map == null) {
-                rankResult = new RankResult(0, 0, new ArrayList(0));
+                rankResult = new PagedWolfGameInfoResult(0, 0, new ArrayList(0));
             } else {
                 int myRank = MapReader.getInt(map, "myrank");
                 int mySum = MapReader.getInt(map, "my_integral_sum");
@@ -2006,12 +2006,12 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 ArrayList rs = new ArrayList(count);
                 for (int i = 0; i < count; ++i) {
                     Map ri = (Map) ranks.get(i);
-                    RankEntry entry = parseRankInfo(ri);
+                    WolfGameInfo entry = parseRankInfo(ri);
                     if (entry != null) {
                         rs.add(entry);
                     }
                 }
-                rankResult = new RankResult(myRank, mySum, rs);
+                rankResult = new PagedWolfGameInfoResult(myRank, mySum, rs);
                 Map reward = MapReader.getMap(map, (Object) "my_reward");
                 if (reward != null && reward.size() > 0) {
                     rankResult.title = MapReader.getString(reward, "vest");
@@ -2037,7 +2037,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         notifyResult(callback, result.count, result.label, rankResult);
     }
 
-    private void replySpectators(RpcResponse response, ResultCallback callback) {
+    private void replySpectators(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.count == 0 && response.getHr() != null) {
         }
@@ -2058,7 +2058,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         rm.setString(key, text);
     }
 
-    private void replyDailyTreasure(RpcResponse response, ResultCallback callback) {
+    private void replyDailyTreasure(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         List<DailyItem> list = new ArrayList<>();
         if (result.count == 0) {
@@ -2082,7 +2082,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestDailyTreasure(ResultCallback callback) {
+    public void requestDailyTreasure(ResultCallback3 callback) {
         sendRpcRequest3((short) 4, "werewolf.daily_treasure", new HashMap(), callback);
     }
 
@@ -2091,7 +2091,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         return dailyTreasureClaimed;
     }
 
-    private void replyDailyBoxState(RpcResponse response, ResultCallback callback) {
+    private void replyDailyBoxState(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         int state = -1;
         if (result.count == 0) {
@@ -2105,11 +2105,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestDailyBoxState(ResultCallback callback) {
+    public void requestDailyBoxState(ResultCallback3 callback) {
         sendRpcRequest3((short) 4, "werewolf.daily_box_state", new HashMap(), callback);
     }
 
-    private void replyPrivilegeItems(RpcResponse response, ResultCallback callback) {
+    private void replyPrivilegeItems(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         List<PrivilegeItem> list = new ArrayList<>();
         if (result.count == 0) {
@@ -2132,11 +2132,11 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestPrivilegeItems(ResultCallback callback) {
+    public void requestPrivilegeItems(ResultCallback3 callback) {
         sendRpcRequest3((short) 4, "pay.privilege_item_list", new HashMap(), callback);
     }
 
-    private void replyPrivilegeShows(RpcResponse response, ResultCallback callback) {
+    private void replyPrivilegeShows(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         List<PrivilegeItem> list = new ArrayList<>();
         if (result.count == 0) {
@@ -2168,7 +2168,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public void requestPrivilegeShows(ResultCallback callback) {
+    public void requestPrivilegeShows(ResultCallback3 callback) {
         sendRpcRequest3((short) 4, "privilege.my_show_list", new HashMap(), callback);
     }
 }

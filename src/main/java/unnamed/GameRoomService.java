@@ -9,28 +9,28 @@ import java.util.Map;
 public interface GameRoomService extends BaseCallback {
     GameRoomInfo getRoomInfo();
 
-    void fetchRewards(String msgStatus, int serial, int count, ResultCallback<RewardItem> callback);
+    void fetchRewards(String msgStatus, int serial, int count, ResultCallback3<RewardItem> callback);
 
-    void joinRoom(String roomId, int seat, ResultCallback<Map> callback);
+    void joinRoom(String roomId, int seat, ResultCallback3<Map> callback);
 
-    void leaveRoom(String roomId, ResultCallback<Map> callback);
+    void leaveRoom(String roomId, ResultCallback3<Map> callback);
 
-    void sendRoomCommand(String roomId, String content, ResultCallback<Map> callback);
+    void sendRoomCommand(String roomId, String content, ResultCallback3<Map> callback);
 
     /**
      * isAuto marks an automatic attack; priceIndex and accountType choose how the attack is paid.
      */
-    void attackBoss(String roomId, boolean isAuto, int priceIndex, int accountType, ResultCallback<BossAttackedInfo> callback);
+    void attackBoss(String roomId, boolean isAuto, int priceIndex, int accountType, ResultCallback3<BossAttackedInfo> callback);
 
     BossInfo getBossInfo();
 
-    void fetchRoomInfo(String roomId, ResultCallback<GameRoomInfo> callback);
+    void fetchRoomInfo(String roomId, ResultCallback3<GameRoomInfo> callback);
 
-    void updateRoom(String roomId, String value, ResultCallback callback);
+    void updateRoom(String roomId, String value, ResultCallback3 callback);
 
-    void fetchPack(String packName, ResultCallback<Map> callback);
+    void fetchPack(String packName, ResultCallback3<Map> callback);
 
-    void fetchRoomById(int roomId, ResultCallback<Map> callback);
+    void fetchRoomById(int roomId, ResultCallback3<Map> callback);
 
     void resetRoom();
 

@@ -11,7 +11,7 @@ public class GetRoomUrlRequest extends ErrorReportingHandler {
 	private String model;
 	
 	@Override
-	protected Object parseData(byte[] responseData, String charSet) {
+	protected Object parseBytes(byte[] responseData, String charSet) {
 		return parseResponse(responseData, charSet);
 	}
 
@@ -49,7 +49,7 @@ public class GetRoomUrlRequest extends ErrorReportingHandler {
 			response = new String(responseData);
 			Logger2.info(tag, response);
 		} catch (Exception e) {
-			reportError(10401, e.getLocalizedMessage());
+			fail(10401, e.getLocalizedMessage());
 			Logger2.error(tag, "Exception", e);
 		} 
 		return response;

@@ -122,7 +122,7 @@ class GifLoadTask implements Runnable {
 
                     File file = new File(engine.cacheDir.getAbsolutePath(), "temp_" + cacheKey);
                     StaticContentHandler loader = new StaticContentHandler(url, file.getAbsolutePath(), responseCallback);
-                    loader.start();
+                    loader.send();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger2.logError("GifEngine", "load exception :" + e);

@@ -9,8 +9,8 @@ import com.valnetec.common.ui.widget.GiftBagInfoTip;
  * Shows a gift bag tip across the top of the host root layout.
  */
 class GiftBagTipPresenter implements EventListener {
-	   final BaseActivityPresenter presenter;
-	   GiftBagTipPresenter(BaseActivityPresenter presenter) {
+	   final BaseActivityDelegate presenter;
+	   GiftBagTipPresenter(BaseActivityDelegate presenter) {
 		   this.presenter = presenter;
 	   }
 
@@ -25,7 +25,7 @@ public  void showGiftBagTip(String type, GiftBagEvent event) {
 		if(msg==null){//无消息不处理
 			return;
 		//跳转目标跟广播发出的房间一致时不处理广播
-		}else if(ServiceLocator2.get(MainApi.class).isOnline()&& presenter.hostActivity instanceof VoiceRoomActivity&&
+		}else if(ServiceLocator2.get(MainApi.class).isOnline()&& presenter.activity instanceof VoiceRoomActivity&&
 				ServiceLocator2.get(MainApi.class).getSettings().getRid().equals(msg.getOrderId())){
 			return;
 		}
@@ -34,8 +34,8 @@ public  void showGiftBagTip(String type, GiftBagEvent event) {
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		tip.setLayoutParams(params);
 		// The tip is a new instance, so removeView only acts if it were already attached.
-		presenter.rootLayout.removeView(tip);
-		presenter.rootLayout.addView(tip);
+		presenter.contentFrame.removeView(tip);
+		presenter.contentFrame.addView(tip);
 		tip.showTip(msg);//信息展示	
 		tip.setGlobalInformationTipClick(msg.getOrderId());
 }

@@ -839,7 +839,7 @@ public class GiftManager extends BaseRpcManager implements ConfigApi {
             String targetFilePath = unzipPath + ".zip";
             StaticContentHandler handler = new StaticContentHandler(realResUrl,
                     targetFilePath, downloadCallback);
-            handler.start();
+            handler.send();
         }
     }
 

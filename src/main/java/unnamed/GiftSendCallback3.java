@@ -7,7 +7,7 @@ import com.valnetec.core.CocoCoreApplication;
 /**
  * On success shows a gift tip; on failure shows a toast with the reason and code.
  */
-class GiftSendCallback3 extends ResultCallback {
+class GiftSendCallback3 extends ResultCallback3 {
    final VoiceRoomManager manager;
    final int giftValue;
    final String giftText;

@@ -10,8 +10,8 @@ import com.valnetec.common.ui.widget.GlobalInformationTip;
  */
 class GlobalInfoTipPresenter implements EventListener {
    
-   final BaseActivityPresenter presenter;
-   GlobalInfoTipPresenter(BaseActivityPresenter presenter) {
+   final BaseActivityDelegate presenter;
+   GlobalInfoTipPresenter(BaseActivityDelegate presenter) {
 	   this.presenter = presenter;
    }
 
@@ -27,7 +27,7 @@ public  void showGlobalInfoTip(String type, MessageEvent event) {
 		if(msg==null){//无消息不处理
 			return;
 		//跳转目标跟广播发出的房间一致时不处理广播
-		}else if(ServiceLocator2.get(MainApi.class).isOnline()&& presenter.hostActivity instanceof VoiceRoomActivity&&
+		}else if(ServiceLocator2.get(MainApi.class).isOnline()&& presenter.activity instanceof VoiceRoomActivity&&
 				ServiceLocator2.get(MainApi.class).getSettings().getRid().equals(msg.getSource())){
 			return;
 		}
@@ -38,8 +38,8 @@ public  void showGlobalInfoTip(String type, MessageEvent event) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				tip.setLayoutParams(params);
-				presenter.rootLayout.removeView(tip);
-				presenter.rootLayout.addView(tip);
+				presenter.contentFrame.removeView(tip);
+				presenter.contentFrame.addView(tip);
 				tip.showTip(msg);//信息展示		  
 				// Clicking the tip targets the message source.
 				tip.setGlobalInformationTipClick(msg.getSource());

@@ -14,15 +14,15 @@ class GroupCreatedListener implements EventListener {
 
 	@Override
 	public void onEvent(String type, Object msg) {
-		onGroupCreated(type, (GroupCreatedEvent) msg);
+		onGroupCreated(type, (GroupInfoEvent) msg);
 	}
 
 	/**
 	 * Adds a local system message (type 3) to the newly created group's conversation inviting
 	 * friends.
 	 */
-	public void onGroupCreated(String type, GroupCreatedEvent evt) {
-		GroupInfo groupInfo = evt.groupInfo;
+	public void onGroupCreated(String type, GroupInfoEvent evt) {
+		GroupInfo groupInfo = evt.group;
 
 		ChatMessage chatMessage = new ChatMessage();
 		chatMessage.setId(UUID.randomUUID().toString());

@@ -538,7 +538,7 @@ public class GroupInfo implements Parcelable {
 
         int gameID = getGameId();
         if (gameID != -1) {
-            GameRecord record = ServiceLocator2.getService(RecordStore.class).getRecord(gameID);
+            GameInfo record = ServiceLocator2.getService(RecordStore.class).getRecord(gameID);
             if (record != null) {
                 gameIcon = record.getmLogoURL();
             }

@@ -14,13 +14,13 @@ class GroupJoinedListener implements EventListener{
 
 	@Override
 	public void onEvent(String type, Object msg) {
-		onGroupJoined(type, (GroupJoinedEvent) msg);
+		onGroupJoined(type, (JoinSuccessEvent) msg);
 	}
 	
 	/**
 	 * Adds a local system message (type 3) to the new group's conversation announcing the join.
 	 */
-	public void onGroupJoined(String type, GroupJoinedEvent evt){
+	public void onGroupJoined(String type, JoinSuccessEvent evt){
 		GroupInfo groupInfo = evt.groupInfo;
 		
 		ChatMessage chatMessage = new ChatMessage();

@@ -59,7 +59,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 监听群通知消息
      */
-    private EventListener<GroupMapEvent> memStatusListener = new GroupMapEventListener(this);
+    private EventListener<GroupMemChangeEvent> memStatusListener = new GroupMapEventListener(this);
 
     /**
      * 监听群成员变化消息
@@ -357,7 +357,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     }
 
     @Override
-    public void handleRpcResponse(RpcResponse response, Object context, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object context, ResultCallback3 callback) {
         String fn = response.getFn();
         if (TextUtils.isEmpty(fn) || fn.equals("groups.get_group_list")) {
             return;
@@ -420,7 +420,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * The callback is called on success only when "info" holds at least one entry; an empty result
      * produces no callback at all. On success, the callback receives the whole reply map.
      */
-    private void onGetOptInfos(RpcResponse response, Object context, ResultCallback callback) {
+    private void onGetOptInfos(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -447,7 +447,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         }
     }
 
-    private void onGetGroupNumInfo(RpcResponse response, Object context, ResultCallback<Map> callback) {
+    private void onGetGroupNumInfo(RpcResponse response, Object context, ResultCallback3<Map> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -475,7 +475,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * Every returned group is created in groupsById if missing, filled, and saved. The callback
      * receives the list in reply order; it is empty but non-null when "info" is missing or empty.
      */
-    private void onGetGroupsById(RpcResponse response, Object context, ResultCallback callback) {
+    private void onGetGroupsById(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -520,7 +520,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * On success, the uids sent with the request come back in the reply map under "del_list", so
      * the caller knows who was removed. The reply map is passed on both success and server error.
      */
-    private void onKickMembers(RpcResponse response, Object context, ResultCallback callback) {
+    private void onKickMembers(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -545,10 +545,10 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 执行踢出群操作
      */
     @Override
-    public void fetchGroupByIds(int uid, int guid, ArrayList uids, ResultCallback<Map> callback) {
+    public void fetchGroupByIds(int uid, int guid, ArrayList uids, ResultCallback3<Map> callback) {
         // Sends the kick request and passes the uids as request context, so onKickMembers can
         // return them under "del_list".
-        Analytics.onEvent(CocoCoreApplication.k(), "17");
+        Analytics.onEvent(CocoCoreApplication.getAppContext(), "17");
         Map arg = new ArrayMap();
         arg.put("g_uid", guid);
         arg.put("uid", uid);
@@ -566,7 +566,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param desc 排序方式
      */
     @Override
-    public void fetchGroupMaps(int guid, int desc, ResultCallback<List<Map>> callback) {
+    public void fetchGroupMaps(int guid, int desc, ResultCallback3<List<Map>> callback) {
         Map arg = new ArrayMap();
         arg.put("g_uid", guid);
         arg.put("desc", desc);
@@ -579,7 +579,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * groups.order_mem_by_last_act_time 的回调处理
      *
      */
-    private void onOrderMembers(RpcResponse response, Object context, ResultCallback callback) {
+    private void onOrderMembers(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -611,7 +611,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupLayout(int id, int guid, ResultCallback<GroupMember> callback) {
+    public void fetchGroupLayout(int id, int guid, ResultCallback3<GroupMember> callback) {
 
         Map arg = new ArrayMap();
         arg.put("g_uid", id);
@@ -625,7 +625,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * the group fields, which set in_group to 1. The member is then saved, and the cache is
      * updated only if the row is new.
      */
-    private void onGetMemberInfo(RpcResponse response, Object context, ResultCallback callback) {
+    private void onGetMemberInfo(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -865,7 +865,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 成员主动退群
      */
-    private void onQuitGroup(RpcResponse response, Object context, ResultCallback callback) {
+    private void onQuitGroup(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -919,8 +919,8 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 退出群
      */
     @Override
-    public void fetchGroupSlice(int id, int guid, ResultCallback<Map> callback) {
-        Analytics.onEvent(CocoCoreApplication.k(), "16");
+    public void fetchGroupSlice(int id, int guid, ResultCallback3<Map> callback) {
+        Analytics.onEvent(CocoCoreApplication.getAppContext(), "16");
         Map arg = new ArrayMap();
         arg.put("g_uid", guid);
         arg.put("uid", id);
@@ -934,11 +934,11 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * and the callback fire. The analytics event is sent on any RPC success, even when "result" is
      * non-zero.
      */
-    private void onDisbandGroup(RpcResponse response, Object context, ResultCallback callback) {
+    private void onDisbandGroup(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
-            Analytics.onEvent(CocoCoreApplication.k(), "13");
+            Analytics.onEvent(CocoCoreApplication.getAppContext(), "13");
             Map map = response.getHr();
             int result = MessageUtil.getInt(map, "result");
             if (result == 0) {
@@ -984,7 +984,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 解散群
      */
     @Override
-    public void fetchGroupNames(int id, int guid, ResultCallback<Map> callback) {
+    public void fetchGroupNames(int id, int guid, ResultCallback3<Map> callback) {
 
         Map arg = new ArrayMap();
         arg.put("g_uid", guid);
@@ -996,7 +996,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 回复系统邀请
      */
-    private void onOptGroupInvite(RpcResponse response, Object context, ResultCallback callback) {
+    private void onOptGroupInvite(RpcResponse response, Object context, ResultCallback3 callback) {
         handleSimpleResponse(response, callback);
 
         Logger.info(tag, "onOptGroupInvite response = " + response);
@@ -1005,14 +1005,14 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 设置成员状态
      */
-    private void onSetMemStatus(RpcResponse response, Object context, ResultCallback callback) {
+    private void onSetMemStatus(RpcResponse response, Object context, ResultCallback3 callback) {
         handleSimpleResponse(response, callback);
 
         Logger.info(tag, "onSetMemStatus response = " + response);
     }
 
     @Override
-    public void fetchGroupByAttributes(Map arg, ResultCallback<Map> callback) {
+    public void fetchGroupByAttributes(Map arg, ResultCallback3<Map> callback) {
 
         short msgType = (short) 4;
         String fn = "groups.opt_invite";
@@ -1023,7 +1023,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 获取群数量信息
      */
     @Override
-    public void fetchAllGroups(ResultCallback<Map> callback) {
+    public void fetchAllGroups(ResultCallback3<Map> callback) {
         Map arg = new ArrayMap();
         short msgType = (short) 4;
         String fn = "groups.get_group_num_info";
@@ -1034,7 +1034,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 邀请加群
      */
-    private void onInviteJoinGroup(RpcResponse response, Object context, ResultCallback callback) {
+    private void onInviteJoinGroup(RpcResponse response, Object context, ResultCallback3 callback) {
         handleSimpleResponse(response, callback);
         Logger.info(tag, "onInviteJoinGroup response = " + response);
     }
@@ -1042,7 +1042,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 帮主回复加帮会
      */
-    private void onOptJoinGroup(RpcResponse response, Object context, ResultCallback callback) {
+    private void onOptJoinGroup(RpcResponse response, Object context, ResultCallback3 callback) {
         handleSimpleResponse(response, callback);
         Logger.info(tag, "onOptJoinGroup response = " + response);
     }
@@ -1051,8 +1051,8 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 处理加群申请
      */
     @Override
-    public void fetchGroupByProps(Map msg, ResultCallback<Map> callback) {
-        Analytics.onEvent(CocoCoreApplication.k(), "15");
+    public void fetchGroupByProps(Map msg, ResultCallback3<Map> callback) {
+        Analytics.onEvent(CocoCoreApplication.getAppContext(), "15");
         short msgType = (short) 4;
         String fn = "groups.opt_join";
         sendRpcRequest(msgType, fn, msg, callback);
@@ -1061,7 +1061,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 申请加帮
      */
-    private void onApplyJoinGroup(RpcResponse response, Object context, ResultCallback callback) {
+    private void onApplyJoinGroup(RpcResponse response, Object context, ResultCallback3 callback) {
         Logger.info(tag, "onApplyJoinGroup response = " + response);
         int status = response.getStatus();
         String msg = response.getMsg();
@@ -1122,8 +1122,8 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     public void applyJoinWithContext(final int id, final int guid, String message, int sourceType, int sourceId,
-                          String sourceName, Object context, ResultCallback<Map> callback) {
-        Analytics.onEvent(CocoCoreApplication.k(), "14");
+                          String sourceName, Object context, ResultCallback3<Map> callback) {
+        Analytics.onEvent(CocoCoreApplication.getAppContext(), "14");
         short msgType = (short) 4;
         String fn = "groups.apply_join";
         Map arg = new ArrayMap();
@@ -1141,7 +1141,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
 
     @Override
     public void applyJoin(int uid, int guid, String message, int sourceType, int sourceId, String sourceName,
-                          ResultCallback<Map> callback) {
+                          ResultCallback3<Map> callback) {
         applyJoinWithContext(uid, guid, message, sourceType, sourceId, sourceName, null, callback);
     }
 
@@ -1153,7 +1153,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupRangeItems(int id, final int msg, ResultCallback<Map> callback) {
+    public void fetchGroupRangeItems(int id, final int msg, ResultCallback3<Map> callback) {
         short msgType = (short) 4;
         String fn = "groups.get_opt_infos";
         Map arg = new ArrayMap();
@@ -1181,7 +1181,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupMembers(int id, int guid, ResultCallback callback) {
+    public void fetchGroupMembers(int id, int guid, ResultCallback3 callback) {
         short msgType = (short) 4;
         String fn = "groups.get_group_member_list";
         Map arg = new ArrayMap();
@@ -1196,7 +1196,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * rows are cleared before GroupMembersCallback runs. Server or RPC errors are only logged; the
      * callback is not called in those cases.
      */
-    private void onGetGroupMemberList(RpcResponse response, Object context, ResultCallback callback) {
+    private void onGetGroupMemberList(RpcResponse response, Object context, ResultCallback3 callback) {
         Logger.info(tag, "onGetGroupMemberList response = " + response);
 
         int status = response.getStatus();
@@ -1233,7 +1233,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 设置成员群名片
      */
     @Override
-    public void fetchGroupByName(int guid, int id, final int arg, String value, ResultCallback<Map> callback) {
+    public void fetchGroupByName(int guid, int id, final int arg, String value, ResultCallback3<Map> callback) {
 
         Map msg = new ArrayMap();
         msg.put("g_uid", id);// 群的 id(必要)
@@ -1244,7 +1244,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         sendRpcRequest((short) 4, "groups.set_mem_card", msg, callback);
     }
 
-    public void onSetMemCard(RpcResponse response, Object context, ResultCallback callback) {
+    public void onSetMemCard(RpcResponse response, Object context, ResultCallback3 callback) {
         handleSimpleResponse(response, callback);
         Logger.info(tag, "onGroupSetMemCard response = " + response);
     }
@@ -1257,7 +1257,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupByList(int guid, List<Integer> objects, int type, String sourceName, ResultCallback<Map> callback) {
+    public void fetchGroupByList(int guid, List<Integer> objects, int type, String sourceName, ResultCallback3<Map> callback) {
         Map arg = new ArrayMap();
         // The inviter is ownUid, which getDatabase fills from preferences. Before any database
         // access it is still -1.
@@ -1276,7 +1276,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 校验群名
      */
     @Override
-    public void fetchGroupByTag(final String name, ResultCallback<Map> callback) {
+    public void fetchGroupByTag(final String name, ResultCallback3<Map> callback) {
         Map msg = new ArrayMap();
         msg.put("g_name", name);
         sendRpcRequest((short) 4, "groups.check_group_name", msg, callback);
@@ -1286,7 +1286,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 群命名校验
      */
-    private void onCheckGroupName(RpcResponse response, Object context, ResultCallback callback) {
+    private void onCheckGroupName(RpcResponse response, Object context, ResultCallback3 callback) {
         handleSimpleResponse(response, callback);
         Logger.info(tag, "onCheckGroupName response = " + response);
     }
@@ -1295,7 +1295,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 创建群
      */
     @Override
-    public void fetchGroupByMap(Map map, ResultCallback<GroupInfo> callback) {
+    public void fetchGroupByMap(Map map, ResultCallback3<GroupInfo> callback) {
         sendRpcRequest((short) 4, "groups.create_group", map, callback);
     }
 
@@ -1305,11 +1305,11 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * time. The group is added to the list, saved, and announced. The analytics event fires on any
      * RPC success, even when the server then rejects the creation.
      */
-    private void onCreateGroup(RpcResponse response, Object context, ResultCallback callback) {
+    private void onCreateGroup(RpcResponse response, Object context, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
-            Analytics.onEvent(CocoCoreApplication.k(), "10");
+            Analytics.onEvent(CocoCoreApplication.getAppContext(), "10");
             AccountInfo info = ServiceLocator.get(UserManager.class).getAccountInfo();
             Map map = response.getHr();
             int result = MessageUtil.getInt(map, "result");
@@ -1359,7 +1359,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupByKey(int guid, int id, final String arg1, final String arg2, ResultCallback<GroupInfo> callback) {
+    public void fetchGroupByKey(int guid, int id, final String arg1, final String arg2, ResultCallback3<GroupInfo> callback) {
 
         // arg1 is used as the field name and arg2 as its string value. Exactly one field is
         // updated per call.
@@ -1380,7 +1380,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupByType(int guid, final int id, String arg1, final int arg2, ResultCallback<GroupInfo> callback) {
+    public void fetchGroupByType(int guid, final int id, String arg1, final int arg2, ResultCallback3<GroupInfo> callback) {
 
         Map map = new ArrayMap();
         map.put("g_uid", guid);// 群的 id(必要)
@@ -1395,7 +1395,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      */
     @Override
     public void fetchGroupByFilter(int guid, String logo, String name, int type, String arg1, List<Integer> arg2, int arg3, int arg4, int arg5,
-                                   ResultCallback<GroupInfo> callback) {
+                                   ResultCallback3<GroupInfo> callback) {
 
         Map map = new ArrayMap();
         map.put("g_uid", guid);
@@ -1416,7 +1416,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * filled and marked 100 without a null check. The update event is posted before the row is
      * persisted.
      */
-    public void onUpdateGroupInfo(RpcResponse response, Object context, ResultCallback<GroupInfo> callback) {
+    public void onUpdateGroupInfo(RpcResponse response, Object context, ResultCallback3<GroupInfo> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map map = response.getHr();
@@ -1452,7 +1452,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 获取群详情
      */
     @Override
-    public void fetchGroupsByNames(ArrayList<String> names, ResultCallback<ArrayList<GroupInfo>> callback) {
+    public void fetchGroupsByNames(ArrayList<String> names, ResultCallback3<ArrayList<GroupInfo>> callback) {
         Map arg = new ArrayMap();
         arg.put("g_ids", names);
 
@@ -1463,7 +1463,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 获取群详情
      */
     @Override
-    public void fetchGroupsByIds(ArrayList<Integer> uids, ResultCallback<ArrayList<GroupInfo>> callback) {
+    public void fetchGroupsByIds(ArrayList<Integer> uids, ResultCallback3<ArrayList<GroupInfo>> callback) {
         Map arg = new ArrayMap();
         arg.put("g_uids", uids);
 
@@ -1480,7 +1480,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * @param callback
      */
     @Override
-    public void fetchGroupPage(int arg1, int arg2, final int arg3, final int arg4, ResultCallback<Map> callback) {
+    public void fetchGroupPage(int arg1, int arg2, final int arg3, final int arg4, ResultCallback3<Map> callback) {
 
         Map arg = new ArrayMap();
         arg.put("g_uid", arg1);// 群的 id(必要)
@@ -1496,7 +1496,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * receives the inner outcome when the RPC succeeded. The list is always passed and is empty on
      * failure. Every group found is cached in groupsById but not saved to the database.
      */
-    private void onSearchGroups(RpcResponse response, Object context, ResultCallback<ArrayList<GroupInfo>> callback) {
+    private void onSearchGroups(RpcResponse response, Object context, ResultCallback3<ArrayList<GroupInfo>> callback) {
         Logger.info(tag, "onSearchGroups response = " + response);
         ArrayList<GroupInfo> list = new ArrayList<>();
         int status = response.getStatus();
@@ -1711,7 +1711,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * passes null with the mapped error text, and on an RPC error it passes the RPC status and
      * message.
      */
-    private void handleSimpleResponse(RpcResponse response, ResultCallback callback) {
+    private void handleSimpleResponse(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -2195,7 +2195,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
             database = DbManager.getAgent().openDatabase("_coco_core.db");
         }
         if (ownUid == -1) {
-            ownUid = PreferenceStore.getInstance(CocoCoreApplication.l().getApplicationContext()).getInt("uid", -1);
+            ownUid = PreferenceStore.getInstance(CocoCoreApplication.getAppContext().getApplicationContext()).getInt("uid", -1);
         }
         return database;
     }
@@ -2237,7 +2237,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * the order given. "tag" is included only when level is 0 or higher.
      */
     @Override
-    public void fetchGroupRange(int group_id, int level, int max_mem_num, int cur_mem_num, int form, ResultCallback<List<GroupInfo>> callback) {
+    public void fetchGroupRange(int group_id, int level, int max_mem_num, int cur_mem_num, int form, ResultCallback3<List<GroupInfo>> callback) {
         ArrayMap map = new ArrayMap();
         map.put("type",String.valueOf(group_id));
         if (level > -1) {
@@ -2259,7 +2259,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * Builds detached GroupInfo objects holding only the listed fields. They are not cached or
      * saved, so they do not replace full local groups.
      */
-    private void onGetRecruitGroups(RpcResponse response, Object context, ResultCallback<List<GroupInfo>> callback) {
+    private void onGetRecruitGroups(RpcResponse response, Object context, ResultCallback3<List<GroupInfo>> callback) {
 
         int status = response.getStatus();
         String msg = response.getMsg();
@@ -2410,7 +2410,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * are uploaded from their path as they are. The callback is keyed by the upload's task id.
      */
     @Override
-    public void uploadAvatar(String avatarPath, ResultCallback<String> callback) {
+    public void uploadAvatar(String avatarPath, ResultCallback3<String> callback) {
         Logger.info(tag, "start update avatar avatarPath = " + avatarPath);
 
         File file = new File(avatarPath);
@@ -2430,11 +2430,11 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     }
 
     @Override
-    public void fetchGroupTotal(ResultCallback<Integer> callback) {
+    public void fetchGroupTotal(ResultCallback3<Integer> callback) {
         sendRpcRequest((short) 4, "groups.my_fans_group", new ArrayMap(), callback);
     }
 
-    private void onGetMyFansGroup(RpcResponse response, Object context, ResultCallback<Integer> callback) {
+    private void onGetMyFansGroup(RpcResponse response, Object context, ResultCallback3<Integer> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map map = response.getHr();
@@ -2463,13 +2463,13 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     }
 
     @Override
-    public void fetchGroupCounts(int guid, ResultCallback<Integer> callback) {
+    public void fetchGroupCounts(int guid, ResultCallback3<Integer> callback) {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("groupuid",guid);
         sendRpcRequest((short) 4, "groups.set_fans_group", arrayMap, callback);
     }
 
-    private void onSetFansGroup(RpcResponse response, Object context, ResultCallback<Integer> callback) {
+    private void onSetFansGroup(RpcResponse response, Object context, ResultCallback3<Integer> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map map = response.getHr();
@@ -2498,7 +2498,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         }
     }
 
-    private void onJoinFansGroup(RpcResponse response, Object context, ResultCallback<Map> callback) {
+    private void onJoinFansGroup(RpcResponse response, Object context, ResultCallback3<Map> callback) {
 
         int status = response.getStatus();
         String msg = response.getMsg();
@@ -2527,11 +2527,11 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     }
 
     @Override
-    public void fetchGroupCount(ResultCallback<Integer> callback) {
+    public void fetchGroupCount(ResultCallback3<Integer> callback) {
         sendRpcRequest((short) 4, "groups.get_recruit_groups_num", new ArrayMap(), callback);
     }
 
-    private void onGetRecruitGroupsNum(RpcResponse response, Object context, ResultCallback<Integer> callback) {
+    private void onGetRecruitGroupsNum(RpcResponse response, Object context, ResultCallback3<Integer> callback) {
 
         int status = response.getStatus();
         String msg = response.getMsg();
@@ -2574,7 +2574,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     @Override
     public void removeGroupMember(int guid, int uid) {
         String key = String.format("%d_%d", guid, ServiceLocator.get(UserManager.class).getCurrentUid());
-        PreferenceStore store = PreferenceStore.getInstance(CocoCoreApplication.k());
+        PreferenceStore store = PreferenceStore.getInstance(CocoCoreApplication.getAppContext());
         String json = store.getString(key, "");
 
         // The whole map is written back, rebuilt into a fresh JSON object. Any failure, including
@@ -2636,7 +2636,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     public Map<String, Long> getRecentMemberTimes(int guid) {
         String key = String.format("%d_%d", guid, ServiceLocator.get(UserManager.class).getCurrentUid());
 
-        PreferenceStore store = PreferenceStore.getInstance(CocoCoreApplication.k());
+        PreferenceStore store = PreferenceStore.getInstance(CocoCoreApplication.getAppContext());
         String json = store.getString(key, "");
         Map<String, Long> responseMap = null;
         if (!TextUtils.isEmpty(json)) {

@@ -13,13 +13,13 @@ class GroupMapEventListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object eventObj) {
-        handleGroupMap(event, (GroupMapEvent) eventObj);
+        handleGroupMap(event, (GroupMemChangeEvent) eventObj);
     }
 
     /**
      * Passes the event payload map straight to the manager; a payload that is not a map throws.
      */
-    public void handleGroupMap(String event, GroupMapEvent groupMapEvent) {
+    public void handleGroupMap(String event, GroupMemChangeEvent groupMapEvent) {
         owner.onGroupInfoChanged((Map) groupMapEvent.data);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class GroupMemberCallback extends ResultCallback {
+class GroupMemberCallback extends ResultCallback3 {
    final VoiceRoomEventListener3 listener;
 
    GroupMemberCallback(VoiceRoomEventListener3 listener, Object owner) {

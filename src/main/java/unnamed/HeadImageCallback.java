@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class HeadImageCallback extends HttpResponseHandler<JSONArray> {
+class HeadImageCallback extends ResponseCallback<JSONArray> {
     final AccountManager owner;
 
     HeadImageCallback (AccountManager owner) {
@@ -12,7 +12,7 @@ class HeadImageCallback extends HttpResponseHandler<JSONArray> {
     }
 
     @Override
-    public void onResponse(HttpRequest2<JSONArray> req, int code, String err, JSONArray arr) {
+    public void onResponse(BaseWxRequest<JSONArray> req, int code, String err, JSONArray arr) {
         // Picks one head image URL from the returned list and caches it; the cache is emptied
         // first.
         String headImgUrl = null;

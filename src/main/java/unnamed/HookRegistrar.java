@@ -7,5 +7,5 @@ public interface HookRegistrar {
     /**
      * Connects the given activity hooks to the target so it forwards its events.
      */
-    void attach(ActivityHooks hooks, HookTarget target);
+    void attach(ActivityHooks hooks, PluginManager target);
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Receives the hot keyword list and puts it into the tag layout.
  */
-class HotKeywordCallback extends ResultCallback<List<String>> {
+class HotKeywordCallback extends ResultCallback3<List<String>> {
     final VoiceTeamSearchController controller;
 
     HotKeywordCallback(VoiceTeamSearchController controller, Object userData) {

@@ -10,9 +10,9 @@ public interface ImageSelectionService extends BaseCallback {
 
     void setMaxCount(int number);
 
-    void addImage(ImageItem imageItem);
+    void addImage(ImageInfo imageItem);
 
-    void setImages(List<ImageItem> imageItems);
+    void setImages(List<ImageInfo> imageItems);
 
     /**
      * Single mode allows only one selected image.
@@ -22,18 +22,18 @@ public interface ImageSelectionService extends BaseCallback {
     // 选择的照片数目
     int getSelectedCount();
 
-    void addImages(List<ImageItem> imageItems);
+    void addImages(List<ImageInfo> imageItems);
 
-    boolean isSelected(ImageItem imageItem);
+    boolean isSelected(ImageInfo imageItem);
 
     /**
      * Returns whether the image was in the selection.
      */
-    boolean removeImage(ImageItem imageItem);
+    boolean removeImage(ImageInfo imageItem);
 
-    List<ImageItem> getSelectedImages();
+    List<ImageInfo> getSelectedImages();
 
-    List<ImageItem> getAllImages();
+    List<ImageInfo> getAllImages();
 
     boolean isFull();
 

@@ -4,7 +4,7 @@ package unnamed;
  * Drives the sequential upload: each success records a URL and either starts the next image or
  * submits the feedback.
  */
-class ImageUploadListener extends HttpResponseHandler<String>
+class ImageUploadListener extends ResponseCallback<String>
 {
 
     ImageUploadListener(ImageUploadTask2 imageuploadtask2)
@@ -13,7 +13,7 @@ class ImageUploadListener extends HttpResponseHandler<String>
     }
 
     @Override
-    public void onUploadFinished(HttpRequest2<String> httprequest2, int i, String s, String s1)
+    public void onUploadFinished(BaseWxRequest<String> httprequest2, int i, String s, String s1)
     {
         // Code 0 means success; s1 is the uploaded image's URL.
         if(i == 0)

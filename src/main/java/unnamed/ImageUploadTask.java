@@ -19,11 +19,11 @@ class ImageUploadTask extends AsyncTask<Void, Void, Void> {
      * Identifies the result callback registered with owner for this task.
      */
     private int requestId = IdGenerator.next();
-    List<ImageItem> pendingImages = new ArrayList();
+    List<ImageInfo> pendingImages = new ArrayList();
     List<String> uploadedUrls = new ArrayList();
     FileUploadHandler currentUpload;
 
-    private HttpResponseHandler<String> callback = new UploadCallback3(this);
+    private ResponseCallback<String> callback = new UploadCallback3(this);
 
     ImageUploadTask(AccountManager owner) {
         super();
@@ -34,11 +34,11 @@ class ImageUploadTask extends AsyncTask<Void, Void, Void> {
         task.notifyResult(code, msg, data);
     }
 
-    static void uploadNext(ImageUploadTask task, ImageItem image) {
+    static void uploadNext(ImageUploadTask task, ImageInfo image) {
         task.uploadImage(image);
     }
 
-    public void uploadImages(List<ImageItem> images, ResultCallback callback) {
+    public void uploadImages(List<ImageInfo> images, ResultCallback3 callback) {
         if (images != null) {
             this.pendingImages.addAll(images);
         }
@@ -49,7 +49,7 @@ class ImageUploadTask extends AsyncTask<Void, Void, Void> {
         execute(new Void[0]);
     }
 
-    private void uploadImage(ImageItem image) {
+    private void uploadImage(ImageInfo image) {
         File file = new File(image.getPath());
         // Files of 200 KB (204800 bytes) or less, or images not marked for compression, are sent
         // as they are; larger ones are sent as scaled JPEG data.
@@ -89,7 +89,7 @@ class ImageUploadTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void notifyResult(int code, String msg, Object data) {
-        ResultCallback callback = this.owner.getCallback(this.requestId);
+        ResultCallback3 callback = this.owner.getCallback(this.requestId);
         if (callback != null) {
             this.owner.notifyResult(callback, code, msg, data);
         }

@@ -13,7 +13,7 @@ import java.util.List;
 class ImageUploadTask2 extends AsyncTask
 {
 
-    public ImageUploadTask2(FeedbackManager feedbackmanager, int i, String s, List list, ResultCallback resultcallback)
+    public ImageUploadTask2(FeedbackManager feedbackmanager, int i, String s, List list, ResultCallback3 resultcallback)
     {
         // Zero means no upload has failed yet; startUpload runs only while it is still zero.
         status = 0;
@@ -80,12 +80,12 @@ class ImageUploadTask2 extends AsyncTask
         fileuploadhandler.startUpload();
     }
 
-    private ResultCallback<Long> callback;
+    private ResultCallback3<Long> callback;
     private String feedbackContent;
     final FeedbackManager feedbackManager;
     private int feedbackType;
     List<String> localImagePaths;
     int status;
-    private HttpResponseHandler<String> uploadListener;
+    private ResponseCallback<String> uploadListener;
     List<String> uploadedUrls;
 }

@@ -28,7 +28,7 @@ public class InviteActionClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.share_btn: {
-                Analytics.track(CocoCoreApplication.k(), "147");
+                Analytics.track(CocoCoreApplication.getAppContext(), "147");
                 
                 List<ContactInfo> contacts = VTInviteContactsFragment.getContactAdapter(fragment).getSelected();
                 List<Integer> uids = new ArrayList<>();
@@ -36,7 +36,7 @@ public class InviteActionClickListener implements View.OnClickListener {
                     uids.add(Integer.valueOf(contact.getUid()));
                 }
                 
-                Analytics.track(CocoCoreApplication.k(), "45");
+                Analytics.track(CocoCoreApplication.getAppContext(), "45");
                 
                 // One card JSON is built and sent to every selected uid.
                 String cardJson = MessageJson.buildCardJson();
@@ -51,7 +51,7 @@ public class InviteActionClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.share_group: {
-                Analytics.track(CocoCoreApplication.k(), "146");
+                Analytics.track(CocoCoreApplication.getAppContext(), "146");
                 // Opens group selection with mode 1.
                 SelectGroupActivity.launch(fragment.getActivity(), 1);
                 break;

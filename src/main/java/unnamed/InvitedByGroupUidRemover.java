@@ -16,7 +16,7 @@ class InvitedByGroupUidRemover implements EventListener {
    }
 
    public void deleteInvitedByGroupUid(String event, GroupInfoEvent infoEvent) {
-      GroupInfo groupInfo = infoEvent.groupInfo;
+      GroupInfo groupInfo = infoEvent.group;
       // The uid comes from the embedded GroupInfo, not from the event itself.
       this.manager.getDb().delete("invited_message", "g_uid = ? ", new String[]{String.valueOf(groupInfo.getGroup_uid())}, this.manager.messageChangeListener);
    }

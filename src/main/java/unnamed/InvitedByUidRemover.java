@@ -17,6 +17,6 @@ class InvitedByUidRemover implements EventListener {
 
    public void deleteInvitedByUid(String event, GroupDisbandEvent disbandEvent) {
       // Passes the change listener so observers see the deletion.
-      this.manager.getDb().delete("invited_message", "g_uid = ? ", new String[]{String.valueOf(disbandEvent.groupUid)}, this.manager.messageChangeListener);
+      this.manager.getDb().delete("invited_message", "g_uid = ? ", new String[]{String.valueOf(disbandEvent.groupId)}, this.manager.messageChangeListener);
    }
 }

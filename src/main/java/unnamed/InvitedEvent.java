@@ -6,13 +6,13 @@ package unnamed;
  */
 public class InvitedEvent {
     public final int status;
-    public final Contact user;
+    public final ContactInfo user;
     public final String headImgUrl;
     public final String remark;
     public final String groupName;
     public final String note;
 
-    public InvitedEvent(int status, Contact user, String headImgUrl, String remark, String groupName, String note) {
+    public InvitedEvent(int status, ContactInfo user, String headImgUrl, String remark, String groupName, String note) {
         this.status = status;
         this.user = user;
         this.headImgUrl = headImgUrl;

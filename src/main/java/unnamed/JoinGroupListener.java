@@ -13,10 +13,10 @@ class JoinGroupListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object eventObj) {
-        onJoinGroupSuccess(event, (JoinGroupEvent) eventObj);
+        onJoinGroupSuccess(event, (JoinGroupSuccessEvent) eventObj);
     }
 
-    public void onJoinGroupSuccess(String event, JoinGroupEvent joinGroupEvent) {
+    public void onJoinGroupSuccess(String event, JoinGroupSuccessEvent joinGroupEvent) {
 
         GroupInfo groupInfo;
 

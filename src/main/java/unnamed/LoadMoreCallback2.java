@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Appends the next page of name results and updates the list footer state.
  */
-class LoadMoreCallback2 extends ResultCallback<Map> {
+class LoadMoreCallback2 extends ResultCallback3<Map> {
     final VoiceTeamSearchController controller;
 
     LoadMoreCallback2(VoiceTeamSearchController controller, Object userData) {

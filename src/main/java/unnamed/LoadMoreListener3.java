@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Load more reuses the cursor stored by the last reply to ask for the next page.
  */
-class LoadMoreListener3 implements LoadMoreCallback {
+class LoadMoreListener3 implements LoadMoreCallback5 {
     final VoiceTeamSearchController controller;
 
     LoadMoreListener3(VoiceTeamSearchController controller) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 记录是否显示了加载蒙版的回调
  */
-public abstract class LoadingResultCallback<T> extends ResultCallback<T> {
+public abstract class LoadingResultCallback<T> extends ResultCallback3<T> {
     private boolean isShowLoading = false;
 
     public LoadingResultCallback(Object owner) {

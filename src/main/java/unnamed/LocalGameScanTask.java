@@ -32,7 +32,7 @@ public class LocalGameScanTask extends AsyncTask<Void, Void, Void>
 
     	for (PackageInfo p : packages)
     	{
-    		GameEntry game = GameManager.getGameByPackage(p.packageName);
+    		GameInfo game = GameManager.getGameByPackage(p.packageName);
     		if (game != null)
     		{    			
     			// Several packages can map to one game id; the first creates the entry and the
@@ -45,7 +45,7 @@ public class LocalGameScanTask extends AsyncTask<Void, Void, Void>
     				installedGameInfo.setGameName(game.getmName());
     				installedGameInfo.setGameLogoUrl(game.getmLogoURL());
     				// The voice-ball flag defaults to 0 when none is stored for this game id.
-    				int disable = FlagDao.getInstance(CocoCoreApplication.l()).getFlag(String.valueOf(game.getmID()), 0);
+    				int disable = PreferenceStore.getGameStore(CocoCoreApplication.getAppContext()).getInt(String.valueOf(game.getmID()), 0);
     				installedGameInfo.setDisableVoiceBall(disable);
     				
     				
@@ -59,8 +59,8 @@ public class LocalGameScanTask extends AsyncTask<Void, Void, Void>
     			localGameInfo.setDisableVoiceBall(installedGameInfo.getDisableVoiceBall());
     			localGameInfo.setGamePackage(p.packageName);
     			// Label and icon come from the installed package, not from the game catalog.
-    			localGameInfo.setGameName(p.applicationInfo.loadLabel(CocoCoreApplication.l().getPackageManager()).toString());
-    			localGameInfo.setGameLogo(p.applicationInfo.loadIcon(CocoCoreApplication.l().getPackageManager()));
+    			localGameInfo.setGameName(p.applicationInfo.loadLabel(CocoCoreApplication.getAppContext().getPackageManager()).toString());
+    			localGameInfo.setGameLogo(p.applicationInfo.loadIcon(CocoCoreApplication.getAppContext().getPackageManager()));
     			Logger2.debug("GameManager", "localGameInfo = "+localGameInfo);
     			installedGameInfo.addLocalGame(localGameInfo);
     		}

@@ -44,13 +44,13 @@ public class LocationResultCallback extends ResultCallback3 {
                     if (TextUtils.isEmpty(serverName)) {
                         // A server with an empty name still gets a string resource as its name, so
                         // every item yields exactly one index entry.
-                        serverName = CocoCoreApplication.l().getString(2131035358);
+                        serverName = CocoCoreApplication.getAppContext().getString(2131035358);
                     }
                     String pinyin = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(serverName)).toUpperCase();
                     if (TextUtils.isEmpty(pinyin)) {
                         // The index letter falls back to a string resource when pinyin gives
                         // nothing, keeping the names list the same length as the items list.
-                        pinyin = CocoCoreApplication.l().getString(2131035359);
+                        pinyin = CocoCoreApplication.getAppContext().getString(2131035359);
                     }
                     MyFollowedGameFragment.getLocationNames(fragment).add(pinyin);
                 }

@@ -18,7 +18,7 @@ class LogFileFilter implements FilenameFilter {
 
     public boolean accept(File dir, String name) {
         boolean z = true;
-        if (name.startsWith(prefix) && name.endsWith("." + Logger.getConfig().extension)) {
+        if (name.startsWith(prefix) && name.endsWith("." + Logger.getConfig().filePrefix)) {
             if (name.indexOf("_") != name.lastIndexOf("_")) {
                 String fileDate = name.substring(name.indexOf("_") + 1, name.lastIndexOf("_"));
                 if (!TextUtils.isEmpty(logDate) && !logDate.equals(fileDate)) {

@@ -26,7 +26,7 @@ class LogZipUploadTask extends AsyncTask<Void, Void, Void> {
         String root = Logger.getLogDir() + File.separator + "upload";
 
         if (type.equals("crash")) {
-            root = AppPaths.crashLogPath + File.separator + "upload";
+            root = ExternalCacheManager.crashLogPath + File.separator + "upload";
         }
         File dir = new File(root);
         if (!dir.exists()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.core.CocoCoreApplication;
 
-class LoginCallback3 extends HttpResponseHandler<ApiResponse> {
+class LoginCallback3 extends ResponseCallback<AccountInfo> {
     final AccountManager owner;
 
     LoginCallback3 (AccountManager owner) {
@@ -15,7 +15,7 @@ class LoginCallback3 extends HttpResponseHandler<ApiResponse> {
      * 4 means a known rejection, and 5 covers any other code.
      */
     @Override
-    public void onResponse(HttpRequest2<ApiResponse> req, int code, String err, ApiResponse info) {
+    public void onResponse(BaseWxRequest<AccountInfo> req, int code, String err, AccountInfo info) {
         if (code == 0) {
             Analytics.onEvent(CocoCoreApplication.getAppContext(), "LOGIN_HTTP_SUCCESS");
             // The account is saved before connecting so the login server step sees the stored

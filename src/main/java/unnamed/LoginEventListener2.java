@@ -50,7 +50,7 @@ public class LoginEventListener2 implements EventListener {
                 ToastDialogUtil.dismissLoading();
                 // Status 4 shows the server reason in a dialog, while status 5 only shows a
                 // general toast.
-                LoginFailedFragment.newInstance(loginStatusEvent.reason).show(this.activity.getSupportFragmentManager(), "LoginFailedFragment");
+                LoginFailedFragment.newInstance(loginStatusEvent.code).show(this.activity.getSupportFragmentManager(), "LoginFailedFragment");
                 return;
             case 5:
                 ToastDialogUtil.dismissLoading();

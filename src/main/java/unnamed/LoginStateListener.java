@@ -48,7 +48,7 @@ public class LoginStateListener implements EventListener {
                 ToastDialogUtil.dismissLoading();
                 // Passes the event data on to the failure dialog. Values 4 and 5 are both recorded
                 // as state false.
-                LoginFailedFragment.newInstance(event.data).show(activity.getSupportFragmentManager(),
+                LoginFailedFragment.newInstance(event.code).show(activity.getSupportFragmentManager(),
                         "LoginFailedFragment");
 
                 attrs.put("state", "false");

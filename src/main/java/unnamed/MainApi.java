@@ -197,7 +197,7 @@ public interface MainApi extends BaseCallback {
 
     List<VoiceRoomInfo> getProfiles();
 
-    List<LinkInfo> getLinks();
+    List<RoomInfo> getLinks();
 
     ArrayList<VoiceRoomItem> getAttachments();
 
@@ -375,44 +375,49 @@ public interface MainApi extends BaseCallback {
      * Calls below are made under these names by the room screens; VoiceRoomManager implements
      * them.
      */
-    List<ChatMessage> getChatMessages();
+    default List<ChatMessage> getChatMessages() { return getPendingMessages(); }
 
-    List<ChatMessage> getChatHistory();
+    default List<ChatMessage> getChatHistory() { return getKeys(); }
 
-    void enterVoiceRoom(String rid, String password, ResultCallback3<VoiceRoomInfo> callback);
+    default void enterVoiceRoom(String rid, String password, ResultCallback3<VoiceRoomInfo> callback) { fetchNamedPair(rid, password, callback); }
 
-    void leaveSeat(String rid, ResultCallback3<Map> callback);
+    default void leaveSeat(String rid, ResultCallback3<Map> callback) { deleteNamedDetails(rid, callback); }
 
-    void setSeatMember(int uid, int seatIndex, ResultCallback3<Map> callback);
+    default void setSeatMember(int uid, int seatIndex, ResultCallback3<Map> callback) { fetchPageB(uid, seatIndex, callback); }
 
-    void lockSeat(String rid, int seatIndex, int lock, ResultCallback3<Map> callback);
+    default void lockSeat(String rid, int seatIndex, int lock, ResultCallback3<Map> callback) { fetchNamedRange(rid, seatIndex, lock, callback); }
 
     /**
      * Takes the member off the seat at seatIndex.
      */
-    void clearPage(String rid, int seatIndex, ResultCallback3<Map> callback);
+    default void clearPage(String rid, int seatIndex, ResultCallback3<Map> callback) { clearNamedPage(rid, seatIndex, callback); }
 
-    void kickMember(String rid, int uid, int kickType);
+    /** Kicks a member out of the room (the server applies its own kick rule whatever kickType). */
+    default void kickMember(String rid, int uid, int kickType) { fetchNameAt(rid, uid, null); }
 
-    void setMuteListen(int uid, boolean mute);
+    default void setMuteListen(int uid, boolean mute) { setFlag(uid, mute); }
 
-    void updateRoomInfo(String desc, int seatMode, int hostSpeakOnly, int visible, ResultCallback3<Map> callback);
+    default void updateRoomInfo(String desc, int seatMode, int hostSpeakOnly, int visible, ResultCallback3<Map> callback) { fetchNamedPage(desc, seatMode, hostSpeakOnly, visible, callback); }
 
-    void modifyRoomInfo(String rid, String notice, ResultCallback3<Boolean> callback);
+    /** The notice is the room's desc; the other attributes keep the current room's values. */
+    default void modifyRoomInfo(String rid, String notice, ResultCallback3<Boolean> callback) {
+        VoiceRoomInfo room = getSettings();
+        fetchNamedPage(notice, room.getSeatMode(), room.getHostSpeakOnly(), room.getVisible(), (ResultCallback3) callback);
+    }
 
-    void fetchRemark(int uid, ResultCallback3 callback);
+    default void fetchRemark(int uid, ResultCallback3 callback) { fetchItemAt(uid, callback); }
 
-    String getVest(int uid);
+    default String getVest(int uid) { return getFormat(uid); }
 
-    boolean isInVoiceTeam();
+    default boolean isInVoiceTeam() { return isOnline(); }
 
-    boolean isMusicPanelShowing();
+    default boolean isMusicPanelShowing() { return isMuted(); }
 
-    void loadRooms(String componentJson, Map serverData, ResultCallback3<Map> callback);
+    default void loadRooms(String componentJson, Map serverData, ResultCallback3<Map> callback) { fetchNamedMapEntry(componentJson, serverData, callback); }
 
-    void loadRoomsByType(int type, int limit, Map serverData, ResultCallback3<Map> callback);
+    default void loadRoomsByType(int type, int limit, Map serverData, ResultCallback3<Map> callback) { fetchPageWithMap(type, limit, serverData, callback); }
 
-    void release();
+    default void release() { getMessages(); }
 
-    void setSession(RoomType session);
+    default void setSession(RoomType session) { isAllowed(session); }
 }

@@ -17,7 +17,7 @@ class MapResultCallback2 extends ResultCallback3 {
     }
 
     public void handleResult(int resultCode, String errorInfo, Map map) {
-        this.callback.handleResult(resultCode, errorInfo, map);
+        this.callback.onResult(resultCode, errorInfo, map);
     }
 
     @Override

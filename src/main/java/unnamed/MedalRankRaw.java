@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valnetec.core.manager.model.ContactInfo;
 
 /**
  * One row of the medal points rank: the user, their points and place. The caller's own place is

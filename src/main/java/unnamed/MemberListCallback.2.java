@@ -11,7 +11,7 @@ import java.util.Set;
  * Builds the member list page by page. The first page also puts members on seats ahead of the
  * fetched items.
  */
-public class MemberListCallback extends ResultCallback<PagedResult<SeatMember>> {
+public class MemberListCallback extends ResultCallback3<PagedResult<SeatMember>> {
 	
 	final VoiceRoomMemberFragment fragment;
 

@@ -6,7 +6,7 @@ import com.valnetec.common.room.member.VoiceRoomMemberFragment;
  * Despite its name, this handles pull-to-refresh. It clears paging state before requesting page
  * one again.
  */
-public class MemberLoadMoreListener implements RefreshListener{
+public class MemberLoadMoreListener implements RefreshListener6{
 	
 	final VoiceRoomMemberFragment fragment;
 

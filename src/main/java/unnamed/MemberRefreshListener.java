@@ -5,7 +5,7 @@ import com.valnetec.common.room.member.VoiceRoomMemberFragment;
 /**
  * Despite its name, this handles load-more by requesting the next page.
  */
-public class MemberRefreshListener implements LoadMoreCallback{
+public class MemberRefreshListener implements LoadMoreCallback5{
 
 	final VoiceRoomMemberFragment fragment;
 	

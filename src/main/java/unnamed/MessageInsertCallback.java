@@ -4,7 +4,7 @@ package unnamed;
  * Runs after a pay message insert, adding it to the live list and announcing the conversation
  * change.
  */
-class MessageInsertCallback implements Callback<Long> {
+class MessageInsertCallback implements ValueCallback2<Long> {
 
     final PaymentResultListener parent;
     final PayDetail message;

@@ -255,7 +255,7 @@ public class MessageUtil {
             byte[] kb = key.getBytes();
             KeyedCipher keyedCipher = new KeyedCipher(kb, iv);
             out = new byte[raw.length];
-            keyedCipher.process(raw, 0, out, 0, raw.length);
+            keyedCipher.crypt(raw, 0, out, 0, raw.length);
         } else {
             out = new byte[1];
         }

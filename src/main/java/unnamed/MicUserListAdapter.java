@@ -144,7 +144,7 @@ public class MicUserListAdapter extends BaseAdapter {
 			}
 		}
 		// A contact's show name, when one exists, is used in place of the seat nickname.
-		Contact contact = ServiceLocator.getService(ContactService.class).getContact(seatInfo.getUid());
+		ContactInfo contact = ServiceLocator.getService(ContactService.class).getContact(seatInfo.getUid());
 		String name;
 		if (contact == null) {
 			name = seatInfo.getNickName();

@@ -26,7 +26,7 @@ public class MusicManager implements SearchApi {
 
     private ExecutorService ioExecutor = Executors.newCachedThreadPool();
     private BroadcastReceiver dynamicReceiver = new NoisyReceiver(this);
-    private Context mContext = CocoCoreApplication.k();
+    private Context mContext = CocoCoreApplication.getAppContext();
     private Handler mHandler = new Handler(Looper.getMainLooper());
     PlayList<MusicTrack> playlist = new MusicPlayer();
     private Map<String, Boolean> requests = new HashMap<>();
@@ -37,8 +37,7 @@ public class MusicManager implements SearchApi {
     public void onInit() {
     }
 
-    @Override
-    public void start() {
+    public void register() {
         // The playlist is cleared before listeners are attached, so any clear notification never
         // reaches the error listener.
         this.playlist.clear();
@@ -51,13 +50,13 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isEmpty() {
         // Ready only while started and the playlist is empty.
         return this.started && this.playlist.isEmpty();
     }
 
     @Override
-    public void stop() {
+    public void onComplete() {
         this.started = false;
         this.playlist.removeListener(this.simpleListener);
         AudioChannelManager.getInstance().removeSpeakerphoneListener(this.speakerListener);
@@ -70,13 +69,12 @@ public class MusicManager implements SearchApi {
         this.playlist.reset();
     }
 
-    @Override
     public void release() {
-        stop();
+        onComplete();
     }
 
     @Override
-    public void prepare(Object object) {
+    public void handleResult(Object object) {
     }
 
     @Override
@@ -123,7 +121,7 @@ public class MusicManager implements SearchApi {
     public boolean hasResult(MusicTrack musicTrack) {
         MusicTrack currentSong;
         // True only when both the given track and the current track are available and equal.
-        return !(musicTrack == null || !musicTrack.isAvailable() || (currentSong = currentSong()) == null || !currentSong.isAvailable()) && currentSong.equals(musicTrack);
+        return !(musicTrack == null || !musicTrack.isAvailable() || (currentSong = getCurrent()) == null || !currentSong.isAvailable()) && currentSong.equals(musicTrack);
     }
 
     @Override
@@ -147,7 +145,7 @@ public class MusicManager implements SearchApi {
             return false;
         }
         boolean isLooping = isLooping();
-        if (playAt(i) != null) {
+        if (get(i) != null) {
             last();
         }
         if (isLooping) {
@@ -168,7 +166,7 @@ public class MusicManager implements SearchApi {
      */
     final void refreshPlaylist() {
         ArrayList<MusicTrack> listMusic = MusicListDao.getListMusic(0L);
-        MusicTrack currentSong = currentSong();
+        MusicTrack currentSong = getCurrent();
         int indexOf = listMusic.indexOf(currentSong);
         if (indexOf == -1) {
             indexOf = 0;
@@ -192,7 +190,7 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public void addTrack(MusicTrack musicTrack) {
+    public void add(MusicTrack musicTrack) {
         this.playlist.add(musicTrack);
     }
 
@@ -244,7 +242,8 @@ public class MusicManager implements SearchApi {
         return this.playlist.toMusicList(arrayList);
     }
 
-    public MusicTrack playAt(int i) {
+    @Override
+    public MusicTrack get(int i) {
         MusicTrack musicTrack = this.playlist.get(i);
         // Once a track is found, its path is removed from storage on a background thread.
         if (musicTrack != null) {
@@ -253,7 +252,8 @@ public class MusicManager implements SearchApi {
         return musicTrack;
     }
 
-    public boolean removeSong(MusicTrack musicTrack) {
+    @Override
+    public boolean remove(MusicTrack musicTrack) {
         String path = musicTrack.getPath();
         boolean remove = this.playlist.remove(musicTrack);
         // Storage removal happens only when the in-memory removal succeeded.
@@ -282,7 +282,8 @@ public class MusicManager implements SearchApi {
         return this.playlist.getIndex();
     }
 
-    public MusicTrack currentSong() {
+    @Override
+    public MusicTrack getCurrent() {
         return this.playlist.getCurrent();
     }
 
@@ -304,5 +305,15 @@ public class MusicManager implements SearchApi {
     @Override
     public void shuffle() {
         this.playlist.shuffle();
+    }
+
+    @Override
+    public void reset() {
+        this.playlist.reset();
+    }
+
+    @Override
+    public void clear() {
+        this.playlist.clear();
     }
 }

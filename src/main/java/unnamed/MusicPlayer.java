@@ -365,7 +365,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
      * @return 当前音乐文件信息
      */
     @Override
-    public MusicTrack getCurrentTrack() {
+    public MusicTrack getCurrent() {
         // Falls back to an empty MusicTrack, so callers never get null.
         MusicTrack music = null;
         synchronized (queue) {
@@ -491,7 +491,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
      * 获取播放列表指定索引的音乐
      */
     @Override
-    public MusicTrack getTrack(int index) {
+    public MusicTrack get(int index) {
         return queue.getTrack(index);
     }
 

@@ -99,7 +99,7 @@ public class MusicScanner {
         Cursor cursor = null;
         try {
             // A failed query is logged and yields an empty list instead of throwing.
-            cursor = CocoCoreApplication.k().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columnIndexMap.keySet().toArray(new String[columnIndexMap.size()]), selection, selectionArgs, sortOrder);
+            cursor = CocoCoreApplication.getAppContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columnIndexMap.keySet().toArray(new String[columnIndexMap.size()]), selection, selectionArgs, sortOrder);
         } catch (Exception e) {
             Log.e("MediaAudioDao", "getContentResolver().query MediaStore.Audio.Media.EXTERNAL_CONTENT_URI queryMusic Exception:e = " + e);
         }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Logs the outcome of a level request; code 0 means success, and the level shown is whatever
  * myAccount already holds.
  */
-class MyLevelCallback extends ResultCallback {
+class MyLevelCallback extends ResultCallback3 {
     final AccountManager owner;
 
     MyLevelCallback (AccountManager owner, Object tag) {

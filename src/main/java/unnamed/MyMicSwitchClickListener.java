@@ -25,7 +25,7 @@ public class MyMicSwitchClickListener implements View.OnClickListener {
         // value clears item 1 and turns the mic on.
         if (micState == 1) {
             ServiceLocator2.get(MainApi.class).clearItem(2);
-            Analytics.trackEvent(CocoCoreApplication.k(), "51");
+            Analytics.trackEvent(CocoCoreApplication.getAppContext(), "51");
             ToastDialogUtil.showToast("已关闭麦克风");
             MyMicFragment.getSwitchSpeakerText(fragment).setText("打开麦克风");
             MyMicFragment.getCloseMicImage(fragment).setImageResource(R.drawable.icon2_kaiqimaikefeng);

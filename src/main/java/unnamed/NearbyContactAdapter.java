@@ -99,8 +99,8 @@ public class NearbyContactAdapter extends BaseAdapter{
 		 // Null items are skipped before counting, so [null, A, B, C] shows A and B.
 		 int count = -1;
 		
-		 List<GameItem> items=  contactService.parseRecords(member.getTags());
-		 for (GameItem item : items) {
+		 List<GameInfo> items=  contactService.parseRecords(member.getTags());
+		 for (GameInfo item : items) {
 			 if(item==null)continue;
 
 			 count++;

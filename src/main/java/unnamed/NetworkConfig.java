@@ -262,19 +262,19 @@ public class NetworkConfig {
         ConcurrentHashMap domainIpsMap = new ConcurrentHashMap();
         if (data != null) {
             try {
-                int e = JsonUtil.getInteger(data, "code", Integer.valueOf(-1)).intValue();
+                int e = JsonUtils.getInteger(data, "code", Integer.valueOf(-1)).intValue();
                 if (e == 0) {
-                    String clientIp = JsonUtil.getString(data, "clientip");
-                    String ispType = JsonUtil.getString(data, "isptype");
+                    String clientIp = JsonUtils.getString(data, "clientip");
+                    String ispType = JsonUtils.getString(data, "isptype");
                     ConcurrentHashMap mIpsMap = new ConcurrentHashMap();
-                    JSONObject httpData = JsonUtil.getJSONObject(data, "domain");
+                    JSONObject httpData = JsonUtils.getJSONObject(data, "domain");
                     if (httpData != null) {
                         Iterator httpsMap = httpData.keys();
 
                         while (httpsMap != null && httpsMap.hasNext()) {
                             String json = (String) httpsMap.next();
                             ArrayList httpsJson = new ArrayList();
-                            JSONArray ips = JsonUtil.getJSONArray(httpData, json);
+                            JSONArray ips = JsonUtils.getJSONArray(httpData, json);
 
                             for (int i = 0; i < ips.length(); ++i) {
                                 JSONArray dns = ips.getJSONArray(i);
@@ -296,7 +296,7 @@ public class NetworkConfig {
                     setIspType(ispType);
                     setClientIp(clientIp);
                     ConcurrentHashMap httpsMap1 = new ConcurrentHashMap();
-                    JSONArray json1 = JsonUtil.getJSONArray(data, "https_domain");
+                    JSONArray json1 = JsonUtils.getJSONArray(data, "https_domain");
                     if (json1 != null) {
                         for (int httpsJson1 = 0; httpsJson1 < json1.length(); ++httpsJson1) {
                             httpsMap1.put(json1.getString(httpsJson1), json1.getString(httpsJson1));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * On a failed next-game request, rolls back local seat state and refreshes the seats.
  */
-class NextGameCallback extends ResultCallback<Void> {
+class NextGameCallback extends ResultCallback3<Void> {
    final GameRoom owner;
 
    NextGameCallback(GameRoom owner, Object tag) {

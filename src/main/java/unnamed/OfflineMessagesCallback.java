@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Like the unread fetch, but it also marks read state by comparing each message version with the
  * local version, and keeps the user's own messages.
  */
-class OfflineMessagesCallback extends HttpResponseHandler<JSONObject> {
+class OfflineMessagesCallback extends ResponseCallback<JSONObject> {
     final ChatMessageManager owner;
     final String targetId;
     final int localVersion;
@@ -20,7 +20,7 @@ class OfflineMessagesCallback extends HttpResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(HttpRequest2<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             Logger.debug(ChatMessageManager.TAG, response.toString());
             try {
@@ -31,8 +31,8 @@ class OfflineMessagesCallback extends HttpResponseHandler<JSONObject> {
                     // A missing fromid falls back to -1, which is used as the key for the user
                     // lookup.
                     JSONObject userObject = JsonUtils.getObject(userArray, "" + JsonUtils.getInteger(arrayItem, "fromid", -1).intValue());
-                    Contact user = new Contact();
-                    Contact.parseJSON(userObject, user);
+                    ContactInfo user = new ContactInfo();
+                    ContactInfo.parseJSON(userObject, user);
                     ChatMessage eventData = this.owner.parseJsonGroupMessage(arrayItem, user);
                     eventData.setConversationType(2);
                     eventData.setTargetId(Integer.valueOf(this.targetId).intValue());

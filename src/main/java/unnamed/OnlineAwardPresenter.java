@@ -7,8 +7,8 @@ import com.valnetec.common.room.dialog.OnlineAwardFragment;
  */
 class OnlineAwardPresenter implements
 EventListener {
-	   final BaseActivityPresenter presenter;
-	   OnlineAwardPresenter(BaseActivityPresenter presenter) {
+	   final BaseActivityDelegate presenter;
+	   OnlineAwardPresenter(BaseActivityDelegate presenter) {
 		   this.presenter = presenter;
 	   }
 
@@ -21,7 +21,7 @@ EventListener {
 public  void showOnlineAward(String type, OnlineAwardInfo event) {
 		  // A null payload shows nothing.
 		  if(event!=null){
-			  OnlineAwardFragment.newInstanceFromData(presenter.getActivity(),event).show(presenter.getFragmentManager(), "OnlineAwardFragment");
+			  OnlineAwardFragment.newInstanceFromData(presenter.getActivity(),event).show(presenter.getSupportFragmentManager(), "OnlineAwardFragment");
 		  }
 }
 }

@@ -70,7 +70,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object extra, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object extra, ResultCallback3 callback) {
         short appId = response.getAppId();
         String fn = response.getFn();
 
@@ -111,7 +111,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void queryAutoExchangeGoldState(ResultCallback<Integer> callback) {
+    public void fetchAccountLimits(ResultCallback3<Integer> callback) {
         Map map = new ArrayMap();
 
         sendRpcRequest3((short) 4, "pay.req_auto_exchange_gold_state", map, callback);
@@ -121,7 +121,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
      * State stays -1 unless both the transport status and the server "result" are 0; a missing
      * "state" key also gives -1.
      */
-    private void onAutoExchangeGoldState(RpcResponse e, ResultCallback callback) {
+    private void onAutoExchangeGoldState(RpcResponse e, ResultCallback3 callback) {
         int state = -1;
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
@@ -139,7 +139,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void setAutoExchangeGold(boolean needBangDingCoco, ResultCallback<Map> callback) {
+    public void fetchAccountsFiltered(boolean needBangDingCoco, ResultCallback3<Map> callback) {
         Map map = new ArrayMap();
         // The option is inverted: true sends "0" and false sends "1".
         map.put("option", needBangDingCoco ? "0" : "1");
@@ -147,7 +147,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
         sendRpcRequest3((short) 4, "pay.req_auto_exchange_gold", map, callback);
     }
 
-    private void onAutoExchangeGold(RpcResponse e, ResultCallback callback) {
+    private void onAutoExchangeGold(RpcResponse e, ResultCallback3 callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -187,14 +187,14 @@ public class PaymentManager extends BaseManager implements AccountApi {
      */
     public void setDiamond(int diamond) {
         this.diamond = diamond;
-        PrefsHelper.of(CocoCoreApplication.l()).putInt(PrefsHelper.diamondKey(ServiceLocator.get(UserService.class).getUserId()), diamond);
+        PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.diamondKey(ServiceLocator.get(UserService.class).getUserId()), diamond);
 
         EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_MY_DIAMOND_UPDATE", new EventData2());
     }
 
     public void setGold(int gold) {
         this.gold = gold;
-        PrefsHelper.of(CocoCoreApplication.l()).putInt(PrefsHelper.goldKey(ServiceLocator.get(UserService.class).getUserId()), gold);
+        PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.goldKey(ServiceLocator.get(UserService.class).getUserId()), gold);
 
         EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_MY_GOLD_UPDATE", new EventData2());
     }
@@ -217,9 +217,9 @@ public class PaymentManager extends BaseManager implements AccountApi {
      */
     final void loadBalances() {
         if (ServiceLocator.get(UserService.class) != null) {
-            diamond = PrefsHelper.of(CocoCoreApplication.l()).getInt(PrefsHelper.diamondKey(ServiceLocator.get(UserService.class).getUserId()), 0);
-            gold = PrefsHelper.of(CocoCoreApplication.l()).getInt(PrefsHelper.goldKey(ServiceLocator.get(UserService.class).getUserId()), 0);
-            firstPay = PrefsHelper.of(CocoCoreApplication.l()).getInt(PrefsHelper.firstPayKey(ServiceLocator.get(UserService.class).getUserId()), 0);
+            diamond = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.diamondKey(ServiceLocator.get(UserService.class).getUserId()), 0);
+            gold = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.goldKey(ServiceLocator.get(UserService.class).getUserId()), 0);
+            firstPay = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.firstPayKey(ServiceLocator.get(UserService.class).getUserId()), 0);
             EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_FIRST_PAY_UPDATE", new EventData2());
         }
     }
@@ -233,7 +233,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void requestExchangeDiamond(int type, int diamond, Map tags, List promotions, String agentOrder, ResultCallback<Map> callback) {
+    public void fetchAccountDetails(int type, int diamond, Map tags, List promotions, String agentOrder, ResultCallback3<Map> callback) {
         Map a = new ArrayMap();
         a.put("paytype", type);
         a.put("diamond", diamond);
@@ -247,11 +247,11 @@ public class PaymentManager extends BaseManager implements AccountApi {
             a.put("agent_orderid", agentOrder);
         if (promotions != null && promotions.size() > 0)
             a.put("promotions", promotions);
-        a.put("app", GameRoleChecker.getPlatformId());
+        a.put("app", PlatformUtils.getPlatformId());
         sendRpcRequest3((short) 4, "pay.exchange_diamond", a, callback);
     }
 
-    private void onExchangeDiamond(RpcResponse e, Object extra, ResultCallback<Map> callback) {
+    private void onExchangeDiamond(RpcResponse e, Object extra, ResultCallback3<Map> callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -281,7 +281,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void requestDiamondOrderList(int limit, Map svrData, ResultCallback<Map> callback) {
+    public void fetchAccountByMap(int limit, Map svrData, ResultCallback3<Map> callback) {
         Map map = new ArrayMap();
         map.put("limit", limit);
         map.put("svrdata", svrData);
@@ -293,7 +293,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
      * Each order_list entry is cast to Map; an entry of another type throws ClassCastException out
      * of this handler. The trade_no value is stored as the record's note.
      */
-    private void onDiamondOrderList(RpcResponse e, Object extra, ResultCallback<Map> callback) {
+    private void onDiamondOrderList(RpcResponse e, Object extra, ResultCallback3<Map> callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -333,14 +333,14 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void requestPayHtml(ResultCallback<Map> callback) {
+    public void fetchAccounts(ResultCallback3<Map> callback) {
         ArrayMap a = new ArrayMap();
         a.put("htmlver", 1);
-        a.put("req_app", GameRoleChecker.getPlatformId());
+        a.put("req_app", PlatformUtils.getPlatformId());
         sendRpcRequest3((short) 4, "pay.get_pay_html", a, callback);
     }
 
-    private void onPayHtml(RpcResponse e, Object extra, ResultCallback<Map> callback) {
+    private void onPayHtml(RpcResponse e, Object extra, ResultCallback3<Map> callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -357,17 +357,17 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public int getDiamond() {
+    public int getAccountCount() {
         return this.diamond;
     }
 
     @Override
-    public int getGold() {
+    public int getAccountId() {
         return this.gold;
     }
 
     @Override
-    public void getMoney() {
+    public void logoutAccount() {
         sendRpcRequest3((short) 4, "pay.get_money", new ArrayMap(), null);
     }
 
@@ -375,7 +375,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
      * Called with a null callback from getMoney, so notifyResult here gets null whenever the
      * request came from there.
      */
-    private void onGetMoney(RpcResponse e, Object extra, ResultCallback callback) {
+    private void onGetMoney(RpcResponse e, Object extra, ResultCallback3 callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -389,7 +389,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
                 // firstPay is saved and announced before the balances, so first-pay listeners run
                 // before the balance events.
                 firstPay = MapReader.getInt(map, "is_first_pay");
-                PrefsHelper.of(CocoCoreApplication.l()).putInt(PrefsHelper.firstPayKey(ServiceLocator.get(UserService.class).getUserId()), firstPay);
+                PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.firstPayKey(ServiceLocator.get(UserService.class).getUserId()), firstPay);
                 EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_FIRST_PAY_UPDATE", new EventData2());
                 setDiamond(diamond);
                 setGold(gold);
@@ -404,7 +404,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void queryExchangeStatus(String orderid, ResultCallback<Map> callback) {
+    public void fetchAccountByName(String orderid, ResultCallback3<Map> callback) {
         ArrayMap a = new ArrayMap();
         a.put("orderid", orderid);
 
@@ -415,7 +415,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
      * The server map is modified in place and handed to the callback; result 107 fills every field
      * with empty defaults so readers find all keys.
      */
-    private void onQueryExchangeStatus(RpcResponse e, Object extra, ResultCallback<Map> callback) {
+    private void onQueryExchangeStatus(RpcResponse e, Object extra, ResultCallback3<Map> callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -497,16 +497,16 @@ public class PaymentManager extends BaseManager implements AccountApi {
      * than appends.
      */
     @Override
-    public void startListening() {
+    public void refreshAccount() {
         synchronized (listening) {
             listening = true;
             messages.clear();
         }
-        queryNextPageMessages();
+        lockAccount();
     }
 
     @Override
-    public void stopListening() {
+    public void deleteAccount() {
         synchronized (listening) {
             listening = false;
             messages.clear();
@@ -514,7 +514,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void queryNextPageMessages() {
+    public void lockAccount() {
         new MessageManager_queryNextPageMessageTask(this).execute();
     }
 
@@ -543,16 +543,16 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public boolean isFirstPay() {
+    public boolean isAccountActive() {
         return this.firstPay == 1;
     }
 
     @Override
-    public void requestAnchorUrl(ResultCallback<Map> callback) {
+    public void fetchAccountSummary(ResultCallback3<Map> callback) {
         sendRpcRequest3((short) 4, "anchor.get_url", new ArrayMap(), callback);
     }
 
-    private void onAnchorUrl(RpcResponse e, Object extra, ResultCallback<Map> callback) {
+    private void onAnchorUrl(RpcResponse e, Object extra, ResultCallback3<Map> callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -569,7 +569,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void reportEvent(String eventType, String agentOrder) {
+    public void updateAccountName(String eventType, String agentOrder) {
         ArrayMap map = new ArrayMap();
         map.put("event_type", eventType);
         if (!(TextUtils.isEmpty(agentOrder)))
@@ -578,7 +578,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
 
     }
 
-    private void onEventReport(RpcResponse e, Object extra, ResultCallback callback) {
+    private void onEventReport(RpcResponse e, Object extra, ResultCallback3 callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
 
@@ -587,13 +587,13 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void requestReturnGiftHtml(String tabType, ResultCallback<String> callback) {
+    public void fetchAccountByEmail(String tabType, ResultCallback3<String> callback) {
         ArrayMap map = new ArrayMap();
         map.put("tab", tabType);
         sendRpcRequest3((short) 4, "pay.return_gift_html", map, callback);
     }
 
-    private void onReturnGiftHtml(RpcResponse e, Object o, ResultCallback callback) {
+    private void onReturnGiftHtml(RpcResponse e, Object o, ResultCallback3 callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -606,7 +606,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
         notifyResult(callback, errorCode, errorMsg, html);
     }
 
-    private void onPromotionReward(RpcResponse e, Object o, ResultCallback callback) {
+    private void onPromotionReward(RpcResponse e, Object o, ResultCallback3 callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();
@@ -620,21 +620,21 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void requestBatchPromotionReward(String tabType, ResultCallback<String> callback) {
+    public void fetchAccountByUser(String tabType, ResultCallback3<String> callback) {
         ArrayMap map = new ArrayMap();
         map.put("tab", tabType);
         sendRpcRequest3((short) 4, "pay.batch_promotion_reward", map, callback);
     }
 
     @Override
-    public void addRechargeNotice(RechargeNotice msg) {
+    public void addAccount(RechargeNotice msg) {
         if (msg != null) {
             DbManager.getAgent().getDatabase().insert("proxy_recharge_message", null, msg.toContentValues(), null);
         }
     }
 
     @Override
-    public ArrayList<RechargeNotice> getRechargeNotices() {
+    public ArrayList<RechargeNotice> listAccounts() {
         // Asks for at most 100 rows, newest first.
         Cursor c = DbManager.getAgent().getDatabase().query("proxy_recharge_message", null, null, null, null, null, "last_update_time DESC", String.valueOf(100));
         ArrayList<RechargeNotice> list = cursorToMessages(c);
@@ -683,13 +683,13 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void isPayOrderOpen(String orderId, ResultCallback<Boolean> callback) {
+    public void checkAccountStatus(String orderId, ResultCallback3<Boolean> callback) {
         Map params = new HashMap();
         params.put("orderid", orderId);
         sendRpcRequest3((short) 4, "payagent.is_payorder_open", params, callback);
     }
 
-    private void onIsPayOrderOpen(RpcResponse e, ResultCallback callback) {
+    private void onIsPayOrderOpen(RpcResponse e, ResultCallback3 callback) {
         CountLabel countLabel = parseRpcResult(e);
         // The order counts as open only for code -110, and that same code is passed to the
         // callback as its result code.
@@ -698,11 +698,11 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void createPayOrder(Map params, ResultCallback<String> callback) {
+    public void fetchAccountByProps(Map params, ResultCallback3<String> callback) {
         sendRpcRequest3((short) 4, "payagent.order", params, callback);
     }
 
-    private void onCreatePayOrder(RpcResponse e, ResultCallback callback) {
+    private void onCreatePayOrder(RpcResponse e, ResultCallback3 callback) {
         CountLabel countLabel = parseRpcResult(e);
         Map hr = e.getHr();
 
@@ -715,13 +715,13 @@ public class PaymentManager extends BaseManager implements AccountApi {
     }
 
     @Override
-    public void updateUnreadNum(String orderId, int unReadNum) {
+    public void setAccountLevel(String orderId, int unReadNum) {
         ContentValues cv = new ContentValues();
         cv.put("unread_num", unReadNum);
         DbManager.getAgent().getDatabase().update("proxy_recharge_message", cv, "order_id=?", new String[]{orderId}, null);
     }
 
-    private void onBatchPromotionReward(RpcResponse e, Object o, ResultCallback callback) {
+    private void onBatchPromotionReward(RpcResponse e, Object o, ResultCallback3 callback) {
         int errorCode = e.getStatus();
         String errorMsg = e.getMsg();
         Map map = e.getHr();

@@ -1,32 +1,34 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 /**
- * The app's preferences: getInstance hands out the shared PreferenceStore; the static helpers
- * keep single values in the context's default preferences.
+ * The app's preferences under another caller's name: the same file and methods as
+ * PreferenceStore, plus static one-value helpers on that same file.
  */
-public class PreferenceHelper {
+public class PreferenceHelper extends PreferenceStore {
+    private static PreferenceHelper instance;
 
-    public static PreferenceStore getInstance(Context context) {
-        return PreferenceStore.getInstance(context);
+    protected PreferenceHelper(Context context) {
+        super(context);
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+    public static synchronized PreferenceHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferenceHelper(context);
+        }
+        return instance;
     }
 
     public static String getString(Context context, String key, String def) {
-        return prefs(context).getString(key, def);
+        return getInstance(context).getString(key, def);
     }
 
     public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
+        getInstance(context).putString(key, value);
     }
 
     public static void remove(Context context, String key) {
-        prefs(context).edit().remove(key).apply();
+        getInstance(context).remove(key);
     }
 }

@@ -10,17 +10,17 @@ import com.valnetec.common.base.BaseKickActivity;
  */
 public class PresenterFactory implements ActivityDifferenceModule{
     @Override
-    public Helper createActivityHelper(BaseActivity activity) {
+    public BaseActivityDelegate createActivityHelper(BaseActivity activity) {
         return newActivityPresenter(activity);
     }
 
     @Override
-    public Helper createFinishHelper(BaseFinishActivity activity) {
+    public BaseActivityDelegate createFinishHelper(BaseFinishActivity activity) {
         return newFinishPresenter(activity);
     }
 
     @Override
-    public Helper createKickHelper(BaseKickActivity activity) {
+    public BaseActivityDelegate createKickHelper(BaseKickActivity activity) {
         return newKickPresenter(activity);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class PrivilegeManager extends BaseRpcManager implements HeadimgService {
+public class PrivilegeManager extends BaseRpcManager implements PermissionApi {
     public static final String TAG = PrivilegeManager.class.getSimpleName();
     ConcurrentHashMap<Integer, PrivilegeItem> privilegeCache = new ConcurrentHashMap<>();
     EventListener eventListener = new PrivilegeEventListener(this);
@@ -32,7 +32,7 @@ public class PrivilegeManager extends BaseRpcManager implements HeadimgService {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback resultCallback) {
+    public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback3 resultCallback) {
         short appid = rpcResponse.getAppid();
         String fn = rpcResponse.getFunctionName();
         Logger.logFormat(TAG, "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appid), fn);
@@ -92,7 +92,7 @@ public class PrivilegeManager extends BaseRpcManager implements HeadimgService {
     }
 
     @Override
-    public void fetchPermission(String tag, ResultCallback<Void> cb) {
+    public void fetchPermission(String tag, ResultCallback3<Void> cb) {
         Map<String, Object> params = new HashMap<>(1);
         params.put("id", tag);
         sendRpcRequestEasy2((short) 4, "privilege.put_on_show", params, cb, new PutOnShowCallback(this));
@@ -105,7 +105,7 @@ public class PrivilegeManager extends BaseRpcManager implements HeadimgService {
     }
 
     @Override
-    public void revokePermission(String tag, ResultCallback<Void> cb) {
+    public void revokePermission(String tag, ResultCallback3<Void> cb) {
         Map<String, Object> params = new HashMap<>(1);
         params.put("id", tag);
         sendRpcRequestEasy2((short) 4, "privilege.take_off_show", params, cb, new TakeOffShowCallback(this));
@@ -156,7 +156,7 @@ public class PrivilegeManager extends BaseRpcManager implements HeadimgService {
         }
     }
 
-    public void getShowVersion(ResultCallback cb) {
+    public void getShowVersion(ResultCallback3 cb) {
         sendRpcRequest3((short) 4, "privilege.get_show_version", new HashMap(), cb);
     }
 
@@ -164,7 +164,7 @@ public class PrivilegeManager extends BaseRpcManager implements HeadimgService {
         sendRpcRequest3((short) 4, "privilege.get_show_list", new HashMap(), null);
     }
 
-    private void onGetShowVersion(RpcResponse rsp, ResultCallback cb) {
+    private void onGetShowVersion(RpcResponse rsp, ResultCallback3 cb) {
         int status = rsp.getStatus();
         String msg = rsp.getMsg();
         Map hr = rsp.getHr();

@@ -7,7 +7,7 @@ import com.valnetec.core.CocoCoreApplication;
 
 import java.util.List;
 
-class PrivilegeSaveTask implements DbTask {
+class PrivilegeSaveTask implements DbInitializer {
     final PrivilegeManager manager;
     final List privileges;
     final long updateTime;

@@ -1,6 +1,6 @@
 package unnamed;
 
-class PrivilegeUpdateCallback extends ResultCallback {
+class PrivilegeUpdateCallback extends ResultCallback3 {
     final PrivilegeManager manager;
 
     PrivilegeUpdateCallback(PrivilegeManager privilegeManager, Object obj) {

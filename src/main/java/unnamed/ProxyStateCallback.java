@@ -1,6 +1,6 @@
 package unnamed;
 
-class ProxyStateCallback extends ResultCallback {
+class ProxyStateCallback extends ResultCallback3 {
     final AccountManager owner;
 
     ProxyStateCallback (AccountManager owner, Object tag) {

@@ -25,9 +25,9 @@ class PublicListLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             cursor = DbManager.getInstance().getDatabase().query("public", null, null, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                List<ContactItem2> contactList = new ArrayList();
+                List<PublicAccount> contactList = new ArrayList();
                 do {
-                    ContactItem2 item = new ContactItem2();
+                    PublicAccount item = new PublicAccount();
                     this.owner.fillPublicInfo(cursor, item);
                     contactList.add(item);
                     // Cache is keyed by uid, so a later row with the same uid replaces the earlier

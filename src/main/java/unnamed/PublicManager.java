@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class PublicManager extends BaseRpcManager implements ContactService2 {
+public class PublicManager extends BaseRpcManager implements RouteApi {
     int feedbackUid;
-    private List<ContactItem2> publicList = new ArrayList<>();
-    ConcurrentHashMap<Integer, ContactItem2> publicCache = new ConcurrentHashMap<>();
+    private List<PublicAccount> publicList = new ArrayList<>();
+    ConcurrentHashMap<Integer, PublicAccount> publicCache = new ConcurrentHashMap<>();
     private EventListener eventListener = new PublicEventListener(this);
 
     // Accessors used by the helper tasks
-    static void access$5800(PublicManager manager, Cursor cursor, ContactItem2 item) {
+    static void access$5800(PublicManager manager, Cursor cursor, PublicAccount item) {
         manager.fillPublicInfo(cursor, item);
     }
 
@@ -37,7 +37,7 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback resultCallback) {
+    public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback3 resultCallback) {
         short appid = rpcResponse.getAppid();
         String fn = rpcResponse.getFunctionName();
         if (appid == 4 && "public.get_subscribed_public".equals(fn)) {
@@ -47,7 +47,7 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
         }
     }
 
-    private void onGetPublicInfos(RpcResponse rsp, Object params, ResultCallback cb) {
+    private void onGetPublicInfos(RpcResponse rsp, Object params, ResultCallback3 cb) {
         int status = rsp.getStatus();
         String msg = rsp.getMsg();
         Logger.info(TAG, rsp.toString());
@@ -56,12 +56,12 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
             int result = MessageUtil.getInt(hr, "result");
             if (result == 0) {
                 ArrayList infos = MessageUtil.getList(hr, "info");
-                ArrayList<ContactItem2> items = new ArrayList<>();
+                ArrayList<PublicAccount> items = new ArrayList<>();
                 for (Map info : (ArrayList<Map>) infos) {
                     int uid = MessageUtil.getInt(info, "p_uid");
-                    ContactItem2 item = getRoute(uid);
+                    PublicAccount item = getRoute(uid);
                     if (item == null) {
-                        item = new ContactItem2();
+                        item = new PublicAccount();
                         item.setUid(uid);
                         this.publicCache.put(Integer.valueOf(uid), item);
                     }
@@ -88,7 +88,7 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
         }
     }
 
-    private void onGetSubscribedPublic(RpcResponse rsp, Object params, ResultCallback cb) {
+    private void onGetSubscribedPublic(RpcResponse rsp, Object params, ResultCallback3 cb) {
         int status = rsp.getStatus();
         String msg = rsp.getMsg();
         Logger.info(TAG, rsp.toString());
@@ -98,12 +98,12 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
                 ArrayList info = MessageUtil.getList(hr, "info");
                 this.feedbackUid = MessageUtil.getInt(hr, "feedback");
                 PrefsHelper.getInstance(CocoCoreApplication.getCurrentContext()).put("tt_feedbackpsuid", this.feedbackUid);
-                ArrayList<ContactItem2> contactLis = new ArrayList<>();
+                ArrayList<PublicAccount> contactLis = new ArrayList<>();
                 for (Map map : (ArrayList<Map>) info) {
                     int uid = MessageUtil.getInt(map, "p_uid");
-                    ContactItem2 item = getRoute(uid);
+                    PublicAccount item = getRoute(uid);
                     if (item == null) {
-                        item = new ContactItem2();
+                        item = new PublicAccount();
                         item.setUid(uid);
                         this.publicCache.put(Integer.valueOf(uid), item);
                     }
@@ -140,12 +140,12 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
     }
 
     @Override
-    public void addRoute(ContactItem2 contact) {
+    public void addRoute(PublicAccount contact) {
         ContentValues cv = contact.toContentValues();
         DbManager.getAgent().getUserDatabase().update("public", cv, "uid = ? ", new String[]{Integer.toString(contact.getUid())}, null);
     }
 
-    private void notifyContactList(List<ContactItem2> contactList) {
+    private void notifyContactList(List<PublicAccount> contactList) {
         FriendUpdateEvent event = null;
         synchronized (this.publicList) {
             this.publicList.clear();
@@ -156,14 +156,14 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
     }
 
     @Override
-    public ContactItem2 getRoute(int contactId) {
-        ContactItem2 contact = this.publicCache.get(Integer.valueOf(contactId));
+    public PublicAccount getRoute(int contactId) {
+        PublicAccount contact = this.publicCache.get(Integer.valueOf(contactId));
         if (contact == null) {
             Cursor cursor = null;
             try {
                 cursor = DbManager.getAgent().getDatabaseByName("_coco_core.db").query("public", null, "uid = ? ", new String[]{Integer.toString(contactId)}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    contact = new ContactItem2();
+                    contact = new PublicAccount();
                     fillPublicInfo(cursor, contact);
                     this.publicCache.put(Integer.valueOf(contactId), contact);
                 }
@@ -179,8 +179,8 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
     }
 
     @Override
-    public List<ContactItem2> getRoutes() {
-        List<ContactItem2> list = new ArrayList<>();
+    public List<PublicAccount> getRoutes() {
+        List<PublicAccount> list = new ArrayList<>();
         synchronized (this.publicList) {
             list.addAll(this.publicList);
         }
@@ -207,13 +207,13 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
     }
 
     @Override
-    public void fetchRoutes(List uids, ResultCallback<List<ContactItem2>> cb) {
+    public void fetchRoutes(List uids, ResultCallback3<List<PublicAccount>> cb) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("p_uids", uids);
         sendRpcRequest3((short) 4, "public.get_pub_by_puids", params, cb);
     }
 
-    private void fillPublicInfo(Cursor cursor, ContactItem2 item) {
+    private void fillPublicInfo(Cursor cursor, PublicAccount item) {
         item.setUid(cursor.getInt(0));
         item.setNickname(cursor.getString(1));
         item.setmDesc(cursor.getString(2));
@@ -222,7 +222,7 @@ public class PublicManager extends BaseRpcManager implements ContactService2 {
     }
 
     @Override
-    public ContactItem2 getDefaultRoute() {
+    public PublicAccount getDefaultRoute() {
         return this.publicCache.get(Integer.valueOf(this.feedbackUid));
     }
 }

@@ -19,7 +19,7 @@ class PublicTokenListener2 implements EventListener<AccountEvent> {
     public void onPublicToken(String type, AccountEvent e) {
         // A non-zero code skips the fetch, so balances stay as loaded from preferences.
         if (e.code == 0) {
-            paymentManager.getMoney();
+            paymentManager.logoutAccount();
         }
     }
 }

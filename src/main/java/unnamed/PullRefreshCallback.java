@@ -27,7 +27,7 @@ public class PullRefreshCallback extends ResultCallback3 {
     
     public void handleRefresh(int rescode, String errMsg, Map svrdata) {
         if (rescode == 0) {
-            Analytics.track(CocoCoreApplication.k(), "109");
+            Analytics.track(CocoCoreApplication.getAppContext(), "109");
             // Refresh state 5 on success and 6 on failure end the pull gesture either way.
             SearchVT1Fragment.getListView(fragment).setRefreshState(5);
             SearchVT1Fragment.setSearchResult(fragment, MessageUtil.getMap(svrdata, (Object) "svrdata"));

@@ -25,9 +25,9 @@ final class QqShareListener implements IUiListener {
         ToastDialogUtil.showToast(CocoApplication.detectCurrentProcess().getString(R.string.activity_share));
         // The award is claimed only after a completed share, and only when the award exists and
         // its id is nonzero.
-        OnlineAwardInfo reward = ServiceLocator2.getManager(ActivityManager2.class).getOnlineAward();
+        OnlineAwardInfo reward = ServiceLocator2.getManager(ActivityManager2.class).getRedPacket();
         if (reward != null && reward.getAwardId() != 0) {
-            ServiceLocator2.getManager(ActivityManager2.class).receiveOnlineAward(
+            ServiceLocator2.getManager(ActivityManager2.class).requestConfirmShared(
                     ServiceLocator2.getManager(UserManager.class).getUid(),
                     reward.getAwardId(),
                     new ClaimRewardQqListener(this, this, reward));

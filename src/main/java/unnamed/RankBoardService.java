@@ -18,11 +18,11 @@ public class RankBoardService extends BaseManager implements FeedApi {
     public static final String TAG = RankBoardService.class.getSimpleName();
 
     @Override
-    protected void onRegistered2() {
+    protected void onRegistered() {
     }
 
     @Override
-    protected void onUnregistered2() {
+    protected void onUnregistered() {
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object origin, ResultCallback resultCallback) {
+    public void onRpcResponse(RpcResponse response, Object origin, ResultCallback3 resultCallback) {
         short shortAppId = response.getAppId();
         String fnName = response.getFn();
         Logger.logFormat(TAG, "handleRpcResponse(): appid=%d, fn=%s", (int) shortAppId, fnName);
@@ -94,7 +94,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeed(String fiter, ResultCallback<List<RankUser>> callback) {
+    public void fetchFeed(String fiter, ResultCallback3<List<RankUser>> callback) {
         Map map = new HashMap();
         map.put("type", fiter);
         map.put("rid", ServiceLocator.get(RoomManager.class).getSettings().getRid());
@@ -106,7 +106,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
      * Transport status is checked first, then the body's own "result"; either nonzero code reaches
      * the callback with an empty list.
      */
-    private void handleRoomWealthResponse(RpcResponse response, ResultCallback callback) {
+    private void handleRoomWealthResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -129,14 +129,14 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedByType(int id, String fiter, ResultCallback<List<RankUser>> callback) {
+    public void fetchFeedPage(int id, String fiter, ResultCallback3<List<RankUser>> callback) {
         Map map = new HashMap();
         map.put("type", fiter);
         map.put("anchoruid", id);
         sendRpcRequest3((short) 4, "board.fans_intimacy_list", map, callback);
     }
 
-    private void handleFansIntimacyResponse(RpcResponse response, ResultCallback callback) {
+    private void handleFansIntimacyResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -157,7 +157,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedFiltered(String filter, int uid, ResultCallback<List<Object>> callback) {
+    public void fetchFeedByType(String filter, int uid, ResultCallback3<List<Object>> callback) {
         Map map = new HashMap();
         // Type and uid are sent only when set; a uid of zero or below leaves "otheruid" out.
         if (!TextUtils.isEmpty(filter)) {
@@ -169,7 +169,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
         sendRpcRequest3((short) 4, "board.onboard_his", map, callback);
     }
 
-    private void handleOnboardHistoryResponse(RpcResponse response, ResultCallback callback) {
+    private void handleOnboardHistoryResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -200,7 +200,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedSource(String filter, ResultCallback<RankData> callback) {
+    public void fetchFeedSource(String filter, ResultCallback3<RankData> callback) {
         Map map = new HashMap();
         map.put("type", filter);
         sendRpcRequest3((short) 4, "board.global_wealth_board", map, callback);
@@ -210,7 +210,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
      * On any failure rankData stays null, so the callback must handle a null result as well as a
      * nonzero code.
      */
-    private void handleGlobalWealthResponse(RpcResponse response, ResultCallback callback) {
+    private void handleGlobalWealthResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -266,13 +266,13 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedTags(String filter, ResultCallback<List<RankUser>> callback) {
+    public void fetchFeedTags(String filter, ResultCallback3<List<RankUser>> callback) {
         Map map = new HashMap();
         map.put("type", filter);
         sendRpcRequest3((short) 4, "board.global_intimacy_board", map, callback);
     }
 
-    private void handleGlobalIntimacyResponse(RpcResponse response, ResultCallback callback) {
+    private void handleGlobalIntimacyResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         List<RankUser> userList = new ArrayList();
@@ -293,7 +293,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedMeta(String type, ResultCallback<RankData> callback) {
+    public void fetchFeedMeta(String type, ResultCallback3<RankData> callback) {
         // ArrayMap is used here in place of HashMap; the request content is the same.
         Map map = new ArrayMap();
         map.put("type", type);
@@ -304,7 +304,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
      * Same layout as the global wealth reply, but users come from "rank_list" and go through the
      * coin parser.
      */
-    private void handleCoinRanklistResponse(RpcResponse response, ResultCallback callback) {
+    private void handleCoinRanklistResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -351,7 +351,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedDetail(String type, ResultCallback<RankData> callback) {
+    public void fetchFeedDetail(String type, ResultCallback3<RankData> callback) {
         Map map = new ArrayMap();
         map.put("type", type);
         sendRpcRequest3((short) 4, "level.get_charm_ranklist", map, callback);
@@ -360,7 +360,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     /**
      * Same layout as the coin rank reply, but each user goes through the charm parser.
      */
-    private void handleCharmRanklistResponse(RpcResponse response, ResultCallback callback) {
+    private void handleCharmRanklistResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -407,13 +407,13 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedPosts(int otherUid, ResultCallback<List<Object>> callback) {
+    public void fetchFeedPosts(int otherUid, ResultCallback3<List<Object>> callback) {
         Map map = new HashMap();
         map.put("otheruid", otherUid);
         sendRpcRequest3((short) 4, "bullfight.get_bullfight_rank_his", map, callback);
     }
 
-    private void handleCoinRankHistoryResponse(RpcResponse response, ResultCallback callback) {
+    private void handleCoinRankHistoryResponse(RpcResponse response, ResultCallback3 callback) {
         int code = response.getStatus();
         String reason = response.getMsg();
         Map body = response.getHr();
@@ -443,7 +443,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedUpdates(boolean lastWeek, ResultCallback<ArrayList<WolfExtraInfo>> callback) {
+    public void fetchFeedFiltered(boolean lastWeek, ResultCallback3<ArrayList<WolfExtraInfo>> callback) {
         Map map = new HashMap();
         // The boolean goes out as 1 or 0.
         map.put("last_week", lastWeek ? 1 : 0);
@@ -455,7 +455,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     /**
      * On failure the callback receives null rather than an empty list.
      */
-    private void handleTimesRankResponse(RpcResponse response, ResultCallback callback) {
+    private void handleTimesRankResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         ArrayList<WolfExtraInfo> extraInfos = null;
         if (result.count == 0) {
@@ -489,13 +489,13 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedArchive(String rid, ResultCallback<List<RankUser>> callback) {
+    public void fetchFeedArchive(String rid, ResultCallback3<List<RankUser>> callback) {
         Map map = new HashMap();
         map.put("rid", rid);
         sendRpcRequest3((short) 4, "gamecenter.bullfight_game_coin_ranklist", map, callback);
     }
 
-    private void handleBullfightGameCoinRanklistResponse(RpcResponse response, ResultCallback callback) {
+    private void handleBullfightGameCoinRanklistResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         ArrayList<WolfExtraInfo> extraInfos = null;
         if (result.count == 0) {
@@ -525,7 +525,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedItems(String rid, ResultCallback<List<RankUser>> callback) {
+    public void fetchFeedUpdates(String rid, ResultCallback3<List<RankUser>> callback) {
         Map map = new HashMap();
         map.put("rid", rid);
         sendRpcRequest3((short) 4, "bullfight.bullfight_ranklist", map, callback);
@@ -535,7 +535,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
      * Parses exactly like the game coin rank list above, reading score from "game_coin" and level
      * from "level".
      */
-    private void handleBullfightRanklistResponse(RpcResponse response, ResultCallback callback) {
+    private void handleBullfightRanklistResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         ArrayList<WolfExtraInfo> extraInfos = null;
         if (result.count == 0) {
@@ -563,7 +563,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedCount(int otherUid, ResultCallback<List<Object>> callback) {
+    public void fetchFeedItems(int otherUid, ResultCallback3<List<Object>> callback) {
         Map map = new ArrayMap();
         map.put("otheruid", otherUid);
         // The reply is handled by the shared history branch in onRpcResponse.
@@ -571,7 +571,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     }
 
     @Override
-    public void fetchFeedPage(int otherUid, ResultCallback<List<Object>> callback) {
+    public void fetchFeedCount(int otherUid, ResultCallback3<List<Object>> callback) {
         Map map = new ArrayMap();
         map.put("otheruid", otherUid);
         // The reply is handled by the same shared history branch as the charm history.

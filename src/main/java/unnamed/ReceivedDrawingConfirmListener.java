@@ -17,7 +17,7 @@ public class ReceivedDrawingConfirmListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The result is not handled. The tip is dismissed without waiting for it.
-		ServiceLocator2.getManager(ChatChannel.class).answerDrawing(
+		ServiceLocator2.getManager(ChatChannel.class).sendMessage(
         ReceivedDrawingTip.getPaintId(tip), 0, "", new IgnoredResultCallback(this,
             tip));
 		tip.dismiss();

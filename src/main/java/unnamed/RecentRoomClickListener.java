@@ -8,9 +8,9 @@ import android.view.View;
  class RecentRoomClickListener implements View.OnClickListener {
 
     final RoomListAdapter adapter;
-    final RecentRoomInfo roomInfo;
+    final TeamRecord roomInfo;
 
-    RecentRoomClickListener(RoomListAdapter adapter, RecentRoomInfo roomInfo) {
+    RecentRoomClickListener(RoomListAdapter adapter, TeamRecord roomInfo) {
         this.adapter = adapter;
         this.roomInfo = roomInfo;
     }

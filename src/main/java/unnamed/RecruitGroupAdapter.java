@@ -20,19 +20,19 @@ public class RecruitGroupAdapter extends BaseAdapter {
 	private String placeholder = "";
 	Context context;
 	View selectedView;
-	List<GameItem> groups;
+	List<GameInfo> groups;
 	private String sectionLetter;
-	private GameItem selectedGroup;
+	private GameInfo selectedGroup;
 	
 	public RecruitGroupAdapter(Context context) {
 		this.context = context;
 	}
 	
-	public void setSelectedGroup(GameItem group) {
+	public void setSelectedGroup(GameInfo group) {
 		this.selectedGroup = group;
 	}
 	
-	public void setGroups(List<GameItem> groups) {
+	public void setGroups(List<GameInfo> groups) {
 		this.groups = groups;
 	}
 	
@@ -72,7 +72,7 @@ public class RecruitGroupAdapter extends BaseAdapter {
 			holder = (RecruitGroupViewHolder) convertView.getTag();
 			holder.position = position;
 		}
-		GameItem gameItem = groups.get(position);
+		GameInfo gameItem = groups.get(position);
 		holder.countView.setText(gameItem.getmName());
 		
 		if(isNewSection(position)) {

@@ -33,7 +33,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 	public void onRpcResponse(
 			RpcResponse res,
 			Object chatManager,
-			ResultCallback callback3)
+			ResultCallback3 callback3)
 	{
 		short appid = res.getAppId();
 		String fn = res.getFn();
@@ -83,7 +83,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 			int num,
 			int diamond,
 			String msg,
-			ResultCallback<RedPacket> callback3)
+			ResultCallback3<RedPacket> callback3)
 	{
 		Map params = new HashMap<String, Object>();
 		params.put("type", type);
@@ -102,7 +102,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 	 */
 	private void handleCreateResponse(
 			RpcResponse res,
-			ResultCallback<RedPacket> callback3)
+			ResultCallback3<RedPacket> callback3)
 	{
 		int result = res.getStatus();
 		String reason = res.getMsg();
@@ -139,7 +139,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 	 * Requests the state of packet id; the reply is parsed by handleCheckResponse.
 	 */
 	@Override
-	public void shareItem(String id, ResultCallback<RedPacket> callback3)
+	public void shareItem(String id, ResultCallback3<RedPacket> callback3)
 	{
 		Map params = new HashMap<String, Object>();
 		params.put("id", id);
@@ -151,7 +151,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 
 	private void handleCheckResponse(
 			RpcResponse res,
-			ResultCallback<RedPacket> callback3)
+			ResultCallback3<RedPacket> callback3)
 	{
 		int result = res.getStatus();
 		String reason = res.getMsg();
@@ -207,7 +207,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 			String id,
 			int src,
 			String src_id,
-			ResultCallback<RedPacket> callback3)
+			ResultCallback3<RedPacket> callback3)
 	{
 		Map params = new HashMap<String, Object>();
 		params.put("id", id);
@@ -223,7 +223,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 	@SuppressWarnings("unchecked")
 	private void handleOpenResponse(
 			RpcResponse res,
-			ResultCallback<RedPacket> callback3)
+			ResultCallback3<RedPacket> callback3)
 	{
 		int result = res.getStatus();
 		String reason = res.getMsg();
@@ -279,7 +279,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 	 * Fetches who claimed shares of packet id; the reply is parsed by handleGainInfoResponse.
 	 */
 	@Override
-	public void unshareItem(String id, ResultCallback<RedPacket> callback3)
+	public void unshareItem(String id, ResultCallback3<RedPacket> callback3)
 	{
 		Map params = new HashMap<String, Object>();
 		params.put("id", id);
@@ -292,7 +292,7 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 
 	private void handleGainInfoResponse(
 			RpcResponse res,
-			ResultCallback<RedPacket> callback3)
+			ResultCallback3<RedPacket> callback3)
 	{
 		int result = res.getStatus();
 		String reason = res.getMsg();

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Replaces the result list with the first page of name search results.
  */
-class RefreshCallback extends ResultCallback<Map> {
+class RefreshCallback extends ResultCallback3<Map> {
     final VoiceTeamSearchController controller;
 
     RefreshCallback(VoiceTeamSearchController controller, Object userData) {

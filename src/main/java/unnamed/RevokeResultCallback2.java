@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports the revoke result. Zero means success; any other code is shown together with errMsg.
  */
-class RevokeResultCallback2 extends ResultCallback {
+class RevokeResultCallback2 extends ResultCallback3 {
     final RevokeClickListener3 clickListener;
 
     RevokeResultCallback2(RevokeClickListener3 clickListener) {

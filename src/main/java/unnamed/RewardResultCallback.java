@@ -30,8 +30,8 @@ public class RewardResultCallback extends ResultCallback3<Integer> {
         // Result 0 is success: the first reward is named with its count, or a generic success
         // toast appears when the list is empty.
         if (resultCode == 0) {
-            if (rewards.getRewards().size() >= 1) {
-                RedPacketItem item = rewards.getRewards().get(0);
+            if (rewards.getItems().size() >= 1) {
+                RedPacketItem item = rewards.getItems().get(0);
                 String content = String.format("你已领取%s*%d，可在商城处兑换", item.getName(), item.getCount());
                 ToastDialogUtil.showToast(content);
             } else {
@@ -54,6 +54,6 @@ public class RewardResultCallback extends ResultCallback3<Integer> {
 
         // The activity manager is refreshed after every result, success or failure.
         ActivityManager2 manager = ServiceLocator2.get(ActivityManager2.class);
-        manager.refresh();
+        manager.clearRedPacket();
 }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Restores stranger messages, then confirms to the server with kind 3.
  */
-class RoamingMessagesCallback extends HttpResponseHandler<JSONObject> {
+class RoamingMessagesCallback extends ResponseCallback<JSONObject> {
     final ChatMessageManager owner;
     final int targetType;
     final int msgSeq;
@@ -19,7 +19,7 @@ class RoamingMessagesCallback extends HttpResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(HttpRequest2<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             Logger.debug(ChatMessageManager.TAG, response.toString());
             try {

@@ -474,7 +474,7 @@ public class RoomActivity extends FloatController implements View.OnClickListene
                 joinPending = true;
 
                 if (hasSelfSeat) {
-                    showStopping();
+                    showLoading();
                     ServiceLocator2.get(MainApi.class).deleteNamedDetails(getRoom().getRid(),
                             new SeatStepDownCallback(this, this));
                 } else if (!hasEmptySeat) {
@@ -484,7 +484,7 @@ public class RoomActivity extends FloatController implements View.OnClickListene
                         PopupHelper.showFloatTip(context.getString(R.string.float_request_failed));
                         break;
                     }
-                    showStopping();
+                    showLoading();
                     ServiceLocator2.get(MainApi.class).fetchNamed(getRoom().getRid(), -1,
                             new SeatJoinFallbackCallback(this, this));
                 } else {
@@ -553,7 +553,7 @@ public class RoomActivity extends FloatController implements View.OnClickListene
                             getRoom().getRid()) != null) {
                         PopupHelper.showFloatTip(context.getString(R.string.float_request_failed));
                     } else {
-                        showStopping();
+                        showLoading();
                         ServiceLocator2.get(MainApi.class).fetchNamed(getRoom().getRid(), position,
                                 new SeatJoinCallback(this, this));
                     }

@@ -10,7 +10,7 @@ import com.valnetec.core.CocoCoreApplication;
 /**
  * Activity presenter registering room message listeners while the activity is in the foreground.
  */
-public class RoomActivityPresenter  extends BaseActivityPresenter {
+public class RoomActivityPresenter  extends BaseActivityDelegate {
    final private   BaseActivity activity;
 
     /**
@@ -36,8 +36,8 @@ public class RoomActivityPresenter  extends BaseActivityPresenter {
 	}
 
 	@Override
-	protected View createView(LayoutInflater inflater) {
-		 return super.createView(inflater);
+	protected View createRootView(LayoutInflater inflater) {
+		 return super.createRootView(inflater);
 	}
 
 	@Override

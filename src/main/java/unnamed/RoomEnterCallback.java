@@ -6,7 +6,7 @@ import java.util.Map;
  * After the room is entered, reloads the room list, but only while the callback registered under
  * callbackId still exists.
  */
-class RoomEnterCallback extends ResultCallback {
+class RoomEnterCallback extends ResultCallback3 {
    final VoiceRoomManager manager;
    final int callbackId;
    final int listType;

@@ -256,7 +256,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
         int showRid = getAnnouncerUid();
         ActivityManager2 roomConfig = getRoomConfig();
         String roomId = ((MainApi) ServiceLocator2.getService(MainApi.class)).getSettings().getRid();
-        roomConfig.queryByRid(showRid, roomId, new RoomRidQueryCallback(this, getCallbackTag()));
+        roomConfig.requestGiftEnergyBar(showRid, roomId, new RoomRidQueryCallback(this, getCallbackTag()));
     }
 
     /**
@@ -265,7 +265,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
     @Override
     public void onClose()
     {
-        getRoomConfig().queryRoomBean(super.getAnnouncerUid(), new RoomBeanCallback(this, getCallbackTag()));
+        getRoomConfig().requestEnergyBar(super.getAnnouncerUid(), new RoomBeanCallback(this, getCallbackTag()));
     }
 
     /**
@@ -273,7 +273,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
      */
     @Override
     public void fetchData(int uid, String roomId, ResultCallbackBase<Map> callback) {
-        getRoomConfig().queryRoomData(this.getMyUid(), this.getRoomId(), new MapResultCallback2(this, this.getCallbackTag(), callback));
+        getRoomConfig().requestGiftEnergyBar(this.getMyUid(), this.getRoomId(), new MapResultCallback2(this, this.getCallbackTag(), callback));
     }
 
     /**

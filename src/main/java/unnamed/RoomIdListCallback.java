@@ -26,7 +26,7 @@ public class RoomIdListCallback extends ResultCallback3 {
     
     public void handleRoomList(int rescode, String errMsg, List<VoiceRoomInfo> voiceRoomInfos) {
         if (rescode == 0) {
-            Analytics.track(CocoCoreApplication.k(), "109");
+            Analytics.track(CocoCoreApplication.getAppContext(), "109");
             
             // The list is cleared even when the result is null, so a null result shows the empty
             // text rather than stale rooms.

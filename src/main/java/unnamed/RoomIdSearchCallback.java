@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles the result of a room id search by replacing the list with the rooms returned.
  */
-class RoomIdSearchCallback extends ResultCallback<List<RoomInfo>> {
+class RoomIdSearchCallback extends ResultCallback3<List<RoomInfo>> {
     final VoiceTeamSearchController controller;
 
     RoomIdSearchCallback(VoiceTeamSearchController controller, Object userData) {

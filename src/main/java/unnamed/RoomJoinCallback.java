@@ -22,7 +22,7 @@ final class RoomJoinCallback extends ResultCallback3 {
     }
 
     public void handleJoinResult(int result, String desc, VoiceRoomInfo mainPair) {
-        activity.hideMainView();
+        activity.hideLoading();
         if (result == 0) {
             Analytics.onEvent(CocoApplication.getInstance(), "39");
             PopupHelper.showFloatTip("加入成功");

@@ -28,7 +28,7 @@ public class RoomJoinHelper {
     }
 
     static void doJoinRoom(FloatController activity, String rid, String roomPassword) {
-        activity.showMainView();
+        activity.showLoading();
         ServiceLocator2.get(MainApi.class).fetchNamedPair(rid, roomPassword, new RoomJoinCallback(activity, activity, roomPassword, rid));
 
     }

@@ -106,7 +106,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                              View convertView, ViewGroup parent) {
         // The view type picks both the layout branch and the cast of the child; type 2 children
-        // must be RecentRoomInfo and the others RoomInfo.
+        // must be TeamRecord and the others RoomInfo.
         int childType = getChildType(groupPosition, childPosition);
         if(childType == TYPE_MY_ROOM) {
             RoomViewHolder holder;
@@ -253,7 +253,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
                 holder = (RoomViewHolder)convertView.getTag();
             }
 
-            final RecentRoomInfo roomInfo = (RecentRoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
+            final TeamRecord roomInfo = (TeamRecord) childrenByGroup.get(groupTypes.get(groupPosition))
                     .get(childPosition);
             // The leader's image is shown as the avatar, with the default avatar as fallback.
             ImageLoader.displayHeadImage(roomInfo.getTeamLeaderImgUrl(), holder.avatar,

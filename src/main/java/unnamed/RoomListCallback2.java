@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passes the loaded banner list to the fragment.
  */
-public class RoomListCallback2 extends ResultCallback {
+public class RoomListCallback2 extends ResultCallback3 {
 
     final HotRoomFragment fragment;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Merges the hot room into the reloaded list and forwards the result to the registered callback.
  */
-class RoomListMergeCallback extends ResultCallback {
+class RoomListMergeCallback extends ResultCallback3 {
    final RoomEnterCallback enterCallback;
    final VoiceRoomInfo hotRoom;
 
@@ -23,7 +23,7 @@ class RoomListMergeCallback extends ResultCallback {
 
    @SuppressWarnings("unchecked")
     public void mergeRoomList(int code, String message, Map data) {
-        ResultCallback callback = this.enterCallback.manager.getCallback(this.enterCallback.callbackId);
+        ResultCallback3 callback = this.enterCallback.manager.getCallback(this.enterCallback.callbackId);
         // If the callback was removed meanwhile, the result is dropped and nobody is notified.
         if (callback != null) {
             if (code == 0) {

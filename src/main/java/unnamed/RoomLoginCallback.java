@@ -16,7 +16,7 @@ public class RoomLoginCallback implements RefreshListener6 {
     @Override
     public void onRefresh() {
         // Passing null gives no completion callback, so resubscribing does not wait for the clear.
-        ServiceLocator2.get(MainApi.class).clearAllItems((ResultCallback) null);
+        ServiceLocator2.get(MainApi.class).clearAllItems((ResultCallback3) null);
         HotRoomFragment.subscribeRoomUpdatesFor(fragment);
     }
 }

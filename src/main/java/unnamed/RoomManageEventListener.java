@@ -28,10 +28,10 @@ public class RoomManageEventListener implements EventListener {
     public void onMembersChanged(String event, ActionEventData args) {
         // The event data must be a HashSet of GameEntry. The order of the two lists follows the
         // set's iteration order.
-        HashSet<GameEntry> gameRecords = (HashSet<GameEntry>) args.data;
+        HashSet<GameInfo> gameRecords = (HashSet<GameInfo>) args.data;
         List<Integer> gameIds = new ArrayList<>();
         List<String> gameNames = new ArrayList<>();
-        for (GameEntry gameEntry : gameRecords) {
+        for (GameInfo gameEntry : gameRecords) {
             gameIds.add(gameEntry.getmID());
             gameNames.add(gameEntry.getmName());
         }

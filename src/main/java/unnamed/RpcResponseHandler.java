@@ -21,7 +21,7 @@ class RpcResponseHandler implements RpcCallback {
         // The response's cb field carries the seq given at send time; a null callback means none
         // was recorded or it was already removed.
         int seq = rpcResponse.getCb();
-        ResultCallback callback = this.owner.getCallback(seq);
+        ResultCallback3 callback = this.owner.getCallback(seq);
 
         if (owner instanceof RpcHandler) {
             Logger.info(this.owner.tag, "RPCResult callback handleRpcResponse(): appid=%d, fn=%s", appId,

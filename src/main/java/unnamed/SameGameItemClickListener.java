@@ -18,7 +18,7 @@ public class SameGameItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the installed games directly, so the list has no header row.
-        GameItem gameItem = (GameItem) SameGameContactFragment.getInstalledGames(fragment).get(position);
+        GameInfo gameItem = (GameInfo) SameGameContactFragment.getInstalledGames(fragment).get(position);
         ImageView imageView = (ImageView) view.findViewById(R.id.item_select);
         Logger2.info("SameGameContactFragment", "点击游戏A");
         // Membership depends on GameItem equality, so toggling relies on consistent equals and

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Database task that writes the synced follow list; it runs on the database agent's own schedule.
  */
 class SaveFollowListTask
-    implements DbTask
+    implements DbInitializer
 {
 
     SaveFollowListTask(FollowManager followmanager, ArrayList arraylist)

@@ -45,7 +45,7 @@ public final class SeatDecorConfig {
     }
 
     public static SeatDecorConfig createDefault() {
-        SeatDecorConfig config = new SeatDecorConfig(CocoCoreApplication.l().getResources().getDisplayMetrics().density);
+        SeatDecorConfig config = new SeatDecorConfig(CocoCoreApplication.getAppContext().getResources().getDisplayMetrics().density);
         config.scaleByDensity();
         return config;
     }

@@ -5,7 +5,7 @@ import com.valnetec.common.room.widget.BullFightSeatPanel;
 /**
  * panel is never assigned here. It must be set before a result arrives.
  */
-public class SeatInfoCallback extends ResultCallback<BullFightInfo> {
+public class SeatInfoCallback extends ResultCallback3<BullFightInfo> {
 
 	BullFightSeatPanel panel;
 

@@ -37,7 +37,7 @@ public class SeatInfoListener2 implements EventListener{
 				int[] players = BullFightSeatPanel.getPlayerSeats(seatPanelInfo);
 				// A countdown starts only when at least two player seats exist.
 				if (players.length > 1) {
-					BullFightSeatPanel.setCountdown(panel, new CountdownTask(panel,
+					BullFightSeatPanel.setCountdown(panel, new BankerCountdownTask(panel,
 							players, BullFightSeatPanel.getHandler(panel)));
 					BullFightSeatPanel.getCountdown(panel).start();
 				}

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
-class SeatJoinCallback2 extends ResultCallback {
+class SeatJoinCallback2 extends ResultCallback3 {
    final VoiceRoomManager manager;
    final Map params;
-   final ResultCallback callback;
+   final ResultCallback3 callback;
 
-    SeatJoinCallback2(VoiceRoomManager manager, Object owner, Map params, ResultCallback callback) {
+    SeatJoinCallback2(VoiceRoomManager manager, Object owner, Map params, ResultCallback3 callback) {
         super(owner);
         this.manager = manager;
         this.params = params;

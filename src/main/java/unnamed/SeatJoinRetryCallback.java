@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
-class SeatJoinRetryCallback extends ResultCallback {
+class SeatJoinRetryCallback extends ResultCallback3 {
    final VoiceRoomManager manager;
    final Map params;
-   final ResultCallback callback;
+   final ResultCallback3 callback;
 
-    SeatJoinRetryCallback(VoiceRoomManager manager, Object owner, Map params, ResultCallback callback) {
+    SeatJoinRetryCallback(VoiceRoomManager manager, Object owner, Map params, ResultCallback3 callback) {
         super(owner);
         this.manager = manager;
         this.params = params;

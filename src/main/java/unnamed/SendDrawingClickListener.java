@@ -17,7 +17,7 @@ public class SendDrawingClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The result is handled by SendDrawingResultCallback.
-		ServiceLocator2.getManager(ChatChannel.class).inviteDrawing(
+		ServiceLocator2.getManager(ChatChannel.class).sendText(
         SelectDiamondOrGold.getUid(gold),
         SelectDiamondOrGold.getMoneyType(gold),
         new SendDrawingResultCallback(this, gold));

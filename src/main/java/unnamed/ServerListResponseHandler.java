@@ -47,7 +47,7 @@ public class ServerListResponseHandler extends ResponseCallback
                         serverInfo.setmServerName(JsonUtils.optString(localJSONObject, "server_name"));
                         // The sort key is the uppercased pinyin initial of the name's first
                         // letter, with a placeholder string used when the name is empty.
-                        String str = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(serverInfo.getmServerName()) ? CocoCoreApplication.l().getString(R.string.x_null) : serverInfo.getmServerName())).toUpperCase();
+                        String str = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(serverInfo.getmServerName()) ? CocoCoreApplication.getAppContext().getString(R.string.x_null) : serverInfo.getmServerName())).toUpperCase();
                         if (TextUtils.isEmpty(str))
                             str = "#";
                         serverInfo.setmAlpha(str);

@@ -47,6 +47,7 @@ public class ServiceLocator2 {
             "unnamed.GiftManager",
             "unnamed.GroupManager",
             "unnamed.LocalAddressManager",
+            "unnamed.MusicManager",
             "unnamed.PaintManager",
             "unnamed.PaymentManager",
             "unnamed.PrivilegeManager",
@@ -176,8 +177,8 @@ public class ServiceLocator2 {
 
     /**
      * The service registered for the type. Asking before init() runs init(); a concrete class that
-     * nobody registered is created with its no-argument constructor and registered. Null when an
-     * interface has no manager.
+     * nobody registered is created with its no-argument constructor and registered (and started,
+     * if it is a manager). Null when an interface has no manager.
      */
     public static <T> T get(Class<T> type) {
         if (type == null) {
@@ -209,6 +210,9 @@ public class ServiceLocator2 {
                     return null;
                 }
                 register(service);
+                if (service instanceof BaseCallback) {
+                    start(service);
+                }
             }
             return service;
         }

@@ -6,7 +6,7 @@ import java.util.Map;
  * Handles the reply to a seat move. Bull-fight replies get their own toast, and the codes below
  * get fixed messages.
  */
-class SetSeatCallback extends ResultCallback<Map> {
+class SetSeatCallback extends ResultCallback3<Map> {
 
 	final MemberItemClickListener2 adapterListener;
 

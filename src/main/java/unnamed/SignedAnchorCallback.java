@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-class SignedAnchorCallback extends ResultCallback {
+class SignedAnchorCallback extends ResultCallback3 {
     final AccountManager owner;
 
     SignedAnchorCallback (AccountManager owner, Object tag) {

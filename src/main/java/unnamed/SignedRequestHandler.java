@@ -42,7 +42,7 @@ public abstract class SignedRequestHandler<T> extends ErrorReportingHandler<T> {
     }
 
     @Override
-    protected T parseResponse(byte[] body, String encode) throws JSONException {
+    protected T parseBytes(byte[] body, String encode) throws JSONException {
         // Decoded with the platform default charset; the encode argument is ignored.
         String responseString = new String(body);
         Logger2.info(tag, responseString);

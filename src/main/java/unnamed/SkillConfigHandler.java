@@ -34,7 +34,7 @@ public class SkillConfigHandler extends ErrorReportingHandler<JSONObject> {
     }
 
     @Override
-    protected JSONObject parseResponse(byte[] body, String encode) throws JSONException {
+    protected JSONObject parseBytes(byte[] body, String encode) throws JSONException {
         return parseJson(body, encode);
     }
 

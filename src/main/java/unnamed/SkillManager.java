@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class SkillManager extends BaseRpcManager implements SkillService {
+public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
 
     private List<SkillConfigInfo> skillConfigs = new ArrayList<SkillConfigInfo>();
     private ConcurrentHashMap<Integer, BufferUser> otherBuffers = new ConcurrentHashMap();

@@ -18,9 +18,9 @@ public class SliceDownloadHandler extends ResponseCallback
 {
     final GameManager gameManager;
     final String md5;
-    final LinkedList<String> pendingGames;
+    final LinkedList<GameSlice> pendingGames;
 
-    public SliceDownloadHandler(GameManager gameManager, String md5, LinkedList<String> pendingGames)
+    public SliceDownloadHandler(GameManager gameManager, String md5, LinkedList<GameSlice> pendingGames)
     {
         this.gameManager = gameManager;
         this.md5 = md5;
@@ -33,7 +33,7 @@ public class SliceDownloadHandler extends ResponseCallback
         JSONArray localJSONArray;
         if ((paramObject != null) && (paramInt == 0))
         {
-            List<GameEntry> gameEntries = new ArrayList();
+            List<GameInfo> gameEntries = new ArrayList();
             try
             {
                 localJSONArray = (JSONArray) paramObject;
@@ -46,7 +46,7 @@ public class SliceDownloadHandler extends ResponseCallback
                         JSONObject gameInfo = localJSONArray.getJSONObject(i);
                         // Every entry is tagged with this slice's md5, which is later stored as
                         // game_slice.
-                        GameEntry entry = GameManager.parseGame(this.gameManager, gameInfo, this.md5);
+                        GameInfo entry = GameManager.parseGame(this.gameManager, gameInfo, this.md5);
                         gameEntries.add(entry);
                     }
                     // Entries are appended to the shared downloaded list before the queue is

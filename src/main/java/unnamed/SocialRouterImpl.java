@@ -140,7 +140,7 @@ public class SocialRouterImpl implements DifferenceActionModule {
     }
 
     @Override
-    public void showGameList(ArrayList<GameItem> mGameList, FragmentManager manager) {
+    public void showGameList(ArrayList<GameInfo> mGameList, FragmentManager manager) {
         // Both leading arguments are passed as 3; the fragment's simple class name doubles as the
         // tag, so shown lists can be found by that name.
         GameListActionFragment.newInstance(3, 3, mGameList).show(manager, GameListActionFragment.class.getSimpleName());

@@ -23,7 +23,7 @@ public class StaticContentHandler extends ErrorReportingHandler<String> {
     }
 
     @Override
-    protected String parseResponse(byte[] body, String encode) {
+    protected String parseBytes(byte[] body, String encode) {
         return parseContent(body, encode);
     }
 

@@ -165,15 +165,15 @@ public class StringUtils
   public static int getStringResId(String strName)
   {
 
-    Context context = CocoCoreApplication.l();
+    Context context = CocoCoreApplication.getAppContext();
 
     int resId = 0;
     // On the SDK platform, the name is looked up under the package given by
-    // CocoCoreApplication.m().
+    // CocoCoreApplication.getCachedPackageName().
     if (PlatformUtils.isSdkPlatform())
     {
       resId = context.getResources()
-              .getIdentifier(strName, "string", CocoCoreApplication.m());
+              .getIdentifier(strName, "string", CocoCoreApplication.getCachedPackageName());
     }
     else
     {
@@ -192,7 +192,7 @@ public class StringUtils
   {
     try
     {
-      String str = CocoCoreApplication.l().getString(resId);
+      String str = CocoCoreApplication.getAppContext().getString(resId);
       defaultValue = str;
     }
     catch (Exception e)

@@ -119,8 +119,8 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 			} else if (logicFn.equals("pay_fail")) {// 订单支付失败
 				onPaymentFailure(messageMap, false);
 			} else if ("buy_suc".equals(logicFn)) {// 商品购买成功通知
-				IConfigApi confMgr = ServiceLocator
-						.getService(IConfigApi.class);
+				ConfigApi confMgr = ServiceLocator
+						.getService(ConfigApi.class);
 				confMgr.mergeConfig(messageMap, true);
 			}
 		}
@@ -227,7 +227,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 				        	//订单支付失败消息
 				            onPaymentFailure(msgMap, true);
 				        }else if("buy_suc".equals(logicFn)){
-				        	IConfigApi confMgr = ServiceLocator.getService(IConfigApi.class);
+				        	ConfigApi confMgr = ServiceLocator.getService(ConfigApi.class);
 				            confMgr.mergeConfig(msgMap, true);
 				            
 				        }
@@ -417,7 +417,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 
 	@Override
 	public void onRpcResponse(RpcResponse responseMsg, Object custom,
-			ResultCallback cb) {
+			ResultCallback3 cb) {
 		String fn = responseMsg.getFn();
 		if(TextUtils.isEmpty(fn))
 			return;
@@ -452,7 +452,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		Map info = (Map) arg.get("info");
 		//获得邀请人的ContactInfo
 		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
-		Contact inviterContactInfo = friendMgr.parseContact(info);
+		ContactInfo inviterContactInfo = friendMgr.parseContact(info);
 		InvitedMessageInfo msgInfo = new InvitedMessageInfo();
 		msgInfo.setMsg_time(MessageUtil.getString(messageMap, "msg_time"));
 		msgInfo.setObj_uid(MessageUtil.getInt(arg, "openner"));
@@ -489,7 +489,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		Map info = (Map) arg.get("info");
 		//根据邀请人的信息获得联系人
 		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
-		Contact inviterContactInfo = friendMgr.parseContact(info);
+		ContactInfo inviterContactInfo = friendMgr.parseContact(info);
 		InvitedMessageInfo msgInfo = new InvitedMessageInfo();
 		msgInfo.setMsg_time(MessageUtil.getString(messageMap, "msg_time"));
 		msgInfo.setObj_uid(((Number) arg.get("object")).intValue());
@@ -525,7 +525,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		//获得邀请人的ContactInfo
 		Map openner_info =(Map) arg.get("openner_info");
 		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
-		Contact inviterContactInfo = friendMgr.parseContact(openner_info);
+		ContactInfo inviterContactInfo = friendMgr.parseContact(openner_info);
 		
 		InvitedMessageInfo msgInfo = new InvitedMessageInfo();
 		msgInfo.setMsg_time(MessageUtil.getString(messageMap, "msg_time"));
@@ -577,7 +577,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		Map info = MessageUtil.getMap(arg, "info");
 		//获得申请人的ContactInfo
 		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
-		Contact inviterContactInfo = friendMgr.parseContact(info);
+		ContactInfo inviterContactInfo = friendMgr.parseContact(info);
 		msgInfo.setContactInfo(inviterContactInfo);
 		
 		msgInfo.setSourceType(msgInfo.getMessage_type());
@@ -772,7 +772,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	 * @param cb
 	 */
 	private void onGetRecentSysmsgResult(RpcResponse responseMsg,
-			Object custom, ResultCallback cb) {
+			Object custom, ResultCallback3 cb) {
 		int status = responseMsg.getStatus();
 		String msg = responseMsg.getMsg();
 		if (responseMsg.getStatus() != 0) {
@@ -846,7 +846,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	EventListener finishGetGroupListListener = new FinishGetGroupListListener(this);
 	
 	// 邀请消息表变更后的回调
-	Callback messageChangeListener = new MessageChangeCallback(this);
+	ValueCallback2 messageChangeListener = new MessageChangeCallback(this);
 
 	@Override
 	public void notifyError() {
@@ -854,7 +854,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
                 .getUnreadCount();
 	}
 
-	private void getRecentSysmsg(int my_version, ResultCallback cb) {
+	private void getRecentSysmsg(int my_version, ResultCallback3 cb) {
 		Map data = new ArrayMap();
 		data.put("version", my_version);
 		sendRpcRequest3((short) 8, "get_recent_sysmsg", data, cb);
@@ -888,7 +888,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
                     	item.setSourceName(cursor.getString(14));
                     	//最后初始化
                     	FriendManager freMgr = ServiceLocator.getService(FriendManager.class);
-                    	Contact contact = freMgr.getContact(item.getObj_uid());
+                    	ContactInfo contact = freMgr.getContact(item.getObj_uid());
                     	item.setContactInfo(contact);
                     	mlist.add(item);
                     } while (cursor.moveToNext());
@@ -1000,7 +1000,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
         item.setGroupInfo(groupInfo);
         
         FriendManager freMgr = ServiceLocator.getService(FriendManager.class);
-    	Contact contact2 = freMgr.getContact(item.getObj_uid());
+    	ContactInfo contact2 = freMgr.getContact(item.getObj_uid());
         item.setContactInfo(contact2);
     	
     	return item;

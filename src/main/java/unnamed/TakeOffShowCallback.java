@@ -10,7 +10,7 @@ class TakeOffShowCallback extends RpcHandler<Void> {
     }
 
     @Override
-    protected void handle(int statusCode, String statusMsg, Map hr, ResultCallback cb, RpcResponse rsp, Void v) {
+    protected void handle(int statusCode, String statusMsg, Map hr, ResultCallback3 cb, RpcResponse rsp, Void v) {
         this.manager.notifyResult(cb, statusCode, statusMsg, null);
     }
 }

@@ -51,7 +51,7 @@ public final class TaskJsBridge {
     }
 
     final void startAppDownload(final String packageName, final String url) {
-        NetworkState state = NetworkConfig.getNetworkState(CocoCoreApplication.l().getApplicationContext());
+        NetworkState state = NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext().getApplicationContext());
         if (state == NetworkState.UNAVAILABLE) {
             ToastDialogUtil.showToast("无网络");
         } else if (state == NetworkState.WIFI) {

@@ -77,7 +77,7 @@ public final class TaskJsBridge2 {
      * confirm.
      */
     final void downloadOrConfirmInstall(String gameUrl, String gamePackage) {
-        NetworkState networkState = NetworkConfig.getNetworkState(CocoCoreApplication.l().getApplicationContext());
+        NetworkState networkState = NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext().getApplicationContext());
         if (networkState != NetworkState.UNAVAILABLE) {
             if (networkState == NetworkState.WIFI) {
                 ServiceLocator2.get(WebBridge.class).evaluateScript(gameUrl, gamePackage);

@@ -11,9 +11,9 @@ import com.valnetec.common.R;
  */
 class TeamInviteTipPresenter implements
 EventListener {
-	   final BaseActivityPresenter presenter;
+	   final BaseActivityDelegate presenter;
    
-   TeamInviteTipPresenter(BaseActivityPresenter presenter) {
+   TeamInviteTipPresenter(BaseActivityDelegate presenter) {
 	   this.presenter = presenter;
    }
 

@@ -18,7 +18,7 @@ class TeamMessageUpdateListener implements EventListener {
     public void handleUpdate(String eventType, GikListResult event) {
         // Types 0 and 2 replace the list and scroll to the end. Types 3 and 4 replace it without
         // scrolling. Other types are ignored.
-        switch (event.type) {
+        switch (event.code) {
             case 0:
             case 2:
                 owner.adapter.setConversations((List) event.data);

@@ -19,6 +19,10 @@ public class ToastUtil extends ToastDialogUtil {
         showToast(text);
     }
 
+    public static void show(String text) {
+        showToast(text);
+    }
+
     public static void showDefaultLoading(Context context) {
         showLoading(context);
     }

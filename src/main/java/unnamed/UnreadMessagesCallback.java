@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Restores unread group messages for one group; targetId must parse as an int or Integer.valueOf
  * throws NumberFormatException.
  */
-class UnreadMessagesCallback extends HttpResponseHandler<JSONObject> {
+class UnreadMessagesCallback extends ResponseCallback<JSONObject> {
     final ChatMessageManager owner;
     final String targetId;
 
@@ -18,7 +18,7 @@ class UnreadMessagesCallback extends HttpResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(HttpRequest2<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             try {
                 JSONArray jsonArray = response.getJSONArray("data");
@@ -31,8 +31,8 @@ class UnreadMessagesCallback extends HttpResponseHandler<JSONObject> {
                     // Skips messages sent by the current user unless self messages are allowed.
                     if (fromID != ServiceLocator.get(UserService.class).getUserInfo().getUserId() || ServiceLocator.get(UserService.class).allowSelfMessage()) {
                         JSONObject userObject = JsonUtils.getObject(userArray, "" + fromID);
-                        Contact user = new Contact();
-                        Contact.parseJSON(userObject, user);
+                        ContactInfo user = new ContactInfo();
+                        ContactInfo.parseJSON(userObject, user);
                         ChatMessage eventData = this.owner.parseJsonGroupMessage(arrayItem, user);
                         eventData.setConversationType(2);
                         // Every message gets the group's id as its target, whatever its sender.

@@ -24,7 +24,7 @@ class UploadCallback2 extends ResultCallback3 {
 		// and no data.
 		if (ret == 0) {
 			uploader.uploadedUrl = url;
-			uploader.execute();
+			uploader.send();
 
 		} else {
 			uploader.deliverResult((byte[]) null, (String) null, ret, msg, (ResponseCallback) null);

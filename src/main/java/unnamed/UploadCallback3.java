@@ -1,6 +1,6 @@
 package unnamed;
 
-class UploadCallback3 extends HttpResponseHandler<String> {
+class UploadCallback3 extends ResponseCallback<String> {
     final ImageUploadTask owner;
 
     UploadCallback3 (ImageUploadTask owner) {
@@ -13,7 +13,7 @@ class UploadCallback3 extends HttpResponseHandler<String> {
      * of the next pending image.
      */
     @Override
-    public void onResponse(HttpRequest2<String> req, int code, String err, String photoUrl) {
+    public void onResponse(BaseWxRequest<String> req, int code, String err, String photoUrl) {
         synchronized (owner.lock) {
             if (!owner.cancelled.booleanValue()) {
                 this.owner.currentUpload = null;

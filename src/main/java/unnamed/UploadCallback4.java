@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-class UploadCallback4 extends HttpResponseHandler<String> {
+class UploadCallback4 extends ResponseCallback<String> {
     final LogZipUploadTask task;
     final String zipPath;
 
@@ -13,7 +13,7 @@ class UploadCallback4 extends HttpResponseHandler<String> {
     }
 
     @Override
-    public final void onResponse(HttpRequest2 request, int errorCode, String errorMsg, String msg) {
+    public final void onResponse(BaseWxRequest request, int errorCode, String errorMsg, String msg) {
         if (errorCode == 0) {
             task.builder.append(task.type + ": ");
             task.builder.append(msg);

@@ -206,9 +206,9 @@ public class UriPathUtils
     // that has an authority.
     String str = "";
 
-    if(CocoCoreApplication.k() != null)
+    if(CocoCoreApplication.getAppContext() != null)
     {
-      str = CocoCoreApplication.k().getPackageName() + ".documents";
+      str = CocoCoreApplication.getAppContext().getPackageName() + ".documents";
     }
     return str;
   }

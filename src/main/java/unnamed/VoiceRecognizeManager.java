@@ -240,7 +240,7 @@ public class VoiceRecognizeManager extends BaseManager implements CallbackRegist
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object options, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object options, ResultCallback3 callback) {
 
     }
 

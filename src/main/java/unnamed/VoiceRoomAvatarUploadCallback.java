@@ -6,10 +6,10 @@ package unnamed;
  */
 class VoiceRoomAvatarUploadCallback extends ResponseCallback<String> {
     final VoiceRoomManager manager;
-    final ResultCallback callback;
+    final ResultCallback3 callback;
     final String avatarName;
 
-    VoiceRoomAvatarUploadCallback(VoiceRoomManager manager, ResultCallback callback, String avatarName) {
+    VoiceRoomAvatarUploadCallback(VoiceRoomManager manager, ResultCallback3 callback, String avatarName) {
         this.manager = manager;
         this.callback = callback;
         this.avatarName = avatarName;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public class VoiceRoomGroup extends GameRecord {
+public class VoiceRoomGroup extends GameInfo {
 
     private LeaderTeam voiceTeamPlan;
     private List<VoiceRoomInfo> voiceRooms;
@@ -103,8 +103,8 @@ public class VoiceRoomGroup extends GameRecord {
         if (obj != null && obj instanceof VoiceRoomGroup) {
             VoiceRoomGroup o = (VoiceRoomGroup) obj;
             equal = getmID() == o.getmID() && getKind() == o.getKind();
-        } else if (obj != null && obj instanceof GameRecord) {
-                equal = getmID() == ((GameRecord) obj).getmID();
+        } else if (obj != null && obj instanceof GameInfo) {
+                equal = getmID() == ((GameInfo) obj).getmID();
         } else {
             equal = false;
         }

@@ -383,6 +383,23 @@ public class VoiceRoomInfo implements Parcelable {
         this.ownerInSeat = ownerInSeat;
     }
 
+    /**
+     * 1 when the room has an activity to show (its first huodong entry), 0 otherwise.
+     */
+    public int getShowActivity() {
+        return huodong != null && !huodong.isEmpty() ? 1 : 0;
+    }
+
+    /** The icon of the room's first activity, or null. */
+    public String getToIcon() {
+        return getShowActivity() == 1 ? huodong.get(0).getIcon() : null;
+    }
+
+    /** The page of the room's first activity, or null. */
+    public String getToUrl() {
+        return getShowActivity() == 1 ? huodong.get(0).getUrl() : null;
+    }
+
     public List<ActivityItem> getHuodong() {
         return huodong;
     }

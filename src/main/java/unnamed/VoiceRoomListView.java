@@ -38,7 +38,7 @@ public class VoiceRoomListView {
      */
     public void loadRoomList() {
         MainApi applyU = ServiceLocator2.get(MainApi.class);
-        UserInfo applyUserInfo = ServiceLocator2.get(UserManager.class).getUserInfo();
+        AccountInfo applyUserInfo = ServiceLocator2.get(UserManager.class).getUserInfo();
         applyU.applyUser(applyUserInfo);
     }
 

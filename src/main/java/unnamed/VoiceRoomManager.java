@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.core.manager.model.VoiceRoomInfo;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Build;
@@ -50,12 +52,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private static boolean isDebug = false;
     private static ConcurrentHashMap<Integer, String> vestKeyMap = new ConcurrentHashMap<>();
     private static ConcurrentHashMap<String, ConcurrentHashMap<Integer, Long>> vestEnterTimes = new ConcurrentHashMap<>();
-    RoomInfo roomInfo;
+    VoiceRoomInfo roomInfo;
     private List<SeatInfo> seatList;
     private int maxAdminNum;
     private long awardLeftTime;
     private List<RoomBanner> bannerList;
-    private volatile ReverbConfig reverbType;
+    private volatile RoomType reverbType;
     private volatile String vestKey;
     private volatile int vestVersion;
     private boolean talking;
@@ -65,18 +67,18 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private final Object lockBanner = new Object();
     private final Object lockHotRoom = new Object();
     private final Object lockOtherKind = new Object();
-    private final ArrayList<RoomGroupItem> bullFightRooms = new ArrayList<>(3);
+    private final ArrayList<VoiceRoomItem> bullFightRooms = new ArrayList<>(3);
     private boolean powerCheckRunning = false;
     private TelephonyCallListener phoneListener = null;
     private int syncVersion = 0;
-    private List<RoomInfo> myRooms = new ArrayList<>();
-    private List<RoomInfo> myAdminRooms = new ArrayList<>();
+    private List<VoiceRoomInfo> myRooms = new ArrayList<>();
+    private List<VoiceRoomInfo> myAdminRooms = new ArrayList<>();
     List<ChatMessage> messageList = new ArrayList<>();
     private Set<Integer> seatMuteUids = new HashSet<>();
     private HashSet<Integer> adminUids = new HashSet<>();
     private boolean inBgMusicPaused = false;
     private boolean awardOver = true;
-    private final PreferenceHolder flags = new PreferenceHolder();
+    private final LongFlags flags = new LongFlags();
     private List<Integer> flowerAnchors = new ArrayList<>();
     private final List<Integer> flowerAnchorsSelected = new ArrayList<>();
     private ResultListener onlineRewardListener = new VoiceRoomEventListener3(this);
@@ -95,9 +97,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private volatile int anchorIcon = -1;
     private volatile int sunflowerIcon = -1;
     private volatile int volumeSoft = 100;
-    private List<RoomInfoSummary> radioRoomList = new ArrayList<>();
-    RoomInfo firstHotRoom = null;
-    private List<RoomInfo> otherKindRooms = new ArrayList<>();
+    private List<RoomInfo> radioRoomList = new ArrayList<>();
+    VoiceRoomInfo firstHotRoom = null;
+    private List<VoiceRoomInfo> otherKindRooms = new ArrayList<>();
     private int audioMode = 0;
     private ResultListener<UnreadCountEvent> unreadListener = new RoomStateListener(this);
     private boolean radioFlag = false;
@@ -122,7 +124,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     public static boolean isSingingRoom() {
         if (ServiceLocator2.get(RoomManager.class).isOnline()) {
-            ApiResponse response = ServiceLocator2.get(UserService.class).getUser();
+            AccountInfo response = ServiceLocator2.get(UserService.class).getUser();
             List<SeatInfo> bannerList = ServiceLocator2.get(RoomManager.class).getBannerList();
             if (bannerList != null && bannerList.size() > 0 && bannerList.get(0).uid == response.getUserId()) {
                 return true;
@@ -132,7 +134,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public RoomInfo getSettings() {
+    public VoiceRoomInfo getSettings() {
         return this.roomInfo;
     }
 
@@ -147,7 +149,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<RoomInfo> getAlbumList() {
+    public List<VoiceRoomInfo> getAlbumList() {
         if (this.myRooms != null) {
             Collections.sort(this.myRooms, new RoomSortComparator(this));
         }
@@ -155,7 +157,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<RoomInfo> getPlaylistList() {
+    public List<VoiceRoomInfo> getPlaylistList() {
         if (this.myAdminRooms != null) {
             Collections.sort(this.myAdminRooms, new AdminRoomSortComparator(this));
         }
@@ -167,7 +169,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (this.myRooms == null) {
             return false;
         }
-        for (RoomInfo info : this.myRooms) {
+        for (VoiceRoomInfo info : this.myRooms) {
             // True when any own room is kind 0 and its sub kind is neither 1 nor 2.
             if (info.getKind() == 0 && info.getSubKind() != 1 && info.getSubKind() != 2) {
                 return true;
@@ -181,7 +183,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (this.myRooms == null) {
             return false;
         }
-        for (RoomInfo info : this.myRooms) {
+        for (VoiceRoomInfo info : this.myRooms) {
             if (info.getSubKind() == 2) {
                 return true;
             }
@@ -194,7 +196,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (this.myRooms == null) {
             return false;
         }
-        for (RoomInfo info : this.myRooms) {
+        for (VoiceRoomInfo info : this.myRooms) {
             if (info.getSubKind() == 1) {
                 return true;
             }
@@ -266,13 +268,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             this.seatList.add(seatinfo);
         }
         this.adminUids.clear();
-        this.roomInfo = new RoomInfo();
+        this.roomInfo = new VoiceRoomInfo();
         resetState();
         this.inBgMusicPaused = false;
     }
 
     private void exitRoom() {
-        RoomInfo settings = ServiceLocator2.get(RoomManager.class).getSettings();
+        VoiceRoomInfo settings = ServiceLocator2.get(RoomManager.class).getSettings();
         Map data = new HashMap();
         data.put("rid", settings.getRid());
         data.put("roomid", "" + settings.getRoomId());
@@ -318,8 +320,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                             }
                         } else if (msgType.equals("clientdata")) {
                             Map userinfo = MapReader.getMap(params, (Object) "user");
-                            Contact user = new Contact();
-                            Contact.parseMap(userinfo, user);
+                            ContactInfo user = new ContactInfo();
+                            ContactInfo.parseMap(userinfo, user);
                             // Sender profile changes are saved to the contact before the message
                             // is built.
                             updateSeatAvatar(user.getHeadImgUrl(), user.getNickname(), user.getUid());
@@ -362,7 +364,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void updateSeatAvatar(String imgurl, String nickname, int uid) {
-        Contact contact = ServiceLocator2.get(FriendManager.class).getContact(uid);
+        ContactInfo contact = ServiceLocator2.get(FriendManager.class).getContact(uid);
         if (contact != null && (contact.getHeadImgUrl() == null || !contact.getHeadImgUrl().equals(imgurl) || contact.getNickname() == null || !contact.getNickname().equals(nickname))) {
             contact.setHeadImgUrl(imgurl);
             contact.setNickname(nickname);
@@ -415,20 +417,20 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             if (this.roomInfo.getSubKind() != 2) {
                 if (this.roomInfo.getKind() == 0) {
                     if (isQueued()) {
-                        startDevice();
+                        getOwners();
                     } else {
-                        pauseDevice();
+                        getPlaces();
                     }
                 } else if (isQueued()) {
                     // In rooms that are not kind 0, a device stopped for background music stays
                     // stopped even when the user may speak.
                     if (!this.inBgMusicPaused) {
-                        startDevice();
+                        getOwners();
                     } else {
-                        stopDevice();
+                        getNotes();
                     }
                 } else {
-                    pauseDevice();
+                    getPlaces();
                 }
             }
             // The return value is ignored. The call only re-applies the stored reverb to the
@@ -457,17 +459,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         int uid = MapReader.getInt(param, "uid");
                         String displayName = ServiceLocator2.get(FriendManager.class).getDisplayName(uid, nickname);
                         if (uid == mid) {
-                            addTipMessage(String.format("你被设置成%s", vestname));
+                            setIdentifier(String.format("你被设置成%s", vestname));
                         } else {
-                            addTipMessage(String.format("%s被设置成%s", displayName, vestname));
+                            setIdentifier(String.format("%s被设置成%s", displayName, vestname));
                         }
                     } else if (tipid == 1001) {
                         Map param = MapReader.getMap(params, (Object) "param");
                         String nickname = MapReader.getString(param, "nickname");
                         int uid = MapReader.getInt(param, "uid");
-                        addTipMessage(String.format("欢迎\"%s\"进入房间", ServiceLocator2.get(FriendManager.class).getDisplayName(uid, nickname)));
+                        setIdentifier(String.format("欢迎\"%s\"进入房间", ServiceLocator2.get(FriendManager.class).getDisplayName(uid, nickname)));
                     } else {
-                        addTipMessage(tips);
+                        setIdentifier(tips);
                     }
                 } else if (showType == 2) {
                     EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_VOICE_TEAM_ROOM_TIP", tips);
@@ -505,7 +507,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void applyClientData(Map params, Contact user) {
+    private void applyClientData(Map params, ContactInfo user) {
         int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
         if (params != null) {
             ChatMessage message = buildMessage(params);
@@ -568,7 +570,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void resumeSync() {
-        DbManager.getInstance().getDatabase().delete("voice_team_history", (String) null, (String[]) null, (DbCallback) new MyVoiceRoomListCallback(this));
+        DbManager.getInstance().getDatabase().delete("voice_team_history", (String) null, (String[]) null, (ValueCallback2) new MyVoiceRoomListCallback(this));
     }
 
     @Override
@@ -622,7 +624,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public PreferenceHolder getPreferences() {
+    public LongFlags getPreferences() {
         return this.flags;
     }
 
@@ -735,12 +737,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     if (uid == myuid) {
                         isAdmin = true;
                         if (!this.adminUids.contains(uid)) {
-                            addTipMessage("你被任命为房间管理员");
+                            setIdentifier("你被任命为房间管理员");
                         }
                     }
                 }
                 if (!isAdmin && this.adminUids.contains(myuid)) {
-                    addTipMessage("你已被撤销房间管理员");
+                    setIdentifier("你已被撤销房间管理员");
                 }
                 this.adminUids.clear();
                 for (Long l : (ArrayList<Long>) list) {
@@ -759,13 +761,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
         if (this.roomInfo.getKind() == 0 && this.roomInfo.getSubKind() != 2) {
             if (isQueued()) {
-                startDevice();
+                getOwners();
             } else {
-                pauseDevice();
+                getPlaces();
             }
         }
         EventData2 alldata = new EventData2<>();
-        alldata.data = data;
+        alldata.value = data;
         EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", alldata);
     }
 
@@ -774,7 +776,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    public void onRpcResponse(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int defaultHeat = 0;
         short appid = response.getAppId();
         String fn = response.getFunction();
@@ -889,7 +891,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    protected void onRegisterEvents() {
+    protected void onRegistered() {
         EventBus.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_FRIST_GET_PUBLIC_TOKEN", this.publicTokenListener);
         EventBus.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", this.loginStatusListener);
         EventBus.getInstance().register("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_ONLINE_REWARD_REFRESH", this.onlineRewardListener);
@@ -897,7 +899,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    protected void onUnregisterEvents() {
+    protected void onUnregistered() {
         EventBus.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_FRIST_GET_PUBLIC_TOKEN", this.publicTokenListener);
         EventBus.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", this.loginStatusListener);
         EventBus.getInstance().unregister("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_ONLINE_REWARD_REFRESH", this.onlineRewardListener);
@@ -909,7 +911,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void createRoomWithCover(String title, String desc, int visible, int seat_mode, int kind, int gameid, String gamename, String password, int sub_kind, String cover_url, ResultCallback<RoomInfo> resultCallback) {
+    public void fetchNamedSet(String title, String desc, int visible, int seat_mode, int kind, int gameid, String gamename, String password, int sub_kind, String cover_url, ResultCallback3<VoiceRoomInfo> resultCallback) {
         Map params = new HashMap();
         params.put("title", title);
         params.put("desc", desc);
@@ -939,7 +941,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void uploadRoomCover(String path, String cover_url, ResultCallback<String> callback) {
+    public void fetchNamePair(String path, String cover_url, ResultCallback3<String> callback) {
         Logger.info("VoiceRoomManager", "start update avatar avatarPath = " + path);
         File file = new File(path);
         VoiceRoomAvatarUploadCallback roomcover = new VoiceRoomAvatarUploadCallback(this, callback, cover_url);
@@ -968,7 +970,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void setIndex(String avatar) {
+    public void setFormat(String avatar) {
         if (this.roomInfo != null) {
             this.roomInfo.setHeadImgUrl(avatar);
             Logger.info("VoiceRoomManager", "setCurrentRoomCover :" + avatar);
@@ -976,14 +978,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void clearNamedPair(String rid, String cover_url, ResultCallback callback) {
+    public void clearNamedPair(String rid, String cover_url, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("cover_url", cover_url);
         sendRpc((short) 4, "room.update_room_cover", params, callback);
     }
 
-    private void onResponseUpdateRoomCover(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseUpdateRoomCover(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -995,14 +997,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchNamePair(String rid, String password, ResultCallback callback) {
+    public void fetchNamedPair(String rid, String password, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("pwd", password);
         sendRpc((short) 4, "room.enter", params, callback);
     }
 
-    private void parseRoomInfo(Map data, RoomInfo roomInfo) {
+    private void parseRoomInfo(Map data, VoiceRoomInfo roomInfo) {
         roomInfo.setRid(MapReader.getString(data, "rid"));
         roomInfo.setRoomId(MapReader.getInt(data, "roomid"));
         roomInfo.setRoomLevel(MapReader.getInt(data, "roomlevel"));
@@ -1046,9 +1048,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map gameInfo = MapReader.getMap(data, (Object) "game_info");
         if (gameInfo != null) {
             RoomGameInfo info = new RoomGameInfo();
-            info.setGameState(MapReader.getInt(gameInfo, "game_state"));
-            info.setSeatCount(MapReader.getInt(gameInfo, "seat_count"));
-            info.setSeatedCount(MapReader.getInt(gameInfo, "seated_count"));
+            info.setStatus(MapReader.getInt(gameInfo, "game_state"));
+            info.setRound(MapReader.getInt(gameInfo, "seat_count"));
+            info.setDuration(MapReader.getInt(gameInfo, "seated_count"));
             roomInfo.setRoomGameInfo(info);
         }
     }
@@ -1090,17 +1092,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void clearItemMap(int gameId, Map settings, ResultCallback<Map> callback) {
+    public void clearItemMap(int gameId, Map settings, ResultCallback3<Map> callback) {
         int seqno = IdGenerator.nextId();
         registerCallback(seqno, callback);
         postTask(0, new RoomEnterCallback(this, this, seqno, gameId, settings));
     }
 
-    private void onResponseEnterVoiceRoom(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseEnterVoiceRoom(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String rs = response.getMessage();
-        // On failure an empty RoomInfo is returned, never null.
-        RoomInfo roomInfo = new RoomInfo();
+        // On failure an empty VoiceRoomInfo is returned, never null.
+        VoiceRoomInfo roomInfo = new VoiceRoomInfo();
         if (result == 0) {
             Map data = response.getData();
             result = MapReader.getInt(data, "result");
@@ -1126,7 +1128,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                 }
                 Logger.info("VoiceRoomManager", "onResponseEnterVoiceRoom(): roomInfo=" + roomInfo);
-                RoomInfo old = this.roomInfo;
+                VoiceRoomInfo old = this.roomInfo;
                 this.roomInfo = roomInfo;
                 // Kind 0 uses 6 seats and any other kind uses 5. The seat loops read keys
                 // "1".."maxSeats" into seatList index i-1, so maxSeats must not exceed the size of
@@ -1136,7 +1138,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     clearCache();
                 } else {
                     maxSeats = 5;
-                    setMode(1);
+                    clearItem(1);
                 }
                 Map seatmap = MapReader.getMap(roominfo, (Object) "seat_map");
                 Logger.verbose("VoiceRoomManager", "onResponseEnterVoiceRoom(): seatmap=%s", seatmap);
@@ -1197,15 +1199,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     this.sunshineCount = 0L;
                     requestSunshine();
                 }
-                ServiceLocator2.get(ChatChannel.class).refreshState();
+                ServiceLocator2.get(ChatChannel.class).loadMembers(this.anchorUid, null);
                 requestVestInfo();
-                requestUserStation();
+                resetSync();
                 ServiceLocator2.get(SkillService.class).fetchRoomData(this.roomInfo.getRid(), null);
-                ServiceLocator2.get(SkillService.class).fetchData((ResultCallback) null);
+                ServiceLocator2.get(SkillService.class).fetchData((ResultCallback3) null);
                 ServiceLocator2.get(ConfigApi.class).saveConfig(this.roomInfo.getSubKind() == 2 ? 2 : 0, null);
                 setIndex(ServiceLocator2.get(ContactService.class).getAudioMode());
                 setCompact(false);
-                this.flags.setFlag(1L);
+                this.flags.addFlags(1L);
             } else if (result == 12) {
                 // fail_value is in seconds and is rounded up to whole minutes, with a minimum of
                 // 1. For example, 61 gives (61+59)/60 = 2, and 0 gives 0, which is shown as "1".
@@ -1225,7 +1227,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void leaveRoom(String rid, ResultCallback<Map> callback) {
+    public void fetchNameDetails(String rid, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         sendRpc((short) 4, "room.leave", params, callback);
@@ -1238,7 +1240,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         exitRoom();
     }
 
-    private void onResponseLeaveRoom(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseLeaveRoom(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -1250,29 +1252,29 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void sitDown(String rid, int seat, ResultCallback<Map> callback) {
+    public void fetchNamed(String rid, int seat, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("seat", Integer.valueOf(seat));
         sendRpcWithParam((short) 4, "room.sitdown", params, callback, Integer.valueOf(seat));
     }
 
-    private void onResponseEnterSeat(RpcResponse response, ResultCallback resultReceiver, Object requestParam) {
+    private void onResponseEnterSeat(RpcResponse response, ResultCallback3 resultReceiver, Object requestParam) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
         if (appid == 0 && data != null) {
             int result = MapReader.getInt(data, "result");
             String result_string = MapReader.getString(data, "reason");
-            setMode(1);
-            RoomInfo currentRoom = getSettings();
+            clearItem(1);
+            VoiceRoomInfo currentRoom = getSettings();
             boolean isRadioRoom;
             if (currentRoom != null && currentRoom.getKind() == 0) {
                 isRadioRoom = true;
             } else {
                 isRadioRoom = false;
             }
-            boolean isOnBullFight = ServiceLocator2.get(GameCoinService.class).isStatsReady();
+            boolean isOnBullFight = ServiceLocator2.get(StatsApi.class).isStatsReady();
             boolean isInBullFightGameForSelf = ServiceLocator2.get(BullFightService.class).isInGameForSelf();
             Logger.debug("VoiceRoomManager", "onResponseEnterSeat,radioRoom = " + isRadioRoom + ",isOnBullFight = " + isOnBullFight + ",isInBullFightGameForSelf = " + isInBullFightGameForSelf);
             if (isRadioRoom && isOnBullFight && !isInBullFightGameForSelf) {
@@ -1293,14 +1295,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void standUp(String rid, ResultCallback<Map> callback) {
+    public void deleteNamedDetails(String rid, ResultCallback3<Map> callback) {
         int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
         Map params = new HashMap();
         params.put("rid", rid);
         sendRpcWithParam((short) 4, "room.standup", params, callback, Integer.valueOf(myuid));
     }
 
-    private void onResponseStandUp(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseStandUp(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -1314,7 +1316,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     // Only a real uid above 0 is cleared, and doing so pauses the device.
                     if (seat.uid == myuid && seat.uid > 0) {
                         seat.uid = -1;
-                        pauseDevice();
+                        getPlaces();
                     }
                 }
             }
@@ -1332,7 +1334,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpcWithParam((short) 4, "paint.guess_word", params, null, MapReader.getString(msgdata, "id"));
     }
 
-    private void onResponseGuessWord(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseGuessWord(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         response.getMessage();
         Map data = response.getData();
@@ -1349,14 +1351,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void deleteNamedPair(String rid, String serial_no, ResultCallback<Void> callback) {
+    public void deleteNamedPair(String rid, String serial_no, ResultCallback3<Void> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("content", serial_no);
         sendRpc((short) 4, "message.req_speaker_msg", params, callback);
     }
 
-    private void onResponseSpeakerMsg(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseSpeakerMsg(RpcResponse response, ResultCallback3 resultReceiver) {
         RpcResult rpcResult = parseRpcResult(response);
         handleRpcResult(resultReceiver, rpcResult.code, rpcResult.message, null);
     }
@@ -1371,9 +1373,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         // The message stays in failedMessages until a successful guess_word response removes it by
         // id.
         failedMessages.put(data.getId(), data);
-        ChatChannelInfo round = ServiceLocator2.get(ChatChannel.class).getCurrentRound();
-        // hide a text message that gives away the current answer
-        if (data.getType() == 0 && round != null && round.getState() > 0 && round.getAnswer() != null && data.getContent().equals(round.getAnswer())) {
+        ConversationSummary round = ServiceLocator2.get(ChatChannel.class).currentSession();
+        // hide a text message that gives away the current answer (the paint's word)
+        if (data.getType() == 0 && round != null && round.getPosition() > 0 && round.getName() != null && data.getContent().equals(round.getName())) {
             data.setContent("* * * *");
         }
         sendGuessWord(this.roomInfo.getRid(), msgdata);
@@ -1419,7 +1421,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void applyUser(ImageItem imgItem) {
+    public void applyUser(ImageInfo imgItem) {
         if (isOnline()) {
             ChatMessage message = ChatMessage.createMessage(1, imgItem.getPath(), "");
             removeTaskEntry(message);
@@ -1466,7 +1468,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void deleteNamedMap(String url, int type, ResultCallback<Integer> callback) {
+    public void deleteNamedPage(String url, int type, ResultCallback3<Integer> callback) {
         if (isOnline()) {
             ChatMessage message = ChatMessage.createMessage(type, url, "");
             removeTaskEntry(message);
@@ -1474,7 +1476,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void sendImageMessage(String rid, ChatMessage message, ImageItem item) {
+    private void sendImageMessage(String rid, ChatMessage message, ImageInfo item) {
         if (item != null && !TextUtils.isEmpty(item.getPath())) {
             // A web URL path is sent directly without uploading.
             if (Patterns.WEB_URL.matcher(item.getPath()).matches()) {
@@ -1483,7 +1485,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 File file = new File(item.getPath());
                 // The cache name starts with the current time in ms, so repeated sends of one file
                 // do not overwrite each other.
-                String path = AppPaths.messageImageCachePath + System.currentTimeMillis() + "_" + file.getName();
+                String path = ExternalCacheManager.messageImageCachePath + System.currentTimeMillis() + "_" + file.getName();
                 message.setPath(path);
                 message.setLocalPath(path);
                 FileUploadTask fup;
@@ -1578,7 +1580,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void addTipMessage(String text) {
+    public void setIdentifier(String text) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(3);
@@ -1589,7 +1591,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void addSystemMessage(int type, String msg) {
+    public void setString(int type, String msg) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(type);
@@ -1600,7 +1602,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void addWinnerRankMessage(WinnerRankInfo rankInfo) {
+    public void applySettings(WinnerRankInfo rankInfo) {
         StringBuilder buffer = new StringBuilder();
         if (rankInfo.getWinnerSum() == 0) {
             buffer.append("没有同学答对呢");
@@ -1631,7 +1633,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void addNoticeMessage(String name) {
+    public void getEntryName(String name) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(40);
@@ -1642,7 +1644,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void addContentMessage(String nick, int type) {
+    public void clearNameCount(String nick, int type) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
         message.setType(type);
@@ -1741,17 +1743,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         vestKeyMap.clear();
         this.vestKey = null;
         this.vestVersion = -1;
-        this.reverbType = ReverbConfig.DEFAULT;
+        this.reverbType = RoomType.DEFAULT;
         this.inBgMusicPaused = false;
-        this.flags.clearFlag(1L);
+        this.flags.removeFlags(1L);
         ServiceLocator2.get(ConfigApi.class).clear();
-        if (ServiceLocator2.get(GameCoinService.class) != null) {
-            ServiceLocator2.get(GameCoinService.class).resetStats();
+        if (ServiceLocator2.get(StatsApi.class) != null) {
+            ServiceLocator2.get(StatsApi.class).resetStats();
         }
     }
 
     @Override
-    public List<ChatMessage> getAllMessages() {
+    public List<ChatMessage> getPendingMessages() {
         ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
             result.addAll(this.messageList);
@@ -1760,7 +1762,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<ChatMessage> getSpecialMessages() {
+    public List<ChatMessage> getJobs() {
         ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
             for (ChatMessage msg : this.messageList) {
@@ -1773,7 +1775,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<ChatMessage> getNormalMessages() {
+    public List<ChatMessage> getKeys() {
         ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
             for (ChatMessage msg : this.messageList) {
@@ -1826,11 +1828,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     private void requestRoomUrl(String token, String rid, boolean isInit) {
         int myuid = ServiceLocator2.get(UserService.class).getMyUid();
-        new GetRoomUrlRequest(rid, myuid, token, "-1", Build.MODEL, new VoiceRoomUrlCallback(this, isInit, rid, token)).execute();
+        new GetRoomUrlRequest(rid, myuid, token, "-1", Build.MODEL, new VoiceRoomUrlCallback(this, isInit, rid, token)).send();
     }
 
     @Override
-    public void fetchPage(int kind, int subkind, ResultCallback<Map> callback) {
+    public void fetchPage(int kind, int subkind, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("kind", Integer.valueOf(kind));
         params.put("sub_kind", Integer.valueOf(subkind));
@@ -1838,7 +1840,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchNamedRecords(String title, String desc, int visible, int seat_mode, int kind, int gameid, String gamename, String password, int sub_kind, ResultCallback<RoomInfo> callback) {
+    public void fetchNamedRecords(String title, String desc, int visible, int seat_mode, int kind, int gameid, String gamename, String password, int sub_kind, ResultCallback3<VoiceRoomInfo> callback) {
         Map params = new HashMap();
         params.put("title", title);
         params.put("desc", desc);
@@ -1857,7 +1859,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchNamedLists(String title, String desc, int visible_type, int seat_mode, int kind, List<Integer> game_ids, List<String> game_names, String password, ResultCallback<RoomInfo> callback) {
+    public void fetchNamedLists(String title, String desc, int visible_type, int seat_mode, int kind, List<Integer> game_ids, List<String> game_names, String password, ResultCallback3<VoiceRoomInfo> callback) {
         Map params = new HashMap();
         params.put("title", title);
         params.put("desc", desc);
@@ -1874,7 +1876,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.create", params, callback);
     }
 
-    private void onCreateRequireResponse(RpcResponse response, ResultCallback resultReceiver) {
+    private void onCreateRequireResponse(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         if (appid == 0) {
@@ -1888,7 +1890,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void onCreateRoomResponse(RpcResponse response, ResultCallback resultReceiver) {
+    private void onCreateRoomResponse(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         if (appid == 0) {
@@ -1899,7 +1901,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 Logger.info("VoiceRoomManager", "房间创建成功返回信息：" + roomMap.toString());
                 // The created room is entered without a callback. The enter response later
                 // replaces roomInfo.
-                fetchNamePair(MapReader.getString(roomMap, "rid"), (String) null, (ResultCallback) null);
+                fetchNamedPair(MapReader.getString(roomMap, "rid"), (String) null, (ResultCallback3) null);
                 parseRoomInfo(roomMap, this.roomInfo);
                 // The new room is added to myRooms after roomInfo is filled.
                 this.myRooms.add(this.roomInfo);
@@ -1912,7 +1914,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void updateRoomAttributes(RoomInfo roomInfo, String rid, String title, String desc, int visible, int seat_mode, int host_speek_only, int kind, int gameid, String gamename, String password, ResultCallback resultCallback) {
+    public void saveProfile(VoiceRoomInfo roomInfo, String rid, String title, String desc, int visible, int seat_mode, int host_speek_only, int kind, int gameid, String gamename, String password, ResultCallback3 resultCallback) {
         Map params = new HashMap();
         params.put("rid", rid);
         // Only the fields that differ from roomInfo are sent. Empty title, desc and gamename
@@ -1952,7 +1954,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchMain(ResultCallback<Map> callback) {
+    public void fetchMain(ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("active", 1);
@@ -1960,7 +1962,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchPageB(String desc, int seat_mode, int host_speek_only, int visible, ResultCallback<Map> callback) {
+    public void fetchNamedPage(String desc, int seat_mode, int host_speek_only, int visible, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("desc", desc);
@@ -1977,7 +1979,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void clearNamedDetails(String title, ResultCallback<Map> callback) {
+    public void clearNamedDetails(String title, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("title", title);
@@ -1985,7 +1987,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchNameMeta(String password, ResultCallback<Map> callback) {
+    public void fetchNameMeta(String password, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("pwd", password);
@@ -1993,7 +1995,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchListPair(List<Integer> gameIds, List<String> gameNames, ResultCallback<Map> callback) {
+    public void fetchListPair(List<Integer> gameIds, List<String> gameNames, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("gameid_list", gameIds);
@@ -2001,7 +2003,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.update_attribute", params, callback);
     }
 
-    private void onResponseUpdateAttribute(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseUpdateAttribute(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -2015,7 +2017,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchNamedRange(String rid, int seat, int lock, ResultCallback<Map> callback) {
+    public void fetchNamedRange(String rid, int seat, int lock, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("seat", Integer.valueOf(seat));
@@ -2023,7 +2025,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.lockseat", params, callback);
     }
 
-    private void onResponseLockSeat(RpcResponse response, ResultCallback<Map> resultReceiver) {
+    private void onResponseLockSeat(RpcResponse response, ResultCallback3<Map> resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -2031,14 +2033,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void clearItemPage(String rid, int seat, ResultCallback<Map> callback) {
+    public void clearNamedPage(String rid, int seat, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("seat", Integer.valueOf(seat));
         sendRpc((short) 4, "room.force_standup", params, callback);
     }
 
-    private void onResponseForceStandUp(RpcResponse response, ResultCallback<Map> resultReceiver) {
+    private void onResponseForceStandUp(RpcResponse response, ResultCallback3<Map> resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -2052,14 +2054,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchNamedDetailsKick(String rid, int kickUid, ResultCallback<Map> callback) {
+    public void fetchNameAt(String rid, int kickUid, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("kick_uid", Integer.valueOf(kickUid));
         sendRpc((short) 4, "room.kick", params, callback);
     }
 
-    private void onResponseKick(RpcResponse response, ResultCallback<Map> resultReceiver) {
+    private void onResponseKick(RpcResponse response, ResultCallback3<Map> resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -2073,14 +2075,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void requestHostRooms(int uid) {
+    public void setTheme(int uid) {
         Map params = new HashMap();
         params.put("hostuid", Integer.valueOf(uid));
         Logger.debug("VoiceRoomManager", "hostUid is " + uid);
         sendRpc((short) 4, "room.roomlist_by_hostuid", params, null);
     }
 
-    private void onResponseHostRooms(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseHostRooms(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         response.getMessage();
         if (appid == 0) {
@@ -2092,7 +2094,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (roomlist != null) {
                     this.myRooms.clear();
                     for (Map roompro : (List<Map>) roomlist) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(roompro, room);
                         this.myRooms.add(room);
                     }
@@ -2102,7 +2104,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     this.myAdminRooms.clear();
                     if (adminroomlist != null) {
                         for (Map roompro : (List<Map>) adminroomlist) {
-                            RoomInfo room = new RoomInfo();
+                            VoiceRoomInfo room = new VoiceRoomInfo();
                             parseRoomInfo(roompro, room);
                             this.myAdminRooms.add(room);
                         }
@@ -2114,7 +2116,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchMembers(String rid, int limit, Map pageinfo, ResultCallback<PagedResult<SeatMember>> callback) {
+    public void fetchNamedMap(String rid, int limit, Map pageinfo, ResultCallback3<PagedResult<SeatMember>> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("limit", Integer.valueOf(limit));
@@ -2122,7 +2124,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.memberlist", params, callback);
     }
 
-    private void onResponseMemberList(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseMemberList(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         PagedResult res = new PagedResult<>();
@@ -2148,7 +2150,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchMapByKey(Map<String, Integer> gamemap, ResultCallback<Map<String, VoiceRoomGroup>> callback) {
+    public void fetchMapByKey(Map<String, Integer> gamemap, ResultCallback3<Map<String, VoiceRoomGroup>> callback) {
         Map params = new HashMap();
         params.put("gamemap", gamemap);
         // The server is asked for at most 3 rooms per game.
@@ -2173,10 +2175,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             group.setmTotalRooms(JsonUtils.getInt(gamejson, "roomnum", Integer.valueOf(0)));
             JSONArray array = JsonUtils.getJSONArray(gamejson, "roomlist");
             if (array != null) {
-                List<RoomInfo> roomlist = new ArrayList<>();
+                List<VoiceRoomInfo> roomlist = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     try {
-                        RoomInfo rm = new RoomInfo();
+                        VoiceRoomInfo rm = new VoiceRoomInfo();
                         JSONObject roomjson = array.getJSONObject(i);
                         rm.setRid(JsonUtils.getString(roomjson, "rid"));
                         rm.setRoomId(JsonUtils.getInt(roomjson, "roomid", Integer.valueOf(0)));
@@ -2212,7 +2214,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         return result;
     }
 
-    private void onResponseHotGameRooms(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseHotGameRooms(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map map = new HashMap();
@@ -2235,10 +2237,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     List roompro = MapReader.getList(sectionmap, "roomlist");
                     JSONArray array = new JSONArray();
                     if (roompro != null && roompro.size() > 0) {
-                        List<RoomInfo> roomlist = new ArrayList<>();
+                        List<VoiceRoomInfo> roomlist = new ArrayList<>();
                         for (Map temp2 : (List<Map>) roompro) {
                             JSONObject jsonroomlist = new JSONObject();
-                            RoomInfo room = new RoomInfo();
+                            VoiceRoomInfo room = new VoiceRoomInfo();
                             parseRoomInfo(temp2, room);
                             roomlist.add(room);
                             toJson(temp2, jsonroomlist);
@@ -2285,7 +2287,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchRoomsByGameName(String gameName, int limit, Map data, ResultCallback<Map> callback) {
+    public void deleteNamedMap(String gameName, int limit, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("gamename", TextUtils.isEmpty(gameName) ? "" : gameName);
         params.put("limit", Integer.valueOf(limit));
@@ -2293,7 +2295,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.roomlist_by_gamename", params, callback);
     }
 
-    private void onResponseGameNameRooms(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseGameNameRooms(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map roompromap = new HashMap();
@@ -2307,7 +2309,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 List roomlist = new ArrayList<>();
                 if (roompro != null && roompro.size() > 0) {
                     for (Map temp : (List<Map>) roompro) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(temp, room);
                         roomlist.add(room);
                     }
@@ -2323,7 +2325,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchOtherKindRooms(int limit, Map data, ResultCallback<Map> callback) {
+    public void fetchMapPage(int limit, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
@@ -2331,7 +2333,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchRoomsByRunningGame(String runningGame, int limit, Map data, ResultCallback<Map> callback) {
+    public void clearNamedMap(String runningGame, int limit, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("running_game", runningGame);
         params.put("limit", Integer.valueOf(limit));
@@ -2340,7 +2342,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchRoomsBySubKind(int subKind, int limit, Map data, ResultCallback<Map> callback) {
+    public void fetchPageWithMap(int subKind, int limit, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("sub_kind", Integer.valueOf(subKind));
         params.put("limit", Integer.valueOf(limit));
@@ -2349,7 +2351,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchRoomsByComponent(String config, Map data, ResultCallback<Map> callback) {
+    public void fetchNamedMapEntry(String config, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("config", config);
         params.put("svrdata", data);
@@ -2357,14 +2359,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchWerewolfRooms(int limit, Map data, ResultCallback<Map> callback) {
+    public void fetchItemsByMap(int limit, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
         sendRpcWithParam((short) 4, "room.get_werewolf_roomlist_special", params, callback, new WerewolfRoomListParser(this));
     }
 
-    final void onResponseRoomList(RpcResponse response, ResultCallback resultReceiver) {
+    final void onResponseRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map roompromap = new HashMap();
@@ -2378,7 +2380,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 List roomlist = new ArrayList<>();
                 if (roompro != null && roompro.size() > 0) {
                     for (Map temp : (List<Map>) roompro) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(temp, room);
                         roomlist.add(room);
                     }
@@ -2393,7 +2395,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void onResponseRoomNums(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseRoomNums(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map gamemap = new HashMap();
@@ -2407,7 +2409,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, msg, gamemap);
     }
 
-    private void onResponseRoomNum(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseRoomNum(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         int roomnum = 0;
@@ -2421,20 +2423,20 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchRoomsByRids(List ridlist, ResultCallback<Map> callback) {
+    public void fetchList(List ridlist, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("ridlist", ridlist);
         sendRpc((short) 4, "room.roomlist_by_ridlist", params, callback);
     }
 
     @Override
-    public void fetchRoomsByRoomIds(List idlist, ResultCallback<List<RoomInfo>> callback) {
+    public void deleteList(List idlist, ResultCallback3<List<VoiceRoomInfo>> callback) {
         Map params = new HashMap();
         params.put("roomidlist", idlist);
         sendRpc((short) 4, "room.roomlist_by_roomidlist", params, callback);
     }
 
-    private void onResponseRidListRooms(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseRidListRooms(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map roompromap = new HashMap();
@@ -2446,7 +2448,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (roompro != null && roompro.size() > 0) {
                     List roomlist = new ArrayList<>();
                     for (Map temp : (List<Map>) roompro) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(temp, room);
                         roomlist.add(room);
                     }
@@ -2459,7 +2461,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void onResponseRoomIdListRooms(RpcResponse response, Object requestParam, ResultCallback<List<RoomInfo>> resultReceiver) {
+    private void onResponseRoomIdListRooms(RpcResponse response, Object requestParam, ResultCallback3<List<VoiceRoomInfo>> resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         if (appid == 0) {
@@ -2470,7 +2472,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 List roomlist = new ArrayList<>();
                 if (roompro != null && roompro.size() > 0) {
                     for (Map temp : (List<Map>) roompro) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(temp, room);
                         roomlist.add(room);
                     }
@@ -2485,7 +2487,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void startCheckPowerAndSpeaking() {
+    public void getLabels() {
         // Dispatchers start only in status 2. The running flag is set in any case.
         if (sStatus.intValue() == 2) {
             PowerCallbackDispatcher.getInstance().start();
@@ -2495,7 +2497,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void stopCheckPowerAndSpeaking() {
+    public void getMessages() {
         Logger.debug("VoiceRoomManager", "stopCheckPowerAndSpeaking sStatus = " + sStatus);
         PowerCallbackDispatcher.getInstance().stop();
         SpeakingCallbackDispatcher.getInstance().stop();
@@ -2538,7 +2540,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void stopDevice() {
+    public void getNotes() {
         if (isOnline()) {
             ServiceLocator2.get(SearchApi.class).pauseMusic("music_pause_flag_device");
             Logger.info("Audio", "stopDevice start");
@@ -2549,7 +2551,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void startDevice() {
+    public void getOwners() {
         // The device is never restarted while a phone call is active.
         if (isOnline() && !callActive) {
             ServiceLocator2.get(SearchApi.class).resumeMusic("music_pause_flag_device");
@@ -2579,7 +2581,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchEntries(ResultCallback<List<OnlineAwardItem>> callback) {
+    public void fetchEntries(ResultCallback3<List<OnlineAwardItem>> callback) {
         sendRpc((short) 4, "task.get_online_award", new HashMap(), callback);
     }
 
@@ -2643,7 +2645,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void onResponseOnlineAward(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseOnlineAward(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -2693,7 +2695,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void pauseDevice() {
+    public void getPlaces() {
         if (isOnline()) {
             ServiceLocator2.get(SearchApi.class).pauseMusic("music_pause_flag_device");
             VoiceEngine.pauseEngine();
@@ -2712,7 +2714,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             }
             // Leaving the seat forces mode 2, which stops talking through setMode.
             if (!inSeat) {
-                setMode(2);
+                clearItem(2);
             }
             // Without speak privilege, the user cannot speak when not seated. The user also cannot
             // speak when seated but neither owner nor admin while host-speak-only is set. A seated
@@ -2726,7 +2728,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public boolean isInSeat(int uid) {
+    public boolean isItemValid(int uid) {
         for (SeatInfo seatInfo : this.seatList) {
             if (seatInfo.uid == uid) {
                 return true;
@@ -2736,7 +2738,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public boolean areSeatsFull() {
+    public boolean isRunning() {
         for (SeatInfo seatInfo : this.seatList) {
             // A seat with uid 0 or below counts as free. One free seat means the seats are not
             // full.
@@ -2748,7 +2750,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void setSilenced(int uid, boolean silenced) {
+    public void setFlag(int uid, boolean silenced) {
         // The mute set and seats change only when the engine returns 0. Any other result leaves
         // state unchanged.
         if (isOnline() && uid > 0 && VoiceEngine.setXidSilenced(uid, silenced) == 0) {
@@ -2771,7 +2773,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (mode == 1) {
             startTalk();
         } else {
-            stopTalk();
+            getWindows();
         }
     }
 
@@ -2781,7 +2783,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void setMode(int m) {
+    public void clearItem(int m) {
         // The mode is stored before startTalk or stopTalk runs, so those calls see the new mode.
         // Setting the same mode again does nothing.
         if (VoiceRoomManager.mode != m) {
@@ -2789,7 +2791,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             if (VoiceRoomManager.mode == 1) {
                 startTalk();
             } else {
-                stopTalk();
+                getWindows();
             }
         }
     }
@@ -2800,7 +2802,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
      */
     public void startTalk() {
         if (getTotalCount() == 2) {
-            muteMusicVolume();
+            getYields();
         }
         this.talking = true;
         Message msg = Message.obtain();
@@ -2809,7 +2811,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void stopTalk() {
+    public void getWindows() {
         this.talking = false;
         Message msg = Message.obtain();
         msg.what = 6;
@@ -2817,7 +2819,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         voiceHandler.removeMessages(5);
         voiceHandler.sendMessage(msg);
         if (getTotalCount() == 2) {
-            resumeMusicVolume();
+            getZones();
         }
     }
 
@@ -2841,7 +2843,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void muteMusicVolume() {
+    public void getYields() {
         // The volume of stream 3 is saved only when it is above 0. savedVolume 0 means nothing is
         // saved, and resume then does nothing.
         int nowStreamVolume = AudioChannelManager.getInstance().getStreamVolume(3);
@@ -2853,7 +2855,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void resumeMusicVolume() {
+    public void getZones() {
         // The saved volume is restored once and then cleared, so a second resume has no effect.
         if (savedVolume != 0) {
             Logger.info("VolumeAdjuster", "resume vol to %d", Integer.valueOf(savedVolume));
@@ -2865,13 +2867,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     final void onCallOut2() {
         Logger.info("VoiceRoomManager", "onCallOut()");
         callActive = true;
-        stopDevice();
+        getNotes();
     }
 
     final void onCallReceived2() {
         Logger.info("VoiceRoomManager", "onCallReceived()");
         callActive = true;
-        stopDevice();
+        getNotes();
     }
 
     final void onCallHungOff2() {
@@ -2880,7 +2882,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         // After a call, the device restarts only if the user may still speak. Talking resumes only
         // in mode 1.
         if (isQueued()) {
-            startDevice();
+            getOwners();
             if (mode == 1) {
                 startTalk();
             }
@@ -2895,12 +2897,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public boolean isCompatible(AudioCallback callback) {
+    public boolean isCompatible(ByteBufferConsumer callback) {
         return isOnline() ? VoiceEngine.sendRequest(callback) : false;
     }
 
     @Override
-    public void fetchRoomsByText(String text, int limit, Map data, ResultCallback<Map> callback) {
+    public void fetchNameAtMap(String text, int limit, Map data, ResultCallback3<Map> callback) {
         ArrayMap params = new ArrayMap<>();
         params.put("text", text);
         params.put("limit", Integer.valueOf(limit));
@@ -2908,7 +2910,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.roomlist_by_text", params, callback);
     }
 
-    private void onResponseTextRooms(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseTextRooms(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         if (appid == 0) {
@@ -2922,7 +2924,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 List roomlist = new ArrayList<>();
                 if (roompro != null && roompro.size() > 0) {
                     for (Map temp : (List<Map>) roompro) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(temp, room);
                         roomlist.add(room);
                     }
@@ -2937,7 +2939,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void onResponseTotalByGameName(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseTotalByGameName(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -2958,7 +2960,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void doSendText(ChatMessage data, String rid) {
+    public void applyTaskNote(ChatMessage data, String rid) {
         data.setDate(String.valueOf(System.currentTimeMillis()));
         data.setSendState(1);
         switch (data.getType()) {
@@ -2975,7 +2977,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 break;
             case 27:
                 // The text is generated from a random number in the range 0..99.
-                deleteNamedMap(ShareHelper.textForNumber(new Random().nextInt(100)), 27, null);
+                deleteNamedPage(ShareHelper.textForNumber(new Random().nextInt(100)), 27, null);
                 break;
             default:
                 break;
@@ -2983,7 +2985,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void forceSitDown(int uid, int seat, ResultCallback<Map> callback) {
+    public void fetchPageB(int uid, int seat, ResultCallback3<Map> callback) {
         ArrayMap params = new ArrayMap<>();
         params.put("rid", this.roomInfo.getRid());
         params.put("seat", Integer.valueOf(seat));
@@ -2991,7 +2993,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpcWithParam((short) 4, "room.force_sitdown", params, callback, Integer.valueOf(seat));
     }
 
-    private void onResponseForceSitDown(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseForceSitDown(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -2999,8 +3001,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
             if (result == 0) {
-                RoomInfo currentRoom = getSettings();
-                if (currentRoom != null && currentRoom.getKind() == 0 && ServiceLocator2.get(GameCoinService.class).isStatsReady() && !ServiceLocator2.get(BullFightService.class).isInGameForSelf()) {
+                VoiceRoomInfo currentRoom = getSettings();
+                if (currentRoom != null && currentRoom.getKind() == 0 && ServiceLocator2.get(StatsApi.class).isStatsReady() && !ServiceLocator2.get(BullFightService.class).isInGameForSelf()) {
                     int seatNo = (Integer) requestParam;
                     if (seatNo > 0) {
                         ServiceLocator2.get(BullFightService.class).joinSeat(currentRoom.getRid(), seatNo, new SeatJoinRetryCallback(this, this, data, resultReceiver));
@@ -3016,7 +3018,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchSummary(ResultCallback<List<RoomBanner>> callback) {
+    public void fetchSummary(ResultCallback3<List<RoomBanner>> callback) {
         ArrayList list = new ArrayList<>();
         synchronized (this.lockBanner) {
             list.addAll(this.bannerList);
@@ -3036,7 +3038,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "cfg.banner_list", params, null);
     }
 
-    private void onResponseBannerList(RpcResponse response, Object requestParam, ResultCallback<List<RoomBanner>> resultReceiver) {
+    private void onResponseBannerList(RpcResponse response, Object requestParam, ResultCallback3<List<RoomBanner>> resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3114,13 +3116,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchOwnerList(int count, ResultCallback<List<String>> callback) {
+    public void fetchOwnerList(int count, ResultCallback3<List<String>> callback) {
         Map params = new HashMap();
         params.put("count", String.valueOf(count));
         sendRpc((short) 4, "teams.hotworlds", params, callback);
     }
 
-    private void onResponseHotWorlds(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseHotWorlds(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3164,7 +3166,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchSet(HashSet<Integer> admins, ResultCallback callback) {
+    public void fetchSet(HashSet<Integer> admins, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         JSONArray uidsJsonArray = new JSONArray();
@@ -3192,7 +3194,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchEntryDetails(String rid, ResultCallback callback) {
+    public void fetchEntryDetails(String rid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         sendRpc((short) 4, "room.query_pwd", params, callback);
@@ -3222,7 +3224,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public boolean isAllowed(ReverbConfig reverbType) {
+    public boolean isAllowed(RoomType reverbType) {
         // The reverb applies only to kind 0 rooms, only when it changed and the engine accepts it.
         // It is then persisted. The return value is always false.
         if (this.roomInfo != null && this.roomInfo.getKind() == 0 && (this.reverbType == null || this.reverbType.getCode() != reverbType.getCode()) && VoiceEngine.enableReverb(reverbType)) {
@@ -3233,12 +3235,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public ReverbConfig getSession() {
-        return ReverbConfig.fromCode(PreferenceStore.getDefault(CocoCoreApplication.getApplication()).getInt("reverb", -1));
+    public RoomType getSession() {
+        return RoomType.fromCode(PreferenceStore.getDefault(CocoCoreApplication.getApplication()).getInt("reverb", -1));
     }
 
     @Override
-    public void fetchEntryPage(String rid, int num, ResultCallback<List<SeatMember>> resultCallback) {
+    public void fetchEntryPage(String rid, int num, ResultCallback3<List<SeatMember>> resultCallback) {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("num", Integer.valueOf(num));
@@ -3250,7 +3252,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         return this.seatMuteUids.contains(uid);
     }
 
-    private void onResponseLatestMembers(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseLatestMembers(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3267,7 +3269,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, msg, list);
     }
 
-    private void onResponseQueryPwd(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseQueryPwd(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         String pwd = null;
@@ -3305,13 +3307,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void requestUserStation() {
+    public void resetSync() {
         if (isOnline()) {
             sendRpc((short) 4, "sunshine.userstation", new HashMap(), null);
         }
     }
 
-    private void onResponseUserStation(RpcResponse response, Object requestParam, ResultCallback resultReceiver) {
+    private void onResponseUserStation(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -3347,7 +3349,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void sendSunflower(int uid) {
+    public void getEntry(int uid) {
         if (isOnline()) {
             List<SeatInfo> seatinfoList = getBannerList();
             if (seatinfoList != null && seatinfoList.size() > 0) {
@@ -3408,13 +3410,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         return this.anchorIcon;
     }
 
-    public void fetchAnchorStation(int uid, ResultCallback callback) {
+    public void fetchAnchorStation(int uid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(uid));
         sendRpc((short) 4, "sunshine.anchorstation", params, callback);
     }
 
-    public void sendOutSunflower(int uid, String rid, ResultCallback callback) {
+    public void sendOutSunflower(int uid, String rid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(uid));
         params.put("rid", getSettings().getRid());
@@ -3422,18 +3424,18 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchFloweringAnchors(ResultCallback<List<Integer>> callback) {
+    public void clearAllItems(ResultCallback3<List<Integer>> callback) {
         sendRpc((short) 4, "sunshine.flowering_anchors", new HashMap(), callback);
     }
 
     @Override
-    public void fetchSunflowerSchedule(int uid, ResultCallback callback) {
+    public void fetchItemsById(int uid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(uid));
         sendRpc((short) 4, "sunshine.sunflower_schedule", params, callback);
     }
 
-    private void onResponseFloweringAnchors(RpcResponse response, ResultCallback<List<Integer>> resultReceiver) {
+    private void onResponseFloweringAnchors(RpcResponse response, ResultCallback3<List<Integer>> resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3458,7 +3460,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, msg, null);
     }
 
-    private void onResponseSunflowerSchedule(RpcResponse response, ResultCallback<SunflowerSchedule> resultReceiver) {
+    private void onResponseSunflowerSchedule(RpcResponse response, ResultCallback3<SunflowerSchedule> resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3478,7 +3480,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, msg, ss);
     }
 
-    private void onResponseAnchorStation(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseAnchorStation(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3497,7 +3499,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         List<SeatInfo> list = getBannerList();
         if (list != null && list.size() > 0 && list.get(0).uid > 0) {
             int anchorUid = list.get(0).uid;
-            ServiceLocator2.get(ChatChannel.class).requestAnchorInfo(anchorUid, null);
+            ServiceLocator2.get(ChatChannel.class).loadHistory(anchorUid, null);
         }
     }
 
@@ -3519,7 +3521,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public String getVestKey(int uid) {
+    public String getFormat(int uid) {
         return vestKeyMap.get(uid);
     }
 
@@ -3534,7 +3536,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void addVestMembers(List<Integer> uids, String key, ResultCallback resultCallback) {
+    public void fetchListByName(List<Integer> uids, String key, ResultCallback3 resultCallback) {
         JSONArray array = new JSONArray(uids);
         JSONObject jsonObject = new JSONObject();
         JsonUtils.put(jsonObject, key, array);
@@ -3545,7 +3547,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void removeVestMembers(List<Integer> uids, String key, ResultCallback resultCallback) {
+    public void deleteListByName(List<Integer> uids, String key, ResultCallback3 resultCallback) {
         JSONArray array = new JSONArray(uids);
         JSONObject jsonObject = new JSONObject();
         JsonUtils.put(jsonObject, key, array);
@@ -3555,20 +3557,20 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         updateVestMap(params, resultCallback);
     }
 
-    private void updateVestMap(Map params, ResultCallback resultCallback) {
+    private void updateVestMap(Map params, ResultCallback3 resultCallback) {
         // The request params are also passed as requestParam. The response can then apply the same
         // addmap and delmap locally.
         sendRpcWithParam((short) 4, "room.update_vest_map", params, resultCallback, params);
     }
 
     @Override
-    public void fetchItemsAll(ResultCallback resultCallback) {
+    public void fetchItemsAll(ResultCallback3 resultCallback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         sendRpc((short) 4, "room.get_vest_map", params, resultCallback);
     }
 
-    private void onResponseUpdateVestMap(RpcResponse response, ResultCallback resultReceiver, Object requestParam) {
+    private void onResponseUpdateVestMap(RpcResponse response, ResultCallback3 resultReceiver, Object requestParam) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -3626,7 +3628,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, result_string, null);
     }
 
-    private void onResponseGetVestMap(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseGetVestMap(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -3668,7 +3670,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, result_string, vestEnterTimes);
     }
 
-    private void onResponseQueryMyVest(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseQueryMyVest(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         Map data = response.getData();
@@ -3765,7 +3767,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchGameRooms(int game_id, int limit, Map data, ResultCallback<Map> callback) {
+    public void fetchPageBWithMap(int game_id, int limit, Map data, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         List ids = new ArrayList<>();
         if (game_id >= 0) {
@@ -3777,7 +3779,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         sendRpc((short) 4, "room.game_roomlist", params, callback);
     }
 
-    private void onResponseGameRoomList(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseGameRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
         int appid = response.getCode();
         String msg = response.getMessage();
         Map roompromap = new HashMap();
@@ -3791,7 +3793,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 List roomlist = new ArrayList<>();
                 if (roompro != null && roompro.size() > 0) {
                     for (Map temp : (List<Map>) roompro) {
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(temp, room);
                         roomlist.add(room);
                     }
@@ -3807,13 +3809,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchHotRooms(int otherKindLimit, ResultCallback<Map> callback) {
+    public void clearItemPage(int otherKindLimit, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("other_limit", Integer.valueOf(otherKindLimit));
         sendRpc((short) 4, "cfg.get_hot_roomlist", params, callback);
     }
 
-    private void onResponseHotRoomList(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseHotRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String msg = response.getMessage();
         Map data = response.getData();
@@ -3824,7 +3826,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             JSONArray otherKindArray = new JSONArray();
             if (otherKindList != null && otherKindList.size() > 0) {
                 for (Map temp : (List<Map>) otherKindList) {
-                    RoomInfo room = new RoomInfo();
+                    VoiceRoomInfo room = new VoiceRoomInfo();
                     parseRoomInfo(temp, room);
                     otherKindArray.put(VoiceRoomParser.toJson(room));
                     this.otherKindRooms.add(room);
@@ -3840,31 +3842,28 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (hotList != null && hotList.size() > 0) {
                     for (int i = 0; i < hotList.size(); i++) {
                         HashMap tempHot = (HashMap) hotList.get(i);
-                        RoomInfo room = new RoomInfo();
+                        VoiceRoomInfo room = new VoiceRoomInfo();
                         parseRoomInfo(MapReader.getMap((Map) tempHot, (Object) "room_info"), room);
                         // The first hot entry is also kept as firstHotRoom.
                         if (i == 0) {
                             this.firstHotRoom = room;
                         }
-                        RoomInfoSummary summary = new RoomInfoSummary();
-                        summary.setRid(MapReader.getString(tempHot, "rid"));
-                        summary.setBackgroundUrl(MapReader.getString(tempHot, "background_url"));
-                        summary.setHasPwd(room.getHasPwd());
-                        summary.setDesc(room.getDesc());
-                        summary.setMemberNum(room.getMemberNum());
-                        summary.setHeat(room.getHeat());
-                        summary.setOwnerInSeat(room.getOwnerInSeat());
-                        summary.setGamingNames(room.getGamingNames());
-                        summary.setAnchorImgUrl(room.getAnchorImgUrl());
-                        summary.setAnchorName(room.getAnchorName());
+                        RoomInfo summary = new RoomInfo();
+                        summary.setName(MapReader.getString(tempHot, "rid"));
+                        summary.setIcon(MapReader.getString(tempHot, "background_url"));
+                        summary.setSeatCount(room.getHasPwd());
+                        summary.setDescription(room.getDesc());
+                        summary.setLevel(room.getMemberNum());
+                        summary.setCapacity(room.getHeat());
+                        summary.setMinDiamond(room.getOwnerInSeat());
                         JSONObject textObject = new JSONObject();
-                        JsonUtils.put(textObject, "rid", (Object) summary.getRid());
-                        JsonUtils.put(textObject, "background_url", (Object) summary.getBackgroundUrl());
-                        JsonUtils.put(textObject, "haspwd", (Object) Integer.valueOf(summary.getHasPwd()));
-                        JsonUtils.put(textObject, "desc", (Object) summary.getDesc());
-                        JsonUtils.put(textObject, "member_num", (Object) Integer.valueOf(summary.getMemberNum()));
-                        JsonUtils.put(textObject, "heat", (Object) Integer.valueOf(summary.getHeat()));
-                        JsonUtils.put(textObject, "owner_in_seat", (Object) Integer.valueOf(summary.getOwnerInSeat()));
+                        JsonUtils.put(textObject, "rid", (Object) summary.getName());
+                        JsonUtils.put(textObject, "background_url", (Object) summary.getIcon());
+                        JsonUtils.put(textObject, "haspwd", (Object) Integer.valueOf(summary.getSeatCount()));
+                        JsonUtils.put(textObject, "desc", (Object) summary.getDescription());
+                        JsonUtils.put(textObject, "member_num", (Object) Integer.valueOf(summary.getLevel()));
+                        JsonUtils.put(textObject, "heat", (Object) Integer.valueOf(summary.getCapacity()));
+                        JsonUtils.put(textObject, "owner_in_seat", (Object) Integer.valueOf(summary.getMinDiamond()));
                         JSONArray roomArray = new JSONArray();
                         List host_list = MapReader.getList(tempHot, "host_url_list");
                         if (host_list != null && host_list.size() > 0) {
@@ -3878,7 +3877,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                                     e.printStackTrace();
                                 }
                             }
-                            summary.setHostUrls(hostUrlList);
+                            summary.setTags(hostUrlList);
                             JsonUtils.put(textObject, "host_url_list", roomArray);
                         }
                         jsonArray.put(textObject);
@@ -3895,15 +3894,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             if (bullFightList != null) {
                 for (Map temp : (List<Map>) bullFightList) {
                     Map tempData = MapReader.getMap(temp, (Object) "room_info");
-                    RoomGroupItem item = new RoomGroupItem();
-                    RoomInfo room = new RoomInfo();
+                    VoiceRoomItem item = new VoiceRoomItem();
+                    VoiceRoomInfo room = new VoiceRoomInfo();
                     parseRoomInfo(tempData, room);
-                    item.setRoomInfo(room);
-                    item.setBackgroundUrl(MapReader.getString(temp, "background_url"));
-                    item.setPos(MapReader.getInt(temp, "pos"));
-                    item.setRank(MapReader.getInt(temp, "rank"));
-                    item.setRoomId(MapReader.getInt(temp, "roomid"));
-                    item.setRid(MapReader.getString(temp, "rid"));
+                    item.setRoom(room);
+                    item.setUrl(MapReader.getString(temp, "background_url"));
+                    item.setIndex(MapReader.getInt(temp, "pos"));
+                    item.setStatus(MapReader.getInt(temp, "rank"));
+                    item.setType(MapReader.getInt(temp, "roomid"));
+                    item.setName(MapReader.getString(temp, "rid"));
                     groupItems.add(item);
                 }
             }
@@ -3921,10 +3920,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<RoomInfo> getLinks() {
+    public List<VoiceRoomInfo> getProfiles() {
         synchronized (this.lockOtherKind) {
             loadOtherKindRooms();
-            List<RoomInfo> roomList = new ArrayList<>();
+            List<VoiceRoomInfo> roomList = new ArrayList<>();
             roomList.addAll(this.otherKindRooms);
             return roomList;
         }
@@ -3941,7 +3940,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (ary != null) {
                     for (int i = 0; i < ary.length(); i++) {
                         try {
-                            RoomInfo info = VoiceRoomParser.parseRoomInfo(ary.getJSONObject(i));
+                            VoiceRoomInfo info = VoiceRoomParser.parseRoomInfo(ary.getJSONObject(i));
                             this.otherKindRooms.add(info);
                         } catch (Exception e) {
                             Logger.error("VoiceRoomManager", "parseJsonVoiceRoomInfo");
@@ -3953,23 +3952,23 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public List<RoomInfoSummary> getAttachments() {
+    public List<RoomInfo> getLinks() {
         synchronized (this.lockHotRoom) {
             loadRadioRooms();
-            List<RoomInfoSummary> roomList = new ArrayList<>();
+            List<RoomInfo> roomList = new ArrayList<>();
             roomList.addAll(this.radioRoomList);
             return roomList;
         }
     }
 
     @Override
-    public boolean isMuted(RoomInfo current) {
-        List<RoomInfoSummary> radioList = getAttachments();
-        return radioList != null && radioList.size() > 0 && radioList.get(0).getRid().equals(current.getRid());
+    public boolean isProfileValid(VoiceRoomInfo current) {
+        List<RoomInfo> radioList = getLinks();
+        return radioList != null && radioList.size() > 0 && radioList.get(0).getName().equals(current.getRid());
     }
 
     @Override
-    public boolean isTrialMode() {
+    public boolean isMuted() {
         return this.radioFlag;
     }
 
@@ -3979,9 +3978,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public ArrayList<RoomGroupItem> getProfiles() {
+    public ArrayList<VoiceRoomItem> getAttachments() {
         synchronized (this.bullFightRooms) {
-            ArrayList<RoomGroupItem> roomList = new ArrayList<>(this.bullFightRooms.size());
+            ArrayList<VoiceRoomItem> roomList = new ArrayList<>(this.bullFightRooms.size());
             roomList.addAll(this.bullFightRooms);
             return roomList;
         }
@@ -3998,7 +3997,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (ary != null) {
                     for (int i = 0; i < ary.length(); i++) {
                         try {
-                            RoomInfoSummary info = VoiceRoomParser.parseSummary(ary.getJSONObject(i));
+                            RoomInfo info = VoiceRoomParser.parseSummary(ary.getJSONObject(i));
                             this.radioRoomList.add(info);
                         } catch (Exception e) {
                             Logger.error("VoiceRoomManager", "parseJsonRadioRoomInfo");
@@ -4010,13 +4009,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchAnchorRoom(int anchorUid, ResultCallback<String> callback) {
+    public void fetchItemAt(int anchorUid, ResultCallback3<String> callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(anchorUid));
         sendRpc((short) 4, "anchor.anchor_room", params, callback);
     }
 
-    private void onResponseAnchorRoom(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseAnchorRoom(RpcResponse response, ResultCallback3 resultReceiver) {
         int result = response.getCode();
         String result_string = response.getMessage();
         String rid = null;
@@ -4029,7 +4028,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (rooms != null) {
                     // a radio room (kind 0) wins, otherwise the last room is taken
                     for (Map temp : (List<Map>) rooms) {
-                        RoomInfo roomInfo = new RoomInfo();
+                        VoiceRoomInfo roomInfo = new VoiceRoomInfo();
                         parseRoomInfo(temp, roomInfo);
                         if (roomInfo.getKind() == 0) {
                             rid = roomInfo.getRid();
@@ -4044,13 +4043,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     @Override
-    public void fetchRoomBoards(String rid, ResultCallback<ArrayList<String>> callback) {
+    public void fetchFormat(String rid, ResultCallback3<ArrayList<String>> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
         sendRpc((short) 4, "board.room_boards", params, callback);
     }
 
-    private void onResponseRoomBoards(RpcResponse response, ResultCallback resultReceiver) {
+    private void onResponseRoomBoards(RpcResponse response, ResultCallback3 resultReceiver) {
         RpcResult rpcResult = parseRpcResult(response);
         Map data = response.getData();
         ArrayList urls = new ArrayList<>(3);

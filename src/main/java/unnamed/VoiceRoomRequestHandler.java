@@ -14,7 +14,7 @@ class VoiceRoomRequestHandler extends RpcHandler<Void> {
    }
 
    @Override
-   protected void handle(int code, String message, Map params, ResultCallback callback, RpcResponse response, Void extra) {
+   protected void handle(int code, String message, Map params, ResultCallback3 callback, RpcResponse response, Void extra) {
       this.manager.onOtherKindRoomListResponse(response, callback);
    }
 }

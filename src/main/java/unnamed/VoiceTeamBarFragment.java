@@ -19,7 +19,7 @@ import com.valnetec.common.room.VoiceRoomActivity;
 import com.valnetec.common.room.dialog.DisconnectExitFragment;
 import com.valnetec.core.CocoCoreApplication;
 
-public class VoiceTeamBarFragment extends BaseActivityHelper {
+public class VoiceTeamBarFragment extends BaseActivityDelegate {
 
     BaseActivity activity;
 
@@ -45,8 +45,8 @@ public class VoiceTeamBarFragment extends BaseActivityHelper {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater) {
-        View view = super.onCreateView(inflater);
+    protected View createRootView(LayoutInflater inflater) {
+        View view = super.createRootView(inflater);
         teamBarView = view.findViewById(R.id.voice_team_bar);
         teamBarTitle = (TextView) view.findViewById(
                 R.id.title_voice_team);

@@ -40,8 +40,8 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private LinearLayout kindLayout;
     private View gameRowView;
     private LinearLayout gameListLayout;
-    private List<GameEntry> gameList;
-    private GameEntry currentGame;
+    private List<GameInfo> gameList;
+    private GameInfo currentGame;
     private View visibleRowView;
     private CoCoToggleSwitch visibleSwitch;
     private View speakRowView;
@@ -290,12 +290,12 @@ public class VoiceTeamCreateController extends FloatController implements View.O
         // getRecordOptions must not return null, since size() is called on it without a check.
         List<VoiceRoomGroup> roomGroups = ServiceLocator2.get(RecordStore.class).getRecordOptions();
         for (int i = 0; i < roomGroups.size(); i++) {
-            GameEntry entry = roomGroups.get(i);
+            GameInfo entry = roomGroups.get(i);
             if (!gameList.contains(entry)) {
                 gameList.add(entry);
             }
         }
-        for (GameEntry recentGame : loadRecentGames()) {
+        for (GameInfo recentGame : loadRecentGames()) {
             if (!gameList.contains(recentGame)) {
                 gameList.add(recentGame);
             }
@@ -305,14 +305,14 @@ public class VoiceTeamCreateController extends FloatController implements View.O
             Logger2.info("VoiceTeamCreateControllerNew", "从数据库获取得到的我关注的游戏列表大小:" + gameInfos.size());
             for (int i2 = 0; i2 < gameInfos.size(); i2++) {
                 // Followed games with no matching record come back null and are skipped.
-                GameEntry old = ServiceLocator2.get(RecordStore.class).getRecord(((InstalledGameInfo) gameInfos.get(i2)).getGameId());
+                GameInfo old = ServiceLocator2.get(RecordStore.class).getRecord(((InstalledGameInfo) gameInfos.get(i2)).getGameId());
                 if (old != null && !gameList.contains(old)) {
                     gameList.add(old);
                 }
             }
         }
         int i2 = 0;
-        for (GameEntry entry2 : gameList) {
+        for (GameInfo entry2 : gameList) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2130903950, gameListLayout, false);
             TextView name = (TextView) layout.findViewById(R.id.tv_game_name);
             name.setText(entry2.getmName());
@@ -347,14 +347,14 @@ public class VoiceTeamCreateController extends FloatController implements View.O
      * Reads the user's recent game ids, stored as a JSON array under a per-user key, and returns
      * them newest first by walking the array from its end.
      */
-    private List<GameEntry> loadRecentGames() {
+    private List<GameInfo> loadRecentGames() {
         String recentGameString = PreferenceStore.forContext(CocoApplication.getInstance()).getString(PreferenceStore.buildKey(ServiceLocator2.get(UserManager.class).getUserId()), "");
-        List<GameEntry> result = new ArrayList();
+        List<GameInfo> result = new ArrayList();
         if (!TextUtils.isEmpty(recentGameString)) {
             try {
                 JSONArray array = new JSONArray(recentGameString);
                 for (int i = array.length() - 1; i >= 0; i--) {
-                    GameEntry g = ServiceLocator2.get(RecordStore.class).getRecord(array.getInt(i));
+                    GameInfo g = ServiceLocator2.get(RecordStore.class).getRecord(array.getInt(i));
                     if (g != null) {
                         result.add(g);
                     }

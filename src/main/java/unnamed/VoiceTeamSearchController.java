@@ -88,14 +88,14 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
     //已搜索状态下的结果布局容器
     private View resultContainer;
     //获取房间列表数据回调接口==========================================
-    ResultCallback<Map> loadMoreCallback;
+    ResultCallback3<Map> loadMoreCallback;
 
-    ResultCallback<Map> refreshCallback;
+    ResultCallback3<Map> refreshCallback;
 
-    private ResultCallback<List<RoomInfo>> roomIdCallback;
+    private ResultCallback3<List<RoomInfo>> roomIdCallback;
 
 
-    private ResultCallback<List<String>> hotKeywordCallback;
+    private ResultCallback3<List<String>> hotKeywordCallback;
 
     private EventListener<EventData2<Integer>> historyEventListener;
 
@@ -300,7 +300,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
      * A keyword that parses as an Integer is looked up as one room id with paging and pull refresh
      * turned off; any other keyword runs a paged name search of pageSize rows.
      */
-    void searchRooms(Map params, ResultCallback<Map> callback) {
+    void searchRooms(Map params, ResultCallback3<Map> callback) {
         String keyword = getKeyword();
         if (!TextUtils.isEmpty(keyword)) {
             Logger.info("VoiceTeamSearchController", "搜索的key:" + keyword);

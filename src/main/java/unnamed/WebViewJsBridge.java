@@ -25,19 +25,19 @@ public final class WebViewJsBridge {
 
 	@JavascriptInterface
 	public void vote_user(int uid) {
-		ServiceLocator.get(ActivityManager2.class).voteUser(uid,
+		ServiceLocator.get(ActivityManager2.class).requestVoteUser(uid,
 				new VoteCallback(this, activity.getCallbackOwner()));
 	}
 
 	@JavascriptInterface
 	public void openBullFightChest() {
-		ServiceLocator.get(ActivityManager2.class).openBullFightChest(
+		ServiceLocator.get(ActivityManager2.class).requestOpenBullfightChest(
 				new BullFightChestCallback(this, activity.getCallbackOwner()));
 	}
 
 	@JavascriptInterface
 	public void openPaintChest() {
-		ServiceLocator.get(ActivityManager2.class).openPaintChest(
+		ServiceLocator.get(ActivityManager2.class).requestOpenPaintChest(
 				new PaintChestCallback(this, activity.getCallbackOwner()));
 	}
 

@@ -33,7 +33,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse response, Object tag, ResultCallback callback) {
+    public void onRpcResponse(RpcResponse response, Object tag, ResultCallback3 callback) {
         short appId = response.getAppId();
         String method = response.getFn();
         // Responses from any other app id are ignored, as are unknown method names under app 4.
@@ -99,7 +99,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterHistory(int uid, ResultCallback<LevelRewardInfo> callback) {
+    public void fetchCounterHistory(int uid, ResultCallback3<LevelRewardInfo> callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         this.sendRpcRequest3((short) 4, "level.user_reward_stat", params, callback);
@@ -109,7 +109,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
      * Transport status is checked first; only on 0 do the server "result" and "reason" replace it.
      * On success the cached level reward count is refreshed.
      */
-    private void handleLevelRewardStat(RpcResponse response, ResultCallback callback) {
+    private void handleLevelRewardStat(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         LevelRewardInfo info = null;
@@ -144,7 +144,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterRange(int uid, int id, ResultCallback<ArrayList<RewardItem>> callback) {
+    public void fetchCounterRange(int uid, int id, ResultCallback3<ArrayList<RewardItem>> callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         params.put("level", id);
@@ -155,7 +155,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
      * Builds the reward list for one level, dropping items that fail isValid. On any failure the
      * callback gets null rather than an empty list.
      */
-    private void handleLevelRewardContent(RpcResponse response, ResultCallback callback) {
+    private void handleLevelRewardContent(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         ArrayList rewards = null;
@@ -196,14 +196,14 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterPage(int uid, int id, ResultCallback callback) {
+    public void fetchCounterPage(int uid, int id, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         params.put("level", id);
         this.sendRpcRequest3((short) 4, "level.user_get_reward", params, callback);
     }
 
-    private void handleLevelGetReward(RpcResponse response, ResultCallback callback) {
+    private void handleLevelGetReward(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         if (status == 0) {
@@ -236,12 +236,12 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounters(ResultCallback<String> callback) {
+    public void fetchCounters(ResultCallback3<String> callback) {
         Map params = new HashMap();
         this.sendRpcRequest3((short) 4, "sign.get_sign_html", params, callback);
     }
 
-    private void handleSignHtml(RpcResponse response, ResultCallback callback) {
+    private void handleSignHtml(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         String html = null;
@@ -256,7 +256,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterMap(ResultCallback<Map> callback) {
+    public void fetchCounterMap(ResultCallback3<Map> callback) {
         Map params = new HashMap();
         this.sendRpcRequest3((short) 4, "sign.info", params, callback);
     }
@@ -265,7 +265,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
      * The raw response map is passed back even on failure; only success updates signedToday and
      * the cached sign reward count.
      */
-    private void handleSignInfo(RpcResponse response, ResultCallback callback) {
+    private void handleSignInfo(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = response.getHr();
@@ -291,12 +291,12 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterSummary(ResultCallback<Map> callback) {
+    public void fetchCounterSummary(ResultCallback3<Map> callback) {
         Map params = new HashMap();
         this.sendRpcRequest3((short) 4, "sign.sign", params, callback);
     }
 
-    private void handleSign(RpcResponse response, ResultCallback callback) {
+    private void handleSign(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = response.getHr();
@@ -309,13 +309,13 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterByName(String name, ResultCallback<Map> callback) {
+    public void fetchCounterByName(String name, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("date", name);
         this.sendRpcRequest3((short) 4, "sign.fill_up", params, callback);
     }
 
-    private void handleSignFillUp(RpcResponse response, ResultCallback callback) {
+    private void handleSignFillUp(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = response.getHr();
@@ -328,19 +328,19 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterValue(int id, ResultCallback<Integer> callback) {
+    public void fetchCounterValue(int id, ResultCallback3<Integer> callback) {
         Map params = new HashMap();
         params.put("id", id);
         this.sendRpcRequest3((short) 4, "sign.get_reward", params, callback);
     }
 
     @Override
-    public void fetchCounterTotals(ResultCallback callback) {
+    public void fetchCounterTotals(ResultCallback3 callback) {
         Map params = new HashMap();
         this.sendRpcRequest3((short) 4, "sign.get_newhand_reward", params, callback);
     }
 
-    private void handleNewhandReward(RpcResponse response, ResultCallback callback) {
+    private void handleNewhandReward(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = null;
@@ -354,7 +354,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
         this.notifyResult(callback, status, errorMsg, null);
     }
 
-    private void handleSignReward(RpcResponse response, ResultCallback callback) {
+    private void handleSignReward(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = null;
@@ -391,13 +391,13 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterDetails(int entrance, ResultCallback<Map> callback) {
+    public void fetchCounterDetails(int entrance, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("entrance", entrance);
         this.sendRpcRequest3((short) 4, "dial.get_dial_html", params, callback);
     }
 
-    private void handleDialHtml(RpcResponse response, ResultCallback callback) {
+    private void handleDialHtml(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = response.getHr();
@@ -410,7 +410,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterNames(ResultCallback<String> callback) {
+    public void fetchCounterNames(ResultCallback3<String> callback) {
         Map params = new HashMap();
         this.sendRpcRequest3((short) 4, "dial.get_dial_award", params, callback);
     }
@@ -419,7 +419,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
      * The server "result" is not read here, so only transport status decides success; the award
      * stays an empty string on failure.
      */
-    private void handleDialAward(RpcResponse response, ResultCallback callback) {
+    private void handleDialAward(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = null;
@@ -433,7 +433,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterCounts(ResultCallback<Integer> callback) {
+    public void fetchCounterCounts(ResultCallback3<Integer> callback) {
         Map params = new HashMap();
         this.sendRpcRequest3((short) 4, "dial.get_user_remain_dial", params, callback);
     }
@@ -442,7 +442,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
      * Reports the "game_coin" count from the nested "reward" map; the error message stays the
      * transport one even when "result" is non-zero.
      */
-    private void handleGameSign(RpcResponse response, ResultCallback callback) {
+    private void handleGameSign(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = null;
@@ -460,7 +460,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     /**
      * Remaining dial count, 0 when the request failed.
      */
-    private void handleRemainDial(RpcResponse response, ResultCallback callback) {
+    private void handleRemainDial(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
         Map result = null;

@@ -46,13 +46,13 @@ public class ZoneListCallback extends ResultCallback3<List<GameZoneServerInfo>> 
 				// A server with an empty name is treated as the all-games label; only its first
 				// letter is used.
 				String shotName = StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(server.getmServerName()) ?
-						CocoCoreApplication.l().getString(R.string.all_games) :
+						CocoCoreApplication.getAppContext().getString(R.string.all_games) :
 						server.getmServerName());
 				String cateName = PinyinUtils.toPinyinInitials(shotName).toUpperCase();
 				if (TextUtils.isEmpty(cateName)) {
 					// Names whose first letter has no pinyin initial are grouped under the others
 					// label.
-					cateName = CocoCoreApplication.l().getString(R.string.map_others);
+					cateName = CocoCoreApplication.getAppContext().getString(R.string.map_others);
 				}
 
 				SelectGameZServerFragment.getServerNames(fragment).add(

@@ -118,11 +118,11 @@ public class WXAuthBaseActvity extends Activity implements IWXAPIEventHandler {
 
 				ToastDialogUtil.showToast("分享成功");
 				OnlineAwardInfo awardInfo = ServiceLocator2
-						.get(ActivityManager2.class).getOnlineAwardInfo();
+						.get(ActivityManager2.class).getRedPacket();
 				// An award id of 0 means there is no online award to claim, so sharing gives no
 				// reward.
 				if (awardInfo != null && awardInfo.getAwardId() != 0) {
-					ServiceLocator2.get(ActivityManager2.class).receiveOnlineAward(
+					ServiceLocator2.get(ActivityManager2.class).requestConfirmShared(
 							ServiceLocator2.get(UserManager.class).getUid(),
 							awardInfo.getAwardId(),
 							new RewardResultCallback(this, this, awardInfo));

@@ -53,11 +53,11 @@ public class CommonApplication extends CocoCoreApplication {
     }
 
 
-    public void onMainProcess() {
+    protected void onMainProcess() {
         initModules();
     }
 
-    public void onPushProcess() {}
+    protected void onPushProcess() {}
 
     protected void onLocationProcess() {}
 
@@ -65,8 +65,8 @@ public class CommonApplication extends CocoCoreApplication {
     /**
      * 启动不同模块的实现模块
      */
-    public void initModules(){
-        DifferenceHandler.registerModules(new EmptyCallback(), new ActivityDifferenceFactory(), new NavigatorModuleImpl());
+    protected void initModules(){
+        DifferenceHandler.initialize(new EmptyCallback(), new ActivityDifferenceFactory(), new NavigatorModuleImpl());
     }
 
     /**

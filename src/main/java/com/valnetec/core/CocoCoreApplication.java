@@ -18,6 +18,25 @@ public class CocoCoreApplication extends Application {
 		return context;
 	}
 
+	/**
+	 * The application context under the other names callers use.
+	 */
+	public static Context getInstance() {
+		return getAppContext();
+	}
+
+	public static Context getApplication() {
+		return getAppContext();
+	}
+
+	public static Context getAppInstance() {
+		return getAppContext();
+	}
+
+	public static Context getCurrentContext() {
+		return context;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

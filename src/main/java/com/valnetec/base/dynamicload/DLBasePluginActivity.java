@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import unnamed.ActivityHooks;
+import unnamed.PluginIntent;
 import unnamed.PluginPackage;
 
 /**
@@ -68,6 +69,22 @@ public class DLBasePluginActivity extends FragmentActivity implements ActivityHo
      */
     public FragmentActivity getHostActivity() {
         return that;
+    }
+
+    /**
+     * Starts the plug-in screen the intent names: through a new proxy when hosted (the package
+     * defaults to this one's), otherwise as an activity of its own.
+     */
+    public void startPluginActivityForResult(PluginIntent intent, int requestCode) {
+        if (isPluginMode()) {
+            if (intent.getPluginPackage() == null) {
+                intent.setPluginPackage(pluginPackage.packageName);
+            }
+            intent.setClass(that, DLProxyActivity.class);
+        } else {
+            intent.setClassName(this, intent.getPluginClass());
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     private DLProxyActivity proxy() {

@@ -14,13 +14,13 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CustomViewPager;
 import com.valnetec.core.CocoCoreApplication;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.AppLog;
 import unnamed.Analytics;
 import unnamed.AuthBindPagerAdapter;
 import unnamed.AuthPageChangeListener;
 import unnamed.BindCallback;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.LoadingDialogHelper;
 import unnamed.RegisterCallback;
 import unnamed.ServiceLocator;
@@ -54,8 +54,8 @@ public class AuthBindPhoneActivity extends BaseFinishActivity {
     private String confirmPhone;
     private String confirmCode;
 
-    private DataCallback<Long> registerCallback = new RegisterCallback(this, this);
-    private DataCallback<Long> bindCallback = new BindCallback(this, this);
+    private ResultCallback3<Long> registerCallback = new RegisterCallback(this, this);
+    private ResultCallback3<Long> bindCallback = new BindCallback(this, this);
 
     public static int setSubmitCount(AuthBindPhoneActivity activity, int count) {
         activity.submitCount = count;
@@ -197,7 +197,7 @@ public class AuthBindPhoneActivity extends BaseFinishActivity {
         if (isCodeChanged()) {
             Analytics.onEvent(CocoCoreApplication.getInstance(), "65");
             LoadingDialogHelper.showLoading("",this);
-            ServiceLocator.get(AccountService.class).checkBindCode(phoneNumber, verifyCode, new VerifyCodeCallback(this, this));
+            ServiceLocator.get(UserManager.class).checkBindCode(phoneNumber, verifyCode, new VerifyCodeCallback(this, this));
             return;
         }
         viewPager.setCurrentItem(2, true);
@@ -209,7 +209,7 @@ public class AuthBindPhoneActivity extends BaseFinishActivity {
         submitCount++;
         if(submitCount == 1) {
             LoadingDialogHelper.showLoading("",  this);
-            ServiceLocator.get(AccountService.class).bindPhone(phoneNumber, verifyCode, password, registerCallback);
+            ServiceLocator.get(UserManager.class).bindPhone(phoneNumber, verifyCode, password, registerCallback);
         } else {
             LoadingDialogHelper.showToast("不要重复提交...");
         }
@@ -217,7 +217,7 @@ public class AuthBindPhoneActivity extends BaseFinishActivity {
 
     public void submitBind() {
         LoadingDialogHelper.showLoading("", this);
-        ServiceLocator.get(AccountService.class).requestBindCode(phoneNumber, bindCallback);
+        ServiceLocator.get(UserManager.class).requestBindCode(phoneNumber, bindCallback);
     }
 
     //定义的所有调用ServiceLocator调用的请求都要在Activity或Fragment的onDestory释放

@@ -329,7 +329,7 @@ public class SingletonChatActivity extends ChatActivity {
         if (contactInfo != null) {
             HashMap<String, String> props = new HashMap<String, String>();
             props.put("TYPE", "SingletonChat");
-            Analytics.onEvent(CocoCoreApplication.k(), "CLICK_SEND_GIFT_BUTTON", props);
+            Analytics.onEvent(CocoCoreApplication.getAppContext(), "CLICK_SEND_GIFT_BUTTON", props);
 
             HashMap<String, Integer> map = new HashMap<String, Integer>();
             map.put("conversation", 1);

@@ -12,7 +12,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.clan.activity.ClanHomeActivity;
 
 import unnamed.ImageLoader;
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ClanService;
 import unnamed.ClanSimpleInfo;
 import unnamed.HttpLoadListener;
@@ -76,7 +76,7 @@ public class ClanMarkView extends LinearLayout {
 
 
     public void loadCurrentClan() {
-        loadClan(ServiceLocator.get(AccountService.class).getUserInfo().getClanId());
+        loadClan(ServiceLocator.get(UserManager.class).getUserInfo().getClanId());
     }
 
     public void loadClan(final int clanId) {
@@ -85,7 +85,7 @@ public class ClanMarkView extends LinearLayout {
             setVisibility(GONE);
             return;
         } else {
-            final int currentClanId = ServiceLocator.get(AccountService.class).getUserInfo().getClanId();
+            final int currentClanId = ServiceLocator.get(UserManager.class).getUserInfo().getClanId();
             // Clicks are taken only for the signed-in user's own clan; setClickable(false) also
             // makes a click on another clan's mark do nothing.
             if (clanId == currentClanId) {

@@ -334,7 +334,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void registerMidAutumnListener() {
-        ServiceLocator2.get(ActivityManager2.class).queryMidAutumnTips(new DiscoverIndexCallback(this, this));
+        ServiceLocator2.get(ActivityManager2.class).requestChestCount(new DiscoverIndexCallback(this, this));
     }
 
     private void refreshMidAutumnItem() {
@@ -346,7 +346,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void registerRomanticListener() {
-        ServiceLocator2.get(ActivityManager2.class).queryRomanticTips(new DiscoverPageCallback(this, this));
+        ServiceLocator2.get(ActivityManager2.class).requestRomanticWedChests(new DiscoverPageCallback(this, this));
     }
 
     private void refreshRomanticItem() {

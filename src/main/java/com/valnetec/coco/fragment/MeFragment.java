@@ -65,7 +65,7 @@ import unnamed.SkillLevelConfig;
 import unnamed.Analytics;
 import unnamed.TaskCompleteListener;
 import unnamed.UserDataCallback;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 import unnamed.VestKeyListener;
 import unnamed.WelfareManager;
 import unnamed.WelfareRewardListener;
@@ -98,7 +98,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private List<MyFollowGameInfo> followedGames;
     private GameFollowService gameFollowService;
     private AccountManager accountService;
-    private UserInfo userInfo;
+    private AccountInfo userInfo;
     private ListView clanListView;
     private View clanContainer;
     private ClanAdapter clanAdapter;

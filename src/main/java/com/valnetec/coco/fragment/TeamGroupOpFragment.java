@@ -15,7 +15,7 @@ import com.valnetec.common.base.BaseFragment;
 import java.util.List;
 
 import unnamed.ClearRelevanceClickListener;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.GroupListUpdateListener;
@@ -137,7 +137,7 @@ public class TeamGroupOpFragment extends BaseFragment {
      * Field initialisers run at construction, before onCreate, so the callback and listener exist
      * before any use.
      */
-    DataCallback groupCallback = new TeamGroupChangeCallback(this, this);
+    ResultCallback3 groupCallback = new TeamGroupChangeCallback(this, this);
 
     EventListener eventListener = new GroupListUpdateListener(this);
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import unnamed.ChatService;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.DensityUtils;
 import unnamed.ServiceLocator;
 import unnamed.SkillEffectDismissListener;
@@ -147,7 +147,7 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
                 uri = Uri.parse(skill.getEffectUrl());
                 // The nickname lookup receives the name carried in the post as its second
                 // argument.
-                String nick = ServiceLocator.get(ContactInfoManager.class).getNickname(post.getTargetUid(), post.getTargetName());
+                String nick = ServiceLocator.get(ContactService.class).getNickname(post.getTargetUid(), post.getTargetName());
                 SpannableString text = SkillTextFormatter.format(getActivity(), skill.getTargetMessage(), nick);
                 descriptionView.setText(text);
             }else{
@@ -159,7 +159,7 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
 
             targetLaunchButton.setOnClickListener(this);
         }else if(type == 2){//attacker是别人使用技能
-            String nick = ServiceLocator.get(ContactInfoManager.class).getNickname(post.getAttacker(), post.getAttackerName());
+            String nick = ServiceLocator.get(ContactService.class).getNickname(post.getAttacker(), post.getAttackerName());
             if(post.getPerformance() == 1){
                 uri = Uri.parse(skill.getEffectUrl());
                 SpannableString text = SkillTextFormatter.format(getActivity(), skill.getAttackerMessage(), nick);

@@ -34,7 +34,7 @@ import unnamed.SkillPanelBattleEventListener;
 import unnamed.SkillAdapter;
 import unnamed.ImageLoader;
 import unnamed.SkillLevelConfig;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.RoomOperationCallback;
 import unnamed.BalanceService;
 import unnamed.ServiceLocator;
@@ -240,7 +240,7 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
 
     private void setupContent() {
         ImageLoader.displayImage(member.getHeadimgurl(), avatarView, R.drawable.default_head);
-        nicknameView.setText(ServiceLocator.getManager(ContactInfoManager.class).getDisplayName(member.getUid(), member.getNickName()));
+        nicknameView.setText(ServiceLocator.getManager(ContactService.class).getDisplayName(member.getUid(), member.getNickName()));
 
         lastPayType = PreferenceHelper.getInstance(CocoCoreApplication.getInstance())
                 .getInt("skill_last_pay_type", 0);

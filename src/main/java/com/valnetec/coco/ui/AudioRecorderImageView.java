@@ -9,14 +9,13 @@ import android.widget.ImageView;
 import com.valnetec.coco.R;
 
 import unnamed.AppLogger;
-import unnamed.AudioFinishListener;
+import unnamed.VoiceRecordCallback;
 import unnamed.AudioRecorder;
 import unnamed.AudioRecorderCallback;
-import unnamed.AudioSessionUtil;
+import unnamed.MediaManager;
 import unnamed.LimitTimeListener;
-import unnamed.RecordHandler;
 import unnamed.StateChangedListener;
-import unnamed.StorageConfig;
+import unnamed.ExternalCacheManager;
 import unnamed.TimerRunnable;
 import unnamed.ToastUtil;
 import unnamed.VoiceLevelListener;
@@ -36,12 +35,47 @@ public class AudioRecorderImageView extends ImageView implements AudioRecorderCa
 	public float minRecordTime = .6f;
 
 	private Runnable timerRunnable = new TimerRunnable(this);
-	private Handler handler = new RecordHandler(this);
+	private Handler handler = new Handler();
 
 	private LimitTimeListener limitTimeListener;
 	private VoiceLevelListener voiceLevelListener;
 
 	private AudioRecorder recorder;
+
+	// Accessors used by the recording timer.
+	public static int getCurState(AudioRecorderImageView view)
+	{
+		return view.curState;
+	}
+
+	public static float addRecordTime(AudioRecorderImageView view, float seconds)
+	{
+		view.recordTime += seconds;
+		return view.recordTime;
+	}
+
+	public static Handler getHandler(AudioRecorderImageView view)
+	{
+		return view.handler;
+	}
+
+	public static VoiceLevelListener getVoiceLevelListener(AudioRecorderImageView view)
+	{
+		return view.voiceLevelListener;
+	}
+
+	public static LimitTimeListener getLimitTimeListener(AudioRecorderImageView view)
+	{
+		return view.limitTimeListener;
+	}
+
+	/** Ends the recording when the time limit is reached. */
+	public static void finishRecording(AudioRecorderImageView view)
+	{
+		view.actionDown = false;
+		view.stopRecording();
+		view.resetState();
+	}
 
 	public AudioRecorderImageView(Context context)
 	{
@@ -56,18 +90,18 @@ public class AudioRecorderImageView extends ImageView implements AudioRecorderCa
 		{
 			// The recorder is never fetched in the layout editor, so the recorder calls below
 			// assume a real device run.
-			recorder = AudioRecorder.getInstance(StorageConfig.AUDIO_STORAGE);
+			recorder = AudioRecorder.getInstance(ExternalCacheManager.voiceRecordPath);
 		}
 	}
 
 	private StateChangedListener stateChangedListener;
 
-	public void setAudioFinshRecorderListener(AudioFinishListener listener)
+	public void setAudioFinshRecorderListener(VoiceRecordCallback listener)
 	{
 		this.audioFinishListener = listener;
 	}
 
-	private AudioFinishListener audioFinishListener;
+	private VoiceRecordCallback audioFinishListener;
 
 	public void setLimitTimeListener(LimitTimeListener listener)
 	{
@@ -117,7 +151,7 @@ public class AudioRecorderImageView extends ImageView implements AudioRecorderCa
 				// becomes 60.
 				timeSecond = timeSecond < 1f ? 1 : timeSecond;
 				timeSecond = timeSecond > 59f ? 60 : timeSecond;
-				audioFinishListener.onFinish(timeSecond, path);
+				audioFinishListener.onRecordFinished(timeSecond, path);
 			}
 		} else if (code == -6)
 		{
@@ -143,7 +177,7 @@ public class AudioRecorderImageView extends ImageView implements AudioRecorderCa
 				actionDown = true;
 				// which will notify the parent view not to intercept all the event
 				getParent().requestDisallowInterceptTouchEvent(true);
-				AudioSessionUtil.stopPlayback();
+				MediaManager.stop();
 				recorder.prepare();
 				break;
 			case MotionEvent.ACTION_UP:

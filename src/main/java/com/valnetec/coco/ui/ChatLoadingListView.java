@@ -14,8 +14,8 @@ import android.widget.ListView;
 import com.valnetec.coco.R;
 import com.valnetec.coco.ui.progress.CircularProgressView;
 
-import unnamed.AnimatorEndListener;
 import unnamed.AppLogger;
+import unnamed.CleanupAnimatorListener;
 import unnamed.FinishRefreshListener;
 import unnamed.HeaderAnimatorUpdateListener;
 import unnamed.ImageLoader;
@@ -47,6 +47,28 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
 
 	private boolean pullDown = false;
 
+
+	// Accessors used by the header animation listeners.
+	public static CircularProgressView getProgressView(ChatLoadingListView view)
+	{
+		return view.progressView;
+	}
+
+	public static void updateHeaderPadding(ChatLoadingListView view, int paddingTop)
+	{
+		view.applyHeaderPadding(paddingTop);
+	}
+
+	public static boolean setRefreshing(ChatLoadingListView view, boolean refreshing)
+	{
+		view.refreshing = refreshing;
+		return refreshing;
+	}
+
+	public static PreChatListener getPreChatListener(ChatLoadingListView view)
+	{
+		return view.preChatListener;
+	}
 
 	public ChatLoadingListView(Context context)
 	{
@@ -216,7 +238,7 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
 	/**
 	 * 执行动画
 	 */
-	private void animateHeader(int startPadding, int finalPadding, AnimatorEndListener listener)
+	private void animateHeader(int startPadding, int finalPadding, CleanupAnimatorListener listener)
 	{
 		ValueAnimator animator = ValueAnimator.ofInt(startPadding, finalPadding);
 		animator.setDuration(250);

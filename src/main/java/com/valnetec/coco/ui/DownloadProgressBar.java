@@ -130,7 +130,7 @@ public class DownloadProgressBar extends ProgressBar {
                 } else if (!TextUtils.isEmpty(downLoadUrl)) {
 
                     // Saved progress is keyed by the download URL; -1 when nothing is stored.
-                    int progress = PreferenceStore.getInstance(CocoCoreApplication.l()).getInt(downLoadUrl, -1);
+                    int progress = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt(downLoadUrl, -1);
 
                     if (ServiceLocator2.get(RecordStore.class).hasRecord(downloadInfo.getmID())) {
 
@@ -209,7 +209,7 @@ public class DownloadProgressBar extends ProgressBar {
 	 * mobile data, and the dialog listener carries name and url.
 	 */
 	private void downloadWithNetworkCheck(String name, String url) {
-		NetworkState state = NetworkConfig.getNetworkState(CocoCoreApplication.l().getApplicationContext());
+		NetworkState state = NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext().getApplicationContext());
 		if (state == NetworkState.UNAVAILABLE) {
 			ToastDialogUtil.showToast("无网络");
 			return;
@@ -285,7 +285,7 @@ public class DownloadProgressBar extends ProgressBar {
 		// The value from readValue wins over the one stored under the name. Example: progress 45
 		// and "45" give "<label> 45%".
 		if (i > 0 && i < 100 && mDownloadInfo!=null&&mDownloadInfo.getmDownLoadUrl()!=null) {
-			String wrapText = PreferenceStore.getInstance(CocoCoreApplication.l()).getString(
+			String wrapText = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getString(
 					this.mDownloadInfo.getmName(), "");
 			String progress = ServiceLocator2.get(WebBridge.class).readValue(mDownloadInfo.getmDownLoadUrl());
 			if (!TextUtils.isEmpty(progress)) {

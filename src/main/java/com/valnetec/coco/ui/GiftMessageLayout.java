@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.core.manager.model.ContactInfo;
+import unnamed.ContactInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import unnamed.GiftMessageInfo;
 import unnamed.GiftMessageListener;
 import unnamed.GiftResources;
 import unnamed.ImageLoader;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.RoomMessage;
 import unnamed.ServiceLocator;
 import unnamed.SlideInListener;
@@ -398,7 +398,7 @@ public class GiftMessageLayout extends FrameLayout
      */
     private void bindGiftSlot(int slotIndex, RoomMessage message, GiftMessageInfo giftInfo)
     {
-        String userName = ServiceLocator.get(ContactInfoManager.class).getDisplayName(
+        String userName = ServiceLocator.get(ContactService.class).getDisplayName(
                 giftInfo.getSenderId(), giftInfo.getSenderType());
         if (userName != null)
             giftNameViews[slotIndex].setText(userName);
@@ -409,7 +409,7 @@ public class GiftMessageLayout extends FrameLayout
         // it.
         if (giftInfo.getSenderId() != giftInfo.getTargetId())
         {
-            ContactInfo targetInfo = ServiceLocator.get(ContactInfoManager.class).getContactInfo(
+            ContactInfo targetInfo = ServiceLocator.get(ContactService.class).getContactInfo(
                     giftInfo.getTargetId());
             if (targetInfo != null)
             {

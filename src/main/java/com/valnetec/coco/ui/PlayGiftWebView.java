@@ -23,7 +23,7 @@ import unnamed.PlayGiftChromeClient;
 import unnamed.PlayGiftJsBridge;
 import unnamed.RoomMessage;
 import unnamed.ServiceLocator;
-import unnamed.StorageConfig;
+import unnamed.ExternalCacheManager;
 
 public class PlayGiftWebView extends WebView
 {
@@ -134,7 +134,7 @@ public class PlayGiftWebView extends WebView
             lastGiftCount = giftInfo.getCount();
 
             int urlHashCode = giftInfo.getUrl().hashCode();
-            String path = StorageConfig.getHashedName(String.valueOf(Math.abs(urlHashCode)));
+            String path = ExternalCacheManager.getHtmlIndexPath(String.valueOf(Math.abs(urlHashCode)));
             AppLogger.info(TAG, "loadUrl ===" + path);
 
             if (!loadLocalUrl(path))

@@ -198,7 +198,7 @@ public class PullToRefreshListView extends ViewGroup {
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         listView.setOnScrollListener(new ListScrollListener(this));
 
-        headerView = inflater.inflate(2130903704, null);
+        headerView = inflater.inflate(R.layout.pull_to_refresh_layout_header, null);
         headerText = (TextView) headerView.findViewById(R.id.text);
         headerImage = (ImageView) headerView.findViewById(R.id.image);
         // Measured here, before it is attached, because layout places the header exactly
@@ -208,9 +208,9 @@ public class PullToRefreshListView extends ViewGroup {
         headerView.setOnClickListener(new HeaderClickListener(this));
 
 
-        footerView = (ViewGroup) inflater.inflate(2130903422, null, false);
+        footerView = (ViewGroup) inflater.inflate(R.layout.load_more_footer, null, false);
         loadingView = footerView.findViewById(R.id.layout_loading);
-        footerText = (TextView) footerView.findViewById(2131494141);
+        footerText = (TextView) footerView.findViewById(R.id.tv_load_more);
         footerProgress = (CircularProgressView) footerView.findViewById(R.id.progress);
         footerInfoView = footerView.findViewById(R.id.layout_info);
         footerView.setOnClickListener(new FooterClickListener(this));

@@ -87,14 +87,14 @@ public class RecorderRelativeLayout extends RelativeLayout {
     private void setState(int state) {
         switch (state) {
             case 1:
-                timeText.setText(2131034878);
+                timeText.setText(R.string.str_recoder_normal);
                 setVoiceLevel(0);
                 break;
             case 2:
-                timeText.setText(2131034879);
+                timeText.setText(R.string.str_recoder_recoding);
                 break;
             case 3:
-                timeText.setText(2131034880);
+                timeText.setText(R.string.str_recoder_want_cancel);
                 break;
             default:
                 break;

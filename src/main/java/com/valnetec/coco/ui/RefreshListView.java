@@ -127,6 +127,69 @@ public class RefreshListView extends ViewGroup {
         this.loadMoreListener = onLoadMoreListener;
     }
 
+    // Accessors used by the scroll listener, the scroll animator and the load finisher.
+    public static boolean isCanLoadMore(RefreshListView view) {
+        return view.canLoadMore;
+    }
+
+    public static boolean isRefreshing(RefreshListView view) {
+        return view.refreshing;
+    }
+
+    public static boolean isBlockTouch(RefreshListView view) {
+        return view.blockTouch;
+    }
+
+    public static boolean setBlockTouch(RefreshListView view, boolean block) {
+        view.blockTouch = block;
+        return block;
+    }
+
+    public static View getFooterContentView(RefreshListView view) {
+        return view.footerContentView;
+    }
+
+    public static View getFooterEndView(RefreshListView view) {
+        return view.footerEndView;
+    }
+
+    public static TextView getFooterText(RefreshListView view) {
+        return view.footerText;
+    }
+
+    public static View getFooterProgressView(RefreshListView view) {
+        return view.footerProgressView;
+    }
+
+    public static AnimationDrawable getLoadMoreAnimation(RefreshListView view) {
+        return view.loadMoreAnimation;
+    }
+
+    public static AnimationDrawable getRefreshAnimation(RefreshListView view) {
+        return view.refreshAnimation;
+    }
+
+    public static OnLoadMoreListener getLoadMoreListener(RefreshListView view) {
+        return view.loadMoreListener;
+    }
+
+    public static OnRefreshListener getRefreshListener(RefreshListView view) {
+        return view.refreshListener;
+    }
+
+    public static Interpolator getInterpolator(RefreshListView view) {
+        return view.interpolator;
+    }
+
+    public static int setSavedPosition(RefreshListView view, int position) {
+        view.savedPosition = position;
+        return position;
+    }
+
+    public static void updateHeaderText(RefreshListView view) {
+        view.updateHeaderTextByState();
+    }
+
     private void init(Context context, AttributeSet attrs) {
         layoutInflater = LayoutInflater.from(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.support.v4.view.ViewPager;
+
+import com.valnetec.coco.R;
 
 import com.valnetec.common.ui.widget.CustomViewPager;
 
@@ -21,13 +24,12 @@ import unnamed.BannerPagerAdapter;
 import unnamed.ImageLoader;
 import unnamed.BannerItem;
 import unnamed.DensityUtil;
-import unnamed.PageChangeListener;
 
 /**
  * 概述：自动轮播控件，可以设置是否循环
  *
  */
-public class VTBannerLayout extends FrameLayout implements PageChangeListener {
+public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChangeListener {
     private BannerPagerAdapter pagerAdapter;
     private CustomViewPager viewPager;
     private List<ImageView> imageViews = new ArrayList<ImageView>();
@@ -73,11 +75,11 @@ public class VTBannerLayout extends FrameLayout implements PageChangeListener {
     
     public void initView(Context context) {
         rootView = LayoutInflater.from(context).inflate(
-                2130903442, this);
-        viewPager = (CustomViewPager) rootView.findViewById(2131428659);
+                R.layout.fragment_banner, this);
+        viewPager = (CustomViewPager) rootView.findViewById(R.id.viewPager);
         indicatorContainer = (LinearLayout) rootView
-                .findViewById(2131428660);
-        placeholderView = rootView.findViewById(2131428658);
+                .findViewById(R.id.layout_viewpager_indicator);
+        placeholderView = rootView.findViewById(R.id.layout_viewager_content);
         pagerAdapter = new BannerPagerAdapter(VTBannerLayout.this, null);
         // Keeps up to 10 pages on each side alive so the wrap-around jump does not reload images.
         viewPager.setOffscreenPageLimit(10);
@@ -143,7 +145,7 @@ public class VTBannerLayout extends FrameLayout implements PageChangeListener {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoader.displayImage(imageUrl, itemImage,
-    		        2131361931);
+    		        R.drawable.vt_banner_default);
         return itemImage;
     }
     public void setData(List<BannerItem> datas, BannerClickListener l, int position) {
@@ -165,7 +167,7 @@ public class VTBannerLayout extends FrameLayout implements PageChangeListener {
             itemImage.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            itemImage.setImageResource(2130837596);
+            itemImage.setImageResource(R.drawable.vt_banner_default);
             imageViews.add(itemImage);
         } else if (datas.size() == 1) { //如果只有一条数据，那么就放这条数据
         	ImageView itemImage = createImageView(datas.get(0).getImageUrl());
@@ -206,8 +208,8 @@ public class VTBannerLayout extends FrameLayout implements PageChangeListener {
             indicatorContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < indicators.length; i++) {
                 ImageView point = new ImageView(getContext());
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)getResources().getDimension(2131099931), (int) getResources().getDimension(2131099930));
-                int left = (int) (getResources().getDimension(2131099895));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)getResources().getDimension(R.dimen.vt_banner_indicator_width), (int) getResources().getDimension(R.dimen.vt_banner_indicator_height));
+                int left = (int) (getResources().getDimension(R.dimen.sp2));
                 layoutParams.setMargins(left, 0, 0, 0);
                 point.setLayoutParams(layoutParams);
                 indicators[i] = point;
@@ -291,11 +293,11 @@ public class VTBannerLayout extends FrameLayout implements PageChangeListener {
         if (indicators.length > 1) {
             for (int i = 0; i < indicators.length; i++) {
                 if (i == index) {
-                	indicators[index].setBackgroundResource(2130838990);
+                	indicators[index].setBackgroundResource(R.drawable.vt_banner_indicator_selected);
                 	indicators[index].getLayoutParams().width = DensityUtil.dip2px(6);
                 	indicators[index].getLayoutParams().height = DensityUtil.dip2px(6);
                 } else {
-                	indicators[i].setBackgroundResource(2130838991);
+                	indicators[i].setBackgroundResource(R.drawable.vt_banner_indicator_unselected);
                 	indicators[i].getLayoutParams().width = DensityUtil.dip2px(4);
                 	indicators[i].getLayoutParams().height = DensityUtil.dip2px(4);
                 }

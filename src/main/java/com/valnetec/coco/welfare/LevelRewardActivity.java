@@ -25,7 +25,7 @@ import unnamed.RewardItemAdapter;
 import unnamed.RewardItemClickListener;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 import unnamed.WelfareManager;
 
 /**
@@ -99,7 +99,7 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     }
 
     private int getCurrentLevel() {
-        UserInfo info = ServiceLocator.get(AccountManager.class).getCurrentUser();
+        AccountInfo info = ServiceLocator.get(AccountManager.class).getCurrentUser();
         // Returns -1 when no user is signed in, and -1 is then sent to the reward requests as the
         // level.
         return info != null ? info.getLevel() : -1;

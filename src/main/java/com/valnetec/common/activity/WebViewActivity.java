@@ -331,7 +331,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if (popupFragment == null) {
 			popupFragment = new MoreMenuFragment(this);
 		}
-		popupFragment.showIn(getHostActivity());
+		popupFragment.show(getHostActivity());
 	}
 
 	private void share2() {

@@ -24,7 +24,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import unnamed.ActivityCloseClickListener;
 import unnamed.ActivityDifferenceModule;
 import unnamed.ActivityFinishClickListener;
-import unnamed.ActivityHelper;
+import unnamed.BaseActivityDelegate;
 import unnamed.DensityUtil;
 import unnamed.DifferenceHandler;
 import unnamed.LogUtils;
@@ -43,17 +43,17 @@ public class BaseActivity extends DLBasePluginActivity {
 	private CommonTitleBar titleBar;
 	private volatile boolean destroyed = true;
 	private Handler handler;
-	private ActivityHelper delegate;
+	private BaseActivityDelegate delegate;
 	private boolean loading = false;
 
-	protected final ActivityHelper getDelegate() {
+	protected final BaseActivityDelegate getDelegate() {
 		if (delegate == null) {
 			delegate = createDelegate();
 		}
 		return delegate;
 	}
 
-	protected ActivityHelper createDelegate() {
+	protected BaseActivityDelegate createDelegate() {
 		return DifferenceHandler.getHandler(ActivityDifferenceModule.class).createActivityHelper(getRootActivity());
 	}
 
@@ -194,7 +194,7 @@ public class BaseActivity extends DLBasePluginActivity {
 	}
 
 	public int getDelegateMode() {
-		return getDelegate().getMode();
+		return getDelegate().getStatusBarHeight();
 	}
 
 	public void setRootFitsSystemWindows(boolean fitsSystemWindows) {

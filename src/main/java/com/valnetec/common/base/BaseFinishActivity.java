@@ -8,7 +8,7 @@ import com.valnetec.common.R;
 import com.valnetec.common.ui.widget.SliderPanel;
 
 import unnamed.ActivityDifferenceModule;
-import unnamed.ActivityHelper;
+import unnamed.BaseActivityDelegate;
 import unnamed.DifferenceHandler;
 
 public class BaseFinishActivity extends BaseKickActivity {
@@ -29,8 +29,8 @@ public class BaseFinishActivity extends BaseKickActivity {
 
 
 	@Override
-	protected ActivityHelper createDelegate() {
-		return DifferenceHandler.getHandler(ActivityDifferenceModule.class).createActivityHelper(getFinishRoot());
+	protected BaseActivityDelegate createDelegate() {
+		return DifferenceHandler.getHandler(ActivityDifferenceModule.class).createFinishHelper(getFinishRoot());
 	}
 
 	@Override

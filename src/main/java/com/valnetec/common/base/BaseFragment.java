@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public Context getContext() {
-		return CocoCoreApplication.l();
+		return CocoCoreApplication.getAppContext();
 	}
 
 	public BaseActivity getBaseActivity() {

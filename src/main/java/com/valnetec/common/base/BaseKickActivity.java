@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.ActivityDifferenceModule;
-import unnamed.ActivityHelper;
+import unnamed.BaseActivityDelegate;
 import unnamed.DifferenceHandler;
 
 public class BaseKickActivity extends BaseActivity {
@@ -20,8 +20,8 @@ public class BaseKickActivity extends BaseActivity {
 	}
 
 	@Override
-	protected ActivityHelper createDelegate() {
-		return DifferenceHandler.getHandler(ActivityDifferenceModule.class).createActivityHelper(getKickRoot());
+	protected BaseActivityDelegate createDelegate() {
+		return DifferenceHandler.getHandler(ActivityDifferenceModule.class).createKickHelper(getKickRoot());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.Map;
 
 import unnamed.ConfigApi;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.DensityUtil;
 import unnamed.GiftRecordAdapter;
 import unnamed.ManagerProvider;
@@ -52,7 +52,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 	 * The callback holds this activity and fills the grid, total count and empty view through the
 	 * static getters below.
 	 */
-	private DataCallback<Map> giftCallback = new SendOrGainListCallback(this, this);
+	private ResultCallback3<Map> giftCallback = new SendOrGainListCallback(this, this);
 
 	public static View getAnchorView(SendOrGainGiftsListActivity activity) {
 		return activity.anchorView;

@@ -42,12 +42,12 @@ public final class AnnouncementJSInterface implements CommonJSInterface {
 
     public static String getAnnouncementList() {
         String platform = PlatformUtils.getPlatformName();
-        String announcementListUrl = CocoCoreApplication.l().getString(StringUtils.getStringResId("url_announcement_list"));
+        String announcementListUrl = CocoCoreApplication.getAppContext().getString(StringUtils.getStringResId("url_announcement_list"));
         return announcementListUrl + "?app=" + platform;
     }
 
     public static String getAnnouncementDetail() {
-        return CocoCoreApplication.l().getString(StringUtils.getStringResId("url_announcement_detail"));
+        return CocoCoreApplication.getAppContext().getString(StringUtils.getStringResId("url_announcement_detail"));
     }
 
     @JavascriptInterface

@@ -34,7 +34,7 @@ public class CashRedBagJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void getInvitedReward() {
-        ServiceLocator2.get(ActivityManager2.class).fetchInvitedReward(ServiceLocator2.get(UserManager.class).getCurrentUserId(), new ResultCallback3<String>(mContext) {
+        ServiceLocator2.get(ActivityManager2.class).requestCashInvitedReward(ServiceLocator2.get(UserManager.class).getCurrentUserId(), new ResultCallback3<String>(mContext) {
             @Override
             public void onResult(int code, String msg, String data) {
 
@@ -45,7 +45,7 @@ public class CashRedBagJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void getAward(int id) {
-        ServiceLocator2.get(ActivityManager2.class).receiveAward(ServiceLocator2.get(UserManager.class).getCurrentUserId(), id, new ResultCallback3<String>(mContext) {
+        ServiceLocator2.get(ActivityManager2.class).requestCashLoginReward(ServiceLocator2.get(UserManager.class).getCurrentUserId(), id, new ResultCallback3<String>(mContext) {
             @Override
             public void onResult(int code, String msg, String data) {
                 mWebView.loadUrl(String.format("javascript:login_reward(%s)", data));
@@ -55,7 +55,7 @@ public class CashRedBagJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void toInvitation() {
-        ServiceLocator2.get(ActivityManager2.class).dismissInvitation();
+        ServiceLocator2.get(ActivityManager2.class).clearRedPacket();
         DifferenceHandler.getHandler(DifferenceActionModule.class).openInvitation(mContext);
     }
 

@@ -24,7 +24,7 @@ public class HalloWenJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void cardRefresh() {
-        ServiceLocator2.get(ActivityManager2.class).refreshCard(new ResultCallback3<String>(mContext) {
+        ServiceLocator2.get(ActivityManager2.class).requestCardRefresh(new ResultCallback3<String>(mContext) {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {
@@ -38,7 +38,7 @@ public class HalloWenJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void cardInversion() {
-        ServiceLocator2.get(ActivityManager2.class).invertCards( new ResultCallback3<String>(mContext) {
+        ServiceLocator2.get(ActivityManager2.class).requestCardInversion( new ResultCallback3<String>(mContext) {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {

@@ -24,7 +24,7 @@ public class NatinalDayInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void openBox(String which) {
-        ServiceLocator2.get(ActivityManager2.class).openBox( new ResultCallback3<String>(mContext) {
+        ServiceLocator2.get(ActivityManager2.class).requestOpenChests( new ResultCallback3<String>(mContext) {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {

@@ -580,7 +580,7 @@ public class RichRankFragment extends BaseFragment {
 		// The thisWeek flag, toggled by the tab listeners, chooses between the "week" and
 		// "last_week" requests.
 		String type = isThisWeek() ? "week" : "last_week";
-		ServiceLocator2.getService(FeedApi.class).requestRichRank(type , new RichRankResultCallback(this, this));
+		ServiceLocator2.getService(FeedApi.class).fetchFeedSource(type , new RichRankResultCallback(this, this));
 	}
 
 	public void onRankDataLoaded(int refreshType, String pagination, RankData dataList) {

@@ -38,7 +38,7 @@ import unnamed.BullOverListener;
 import unnamed.BullRoomJoinCallback;
 import unnamed.BullSeatRefreshCallback;
 import unnamed.BullState;
-import unnamed.BullStatusEventListener;
+import unnamed.BullReadyCallback;
 import unnamed.ChatMessage;
 import unnamed.CoinNotEnoughListener;
 import unnamed.CompatUtil;
@@ -115,7 +115,7 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
 
     private EventListener mySeatListener = new MySeatListener(this);
 
-    private BullStatusEventListener bullEventListener = new BullEventListener(this);
+    private BullEventListener bullEventListener = new BullReadyCallback(this);
 
     /**
      * Static bridges that let the listener and callback classes built with this activity reach its

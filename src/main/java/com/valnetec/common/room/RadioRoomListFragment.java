@@ -17,7 +17,7 @@ import unnamed.RadioRefreshListener;
 import unnamed.RadioLoadMoreListener;
 import unnamed.RadioRefreshCallback;
 import unnamed.RadioLoadMoreCallback;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback3;
 import unnamed.MainApi;
 import unnamed.ServiceLocator;
 
@@ -34,8 +34,8 @@ public class RadioRoomListFragment extends BaseFragment implements View.OnClickL
 	 * These callbacks are created with the fragment itself, so refresh and load-more results come
 	 * back to this instance.
 	 */
-	private ResultCallback<Map> refreshCallback = new RadioRefreshCallback(this, this);
-	private ResultCallback<Map> loadMoreCallback = new RadioLoadMoreCallback(this, this);
+	private ResultCallback3<Map> refreshCallback = new RadioRefreshCallback(this, this);
+	private ResultCallback3<Map> loadMoreCallback = new RadioLoadMoreCallback(this, this);
 
 	public static RadioRoomListFragment newInstance() {
 		return new RadioRoomListFragment();

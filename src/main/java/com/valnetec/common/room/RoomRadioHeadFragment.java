@@ -395,7 +395,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     private void loadCharmRanking() {
         SeatInfo seatInfo = getSeatList().get(0);
         // An empty seat 0 passes uid 0 to the energy bar load.
-        ServiceLocator2.getService(ActivityManager2.class).loadEnergyBar(seatInfo == null ? 0 : seatInfo.uid, new EnergyBarResultCallback(this, this));
+        ServiceLocator2.getService(ActivityManager2.class).requestEnergyBar(seatInfo == null ? 0 : seatInfo.uid, new EnergyBarResultCallback(this, this));
 
     }
 

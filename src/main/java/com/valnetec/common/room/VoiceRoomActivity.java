@@ -95,7 +95,7 @@ import unnamed.VoiceRoomStateListener;
 import unnamed.VoiceRoomStatusListener;
 import unnamed.VoiceRoomUpdateListener;
 import unnamed.VoiceRoomView;
-import unnamed.YearBannerView;
+import com.valnetec.common.room.widget.YearBannerView;
 
 /**
  * The voice room screen of the plug-in build: the room head with its seats, the public message
@@ -152,6 +152,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
 
     private KPSwitchPanelFrameLayout panelLayout;
     private TextView micButton;
+    private View sendButton;
     private View rightView;
     private View broadcastView;
     private TextView broadcastText;
@@ -464,7 +465,8 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         FaceRelativeLayout faceLayout = (FaceRelativeLayout) findViewById(R.id.room_face_layout);
         faceLayout.setOnEmojiSelectedListener(new RoomChatInputListener(this));
         PanelSwitchUtil.attach(panelLayout, faceBtn, inputEdit, new InputFocusListener(this), 0);
-        findViewById(R.id.room_send_btn).setOnClickListener(this);
+        sendButton = findViewById(R.id.room_send_btn);
+        sendButton.setOnClickListener(this);
         findViewById(R.id.room_more_btn).setOnClickListener(this);
         micButton = (TextView) findViewById(R.id.room_mic_btn);
         micButton.setOnClickListener(this);
@@ -509,6 +511,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         zhuwanGameBtn.setOnClickListener(this);
         faceBtn.setImageResource(R.drawable.face_bg);
         inputEdit.setOnFocusChangeListener(new InputFocusWatcher(this));
+        inputEdit.addTextChangedListener(new InputWatcher(this));
     }
 
     protected void initRoomHead() {
@@ -886,6 +889,13 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         }
     }
 
+    /**
+     * The send button is active only while there is text to send.
+     */
+    public void updateSendButtonStyle() {
+        sendButton.setEnabled(inputEdit.getText().toString().trim().length() > 0);
+    }
+
     public void setPlayGiftWebMode() {
         hideBroadcastViewsOf(this);
     }
@@ -1028,6 +1038,27 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             if (!activity.isDestroyed()) {
                 activity.refreshBossEntry();
             }
+        }
+    }
+
+    static final class InputWatcher implements android.text.TextWatcher {
+        final VoiceRoomActivity activity;
+
+        InputWatcher(VoiceRoomActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            activity.updateSendButtonStyle();
         }
     }
 

@@ -9,7 +9,7 @@ import com.valnetec.net.service.CocoService;
 import com.valnetec.net.service.NetworkService;
 
 import unnamed.AppStartReportTask;
-import unnamed.ConfigManager;
+import unnamed.ConfigManager2;
 import unnamed.DbManager;
 import unnamed.DensityUtil;
 import unnamed.EventManager;
@@ -59,13 +59,13 @@ public class CocoSdkApp extends CommonApplication {
         NetworkService.configure(false);
 
         // core模块初始化
-        CocoCoreApplication.init(appContext);
+        CocoCoreApplication.setContext(appContext);
 
         // 初始化事件系统
         EventManager.getInstance().initialize();
 
         // 配置管理器初始化
-        ConfigManager.getInstance().init(appContext);
+        ConfigManager2.getInstance().init(appContext);
 
         // 初始化NET
         NetworkConfig.init(appContext, "coco.bks");

@@ -21,7 +21,7 @@ import unnamed.BossSkillListListener;
 import unnamed.BossSkillRefreshListener;
 import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 import unnamed.SkillGroupAdapter;
 import unnamed.SkillSelf;
@@ -89,7 +89,7 @@ public class MyBossSkillActivity extends BaseFinishActivity {
         super.onResume();
 
         // 刷新技能数据
-        ServiceLocator.get(SkillService.class).refreshSkillList((List) null, (ResultCallback) null);
+        ServiceLocator.get(SkillService.class).refreshSkillList((List) null, (ResultCallback3) null);
     };
 
     @Override

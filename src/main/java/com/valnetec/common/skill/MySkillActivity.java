@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.NetworkConfig;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 import unnamed.SkillAdapter;
 import unnamed.SkillCloseListener;
@@ -83,7 +83,7 @@ public class MySkillActivity extends BaseFinishActivity {
         super.onResume();
         
         // 刷新技能数据
-        ServiceLocator.get(SkillService.class).refreshSkillList((List) null, (ResultCallback) null);
+        ServiceLocator.get(SkillService.class).refreshSkillList((List) null, (ResultCallback3) null);
     };
 
     @Override

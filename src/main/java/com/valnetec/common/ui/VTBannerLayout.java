@@ -48,7 +48,7 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     private int scrollStateIdle = 100;
     private int scrollStateSettling = 101;
     private List<RoomBanner> bannerList = new ArrayList<>();
-    private BannerImageCreator imageFactory = new DefaultBannerImageFactory(null);
+    private BannerImageCreator imageFactory = new DefaultBannerImageFactory();
 
     public VTBannerLayout(Context context) {
         super(context);
@@ -66,12 +66,54 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
         initView(context);
     }
 
+    // Accessors used by the pager adapter, its click listener and the auto-scroll task.
+    public static List<ImageView> getImageViews(VTBannerLayout layout) {
+        return layout.imageViews;
+    }
+
+    public static BannerClickListener2 getDataCallback(VTBannerLayout layout) {
+        return layout.dataCallback;
+    }
+
+    public static int getCurrentIndex(VTBannerLayout layout) {
+        return layout.currentIndex;
+    }
+
+    public static List<RoomBanner> getBannerList(VTBannerLayout layout) {
+        return layout.bannerList;
+    }
+
+    public static boolean isAutoWheel(VTBannerLayout layout) {
+        return layout.autoWheel;
+    }
+
+    public static boolean isScrolling(VTBannerLayout layout) {
+        return layout.scrolling;
+    }
+
+    public static long getLastScrollTime(VTBannerLayout layout) {
+        return layout.lastScrollTime;
+    }
+
+    public static long setLastScrollTime(VTBannerLayout layout, long time) {
+        layout.lastScrollTime = time;
+        return time;
+    }
+
+    public static int getSwitchIntervalMillis(VTBannerLayout layout) {
+        return layout.switchIntervalMillis;
+    }
+
+    public static CustomViewPager getViewPagerOf(VTBannerLayout layout) {
+        return layout.viewPager;
+    }
+
     public void initView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_banner, this);
         viewPager = (CustomViewPager) rootView.findViewById(R.id.viewPager);
         indicatorLayout = (LinearLayout) rootView.findViewById(R.id.layout_viewpager_indicator);
         contentView = rootView.findViewById(R.id.layout_viewager_content);
-        pagerAdapter = new BannerPagerAdapter(this, null);
+        pagerAdapter = new BannerPagerAdapter(this);
         // Keeps up to 10 pages off screen, so banner images are not rebuilt while swiping.
         viewPager.setOffscreenPageLimit(10);
         viewPager.setOnPageChangeListener(this);

@@ -38,9 +38,9 @@ public class CocoService extends Service {
      */
     private static boolean bindNetwork = true;
 
-    private static LoginListener loginListener;
+    static LoginListener loginListener;
 
-    private static final List<MessageListener2> messageListeners = new CopyOnWriteArrayList<MessageListener2>();
+    static final List<MessageListener2> messageListeners = new CopyOnWriteArrayList<MessageListener2>();
 
     private NetworkService2 network;
 

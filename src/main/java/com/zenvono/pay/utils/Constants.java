@@ -41,8 +41,13 @@ public class Constants {
 	}
 
 	public static String getDeviceId2(Context context) {
-		return ((TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		try {
+			return ((TelephonyManager) context
+					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			// Android 10 and later keep the IMEI from ordinary apps: the id stays null.
+			return null;
+		}
 	}
 
 }

@@ -29,18 +29,17 @@ public class GroupDetailMenuPop extends CustomPopupFragment {
 		return view;
 	}
 
-	@Override
 	public void initItems() {
-		addItemView(View.inflate(context,
+		addMenuView(View.inflate(context,
 				R.layout.pop_item_group_detail_share, null));
 
-		addItemView(View.inflate(context,
+		addMenuView(View.inflate(context,
 				R.layout.pop_item_group_detail_report, null));
 
-		addItemView(View.inflate(context,
+		addMenuView(View.inflate(context,
 				R.layout.pop_item_group_detail_clear_new_message, null));
 
-		addItemView(View.inflate(context,
+		addMenuView(View.inflate(context,
 				R.layout.pop_item_group_detail_quit, null));
 	}
 }

@@ -37,7 +37,7 @@ import unnamed.TabPageChangeListener;
 import unnamed.GroupMemberExpandableAdapter;
 import unnamed.ViewListPagerAdapter;
 import unnamed.GroupMemberDao;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 import unnamed.GroupInfo;
 import unnamed.GroupMember;
@@ -87,7 +87,7 @@ public class GroupMemberListActivity extends BaseFinishActivity {
 	
 	private Comparator<GroupMember> memberComparator = new FirstLocationCharComparator(this);
 
-	ResultCallback memberLoadCallback = new MemberActiveTimeCallback(GroupMemberListActivity.this, this);
+	ResultCallback3 memberLoadCallback = new MemberActiveTimeCallback(GroupMemberListActivity.this, this);
 	
 	CommonTitleBar titleBar5;
 	View headerView;

@@ -21,7 +21,7 @@ import unnamed.UserService;
 import unnamed.FriendManager;
 import unnamed.GroupMemberDao;
 import unnamed.ServiceLocator;
-import unnamed.Contact;
+import unnamed.ContactInfo;
 import unnamed.GroupInfo;
 import unnamed.GroupMember;
 
@@ -100,7 +100,7 @@ public class GroupMemberSearchActivity extends BaseFinishActivity {
 				if(member.isMySelf()){
 					mem_nickname_upper =ServiceLocator.getManager(UserService.class).getCurrentUser().getNickname().toUpperCase();
 				}
-				Contact contact = ServiceLocator.getManager(FriendManager.class).getContact(member.getMem_uid());
+				ContactInfo contact = ServiceLocator.getManager(FriendManager.class).getContact(member.getMem_uid());
 				if (contact != null) {
 					mem_nickname_upper =contact.getNickname().toUpperCase();
 					mem_remark_upper =contact.getRemark() == null ? "" : contact.getRemark().toUpperCase() ;

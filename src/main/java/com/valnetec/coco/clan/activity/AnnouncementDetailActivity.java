@@ -19,7 +19,7 @@ import unnamed.ContactService;
 import unnamed.EmojiManager;
 import unnamed.HttpLoadListener;
 import unnamed.ImageLoader;
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ClanService;
 import unnamed.LoadingDialogHelper;
 import unnamed.ServiceLocator;
@@ -71,8 +71,8 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
 
         // The poster's own name comes from the account, others' from contacts, falling back to the
         // nickname stored on the post.
-        if (post.getOpennerUid() == ServiceLocator.get(AccountService.class).getUid()) {
-            nickView.setText(ServiceLocator.get(AccountService.class).getUserInfo().getNickname());
+        if (post.getOpennerUid() == ServiceLocator.get(UserManager.class).getUid()) {
+            nickView.setText(ServiceLocator.get(UserManager.class).getUserInfo().getNickname());
         } else {
             nickView.setText(ServiceLocator.get(ContactService.class)
                     .getDisplayName(post.getOpennerUid(), post.getNick_name()));

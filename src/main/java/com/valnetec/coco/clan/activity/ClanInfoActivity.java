@@ -12,7 +12,7 @@ import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ClanInfo;
 import unnamed.ClanOwnerClickListener;
 import unnamed.CurrentUser;
@@ -104,7 +104,7 @@ public class ClanInfoActivity extends BaseFinishActivity {
             }
         });
 
-        CurrentUser currentUser = ServiceLocator.a(AccountService.class).g();
+        CurrentUser currentUser = ServiceLocator.a(UserManager.class).g();
         // The owner row is handed the signed-in user.
         findViewById(R.id.owner_item).setOnClickListener(new ClanOwnerClickListener(this, currentUser));
     }

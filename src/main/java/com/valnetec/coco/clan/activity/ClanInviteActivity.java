@@ -103,7 +103,7 @@ public class ClanInviteActivity extends BaseFinishActivity {
     }
 
     private static String getDefaultText() {
-        String downLoadUrl = CocoCoreApplication.l().getString(R.string.cdn_down_load_url);
+        String downLoadUrl = CocoCoreApplication.getAppContext().getString(R.string.cdn_down_load_url);
         return downLoadUrl;
     }
 }

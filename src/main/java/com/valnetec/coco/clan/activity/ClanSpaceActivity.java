@@ -20,7 +20,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.List;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ClanInfo;
 import unnamed.ClanMember;
 import unnamed.ClanService;
@@ -330,7 +330,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 					// append duplicate members.
 					this.memberContainer.removeAllViews();
 					CurrentUser currentUser = ServiceLocator.get(
-							AccountService.class).getCurrentUser();
+							UserManager.class).getCurrentUser();
 					for (ClanMember member : this.clanInfo
 							.getClanMemberInfoList()) {
 						// Members with status 99 are never shown. A status other than 1, 2 or 3

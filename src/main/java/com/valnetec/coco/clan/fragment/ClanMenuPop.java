@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.valnetec.common.ui.dialog.CustomPopupFragment;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ClanInfo;
 import unnamed.ClanService;
 import unnamed.CurrentUser;
@@ -21,11 +21,11 @@ public class ClanMenuPop extends CustomPopupFragment {
     private FragmentActivity activity;
 
     @Override
-    public void populateMenu() {
+    public void initMenu() {
         // Assumes the user belongs to a clan; a null result would throw below.
         ClanInfo myClanInfo = ServiceLocator.getService(ClanService.class).getMyClan();
         activity = getActivity();
-        CurrentUser currentUser = ServiceLocator.getService(AccountService.class).getCurrentUser();
+        CurrentUser currentUser = ServiceLocator.getService(UserManager.class).getCurrentUser();
 
         // member status 1 and 2 may manage the clan
         if (myClanInfo.getMemStatus() == 1 
@@ -46,7 +46,7 @@ public class ClanMenuPop extends CustomPopupFragment {
     }
 
     /**
-     * Static accessor for the listeners; null until populateMenu has run.
+     * Static accessor for the listeners; null until initMenu has run.
      */
     public static FragmentActivity getHostActivity(ClanMenuPop parent) {
         return parent.activity;

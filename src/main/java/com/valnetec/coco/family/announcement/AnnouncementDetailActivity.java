@@ -23,11 +23,11 @@ import unnamed.FriendManager;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
 import unnamed.UserService;
-import unnamed.Announcement;
+import unnamed.FamilyPostInfo;
 
 public class AnnouncementDetailActivity extends BaseFinishActivity {
 
-    public Announcement familyPost;
+    public FamilyPostInfo familyPost;
     private TextView titleView;
     private TextView contentView;
     private TextView nameView;
@@ -41,7 +41,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
 
     }
 
-    public static void launch(Context context, Announcement familyPost) {
+    public static void launch(Context context, FamilyPostInfo familyPost) {
         Intent intent = new Intent(context, AnnouncementDetailActivity.class);
         intent.putExtra("familypost", familyPost);
         context.startActivity(intent);

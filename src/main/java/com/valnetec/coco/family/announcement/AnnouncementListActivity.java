@@ -11,7 +11,7 @@ import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.AddAnnouncementClickListener;
-import unnamed.Announcement;
+import unnamed.FamilyPostInfo;
 import unnamed.AnnouncementAdapter;
 import unnamed.AnnouncementApi;
 import unnamed.AnnouncementUpdateListener;
@@ -93,7 +93,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
      * 刷新第一页数据
      */
     private void refreshAnnouncementsNow() {
-        Announcement first;
+        FamilyPostInfo first;
         // The current first item is handed to the callback so it can compare it with the fresh
         // first page. An empty list passes null.
         if (adapter.getCount() > 0) {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.StorageConfig;
+import unnamed.ExternalCacheManager;
 import unnamed.AppLogger;
 import unnamed.OnPhotoAddedListener;
 import unnamed.OnChooseResultListener;
@@ -257,7 +257,7 @@ public class ChooseImgFragment extends BaseFragment {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The file name is the current time in milliseconds, e.g. 1700000000000.jpg under
             // PHOTO_DIR, so repeated shots get distinct names.
-            String resultFilePath = String.format("%s%s.jpg", StorageConfig.PHOTO_DIR, String.valueOf(System.currentTimeMillis()));
+            String resultFilePath = String.format("%s%s.jpg", ExternalCacheManager.photosPath, String.valueOf(System.currentTimeMillis()));
             AppLogger.debug("ChooseImgFragment", String.format("camera target path %s", resultFilePath));
             // The path is kept in CameraManager because the camera activity's result comes back to
             // onActivityResult, possibly after this fragment was recreated.

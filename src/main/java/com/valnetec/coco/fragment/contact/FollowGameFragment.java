@@ -23,7 +23,7 @@ import unnamed.FollowGameConfirmClickListener;
 import unnamed.FollowGameItemClickListener;
 import unnamed.FollowGameListItemClickListener;
 import unnamed.FollowGameResultCallback;
-import unnamed.GameItem;
+import unnamed.GameInfo;
 import unnamed.GameLetterAdapter;
 import unnamed.GameLogoAdapter;
 import unnamed.InstalledGameInfo;
@@ -47,8 +47,8 @@ public class FollowGameFragment extends FixedDialogFragment {
     private GameLogoAdapter followedAdapter;
     private GameLetterAdapter letterAdapter;
 
-    private Set<GameItem> selectedGames;
-    private List<GameItem> allGames, followedGames;
+    private Set<GameInfo> selectedGames;
+    private List<GameInfo> allGames, followedGames;
     private List<String> letters;
     private TextView countText;
 
@@ -132,8 +132,8 @@ public class FollowGameFragment extends FixedDialogFragment {
         letterAdapter.setLetters(letters);
         followedAdapter = new GameLogoAdapter(getActivity());
         gameManager = ServiceLocator2.locateInstance(RecordStore.class);
-        List<GameItem> games = gameManager.getAllRecords();
-        for(GameItem game : games) {
+        List<GameInfo> games = gameManager.getAllRecords();
+        for(GameInfo game : games) {
                 allGames.add(game);
                 // One letter per game in the same order, so letters and allGames share indexes;
                 // duplicate letters are kept.
@@ -146,14 +146,14 @@ public class FollowGameFragment extends FixedDialogFragment {
 
             List<VoiceRoomGroup> shares = gameManager.getRecordOptions();
             for(int i = 0; i < shares.size(); i++) {
-                GameItem game = shares.get(i);
+                GameInfo game = shares.get(i);
                 followedGames.add(game);
             }
 
             List<InstalledGameInfo> gamesInfo = gameManager.getRecordSchemas();
             if(gamesInfo != null) {
                 for(InstalledGameInfo gameInfo : gamesInfo) {
-                    GameItem game = gameManager.getRecord(gameInfo.getGameId());
+                    GameInfo game = gameManager.getRecord(gameInfo.getGameId());
                     // Skips games already listed through the record options, so each game shows
                     // once in the followed grid. This relies on GameItem equality and may still
                     // add a null from getRecord.

@@ -33,7 +33,7 @@ import unnamed.EventManager;
 import unnamed.FollowedGame;
 import unnamed.ExpandableGroupAdapter;
 import unnamed.FollowingGameAdapter;
-import unnamed.Game;
+import unnamed.GameInfo;
 import unnamed.GameLetterAdapter;
 import unnamed.GroupSizeComparator;
 import unnamed.InstalledGameInfo;
@@ -54,13 +54,13 @@ import unnamed.ServiceLocator2;
  */
 public class SameGameContactFragment extends BaseFragment {
     // 数据
-    private List<Game> installedGames;
+    private List<GameInfo> installedGames;
     /**
      * Index list of every known game, sorted by alphaComparator, used when nothing is followed and
      * no game is installed.
      */
-    private List<Game> alphaGames;
-    private Set<Game> selectedGames;
+    private List<GameInfo> alphaGames;
+    private Set<GameInfo> selectedGames;
     /**
      * Followed games that have at least one friend playing, each paired with those friends and
      * ordered by GroupSizeComparator.
@@ -70,7 +70,7 @@ public class SameGameContactFragment extends BaseFragment {
      * Shared by reference with both grid and letter adapters, so changes to it show in both lists
      * after a refresh.
      */
-    private Set<Game> friendSet;
+    private Set<GameInfo> friendSet;
     /**
      * Kept parallel to alphaGames: entry i is the index letter of alphaGames entry i, and the same
      * list feeds the quick-location bar.
@@ -198,10 +198,10 @@ public class SameGameContactFragment extends BaseFragment {
         gameDataManager = ServiceLocator2.getService(ContactService.class);
         gameManager = ServiceLocator2.getService(RecordStore.class);
 
-        friendSet = new HashSet<Game>();
-        selectedGames = new HashSet<Game>();
+        friendSet = new HashSet<GameInfo>();
+        selectedGames = new HashSet<GameInfo>();
 
-        installedGames = new ArrayList<Game>();
+        installedGames = new ArrayList<GameInfo>();
         installedGameAdapter = new FollowingGameAdapter(getActivity());
         // The adapters keep these list instances, so loadData must change them in place and never
         // replace them.
@@ -210,7 +210,7 @@ public class SameGameContactFragment extends BaseFragment {
         selectedIndex = 0;
 
         alphaAdapter = new GameLetterAdapter(getActivity());
-        alphaGames = new ArrayList<Game>();
+        alphaGames = new ArrayList<GameInfo>();
         alphaAdapter.setGames(alphaGames);
         alphaAdapter.setFollowedGames(friendSet);
         alphaNames = new ArrayList<String>();
@@ -291,7 +291,7 @@ public class SameGameContactFragment extends BaseFragment {
                 for (InstalledGameInfo gameInfo : installedGameInfos) {
                     // Appended without clearing first, so a second call on this path adds the
                     // installed games again.
-                    Game game = gameManager.getRecord(gameInfo.getGameId());
+                    GameInfo game = gameManager.getRecord(gameInfo.getGameId());
                     installedGames.add(game);
                 }
                 Logger2.debug("SameGameContactFragment", "已安装游戏数量NN:" + installedGames.size());
@@ -300,11 +300,11 @@ public class SameGameContactFragment extends BaseFragment {
             else {
                 alphaGames.clear();
                 alphaNames.clear();
-                List<Game> games = gameManager.getAllRecords();
+                List<GameInfo> games = gameManager.getAllRecords();
                 Collections.sort(games, alphaComparator);
-                Iterator<Game> it = games.iterator();
+                Iterator<GameInfo> it = games.iterator();
                 while (it.hasNext()) {
-                    Game g = it.next();
+                    GameInfo g = it.next();
                     alphaGames.add(g);
                     Logger2.info("SameGameContactFragment", "游戏索引:" + g.getmAlpha());
                     alphaNames.add(g.getmAlpha());

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.Game;
+import unnamed.GameInfo;
 import unnamed.RecordStore;
 import unnamed.RecruitGroupAdapter;
 import unnamed.RecruitGroupAlphaComparator;
@@ -32,11 +32,11 @@ public class RecruitGroupGListFragment extends BaseFragment {
     private ImageView backButton;
     private ListView groupListView;
     private RecruitGroupAdapter groupAdapter;
-    private List<Game> gameList;
+    private List<GameInfo> gameList;
     private RecordStore gameManager;
     private QuickLocationListViewLayout quickLocationLayout;
     private List<String> alphaNames;
-    private Game selectedGame;
+    private GameInfo selectedGame;
     // 游戏首字母索引比较器
     public Comparator alphaComparator = new RecruitGroupAlphaComparator(this);
 
@@ -59,7 +59,7 @@ public class RecruitGroupGListFragment extends BaseFragment {
      * Must be called before onCreate, because initData gives selectedGame to the adapter once and
      * later calls have no effect.
      */
-    public void setSelectedGame(Game selectedGame) {
+    public void setSelectedGame(GameInfo selectedGame) {
         this.selectedGame = selectedGame;
     }
 
@@ -86,7 +86,7 @@ public class RecruitGroupGListFragment extends BaseFragment {
     private void initData() {
         gameManager = ServiceLocator2.getService(RecordStore.class);
 
-        gameList = new ArrayList<Game>();
+        gameList = new ArrayList<GameInfo>();
         groupAdapter = new RecruitGroupAdapter(getActivity());
         // The adapter gets the value selectedGame has at this moment.
         groupAdapter.setSelectedGroup(selectedGame);
@@ -95,7 +95,7 @@ public class RecruitGroupGListFragment extends BaseFragment {
     }
 
     private void loadGames() {
-        List<Game> games = gameManager.getAllRecords();
+        List<GameInfo> games = gameManager.getAllRecords();
         // Sorting runs in RecruitGroupSortTask, which fills gameList and alphaNames through the
         // static accessors.
         new RecruitGroupSortTask(this, games).execute();

@@ -34,7 +34,7 @@ import unnamed.EditGroupDetailVerifyModeCallback;
 import unnamed.EditGroupDetailVerifyModeListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.Game;
+import unnamed.GameInfo;
 import unnamed.GroupApi;
 import unnamed.GroupCategoryEvent;
 import unnamed.GroupInfo;
@@ -61,7 +61,7 @@ public class EditGroupDetailFragment extends BaseFragment implements View.OnClic
     private GroupInfo group;
     private View adminView;
     private GroupUpdater groupUpdater;
-    private Game game;
+    private GameInfo game;
     private RecordStore gameManager;
 
     private EventListener<GroupInfoEvent> groupUpdateListener = new EditGroupDetailRefreshListener(this);

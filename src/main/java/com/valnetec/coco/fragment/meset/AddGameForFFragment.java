@@ -23,7 +23,7 @@ import unnamed.AddGameClickListener;
 import unnamed.AddGameFollowCallback;
 import unnamed.AddGameRefreshRunnable;
 import unnamed.ContactChangeListener;
-import unnamed.Game;
+import unnamed.GameInfo;
 import unnamed.GameLetterAdapter;
 import unnamed.GameSelectItemClickListener;
 import unnamed.Logger2;
@@ -41,11 +41,11 @@ public class AddGameForFFragment extends FixedDialogFragment {
     private View rootView8;
 
     private RecordStore gameManager;
-    private List<Game> games;
-    private Set<Game> selectedGames;
+    private List<GameInfo> games;
+    private Set<GameInfo> selectedGames;
     private List<String> letters;
     private GameLetterAdapter adapter;
-    private Set<Game> preselectedGames;
+    private Set<GameInfo> preselectedGames;
 
     private QuickLocationListViewLayout locationList;
     private TextView confirmText;
@@ -147,7 +147,7 @@ public class AddGameForFFragment extends FixedDialogFragment {
      * 加载游戏列表
      */
     private void loadGameList() {
-        List<Game> tmpGames = null;
+        List<GameInfo> tmpGames = null;
         if(featureType == 0) {
             tmpGames = gameManager.getAllGames();
         }else if(featureType == 1) {
@@ -161,7 +161,7 @@ public class AddGameForFFragment extends FixedDialogFragment {
         // 默认车队game添加到列表首位置
         List<VoiceRoomGroup> teams = ServiceLocator2.get(RecordStore.class).getTeamGames();
         for(int i = 0; i < teams.size(); i++) {
-            Game g = teams.get(i);
+            GameInfo g = teams.get(i);
             if(!games.contains(g)) {
                 games.add(g);
                 letters.add("&");
@@ -170,7 +170,7 @@ public class AddGameForFFragment extends FixedDialogFragment {
 
         // Each game adds one letter, so games and letters stay index-aligned for the
         // quick-location index.
-        for(Game game : tmpGames) {
+        for(GameInfo game : tmpGames) {
             games.add(game);
             letters.add(game.getmAlpha());
         }

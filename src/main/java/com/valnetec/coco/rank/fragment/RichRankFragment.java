@@ -17,7 +17,7 @@ import com.valnetec.common.ui.widget.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.DensityUtil;
 import unnamed.ImageUtils;
 import unnamed.RankItem;
@@ -223,7 +223,7 @@ public class RichRankFragment extends BaseFragment {
 
         // The current user must be available here; the uid marks the viewer's own entry in the top
         // three.
-        int myId = ServiceLocator.getService(AccountService.class).getCurrentUser().getUid();
+        int myId = ServiceLocator.getService(UserManager.class).getCurrentUser().getUid();
 
         // Every slot is reset first, so slots that have no item this time do not keep the previous
         // render.
@@ -264,7 +264,7 @@ public class RichRankFragment extends BaseFragment {
             noRankHint.setVisibility(View.VISIBLE);
         } else {
             noRankHint.setVisibility(View.GONE);
-            ImageUtils.displayImage(ServiceLocator.getService(AccountService.class).getCurrentUser()
+            ImageUtils.displayImage(ServiceLocator.getService(UserManager.class).getCurrentUser()
                     .getHeadUrl(), selfAvatar, R.drawable.default_avatar);
 
             // The viewer's rank is taken from the first item; 0 is shown as "100+".

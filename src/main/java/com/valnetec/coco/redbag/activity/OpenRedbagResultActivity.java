@@ -25,7 +25,7 @@ import unnamed.AccountManager;
 import unnamed.RedPacketCallback;
 import unnamed.RedPacketService;
 import unnamed.ServiceLocator;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 
 /**
  * 红包领取详情
@@ -166,7 +166,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
     private void updateStatusViews() {
         // The current user is read without a null check and is dereferenced on the non-type-0
         // branches below.
-        UserInfo ui = ServiceLocator.getService(AccountManager.class).getCurrentUser();
+        AccountInfo ui = ServiceLocator.getService(AccountManager.class).getCurrentUser();
         if (null != redPacket) {
             // Sums the diamonds already handed out, shown as claimed/total only to the owner; an
             // absent list counts as 0.

@@ -18,7 +18,7 @@ import unnamed.ImageLoader;
 import unnamed.OpenRedbagCallback;
 import unnamed.RedPacketService;
 import unnamed.ServiceLocator;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 
 /**
  * Dialog for opening a red packet; the grab button, detail link and status text depend on the
@@ -133,7 +133,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
         grabButton.setOnClickListener(this);
 
         // info is dereferenced only in the state 3 branch, so a null user info fails only there.
-        UserInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
+        AccountInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
 
         if (redPacket != null) {
             ImageLoader.displayImage(redPacket.getOwnerheadimgurl(), avatarView, 2130838044);
@@ -198,7 +198,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
                 // getId throws.
                 if (!requesting) {
                     requesting = true;
-                    UserInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
+                    AccountInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
                     ServiceLocator.get(RedPacketService.class).openRedPacket(redPacket.getId(), source, sourceId, new OpenRedbagCallback(this, this, info));
                 }
                 break;

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ConfirmDialog;
 import unnamed.CurrentUser;
 import unnamed.DensityUtil;
@@ -184,7 +184,7 @@ public class TaskMainActivity extends BaseFinishActivity {
     }
 
     private void loadData() {
-        CurrentUser user = ((AccountService) ServiceLocator.a(AccountService.class)).g();
+        CurrentUser user = ((UserManager) ServiceLocator.a(UserManager.class)).g();
         ImageLoader.d(user.k(), this.levelIcon, R.drawable.default_level_avata);
         this.titleText.setText(user.l());
 
@@ -206,7 +206,7 @@ public class TaskMainActivity extends BaseFinishActivity {
     }
 
     private void loadTaskData() {
-        ((AccountService) ServiceLocator.a(AccountService.class))
+        ((UserManager) ServiceLocator.a(UserManager.class))
                 .a(new TaskLoadCallback(this, this));
     }
 

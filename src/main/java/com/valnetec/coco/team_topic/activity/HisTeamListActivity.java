@@ -8,7 +8,7 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.HisTeamBackListener;
 import unnamed.HisTeamListAdapter;
 import unnamed.HisTeamLoadCallback;
@@ -53,8 +53,8 @@ public class HisTeamListActivity extends BaseFinishActivity {
     private void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setLeftImageClickListener(new HisTeamBackListener(this));
-        int curId = ((AccountService) ServiceLocator
-                .a(AccountService.class)).g().n();
+        int curId = ((UserManager) ServiceLocator
+                .a(UserManager.class)).g().n();
         // The title changes when viewing one's own teams.
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_team_my_void);

@@ -9,7 +9,7 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.HisTopicBackListener;
 import unnamed.HisTopicListAdapter;
 import unnamed.HisTopicLoadCallback;
@@ -55,7 +55,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
         TextView tvEmptView = (TextView) findViewById(R.id.tv_empty_topic);
         listView.setEmptyView(emptyView);
 
-        int curId = ((AccountService) ServiceLocator.a(AccountService.class))
+        int curId = ((UserManager) ServiceLocator.a(UserManager.class))
                 .g().n();
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_topic_my_void);

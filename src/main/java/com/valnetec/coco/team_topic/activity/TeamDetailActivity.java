@@ -23,7 +23,7 @@ import org.json.JSONException;
 
 import unnamed.AppLog;
 import unnamed.BackClickListener;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.FollowStateListener;
@@ -83,7 +83,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
     private EventListener replyMeListener = new ReplyMeListener(this);
     private RefreshHelper refreshHelper;
     private View footerLayout;
-    private DataCallback teamRequestCallback;
+    private ResultCallback3 teamRequestCallback;
     private Handler handler;
 
     EventListener<LoginEvent> loginStatusListener = new LoginStatusListener(this);

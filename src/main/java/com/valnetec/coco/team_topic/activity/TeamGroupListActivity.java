@@ -32,9 +32,9 @@ import unnamed.CreateNormalGroupListener;
 import unnamed.GroupMapCallback;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.GroupManager;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
 import unnamed.GroupInfo;
@@ -83,10 +83,10 @@ public class TeamGroupListActivity extends BaseFinishActivity {
     private int nPendingGroupId;
     private BoundGroup selectedGroup;
     private View boundGroupView;
-    private DataCallback listCallback;
-    public DataCallback<Map> mapCallback;
-    DataCallback bindCallback;
-    DataCallback unbindCallback;
+    private ResultCallback3 listCallback;
+    public ResultCallback3<Map> mapCallback;
+    ResultCallback3 bindCallback;
+    ResultCallback3 unbindCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
 
     private void loadTeamAndGroups() {
         teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
-        currentUser = ((AccountService) ServiceLocator.get(AccountService.class)).getCurrentUser();
+        currentUser = ((UserManager) ServiceLocator.get(UserManager.class)).getCurrentUser();
         showLoadingDialog("正在加载…");
         ((TeamService) ServiceLocator.get(TeamService.class)).requestBoundGroups(teamId, 0,
                 50, listCallback);

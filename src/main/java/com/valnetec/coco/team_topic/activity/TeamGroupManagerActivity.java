@@ -20,7 +20,7 @@ import unnamed.BottomClickListener;
 import unnamed.CreateGroupClickListener;
 import unnamed.CurrentUser;
 import unnamed.BoundGroup;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.GroupInfo;
 import unnamed.GroupManager;
 import unnamed.ImageLoader;
@@ -32,7 +32,7 @@ import unnamed.LoadGroupCallback;
 import unnamed.LoadTeamCallback;
 import unnamed.LoadingDialogHelper;
 import unnamed.ManagerBackListener;
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.TeamInfo;
@@ -84,10 +84,10 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	private Button addGroupButton;
 	private Button bottomButton;
 
-	private DataCallback loadTeamCallback = new LoadTeamCallback(this, this);
+	private ResultCallback3 loadTeamCallback = new LoadTeamCallback(this, this);
 
-	DataCallback linkGroupCallback = new LinkGroupCallback(this, this);
-	DataCallback addGroupCallback = new AddGroupCallback(this, this);
+	ResultCallback3 linkGroupCallback = new LinkGroupCallback(this, this);
+	ResultCallback3 addGroupCallback = new AddGroupCallback(this, this);
 
 	/**
 	 * The content view and team id are set before super.onCreate, so the base class already sees
@@ -106,8 +106,8 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	private void loadTeamData() {
 		TeamService teamService = ServiceLocator.getService(TeamService.class);
 		this.teamData = teamService.getTeamInfo(this.teamId);
-		AccountService acctService = ServiceLocator
-				.getService(AccountService.class);
+		UserManager acctService = ServiceLocator
+				.getService(UserManager.class);
 		this.currentMember = acctService.getCurrentUser();
 		e("正在加载…");
 		// Requests the first page of bound groups, offset 0 and 10 items; the result arrives

@@ -18,7 +18,7 @@ import unnamed.ManagerAddConfirmListener;
 import unnamed.ManagerCandidateAdapter;
 import unnamed.ContactManager;
 import unnamed.ServiceLocator;
-import unnamed.UserInfo;
+import unnamed.ContactInfo;
 
 /**
  * Screen picking contacts to add as team managers; current admins are passed in so the adapter can
@@ -38,7 +38,7 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
 
     private ManagerCandidateAdapter adapter;
 
-    private List<UserInfo> contacts;
+    private List<ContactInfo> contacts;
 
     private ArrayList<String> nameList;
 
@@ -81,7 +81,7 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
         contacts = ServiceLocator.getService(ContactManager.class).getContacts();
 
         nameList = new ArrayList<String>();
-        for (UserInfo c : contacts) {
+        for (ContactInfo c : contacts) {
             // One index letter per contact in the same order, so the quick-location bar lines up
             // with list positions.
             nameList.add(c.getFirstLocationChar());
@@ -97,7 +97,7 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes straight into contacts, so the adapter rows must follow the same
         // order as that list.
-        UserInfo user = contacts.get(position);
+        ContactInfo user = contacts.get(position);
 
         adapter.toggleSelected(user);
         // The add button is dimmed while nothing is selected

@@ -62,14 +62,14 @@ import unnamed.KeyboardUtils;
 import unnamed.EmojiSelectListener;
 import unnamed.EmojiManager;
 import unnamed.ImageLoader;
-import unnamed.AccountService;
-import unnamed.DataCallback;
+import unnamed.UserManager;
+import unnamed.ResultCallback3;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
 import unnamed.TopicReplyEvent;
 import unnamed.TopicEvent;
 import unnamed.Emoji;
-import unnamed.UserInfo;
+import unnamed.ContactInfo;
 import unnamed.TeamInfo2;
 import unnamed.TopicInfo;
 import unnamed.ReplyInfo;
@@ -274,7 +274,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
 
     private void bindHeader() {
         if (topicInfo != null) {
-            UserInfo userInfo = topicInfo.getAuthor();
+            ContactInfo userInfo = topicInfo.getAuthor();
             // A topic without an author still shows: no head image URL, an empty name, and uid -1,
             // which leaves the avatar and name unclickable below.
             String headImgUrl = userInfo == null ? null : userInfo.getHeadImgUrl();
@@ -383,7 +383,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
     public void onClick(View v) {
         // Reads the current account on every click, including clicks that don't need it, so a
         // current account must exist whenever this view is clickable.
-        final int myUid = ServiceLocator.getService(AccountService.class).getCurrentAccount().getAccountUid();
+        final int myUid = ServiceLocator.getService(UserManager.class).getCurrentAccount().getAccountUid();
         switch (v.getId()) {
             case R.id.emojiButton:
                 // When the emoji panel is open, this switches back to the keyboard. Otherwise it
@@ -599,7 +599,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
     
     private EventListener<TopicReplyEvent> topicReplyListener = new TopicReplyListener(this);
     
-    private DataCallback topicLoadCallback = new TopicLoadCallback(this, this);
+    private ResultCallback3 topicLoadCallback = new TopicLoadCallback(this, this);
     
     private DialogInterface.OnDismissListener dismissListener = new DialogDismissListener(this);
     

@@ -13,7 +13,7 @@ import unnamed.AppLog;
 import unnamed.ReportDialog;
 import unnamed.ClipboardUtil;
 import unnamed.LoadingDialogHelper;
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
 
@@ -29,13 +29,13 @@ public class LongClickCommentFragment extends FixedDialogFragment implements Vie
 	private static final String ARG_REPLY_ID = "ARG_REPLY_ID";
 	
 	private FragmentActivity activity;
-	private DataCallback callback;
+	private ResultCallback3 callback;
 	
 	/**
 	 * Must be called before a click: delete and copy use these fields, while report uses
 	 * getActivity().
 	 */
-	public void setActivityAndCallback(FragmentActivity activity, DataCallback callback) {
+	public void setActivityAndCallback(FragmentActivity activity, ResultCallback3 callback) {
 		this.activity = activity;
 		this.callback = callback;
 	}

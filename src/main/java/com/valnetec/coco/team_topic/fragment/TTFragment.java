@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFragment;
 
-import unnamed.EventCenter;
+import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.ReplyEventListener;
 import unnamed.ServiceLocator2;
@@ -94,13 +94,13 @@ public class TTFragment extends BaseFragment {
 		super.onResume();
 		messageIcon.setOnClickListener(clickListener);
 		updateUnreadBadge();
-		EventCenter.getInstance().register("com.valnetec.core.manager.event.TYPE_NEW_REPLY_ME", replyEventListener);
+		EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_NEW_REPLY_ME", replyEventListener);
 	}
 	private View.OnClickListener clickListener = new TabClickListener(this);
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventCenter.getInstance().unregister("com.valnetec.core.manager.event.TYPE_NEW_REPLY_ME",
+		EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_NEW_REPLY_ME",
 				replyEventListener);
 	}
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.EventCenter;
+import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.FollowTeamNumTask;
 import unnamed.FollowTeamUpdatedListener;
@@ -219,16 +219,16 @@ public class TTPage1Fragment extends BaseFragment {
     }
 
 	private void registerListeners() {
-		EventCenter.getInstance().register("com.valnetec.core.manager.event.TYPE_TOPIC_DELETE",
+		EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_TOPIC_DELETE",
 				topicDeleteListener);
-		EventCenter.getInstance().register("com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED",
+		EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED",
 				followUpdateListener);
 	}
 
 	private void unregisterListeners() {
-		EventCenter.getInstance().unregister(
+		EventManager.getInstance().unregister(
 				"com.valnetec.core.manager.event.TYPE_TOPIC_DELETE", topicDeleteListener);
-		EventCenter.getInstance().unregister(
+		EventManager.getInstance().unregister(
 				"com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED", followUpdateListener);
 	}
 

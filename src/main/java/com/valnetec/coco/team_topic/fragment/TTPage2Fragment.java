@@ -10,7 +10,7 @@ import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.pull.PullToRefreshListView;
 
 import unnamed.AppLog;
-import unnamed.EventCenter;
+import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.FollowTeamTask;
 import unnamed.FollowTopicAdapter;
@@ -99,9 +99,9 @@ public class TTPage2Fragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		EventCenter.getInstance().register("com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED",
+		EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED",
 				followUpdateListener);
-		EventCenter.getInstance().register("com.valnetec.core.manager.event.SystemMessageEvent.TYPE_TEAM_ON_ROLE_CHANGE",
+		EventManager.getInstance().register("com.valnetec.core.manager.event.SystemMessageEvent.TYPE_TEAM_ON_ROLE_CHANGE",
 				roleChangeListener);
 		loadTopics();
 	}
@@ -109,9 +109,9 @@ public class TTPage2Fragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventCenter.getInstance().unregister(
+		EventManager.getInstance().unregister(
 				"com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED", followUpdateListener);
-		EventCenter.getInstance().unregister(
+		EventManager.getInstance().unregister(
 				"com.valnetec.core.manager.event.SystemMessageEvent.TYPE_TEAM_ON_ROLE_CHANGE", roleChangeListener);
 	}
 

@@ -12,7 +12,7 @@ import com.valnetec.common.ui.pull.PullToRefreshListView;
 
 import unnamed.AppAfterCallback;
 import unnamed.AppLog;
-import unnamed.EventCenter;
+import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.InitTokenTask;
 import unnamed.PublicTokenCallback;
@@ -115,13 +115,13 @@ public class TTPage3Fragment extends BaseFragment {
 	private EventListener publicTokenListener = new TokenTokenListener(this);
 
 	private void registerTokenListener() {
-		EventCenter.getInstance().register(
+		EventManager.getInstance().register(
 				"com.valnetec.core.manager.event.AccountEvent.TYPE_ON_FRIST_GET_PUBLIC_TOKEN",
 				publicTokenListener);
 	}
 
 	private void unregisterTokenListener() {
-		EventCenter.getInstance().unregister(
+		EventManager.getInstance().unregister(
 				"com.valnetec.core.manager.event.AccountEvent.TYPE_ON_FRIST_GET_PUBLIC_TOKEN",
 				publicTokenListener);
 	}

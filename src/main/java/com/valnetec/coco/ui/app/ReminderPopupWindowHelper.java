@@ -47,34 +47,34 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
     private View myHistoryView;
 
     @Override
-    public void initPopupContent() {
+    public void initMenu() {
         // Held for the click handlers, which start activities from it after the popup is built.
         context = getActivity();
         //回复我的
         final View replyMePopup = View.inflate(context, R.layout.item_reminder_reply_me, null);
         mReplyMeView = replyMePopup.findViewById(R.id.reminder_reply_me);
         replyMeCount = (TextView) replyMePopup.findViewById(R.id.reminder_reply_me_count);
-        addPopupItem(replyMePopup);
+        addMenuView(replyMePopup);
         // 发布的帖子
         final View myTopicPopup = View.inflate(context, R.layout.item_reminder_my_topic, null);
         myTopicView = myTopicPopup.findViewById(R.id.reminder_my_topic);
         myTopicCount = (TextView) myTopicPopup.findViewById(R.id.my_topic_count);
-        addPopupItem(myTopicPopup);
+        addMenuView(myTopicPopup);
         // 我回复过的
         final View myReplyPopup = View.inflate(context, R.layout.item_reminder_my_reply, null);
         myReplyView = myReplyPopup.findViewById(R.id.reminder_my_reply);
         myReplyCount = (TextView) myReplyPopup.findViewById(R.id.my_reply_count);
-        addPopupItem(myReplyPopup);
+        addMenuView(myReplyPopup);
         // 我的收藏
         final View myCollectionPopup = View.inflate(context, R.layout.item_reminder_my_collection, null);
         myCollectionView = myCollectionPopup.findViewById(R.id.reminder_my_collection);
         myCollectionCount = (TextView) myCollectionPopup.findViewById(R.id.my_collection_count);
-        addPopupItem(myCollectionPopup);
+        addMenuView(myCollectionPopup);
         // 我的历史
         final View myHistoryPopup = View.inflate(context, R.layout.item_reminder_my_history, null);
         // The history row has no count badge, so only its clickable view is kept.
         myHistoryView = myHistoryPopup.findViewById(R.id.reminder_my_history);
-        addPopupItem(myHistoryPopup);
+        addMenuView(myHistoryPopup);
         mReplyMeView.setOnClickListener(this);
         myTopicView.setOnClickListener(this);
         myReplyView.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
                 break;
         }
         // Runs for every click, including ids not matched above.
-        dismissPopup();
+        hideWithAnimation();
     }
 
     public static String getTag() {

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.core.manager.model.ContactInfo;
+import unnamed.ContactInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import unnamed.AmountDecreaseListener;
 import unnamed.AmountTextWatcher;
 import unnamed.BalanceService;
 import unnamed.ChargeActionManager;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.DensityUtils;
 import unnamed.FirstChargeCallback;
 import unnamed.GiftConfigErrorListener;
@@ -374,7 +374,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         this.titleView = (TextView) rootView.findViewById(R.id.gift_tobuy_title);
 
         String contactName = this.name;
-        ContactInfoManager manager = ServiceLocator.get(ContactInfoManager.class);
+        ContactService manager = ServiceLocator.get(ContactService.class);
         // When contact info exists, its show name replaces the passed name. The "[主播]" prefix is
         // kept if the passed name carried it.
         ContactInfo info = manager.getContactInfo(sendId);

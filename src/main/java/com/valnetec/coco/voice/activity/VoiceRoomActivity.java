@@ -25,7 +25,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.activity.ImageChooserActivity;
 import com.valnetec.coco.app.CocoApplication;
-import com.valnetec.coco.kpswitch.widget.KPSwitchPanelFrameLayout;
+import com.valnetec.common.kpswitch.widget.KPSwitchPanelFrameLayout;
 import com.valnetec.coco.redbag.activity.SendRedbagActivity;
 import com.valnetec.coco.share.ShareCardActivity;
 import com.valnetec.coco.skill.SkillEffectLayout;
@@ -60,7 +60,7 @@ import unnamed.RoomActionListener;
 import unnamed.MusicListAdapter;
 import unnamed.MusicListListener;
 import unnamed.FunctionGridAdapter;
-import unnamed.KeyboardUtil;
+import unnamed.PanelSwitchUtil;
 import unnamed.KeyboardPanelHelper;
 import unnamed.MusicClickListener;
 import unnamed.MoreActionPopup;
@@ -75,12 +75,12 @@ import unnamed.LollyClickListener;
 import unnamed.ChatListTouchListener;
 import unnamed.FunctionItemClickListener;
 import unnamed.VoiceRecordFinishListener;
-import unnamed.InputTouchListener;
+import unnamed.RoomInputTouchListener;
 import unnamed.EmojiSelectedListener2;
 import unnamed.OtherSkillBufferListener;
 import unnamed.KeyboardShowListener;
 import unnamed.KeyboardHideListener;
-import unnamed.EmojiToggleListener;
+import unnamed.VoicePanelToggleListener;
 import unnamed.ImageToggleListener;
 import unnamed.ShowTipClickListener;
 import unnamed.ShowActivityClickListener;
@@ -91,18 +91,18 @@ import unnamed.MusicListCallback;
 import unnamed.AnchorLollyListener;
 import unnamed.MusicClickCallback;
 import unnamed.VoiceStateListener;
-import unnamed.RoomStateListener;
+import unnamed.RoomStateRefresher;
 import unnamed.MoreActionDismissListener;
 import unnamed.RidCallback;
-import unnamed.SeatJoinCallback;
+import unnamed.RoomSeatJoinCallback;
 import unnamed.PhotoResultCallback;
-import unnamed.SendImagesTask;
+import unnamed.RoomSendImagesTask;
 import unnamed.GiftDialogCallback;
 import unnamed.RoomLollyCountListener;
 import unnamed.KickSeatListener;
 import unnamed.DownloadRefreshListener;
-import unnamed.ProgressUpdateListener;
-import unnamed.NewMessageListener;
+import unnamed.MusicProgressUpdateListener;
+import unnamed.RoomNewMessageListener;
 import unnamed.MessageListUpdatedListener;
 import unnamed.AccountManager;
 import unnamed.SkillLevelConfig;
@@ -124,6 +124,109 @@ import unnamed.DensityUtils;
 import unnamed.Analytics;
 
 public class VoiceRoomActivity extends BaseFinishActivity implements android.view.View.OnClickListener, RoomActionListener {
+    /**
+     * Static bridges for the listener and callback classes built with this activity.
+     */
+    public static void refreshRoomOf(VoiceRoomActivity activity) {
+        activity.refreshRoom2();
+    }
+
+    public static void reloadMessagesOf(VoiceRoomActivity activity) {
+        activity.loadRoomMessages(false);
+    }
+
+    public static void refreshLollyCountOf(VoiceRoomActivity activity) {
+        activity.refreshLollyCountView();
+    }
+
+    public static void checkDisconnectExitOf(VoiceRoomActivity activity) {
+        activity.checkDisconnectExit();
+    }
+
+    public static void finishActivityOf(VoiceRoomActivity activity) {
+        activity.finishActivity();
+    }
+
+    public static void sendLollyGiftOf(VoiceRoomActivity activity) {
+        activity.sendLollyGift();
+    }
+
+    public static void sendVoiceMessageOf(VoiceRoomActivity activity, int duration, String filePath) {
+        activity.sendVoiceMessage(duration, filePath);
+    }
+
+    public static void sendMessageItemOf(VoiceRoomActivity activity, ChatMessage item) {
+        activity.sendMessageItem(item);
+    }
+
+    public static void resetMicIconsOf(VoiceRoomActivity activity) {
+        activity.resetMicIconsState();
+    }
+
+    public static void setRequestingMic(VoiceRoomActivity activity, boolean requesting) {
+        activity.isRequestingMic = requesting;
+    }
+
+    public static void showAddedMusicOptionsOf(VoiceRoomActivity activity) {
+        activity.showAddedMusicOptionDialog();
+    }
+
+    public static void onFunctionClickOf(VoiceRoomActivity activity, int position, View view) {
+        activity.onFunctionClick(position, view);
+    }
+
+    public static MusicPanel getMusicPanel(VoiceRoomActivity activity) {
+        return activity.musicPanel;
+    }
+
+    public static MusicListAdapter getMusicAdapter(VoiceRoomActivity activity) {
+        return activity.musicAdapter;
+    }
+
+    public static TextView getSendTextView(VoiceRoomActivity activity) {
+        return activity.sendTextView;
+    }
+
+    public static ImageView getMicControlButton(VoiceRoomActivity activity) {
+        return activity.micControlButton;
+    }
+
+    public static ImageView getMoreButton(VoiceRoomActivity activity) {
+        return activity.moreButton;
+    }
+
+    public static ImageView getEmojiToggle(VoiceRoomActivity activity) {
+        return activity.emojiToggle;
+    }
+
+    public static ImageView getMicImage(VoiceRoomActivity activity) {
+        return activity.micImage;
+    }
+
+    public static ChatLoadingListView getChatListView(VoiceRoomActivity activity) {
+        return activity.chatListView;
+    }
+
+    public static View getTipBar(VoiceRoomActivity activity) {
+        return activity.tipBar;
+    }
+
+    public static KPSwitchPanelFrameLayout getKeyboardPanel(VoiceRoomActivity activity) {
+        return activity.keyboardPanel;
+    }
+
+    public static View getFunctionGrid(VoiceRoomActivity activity) {
+        return activity.functionGrid;
+    }
+
+    public static RoomHeadBaseFragment getHeadFragment(VoiceRoomActivity activity) {
+        return activity.headFragment;
+    }
+
+    public static PlayGiftWebView getGiftWebView(VoiceRoomActivity activity) {
+        return activity.giftWebView;
+    }
+
     private TextView unreadCountText;
     private ChatLoadingListView chatListView;
     public ChatListAdapter chatAdapter;
@@ -167,8 +270,8 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     private EventListener roomLollyCountListener = new RoomLollyCountListener(this);
     private EventListener kickSeatListener = new KickSeatListener(this);
     private EventListener downloadRefreshListener = new DownloadRefreshListener(this);
-    private EventListener progressUpdateListener = new ProgressUpdateListener(this);
-    private EventListener newMessageListener = new NewMessageListener(this);
+    private EventListener progressUpdateListener = new MusicProgressUpdateListener(this);
+    private EventListener newMessageListener = new RoomNewMessageListener(this);
     private EventListener messageListUpdatedListener = new MessageListUpdatedListener(this);
     private EventListener refreshRoomListener = new RefreshRoomListener(this);
     private EventListener roomTipListener = new RoomTipListener(this);
@@ -475,7 +578,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         functionGrid.setOnItemClickListener(new FunctionItemClickListener(this));
 
         voiceRecordButton.setAudioFinshRecorderListener(new VoiceRecordFinishListener(this));
-        inputEditText.setOnTouchListener(new InputTouchListener(this));
+        inputEditText.setOnTouchListener(new RoomInputTouchListener(this));
 
         faceLayout = (FaceRelativeLayout) findViewById(R.id.face_layout);
         recorderLayout = (RecorderRelativeLayout) findViewById(R.id.recorder_layout);
@@ -490,8 +593,8 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         KeyboardPanelHelper.attach(this, keyboardPanel, new KeyboardShowListener(this), new KeyboardHideListener(this));
 
         // 切换面板：0 为语音图标，1 为表情按钮
-        KeyboardUtil.bindSwitch(keyboardPanel, micImage, inputEditText, new EmojiToggleListener(this), 0);
-        KeyboardUtil.bindSwitch(keyboardPanel, emojiToggle, inputEditText, new ImageToggleListener(this), 1);
+        PanelSwitchUtil.attach(keyboardPanel, micImage, inputEditText, new VoicePanelToggleListener(this), 0);
+        PanelSwitchUtil.attach(keyboardPanel, emojiToggle, inputEditText, new ImageToggleListener(this), 1);
 
         // 输入框添加内容监听器
         inputEditText.addTextChangedListener(inputTextWatcher);
@@ -571,7 +674,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean flag = true;
         if(event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK && keyboardPanel.getVisibility() == View.VISIBLE) {
-            KeyboardUtil.hidePanel(keyboardPanel);
+            PanelSwitchUtil.hidePanelAndKeyboard(keyboardPanel);
             resetMicIconsState();
         }
         else {
@@ -725,6 +828,26 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
             };
         }
         return str;
+    }
+
+    /**
+     * The function grid's items in getFunctionNames order: red bag, dice (a roll of 1 to 100 with
+     * the float count-down), name card, and in game rooms the game download.
+     */
+    private void onFunctionClick(int position, View view) {
+        switch (position) {
+            case 0:
+                openRedbagSend();
+                break;
+            case 1:
+                startLollyAnimation(floatRootView);
+                break;
+            case 2:
+                openShareCard(view);
+                break;
+            default:
+                break;
+        }
     }
 
     private void openRedbagSend() {
@@ -942,7 +1065,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
                             showLoading("");
                             // -1 is passed as the seat argument to joinSeat.
                             ServiceLocator.get(VoiceRoomService.class).joinSeat(getRoomInfo().getRid(),
-                                    -1, new SeatJoinCallback(this, this));
+                                    -1, new RoomSeatJoinCallback(this, this));
                         }
                     }
                     else {
@@ -1098,7 +1221,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     private void sendImages(List<ChatMessage> photoEntities) {
         // Scrolls to the last row before sending so the new images come into view.
         chatListView.setSelectedPosition(chatListView.getCount() - 1);
-        new SendImagesTask(this, photoEntities).execute();
+        new RoomSendImagesTask(this, photoEntities).execute();
     }
 
     private void sendMessageItem(ChatMessage item) {
@@ -1233,14 +1356,14 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         // map.
         map.put("conversation", 8);
 
-        BuyGiftDialogFragment.showDialog(targetNickName, targetUid, false, roomInfo.getRid(), this, map, new GiftDialogCallback(this, roomInfo, map));
+        BuyGiftDialogFragment.newInstance(targetNickName, targetUid, false, roomInfo.getRid(), this, map, new GiftDialogCallback(this, roomInfo, map));
     }
     private MusicPlayerListener<MusicPlayerEvent> musicPlayerListener = new MusicPlayerEventListener(this);
 
     private MusicListListener musicListCallback = new MusicListCallback(this);
     private MusicClickListener musicClickCallback = new MusicClickCallback(this);
     private VoiceMicStateListener voiceStateListener = new VoiceStateListener(this);
-    private RoomStateCallback roomStateListener = new RoomStateListener(this);
+    private RoomStateCallback roomStateListener = new RoomStateRefresher(this);
     LollyProgressView floatLollyProgress;
     private MusicListAdapter musicAdapter;
 

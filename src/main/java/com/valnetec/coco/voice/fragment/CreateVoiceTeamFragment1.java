@@ -34,7 +34,7 @@ import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.EventNames;
 import unnamed.GameListEventListener;
-import unnamed.GameRecord;
+import unnamed.GameInfo;
 import unnamed.GameSelectClickListener2;
 import unnamed.GroupEvent;
 import unnamed.ImageLoadHelper;
@@ -62,7 +62,7 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 	private CommonTitleBar titleBar19;
 	private String fromWhere;
 	private VoiceRoomInfo voiceTeam;
-	private GameRecord game;
+	private GameInfo game;
 	private int specialGameId;
 	private View clearButton;
 	private ImageView gameIcon;
@@ -73,7 +73,7 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 	private int gameKind;
 	private LinearLayout recentGamesLayout;
 	private final int maxRecentGames = 12;
-	private List<GameRecord> recentGames;
+	private List<GameInfo> recentGames;
 	private View noPasswordOption;
 	private ImageView noPasswordCheck;
 	private View passwordOption;
@@ -312,16 +312,16 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 	 * Returns the stored recent games newest first by reading the array from the end; ids with no
 	 * record are skipped. A parse error returns whatever was collected before it.
 	 */
-	private List<GameRecord> loadRecentGames() {
+	private List<GameInfo> loadRecentGames() {
 		String gameId = PreferenceStore.getInstance(CocoApplication.getInstance()).getString(
 				PreferenceStore.recentGameKey(ServiceLocator2.getService(UserManager.class).getUid()), "");
-		List<GameRecord> recentGameList = new ArrayList<>();
+		List<GameInfo> recentGameList = new ArrayList<>();
 		if (!TextUtils.isEmpty(gameId)) {
 			try {
 				JSONArray jsonArray = new JSONArray(gameId);
 				for (int i = jsonArray.length() - 1; i >= 0; i--) {
 					int id = jsonArray.getInt(i);
-					GameRecord record = ServiceLocator2.getService(RecordStore.class).getRecord(id);
+					GameInfo record = ServiceLocator2.getService(RecordStore.class).getRecord(id);
 					if (record != null) {
 						recentGameList.add(record);
 					}
@@ -347,13 +347,13 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 		// Record options are VoiceRoomGroup items added straight into the GameRecord list.
 		List<VoiceRoomGroup> recordOptions = ServiceLocator2.getService(RecordStore.class).getRecordOptions();
 		for (int i = 0; i < recordOptions.size(); i++) {
-			GameRecord record = recordOptions.get(i);
+			GameInfo record = recordOptions.get(i);
 			if(!recentGames.contains(record)){
 				recentGames.add(record);
 			}
 		}
-		List<GameRecord> gameWithDb = loadRecentGames();
-		for(GameRecord record : gameWithDb){
+		List<GameInfo> gameWithDb = loadRecentGames();
+		for(GameInfo record : gameWithDb){
 			if(!recentGames.contains(record)){
 				recentGames.add(record);
 			}
@@ -363,7 +363,7 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 		if (followGamesInfo != null && followGamesInfo.size() != 0) {
 			Logger2.info("CreateVoiceTeamFragment1", "从数据库获取得到的我关注的游戏列表大小:" + followGamesInfo.size());
 			for (int i = 0; i < followGamesInfo.size(); i++) {
-				GameRecord record = ServiceLocator2.getService(RecordStore.class).getRecord(followGamesInfo.get(i).getGameId());
+				GameInfo record = ServiceLocator2.getService(RecordStore.class).getRecord(followGamesInfo.get(i).getGameId());
 				if(record!=null && !recentGames.contains(record)){
 					recentGames.add(record);
 				}
@@ -372,7 +372,7 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 		
 		
 		for (int i = 0; i < recentGames.size(); i++) {
-			GameRecord record = recentGames.get(i);
+			GameInfo record = recentGames.get(i);
 
 			LinearLayout childView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
 					R.layout.create_voice_team_game_item, recentGamesLayout, false);

@@ -57,7 +57,7 @@ public class ExitRoomFragment extends FixedDialogFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			Analytics.onEvent(CocoCoreApplication.g(), "130");
+			Analytics.onEvent(CocoCoreApplication.getAppContext(), "130");
 			// Assumes a current room exists; null room info would throw here.
 			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
 			ServiceLocator.get(VoiceRoomService.class).exitRoom(rid, exitCallback);

@@ -44,7 +44,7 @@ import unnamed.ToastUtil;
 import unnamed.AnchorService;
 import unnamed.WebBridge;
 import unnamed.GameService;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback3;
 import unnamed.RoomManager;
 import unnamed.ServiceLocator;
 import unnamed.GameInfo;
@@ -86,9 +86,9 @@ public class GameRoomListFragment extends BaseFragment implements
 			this);
 	private EventListener statusUpdateListener = new GameRoomListRefreshEventListener(
 			this);
-	private ResultCallback<Map> roomListCallback = new GameRoomListPullRefreshResponse(
+	private ResultCallback3<Map> roomListCallback = new GameRoomListPullRefreshResponse(
 			this, this);
-	private ResultCallback<Map> roomPagingCallback = new GameRoomListPageResponse(
+	private ResultCallback3<Map> roomPagingCallback = new GameRoomListPageResponse(
 			this, this);
 
 	private Map roomParams;

@@ -16,6 +16,11 @@ import unnamed.MemberManageTopClickListener;
 import unnamed.RoomOperationCallback;
 
 public class MemberManageFragment extends FixedDialogFragment {
+	/** Bridge for the button listeners: the seat managed. */
+	public static int getPosition(MemberManageFragment fragment) {
+		return fragment.position;
+	}
+
 	public static MemberManageFragment newInstance(int position) {
 		MemberManageFragment fragment = new MemberManageFragment();
 		// Held only in a field, not in arguments, so it resets to 0 if the system recreates the

@@ -17,12 +17,29 @@ import com.valnetec.core.manager.model.VoiceRoomInfo;
 import unnamed.PasswordClearCallback;
 import unnamed.PasswordSetCallback;
 import unnamed.PasswordSwitchListener;
-import unnamed.PasswordTextWatcher;
+import unnamed.RoomPasswordTextWatcher;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
 import unnamed.VoiceRoomService;
 
 public class ModfiyPwdFragment extends FixedDialogFragment implements View.OnClickListener {
+	/** Bridges for the listener and callback classes built with this dialog. */
+	public static EditText getPasswordInput(ModfiyPwdFragment fragment) {
+		return fragment.passwordInput;
+	}
+
+	public static TextView getHintText(ModfiyPwdFragment fragment) {
+		return fragment.hintText;
+	}
+
+	public static View getPasswordContainer(ModfiyPwdFragment fragment) {
+		return fragment.passwordContainer;
+	}
+
+	public static VoiceRoomInfo getRoomInfo(ModfiyPwdFragment fragment) {
+		return fragment.roomInfo;
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +61,7 @@ public class ModfiyPwdFragment extends FixedDialogFragment implements View.OnCli
 		passwordContainer = contentView.findViewById(R.id.ll_pwd);
 		confirmText = (TextView) contentView.findViewById(R.id.txt_confirm);
 		submitButton = (TextView) contentView.findViewById(R.id.btn_submit);
-		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordInput.addTextChangedListener(new RoomPasswordTextWatcher(this));
 		passwordSwitch.setmChangedListener(new PasswordSwitchListener(this));
 		// 根据房间是否有密码设置开关状态
 		if (confirmListener == null) {

@@ -19,6 +19,19 @@ import unnamed.ServiceLocator;
 import unnamed.VoiceRoomService;
 
 public class ModifyRoomNoticeFragment extends FixedDialogFragment{
+	/** Bridges for the listener classes built with this dialog. */
+	public static TextView getCounterText(ModifyRoomNoticeFragment fragment) {
+		return fragment.counterText;
+	}
+
+	public static EditText getNoticeInput(ModifyRoomNoticeFragment fragment) {
+		return fragment.noticeInput;
+	}
+
+	public static View.OnClickListener getConfirmListener(ModifyRoomNoticeFragment fragment) {
+		return fragment.confirmListener;
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -95,7 +95,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 			break;
 
 		case R.id.btn_choose:
-			Analytics.onEvent(CocoCoreApplication.g(), "125");
+			Analytics.onEvent(CocoCoreApplication.getAppContext(), "125");
 			dismiss();
 			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
 			// Sets the seat to state 1 for the current room.

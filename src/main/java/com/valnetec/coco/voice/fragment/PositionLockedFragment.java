@@ -14,7 +14,7 @@ import com.valnetec.core.CocoCoreApplication;
 import unnamed.AccountManager;
 import unnamed.LockedRoomCallback;
 import unnamed.OccupyPositionCallback;
-import unnamed.RoomActionListener;
+import unnamed.RoomOperationCallback;
 import unnamed.ServiceLocator;
 import unnamed.Analytics;
 import unnamed.VoiceRoomService;
@@ -68,7 +68,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
      * Built during field initialisation, before the fragment is attached, so getActivity() returns
      * null at this point.
      */
-    RoomActionListener callback = new LockedRoomCallback(this, getActivity());
+    RoomOperationCallback callback = new LockedRoomCallback(this, getActivity());
 
     private void initViews(View rootView) {
         firstOption = (TextView) rootView.findViewById(R.id.option_enter);

@@ -21,11 +21,11 @@ import java.util.HashSet;
 
 import unnamed.AccountManager;
 import unnamed.AddFriendCallback;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.ManageAdminDialog;
 import unnamed.MuteSeatCallback;
 import unnamed.OccupiedSeatCallback;
-import unnamed.RoomActionListener;
+import unnamed.RoomOperationCallback;
 import unnamed.RoomMemberInfo;
 import unnamed.ServiceLocator;
 import unnamed.Analytics;
@@ -167,7 +167,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
      * Built during field initialisation, before attachment, so getActivity() is null at this
      * point.
      */
-    RoomActionListener callback = new OccupiedSeatCallback(this, getActivity());
+    RoomOperationCallback callback = new OccupiedSeatCallback(this, getActivity());
 
     @Override
     public void onClick(View v) {
@@ -221,8 +221,8 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                 break;
             case R.id.add_friend:
                 ToastUtil.show("正在添加，请稍候…", getActivity());
-                ServiceLocator.get(ContactInfoManager.class).prepareAddFriend(targetUser.uid);
-                ServiceLocator.get(ContactInfoManager.class).addFriend(targetUser.uid, 7, 0,
+                ServiceLocator.get(ContactService.class).prepareAddFriend(targetUser.uid);
+                ServiceLocator.get(ContactService.class).addFriend(targetUser.uid, 7, 0,
                         new AddFriendCallback(this, this));
                 break;
             case R.id.kickout_mic:

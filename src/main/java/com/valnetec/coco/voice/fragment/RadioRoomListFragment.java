@@ -13,7 +13,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.Map;
 
-import unnamed.DataCallback;
+import unnamed.ResultCallback3;
 import unnamed.RadioRoomAdapter;
 import unnamed.RoomFirstPageCallback;
 import unnamed.RoomLoadMoreListener;
@@ -33,8 +33,8 @@ public class RadioRoomListFragment extends BaseFragment implements OnClickListen
     private RadioRoomAdapter adapter;
 
     private Map requestParams;
-    private DataCallback<Map> firstPageCallback = new RoomFirstPageCallback(this, this);
-    private DataCallback<Map> morePageCallback = new RoomMorePageCallback(this, this);
+    private ResultCallback3<Map> firstPageCallback = new RoomFirstPageCallback(this, this);
+    private ResultCallback3<Map> morePageCallback = new RoomMorePageCallback(this, this);
 
     public static RadioRoomListFragment newInstance() {
         return new RadioRoomListFragment();

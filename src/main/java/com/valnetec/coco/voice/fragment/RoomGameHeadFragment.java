@@ -23,6 +23,11 @@ import unnamed.GameHeadSettingsListener;
  * rendering.
  */
 public class RoomGameHeadFragment extends RoomHeadBaseFragment {
+    /** Bridge for the expand button: whether the online panel is open. */
+    public static boolean isPanelExpanded(RoomGameHeadFragment fragment) {
+        return fragment.expandView.getVisibility() == View.VISIBLE;
+    }
+
 
     private View gameHeadView;
     private TextView onlineCountView;
@@ -146,7 +151,7 @@ public class RoomGameHeadFragment extends RoomHeadBaseFragment {
     }
 
     @Override
-    protected void updateSeats() {
+    public void updateSeats() {
         VoiceRoomInfo roomInfo = getRoomInfo();
         onlineCountView.setText("在线 " + roomInfo.getMemberNum());
         roomIdText.setText("房号 " + roomInfo.getRoomId());

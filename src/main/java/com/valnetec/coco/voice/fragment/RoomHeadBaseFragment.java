@@ -27,8 +27,8 @@ import unnamed.AccountManager;
 import unnamed.AppLogger;
 import unnamed.AvatarLayoutListener;
 import unnamed.BackgroundLoader;
-import unnamed.BitmapHelper;
-import unnamed.ContactInfoManager;
+import unnamed.ImageLoadUtil;
+import unnamed.ContactService;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.LollyCountListener;
@@ -44,6 +44,11 @@ import unnamed.ToastUtil;
 import unnamed.VoiceRoomService;
 
 public abstract class RoomHeadBaseFragment extends BaseFragment implements View.OnClickListener{
+    /** Bridge for the background loader's callback: the background now shows this leader. */
+    public static void onBackgroundLoaded(RoomHeadBaseFragment fragment) {
+        fragment.rememberRoomLeader(fragment.getSeatInfo(0));
+    }
+
     public int currentUid ;
     public ImageView roomBackground;
     protected ViewGroup rootView3;
@@ -317,7 +322,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
                 }
 
-                String name = ServiceLocator.get(ContactInfoManager.class).getDisplayName(seatInfo.uid, seatInfo.nameType);
+                String name = ServiceLocator.get(ContactService.class).getDisplayName(seatInfo.uid, seatInfo.nameType);
                 seatInfoTexts[index].setText(name);
                 avatarView.setVisibility(View.VISIBLE);
                 seatInfoTexts[index].setVisibility(View.VISIBLE);
@@ -475,7 +480,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         // With no leader, the bundled background is decoded and set on every refresh.
         if (roomLeaderSeatInfo == null || roomLeaderSeatInfo.uid <= 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_room);
-            BitmapHelper.setBitmap(roomBackground, bitmap);
+            ImageLoadUtil.setBlurredImage(roomBackground, bitmap);
             return ;
         }
         // 只在房主变化时重新加载背景

@@ -27,21 +27,34 @@ import unnamed.CloseRoomCallback;
 import unnamed.DensityUtils;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.EventTypes;
+import unnamed.EventNames;
 import unnamed.GameManager;
 import unnamed.ImageLoader;
-import unnamed.LeftClickListener;
+import unnamed.RoomManageBackListener;
 import unnamed.PasswordCallback;
-import unnamed.RoomEvent;
-import unnamed.RoomEventListener;
+import unnamed.ActionEventData;
+import unnamed.RoomGamesPickedListener;
 import unnamed.SeatModeChangeListener;
 import unnamed.ServiceLocator;
 import unnamed.TeamRefreshListener;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 import unnamed.VisibleChangeListener;
 import unnamed.VoiceRoomService;
 
 public class RoomManageFragment extends FixedDialogFragment implements View.OnClickListener {
+    /** Bridges for the listener and callback classes built with this dialog. */
+    public static void refreshRoomInfoOf(RoomManageFragment fragment) {
+        fragment.refreshRoomInfo();
+    }
+
+    public static TextView getPasswordText(RoomManageFragment fragment) {
+        return fragment.passwordText;
+    }
+
+    public static VoiceRoomInfo getRoomInfo(RoomManageFragment fragment) {
+        return fragment.roomInfo;
+    }
+
 
     private TextView titleText, speakerModeText;
     private View noticeRow, speakerTypeRow, passwordRow, identityRow, gameRow, closeRoomRow, autoSwitchRow, adminRow;
@@ -50,12 +63,12 @@ public class RoomManageFragment extends FixedDialogFragment implements View.OnCl
     private TextView identityLabel;
     private CoCoToggleSwitch seatModeSwitch, visibleSwitch;
     private VoiceRoomInfo roomInfo;
-    private UserInfo roomService;
+    private AccountInfo roomService;
     private ViewGroup gameIconContainer;
     private TextView gameHintText;
     private ArrayList<GameInfo> selectedGames = new ArrayList<GameInfo>();
 
-    private EventListener<RoomEvent> roomStateListener = new RoomEventListener(this);
+    private EventListener<ActionEventData> roomStateListener = new RoomGamesPickedListener(this);
     private EventListener teamRefreshListener = new TeamRefreshListener(this);
 
     @Override
@@ -172,11 +185,11 @@ public class RoomManageFragment extends FixedDialogFragment implements View.OnCl
 
     protected void registerListeners(){
         EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", teamRefreshListener);
-        EventManager.getInstance().register(EventTypes.ROOM_STATE, roomStateListener);
+        EventManager.getInstance().register(EventNames.ROOM_EVENT, roomStateListener);
     }
     protected void unregisterListeners(){
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", teamRefreshListener);
-        EventManager.getInstance().unregister(EventTypes.ROOM_STATE, roomStateListener);
+        EventManager.getInstance().unregister(EventNames.ROOM_EVENT, roomStateListener);
     }
 
 
@@ -184,7 +197,7 @@ public class RoomManageFragment extends FixedDialogFragment implements View.OnCl
 
     private void initViews(View contentView) {
         CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.common_title_bar);
-        titleBar.setLeftImageClickListener(new LeftClickListener(this));
+        titleBar.setLeftImageClickListener(new RoomManageBackListener(this));
         titleBar.setMiddleTitle("房间设置");
 
         noticeRow = contentView.findViewById(R.id.ll_room_notice);

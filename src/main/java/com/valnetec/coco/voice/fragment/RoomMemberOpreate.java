@@ -21,7 +21,7 @@ import com.valnetec.coco.skill.SkillLaunchPanelFragment;
 import com.valnetec.coco.voice.activity.VoiceRoomActivity;
 import com.valnetec.coco.voice.activity.VoiceRoomMemberActivity;
 import com.valnetec.core.CocoCoreApplication;
-import com.valnetec.core.manager.model.ContactInfo;
+import unnamed.ContactInfo;
 import com.valnetec.core.manager.model.VoiceRoomInfo;
 import com.valnetec.core.manager.model.VoiceRoomMember;
 
@@ -34,7 +34,7 @@ import unnamed.ImageLoader;
 import unnamed.Listener;
 import unnamed.ManageAdminDialog;
 import unnamed.AccountManager;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.RoomOperationCallback;
 import unnamed.ServerResponse;
 import unnamed.VoiceRoomService;
@@ -242,7 +242,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
             }
 
             ImageLoader.displayImage(member.getHeadimgurl(), avatarImage, 2130838044);
-            nameText.setText(ServiceLocator.get(ContactInfoManager.class).getDisplayName(member.getUid(), member.getNickName()));
+            nameText.setText(ServiceLocator.get(ContactService.class).getDisplayName(member.getUid(), member.getNickName()));
             if (member.getGender() == 0) {
                 genderIcon.setImageResource(2130838354);
             } else {
@@ -260,7 +260,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
 
         ArrayList<Integer> uids = new ArrayList<Integer>();
         uids.add(member.getUid());
-        ServiceLocator.get(ContactInfoManager.class).fetchContactInfo(uids, 1, 1, new Listener<ServerResponse<Map<String, ContactInfo>>>(this) {
+        ServiceLocator.get(ContactService.class).fetchContactInfo(uids, 1, 1, new Listener<ServerResponse<Map<String, ContactInfo>>>(this) {
             @Override
             public void callback(ServerResponse<Map<String, ContactInfo>> response) {
                 // On failure or an empty map, the level and gender taken from the member object

@@ -24,18 +24,18 @@ import unnamed.ImageLoader;
 import unnamed.SeatAdapter;
 import unnamed.MySkillBufferListener;
 import unnamed.OtherSkillBufferListener;
-import unnamed.NewMessageListener;
+import unnamed.RoomHeadNewMessageListener;
 import unnamed.FansGroupUpdateListener;
 import unnamed.EnterRoomListener;
 import unnamed.LeaveRoomListener;
 import unnamed.TransBattleInfoListener;
 import unnamed.BattleAtWarListener;
-import unnamed.LeftImageClickListener;
+import unnamed.RoomHeadBackListener;
 import unnamed.ManageClickListener;
-import unnamed.MenuClickListener;
-import unnamed.ShareClickListener;
+import unnamed.RoomHeadMenuListener;
+import unnamed.RoomHeadShareListener;
 import unnamed.BattleTipClickListener;
-import unnamed.MemberClickListener;
+import unnamed.RoomHeadMemberListener;
 import unnamed.SeatItemClickListener;
 import unnamed.LoadSeatsCallback;
 import unnamed.FansGroupJoinCallback;
@@ -47,9 +47,9 @@ import unnamed.BattleManager;
 import unnamed.GroupService;
 import unnamed.VoiceRoomService;
 import unnamed.ServiceLocator;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 import unnamed.RoomMemberInfo;
-import unnamed.SkillBuffer;
+import unnamed.BufferUser;
 import unnamed.DensityUtils;
 
 /**
@@ -58,6 +58,11 @@ import unnamed.DensityUtils;
  * the seat list and with event-bus updates.
  */
 public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
+    /** Bridge for the battle tip's click listener. */
+    public static View getBattleTipView(RoomRadioHeadFragment fragment) {
+        return fragment.battleTipView;
+    }
+
 
     private View buffView;
     private View bottomPanel;
@@ -120,7 +125,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
      */
     private void showSkillEffect(SkillPost skillPost) {
         AccountManager accountManager = ServiceLocator.get(AccountManager.class);
-        UserInfo userInfo = accountManager.getUserInfo();
+        AccountInfo userInfo = accountManager.getUserInfo();
         if (userInfo.getUid() == skillPost.getTargetUid() && skillPost.getPerformance() == 1) {
             isSkillEffectShow = true;
             SkillEffectFragment.newInstance(2, skillPost).show(getChildFragmentManager(), "SkillEffectFragment");
@@ -197,7 +202,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         titleBar5.findViewById(2131493139).setBackgroundColor(getResources().getColor(2131427448));
         titleBar5.setLeftDividerImageAlpha(51);
         titleBar5.setLeftImageAlpha(76);
-        titleBar5.setLeftImageClickListener(new LeftImageClickListener(RoomRadioHeadFragment.this));
+        titleBar5.setLeftImageClickListener(new RoomHeadBackListener(RoomRadioHeadFragment.this));
         View personIdView = LayoutInflater.from(getActivity()).inflate(2130903798, titleBar5, false);
         myUidView = (TextView) personIdView.findViewById(2131495533);
         titleBar5.addCenterView(personIdView, true);
@@ -205,9 +210,9 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         View moreymagView = LayoutInflater.from(getActivity()).inflate(2130903536, titleBar5, false);
         manageView = moreymagView.findViewById(2131494787);
         manageView.setOnClickListener(new ManageClickListener(RoomRadioHeadFragment.this));
-        moreymagView.findViewById(2131494788).setOnClickListener(new MenuClickListener(RoomRadioHeadFragment.this));
+        moreymagView.findViewById(2131494788).setOnClickListener(new RoomHeadMenuListener(RoomRadioHeadFragment.this));
         titleBar5.addRightView(moreymagView, true);
-        moreymagView.findViewById(2131494789).setOnClickListener(new ShareClickListener(RoomRadioHeadFragment.this));
+        moreymagView.findViewById(2131494789).setOnClickListener(new RoomHeadShareListener(RoomRadioHeadFragment.this));
 
         footerView = headView.findViewById(2131494646);
 
@@ -223,7 +228,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         seatAdapter = new SeatAdapter(getActivity());
         seatList.setAdapter(seatAdapter);
         memberCountView = (TextView) headView.findViewById(2131494616);
-        headView.findViewById(2131494615).setOnClickListener(new MemberClickListener(RoomRadioHeadFragment.this));
+        headView.findViewById(2131494615).setOnClickListener(new RoomHeadMemberListener(RoomRadioHeadFragment.this));
         // The overlay and footer views must be bound before this call, because initSeatViews2
         // sizes them. The seat request goes out last, after the adapter is attached.
         initSeatViews2();
@@ -352,18 +357,18 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         if (member.uid > 0) {
             int uid = ServiceLocator.get(AccountManager.class).getMyUid();
             if (member.uid == uid) {
-                SkillBuffer skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBuffer(1, "NULL_RID");
+                BufferUser skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBuffer(1, "NULL_RID");
                 if (skillBuffer != null) {
                     levelViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(skillBuffer.getIconUrl(), levelViews[i], 2130838274);
+                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], 2130838274);
                 } else {
                     levelViews[i].setVisibility(View.GONE);
                 }
             } else {
-                SkillBuffer skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBufferByUid(member.uid);
+                BufferUser skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBufferByUid(member.uid);
                 if (skillBuffer != null) {
                     levelViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(skillBuffer.getIconUrl(), levelViews[i], 2130838274);
+                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], 2130838274);
                 } else {
                     levelViews[i].setVisibility(View.GONE);
                 }
@@ -479,7 +484,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
      */
     private EventListener mySkillBufferListener = new MySkillBufferListener(RoomRadioHeadFragment.this);
     private EventListener otherSkillBufferListener = new OtherSkillBufferListener(RoomRadioHeadFragment.this);
-    private EventListener newMessageListener = new NewMessageListener(RoomRadioHeadFragment.this);
+    private EventListener newMessageListener = new RoomHeadNewMessageListener(RoomRadioHeadFragment.this);
     private EventListener fansGroupUpdateListener = new FansGroupUpdateListener(RoomRadioHeadFragment.this);
     private EventListener enterRoomListener = new EnterRoomListener(RoomRadioHeadFragment.this);
     private EventListener leaveRoomListener = new LeaveRoomListener(RoomRadioHeadFragment.this);

@@ -25,7 +25,7 @@ import unnamed.RankThirdClickListener;
 import unnamed.RankRefreshListener;
 import unnamed.AccountManager;
 import unnamed.ChargeActionManager;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.ServiceLocator;
 import unnamed.RankItem;
 import unnamed.DensityUtils;
@@ -214,7 +214,7 @@ public class RoomRankFragment extends BaseFragment {
                 // above. A slot that becomes empty after a later refresh can therefore keep its
                 // score view visible.
                 final RankItem item = itemList.remove(0);
-                String realName = ServiceLocator.get(ContactInfoManager.class).getDisplayName(item.getUid(), item.getNickname());
+                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickname());
                 firstNameView.setText(realName);
                 ImageLoader.loadAvatar(item.getAvatarUrl(), firstAvatar, 2130838044);
                 if (myUid == item.getUid()) {
@@ -231,7 +231,7 @@ public class RoomRankFragment extends BaseFragment {
                 secondScoreView.setVisibility(View.VISIBLE);
                 secondContainer.setVisibility(View.VISIBLE);
                 final RankItem item = itemList.remove(0);
-                String realName = ServiceLocator.get(ContactInfoManager.class).getDisplayName(item.getUid(), item.getNickname());
+                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickname());
                 secondNameView.setText(realName);
                 ImageLoader.loadAvatar(item.getAvatarUrl(), secondAvatar, 2130838044);
                 secondScoreView.setText("" + item.getScore());
@@ -249,7 +249,7 @@ public class RoomRankFragment extends BaseFragment {
                 thirdScoreView.setVisibility(View.VISIBLE);
                 thirdContainer.setVisibility(View.VISIBLE);
                 final RankItem item = itemList.remove(0);
-                String realName = ServiceLocator.get(ContactInfoManager.class).getDisplayName(item.getUid(), item.getNickname());
+                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickname());
                 thirdNameView.setText(realName);
                 ImageLoader.loadAvatar(item.getAvatarUrl(), thirdAvatar, 2130838044);
                 thirdScoreView.setText("" + item.getScore());

@@ -25,7 +25,7 @@ import unnamed.SearchVT0ItemClickListener;
 import unnamed.SearchVT0HotKeywordsResponse;
 import unnamed.SearchVT0RefreshListener;
 import unnamed.UserService;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback3;
 import unnamed.RoomManager;
 import unnamed.ServiceLocator;
 import unnamed.PrefsHelper;
@@ -49,7 +49,7 @@ public class SearchVT0Fragment extends BaseFragment {
     private ListView historyListView;
     private SearchHistoryAdapter historyAdapter;
     private SearchVoiceTeam1Activity searchActivity;
-    private ResultCallback<List<String>> keywordCallback = new SearchVT0HotKeywordsResponse(this, this);
+    private ResultCallback3<List<String>> keywordCallback = new SearchVT0HotKeywordsResponse(this, this);
     private EventListener<EventData2<Integer>> historyUpdateListener = new SearchVT0RefreshListener(this);
 
     public static SearchVT0Fragment newInstance() {

@@ -29,7 +29,7 @@ import unnamed.AdminContactInfoCallback;
 import unnamed.VestContactInfoCallback;
 import unnamed.IdentityListRefreshListener;
 import unnamed.IdentityListVestUpdateListener;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.VoiceRoomService;
 import unnamed.ServiceLocator;
 
@@ -152,7 +152,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
             uids.add(uid);
         }
 
-        ContactInfoManager manager = ServiceLocator.get(ContactInfoManager.class);
+        ContactService manager = ServiceLocator.get(ContactService.class);
         manager.requestContactInfos(uids, new AdminContactInfoCallback(this, this));
     }
 
@@ -167,7 +167,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
             }
             ((VestIdentityAdapter) adapter).setVestMap(memberMap);
 
-            ContactInfoManager manager = ServiceLocator.get(ContactInfoManager.class);
+            ContactService manager = ServiceLocator.get(ContactService.class);
             manager.requestContactInfos(uids, new VestContactInfoCallback(this, this));
 
         } else {

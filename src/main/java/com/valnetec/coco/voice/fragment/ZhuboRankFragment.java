@@ -17,22 +17,21 @@ import com.valnetec.coco.ui.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoaderHelper;
-import unnamed.RankListAdapter;
+import unnamed.RoomRankAdapter;
 import unnamed.ViewListPagerAdapter;
 import unnamed.RankTipCallback;
-import unnamed.FirstZhuboClickListener;
-import unnamed.SecondZhuboClickListener;
-import unnamed.ThirdZhuboClickListener;
 import unnamed.ZhuboRankRefreshListener;
-import unnamed.UserAccountManager;
-import unnamed.TipConfigManager;
+import unnamed.UserManager;
 import unnamed.ContactManager;
-import unnamed.VoiceRoomManager;
-import unnamed.ManagerProxy;
-import unnamed.ZhuboRankItem;
-import unnamed.ZhuboTopInfo;
+import unnamed.RankUser;
 import unnamed.DisplayUtil;
+import unnamed.ImageLoader;
+import unnamed.RoomRankAdapter;
+import unnamed.ZhuboCardClickListener;
+import unnamed.UserManager;
+import unnamed.ChargeActionManager;
+import unnamed.ServiceLocator2;
+import unnamed.RankUser;
 
 /**
  * Ranking fragment with a pull-to-refresh list whose header shows the top three entries. The
@@ -41,7 +40,7 @@ import unnamed.DisplayUtil;
 public class ZhuboRankFragment extends BaseFragment {
 
 	private PullToRefreshListView listView;
-	private RankListAdapter adapter;
+	private RoomRankAdapter adapter;
 
 	private List<View> pageViews;
 	private CustomViewPager viewPager;
@@ -93,8 +92,8 @@ public class ZhuboRankFragment extends BaseFragment {
 		fragment.showTopThree(list);
 	}
 
-	public static void refreshTopUserId(ZhuboRankFragment fragment) {
-		fragment.loadTopUserId();
+	public static void refreshTopUserId(ZhuboRankFragment fragment, List<RankUser> list) {
+		fragment.loadTopUserId(list);
 	}
 
 	public static int getTopUserId(ZhuboRankFragment fragment) {
@@ -109,7 +108,7 @@ public class ZhuboRankFragment extends BaseFragment {
 		return fragment.emptyView;
 	}
 
-	public static RankListAdapter getAdapter(ZhuboRankFragment fragment) {
+	public static RoomRankAdapter getAdapter(ZhuboRankFragment fragment) {
 		return fragment.adapter;
 	}
 
@@ -130,11 +129,11 @@ public class ZhuboRankFragment extends BaseFragment {
 		View rootView = inflater.inflate(R.layout.fragment_zhubo_rank, null);
 
 		//zhubo rank
-		adapter = new RankListAdapter(getActivity());
+		adapter = new RoomRankAdapter(getActivity());
 		adapter.setRankType("zhubo_rank");
 
 		listView = new PullToRefreshListView(getActivity());
-		listView.setDivider(null);
+		listView.getmListView().setDivider(null);
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setAdapter(adapter);
 
@@ -148,7 +147,7 @@ public class ZhuboRankFragment extends BaseFragment {
 		// 三个102dp头像之外的宽度平分为四个间隙
 		headerView.findViewById(R.id.gap1).getLayoutParams().width = (DisplayUtil.getScreenWidth() - DisplayUtil.dip2px(102.0f) * 3) / 4;
 		headerView.findViewById(R.id.gap3).getLayoutParams().width = (DisplayUtil.getScreenWidth() - DisplayUtil.dip2px(102.0f) * 3) / 4;
-		listView.addHeader(headerView);
+		listView.getmListView().addHeaderView(headerView);
 
 		// This local shadows the adapter field. The field keeps the list adapter and this one
 		// serves only the pager.
@@ -159,7 +158,7 @@ public class ZhuboRankFragment extends BaseFragment {
         
         // The callback receives this fragment and fills tipView, so tipView must be assigned
         // before the query.
-        ManagerProxy.getManager(TipConfigManager.class).queryTip("rank_tip", new RankTipCallback(this, this));
+        ServiceLocator2.getManager(ChargeActionManager.class).queryAction("rank_tip", new RankTipCallback(this, this));
 
 		topView = rootView.findViewById(R.id.topView);
 		emptyView = rootView.findViewById(R.id.emptyView);
@@ -213,8 +212,8 @@ public class ZhuboRankFragment extends BaseFragment {
 	 * hidden. All slots, marks and click listeners are reset first so nothing from an earlier call
 	 * stays visible or clickable.
 	 */
-	private void showTopThree(List<ZhuboRankItem> topThreeZhubo) {
-		int userId = ManagerProxy.getManager(UserAccountManager.class).getAccountInfo().getUid();
+	private void showTopThree(List<RankUser> topThreeZhubo) {
+		int userId = ServiceLocator2.getManager(UserManager.class).getAccountInfo().getUid();
 
 		container1.setVisibility(View.GONE);
 		container2.setVisibility(View.GONE);
@@ -244,11 +243,11 @@ public class ZhuboRankFragment extends BaseFragment {
 			if (topThreeZhubo.size() > 0) {  // 冠军
 				container1.setVisibility(View.VISIBLE);
 				badge1.setVisibility(View.VISIBLE);
-				final ZhuboRankItem topUser = topThreeZhubo.remove(0);
-				String userName = ManagerProxy.getManager(ContactManager.class).getDisplayName(topUser.getUid(), topUser.getNickname());
+				final RankUser topUser = topThreeZhubo.remove(0);
+				String userName = ServiceLocator2.getManager(ContactManager.class).getDisplayName(topUser.getUid(), topUser.getNickName());
 				name1.setText(userName);
-				ImageLoaderHelper.displayImage(topUser.getHeadImgUrl(), avatar1, R.drawable.ic_default_avatar);
-				score1.setText(topUser.getScore() + "");
+				ImageLoader.displayImage(topUser.getHeadImgUrl(), avatar1, R.drawable.ic_default_avatar);
+				score1.setText(topUser.getDiamond() + "");
 
 				// The current user's own slot shows the flag and mark and gets no click listener.
 				// Every other slot becomes clickable.
@@ -258,18 +257,18 @@ public class ZhuboRankFragment extends BaseFragment {
 				} else {
 					flag1.setVisibility(View.GONE);
 					mark1.setVisibility(View.GONE);
-					item1Layout.setOnClickListener(new FirstZhuboClickListener(this, topUser));
+					item1Layout.setOnClickListener(new ZhuboCardClickListener(this, topUser));
 				}
 			}
 
 			if (topThreeZhubo.size() > 0) {  // 亚军
 				container2.setVisibility(View.VISIBLE);
 				badge2.setVisibility(View.VISIBLE);
-				final ZhuboRankItem runnerup = topThreeZhubo.remove(0);
-				String userName = ManagerProxy.getManager(ContactManager.class).getDisplayName(runnerup.getUid(), runnerup.getNickname());
+				final RankUser runnerup = topThreeZhubo.remove(0);
+				String userName = ServiceLocator2.getManager(ContactManager.class).getDisplayName(runnerup.getUid(), runnerup.getNickName());
 				name2.setText(userName);
-				ImageLoaderHelper.displayImage(runnerup.getHeadImgUrl(), avatar2, R.drawable.ic_default_avatar);
-				score2.setText(runnerup.getScore() + "");
+				ImageLoader.displayImage(runnerup.getHeadImgUrl(), avatar2, R.drawable.ic_default_avatar);
+				score2.setText(runnerup.getDiamond() + "");
 
 				if (userId == runnerup.getUid()) {
 					flag2.setVisibility(View.VISIBLE);
@@ -277,18 +276,18 @@ public class ZhuboRankFragment extends BaseFragment {
 				} else {
 					flag2.setVisibility(View.GONE);
 					mark2.setVisibility(View.GONE);
-					item2Layout.setOnClickListener(new SecondZhuboClickListener(this, runnerup));
+					item2Layout.setOnClickListener(new ZhuboCardClickListener(this, runnerup));
 				}
 			}
 
 			if (topThreeZhubo.size() > 0) {  // 季军
 				container3.setVisibility(View.VISIBLE);
 				badge3.setVisibility(View.VISIBLE);
-				final ZhuboRankItem gokatteNo1 = topThreeZhubo.remove(0);
-				String userName = ManagerProxy.getManager(ContactManager.class).getDisplayName(gokatteNo1.getUid(), gokatteNo1.getNickname());
+				final RankUser gokatteNo1 = topThreeZhubo.remove(0);
+				String userName = ServiceLocator2.getManager(ContactManager.class).getDisplayName(gokatteNo1.getUid(), gokatteNo1.getNickName());
 				name3.setText(userName);
-				ImageLoaderHelper.displayImage(gokatteNo1.getHeadImgUrl(), avatar3, R.drawable.ic_default_avatar);
-				score3.setText(gokatteNo1.getScore() + "");
+				ImageLoader.displayImage(gokatteNo1.getHeadImgUrl(), avatar3, R.drawable.ic_default_avatar);
+				score3.setText(gokatteNo1.getDiamond() + "");
 
 				// The third slot has two marks, mark3 and mark3b, instead of flag and mark.
 				if (userId == gokatteNo1.getUid()) {
@@ -297,7 +296,7 @@ public class ZhuboRankFragment extends BaseFragment {
 				} else {
 					mark3.setVisibility(View.GONE);
 					mark3b.setVisibility(View.GONE);
-					item3Layout.setOnClickListener(new ThirdZhuboClickListener(this, gokatteNo1));
+					item3Layout.setOnClickListener(new ZhuboCardClickListener(this, gokatteNo1));
 				}
 			}
 
@@ -312,7 +311,7 @@ public class ZhuboRankFragment extends BaseFragment {
 		listView.setOnRefreshListener(new ZhuboRankRefreshListener(this));
 		
 		// Starts the first load immediately, so the view fills without the user pulling down.
-		listView.startRefresh();
+		listView.triggerRefresh();
 	}
 
 
@@ -320,11 +319,10 @@ public class ZhuboRankFragment extends BaseFragment {
 	 * Resets topUserId to -1 first, so an empty list, a null list or a first uid of 0 or less
 	 * leaves -1 rather than a stale value.
 	 */
-	private void loadTopUserId() {
+	private void loadTopUserId(List<RankUser> topZhubo) {
 		topUserId = -1;
-		List<ZhuboTopInfo> topZhubo = ManagerProxy.getManager(VoiceRoomManager.class).getTopZhuboList();
-		if (topZhubo != null && topZhubo.size() > 0 && topZhubo.get(0).uid > 0) {
-			topUserId = topZhubo.get(0).uid;
+		if (topZhubo != null && topZhubo.size() > 0 && topZhubo.get(0).getUid() > 0) {
+			topUserId = topZhubo.get(0).getUid();
 		}
 	}
 

@@ -12,22 +12,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.core.manager.model.ContactInfo;
+import unnamed.ContactInfo;
 
 import java.util.Timer;
 
-import unnamed.EventCenter;
+import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.EmojiHelper;
-import unnamed.ImageLoaderHelper;
+import unnamed.EmojiParser;
+import unnamed.ImageLoader;
 import unnamed.ChatTipCloseClickListener;
 import unnamed.ChatTipMessageListener;
 import unnamed.ChatTipClickListener;
 import unnamed.ChatTipHideTask;
-import unnamed.UserAccountManager;
+import unnamed.UserManager;
 import unnamed.ContactManager;
-import unnamed.ManagerProxy;
-import unnamed.MessageEventArgs;
+import unnamed.ServiceLocator2;
+import unnamed.MessageEvent;
 import unnamed.ChatMessage;
 
 /**
@@ -82,32 +82,32 @@ public class ChatMessageTip extends RelativeLayout {
 		super.onAttachedToWindow();
 		// The listener is registered only while the view is attached and removed on detach, so a
 		// detached view is never updated and the event center does not keep a reference to it.
-		EventCenter.getInstance().addListener("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", messageListener);
+		EventManager.getInstance().register("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", messageListener);
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventCenter.getInstance().removeListener("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", messageListener);
+		EventManager.getInstance().unregister("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", messageListener);
 	}
 
 	private void showMessage(ChatMessage msg) {
-		String sourceName = msg.getSenderName();
-		String headImgUrl = msg.getSenderHeadUrl();
+		String sourceName = msg.getUserName();
+		String headImgUrl = msg.getAvatarUrl();
 		// The tip shows only for source type 1 from someone other than the current user. Anything
 		// else is ignored entirely, including the click action.
-		if (msg.getSenderUid() != ManagerProxy.getManager(UserAccountManager.class).getCurrentUid() && msg.getSourceType() == 1) {
+		if (msg.getUserId() != ServiceLocator2.getManager(UserManager.class).getCurrentUid() && msg.getConversationType() == 1) {
 			// When the sender is a known contact, its display name and avatar replace those
 			// carried by the message.
-			ContactInfo contact = ManagerProxy.getManager(ContactManager.class).getContactInfo(msg.getSourceId());
+			ContactInfo contact = ServiceLocator2.getManager(ContactManager.class).getContactInfo(msg.getTargetId());
 			if (contact != null) {
 				sourceName = contact.getShowName();
 				headImgUrl = contact.getHeadImgUrl();
 			}
 
-			setClickAction(msg.getSourceId(), msg.getSourceType());
+			setClickAction(msg.getTargetId(), msg.getConversationType());
 
-			showTip(sourceName, headImgUrl, msg.getSourceType(), msg.getMessageType(), msg.getExtra(), msg.getContent());
+			showTip(sourceName, headImgUrl, msg.getConversationType(), msg.getMsgType(), msg.getExt(), msg.getContent());
 		}
 	}
 
@@ -171,13 +171,13 @@ public class ChatMessageTip extends RelativeLayout {
 
 			switch (msgSourceType) {
 				case 1: {
-					ImageLoaderHelper.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
+					ImageLoader.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
 					nameView.setText(sourceName + ":");
 					// Plain type 0 text is rendered with emoji. If that content is empty,
 					// contentView keeps its previous text.
 					if (msgType == 0) {
 						if (!TextUtils.isEmpty(content)) {
-							SpannableString ss = EmojiHelper.getInstance().parseEmoji(getContext(), content);
+							SpannableString ss = EmojiParser.getInstance().replaceEmoji(getContext(), content);
 							contentView.setText(ss);
 						}
 					} else {
@@ -186,7 +186,7 @@ public class ChatMessageTip extends RelativeLayout {
 					break;
 				}
 				default: {
-					ImageLoaderHelper.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
+					ImageLoader.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
 					nameView.setText(sourceName + ":");
 					contentView.setText(msg);
 					break;
@@ -219,6 +219,6 @@ public class ChatMessageTip extends RelativeLayout {
 	 * Field initializer: runs before the constructor body, so the listener already exists by the
 	 * time onAttachedToWindow runs.
 	 */
-	private EventListener<MessageEventArgs> messageListener = new ChatTipMessageListener(this);
+	private EventListener<MessageEvent> messageListener = new ChatTipMessageListener(this);
 
 }

@@ -18,7 +18,7 @@ import unnamed.SpeakerGainOnClickListener;
 import unnamed.SpeakerGainOffClickListener;
 import unnamed.SpeakerVolumeConfirmListener;
 import unnamed.SpeakerVolumeSeekBarListener;
-import unnamed.SharedPreferencesHelper;
+import unnamed.PreferenceStore;
 
 /**
  * Dialog for the speaker gain level, stored from 0 to 40 and shown as a percentage.
@@ -80,8 +80,8 @@ public class ModifySpeakerVolume extends FixedDialogFragment {
         percentView = (TextView) rootView.findViewById(R.id.percentView);
 
         // A debug_gain of 0, which is also the value when it is unset, turns gainEnabled on.
-        final int debugGain = SharedPreferencesHelper.getInstance(CocoCoreApplication.getAppContext()).getInt("debug_gain", 0);
-        int volume = SharedPreferencesHelper.getInstance(CocoCoreApplication.getAppContext()).getInt("gain_level", 0);
+        final int debugGain = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("debug_gain", 0);
+        int volume = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("gain_level", 0);
 
         // Converts the 0 to 40 level to a percentage. Example: 10 gives 10 / 40 * 100 = 25, shown
         // as "25 %".

@@ -72,10 +72,10 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
                 && ((VoiceRoomActivity) hostActivity).isTeamRoom();
 
         if (voiceTeamRoom) {
-            addSwitchItem("扬声器", R.drawable.ic_voice_team_room_speaker, isSpeakerOn(), new SpeakerSwitchListener(this));
+            addToggleItem("扬声器", R.drawable.ic_voice_team_room_speaker, isSpeakerOn(), new SpeakerSwitchListener(this));
         }
         if (voiceTeamRoom && isRoomHost && ServiceLocator.get(VoiceRoomService.class).isMusicBarAvailable()) {
-            addSwitchItem("音乐条", R.drawable.ic_voice_team_room_music,
+            addToggleItem("音乐条", R.drawable.ic_voice_team_room_music,
                     ServiceLocator.get(VoiceRoomService.class).isMusicBarOn(),
                     new MusicBarSwitchListener(this));
         }

@@ -13,7 +13,7 @@ import com.valnetec.common.R;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.pull.PtrFrameLayout;
 
-import unnamed.AccountService;
+import unnamed.UserManager;
 import unnamed.AppLog;
 import unnamed.DataLoadListener;
 import unnamed.EventListener;
@@ -130,7 +130,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
     }
 
     private void loadMedalData() {
-        ServiceLocator.get(AccountService.class)
+        ServiceLocator.get(UserManager.class)
                 .queryShowcase(new ShowcaseInfoCallback(this, getActivityContext()));
     }
 
@@ -138,7 +138,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
         if (layout == null) {
             LoadingDialogHelper.show(getActivityContext());
         }
-        ServiceLocator.get(AccountService.class).queryMedals(false,
+        ServiceLocator.get(UserManager.class).queryMedals(false,
                 new MedalListCallback(this, getActivityContext(), layout));
     }
 
@@ -168,13 +168,13 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
             return;
         }
         LoadingDialogHelper.show(getActivityContext());
-        ServiceLocator.get(AccountService.class).queryMedal(medal.getId(),
+        ServiceLocator.get(UserManager.class).queryMedal(medal.getId(),
                 new MedalCallback(this, getActivityContext(), medal));
     }
 
     private void refreshData() {
         LoadingDialogHelper.show(getActivityContext());
-        ServiceLocator.get(AccountService.class).queryMedalUpdates(
+        ServiceLocator.get(UserManager.class).queryMedalUpdates(
                 new MedalUpdatesCallback(this, getActivityContext()));
     }
 }

@@ -102,9 +102,9 @@ public class BrokenEggFragment extends FixedDialogFragment {
 		String rid = ServiceLocator2.getService(MainApi.class).getSettings().getRid();
 		// Any mode other than 1 or 2 sends no request.
 		if (mode == 1) {
-			ServiceLocator2.getService(ActivityManager2.class).requestEggModeOne(uid, amount, rid, callback);
+			ServiceLocator2.getService(ActivityManager2.class).requestEggBrokenTimes(uid, amount, rid, callback);
 		}else if (mode == 2) {
-			ServiceLocator2.getService(ActivityManager2.class).requestEggModeTwo(uid, amount, rid, callback);
+			ServiceLocator2.getService(ActivityManager2.class).requestGiftEggBrokenTimes(uid, amount, rid, callback);
 		}
 	}
 	

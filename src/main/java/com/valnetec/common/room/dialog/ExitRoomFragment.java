@@ -14,7 +14,7 @@ import com.valnetec.core.CocoCoreApplication;
 import unnamed.Analytics;
 import unnamed.ExitRoomCallback;
 import unnamed.MainApi;
-import unnamed.RoomCallback;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 import unnamed.WolfGameModel;
 import unnamed.WolfView;
@@ -79,7 +79,7 @@ public class ExitRoomFragment extends FixedDialogFragment implements View.OnClic
      * Initialised when the fragment is constructed, when getActivity() is still null, so the
      * callback gets a null activity.
      */
-    RoomCallback roomCallback = new ExitRoomCallback(this, getActivity());
+    ResultCallback3 roomCallback = new ExitRoomCallback(this, getActivity());
 
     private void initViews(View view) {
         contentView = (TextView) view.findViewById(R.id.dialog_content_tv);

@@ -11,7 +11,7 @@ import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.KickoutRoomCallback;
 import unnamed.MainApi;
-import unnamed.RoomCallback;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 
 public class KickoutRoomFragment extends FixedDialogFragment implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class KickoutRoomFragment extends FixedDialogFragment implements View.OnC
     /**
      * Built at construction time, while getActivity() is still null.
      */
-    RoomCallback roomCallback = new KickoutRoomCallback(this, getActivity());
+    ResultCallback3 roomCallback = new KickoutRoomCallback(this, getActivity());
 
     private void initViews(View view) {
         cancelView = (TextView) view.findViewById(R.id.cancel);

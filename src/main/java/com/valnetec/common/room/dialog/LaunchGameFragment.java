@@ -19,7 +19,7 @@ import com.valnetec.common.ui.dialog.FixedDialogFragment;
 import java.util.ArrayList;
 
 import unnamed.DensityUtil;
-import unnamed.GameSelectAdapter;
+import unnamed.GameGridAdapter;
 import unnamed.KeyValue;
 import unnamed.LaunchGameCoinExchangeListener;
 import unnamed.LaunchGameItemClickListener;
@@ -44,7 +44,7 @@ public class LaunchGameFragment extends FixedDialogFragment {
     /**
      * Grid item的适配器.
      */
-    GameSelectAdapter adapter;
+    GameGridAdapter adapter;
 
     private VoiceRoomActivity roomActivity;
 
@@ -91,7 +91,7 @@ public class LaunchGameFragment extends FixedDialogFragment {
         gameGrid = (GridView) view.findViewById(R.id.msg_select_grid);
         // Colour 0 is fully transparent, which hides the grid's default selection highlight.
         gameGrid.setSelector(new ColorDrawable(0));
-        adapter = new GameSelectAdapter(getContext(), buildGameList());
+        adapter = new GameGridAdapter(getContext(), buildGameList());
         gameGrid.setAdapter(adapter);
         gameGrid.setOnItemClickListener(new LaunchGameItemClickListener(this));
 

@@ -82,8 +82,8 @@ public class ModifyAnchorEcho extends FixedDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The delay defaults to 550 ms when nothing is stored; the same 550 is the value the
         // restore check below compares against.
-        delayTime = PreferenceStore.getInstance(CocoCoreApplication.k()).getInt("DEBUG_MVE_DELAY_TIME", 550);
-        echoLevel = PreferenceStore.getInstance(CocoCoreApplication.k()).getInt("echo", 2);
+        delayTime = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("DEBUG_MVE_DELAY_TIME", 550);
+        echoLevel = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("echo", 2);
         contentView = inflater.inflate(R.layout.modify_anchor_echo, container, false);
         listenSelfCheck = (ImageView) contentView.findViewById(R.id.listen_self_check);
         delayText = (TextView) contentView.findViewById(R.id.volume_left);

@@ -53,8 +53,8 @@ public class ModifySpeakerVolume extends FixedDialogFragment {
         volumeRightIcon = (ImageView) contentView.findViewById(R.id.volume_right);
         percentText = (TextView) contentView.findViewById(R.id.volume_percent);
 
-        int gain = PreferenceStore.getInstance(CocoCoreApplication.k()).getInt("debug_gain", 0);
-        int gain_val = PreferenceStore.getInstance(CocoCoreApplication.k()).getInt("gain_level", 0);
+        int gain = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("debug_gain", 0);
+        int gain_val = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getInt("gain_level", 0);
         // The stored gain level maps onto 0 to 40; for example 10 becomes 10 / 40 * 100 = 25,
         // shown as "25 %". The float cast keeps the division from truncating to zero.
         float percent = (float) gain_val / 40 * 100;

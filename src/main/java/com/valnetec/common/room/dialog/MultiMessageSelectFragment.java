@@ -70,6 +70,13 @@ public class MultiMessageSelectFragment extends FixedDialogFragment {
         return fragment.buildMessageItems();
     }
 
+    /** Redraws the items, whose state follows the invitation timer. */
+    public static void refreshItems(MultiMessageSelectFragment fragment) {
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
     public static MultiMessageSelectFragment newInstance() {
         MultiMessageSelectFragment fragment = new MultiMessageSelectFragment();
         return fragment;

@@ -114,12 +114,12 @@ public class OnlineAwardFragment extends FixedDialogFragment {
             // in place.
             if (awardData.getItems().size() > 0) {
                 for (RedPacketItem item : awardData.getItems()) {
-                    awardNumText.setText("" + item.getAwardNum());
-                    awardYuanText.setText(item.getAwardYuan() + "*");
+                    awardNumText.setText("" + item.getNum());
+                    awardYuanText.setText(item.getName() + "*");
                     awardYuanText.setVisibility(View.VISIBLE);
                     awardNameText.setVisibility(View.GONE);
                     shardButton.setVisibility(View.VISIBLE);
-                    ImageLoadHelper.displayHeadImage(item.getIconUrl(), awardIcon, R.drawable.bg_jiangpindikuang);
+                    ImageLoadHelper.displayHeadImage(item.getIcon(), awardIcon, R.drawable.bg_jiangpindikuang);
                     shardButton.setOnClickListener(new OnlineAwardConfirmClickListener(this));
                 }
             }

@@ -18,9 +18,9 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.ArrayList;
 
-import unnamed.Contact;
+import unnamed.ContactInfo;
 import unnamed.ContactService;
-import unnamed.GiftItem;
+import unnamed.ContactItem;
 import unnamed.ImageLoadHelper;
 import unnamed.OpenLuckyBagBackClickListener;
 import unnamed.OpenLuckyBagCloseClickListener;
@@ -37,9 +37,9 @@ public class OpenLuckyBagActivity extends BaseFinishActivity {
 
     private ListView giftListView;
 
-    private Contact contactInfo;
+    private ContactInfo contactInfo;
 
-    private ArrayList<GiftItem> giftItems;
+    private ArrayList<ContactItem> giftItems;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class OpenLuckyBagActivity extends BaseFinishActivity {
         setContentView(R.layout.fragment_open_luckybag);
         // Both extras may be absent; the sender block is skipped when the contact is null.
         giftItems = getIntent().getParcelableArrayListExtra("gift_items");
-        contactInfo = (Contact) getIntent().getParcelableExtra("contact_info");
+        contactInfo = (ContactInfo) getIntent().getParcelableExtra("contact_info");
         installSlider();
     }
 
@@ -55,7 +55,7 @@ public class OpenLuckyBagActivity extends BaseFinishActivity {
      * Plugin mode has to start the activity through PluginIntent. Both paths use request code 0
      * and the same extra keys that onCreate reads.
      */
-    public static void start(BaseActivity from, ArrayList<GiftItem> items, Contact contact) {
+    public static void start(BaseActivity from, ArrayList<ContactItem> items, ContactInfo contact) {
         if (from.isPluginMode()) {
             PluginIntent intent = new PluginIntent();
             intent.setPluginClass(OpenLuckyBagActivity.class);

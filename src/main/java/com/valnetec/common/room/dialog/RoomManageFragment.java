@@ -31,7 +31,7 @@ import unnamed.DifferenceHandler;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.EventNames;
-import unnamed.GameRecord;
+import unnamed.GameInfo;
 import unnamed.ImageLoadHelper;
 import unnamed.MainApi;
 import unnamed.PlatformUtils;
@@ -65,7 +65,7 @@ public class RoomManageFragment extends FixedDialogFragment implements OnClickLi
 	private ViewGroup gameListView;
 	private AccountInfo userInfo;
 	private VoiceRoomInfo roomInfo;
-	private ArrayList<GameRecord> gameList = new ArrayList<GameRecord>();
+	private ArrayList<GameInfo> gameList = new ArrayList<GameInfo>();
 	private View roomTitleUpdateView;
 	private TextView roomTitleView;
 	private View speakTypeView;
@@ -204,7 +204,7 @@ public class RoomManageFragment extends FixedDialogFragment implements OnClickLi
 		if (roomInfo.getGameIds() != null && roomInfo.getGameIds().size() > 0) {
 			noGameTipView.setVisibility(View.GONE);
 			for (Integer gameId : roomInfo.getGameIds()) {
-				GameRecord r = ServiceLocator2.getService(RecordStore.class).getRecord(gameId);
+				GameInfo r = ServiceLocator2.getService(RecordStore.class).getRecord(gameId);
 				// Game ids with no record are skipped; if all are skipped, the empty-list tip
 				// stays hidden and the row is blank.
 				if (r != null) {

@@ -26,7 +26,7 @@ import unnamed.Logger2;
 import unnamed.OnItemClickListener;
 import unnamed.SeatClickListener;
 import unnamed.SeatInfoListener2;
-import unnamed.SeatPanelInfo;
+import unnamed.BankerCountdownTask;
 import unnamed.SeatPanelListener;
 
 /**
@@ -48,7 +48,8 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
     private ObjectAnimator progressAnimator;
     private SeatPanelListener eventListener;
 
-    private SeatPanelInfo seatPanelInfo;
+    private BullFightInfo seatPanelInfo;
+    private BankerCountdownTask countdown;
     private OnItemClickListener<BullFightSeatInfo> itemClickListener = new SeatClickListener(this);
     private EventListener<BullFightInfo> seatInfoListener = new SeatInfoListener2(this);
 
@@ -84,6 +85,36 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
 
         // The listener is registered once here and removed in onDetachedFromWindow.
         registerListener();
+    }
+
+    /** Bridges for the seat info listener and the seat click listener. */
+    public static void setSeatInfo(BullFightSeatPanel panel, BullFightInfo info) {
+        panel.seatPanelInfo = info;
+    }
+
+    public static void applySeatInfo(BullFightSeatPanel panel, BullFightInfo info) {
+        panel.updateSeatState(info);
+        panel.updateSeatPanelInfo(info);
+    }
+
+    public static int[] getPlayerSeats(BullFightInfo info) {
+        return findTopBetSeats(info);
+    }
+
+    public static BankerCountdownTask getCountdown(BullFightSeatPanel panel) {
+        return panel.countdown;
+    }
+
+    public static void setCountdown(BullFightSeatPanel panel, BankerCountdownTask countdown) {
+        panel.countdown = countdown;
+    }
+
+    public static android.os.Handler getHandler(BullFightSeatPanel panel) {
+        return panel.getHandler();
+    }
+
+    public static SeatPanelListener getSeatListener(BullFightSeatPanel panel) {
+        return panel.eventListener;
     }
 
     public void setEventListener(SeatPanelListener eventListener) {

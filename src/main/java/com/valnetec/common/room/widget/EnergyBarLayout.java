@@ -84,6 +84,20 @@ public class EnergyBarLayout extends RelativeLayout {
 		activityText = (TextView) findViewById(R.id.activity_text);
 	}
 	
+	/** Bridges for the animation listener and egg click classes built with this layout. */
+	public static void stepProgress(EnergyBarLayout layout, int fromPercent, int curEnergy, int newLevel) {
+		layout.startProgressAnimation(fromPercent, curEnergy, newLevel);
+	}
+
+	public static void finishItem(EnergyBarLayout layout) {
+		layout.currentItem = null;
+		layout.playNext();
+	}
+
+	public static RoomBaseView getPresenter(EnergyBarLayout layout) {
+		return layout.presenter;
+	}
+
 	public void setPresenter(RoomBaseView presenter, RoomSeatListener extraPresenter) {
 		this.presenter = presenter;
 		this.extraPresenter = extraPresenter;

@@ -156,6 +156,35 @@ public class GiftMessageLayout extends FrameLayout {
 		initViews(context);
 	}
 
+	/** Bridges for the message and animation listener classes built with this layout. */
+	public static int getMessageSubType(GiftMessageLayout layout) {
+		return layout.messageSubType;
+	}
+
+	public static void showGiftMessage(GiftMessageLayout layout, ChatMessage message) {
+		layout.handleGiftMessage(message);
+	}
+
+	/**
+	 * The slide-in of a slot finished: the message stays for duration ms, then fades out.
+	 */
+	public static void onSlideInEnd(GiftMessageLayout layout, int slot, int duration) {
+		layout.fadeOutMessage(slot, duration);
+	}
+
+	/**
+	 * The fade-out of a slot finished: the slot is free again and takes the oldest waiting
+	 * message.
+	 */
+	public static void onFadeOutEnd(GiftMessageLayout layout, int slot) {
+		layout.animationStates[slot] = 0;
+		layout.containers[slot].setVisibility(View.INVISIBLE);
+		layout.animators[slot] = null;
+		if (!layout.pendingMessages.isEmpty()) {
+			layout.handleGiftMessage(layout.pendingMessages.remove(0));
+		}
+	}
+
 	private void initViews(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.gift_message_layout, this,
 				true);

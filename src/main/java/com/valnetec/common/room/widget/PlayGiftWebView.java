@@ -29,7 +29,6 @@ import unnamed.Logger2;
 import unnamed.PlayVisibilityCallback;
 import unnamed.ServiceLocator2;
 import unnamed.TaskApi;
-import unnamed.VisibilityCallback;
 
 /**
  * Plays HTML gifts one at a time: gifts wait in pendingGifts, and currentGift stays non-null while
@@ -41,7 +40,7 @@ public class PlayGiftWebView extends WebView {
     private ChatMessage currentGift;
     private Queue<ChatMessage> pendingGifts = new LinkedList<ChatMessage>();
     public int playIndex;
-    private VisibilityCallback playListener;
+    private PlayListener playListener;
     /**
      * 是否支持Webview高度扩展
      * */
@@ -82,7 +81,29 @@ public class PlayGiftWebView extends WebView {
         initWebView();
     }
 
-    public void setOnPlayListener(VisibilityCallback cb) {
+    /**
+     * Told when a gift animation starts and ends playing.
+     */
+    public interface PlayListener {
+        void onPlayStart();
+
+        void onPlayEnd();
+    }
+
+    /** Bridges for the chrome client, the page's JS bridge and the play callback. */
+    public static void startPlay(PlayGiftWebView view) {
+        view.jsPlay(view.playIndex);
+    }
+
+    public static PlayListener getInnerPlayListener(PlayGiftWebView view) {
+        return view.innerPlayListener;
+    }
+
+    public static PlayListener getPlayListener(PlayGiftWebView view) {
+        return view.playListener;
+    }
+
+    public void setOnPlayListener(PlayListener cb) {
         playListener = cb;
     }
 
@@ -227,7 +248,7 @@ public class PlayGiftWebView extends WebView {
         currentGift = null;
     }
 
-    private VisibilityCallback innerPlayListener = new PlayVisibilityCallback(this);
+    private PlayListener innerPlayListener = new PlayVisibilityCallback(this);
 
     int maxHeight = 0;
 

@@ -8,13 +8,12 @@ import android.widget.ImageView;
 
 import com.valnetec.common.R;
 
-import unnamed.AudioFinishListener;
 import unnamed.LimitTimeListener;
 import unnamed.MediaManager;
 import unnamed.RecordCallback;
-import unnamed.RecordHandler;
 import unnamed.StateChangedListener;
 import unnamed.TimerRunnable;
+import unnamed.VoiceRecordCallback;
 import unnamed.ToastDialogUtil;
 import unnamed.VoiceLevelListener;
 import unnamed.VoiceRecorder;
@@ -42,7 +41,7 @@ public class AudioRecorderImageView extends ImageView implements RecordCallback 
 
     private StateChangedListener stateChangedListener;
 
-    private AudioFinishListener audioFinishListener;
+    private VoiceRecordCallback audioFinishListener;
 
     // 录音限制时间
     private LimitTimeListener limitTimeListener;
@@ -51,7 +50,40 @@ public class AudioRecorderImageView extends ImageView implements RecordCallback 
 
     private Runnable timerRunnable = new TimerRunnable(this);
 
-    private Handler handler = new RecordHandler(this);
+    private Handler handler = new Handler();
+
+    // Accessors used by the recording timer.
+    public static int getCurState(AudioRecorderImageView view) {
+        return view.curState;
+    }
+
+    public static float addRecordTime(AudioRecorderImageView view, float seconds) {
+        view.recordTime += seconds;
+        return view.recordTime;
+    }
+
+    public static Handler getHandler(AudioRecorderImageView view) {
+        return view.handler;
+    }
+
+    public static VoiceLevelListener getVoiceLevelListener(AudioRecorderImageView view) {
+        return view.voiceLevelListener;
+    }
+
+    public static LimitTimeListener getLimitTimeListener(AudioRecorderImageView view) {
+        return view.limitTimeListener;
+    }
+
+    public static int getVoiceLevel(AudioRecorderImageView view) {
+        return view.recorder == null ? 0 : view.recorder.getVolumeLevel(7);
+    }
+
+    /** Ends the recording when the time limit is reached. */
+    public static void endRecording(AudioRecorderImageView view) {
+        view.isActionDown = false;
+        view.finishRecording();
+        view.resetState();
+    }
 
     public AudioRecorderImageView(Context context) {
         this(context, null);
@@ -72,7 +104,7 @@ public class AudioRecorderImageView extends ImageView implements RecordCallback 
      * @param audioFinishRecorderListener
      */
     public void setAudioFinshRecorderListener(
-            AudioFinishListener audioFinishRecorderListener) {
+            VoiceRecordCallback audioFinishRecorderListener) {
         this.audioFinishListener = audioFinishRecorderListener;
     }
 
@@ -117,7 +149,7 @@ public class AudioRecorderImageView extends ImageView implements RecordCallback 
                     totalTime = (float) 60;
 
                 }
-                audioFinishListener.onFinishRecord(totalTime, filePath);
+                audioFinishListener.onRecordFinished(totalTime, filePath);
             }
         } else if (error == -6) {
             ToastDialogUtil.showMessageDialog(getContext(), getResources().getString(R.string.not_voice_recode_permission_tips));

@@ -112,7 +112,7 @@ public class CharGroupView extends View {
 			} else {
 				drawables = new Drawable[this.text.length()];
 				for (int i = 0; i < drawables.length; i++) {
-					drawables[i] = drawableFactory.getDrawable(this.text.charAt(i));
+					drawables[i] = drawableFactory.getDigitDrawable(this.text.charAt(i));
 				}
 				invalidate();
 			}

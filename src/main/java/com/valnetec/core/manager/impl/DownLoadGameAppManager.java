@@ -108,7 +108,7 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 				// parallel.
 				this.downloading = true;
 				EventManager.getInstance().post("com.valnetec.core.manager.event.DOWNLOAD_START", packageName);
-				task.start();
+				task.send();
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 				// Starts only the head of the queue, and only when no download is running.
 				if (!this.downloading) {
 					this.downloading = true;
-					pendingTasks.take().start();
+					pendingTasks.take().send();
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();

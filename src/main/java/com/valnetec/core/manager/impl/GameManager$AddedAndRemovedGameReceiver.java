@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import unnamed.RecordStore;
 import unnamed.ServiceLocator2;
 import unnamed.EventNames;
-import unnamed.GameRecord;
+import unnamed.GameInfo;
 import unnamed.InstalledGameInfo;
 import unnamed.LocalGameInfo;
 import unnamed.AppUtils;
@@ -44,7 +44,7 @@ public class GameManager$AddedAndRemovedGameReceiver extends BroadcastReceiver {
 			// The data string has the form "package:<name>". The prefix is stripped to get the
 			// bare package name.
 			packageName = packageName.replace("package:", "");
-			GameRecord gameRecord = GameManager.getGameByPackage(packageName);
+			GameInfo gameRecord = GameManager.getGameByPackage(packageName);
 			if (gameRecord != null) {
 				ApplicationInfo appInfo = AppUtils.getApplicationInfo2(CocoCoreApplication
 						.getInstance().getApplicationContext(), packageName);
@@ -106,7 +106,7 @@ public class GameManager$AddedAndRemovedGameReceiver extends BroadcastReceiver {
 			}
 
 			packageName = packageName.replace("package:", "");
-			GameRecord gameRecord = GameManager.getGameByPackage(packageName);
+			GameInfo gameRecord = GameManager.getGameByPackage(packageName);
 			if (gameRecord != null) {
 				Logger2.debug("GameManager", "已卸载的apk匹配到系统游戏库,包名:" + packageName);
 

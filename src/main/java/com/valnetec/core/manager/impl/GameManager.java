@@ -64,7 +64,7 @@ import unnamed.MyFollowGameListener;
 import unnamed.LoginEventListener;
 import unnamed.LocalGameScanTask;
 import unnamed.ServerListResponseHandler;
-import unnamed.GameRecord;
+import unnamed.GameInfo;
 import unnamed.GameSlice;
 import unnamed.GameZoneServerInfo;
 import unnamed.VoiceRoomGroup;
@@ -92,13 +92,13 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	 * Sorted with gameComparator and replaced as a whole under allGamesLock. Readers copy it under
 	 * the same lock.
 	 */
-	private static List<GameRecord> allGamesCache;
+	private static List<GameInfo> allGamesCache;
 	/**
 	 * Only holds records whose Android package id (or android_id_ext fallback) is non-empty. See
 	 * restoreGameCacheFromDb.
 	 */
-	private static ConcurrentHashMap<Integer, GameRecord> allGamesById;
-	private static ConcurrentHashMap<String, GameRecord> allGamesByPackage;
+	private static ConcurrentHashMap<Integer, GameInfo> allGamesById;
+	private static ConcurrentHashMap<String, GameInfo> allGamesByPackage;
 	private List<FollowedGame> followedGames;
 	private ConcurrentHashMap<Integer, FollowedGame> followedGamesById;
 	/**
@@ -114,7 +114,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	static final Object installedLock = new Object();
 	private static Object allGamesLock = new Object();
 	private static Object followedLock = new Object();
-	private GameRecord currentGame;
+	private GameInfo currentGame;
 	private ArrayList<String> unfollowedAlphas;
 	private ArrayList<String> allAlphas;
 	private List<VoiceRoomGroup> hotGames;
@@ -128,7 +128,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 
 	public ValueCallback2<Long> updateCallback = new FollowInsertCallback(this);
 
-	public static GameRecord getGameByPackage(String packageName) {
+	public static GameInfo getGameByPackage(String packageName) {
 		return findGameByPackage(packageName);
 	}
 
@@ -143,8 +143,8 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	/**
 	 * 根据包名返回游戏信息
 	 */
-	private static GameRecord findGameByPackage(String packageName) {
-		GameRecord game = null;
+	private static GameInfo findGameByPackage(String packageName) {
+		GameInfo game = null;
 		if (TextUtils.isEmpty(packageName)) {
 			game = null;
 		} else {
@@ -184,7 +184,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	ValueCallback2<Long> followedCallback = new FollowDeleteCallback(this);
 	private int gameVersion = -1;
 	private boolean syncing = false;
-	private List<GameRecord> pendingGames = new ArrayList<>();
+	private List<GameInfo> pendingGames = new ArrayList<>();
 	private List<String> pendingMd5s = new ArrayList<>();
 
 	/**
@@ -278,7 +278,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	 */
 	private void rebuildAlphaIndex() {
 		ArrayList<String> alphas = new ArrayList<>();
-		for (GameRecord game : getAllRecords()) {
+		for (GameInfo game : getAllRecords()) {
 			String alpha = game.getmAlpha();
 			if (!alphas.contains(alpha)) {
 				alphas.add(alpha);
@@ -300,7 +300,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	 */
 	private void rebuildUnfollowedAlphaIndex() {
 		ArrayList<String> alphas = new ArrayList<>();
-		for (GameRecord game : getAllRecords()) {
+		for (GameInfo game : getAllRecords()) {
 			if (!followedGamesById.containsKey(game.getmID())) {
 				String alpha = game.getmAlpha();
 				if (!alphas.contains(alpha)) {
@@ -334,7 +334,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 				"all_hot_game_key", jsonString);
 	}
 
-	private void insertFollowedGames(Set<GameRecord> games, String followTime,
+	private void insertFollowedGames(Set<GameInfo> games, String followTime,
 			ResultCallback3<Long> callback) {
 		DbManager.getAgent()
 				.getUserDb()
@@ -343,13 +343,13 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public void fetchRecordsForKeys(final Set<GameRecord> games,
+	public void fetchRecordsForKeys(final Set<GameInfo> games,
 			final ResultCallback3<String> callback) {
 		// Builds "id_0" joined by commas. For example, ids 12 and 40 give "12_0,40_0". Set order
 		// decides the order.
 		StringBuilder sb = new StringBuilder();
 		int count = 0;
-		for (GameRecord game : games) {
+		for (GameInfo game : games) {
 			count++;
 			if (count == 1) {
 				sb.append(game.getmID()).append("_0");
@@ -475,10 +475,10 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 						"follow_time");
 				// The request context is the set given to fetchRecordsForKeys. Every game gets the
 				// single follow_time from the response and no server (-1).
-				Set<GameRecord> gs = (Set<GameRecord>) data;
+				Set<GameInfo> gs = (Set<GameInfo>) data;
 				if (gs != null) {
 					FollowedGame followGame;
-					for (GameRecord g : gs) {
+					for (GameInfo g : gs) {
 						followGame = new FollowedGame();
 						followGame.setmGameID(g.getmID());
 						followGame.setmGameName(g.getmName());
@@ -524,7 +524,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 						"follow_time");
 				// Only games present in the catalogue are cached and persisted. Success is still
 				// reported to the callback when the id is unknown.
-				GameRecord g = getRecord(gameId.intValue());
+				GameInfo g = getRecord(gameId.intValue());
 				FollowedGame followGame;
 				if (g != null) {
 					followGame = new FollowedGame();
@@ -542,7 +542,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 							EventNames.FOLLOWED_CHANGED,
 							new ResultEvent(0, Boolean.valueOf(true)));
 
-					Set<GameRecord> gs = new HashSet<>();
+					Set<GameInfo> gs = new HashSet<>();
 					if (g != null) {
 						gs.add(g);
 						insertFollowedGames(gs, followTimeStr, null);
@@ -620,7 +620,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 					followedGame.setmGameID(MessageUtil.getInt(reqData,
 							"game_id"));
 
-					GameRecord gr = allGamesById.get(followedGame.getmGameID());
+					GameInfo gr = allGamesById.get(followedGame.getmGameID());
 
 					if (gr == null) {
 						Logger2.debug("GameManager", "当前游戏在游戏库中不存在,game:" + followedGame);
@@ -686,12 +686,12 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public void onDbOpen() {
+	public void notifyError() {
 		Logger2.info("GameManager", "Game onDbOpen");
 		new RestoreFollowedGamesTask(this).execute(new Void[0]);
 	}
 
-	private void setAllGamesCache(List<GameRecord> gameRecords) {
+	private void setAllGamesCache(List<GameInfo> gameRecords) {
 		synchronized (allGamesLock) {
 			allGamesCache.clear();
 			allGamesCache.addAll(gameRecords);
@@ -943,7 +943,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 				null);
 	}
 
-	private void saveGamesToDb(List<GameRecord> games) {
+	private void saveGamesToDb(List<GameInfo> games) {
 		DbManager.getAgent().getGameDb().submit(new GameDbWriter(this, games));
 	}
 
@@ -951,8 +951,8 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	 * Parses one catalogue entry. alpha is the upper-cased pinyin initial of the first letter of
 	 * the name, with string resources used when the name or the result is empty.
 	 */
-	private GameRecord parseGame(JSONObject jsonGame, String slice) {
-		GameRecord game = new GameRecord();
+	private GameInfo parseGame(JSONObject jsonGame, String slice) {
+		GameInfo game = new GameInfo();
 		game.setmID(JsonUtils.optInt(jsonGame,
 				"id", Integer.valueOf(-1)));
 		game.setmLogoURL(JsonUtils.optString(jsonGame,
@@ -1056,7 +1056,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 		List<FollowedGame> followedGames = new ArrayList<>();
 		synchronized (followedLock) {
 			for (FollowedGame follwedGame : this.followedGames) {
-				GameRecord gameRecord = allGamesById.get(follwedGame
+				GameInfo gameRecord = allGamesById.get(follwedGame
 						.getmGameID());
 				if (gameRecord == null) {
 					Logger2.debug("GameManager", "当前游戏库不存在该关注的游戏,game:" + follwedGame);
@@ -1092,8 +1092,8 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public List<GameRecord> parseRecords(JSONArray jsonArray) {
-		List<GameRecord> gameClients = new ArrayList<>();
+	public List<GameInfo> parseRecords(JSONArray jsonArray) {
+		List<GameInfo> gameClients = new ArrayList<>();
 		// Entries that are not Integer ids, or ids missing from the catalogue, are skipped.
 		if ((jsonArray == null)
 				|| (TextUtils.isEmpty(jsonArray.toString()))) {
@@ -1102,7 +1102,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			try {
 				int gameId = ((Integer) jsonArray.get(i)).intValue();
-				GameRecord gameClient = allGamesById.get(gameId);
+				GameInfo gameClient = allGamesById.get(gameId);
 				if (gameClient != null) {
 					gameClients.add(gameClient);
 				}
@@ -1160,17 +1160,17 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public List<GameRecord> getRecordHistory() {
+	public List<GameInfo> getRecordHistory() {
 		String str = PreferenceStore.getUserStore(CocoCoreApplication.getInstance()).getString(
 				PreferenceStore.recentGamesKey(ServiceLocator2.get(UserManager.class)
 						.getUserId()), "");
 
-		List<GameRecord> records = new ArrayList<>();
+		List<GameInfo> records = new ArrayList<>();
 		if (!TextUtils.isEmpty(str)) {
 			JSONArray jsonArray;
 			try {
 				jsonArray = new JSONArray(str);
-				GameRecord gameRecord;
+				GameInfo gameRecord;
 				// Iterates in reverse so the most recently stored id comes first. Ids not in the
 				// catalogue are skipped.
 				for (int i = jsonArray.length() - 1; i >= 0; i--) {
@@ -1190,8 +1190,8 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public List<GameRecord> getAllRecords() {
-		List<GameRecord> records = new ArrayList<>();
+	public List<GameInfo> getAllRecords() {
+		List<GameInfo> records = new ArrayList<>();
 		synchronized (allGamesLock) {
 			records.addAll(allGamesCache);
 		}
@@ -1199,10 +1199,10 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public List<GameRecord> getRecordList() {
-		List<GameRecord> records = new ArrayList<>();
+	public List<GameInfo> getRecordList() {
+		List<GameInfo> records = new ArrayList<>();
 		synchronized (allGamesLock) {
-			for (GameRecord record : allGamesCache) {
+			for (GameInfo record : allGamesCache) {
 				if (!followedGamesById.containsKey(record.getmID())) {
 					records.add(record);
 				}
@@ -1212,19 +1212,19 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public GameRecord getRecord(int recordId) {
+	public GameInfo getRecord(int recordId) {
 		return allGamesById.get(recordId);
 	}
 
 	@Override
-	public GameRecord getRecordByName(String recordName) {
+	public GameInfo getRecordByName(String recordName) {
 		int m = 0;
-		List<GameRecord> games = new ArrayList<>();
+		List<GameInfo> games = new ArrayList<>();
 		synchronized (allGamesLock) {
 			games.addAll(allGamesCache);
 		}
 		for (; m < games.size(); m++) {
-			GameRecord game = games.get(m);
+			GameInfo game = games.get(m);
 			// Throws NullPointerException if a cached record has a null name. The first match in
 			// sorted order wins.
 			if (game.getmName().equals(recordName)) {
@@ -1284,7 +1284,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	 */
 	private void restoreGameCacheFromDb() {
 		Logger2.debug("GameManager", "正在从本地数据库恢复游戏库数据");
-		List<GameRecord> gameClientList = new ArrayList<>();
+		List<GameInfo> gameClientList = new ArrayList<>();
 		allGamesById.clear();
 		allGamesByPackage.clear();
 
@@ -1296,7 +1296,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 					.query("game", null, null, null, null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
-					GameRecord gameClient = new GameRecord();
+					GameInfo gameClient = new GameInfo();
 					gameClient.setmID(cursor.getInt(0));
 					gameClient.setmLogoURL(cursor.getString(1));
 					gameClient.setmName(cursor.getString(2));
@@ -1391,12 +1391,12 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public GameRecord getCurrentRecord() {
+	public GameInfo getCurrentRecord() {
 		return currentGame;
 	}
 
 	@Override
-	public void saveRecord(GameRecord record) {
+	public void saveRecord(GameInfo record) {
 		currentGame = record;
 	}
 

@@ -11,7 +11,7 @@ import unnamed.AccountManager;
 import unnamed.ConversationCreator;
 import unnamed.JsonUtils;
 import unnamed.ServiceLocator;
-import unnamed.UserInfo;
+import unnamed.AccountInfo;
 
 /**
  * A chat-list entry. mTargetId may hold the negative sentinel ids below for non-user entries. mExt
@@ -294,7 +294,7 @@ public class Conversation implements Parcelable {
      * is not written, which leaves row id assignment to the database.
      */
     public ContentValues toContentValues() {
-        UserInfo user = ServiceLocator.get(AccountManager.class).getUserInfo();
+        AccountInfo user = ServiceLocator.get(AccountManager.class).getUserInfo();
         ContentValues values = new ContentValues();
         values.put("target_id", mTargetId);
         values.put("targetname", mTargetName);

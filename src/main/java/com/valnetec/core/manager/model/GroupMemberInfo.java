@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import org.json.JSONArray;
 
 import unnamed.AccountManager;
-import unnamed.ContactInfoManager;
+import unnamed.ContactService;
 import unnamed.ServiceLocator;
 import unnamed.GroupMemberInfoCreator;
-import unnamed.InitialLetterUtils;
+import unnamed.FirstLetterUtils;
 import unnamed.PinyinUtils;
 
 /**
@@ -173,7 +173,7 @@ public class GroupMemberInfo extends ContactInfo implements Parcelable {
 	 */
 	@Override
 	public String getFirstLocationChar() {
-		return InitialLetterUtils.getFirstLetter(PinyinUtils.toPinyin(getShowName())).toUpperCase();
+		return FirstLetterUtils.getFirstLetter(PinyinUtils.toPinyin(getShowName())).toUpperCase();
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class GroupMemberInfo extends ContactInfo implements Parcelable {
     	if(isMySelf()) {
     		showName = TextUtils.isEmpty(getMem_card()) ? ServiceLocator.get(AccountManager.class).getCurrentUser().getNickname() : getMem_card();
     	} else {
-    		ContactInfo info = ServiceLocator.get(ContactInfoManager.class).getContactInfo(this.getMem_uid());
+    		ContactInfo info = ServiceLocator.get(ContactService.class).getContactInfo(this.getMem_uid());
     		if (info != null && !TextUtils.isEmpty(info.getRemark())) {
     			return info.getRemark();
     		} else if (!TextUtils.isEmpty(getMem_card())) {
@@ -314,7 +314,7 @@ public class GroupMemberInfo extends ContactInfo implements Parcelable {
     	if(isMySelf()) {
     		headurl = ServiceLocator.get(AccountManager.class).getCurrentUser().getHeadImgUrl();
     	} else {
-    		ContactInfo info = ServiceLocator.get(ContactInfoManager.class).getContactInfo(this.getMem_uid());
+    		ContactInfo info = ServiceLocator.get(ContactService.class).getContactInfo(this.getMem_uid());
     		if (info != null) {
     			return info.getHeadImgUrl();
     		}

@@ -424,4 +424,82 @@ public class VoiceRoomInfo implements Parcelable{
 				", hasPwd=" + hasPwd +
 				'}';
 	}
+
+	// Room list fields of the newer room server (not parcelled).
+
+	/** 0 plain room; other values are the room's game/radio kinds. */
+	private int subKind;
+	private int heat;
+	private int ownerInSeat;
+	/** Games being played in the room (svr_tags "37"). */
+	private ArrayList<String> gamingNames;
+	/** Activity tags (svr_tags "35"). */
+	private ArrayList<String> activityTags;
+	private String anchorName;
+	private String anchorImgUrl;
+	private unnamed.RoomGameInfo roomGameInfo;
+
+	public int getSubKind() {
+		return subKind;
+	}
+
+	public void setSubKind(int subKind) {
+		this.subKind = subKind;
+	}
+
+	public int getHeat() {
+		return heat;
+	}
+
+	public void setHeat(int heat) {
+		this.heat = heat;
+	}
+
+	public int getOwnerInSeat() {
+		return ownerInSeat;
+	}
+
+	public void setOwnerInSeat(int ownerInSeat) {
+		this.ownerInSeat = ownerInSeat;
+	}
+
+	public ArrayList<String> getGamingNames() {
+		return gamingNames;
+	}
+
+	public void setGamingNames(ArrayList<String> gamingNames) {
+		this.gamingNames = gamingNames;
+	}
+
+	public ArrayList<String> getActivityTags() {
+		return activityTags;
+	}
+
+	public void setmActivityTags(ArrayList<String> activityTags) {
+		this.activityTags = activityTags;
+	}
+
+	public String getAnchorName() {
+		return anchorName;
+	}
+
+	public void setAnchorName(String anchorName) {
+		this.anchorName = anchorName;
+	}
+
+	public String getAnchorImgUrl() {
+		return anchorImgUrl;
+	}
+
+	public void setAnchorImgUrl(String anchorImgUrl) {
+		this.anchorImgUrl = anchorImgUrl;
+	}
+
+	public unnamed.RoomGameInfo getRoomGameInfo() {
+		return roomGameInfo;
+	}
+
+	public void setRoomGameInfo(unnamed.RoomGameInfo roomGameInfo) {
+		this.roomGameInfo = roomGameInfo;
+	}
 }

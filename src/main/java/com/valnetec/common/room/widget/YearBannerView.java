@@ -1,4 +1,4 @@
-package unnamed;
+package com.valnetec.common.room.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,7 +11,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.common.R;
-import com.valnetec.common.room.widget.CountDownView;
+
+import unnamed.EventPayload;
+import unnamed.ItemLabeled;
+import unnamed.YearBannerCountdownTask;
+import unnamed.YearBannerRankClickListener;
+import unnamed.YearBannerUpdateTask;
+import unnamed.YearBannerWebOpenAltListener;
+import unnamed.YearBannerWebOpenListener;
+import unnamed.YearCeremonyInfo;
 
 /**
  * The year ceremony banner of a room: a day/hour/minute/second count-down to the end of the

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Letter case of pinyin output.
+ */
+public enum HanyuPinyinCaseType {
+    UPPERCASE, LOWERCASE
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The order queued image loads run in.
+ */
+public enum QueueProcessingType {
+    FIFO, LIFO
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a timed tip's countdown ends.
+ */
+public interface TipFinishListener {
+    void onFinish();
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Map;
+
+import com.valnetec.coco.voice.fragment.RoomManageFragment;
+
+/**
+ * The room's visibility in the room list (open: shown, 0) was switched: it is saved with the other settings unchanged.
+ */
+public class VisibleChangeListener implements SwitchListener {
+    final RoomManageFragment fragment;
+
+    public VisibleChangeListener(RoomManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSwitchChanged(boolean open) {
+        VoiceRoomInfo roomInfo = RoomManageFragment.getRoomInfo(fragment);
+        if (roomInfo == null) {
+            return;
+        }
+        ServiceLocator2.get(MainApi.class).updateRoomInfo(roomInfo.getDesc(), roomInfo.getSeatMode(), roomInfo.getHostSpeakOnly(), open ? 0 : 1, new SettingSaved(fragment));
+    }
+
+    static final class SettingSaved extends RoomOperationCallback<Map> {
+        SettingSaved(Object owner) {
+            super(owner);
+        }
+
+        @Override
+        public void fail(int code, String msg) {
+            ToastDialogUtil.showToastWithCode("设置失败", code);
+        }
+    }
+}

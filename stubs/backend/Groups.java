@@ -1,0 +1,301 @@
+/*
+ * Stand-in for the app's own server (which cannot be had): chat groups and group chat.
+ * RPC appId 4, "groups.*": create_group, check_group_name, get_groups_by_uid, get_groups_by_id,
+ * search_groups, update_group_info, get_group_member_list, member_info, apply_join / opt_join
+ * (a request to the owner as system message 16/groups.notify_admin unless the group is open),
+ * invite_join / opt_invite (16/groups.notify_invite), quit_group, disband, kick_members,
+ * set_mem_card, set_mem_status, group_chat_req (pushed as 16/groups.notify_group_chat),
+ * get_group_unread_msg, group_chat_confirm. Opt 5 agrees.
+ * HTTP (encrypted): get_group_list, get_msg with a group id as qid.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+class Groups extends Area {
+    static final class Group {
+        final Map<String, Object> info = new LinkedHashMap<>();
+        /** member uid -> {mem_role 1 owner 2 admin 3 member, mem_status, mem_card, join_time} */
+        final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
+        final List<Map<String, Object>> chat = new ArrayList<>();
+        final Map<Integer, Integer> confirmed = new LinkedHashMap<>();
+    }
+
+    private final Map<Integer, Group> groups = new ConcurrentHashMap<>();
+    private int nextGroup = 500001;
+
+    Groups(BackendServer server) {
+        super(server);
+    }
+
+    private Map<String, Object> groupMap(Group g) {
+        Map<String, Object> m = new LinkedHashMap<>(g.info);
+        m.put("cur_mem_num", g.members.size());
+        return m;
+    }
+
+    private Map<String, Object> memberMap(int gid, int uid, Map<String, Object> role) {
+        Map<String, Object> m = new LinkedHashMap<>(accounts().card(uid));
+        m.putAll(role);
+        m.put("group_uid", gid);
+        m.put("mem_uid", uid);
+        return m;
+    }
+
+    private void join(Group g, int uid, int role) {
+        g.members.put(uid, map("mem_role", role, "mem_status", 0, "mem_stat", 0, "mem_card", "", "join_time", Messages.time(),
+                "last_active_time", Messages.time(), "score", 0));
+        g.confirmed.put(uid, g.chat.size());
+        int gid = (Integer) g.info.get("group_uid");
+        server.messages.sysmsg(uid, 16, "groups.notify_join_success", map("g_uid", gid, "g_name", g.info.get("group_name"), "info", groupMap(g)));
+    }
+
+    private boolean isAdmin(Group g, int uid) {
+        Map<String, Object> m = g.members.get(uid);
+        return m != null && num(m, "mem_role", 3) <= 2;
+    }
+
+    @Override
+    synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId != 4 || !fn.startsWith("groups.")) {
+            return null;
+        }
+        Group g = groups.get(num(arg, "g_uid", -1));
+        switch (fn.substring(7)) {
+            case "get_group_unread_msg":
+                return unread(uid);
+            case "check_group_name":
+                return nameTaken(str(arg, "g_name")) ? fail(-1, "group name taken") : ok();
+            case "create_group": {
+                String name = str(arg, "g_name", "");
+                if (name.isEmpty() || nameTaken(name)) {
+                    return fail(-1, "group name taken");
+                }
+                g = new Group();
+                int gid = nextGroup++;
+                g.info.putAll(map("group_uid", gid, "group_id", String.valueOf(gid), "group_name", name, "logo", str(arg, "logo", ""),
+                        "type", num(arg, "type", 1), "summary", str(arg, "summary", ""), "tags", str(arg, "tags", ""),
+                        "verify_mode", num(arg, "verify_mode", 1), "recruit", num(arg, "recruit", 0), "bar", str(arg, "bar", ""),
+                        "owner", uid, "create_time", Messages.time(), "max_mem_num", 500, "level", 1, "stat", 0, "version", 1,
+                        "mem_list_version", 1, "clanuid", 0));
+                groups.put(gid, g);
+                join(g, uid, 1);
+                return ok("data", groupMap(g));
+            }
+            case "get_groups_by_uid":
+            case "get_groups_by_id": {
+                List<Object> info = new ArrayList<>();
+                for (int id : ints(arg, fn.endsWith("uid") ? "g_uids" : "g_ids")) {
+                    if (groups.containsKey(id)) {
+                        info.add(groupMap(groups.get(id)));
+                    }
+                }
+                return ok("info", info, "data", info);
+            }
+            case "search_groups": {
+                String key = str(arg, "key", str(arg, "g_name", ""));
+                List<Object> data = new ArrayList<>();
+                for (Group each : groups.values()) {
+                    if (String.valueOf(each.info.get("group_name")).contains(key) || each.info.get("group_id").equals(key)) {
+                        data.add(groupMap(each));
+                    }
+                }
+                return ok("data", data);
+            }
+            default:
+                break;
+        }
+        if (g == null) {
+            return fail(-1, "no such group");
+        }
+        int gid = (Integer) g.info.get("group_uid");
+        int object = num(arg, "object", num(arg, "obj", -1));
+        switch (fn.substring(7)) {
+            case "update_group_info":
+                if (!isAdmin(g, uid)) {
+                    return fail(-2, "not an admin");
+                }
+                for (String k : new String[]{"group_name", "g_name", "logo", "summary", "tags", "bar", "verify_mode", "recruit", "type"}) {
+                    if (arg.containsKey(k)) {
+                        g.info.put(k.equals("g_name") ? "group_name" : k, arg.get(k));
+                    }
+                }
+                g.info.put("version", num(g.info, "version", 0) + 1);
+                return ok("data", groupMap(g));
+            case "get_group_member_list": {
+                List<Object> data = new ArrayList<>();
+                g.members.forEach((who, role) -> data.add(memberMap(gid, who, role)));
+                return ok("data", data);
+            }
+            case "member_info": {
+                int who = num(arg, "mem_uid", uid);
+                return g.members.containsKey(who) ? ok("data", memberMap(gid, who, g.members.get(who))) : fail(-1, "not a member");
+            }
+            case "apply_join": {
+                if (g.members.containsKey(uid)) {
+                    return fail(-3, "already a member");
+                }
+                if (num(g.info, "verify_mode", 1) == 0) {
+                    join(g, uid, 3);
+                    return ok("g_uid", gid, "joined", 1);
+                }
+                int owner = num(g.info, "owner", -1);
+                server.messages.sysmsg(owner, 16, "groups.notify_admin", map("openner", uid, "g_uid", gid, "g_name", g.info.get("group_name"),
+                        "object", uid, "obj_name", accounts().nickname(uid), "extend_msg", str(arg, "extend_msg", ""), "opt_version", 1,
+                        "subject", 1, "source", sub(arg, "source"), "info", accounts().card(uid)));
+                return ok("g_uid", gid, "joined", 0);
+            }
+            case "opt_join": // an admin answers an applicant
+                if (!isAdmin(g, uid)) {
+                    return fail(-2, "not an admin");
+                }
+                if (num(arg, "opt", 0) == 5 && !g.members.containsKey(object)) {
+                    join(g, object, 3);
+                }
+                return ok("g_uid", gid);
+            case "invite_join": {
+                if (!g.members.containsKey(uid)) {
+                    return fail(-2, "not a member");
+                }
+                for (int who : ints(arg, "objects")) {
+                    server.messages.sysmsg(who, 16, "groups.notify_invite", map("openner", uid, "g_uid", gid, "g_name", g.info.get("group_name"),
+                            "object", who, "obj_name", accounts().nickname(uid), "extend_msg", "", "opt_version", 1,
+                            "source", sub(arg, "source"), "info", accounts().card(uid)));
+                }
+                return ok("g_uid", gid);
+            }
+            case "opt_invite": // the invited user answers
+                if (num(arg, "opt", 0) == 5 && !g.members.containsKey(uid)) {
+                    join(g, uid, 3);
+                }
+                return ok("g_uid", gid);
+            case "quit_group":
+                if (g.members.remove(uid) == null) {
+                    return fail(-1, "not a member");
+                }
+                if (num(g.info, "owner", -1) == uid) {
+                    groups.remove(gid);
+                }
+                return ok("g_uid", gid);
+            case "disband":
+                if (num(g.info, "owner", -1) != uid) {
+                    return fail(-2, "only the owner can disband");
+                }
+                groups.remove(gid);
+                return ok("g_uid", gid);
+            case "kick_members": {
+                if (!isAdmin(g, uid)) {
+                    return fail(-2, "not an admin");
+                }
+                List<Object> removed = new ArrayList<>();
+                for (int who : ints(arg, "objs")) {
+                    if (who != uid && g.members.remove(who) != null) {
+                        removed.add(who);
+                    }
+                }
+                return ok("g_uid", gid, "del_list", removed);
+            }
+            case "set_mem_card":
+            case "set_mem_status": {
+                Map<String, Object> m = g.members.get(object);
+                if (m == null || (object != uid && !isAdmin(g, uid))) {
+                    return fail(-2, "not allowed");
+                }
+                if (fn.endsWith("card")) {
+                    m.put("mem_card", str(arg, "mem_card", ""));
+                } else if (num(g.info, "owner", -1) == uid) {
+                    m.put("mem_role", num(arg, "status", 3));
+                } else {
+                    return fail(-2, "only the owner sets roles");
+                }
+                return ok("g_uid", gid, "data", memberMap(gid, object, m));
+            }
+            case "group_chat_req": {
+                if (!g.members.containsKey(uid)) {
+                    return fail(-2, "not a member");
+                }
+                Map<String, Object> msg = map("version", g.chat.size() + 1, "qid", gid, "fromid", uid, "msg", str(arg, "msg", ""),
+                        "msg_time", Messages.time(), "time", Messages.time());
+                g.chat.add(msg);
+                g.confirmed.put(uid, g.chat.size());
+                Map<String, Object> push = new LinkedHashMap<>(msg);
+                push.put("user", accounts().card(uid));
+                for (int who : g.members.keySet()) {
+                    if (who != uid) {
+                        server.push(who, 16, "groups.notify_group_chat", push);
+                    }
+                }
+                return ok("cuid", gid, "version", msg.get("version"), "msg_time", msg.get("msg_time"));
+            }
+            case "group_chat_confirm":
+                g.confirmed.put(uid, Math.min(g.chat.size(), num(arg, "version", 0)));
+                return ok();
+            default:
+                return null;
+        }
+    }
+
+    /** The unconfirmed messages of every group of the caller, newest first. */
+    private Map<String, Object> unread(int uid) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> users = new LinkedHashMap<>();
+        for (Group g : groups.values()) {
+            if (!g.members.containsKey(uid)) {
+                continue;
+            }
+            int confirmed = g.confirmed.getOrDefault(uid, 0);
+            List<Object> msgs = new ArrayList<>();
+            for (int i = g.chat.size() - 1; i >= confirmed; i--) {
+                msgs.add(g.chat.get(i));
+                int from = (Integer) g.chat.get(i).get("fromid");
+                users.put(String.valueOf(from), accounts().card(from));
+            }
+            data.put(String.valueOf(g.info.get("group_uid")), map("version", g.chat.size(), "confirm_version", confirmed, "msgs", msgs));
+        }
+        return ok("data", data, "users", users);
+    }
+
+    private boolean nameTaken(String name) {
+        for (Group g : groups.values()) {
+            if (g.info.get("group_name").equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    synchronized Map<String, Object> http(int uid, String action, Map<String, Object> body) {
+        if ("get_group_list".equals(action)) {
+            List<Object> infos = new ArrayList<>();
+            List<Object> members = new ArrayList<>();
+            for (Group g : groups.values()) {
+                if (g.members.containsKey(uid)) {
+                    infos.add(groupMap(g));
+                    members.add(map("group_uid", g.info.get("group_uid"), "mem_status", g.members.get(uid).get("mem_status")));
+                }
+            }
+            return ok("data", map("groups_info", infos, "member_info", members));
+        }
+        Group g = groups.get(num(body, "qid", -1));
+        if ("get_msg".equals(action) && g != null && g.members.containsKey(uid)) {
+            long start = lng(body, "start_version", 0);
+            long end = lng(body, "end_version", Long.MAX_VALUE);
+            List<Object> data = new ArrayList<>();
+            Map<String, Object> users = new LinkedHashMap<>();
+            for (Map<String, Object> m : g.chat) {
+                int v = (Integer) m.get("version");
+                if (v >= start && v < end) {
+                    data.add(m);
+                    users.put(String.valueOf(m.get("fromid")), accounts().card((Integer) m.get("fromid")));
+                }
+            }
+            return ok("data", data, "users", users);
+        }
+        return null;
+    }
+}

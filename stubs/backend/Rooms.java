@@ -1,0 +1,232 @@
+/*
+ * Stand-in for the app's own server (which cannot be had): voice rooms and voice teams (rooms of
+ * kind 0 have 6 seats, other kinds 5). Everyone in a room gets its pushes (appId 23): room_msg
+ * (msgtype enter, leave, clientdata = a chat message, update_attribute), room_sync (seat map and
+ * member count) and room_kick.
+ * RPC appId 4: room.create, room.enter (password checked), room.leave, room.sitdown,
+ * room.standup, room.lockseat, room.kick, room.memberlist, room.update_attribute,
+ * paint.guess_word (a chat message to the room), and the room lists (room.roomlist_*,
+ * room.get_roomlist_by_sub_kind, room.game_roomlist, cfg.get_hot_roomlist): {total, svrdata,
+ * roomlist}.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Rooms extends Area {
+    static final class Room {
+        final Map<String, Object> info = new LinkedHashMap<>();
+        String pwd;
+        /** uid -> enter time (s) */
+        final Map<Integer, Long> members = new LinkedHashMap<>();
+        /** seat -> uid, -1 = locked */
+        final Map<Integer, Integer> seats = new LinkedHashMap<>();
+        int version;
+
+        Room(String pwd) {
+            this.pwd = pwd == null ? "" : pwd;
+        }
+    }
+
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private final Map<Integer, String> roomOf = new LinkedHashMap<>();
+    private int nextRoom = 700001;
+
+    Rooms(BackendServer server) {
+        super(server);
+    }
+
+    private Map<String, Object> seatUser(Room r, int uid) {
+        Map<String, Object> card = accounts().card(uid);
+        return map("uid", uid, "nickname", card.get("nickname"), "sex", card.get("sex"), "headimgurl", card.get("headimgurl"),
+                "level", ((Map<?, ?>) card.get("level_info")).get("level"), "entertime", r.members.getOrDefault(uid, now()),
+                "tags", new LinkedHashMap<>());
+    }
+
+    private Map<String, Object> seatMap(Room r) {
+        Map<String, Object> seats = new LinkedHashMap<>();
+        r.seats.forEach((seat, uid) -> seats.put(String.valueOf(seat), uid == -1 ? map("uid", -1) : seatUser(r, uid)));
+        return seats;
+    }
+
+    private Map<String, Object> roomInfo(Room r, int viewer) {
+        Map<String, Object> m = new LinkedHashMap<>(r.info);
+        m.put("member_num", r.members.size());
+        m.put("inroom", r.members.containsKey(viewer) ? 1 : 0);
+        m.put("haspwd", r.pwd.isEmpty() ? 0 : 1);
+        m.put("owner_in_seat", r.seats.containsValue(num(r.info, "uid", -1)) ? 1 : 0);
+        m.put("seat_map", seatMap(r));
+        return m;
+    }
+
+    private void broadcast(Room r, int except, String fn, Map<String, Object> arg) {
+        arg.put("rid", r.info.get("rid"));
+        for (int who : new ArrayList<>(r.members.keySet())) {
+            if (who != except) {
+                server.push(who, 23, fn, arg);
+            }
+        }
+    }
+
+    private void sync(Room r) {
+        broadcast(r, -1, "room_sync", map("version", ++r.version, "seat_map", seatMap(r), "member_num", r.members.size()));
+    }
+
+    private void leave(Room r, int uid, int why) {
+        if (r.members.remove(uid) == null) {
+            return;
+        }
+        roomOf.remove(uid);
+        r.seats.replaceAll((seat, who) -> who == uid ? 0 : who);
+        r.seats.values().removeIf(who -> who == 0);
+        broadcast(r, -1, "room_msg", map("msgtype", "leave", "data", map("uid", uid, "why", why, "member_num", r.members.size())));
+        sync(r);
+    }
+
+    @Override
+    synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId != 4) {
+            return null;
+        }
+        if (fn.startsWith("room.roomlist_") || fn.equals("room.get_roomlist_by_sub_kind") || fn.equals("room.game_roomlist")
+                || fn.equals("cfg.get_hot_roomlist")) {
+            return list(uid, arg);
+        }
+        if (fn.equals("room.create")) {
+            Room r = new Room(str(arg, "pwd", ""));
+            String rid = String.valueOf(nextRoom++);
+            Map<String, Object> me = accounts().card(uid);
+            r.info.putAll(map("rid", rid, "roomid", Integer.parseInt(rid), "roomlevel", 1, "create_time", now(),
+                    "title", str(arg, "title", me.get("nickname") + "'s room"), "desc", str(arg, "desc", ""),
+                    "gameid", num(arg, "gameid", 0), "gamename", str(arg, "gamename", ""), "gameserver", "",
+                    "host_speek_only", 0, "kind", num(arg, "kind", 0), "sub_kind", num(arg, "sub_kind", 0), "uid", uid,
+                    "nickname", me.get("nickname"), "sex", me.get("sex"), "headimgurl", me.get("headimgurl"), "level", 1,
+                    "seat_mode", num(arg, "seat_mode", 0), "visible", num(arg, "visible", 1), "active_flag", 0, "heat", 0,
+                    "cover_url", str(arg, "cover_url", ""), "gameid_list", arg.containsKey("gameid_list") ? arg.get("gameid_list") : new ArrayList<>(),
+                    "gamename_list", arg.containsKey("gamename_list") ? arg.get("gamename_list") : new ArrayList<>()));
+            rooms.put(rid, r);
+            return ok("roominfo", roomInfo(r, uid), "rid", rid);
+        }
+        Room r = rooms.get(str(arg, "rid", ""));
+        if (r == null) {
+            return fn.startsWith("room.") || fn.equals("paint.guess_word") ? fail(-1, "no such room") : null;
+        }
+        boolean owner = num(r.info, "uid", -1) == uid;
+        switch (fn) {
+            case "room.enter": {
+                if (!owner && !r.pwd.isEmpty() && !r.pwd.equals(str(arg, "pwd", ""))) {
+                    return fail(-2, "wrong room password");
+                }
+                String old = roomOf.get(uid);
+                if (old != null && !old.equals(r.info.get("rid")) && rooms.containsKey(old)) {
+                    leave(rooms.get(old), uid, 0);
+                }
+                if (!r.members.containsKey(uid)) {
+                    r.members.put(uid, now());
+                    roomOf.put(uid, (String) r.info.get("rid"));
+                    broadcast(r, uid, "room_msg", map("msgtype", "enter", "data", map("seat", 0, "userinfo", seatUser(r, uid),
+                            "member_num", r.members.size())));
+                }
+                server.tasks.progress(uid, "enter_room");
+                return ok("token", server.letters(16), "roominfo", roomInfo(r, uid));
+            }
+            case "room.leave":
+                leave(r, uid, 0);
+                return ok();
+            case "room.sitdown": {
+                int seat = num(arg, "seat", -1);
+                int seats = num(r.info, "kind", 0) == 0 ? 6 : 5;
+                if (!r.members.containsKey(uid) || seat < 1 || seat > seats || (seat == 1 && !owner)) {
+                    return fail(-1, "cannot sit there");
+                }
+                if (r.seats.containsKey(seat)) {
+                    return fail(-2, "seat taken");
+                }
+                r.seats.values().removeIf(who -> who == uid);
+                r.seats.put(seat, uid);
+                sync(r);
+                return ok("seat", seat);
+            }
+            case "room.standup":
+                r.seats.values().removeIf(who -> who == uid);
+                sync(r);
+                return ok();
+            case "room.lockseat": {
+                if (!owner) {
+                    return fail(-3, "only the owner");
+                }
+                int seat = num(arg, "seat", -1);
+                if (num(arg, "lock", 0) == 1) {
+                    r.seats.put(seat, -1);
+                } else if (r.seats.getOrDefault(seat, 0) == -1) {
+                    r.seats.remove(seat);
+                }
+                sync(r);
+                return ok();
+            }
+            case "room.kick": {
+                int who = num(arg, "kick_uid", -1);
+                if (!owner || who == uid) {
+                    return fail(-3, "only the owner");
+                }
+                server.push(who, 23, "room_kick", map("rid", r.info.get("rid"), "uid", who, "by", uid));
+                leave(r, who, 1);
+                return ok();
+            }
+            case "room.memberlist": {
+                List<Object> list = new ArrayList<>();
+                for (int who : r.members.keySet()) {
+                    Map<String, Object> m = seatUser(r, who);
+                    m.put("vest_key", "");
+                    list.add(m);
+                }
+                int limit = num(arg, "limit", 0);
+                return ok("memberlist", limit > 0 && list.size() > limit ? list.subList(0, limit) : list, "svrdata", sub(arg, "svrdata"));
+            }
+            case "room.update_attribute":
+                if (!owner) {
+                    return fail(-3, "only the owner");
+                }
+                for (String k : new String[]{"title", "desc", "host_speek_only", "seat_mode", "visible", "kind", "gameid_list", "gamename_list"}) {
+                    if (arg.containsKey(k)) {
+                        r.info.put(k, arg.get(k));
+                    }
+                }
+                if (arg.containsKey("pwd")) {
+                    r.pwd = str(arg, "pwd", "");
+                }
+                broadcast(r, -1, "room_msg", map("msgtype", "update_attribute", "data", roomInfo(r, uid)));
+                return ok("roominfo", roomInfo(r, uid));
+            case "paint.guess_word":
+                if (!r.members.containsKey(uid)) {
+                    return fail(-1, "not in this room");
+                }
+                broadcast(r, uid, "room_msg", map("msgtype", "clientdata", "data", sub(arg, "data"), "user", accounts().card(uid)));
+                return ok();
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> list(int uid, Map<String, Object> arg) {
+        String text = str(arg, "text");
+        int host = num(arg, "hostuid", -1);
+        int subKind = num(arg, "sub_kind", -1);
+        List<Object> found = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            boolean match = (text == null || String.valueOf(r.info.get("title")).contains(text) || r.info.get("rid").equals(text))
+                    && (host < 0 || num(r.info, "uid", -1) == host)
+                    && (subKind < 0 || num(r.info, "sub_kind", 0) == subKind)
+                    && (num(r.info, "visible", 1) != 0 || num(r.info, "uid", -1) == uid);
+            if (match) {
+                found.add(roomInfo(r, uid));
+            }
+        }
+        int limit = num(arg, "limit", 0);
+        int total = found.size();
+        return ok("total", total, "roomlist", limit > 0 && total > limit ? found.subList(0, limit) : found, "svrdata", sub(arg, "svrdata"));
+    }
+}
