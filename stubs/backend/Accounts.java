@@ -4,7 +4,8 @@
  * third_party_login (always signed out), reset_pwd_sms, reset_pwd_verify, reset_pwd, dns.
  * RPC appId 5: get_token, update_uinfo, get_users_by_uids, get_users_by_ids, check_pwd,
  * update_pwd, get_user_setting, update_user_setting, add_user_photo, del_user_photo, upload_file,
- * bind_phone_sms, check_bind_phone_code, bind_phone. No SMS can be sent here: codes are printed on
+ * bind_phone_sms, check_bind_phone_code, bind_phone. HTTP (encrypted): get_phones_info (which
+ * numbers of an address book have accounts), feedback and suggest (kept). No SMS can be sent here: codes are printed on
  * the console (and kept for tests: smsCode(phone)).
  */
 package backend;
@@ -40,6 +41,8 @@ class Accounts extends Area {
 
     private final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** feedback and reports users sent */
+    final List<Map<String, Object>> feedback = new ArrayList<>();
     private int nextUid = FIRST_UID;
 
     Accounts(BackendServer server) {
@@ -257,6 +260,37 @@ class Accounts extends Area {
         m.put("token", u.token);
         m.put("ts", u.ts);
         return m;
+    }
+
+    @Override
+    Map<String, Object> http(int uid, String action, Map<String, Object> body) {
+        switch (action) {
+            case "get_phones_info": {
+                List<Object> info = new ArrayList<>();
+                Object phones = body.get("phone_numbers");
+                for (Object phone : phones instanceof List ? (List<?>) phones : Collections.singletonList(String.valueOf(phones))) {
+                    User u = byAccount(String.valueOf(phone));
+                    if (u != null && u.phone != null && u.uid != uid) {
+                        Map<String, Object> c = card(u.uid);
+                        c.put("phone_number", u.phone);
+                        info.add(c);
+                    }
+                }
+                return ok("info", info);
+            }
+            case "feedback":
+            case "suggest": {
+                Map<String, Object> entry = new LinkedHashMap<>(body);
+                entry.put("from", uid);
+                entry.put("kind", action);
+                synchronized (feedback) {
+                    feedback.add(entry);
+                }
+                return ok();
+            }
+            default:
+                return null;
+        }
     }
 
     // ---- RPC appId 5

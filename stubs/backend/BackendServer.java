@@ -75,6 +75,8 @@ public class BackendServer {
         areas.add(new Groups(this));
         areas.add(new Rooms(this));
         areas.add(new Families(this));
+        areas.add(new Clans(this));
+        areas.add(new Topics(this));
         areas.add(gifts);
         areas.add(new Ranks(this));
         areas.add(tasks);

@@ -274,4 +274,61 @@ public class AccountInfo {
         this.charm = charm;
     }
 
+    // The other names screens read these fields by.
+
+    public int getUserId() {
+        return uid;
+    }
+
+    public int getAccountUid() {
+        return uid;
+    }
+
+    public String getAccountId() {
+        return id;
+    }
+
+    /** The account number users see (the public id). */
+    public String getNumber() {
+        return id;
+    }
+
+    public String getName() {
+        return nickname;
+    }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    public String getHeadUrl() {
+        return headImgUrl;
+    }
+
+    public String getAvatarUrl() {
+        return headImgUrl;
+    }
+
+    public String getPhone() {
+        return phoneNumber;
+    }
+
+    public int getLevel() {
+        return currentLevel;
+    }
+
+    /** Prestige is the experience in the current level, out of getPrestigeTarget(). */
+    public int getPrestige() {
+        return currentExp;
+    }
+
+    public int getPrestigeTarget() {
+        return needUpExp;
+    }
+
+    /** 1 when the user hides from the nearby list. */
+    public int getStealthMode() {
+        return stealthForNearby;
+    }
+
 }

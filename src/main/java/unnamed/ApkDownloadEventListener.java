@@ -14,11 +14,11 @@ public class ApkDownloadEventListener implements EventListener {
 
     @Override
     public void onEvent(String key, Object info) {
-        // info must be a DownloadInfo, or the cast throws.
-        this.handleDownloadInfo(key, (DownloadInfo) info);
+        // info must be a DownloadProgressEvent, or the cast throws.
+        this.handleDownloadInfo(key, (DownloadProgressEvent) info);
     }
 
-    public void handleDownloadInfo(String key, DownloadInfo info) {
-        ApkDownloadDialog.updateProgress(dialog, info.current, info.total);
+    public void handleDownloadInfo(String key, DownloadProgressEvent info) {
+        ApkDownloadDialog.updateProgress(dialog, info.totalSize, info.currentSize);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Writes arrays out as lists, and reads JsonArray back into typed arrays.
  */
-public final class ArrayTypeAdapter implements ObjectConverter<Object>, ObjectResolver<Object> {
+public final class ArrayTypeAdapter implements ObjectConverter, ObjectResolver {
     @Override
     public final Object resolve(Object object) {
         Object[] source = (Object[]) object;

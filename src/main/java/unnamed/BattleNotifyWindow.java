@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.app.CocoApplication;
 
 import java.util.Timer;

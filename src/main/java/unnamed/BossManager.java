@@ -344,7 +344,7 @@ public class BossManager extends BaseManager implements GameEventListener {
         String callerName = MapReader.getString(hr, "caller_name");
         String bossName = MapReader.getString(hr, "boss_name");
         long countDown = MapReader.getLong(hr, "count_down");
-        SummonInfo info = new SummonInfo(callerName, bossName, countDown);
+        BossSummonInfo info = new BossSummonInfo(callerName, bossName, countDown);
         EventBus.getInstance().post("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_SUMMON_SUCCESS", info);
     }
 

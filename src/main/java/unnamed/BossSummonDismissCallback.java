@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Closes the countdown tip when its time runs out, unless a newer tip has replaced it.
  */
-class BossSummonDismissCallback implements CountDownCallback {
+class BossSummonDismissCallback implements TipFinishListener {
     final BossSummonToastRunnable runnable;
 
     BossSummonDismissCallback(BossSummonToastRunnable runnable) {
@@ -11,7 +11,7 @@ class BossSummonDismissCallback implements CountDownCallback {
     }
 
     @Override
-    public void onTimeout() {
+    public void onFinish() {
         // A hash mismatch means another tip is now showing, so that one is left open.
         if (this.runnable.listener.activity.countDownTipsWindow != null && this.runnable.listener.activity.countDownTipsWindow.isShowing() && this.runnable.listener.activity.countDownTipsWindow.getTextHash() == this.runnable.textHash) {
             this.runnable.listener.activity.countDownTipsWindow.dismiss();

@@ -20,11 +20,11 @@ public class BossSummonListener implements EventListener {
     public void handleBossSummon(String eventName, BossSummonInfo data) {
         Logger2.debug("VoiceRoomActivity", "mBossSummonSuccessListener,params = " + (data == null ? "null" : data.toString()));
         // Null data or a negative remaining time shows nothing; zero is still shown.
-        if (data != null && data.remainingMs >= 0) {
+        if (data != null && data.countDown >= 0) {
             VoiceRoomActivity.showCountDownTipsOf(this.activity);
-            long durationMs = data.remainingMs;
+            long durationMs = data.countDown;
             // The seconds shown are truncated, for example 4999 ms displays as 4.
-            CharSequence toastMessage = SpanTextHelper.buildMonsterSummonText(data.monsterName, data.bossName, String.valueOf(durationMs / 1000));
+            CharSequence toastMessage = SpanTextHelper.buildMonsterSummonText(data.callerName, data.bossName, String.valueOf(durationMs / 1000));
             // The text's hash goes with it so the dismiss timer can tell whether this tip is still
             // the one on screen.
             this.activity.headContainer.post(new BossSummonToastRunnable(this, toastMessage, durationMs, toastMessage.hashCode()));

@@ -19,6 +19,6 @@ class BossSummonToastRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // The tip anchors on headContainer, so that view must already be attached.
-        this.listener.activity.countDownTipsWindow.show(this.listener.activity.headContainer, this.text, this.durationMs, new BossSummonDismissCallback(this));
+        this.listener.activity.countDownTipsWindow.showTip(this.listener.activity.headContainer, this.text, this.durationMs, new BossSummonDismissCallback(this));
     }
 }

@@ -1038,11 +1038,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     private void bindAudioClick(View view, final ChatMessage message) {
         View bubble = view.findViewById(R.id.item_chat_audio_bubble);
-        bubble.setOnLongClickListener(new AudioLongClickListener(this, message, bubble));
+        bubble.setOnLongClickListener(new ItemLongClickListener(this, message, bubble));
     }
 
     private void bindAudioLongClick(ItemHolder holder, final ChatMessage message) {
-        holder.bubbleView.setOnLongClickListener(new ImageLongClickListener(this, message, holder));
+        holder.bubbleView.setOnLongClickListener(new HolderLongClickListener(this, message, holder));
     }
 
 
@@ -1092,7 +1092,7 @@ public class ChatMessageAdapter extends BaseAdapter {
      * Collects the unlistened incoming audio messages with a playable path that follow position.
      * The list is empty unless the start message is itself incoming and unlistened.
      */
-    private List<ChatMessage> getVoiceMessagesAfter(int position) {
+    List<ChatMessage> getVoiceMessagesAfter(int position) {
         List<ChatMessage> list = new ArrayList<>();
         ChatMessage entity = getEntity(position);
         if (entity.isComMsg() && !entity.isListened()) {
@@ -1149,7 +1149,7 @@ public class ChatMessageAdapter extends BaseAdapter {
      * Does nothing without a playable path. Otherwise it marks an incoming message as listened and
      * removes its pending task before playback starts.
      */
-    private void playAudio(ChatMessage entity) {
+    void playAudio(ChatMessage entity) {
         LogUtils.debug("test", "playAudio entity = " + entity);
         if (TextUtils.isEmpty(entity.getPlayablePath())) {
             return;
@@ -1341,7 +1341,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     holder.linkLayout = view.findViewById(R.id.item_news_card_layout);
                     holder.timeLabel = (TextView) view.findViewById(R.id.group_chat_item_time);
                     holder.urls = new String[1];
-                    holder.clickHandler = new NewsCardClickListener(this, holder);
+                    holder.clickHandler = new EmptyNewsCardClickListener(this, holder);
                     view.setOnClickListener(holder.clickHandler);
                     view.setTag(holder);
                 } else {
@@ -1418,7 +1418,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                         // There are 10 url slots: 1 header plus 9 grid items.
                         holder.urls = new String[10];
                         holder.timeLabel = (TextView) view.findViewById(R.id.group_chat_item_time);
-                        holder.clickHandler = new MultiNewsCardClickListener(this, holder);
+                        holder.clickHandler = new EmptyNewsCardClickListener(this, holder);
                         holder.bubbleView.setOnClickListener(holder.clickHandler);
                         holder.gridItems = new View[9];
                         holder.gridItems[0] = view.findViewById(R.id.multi_title_one);

@@ -547,7 +547,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         DbManager.getAgent().getDatabase().insert("message", null, eventData.toContentValues(), null);
         // Type 26 messages are stored without a new-message event.
         if (eventData.getMsgType() != 26) {
-            EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", new ChatMessage(0, eventData));
+            EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", new MessageEvent(0, eventData));
         }
         if (eventData.getMsgType() == 2) {
             final String path = eventData.getPath();
@@ -1229,7 +1229,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             eventData.setUserName(MapReader.getString(map, "caller_name"));
             eventData.setAvatarUrl(MapReader.getString(map, "headimgurl"));
             eventData.setSource(MapReader.getString(map, "rid"));
-            final ChatMessage chatEvent = new ChatMessage(0, eventData);
+            final ChatMessage chatEvent = new MessageEvent(0, eventData);
             EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY", chatEvent);
         }
         return null;
@@ -1407,7 +1407,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     @Override
     public void removeTaskItem(final ChatMessage eventData) {
         DbManager.getAgent().getDatabase().update("message", eventData.toContentValues(), "id = ? ", new String[] { eventData.getId() }, null);
-        EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_STATUS_UPDATED", new ChatMessage(0, eventData));
+        EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_STATUS_UPDATED", new MessageEvent(0, eventData));
         // Unlike addToChatList, this compares only the conversation type and target, not inChat. A
         // matching message refreshes the list even after the chat has ended.
         if (eventData.getConversationType() == this.conversationType && eventData.getTargetId() == this.targetId) {
@@ -1621,7 +1621,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * its content becomes a generated notice, once per case that stores something.
      */
     final void handleGroupEvent(final ChatMessage eventData) {
-        final ChatMessage chatEvent = new ChatMessage(0, eventData.copy());
+        final ChatMessage chatEvent = new MessageEvent(0, eventData.copy());
         EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_GROUP_MEM_CHANGED_MESSAGE", chatEvent);
         JSONObject jsonObject;
         try {
@@ -1987,7 +1987,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         DbManager.getAgent().getDatabase().delete("message", "id = ?", new String[] { eventData.getId() }, null);
         this.removeFromChatList(eventData);
         EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_LIST_UPDATED", new MessageListEvent(0, this.copyChatList()));
-        EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_DELETE", new ChatMessage(0, eventData));
+        EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_DELETE", new MessageEvent(0, eventData));
     }
 
     @Override

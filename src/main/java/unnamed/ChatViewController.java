@@ -119,7 +119,7 @@ public abstract class ChatViewController extends FloatController implements View
      * being read first.
      */
     private void initConversation() {
-        messageAdapter.setData(Collections.<MessageInfo>emptyList());
+        messageAdapter.setData(Collections.<ChatMessage>emptyList());
         messageAdapter.setLoadMoreListener(this);
         conversation = getConversation();
         unreadCount = conversation.getUnreadCount();

@@ -22,7 +22,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "81");
         // Section position i maps to the title at the same index, then to that section's list.
         GroupInfo groupInfo = (GroupInfo) ((List) this.owner.childGroups.get(this.owner.groupTitles.get(i))).get(i2);
-        FloatViewManager.getInstance().open(groupInfo.getGroup_uid());
+        FloatViewManager.getInstance().showGroupPanel(groupInfo.getGroup_uid());
         // Conversation type 2 matches the group type used in GroupChatPage.
         ServiceLocator2.get(ConversationService.class).markRead(2, groupInfo.getGroup_uid());
         return true;

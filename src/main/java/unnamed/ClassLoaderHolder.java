@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Shared loader used to read intent extras; it is the loader that loaded PluginHost.
+ * Shared loader used to read intent extras; it is the loader that loaded the plug-in host (PluginManager).
  */
 public class ClassLoaderHolder {
 
-    public static ClassLoader classLoader= PluginHost.class.getClassLoader();
+    public static ClassLoader classLoader= PluginManager.class.getClassLoader();
 
 }

@@ -7,12 +7,12 @@ class ClearConversationListener implements EventListener {
         this.manager = manager2;
     }
 
-    public void onEvent(String eventName, ChatMessage event) {
+    public void onEvent(String eventName, MessageEvent event) {
         ChatMessage message = event.message;
         this.manager.handleNewMessage(message);
     }
 
     public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (ChatMessage) arg2);
+        this.onEvent(arg1, (MessageEvent) arg2);
     }
 }

@@ -17,6 +17,6 @@ import android.view.View;
     public void onClick(View view) {
         // Calls resumeSync and then shows the success tip at once, without waiting for any result.
         ServiceLocator.getService(RoomManager.class).resumeSync();
-        PopupFactory.showFloatTip("清空成功");
+        PopupHelper.showFloatTip("清空成功");
     }
 }

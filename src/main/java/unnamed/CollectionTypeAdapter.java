@@ -12,8 +12,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.TreeSet;
 
-public final class CollectionTypeAdapter implements ObjectConverter<Object>,
-        ObjectResolver<Object> {
+public final class CollectionTypeAdapter implements ObjectConverter,
+        ObjectResolver {
     /**
      * Picks a concrete collection for a declared type. Order matters: Set and Collection match
      * HashSet first, and List matches ArrayList.

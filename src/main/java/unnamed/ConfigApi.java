@@ -63,9 +63,9 @@ public interface ConfigApi extends BaseCallback {
 
     void fetchConfigFlags(int id, ResultCallback3<Map> callback);
 
-    void fetchConfigGroups(ResultCallback3<ArrayList<ConfigGroup>> callback);
+    void fetchConfigGroups(ResultCallback3<ArrayList<MenuItem3>> callback);
 
-    void fetchConfigGroup(String name, ResultCallback3<ArrayList<ConfigGroup>> callback);
+    void fetchConfigGroup(String name, ResultCallback3<ArrayList<MenuItem3>> callback);
 
     void fetchConfigValues(int id, ResultCallback3<Map> callback);
 

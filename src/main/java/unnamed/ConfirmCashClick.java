@@ -19,6 +19,6 @@ public class ConfirmCashClick implements View.OnClickListener {
     public void onClick(View view) {
         // Loading is dismissed in CashWithdrawCallback.
         ToastDialogUtil.showLoading((Context) this.dialog.getActivity());
-        ((CashService) ServiceLocator2.get(CashService.class)).withdraw("cash_fen", CashExchangeConfirmDialog.getConsumeGoldBean(this.dialog), CashExchangeConfirmDialog.getRmbAmount(this.dialog) * 100, new CashWithdrawCallback(this, this));
+        ServiceLocator2.get(AnchorExchangeHandler.class).exchangeCash("cash_fen", CashExchangeConfirmDialog.getConsumeGoldBean(this.dialog), CashExchangeConfirmDialog.getRmbAmount(this.dialog) * 100, new CashWithdrawCallback(this, this));
     }
 }

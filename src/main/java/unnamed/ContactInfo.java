@@ -595,7 +595,7 @@ public class ContactInfo implements Parcelable , Serializable{
      */
     public List<GameInfo> getFollowedGameList() {
         RecordStore recordStore = ServiceLocator2.getService(RecordStore.class);
-        return recordStore.getGamesByIds(mGameIDJsonArray);
+        return recordStore.parseRecords(mGameIDJsonArray);
     }
 
     public String getRoleLableKey() {
@@ -633,7 +633,7 @@ public class ContactInfo implements Parcelable , Serializable{
             JSONObject jsonObject = new JSONObject();
             List<String> vestList = MessageUtil.getStringList(tagsMap, TAGS_VEST);
             // The cast is unchecked; non-integer entries would fail only when unboxed in the loop.
-            List<Integer> privileges = (List<Integer>) MessageUtil.getTypedList(tagsMap, TAGS_PRIVILEGE);
+            List<Integer> privileges = MessageUtil.getTypedList(tagsMap, TAGS_PRIVILEGE);
             if (privileges != null && privileges.size() > 0) {
                 JSONArray jsonArrayRole = new JSONArray();
                 for (int role : privileges) {

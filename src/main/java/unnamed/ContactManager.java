@@ -844,7 +844,7 @@ public class ContactManager extends BaseManager implements ContactService {
                 .getString(PrefsHelper.keyForUser(ServiceLocator.get(UserService.class).getAccountId()),
                         String.valueOf(System.currentTimeMillis()));
         // only query again when the pending phone list changed since the last upload
-        if (!TextUtils.isEmpty(pendingIds) && !value.equals(NameUtil.md5(pendingIds))) {
+        if (!TextUtils.isEmpty(pendingIds) && !value.equals(StringUtils.md5(pendingIds))) {
             // The request goes out only when there is at least one unmatched phone number and the
             // list differs from the last recorded digest; otherwise only the possible-friends list
             // is refreshed.

@@ -7,7 +7,7 @@ class ConversationContentUpdater implements EventListener {
         this.manager = manager2;
     }
 
-    public void onEvent(String eventName, ChatMessage event) {
+    public void onEvent(String eventName, MessageEvent event) {
         AccountInfo currentUser = ServiceLocator.get(UserService.class).getCurrentUser();
         ChatMessage message = event.message;
         if (message.getMsgType() != 26) {
@@ -25,6 +25,6 @@ class ConversationContentUpdater implements EventListener {
     }
 
     public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (ChatMessage) arg2);
+        this.onEvent(arg1, (MessageEvent) arg2);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.fragment.ConversationListFragment;
 
 /**
@@ -18,7 +20,7 @@ class ConversationLongClickCallback implements DialogActionListener {
     @Override
     public void onAction(int action) {
         // Only this one action id deletes; every other action from the dialog is ignored.
-        if (action == 2131428256) {
+        if (action == R.id.tv_conversation_long_click_action) {
             ConversationListFragment.deleteConversationAt(outer.fragment, position);
         }
     }

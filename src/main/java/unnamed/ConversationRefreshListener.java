@@ -7,13 +7,13 @@ class ConversationRefreshListener implements EventListener {
         this.manager = manager2;
     }
 
-    public void onEvent(String eventName, ChatMessage event) {
+    public void onEvent(String eventName, MessageEvent event) {
         ChatMessage message = event.message;
         int targetId = message.getTargetId();
         this.manager.decrementUnread(targetId, message.getConversationType());
     }
 
     public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (ChatMessage) arg2);
+        this.onEvent(arg1, (MessageEvent) arg2);
     }
 }

@@ -70,7 +70,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return;
         }
 
-        File dir = new File(ExternalCacheManager.CRASH_LOG_PATH);
+        File dir = new File(ExternalCacheManager.crashLogPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -82,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 new Date(current));
 
         // 以当前时间创建log文件
-        File file = new File(ExternalCacheManager.CRASH_LOG_PATH + "crash"
+        File file = new File(ExternalCacheManager.crashLogPath + "crash"
                 + time + ".txt");
 
         try {

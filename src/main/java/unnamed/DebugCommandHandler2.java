@@ -205,7 +205,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
                     String logFileName = file.getName();
                     File[] siblings = dir.listFiles(new SiblingLogFilter(this, logFileName.substring(0, logFileName.lastIndexOf(".log"))));
                     if (siblings != null && siblings.length > 0) {
-                        Arrays.sort(siblings, new SiblingLogComparator(this));
+                        Arrays.sort(siblings, new LogFileComparator(this));
                         fileNames.add(siblings[siblings.length - 1].getAbsolutePath());
                     }
                 }

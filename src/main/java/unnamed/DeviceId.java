@@ -6,12 +6,12 @@ import android.text.TextUtils;
 final class DeviceId {
 
     public static String getDeviceId(Context context) {
-        String uid = PrefsUtil.getString(context,
+        String uid = PreferenceHelper.getString(context,
                 "device_id", "");
 
         if (TextUtils.isEmpty(uid)) {
             uid = DeviceUtil.createDeviceId(context);
-            PrefsUtil.putString(context, "device_id", uid);
+            PreferenceHelper.putString(context, "device_id", uid);
         }
 
         return uid;

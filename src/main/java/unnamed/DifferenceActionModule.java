@@ -7,84 +7,109 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 
 /**
- * Navigation and dialog actions supplied to DifferenceHandler at initialization.
+ * Navigation and dialog actions supplied to DifferenceHandler at initialization: SocialRouterImpl
+ * in the app, EmptyCallback (does nothing) in the plug-in SDK. The default methods are the other
+ * names callers use.
  */
 public interface DifferenceActionModule extends DifferenceModule {
 
-    /**
-     * The serial number is passed along with the user dialog request.
-     */
-    void showUserDialog(int uid, FragmentManager fm, String serialNumber);
-
-    void openMyPaintings(Context context);
+    void openContactDetail(Context context, int uid);
 
     /**
-     * Opens a voice room by id.
+     * Also passes the relation, the user flag and the remark.
      */
-    void openVoiceRoom(Context context, int roomId);
+    void openContactDetailWithExtra(Context context, int uid, int relation, int userFlag, String remark);
+
+    void openMyAccountDetail(Context context);
+
+    void openGroupDetail(Context context, int gid, String alias);
+
+    void openPublicSubscribeDetail(Context context, int uid);
+
+    void openGroupMemberCard(Context context, int gid, int uid);
+
+    void openSingletonChat(Context context, int uid);
+
+    void openSingletonChatFromNotice(Context context, int uid);
+
+    void openRegistLogin(Context context);
+
+    void forwardText(Context context, String content);
 
     /**
-     * The entrance type records how the room was entered.
+     * Forwards a message of dataType (its content, or msgId to load it) to a chat the user picks.
      */
-    void openVoiceRoomFrom(Context context, int roomId, int entranceType);
+    void forwardContent(Context context, int dataType, String msgId, String content, int extraFlag);
+
+    void openShareCard(FragmentActivity activity);
+
+    void openSystemSet(Context context);
+
+    void openInvite(Context context);
+
+    void openTaskInviteFriend(Context context);
+
+    void openRankAchievement(Context context);
 
     /**
-     * Opens payment for an item with id, count, price and title.
+     * Opens payment through payGateWay for cost.
      */
-    void openPayment(Context context, int id, int count, double price, String title);
+    void openRechargeConfirm(Context context, int payGateWay, int type, double cost, String kid);
 
-    /**
-     * The same as openPayment, plus a note.
-     */
-    void openPaymentWithNote(Context context, int id, int count, double price, String title, String note);
+    void openRechargeConfirmWithExtra(Context context, int payGateWay, int type, double cost, String kid, String extra);
 
-    void openUserDetail(Context context, int uid, int isAttention, int sex, String nickName);
+    void showOpenGameDialog(int gid, FragmentManager manager, String tag);
 
-    /**
-     * Opens a room by id, showing the given title.
-     */
-    void openRoomWithTitle(Context context, int roomId, String title);
+    void showGameList(ArrayList<GameInfo> games, FragmentManager manager);
 
-    /**
-     * Also passes an image URL and a room type.
-     */
-    void openRoomWithInfo(Context context, int roomId, String title, String imageUrl, int type);
+    void openFamilyMain(Context context, int uid);
 
-    void openUrl(Context context, String url);
+    void openFamilyInvitedList(Context context);
 
-    void openMainPage(FragmentActivity activity);
+    void openFamilyList(Context context);
 
-    /**
-     * Shows a dialog listing the given items.
-     */
-    void showItemDialog(ArrayList<ItemBean> beans, FragmentManager fm);
+    void openCropImage(Context context, String imagePath);
 
-    void openSettings(Context context);
+    void openMyVoiceTeams(Context context);
 
-    void openUserHome(Context context, int uid);
+    default void openUserProfile(Context context, int uid) { openContactDetail(context, uid); }
 
-    /**
-     * Opens a room that needs a password.
-     */
-    void openLockedRoom(Context context, String password);
+    default void openUserInfo(Context context, int uid) { openContactDetail(context, uid); }
 
-    void openMessageCenter(Context context);
+    default void openUserDetail(Context context, int uid) { openContactDetail(context, uid); }
 
-    void openChat(Context context, int uid);
+    default void openUserInfo(Context context, int uid, int relation, int userFlag, String remark) {
+        openContactDetailWithExtra(context, uid, relation, userFlag, remark);
+    }
 
-    void openRankList(Context context);
+    default void openUserInfo(Context context) { openMyAccountDetail(context); }
 
-    void openRoomInfo(Context context, int roomId);
+    default void openSelfProfile(Context context) { openMyAccountDetail(context); }
 
-    void openTaskCenter(Context context);
+    default void openMyProfile(Context context) { openMyAccountDetail(context); }
 
-    void openCategory(Context context, int type);
+    default void openAccountInfo(Context context) { openMyAccountDetail(context); }
 
-    void openMall(Context context);
+    default void openSingleChat(Context context, int uid) { openSingletonChat(context, uid); }
 
-    void openPaintingList(Context context);
+    default void openSystemSettings(Context context) { openSystemSet(context); }
 
-    void openFeedback(Context context);
+    default void openMyRoom(Context context) { openMyVoiceTeams(context); }
 
-    void openAbout(Context context);
+    default void openInvitation(Context context) { openInvite(context); }
+
+    default void openFamilyDetail(Context context, int uid) { openFamilyMain(context, uid); }
+
+    default void openFamily(Context context, int uid) { openFamilyMain(context, uid); }
+
+    default void openFamilyCreate(Context context) { openFamilyList(context); }
+
+    default void openAchievement(Context context) { openRankAchievement(context); }
+
+    /** After a kick the user signs in again. */
+    default void onKickConfirmed(Context context) { openRegistLogin(context); }
+
+    default void forward(Context context, int dataType, String content, String msgId, int extraFlag) {
+        forwardContent(context, dataType, msgId, content, extraFlag);
+    }
 }

@@ -132,6 +132,24 @@ public class EmojiParser {
 		this.parseEmojis(lines, context);
 	}
 
+	// The other names callers use.
+
+	public void init(Context context) {
+		loadEmojis(context);
+	}
+
+	public SpannableString parse(Context context, CharSequence text) {
+		return replaceEmoji(context, text);
+	}
+
+	public SpannableString parseEmoji(Context context, CharSequence text) {
+		return replaceEmoji(context, text);
+	}
+
+	public void insertFace(Context context, EditText editText, CharacterInfo emoji) {
+		insertEmoji(context, editText, emoji);
+	}
+
 	/**
 	 * Returns null if the asset can't be read, and parseEmojis then does nothing.
 	 */

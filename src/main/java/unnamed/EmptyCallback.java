@@ -15,69 +15,69 @@ import java.util.ArrayList;
 public class EmptyCallback implements DifferenceActionModule {
 
     @Override
-    public void openUserInfo(Context context, int uid) {
+    public void openContactDetail(Context context, int uid) {
 
     }
 
     @Override
-    public void startGame(Context context, int gameId, int gameType,
+    public void openContactDetailWithExtra(Context context, int gameId, int gameType,
                   int screenType, String extra) {
 
     }
 
     @Override
-    public void openHome(Context context) {
+    public void openMyAccountDetail(Context context) {
 
     }
 
     @Override
-    public void openRoom(Context context, int id, String text) {
+    public void openGroupDetail(Context context, int id, String text) {
 
     }
 
     @Override
-    public void openLink(Context context, String text) {
+    public void forwardText(Context context, String text) {
 
     }
 
     @Override
-    public void openChat(Context context, int id, String text1,
+    public void forwardContent(Context context, int id, String text1,
                   String text2, int type) {
 
     }
 
     @Override
-    public void showGuide(FragmentActivity activity) {
+    public void openShareCard(FragmentActivity activity) {
 
     }
 
     @Override
-    public void openGroup(Context context, int id) {
+    public void openPublicSubscribeDetail(Context context, int id) {
 
     }
 
     @Override
-    public void openRank(Context context, int id) {
+    public void openSingletonChat(Context context, int id) {
 
     }
 
     @Override
-    public void openGift(Context context, int id) {
+    public void openSingletonChatFromNotice(Context context, int id) {
 
     }
 
     @Override
-    public void openSettings(Context context) {
+    public void openRegistLogin(Context context) {
 
     }
 
     @Override
-    public void openSearch(Context context, String text) {
+    public void openCropImage(Context context, String text) {
 
     }
 
     @Override
-    public void openTeam(Context context, int id, int type) {
+    public void openGroupMemberCard(Context context, int id, int type) {
 
     }
 
@@ -87,65 +87,65 @@ public class EmptyCallback implements DifferenceActionModule {
      * callback and no failure.
      */
     @Override
-    public void startPayment(Context context, int id, int type,
+    public void openRechargeConfirm(Context context, int id, int type,
                   double amount, String text) {
 
     }
 
     @Override
-    public void startOrderPayment(Context context, int id, int type,
+    public void openRechargeConfirmWithExtra(Context context, int id, int type,
                   double amount, String text1, String text2) {
 
     }
 
     @Override
-    public void openMatch(Context context, int id) {
+    public void openFamilyMain(Context context, int id) {
 
     }
 
     @Override
-    public void showTypeDialog(int type, FragmentManager fragmentManager, String time) {
+    public void showOpenGameDialog(int type, FragmentManager fragmentManager, String time) {
 
     }
 
     @Override
-    public void showEntryListDialog(ArrayList<ActionEntry> entries,
+    public void showGameList(ArrayList<GameInfo> entries,
                   FragmentManager fragmentManager) {
 
     }
 
     @Override
-    public void openWallet(Context context) {
+    public void openSystemSet(Context context) {
 
     }
 
     @Override
-    public void openMessages(Context context) {
+    public void openInvite(Context context) {
 
     }
 
     @Override
-    public void openFriends(Context context) {
+    public void openTaskInviteFriend(Context context) {
 
     }
 
     @Override
-    public void openFeedback(Context context) {
+    public void openRankAchievement(Context context) {
 
     }
 
     @Override
-    public void openAbout(Context context) {
+    public void openFamilyInvitedList(Context context) {
 
     }
 
     @Override
-    public void openTasks(Context context) {
+    public void openFamilyList(Context context) {
 
     }
 
     @Override
-    public void openShop(Context context) {
+    public void openMyVoiceTeams(Context context) {
 
     }
 

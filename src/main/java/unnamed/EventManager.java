@@ -45,6 +45,16 @@ public class EventManager {
         eventBus.unregister(type, listener);
     }
 
+    /** Same as register. */
+    public void addListener(String type, EventListener listener) {
+        register(type, listener);
+    }
+
+    /** Same as unregister. */
+    public void removeListener(String type, EventListener listener) {
+        unregister(type, listener);
+    }
+
     public void destroy() {
 
         if (eventBus != null) {

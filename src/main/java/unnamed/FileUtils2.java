@@ -4,12 +4,14 @@ import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * File helpers for lyrics, music, images and caches. Failures are logged and reported as false or
@@ -215,5 +217,28 @@ public final class FileUtils2 {
         } finally {
             IoUtil.closeQuietly(out);
         }
+    }
+
+    /**
+     * The files of dir that fileFilter accepts (all files when it is null), and those of the
+     * subfolders that dirFilter accepts, searched the same way (no subfolders when it is null).
+     * Never null.
+     */
+    public static ArrayList<File> listFiles(File dir, FileFilter fileFilter, FileFilter dirFilter) {
+        ArrayList<File> result = new ArrayList<File>();
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return result;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                if (dirFilter != null && dirFilter.accept(child)) {
+                    result.addAll(listFiles(child, fileFilter, dirFilter));
+                }
+            } else if (fileFilter == null || fileFilter.accept(child)) {
+                result.add(child);
+            }
+        }
+        return result;
     }
 }

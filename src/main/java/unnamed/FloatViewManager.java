@@ -398,10 +398,10 @@ public class FloatViewManager {
     }
 
     /**
-     * A voice message being recorded in the window is dropped.
+     * Voice played in the window stops.
      */
     public void onStopRecord() {
-        MediaManager.getInstance().stopRecord();
+        MediaManager.stop();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentMap;
  * stored follow version decides when the local list must be reloaded from the server.
  */
 public class FollowManager extends BaseManager
-        implements RelationService
+        implements ReportApi
 {
     private EventListener eventListener = new FirstTokenListener3(this);
     /**
@@ -342,13 +342,13 @@ public class FollowManager extends BaseManager
     {
         RpcResult rpcresult = parseRpcResult(rpcresponse);
         Map map = rpcresponse.getHr();
-        CoinStats coinstats = null;
+        FollowInfo coinstats = null;
         if(rpcresult.count == 0)
         {
             int i = MapReader.getInt(map, "follow_num");
             int j = MapReader.getInt(map, "follower_num");
             // Holds follow count first, then follower count.
-            coinstats = new CoinStats(i, j);
+            coinstats = new FollowInfo(i, j);
         }
         notifyResult(resultcallback, rpcresult.count, rpcresult.label, coinstats);
     }
@@ -494,7 +494,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void fetchReportSummary(int i, ResultCallback3<CoinStats> resultcallback)
+    public void fetchReportSummary(int i, ResultCallback3<FollowInfo> resultcallback)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("req_uid", Integer.valueOf(i));

@@ -35,7 +35,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     private int winner;
     private int spectatorCount;
     private List<Integer> deadSeats;
-    private List<GameResultEntry> gameResults;
+    private List<WolfResultInfo> gameResults;
     private int hunterWhy;
     private int myRole;
     private int sponsorSeat;
@@ -115,7 +115,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     ArrayList rs = new ArrayList<>(items.size());
                     for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
                         Map itemMap = (Map) iterator.next();
-                        rs.add(ItemParser.parseRewardItem(itemMap));
+                        rs.add(MemberInfoParser.parseRewardItem(itemMap));
                     }
                     entry.setItems(rs);
                 }
@@ -526,7 +526,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     Map roleInfo = (Map) rts.get(i);
                     int setNo = MapReader.getInt(roleInfo, "seat_no");
                     int roleType = MapReader.getInt(roleInfo, "role_type");
-                    GameResultEntry roleGameResult = new GameResultEntry();
+                    WolfResultInfo roleGameResult = new WolfResultInfo();
                     roleGameResult.setSetNo(setNo);
                     roleGameResult.setRoleType(roleType);
                     roleGameResult.setHeadUrl(MapReader.getString(roleInfo, "headimgurl"));
@@ -539,10 +539,10 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     try {
                         List targetList = MapReader.getTypedList(roleInfo, "reward");
                         if (targetList != null && targetList.size() > 0) {
-                            List<RewardItem2> datas = new ArrayList<>();
+                            List<ItemInfo> datas = new ArrayList<>();
                             for (Object o : targetList) {
                                 Map itemMap = (Map) o;
-                                RewardItem2 item = new RewardItem2();
+                                ItemInfo item = new ItemInfo();
                                 item.setTitle(MapReader.getString(itemMap, "item_id"));
                                 item.setCount(MapReader.getInt(itemMap, "item_num"));
                                 item.setDesc(MapReader.getString(itemMap, "item_name"));
@@ -579,7 +579,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 Iterator iterator = gameResults.iterator();
 
                 while (iterator.hasNext()) {
-                    GameResultEntry item = (GameResultEntry) iterator.next();
+                    WolfResultInfo item = (WolfResultInfo) iterator.next();
                     // Only role codes above AUDIENCE and up to HUNTER are listed, which leaves out
                     // spectators and unknown roles.
                     if (item.getRoleType() > WolfRole.AUDIENCE.getCode() && item.getRoleType() <= WolfRole.HUNTER.getCode()) {
@@ -1480,7 +1480,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public List<GameResultEntry> getGameResults() {
+    public List<WolfResultInfo> getGameResults() {
         return gameResults;
     }
 
@@ -2027,7 +2027,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                         ArrayList rs2 = new ArrayList(items.size());
                         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
                             Map itemMap = (Map) iterator.next();
-                            rs2.add(ItemParser.parseRewardItem(itemMap));
+                            rs2.add(MemberInfoParser.parseRewardItem(itemMap));
                         }
                         rankResult.items = rs2;
                     }

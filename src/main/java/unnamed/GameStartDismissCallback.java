@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Closes the tip on timeout, but only if it still exists and is showing.
  */
-class GameStartDismissCallback implements TipTimeoutListener {
+class GameStartDismissCallback implements TipFinishListener {
 
     final GameStartRunnable runnable;
 
@@ -12,7 +12,7 @@ class GameStartDismissCallback implements TipTimeoutListener {
     }
 
     @Override
-    public void onTimeout() {
+    public void onFinish() {
         if (runnable.listener.activity.countDownTipsWindow != null) {
             if (runnable.listener.activity.countDownTipsWindow.isShowing()) {
                 runnable.listener.activity.countDownTipsWindow.dismiss();

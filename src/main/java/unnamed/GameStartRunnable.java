@@ -15,6 +15,6 @@ class GameStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.countDownTipsWindow.showTips(listener.activity.headContainer, span, 5 * 1000, new GameStartDismissCallback(this));
+        listener.activity.countDownTipsWindow.showTip(listener.activity.headContainer, span, 5 * 1000, new GameStartDismissCallback(this));
     }
 }

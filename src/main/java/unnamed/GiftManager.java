@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * buildRpcParams and mergeConfig, and RPC replies in onRpcResponse. It caches gift configs in
  * memory, in the gift_config_new table and in preferences.
  */
-public class GiftManager extends BaseRpcManager implements ConfigApi {
+public class GiftManager extends BaseRpcManager implements GiftConfigManager, ExchangeService {
 
     /** 收到的 gift 类礼物数量 */
     private static volatile long roseCount = 0L;

@@ -12,14 +12,14 @@ public class GiftSendListener2 implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object data) {
-        // The payload must be a GfaResult or null; any other type throws ClassCastException.
-        onGiftSent(eventType, (GfaResult) data);
+        // The payload must be a GiftBagResult or null; any other type throws ClassCastException.
+        onGiftSent(eventType, (GiftBagResult) data);
     }
 
     /**
      * Rechecks the red bag gift state after a send; the result is not inspected.
      */
-    public void onGiftSent(String eventType, GfaResult data) {
+    public void onGiftSent(String eventType, GiftBagResult data) {
         VoiceRoomActivity.checkRedBagGiftOf(activity);
     }
 }

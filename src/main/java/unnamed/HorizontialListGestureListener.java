@@ -31,7 +31,7 @@ public class HorizontialListGestureListener extends GestureDetector.SimpleOnGest
 		// Adds the scroll distance under the list lock. The new offset is applied in the layout
 		// pass that follows.
 		synchronized(this.listView){
-			this.listView.nextX += (int) distanceX;
+			this.listView.pendingScrollX += (int) distanceX;
 		}
 		this.listView.requestLayout();
 

@@ -58,7 +58,7 @@ class ImageUploadTask2 extends AsyncTask
     void submitWithUrls()
     {
         // The URLs are joined in upload order, which matches the order of the local paths.
-        String s = NameUtil.joinWithComma(uploadedUrls);
+        String s = StringUtils.joinWithComma(uploadedUrls);
         Logger.info(feedbackManager.tag, (new StringBuilder()).append("\u53CD\u9988\u610F\u89C1\u65F6\u4E0A\u4F20\u56FE\u7247\u7684url\uFF1A").append(s).append(",mImgUrlList=").append(uploadedUrls).toString());
         SuggestHandler suggesthandler = new SuggestHandler(feedbackType, feedbackContent, s, new FeedbackUploadCallback(this));
         feedbackManager.sendRequest(suggesthandler, callback);

@@ -21,7 +21,7 @@ public class InitTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void doInitialize(Void... params) {
-        EmojiParser.getInstance().init(CocoApplication.detectCurrentProcess());
+        EmojiParser.getInstance().loadEmojis(CocoApplication.detectCurrentProcess());
 
         return null;
     }

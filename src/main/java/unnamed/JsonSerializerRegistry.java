@@ -11,14 +11,14 @@ public final class JsonSerializerRegistry {
 	 * Order matters: the first converter that supports a class and returns non-null wins, so the
 	 * bean converter sits last as the catch-all.
 	 */
-	private static List<ValueConverter> serializers = new ArrayList<ValueConverter>();
+	private static List<ObjectResolver> serializers = new ArrayList<ObjectResolver>();
 
 	static {
-		serializers.add(new SimpleValueConverter());
-		serializers.add(new ArrayValueConverter());
-		serializers.add(new CollectionValueConverter());
+		serializers.add(new ObjectPassThroughConverter());
+		serializers.add(new ArrayTypeAdapter());
+		serializers.add(new CollectionTypeAdapter());
 		serializers.add(new MapValueConverter());
-		serializers.add(new EnumValueConverter());
+		serializers.add(new SerializerHandlerB());
 		serializers.add(new DateValueConverter());
 		serializers.add(new BeanValueConverter());
 	}
@@ -57,7 +57,7 @@ public final class JsonSerializerRegistry {
 		if (object == null)
 			return null;
 
-		for (ValueConverter serializer : serializers) {
+		for (ObjectResolver serializer : serializers) {
 			if (serializer.supports(object.getClass())) {
 				// A null result falls through to the next supporting converter instead of ending
 				// the search.

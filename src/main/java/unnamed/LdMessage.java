@@ -109,16 +109,16 @@ public class LdMessage {
             return null;
         }
         LdMessage e = new LdMessage();
-        e.setAppid(ByteUtil.readShort(bytes, 0));
-        e.setCmd(ByteUtil.readShort(bytes, 2));
+        e.setAppid(ByteUtil.readShortLE(bytes, 0));
+        e.setCmd(ByteUtil.readShortLE(bytes, 2));
 
-        e.setEid(ByteUtil.readInt(bytes, 4));
-        e.setUid(ByteUtil.readInt(bytes, 8));
+        e.setEid(ByteUtil.readIntLE(bytes, 4));
+        e.setUid(ByteUtil.readIntLE(bytes, 8));
 
         // get the flag from the package.
-        e.setFlag(ByteUtil.readInt(bytes, 12));
+        e.setFlag(ByteUtil.readIntLE(bytes, 12));
 
-        e.setVersion(ByteUtil.readInt(bytes, 16));
+        e.setVersion(ByteUtil.readIntLE(bytes, 16));
 
         if (bytes.length > 20) {
             e.setData(Arrays.copyOfRange(bytes, 20, bytes.length));
@@ -174,16 +174,16 @@ public class LdMessage {
             }
         }
 
-        ByteUtil.writeShort(bytes, 0, msg.getAppid());
-        ByteUtil.writeShort(bytes, 2, msg.getCmd());
-        ByteUtil.writeInt(bytes, 4, msg.getEid());
-        ByteUtil.writeInt(bytes, 8, msg.getUid());
+        ByteUtil.writeShortLE(bytes, 0, msg.getAppid());
+        ByteUtil.writeShortLE(bytes, 2, msg.getCmd());
+        ByteUtil.writeIntLE(bytes, 4, msg.getEid());
+        ByteUtil.writeIntLE(bytes, 8, msg.getUid());
         if (compressedData == null) {
-            ByteUtil.writeInt(bytes, 12, msg.getFlag());
+            ByteUtil.writeIntLE(bytes, 12, msg.getFlag());
         } else {
-            ByteUtil.writeInt(bytes, 12, msg.getFlag() | 0x10);
+            ByteUtil.writeIntLE(bytes, 12, msg.getFlag() | 0x10);
         }
-        ByteUtil.writeInt(bytes, 16, msg.getVersion());
+        ByteUtil.writeIntLE(bytes, 16, msg.getVersion());
 
         return bytes;
     }

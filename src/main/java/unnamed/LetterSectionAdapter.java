@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LetterSectionAdapter extends BaseAdapter {
     private String source = null;
-    private List<ServerInfo> items;
+    private List<GameInfo> items;
     private List<String> letters;
     private Context context;
     /**
@@ -29,7 +29,7 @@ public class LetterSectionAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void setItems(List<ServerInfo> items) {
+    public void setItems(List<GameInfo> items) {
         this.items = items;
     }
 

@@ -25,13 +25,15 @@ public class Logger2 {
     private static LogConfig config = new LogConfig();
     private static String logDir;
     private static boolean initialized;
+    private static LogWriterThread writer;
 
     protected Logger2() {
     }
 
     /**
      * Sets the configuration and the log folder: the "Logger" folder of the external cache (the
-     * internal one when there is none), as ExternalCacheManager.loggerPath names it.
+     * internal one when there is none), as ExternalCacheManager.loggerPath names it. Starts the
+     * file writer once, unless the configuration writes no file.
      */
     public static synchronized void init(Context context, LogConfig logConfig) {
         config = logConfig != null ? new LogConfig(logConfig) : new LogConfig();
@@ -40,6 +42,10 @@ public class Logger2 {
             logDir = new File(base, "Logger").getPath();
         }
         initialized = true;
+        if (writer == null && config.rotation != LogFileMode.NoLogFile) {
+            writer = new LogWriterThread("Logger2", config);
+            writer.start();
+        }
     }
 
     public static LogConfig getConfig() {
@@ -54,6 +60,9 @@ public class Logger2 {
      * Writes out what is buffered for the file.
      */
     public static void flush() {
+        if (writer != null && writer.isReady()) {
+            writer.flush();
+        }
     }
 
     /**
@@ -84,8 +93,10 @@ public class Logger2 {
             Log.println(priority(level), tag, tr == null ? text : text + '\n' + Log.getStackTraceString(tr));
         }
         if (initialized && config.rotation != LogFileMode.NoLogFile && level.compareTo(config.fileLevel) >= 0) {
-            if (pendingLogs.size() < MAX_PENDING) {
-                pendingLogs.add("[" + tag + "][" + levelName(level) + "] " + text);
+            if (writer != null && writer.isReady()) {
+                writer.log(tag, level, text, tr);
+            } else if (pendingLogs.size() < MAX_PENDING) {
+                pendingLogs.add(LogWriterThread.formatLogLine(tag, level, text));
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.meset.SystemSetMainFragment;
 
 public class LogoutClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public class LogoutClickListener implements View.OnClickListener {
             if (SystemSetMainFragment.getLatestVersion(owner) > SystemSetMainFragment.getCurrentVersion(
                     owner)) {
                 new UpdateDialog(owner.getActivity(), ServiceLocator2.getService(
-                        UserManager.class).getUpdateInfo()).show();
+                        UserManager.class).getUpdateContent()).show();
             } else {
                 ToastDialogUtil.showMessageDialog(owner.getActivity(),
                         owner.getString(R.string.msg_no_need_update));

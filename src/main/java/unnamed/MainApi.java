@@ -300,7 +300,7 @@ public interface MainApi extends BaseCallback {
 
     void getEntry(int id);
 
-    void fetchEntries(ResultCallback3<List<GridCell>> callback);
+    void fetchEntries(ResultCallback3<List<OnlineAwardItem>> callback);
 
     void getEntryName(String name);
 

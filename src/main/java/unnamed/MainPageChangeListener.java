@@ -38,14 +38,14 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 			MainActivity.getHomeFragment(activity).onDismiss();
 			break;
 		case 2:
-			MainActivity.getMeTab(activity).setSelected(true);
+			MainActivity.getDiscoverTab(activity).setSelected(true);
 			MainActivity.getHomeFragment(activity).onDismiss();
 			break;
 		case 3:
-			MainActivity.getDiscoverTab(activity).setSelected(true);
+			MainActivity.getMeTab(activity).setSelected(true);
 			MainActivity.getHomeFragment(activity).onDismiss();
 			// Page 3 also refreshes the me fragment. Positions outside 0 to 3 only reset the tabs.
-			MainActivity.getMeFragment(activity).refresh();
+			MainActivity.getMeFragment(activity).refreshAccount();
 			break;
 		}
 	}

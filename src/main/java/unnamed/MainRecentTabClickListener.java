@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.valnetec.coco.activity.MainActivity;
+import com.valnetec.coco.fragment.ConversationListFragment;
 
 /**
  * Switches to the contact page; a second tap soon after reloads it.
@@ -20,7 +21,7 @@ public class MainRecentTabClickListener implements View.OnClickListener {
 		long cur_time = System.currentTimeMillis();
 		if (MainActivity.getViewPager(activity).getCurrentItem() == 1
 				&& cur_time - MainActivity.getStartTime(activity) < MainActivity.REQUEST_CODE_TWO) {
-			MainActivity.getContactFragment(activity).reload();
+			ConversationListFragment.refreshConversations(MainActivity.getContactFragment(activity));
 		}
 		int index = MainActivity.getFragments(activity).indexOf(MainActivity.getContactFragment(activity));
 		MainActivity.getViewPager(activity).setCurrentItem(index, false);

@@ -1,6 +1,5 @@
 package unnamed;
 
-
 /**
  * One row of the medal points rank: the user, their points and place. The caller's own place is
  * shared by every row (userRank).

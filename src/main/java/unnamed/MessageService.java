@@ -5,4 +5,6 @@ package unnamed;
  * TaskApi, which most callers ask for.
  */
 public interface MessageService extends TaskApi {
+    /** Inserts a local tip message (conversation type, target) into the chat. */
+    void sendSystemMessage(int conversationType, int targetId, String content);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Handler that accepts UnhandledEvent and does nothing; a wrong payload type fails on the cast.
+ * Handler that accepts GroupDisbandedEvent and does nothing; a wrong payload type fails on the cast.
  */
 class NoOpEventListener2 implements EventListener {
 	final ChatMessageManager owner;
@@ -12,10 +12,10 @@ class NoOpEventListener2 implements EventListener {
 
 	@Override
 	public void onEvent(String type, Object msg) {
-		onIgnoredEvent2(type, (UnhandledEvent) msg);
+		onIgnoredEvent2(type, (GroupDisbandedEvent) msg);
 	}
 
-	public void onIgnoredEvent2(String type, UnhandledEvent evt){
+	public void onIgnoredEvent2(String type, GroupDisbandedEvent evt){
 		// ignored
 	}
 }

@@ -18,6 +18,14 @@ public class OptionItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (cocoDialog != null) {
+            com.valnetec.coco.ui.dialog.ListOptionsDialog d = cocoDialog;
+            if (com.valnetec.coco.ui.dialog.ListOptionsDialog.getListener(d) != null) {
+                CharSequence option = com.valnetec.coco.ui.dialog.ListOptionsDialog.getAdapter(d).getItem(position);
+                com.valnetec.coco.ui.dialog.ListOptionsDialog.getListener(d).onOptionSelected(d, position, option, com.valnetec.coco.ui.dialog.ListOptionsDialog.getPayload(d));
+            }
+            return;
+        }
         // With no listener set, taps are ignored.
         if (ListOptionsDialog.getListener(dialog) != null) {
             CharSequence option = ListOptionsDialog.getAdapter(dialog).getItem(position);

@@ -16,10 +16,18 @@ import java.util.List;
 public class OptionsAdapter extends BaseListAdapter<CharSequence> {
 
     final ListOptionsDialog dialog;
+    final com.valnetec.coco.ui.dialog.ListOptionsDialog cocoDialog;
 
     public OptionsAdapter(ListOptionsDialog dialog, Context context, List<CharSequence> mData) {
         super(context, mData);
         this.dialog = dialog;
+        this.cocoDialog = null;
+    }
+
+    public OptionsAdapter(com.valnetec.coco.ui.dialog.ListOptionsDialog dialog, Context context, List<CharSequence> mData) {
+        super(context, mData);
+        this.dialog = null;
+        this.cocoDialog = dialog;
     }
 
     @Override

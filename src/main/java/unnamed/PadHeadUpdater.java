@@ -31,17 +31,17 @@ public class PadHeadUpdater implements EventListener {
 			if (event.position == 1) {
 				SkethPadRelative.firstSeatHeadOf(pad).setVisibility(View.VISIBLE);
 				// head_unkonw_r is the placeholder passed with the user's image URL.
-				ImageLoaderHelper.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.firstSeatHeadOf(pad),
+				ImageLoader.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.firstSeatHeadOf(pad),
 						R$drawable.head_unkonw_r);
 				SkethPadRelative.firstSeatMarkOf(pad).setVisibility(View.VISIBLE);
 			} else if (event.position == 2) {
 				SkethPadRelative.secondSeatHeadOf(pad).setVisibility(View.VISIBLE);
-				ImageLoaderHelper.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.secondSeatHeadOf(pad),
+				ImageLoader.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.secondSeatHeadOf(pad),
 						R$drawable.head_unkonw_r);
 				SkethPadRelative.secondSeatMarkOf(pad).setVisibility(View.VISIBLE);
 			} else if (event.position == 3) {
 				SkethPadRelative.thirdSeatHeadOf(pad).setVisibility(View.VISIBLE);
-				ImageLoaderHelper.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.thirdSeatHeadOf(pad),
+				ImageLoader.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.thirdSeatHeadOf(pad),
 						R$drawable.head_unkonw_r);
 				SkethPadRelative.thirdSeatMarkOf(pad).setVisibility(View.VISIBLE);
 			}

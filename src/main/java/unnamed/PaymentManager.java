@@ -16,7 +16,7 @@ import java.util.Map;
  * Keeps the user's diamond and gold balances and first-pay flag, each mirrored to per-user
  * preferences, and routes pay RPC replies and payment-message lists.
  */
-public class PaymentManager extends BaseManager implements AccountApi {
+public class PaymentManager extends BaseManager implements BalanceService {
 
     private int diamond;
     private int gold;
@@ -515,7 +515,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
 
     @Override
     public void lockAccount() {
-        new MessageManager_queryNextPageMessageTask(this).execute();
+        new QueryNextPageMessageTask(this).execute();
     }
 
     /**
@@ -611,7 +611,7 @@ public class PaymentManager extends BaseManager implements AccountApi {
         String errorMsg = e.getMsg();
         Map map = e.getHr();
 
-        PaymentRewardInfo paymentRewardInfo = null;
+        RewardPromotion paymentRewardInfo = null;
         if (errorCode == 0 && map != null) {
             Map info = MapReader.getCopyMap(map, "info");
             paymentRewardInfo = PayInfoParser.parseWallet(info);

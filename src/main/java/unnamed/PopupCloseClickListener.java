@@ -2,16 +2,20 @@ package unnamed;
 
 import android.view.View;
 
-class PopupCloseClickListener implements View.OnClickListener {
-    final MenuPanel parent;
+import com.valnetec.coco.ui.CustomPopupFragment;
 
-    PopupCloseClickListener(MenuPanel menuPanel) {
-        this.parent = menuPanel;
+/**
+ * The popup's close button slides it away.
+ */
+public class PopupCloseClickListener implements View.OnClickListener {
+    final CustomPopupFragment fragment;
+
+    public PopupCloseClickListener(CustomPopupFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Any click on this close control calls showPanel on the menu.
-        parent.showPanel();
+        fragment.hidePopup();
     }
 }

@@ -17,21 +17,21 @@ public class RadioLoadMoreCallback extends ResultCallback3 {
     }
 
     public void handleResult(int code, String message, Map result) {
-        Logger2.debug(RadioRoomListFragment.getHeaderKeyword(fragment), "翻页刷新返回数据!");
+        Logger2.debug("RadioRoomListFragment", "翻页刷新返回数据!");
         if (code == 0) {
             RadioRoomListFragment.setQueryParams(fragment, MapReader.getMap(result, (Object) "svrdata"));
             List roomList = MapReader.getList(result, "roomlist");
             // An empty page ends loading with code 8 and a page with rooms with code 7; the query
             // state is updated in both cases.
             if(roomList == null || roomList.size() == 0) {
-                RadioRoomListFragment.getListView(fragment).finishLoadMore(8);
+                RadioRoomListFragment.getListView(fragment).setLoadMoreState(8);
             } else {
-                RadioRoomListFragment.getListView(fragment).finishLoadMore(7);
-                RadioRoomListFragment.getAdapter(fragment).addItems(roomList);
+                RadioRoomListFragment.getListView(fragment).setLoadMoreState(7);
+                RadioRoomListFragment.getAdapter(fragment).addRooms(roomList);
             }
         } else {
             // A nonzero code ends with code 9 without updating the query state.
-            RadioRoomListFragment.getListView(fragment).finishLoadMore(9);
+            RadioRoomListFragment.getListView(fragment).setLoadMoreState(9);
         }
     }
 

@@ -120,7 +120,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 if (list != null && list.size() > 0) {
                     for (Map item : list) {
                         // Mode 0 is used for wealth lists; the intimacy lists pass 1.
-                        userList.add(ItemParser.parseRoomUser(item, 0));
+                        userList.add(MemberInfoParser.parseRoomUser(item, 0));
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 List<Map> list = MapReader.getList(body, "list");
                 if (list != null && list.size() > 0) {
                     for (Map item : list) {
-                        userList.add(ItemParser.parseRoomUser(item, 1));
+                        userList.add(MemberInfoParser.parseRoomUser(item, 1));
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 int myRank = MapReader.getInt(body, "myrank");
                 if (list != null && list.size() > 0) {
                     for (Map item : list) {
-                        RankUser user = ItemParser.parseRoomUser(item, 0);
+                        RankUser user = MemberInfoParser.parseRoomUser(item, 0);
                         user.setMyRank(myRank);
                         userList.add(user);
                     }
@@ -255,7 +255,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                         Iterator it = list1.iterator();
                         while (it.hasNext()) {
                             Map map = (Map) it.next();
-                            items.add(ItemParser.parseRewardItem(map));
+                            items.add(MemberInfoParser.parseRewardItem(map));
                         }
                         rankData.rewardItems = items;
                     }
@@ -284,7 +284,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 List<Map> list = MapReader.getList(body, "list");
                 if (list != null && list.size() > 0) {
                     for (Map item : list) {
-                        userList.add(ItemParser.parseRoomUser(item, 1));
+                        userList.add(MemberInfoParser.parseRoomUser(item, 1));
                     }
                 }
             }
@@ -318,7 +318,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 int myRank = MapReader.getInt(body, "myrank");
                 if (list != null && list.size() > 0) {
                     for (Map item : list) {
-                        RankUser user = ItemParser.parseCoinUser(item);
+                        RankUser user = MemberInfoParser.parseCoinUser(item);
                         user.setMyRank(myRank);
                         userList.add(user);
                     }
@@ -340,7 +340,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                         Iterator it = list1.iterator();
                         while (it.hasNext()) {
                             Map map = (Map) it.next();
-                            items.add(ItemParser.parseRewardItem(map));
+                            items.add(MemberInfoParser.parseRewardItem(map));
                         }
                         rankData.rewardItems = items;
                     }
@@ -374,7 +374,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 int myRank = MapReader.getInt(body, "myrank");
                 if (list != null && list.size() > 0) {
                     for (Map item : list) {
-                        RankUser user = ItemParser.parseCharmUser(item);
+                        RankUser user = MemberInfoParser.parseCharmUser(item);
                         user.setMyRank(myRank);
                         userList.add(user);
                     }
@@ -396,7 +396,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                         Iterator it = list1.iterator();
                         while (it.hasNext()) {
                             Map map = (Map) it.next();
-                            items.add(ItemParser.parseRewardItem(map));
+                            items.add(MemberInfoParser.parseRewardItem(map));
                         }
                         rankData.rewardItems = items;
                     }

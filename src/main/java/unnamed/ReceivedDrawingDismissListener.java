@@ -5,7 +5,7 @@ import com.valnetec.common.room.VoiceRoomActivity;
 /**
  * Clears the showing flag so the next received tip can appear.
  */
-class ReceivedDrawingDismissListener implements TipDismissListener {
+class ReceivedDrawingDismissListener implements ReceivedDrawingListener {
 
     final DrawingMessageListener listener;
 
@@ -14,7 +14,7 @@ class ReceivedDrawingDismissListener implements TipDismissListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
         VoiceRoomActivity.setReceivedTipShowing(listener.activity, false);
     }
 }

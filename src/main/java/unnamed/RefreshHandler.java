@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Delivers what=1 on the given looper by calling the client's listener with its current refresh
- * fields. Those fields are read when the message is handled, not when it is posted. Other codes
- * are ignored.
+ * Runs what=1 on the connection looper: connects the client's socket with its current host,
+ * port, timeout and remark. Those fields are read when the message is handled, not when it is
+ * posted. Other codes are ignored.
  */
 class RefreshHandler extends Handler {
 
@@ -23,7 +23,7 @@ class RefreshHandler extends Handler {
 
 		switch (msg.what) {
 		case 1:
-			adapter.listener.onRefresh(adapter.refreshKey, adapter.refreshValue, adapter.refreshExtra, adapter.refreshSource);
+			adapter.socket.connect(adapter.host, adapter.port, adapter.timeout, adapter.remark);
 			break;
 
 		default:

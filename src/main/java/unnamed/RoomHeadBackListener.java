@@ -17,6 +17,8 @@ public class RoomHeadBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.getActivity() != null) {n            fragment.getActivity().finish();n        }
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
     }
 }

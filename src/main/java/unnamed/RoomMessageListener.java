@@ -14,14 +14,14 @@ public class RoomMessageListener implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object data) {
-        handleChatMessage(eventType, (BroadcastMessage) data);
+        handleChatMessage(eventType, (BroadcastInfo) data);
     }
 
     /**
      * Every message joins the broadcast queue, and type 4 messages for this room also join the
      * speaker queue.
      */
-    public void handleChatMessage(String eventType, BroadcastMessage message) {
+    public void handleChatMessage(String eventType, BroadcastInfo message) {
         if (message != null) {
             VoiceRoomActivity.getBroadcastQueueOf(this.activity).addLast(message);
             // Playback does not start while one is already running or while the input is visible,

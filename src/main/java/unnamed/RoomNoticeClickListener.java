@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.valnetec.coco.voice.activity.RoomAnnouncementActivity;
 import com.valnetec.coco.voice.ui.VoiceTeamRoomMenuPopup;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
 
 import java.util.Set;
 

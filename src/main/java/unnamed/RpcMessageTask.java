@@ -25,7 +25,7 @@ class RpcMessageTask implements Runnable {
 			int cb = MessageUtil.getInt(map, "cb");
 
 			if (appId == 0 && message.getCmd() == 2) {
-				ServiceLocator2.get(UserManager.class).handleSystemMessage(map);
+				ServiceLocator2.get(UserManager.class).handleHeartBeatResponse(map);
 			} else if (cb >= 0) {// 应答
 				Map hr = MessageUtil.getMap(map, (Object) "hr");
 				int ok = MessageUtil.getInt(map, "ok");

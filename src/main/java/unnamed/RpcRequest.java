@@ -104,9 +104,9 @@ public class RpcRequest {
         map.put("arg", arg);
 
 		int roomID = ServiceLocator2.get(UserManager.class)
-				.getRoomId();
+				.getUid();
 		int targetUid = ServiceLocator2.get(UserManager.class)
-				.getTargetUid();
+				.getEid();
 
 		return PacketBuilder.buildPacketFull(appId, (short) 0, targetUid, roomID, 0,
 				0, map);

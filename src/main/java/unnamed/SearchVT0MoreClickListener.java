@@ -26,7 +26,7 @@ public class SearchVT0MoreClickListener implements View.OnClickListener {
         View view = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903662, null);
         // The popup is anchored to the clear button with source tag "FROM_SEARCH" and shown pinned
         // to the bottom.
-        SharePopupWindow popupWindow = new SharePopupWindow(
+        VtFilterPopupWindow popupWindow = new VtFilterPopupWindow(
             (BaseActivity)this.fragment.getActivity(),
             view,
             ((BaseActivity)this.fragment.getActivity()).getDelegateMode(),

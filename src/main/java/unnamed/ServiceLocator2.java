@@ -34,6 +34,7 @@ public class ServiceLocator2 {
             "unnamed.CommonConfigManager",
             "unnamed.ContactManager",
             "unnamed.ContactSelectionManager",
+            "unnamed.ConversationManager",
             "unnamed.DebugCommandHandler2",
             "com.valnetec.core.manager.impl.DownLoadGameAppManager",
             "unnamed.EggActivityHandler",

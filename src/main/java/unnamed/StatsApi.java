@@ -20,7 +20,7 @@ public interface StatsApi extends BaseCallback {
     void fetchStatsFiltered(boolean filtered, ResultCallback3<Map> callback);
     float getAverage();
     List<RoleInfo> getStatList(int id);
-    void fetchStatDetail(int id, ResultCallback3<StatDetail> callback);
+    void fetchStatDetail(int id, ResultCallback3<VowPoolInfo> callback);
     void fetchStatSummary(ResultCallback3 callback);
     boolean isStatsReady();
     void resetStats();

@@ -713,8 +713,8 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 
 	// 新勋章激活通知
 	private void onMedalActive(Map messageMap){
-		MedalInfo medal = MedalDataParser.parseMedal(MessageUtil.getMap(messageMap, "arg"));
-		DataEvent<MedalInfo> event = new DataEvent<>(medal);
+		UserMedalInfo medal = ResponseParser2.parseMedal(MessageUtil.getMap(messageMap, "arg"));
+		DataEvent<UserMedalInfo> event = new DataEvent<>(medal);
 		Logger.info("SystemMessageManagerMedalActive", "SortTaskParams = " + event.toString());
 		EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_MEDAL_COMPLETE", event);
 	}
@@ -727,15 +727,15 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		String headUrl = MessageUtil.getString(arg, "headimgurl");
 		String text = MessageUtil.getString(arg, "text");
 		String orderId = MessageUtil.getString(arg, "orderid");
-		PayFailedNotice notice = new PayFailedNotice();
+		RechargeNotice notice = new RechargeNotice();
 		notice.setUid(uid);
-		notice.setNickname(nickname);
+		notice.setNickName(nickname);
 		notice.setHeadUrl(headUrl);
-		notice.setText(text);
+		notice.setRechargeText(text);
 		notice.setOrderId(orderId);
-		notice.setType(1);
-		notice.setTime(System.currentTimeMillis());
-		ServiceLocator.getService(PayAgentApi.class).saveFailedNotice(notice);
+		notice.setUnreadNum(1);
+		notice.setLastUpdateTime(System.currentTimeMillis());
+		ServiceLocator.getService(AccountApi.class).addAccount(notice);
 		EventBus.getInstance().post("com.valnetec.core.manager.event.PaymentEvent.TYPE_ON_PAY_FAILED_NOTIFY_TO_PROXY", notice);
 	}
 
@@ -749,7 +749,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		if (cash > 0.0F) {
 			int targetUid = myUid == agentUid ? clientUid : agentUid;
 			String tip = String.format("成功充值%s元", cash);
-			ServiceLocator.getService(MessageApi.class).insertTipMessage(1, targetUid, tip);
+			ServiceLocator.getService(MessageService.class).sendSystemMessage(1, targetUid, tip);
 		}
 	}
 
@@ -846,7 +846,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	EventListener finishGetGroupListListener = new FinishGetGroupListListener(this);
 	
 	// 邀请消息表变更后的回调
-	ValueCallback2 messageChangeListener = new MessageChangeCallback(this);
+	ValueCallback2 messageChangeListener = new SystemMessageUpdateListener(this);
 
 	@Override
 	public void notifyError() {
@@ -1056,6 +1056,22 @@ public class SystemMessageManager extends BaseManager implements CartApi{
      */
     final void syncRecentMessages() {
     	new UnreadCountTask(this).execute();
+    }
+
+    /**
+     * The group is gone for the user (quit, disbanded): its requests and invitations go too.
+     */
+    final void removeGroupMessages(int groupId) {
+        getDb().delete("invited_message", "g_uid = ? ", new String[]{String.valueOf(groupId)}, messageChangeListener);
+    }
+
+    /**
+     * The member joined the group: that member's pending request to it is settled (agreed).
+     */
+    final void markMemberJoined(int groupId, int memberUid) {
+        ContentValues cv = new ContentValues();
+        cv.put("has_agreed", 1);
+        getDb().update("invited_message", cv, "obj_uid = ? and g_uid = ? ", new String[]{String.valueOf(memberUid), String.valueOf(groupId)}, messageChangeListener);
     }
 
     public Database getDb() {

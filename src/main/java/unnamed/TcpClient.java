@@ -111,4 +111,16 @@ public class TcpClient implements UploadCallback {
 		socket.sendPacket(data);
 		
 	}
+
+	public void setLocalKey(byte[] key) {
+		socket.setLocalKey(key);
+	}
+
+	public void setServerKey(byte[] key) {
+		socket.setServerKey(key);
+	}
+
+	public void close(int reason) {
+		socket.close(reason);
+	}
 }

@@ -373,6 +373,9 @@ public interface UserManager extends BaseCallback {
 
     default void wearVest(String vestKey, ResultCallback3 callback) { putOnGlobalVest(vestKey, callback); }
 
+    /** The user's tags as JSON, sent along with chat messages. */
+    default String getTags() { return getTagsJson(); }
+
     default String getWornVestKey() { return getVestKey(); }
 
     default String getSelfBadgeKey() { return getVestKey(); }

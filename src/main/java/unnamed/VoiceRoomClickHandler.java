@@ -58,7 +58,7 @@ public class VoiceRoomClickHandler implements MusicPanelListener {
     }
 
     @Override
-    public void onExpandClick(View v) {
+    public void onMenuClick(View v) {
         if (this.activity.musicPanel.isExpanded()) {
             this.activity.musicPanel.collapse();
         } else {
@@ -67,12 +67,12 @@ public class VoiceRoomClickHandler implements MusicPanelListener {
     }
 
     @Override
-    public void onMoreClick(View v) {
+    public void onAddClick(View v) {
         VoiceRoomActivity.showAddedMusicOptionsOf(activity);
     }
 
     @Override
-    public boolean onSearch(String keyword) {
+    public boolean applySearch(String keyword) {
         // Trimming and uppercasing the keyword makes matching ignore case; a null or blank keyword
         // leaves search mode.
         keyword = keyword == null ? null : keyword.trim().toUpperCase();

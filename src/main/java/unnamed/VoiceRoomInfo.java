@@ -73,6 +73,10 @@ public class VoiceRoomInfo implements Parcelable {
     private ArrayList<String> gameNames;
     private ArrayList<Integer> gameIds;
     private ArrayList<String> mActivityTags;
+    /** Not parcelled. Null until set: the activity fields then come from huodong. */
+    private Integer showActivity;
+    private String toIcon;
+    private String toUrl;
     private ArrayList<String> gamingNames;
 
     private int heat;
@@ -384,20 +388,42 @@ public class VoiceRoomInfo implements Parcelable {
     }
 
     /**
-     * 1 when the room has an activity to show (its first huodong entry), 0 otherwise.
+     * 1 when the room has an activity to show: the value set by setShowActivity, else 1 when it
+     * has a huodong entry.
      */
     public int getShowActivity() {
+        if (showActivity != null) {
+            return showActivity;
+        }
         return huodong != null && !huodong.isEmpty() ? 1 : 0;
     }
 
-    /** The icon of the room's first activity, or null. */
-    public String getToIcon() {
-        return getShowActivity() == 1 ? huodong.get(0).getIcon() : null;
+    public void setShowActivity(int showActivity) {
+        this.showActivity = showActivity;
     }
 
-    /** The page of the room's first activity, or null. */
+    /** The activity's icon: the one set by setToIcon, else the first huodong entry's, or null. */
+    public String getToIcon() {
+        if (toIcon != null) {
+            return toIcon;
+        }
+        return huodong != null && !huodong.isEmpty() ? huodong.get(0).getIcon() : null;
+    }
+
+    public void setToIcon(String toIcon) {
+        this.toIcon = toIcon;
+    }
+
+    /** The activity's page: the one set by setToUrl, else the first huodong entry's, or null. */
     public String getToUrl() {
-        return getShowActivity() == 1 ? huodong.get(0).getUrl() : null;
+        if (toUrl != null) {
+            return toUrl;
+        }
+        return huodong != null && !huodong.isEmpty() ? huodong.get(0).getUrl() : null;
+    }
+
+    public void setToUrl(String toUrl) {
+        this.toUrl = toUrl;
     }
 
     public List<ActivityItem> getHuodong() {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valnetec.core.manager.model.VoiceRoomInfo;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -69,7 +68,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private final Object lockOtherKind = new Object();
     private final ArrayList<VoiceRoomItem> bullFightRooms = new ArrayList<>(3);
     private boolean powerCheckRunning = false;
-    private TelephonyCallListener phoneListener = null;
+    private CallStateListener phoneListener = null;
     private int syncVersion = 0;
     private List<VoiceRoomInfo> myRooms = new ArrayList<>();
     private List<VoiceRoomInfo> myAdminRooms = new ArrayList<>();
@@ -151,7 +150,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public List<VoiceRoomInfo> getAlbumList() {
         if (this.myRooms != null) {
-            Collections.sort(this.myRooms, new RoomSortComparator(this));
+            Collections.sort(this.myRooms, new CreateTimeDescComparator(this));
         }
         return this.myRooms;
     }
@@ -159,7 +158,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public List<VoiceRoomInfo> getPlaylistList() {
         if (this.myAdminRooms != null) {
-            Collections.sort(this.myAdminRooms, new AdminRoomSortComparator(this));
+            Collections.sort(this.myAdminRooms, new CreateTimeDescComparatorAlt(this));
         }
         return this.myAdminRooms;
     }
@@ -207,7 +206,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void register() {
         super.register();
-        this.phoneListener = new TelephonyCallListener(this);
+        this.phoneListener = new CallStateListener(this);
         TelephonyManager tm = (TelephonyManager) CocoCoreApplication.getApplication().getSystemService("phone");
         if (tm != null) {
             // 32 is PhoneStateListener.LISTEN_CALL_STATE. Calls drive onCallOut2, onCallReceived2
@@ -883,7 +882,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     onResponseSpeakerMsg(response, resultReceiver);
                 } else if (fn.equals("room.get_heat_by_sub_kind")) {
                     RpcResult result = parseRpcResult(response);
-                    int allHeat = result.code == 0 ? MapReader.getInt(response.getData(), "all_heat", 0) : defaultHeat;
+                    int allHeat = result.code == 0 ? MapReader.getInt(response.getHr(), "all_heat", 0) : defaultHeat;
                     handleRpcResult(resultReceiver, result.code, result.message, Integer.valueOf(allHeat));
                 }
             }
@@ -945,13 +944,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Logger.info("VoiceRoomManager", "start update avatar avatarPath = " + path);
         File file = new File(path);
         VoiceRoomAvatarUploadCallback roomcover = new VoiceRoomAvatarUploadCallback(this, callback, cover_url);
-        FileUploadTask fup;
+        FileUploadHandler fup;
         // Files over 204800 bytes (200 KiB) are rescaled to JPEG in memory before upload.
         if (file.length() > 204800L) {
             byte[] content = BitmapUtil.loadScaledJpeg(path);
-            fup = new FileUploadTask(path, 1, content, roomcover);
+            fup = new FileUploadHandler(path, 1, content, roomcover);
         } else {
-            fup = new FileUploadTask(path, 1, roomcover);
+            fup = new FileUploadHandler(path, 1, roomcover);
         }
         fup.startUpload();
     }
@@ -986,9 +985,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseUpdateRoomCover(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             msg = MapReader.getString(data, "reason");
@@ -1099,12 +1098,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseEnterVoiceRoom(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String rs = response.getMessage();
+        int result = response.getStatus();
+        String rs = response.getMsg();
         // On failure an empty VoiceRoomInfo is returned, never null.
         VoiceRoomInfo roomInfo = new VoiceRoomInfo();
         if (result == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             result = MapReader.getInt(data, "result");
             rs = MapReader.getString(data, "reason");
             String token = MapReader.getString(data, "token");
@@ -1241,9 +1240,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseLeaveRoom(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (appid == 0 && data != null) {
             handleRpcResult(resultReceiver, MapReader.getInt(data, "result"), MapReader.getString(data, "reason"), null);
         } else {
@@ -1260,9 +1259,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseEnterSeat(RpcResponse response, ResultCallback3 resultReceiver, Object requestParam) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (appid == 0 && data != null) {
             int result = MapReader.getInt(data, "result");
             String result_string = MapReader.getString(data, "reason");
@@ -1303,9 +1302,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseStandUp(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         // requestParam is the user's uid that standUp passes.
         int myuid = (Integer) requestParam;
         if (appid == 0 && data != null) {
@@ -1335,9 +1334,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseGuessWord(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        response.getMsg();
+        Map data = response.getHr();
         if (appid == 0 && data != null && MapReader.getInt(data, "result") == 0 && requestParam != null) {
             String msgid = (String) requestParam;
             // Only a response with result 0 marks the message as sent (state 2) and removes it
@@ -1488,16 +1487,16 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 String path = ExternalCacheManager.messageImageCachePath + System.currentTimeMillis() + "_" + file.getName();
                 message.setPath(path);
                 message.setLocalPath(path);
-                FileUploadTask fup;
+                FileUploadHandler fup;
                 // Only compressible images over 200 KiB are rescaled. Other images are copied
                 // unchanged into the cache.
                 if (item.isCompress() && file.length() > 204800L) {
                     byte[] content = BitmapUtil.loadScaledJpeg(item.getPath());
                     writeBytes(content, path);
-                    fup = new FileUploadTask(item.getPath(), 3, content);
+                    fup = new FileUploadHandler(item.getPath(), 3, content);
                 } else {
                     copyFileToCache(file, path);
-                    fup = new FileUploadTask(path, 3);
+                    fup = new FileUploadHandler(path, 3);
                 }
                 sendUpload(rid, message, fup);
             }
@@ -1568,10 +1567,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         message.setLocalPath(message.getPath());
         // Message type 2 uploads with file type 11. Any other type uploads with file type 2.
         int fileType = message.getType() == 2 ? 11 : 2;
-        sendUpload(rid, message, new FileUploadTask(message.getPath(), fileType));
+        sendUpload(rid, message, new FileUploadHandler(message.getPath(), fileType));
     }
 
-    private void sendUpload(String rid, ChatMessage message, FileUploadTask uploadTask) {
+    private void sendUpload(String rid, ChatMessage message, FileUploadHandler uploadTask) {
         String id = message.getId();
         // The message is kept in pendingMessages by id until the upload callback handles it.
         pendingMessages.put(id, message);
@@ -1877,10 +1876,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onCreateRequireResponse(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 handleRpcResult(resultReceiver, result, msg, data);
@@ -1891,10 +1890,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onCreateRoomResponse(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 Map roomMap = MapReader.getMap(data, (Object) "roominfo");
@@ -2004,9 +2003,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseUpdateAttribute(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -2026,9 +2025,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseLockSeat(RpcResponse response, ResultCallback3<Map> resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         handleRpcResult(resultReceiver, appid == 0 && data != null ? MapReader.getInt(data, "result") : appid, msg, null);
     }
 
@@ -2041,9 +2040,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseForceStandUp(RpcResponse response, ResultCallback3<Map> resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             if (result == 3) {
@@ -2062,9 +2061,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseKick(RpcResponse response, ResultCallback3<Map> resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             if (result == 3) {
@@ -2083,10 +2082,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseHostRooms(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        response.getMessage();
+        int appid = response.getStatus();
+        response.getMsg();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             MapReader.getString(data, "reason");
             if (result == 0) {
@@ -2125,11 +2124,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseMemberList(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
+        int result = response.getStatus();
+        String msg = response.getMsg();
         PagedResult res = new PagedResult<>();
         if (result == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             result = MapReader.getInt(data, "result");
             if (result == 0) {
                 res.setServerData(MapReader.getMap(data, (Object) "svrdata"));
@@ -2215,11 +2214,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseHotGameRooms(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
+        int result = response.getStatus();
+        String msg = response.getMsg();
         Map map = new HashMap();
         if (result == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             result = MapReader.getInt(data, "result");
             if (result == 0) {
                 JSONObject json = new JSONObject();
@@ -2296,11 +2295,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseGameNameRooms(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         Map roompromap = new HashMap();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 roompromap.put("total", MapReader.getInt(data, "total"));
@@ -2363,15 +2362,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpcWithParam((short) 4, "room.get_werewolf_roomlist_special", params, callback, new WerewolfRoomListParser(this));
+        sendRpcWithParam((short) 4, "room.get_werewolf_roomlist_special", params, callback, new VoiceRoomRequestHandler(this));
     }
 
     final void onResponseRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         Map roompromap = new HashMap();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 roompromap.put("total", MapReader.getInt(data, "total"));
@@ -2396,11 +2395,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseRoomNums(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
+        int result = response.getStatus();
+        String msg = response.getMsg();
         Map gamemap = new HashMap();
         if (result == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             result = MapReader.getInt(data, "result");
             if (result == 0) {
                 gamemap = MapReader.getMap(data, (Object) "gamemap");
@@ -2410,10 +2409,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseRoomNum(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
         int roomnum = 0;
-        Map data = response.getData();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -2437,11 +2436,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseRidListRooms(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         Map roompromap = new HashMap();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 List roompro = MapReader.getList(data, "roomlist");
@@ -2462,10 +2461,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseRoomIdListRooms(RpcResponse response, Object requestParam, ResultCallback3<List<VoiceRoomInfo>> resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 List roompro = MapReader.getList(data, "roomlist");
@@ -2620,9 +2619,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseOnlineAwardInfo(RpcResponse response) {
-        int result = response.getCode();
-        response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             MapReader.getInt(data, "result");
             MapReader.getString(data, "reason");
@@ -2646,9 +2645,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseOnlineAward(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         List items = new ArrayList<>();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
@@ -2672,9 +2671,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseActivityList(RpcResponse response) {
-        int result = response.getCode();
-        response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             MapReader.getInt(data, "result");
             MapReader.getString(data, "reason");
@@ -2911,10 +2910,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseTextRooms(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             String result_string = MapReader.getString(data, "reason");
             if (result == 0) {
@@ -2940,9 +2939,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseTotalByGameName(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         Map maps = new ArrayMap<>();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
@@ -2994,9 +2993,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseForceSitDown(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -3039,9 +3038,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseBannerList(RpcResponse response, Object requestParam, ResultCallback3<List<RoomBanner>> resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (appid == 0 && data != null) {
             int result = MapReader.getInt(data, "result");
             String result_string = MapReader.getString(data, "reason");
@@ -3123,9 +3122,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseHotWorlds(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (appid == 0 && data != null) {
             int result = MapReader.getInt(data, "result");
             String result_string = MapReader.getString(data, "reason");
@@ -3253,9 +3252,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseLatestMembers(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         List list = new ArrayList<>();
         if (result == 0 && data != null) {
             Iterator it = MapReader.getList(data, "memberlist").iterator();
@@ -3270,10 +3269,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseQueryPwd(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
         String pwd = null;
-        Map data = response.getData();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -3314,9 +3313,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseUserStation(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -3436,9 +3435,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseFloweringAnchors(RpcResponse response, ResultCallback3<List<Integer>> resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             if (result == 0) {
@@ -3460,11 +3459,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         handleRpcResult(resultReceiver, result, msg, null);
     }
 
-    private void onResponseSunflowerSchedule(RpcResponse response, ResultCallback3<SunflowerSchedule> resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
-        SunflowerSchedule ss = new SunflowerSchedule();
+    private void onResponseSunflowerSchedule(RpcResponse response, ResultCallback3<GoalProgress> resultReceiver) {
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
+        GoalProgress ss = new GoalProgress();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             if (result == 0) {
@@ -3481,9 +3480,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseAnchorStation(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             if (result == 0) {
@@ -3571,9 +3570,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseUpdateVestMap(RpcResponse response, ResultCallback3 resultReceiver, Object requestParam) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -3629,9 +3628,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseGetVestMap(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -3671,9 +3670,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseQueryMyVest(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
@@ -3780,11 +3779,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseGameRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
-        int appid = response.getCode();
-        String msg = response.getMessage();
+        int appid = response.getStatus();
+        String msg = response.getMsg();
         Map roompromap = new HashMap();
         if (appid == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 roompromap.put("total", MapReader.getInt(data, "total"));
@@ -3816,9 +3815,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseHotRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String msg = response.getMessage();
-        Map data = response.getData();
+        int result = response.getStatus();
+        String msg = response.getMsg();
+        Map data = response.getHr();
         if (result == 0 && data != null) {
             List otherKindList = MapReader.getList(data, "other_kind_roomlist");
             this.otherKindRooms.clear();
@@ -4016,11 +4015,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     }
 
     private void onResponseAnchorRoom(RpcResponse response, ResultCallback3 resultReceiver) {
-        int result = response.getCode();
-        String result_string = response.getMessage();
+        int result = response.getStatus();
+        String result_string = response.getMsg();
         String rid = null;
         if (result == 0) {
-            Map data = response.getData();
+            Map data = response.getHr();
             result = MapReader.getInt(data, "result");
             result_string = MapReader.getString(data, "reason");
             if (result == 0) {
@@ -4051,7 +4050,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     private void onResponseRoomBoards(RpcResponse response, ResultCallback3 resultReceiver) {
         RpcResult rpcResult = parseRpcResult(response);
-        Map data = response.getData();
+        Map data = response.getHr();
         ArrayList urls = new ArrayList<>(3);
         if (rpcResult.code == 0) {
             List list = MapReader.getList(data, "room_boards");

@@ -15,6 +15,6 @@ class VoiceRoomRequestHandler extends RpcHandler<Void> {
 
    @Override
    protected void handle(int code, String message, Map params, ResultCallback3 callback, RpcResponse response, Void extra) {
-      this.manager.onOtherKindRoomListResponse(response, callback);
+      this.manager.onResponseRoomList(response, callback);
    }
 }

@@ -110,6 +110,12 @@ public interface VoiceRoomService {
 
     HashSet<Integer> getManagerIds();
 
+    /** Saves the room's whole admin set (the old admins plus the new picks). */
+    void saveAdminUids(HashSet<Integer> uids, ResultCallback3 callback);
+
+    /** Gives the vest of the given type ("vest_1".."vest_3") to the given members. */
+    void addVestMembers(String vestType, List<Integer> uids, ResultCallback3 callback);
+
     List<Integer> getSpeakerUids();
 
     boolean isCanSpeaker();

@@ -71,7 +71,7 @@ public class VoiceTeamListPage {
      * null for the first page.
      */
     final void requestRoomList(int i, Map map, ResultCallback3<Map> resultCallback) {
-        Record2 currentRecord = ServiceLocator2.get(RecordStore.class).getCurrentRecord();
+        GameInfo currentRecord = ServiceLocator2.get(RecordStore.class).getCurrentRecord();
         // Falls back to -1 when there is no current record.
         int mID = currentRecord != null ? currentRecord.getmID() : -1;
         MainApi tp2Manager = ServiceLocator2.get(MainApi.class);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.voice.activity.VoiceTeamMessageActivity;
 
-public class VoiceTeamMessageRefreshListener implements LoadHistoryListener {
+public class VoiceTeamMessageRefreshListener implements LoadPreChatListener {
     final /* synthetic */ VoiceTeamMessageActivity activity;
 
     public VoiceTeamMessageRefreshListener(VoiceTeamMessageActivity activity) {
@@ -14,7 +14,7 @@ public class VoiceTeamMessageRefreshListener implements LoadHistoryListener {
      * result comes back through the message list listener.
      */
     @Override
-    public void onLoadHistory() {
+    public void onRefresh() {
         ServiceLocator2.getService(LifecycleCallback.class).onRefresh();
     }
 }

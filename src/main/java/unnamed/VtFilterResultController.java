@@ -126,7 +126,7 @@ public class VtFilterResultController extends FloatController implements View.On
 	final void openItem(VoiceRoomInfo voiceRoomInfo) {
 		if (voiceRoomInfo != null) {
 			if (voiceRoomInfo.getKind() == 1) {
-				FloatViewManager.getInstance().openRoom(voiceRoomInfo.getRid());
+				FloatViewManager.getInstance().open(voiceRoomInfo.getRid());
 			} else {
 				FloatViewManager.getInstance().showTip(this.context.getString(R.string.no_opened));
 			}

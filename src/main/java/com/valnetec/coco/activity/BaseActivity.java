@@ -44,12 +44,12 @@ import unnamed.ServiceLocator;
 import unnamed.Analytics;
 import unnamed.StatusUpdateListener;
 import unnamed.TaskCompleteCountListener;
-import unnamed.TencentConfig;
+import unnamed.ShareUtil;
 import unnamed.TitleBackClickListener;
 import unnamed.ToastUtil;
 import unnamed.VoiceRoomService;
 import unnamed.VoiceTeamBarClickListener;
-import unnamed.VoiceTeamInfo;
+import unnamed.VoiceRoomInfo;
 import unnamed.VoiceTeamMessageListener;
 
 /**
@@ -66,7 +66,7 @@ public class BaseActivity extends ActionBarActivity {
     private View rootView;
     private int statusBarHeight;
 
-    private VoiceTeamInfo teamInfo;
+    private VoiceRoomInfo teamInfo;
     private View voiceTeamBar;
     private TextView voiceTeamTitle;
 
@@ -381,11 +381,11 @@ public class BaseActivity extends ActionBarActivity {
         }
     }
 
-    public static VoiceTeamInfo getTeamInfo(BaseActivity activity) {
+    public static VoiceRoomInfo getTeamInfo(BaseActivity activity) {
         return activity.teamInfo;
     }
 
-    public static VoiceTeamInfo setTeamInfo(BaseActivity activity, VoiceTeamInfo teamInfo) {
+    public static VoiceRoomInfo setTeamInfo(BaseActivity activity, VoiceRoomInfo teamInfo) {
         activity.teamInfo = teamInfo;
         return teamInfo;
     }
@@ -428,7 +428,7 @@ public class BaseActivity extends ActionBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // QQ分享的回调
         if (requestCode == 10103) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, TencentConfig.uiListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, ShareUtil.shareListener);
         }
     }
 }

@@ -101,7 +101,7 @@ public class BaseKickActivity extends BaseActivity {
 
     private void checkForceUpdate() {
         if (ServiceLocator.get(AccountManager.class).needForceUpdate()) {
-            ApkForceUpdateDialog.showDialog(this);
+            ApkForceUpdateDialog.showForceUpdateDialog(this);
         }
     }
 

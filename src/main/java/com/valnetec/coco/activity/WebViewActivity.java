@@ -47,6 +47,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private CustomPopupFragment menuPopup;
 
+    private ImageView menuButton;
+
 
     public static WebView getWebView(WebViewActivity webViewActivity){
         return webViewActivity.webView;
@@ -123,7 +125,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
     }
 
-    @Override
     protected void setupViews() {
         backButton = findViewById(R.id.webview_bar_back);
         progressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
@@ -172,7 +173,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // A missing "url" extra leaves webView null, so onPause, onResume, onDestroy and goBack
         // would then fail on it.
         url = getIntent().getStringExtra("url");
-        setContentView(R.layout.activity_webview);
+        setContentView(R.layout.coco_activity_webview);
         setupViews();
         AppLog.debug("WebViewActivity", "before mURL=" + url);
         if (url != null) {
@@ -273,7 +274,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if(menuPopup == null) {
             menuPopup = new MenuPopupFragment(this);
         }
-        menuPopup.showPopup(this);
+        menuPopup.show(this);
     }
 
     @Override

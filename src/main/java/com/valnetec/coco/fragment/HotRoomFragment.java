@@ -30,7 +30,7 @@ import unnamed.DownloadCompleteListener;
 import unnamed.DownloadErrorListener;
 import unnamed.DownloadStartListener;
 import unnamed.EventManager;
-import unnamed.EventObserver;
+import unnamed.EventListener;
 import unnamed.GameRoomAdapter;
 import unnamed.HotRoomClickListener;
 import unnamed.ImageLoadHelper;
@@ -485,7 +485,7 @@ public class HotRoomFragment extends AppMainFragment {
         }
     }
 
-    private EventObserver mainEventListener = new MainEventListener(this);
+    private EventListener mainEventListener = new MainEventListener(this);
 
     private void renderRecommendedCards() {
         // A null or empty list returns before removeAllViews, so the previous cards stay on
@@ -604,7 +604,7 @@ public class HotRoomFragment extends AppMainFragment {
     }
 
     private ResultCallback3<List<RoomBanner>> bannerCallback = new RoomListCallback2(this, this);
-    private EventObserver<BannerListResult> vtBannerRefreshListener = new BannerUpdateListener(this);
+    private EventListener<BannerListResult> vtBannerRefreshListener = new BannerUpdateListener(this);
 
     private void setBannerData(List<RoomBanner> data) {
         // The data is copied into bannerItems, which is the list handed to the banner layout. A
@@ -618,7 +618,7 @@ public class HotRoomFragment extends AppMainFragment {
         bannerLayout.setIndicatorCenter();
     }
 
-    private EventObserver<Integer> redDotListener = new RoomTabChangeListener(this);
+    private EventListener<Integer> redDotListener = new RoomTabChangeListener(this);
 
     public void startBanner() {
         if(bannerLayout != null){
@@ -632,19 +632,19 @@ public class HotRoomFragment extends AppMainFragment {
         }
     }
 
-    private EventObserver downloadCancelListener = new DownloadCancelListener(this);
+    private EventListener downloadCancelListener = new DownloadCancelListener(this);
 
-    private EventObserver downloadStartListener = new DownloadStartListener(this);
+    private EventListener downloadStartListener = new DownloadStartListener(this);
 
-    private EventObserver downloadErrorListener = new DownloadErrorListener(this);
+    private EventListener downloadErrorListener = new DownloadErrorListener(this);
 
-    private EventObserver downloadSuccessListener = new DownloadCompleteListener(this);
+    private EventListener downloadSuccessListener = new DownloadCompleteListener(this);
 
     private View.OnClickListener clickListener = new HotRoomClickListener(this);
 
     private BannerClickListener2 bannerItemListener = new RoomBannerClickListener(this);
 
-    private EventObserver<IndexedValue> createVoiceTeamListener = new RoomRefreshListener2(this);
+    private EventListener<IndexedValue> createVoiceTeamListener = new RoomRefreshListener2(this);
 
     /**
      * Records analytics event "142" before opening the create screen.
@@ -701,7 +701,7 @@ public class HotRoomFragment extends AppMainFragment {
         voiceTeamEntryArrow.setVisibility(View.GONE);
     }
 
-    EventObserver<LoginStatusEvent> loginStatusListener = new LoginStatusListener(this);
+    EventListener<LoginStatusEvent> loginStatusListener = new LoginStatusListener(this);
 
 
 

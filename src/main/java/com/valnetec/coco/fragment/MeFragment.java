@@ -203,8 +203,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (userInfo != null) {
             nameView.setText(userInfo.getName());
             numberView.setText("" + userInfo.getNumber());
-            if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-                ImageLoader.loadImage(userInfo.avatarUrl, avatarView, 2130838044);
+            if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
+                ImageLoader.loadImage(userInfo.headImgUrl, avatarView, 2130838044);
             } else {
                 avatarView.setImageResource(2130838044);
             }
@@ -322,8 +322,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void refreshUserInfo() {
         userInfo = ServiceLocator.get(AccountManager.class).getUserInfo();
-        if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-            ImageLoader.loadImage(userInfo.avatarUrl, avatarView, 2130838044);
+        if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
+            ImageLoader.loadImage(userInfo.headImgUrl, avatarView, 2130838044);
         } else {
             avatarView.setImageResource(2130838044);
         }

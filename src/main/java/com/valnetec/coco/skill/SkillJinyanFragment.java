@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 
 import com.valnetec.coco.R;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 
 import unnamed.BackKeyListener;
-import unnamed.CloseClickListener;
+import unnamed.PopupCloseClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.HideAnimationRunnable;
-import unnamed.ItemClickListener;
+import unnamed.PopupItemClickListener;
 import unnamed.PopupCallback;
 import unnamed.PopupTouchListener;
 import unnamed.ShowAnimationRunnable;
@@ -113,7 +113,7 @@ public class CustomPopupFragment extends FixedDialogFragment
 		panelView.setOnTouchListener(new PopupTouchListener(this));
 		
 		// find buttons
-		rootView.findViewById(R.id.sys_msg_close_btn).setOnClickListener(new CloseClickListener(this));
+		rootView.findViewById(R.id.sys_msg_close_btn).setOnClickListener(new PopupCloseClickListener(this));
 		rootView.findViewById(R.id.custom_pop_up_confirm_btn).setOnClickListener(new ConfirmClickListener(this));
 		
 		// Subclasses add their items from this hook, after contentContainer exists; adding earlier
@@ -190,7 +190,7 @@ public class CustomPopupFragment extends FixedDialogFragment
             view.setOnClickListener(new ToggleItemClickListener(this, toggleSwitch));
         }
         else{
-            view.setOnClickListener(new ItemClickListener(this, listener2, view));
+            view.setOnClickListener(new PopupItemClickListener(this, listener2, view));
             // Plain items hide the switch with GONE so it takes no room in the row.
             toggleSwitch.setVisibility(View.GONE);
         }

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtils;
-import unnamed.EmojiGridAdapter;
-import unnamed.EmojiItem;
+import unnamed.CharacterInfo;
+import unnamed.EmojiAdapter;
 import unnamed.EmojiPageChangeListener;
-import unnamed.EmojiRepository;
+import unnamed.EmojiParser;
 import unnamed.EmojiSelectedListener;
 import unnamed.KeyboardPanelHelper;
 import unnamed.ViewListPagerAdapter;
@@ -38,8 +38,8 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 	private Context							context;
 	private ArrayList<ImageView>						dots;												/** 表示很点点的ArrayList */
 	private ArrayList<View>								pages;	
-	private List<List<EmojiItem>> emojiGroups;
-	private List<EmojiGridAdapter> emojiAdapters;
+	private List<List<CharacterInfo>> emojiGroups;
+	private List<EmojiAdapter> emojiAdapters;
 	private EmojiSelectedListener emojiSelectedListener;  // use in displaying GridView item click event
 	
 	private int							currentPage		= 0;
@@ -86,7 +86,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		super.onFinishInflate();
 		if (!isInEditMode()) {
 		    // Skipped in the layout editor so previews do not load the emoji repository.
-		    emojiGroups = EmojiRepository.getInstance().groups;
+		    emojiGroups = EmojiParser.getInstance().emojiPages;
 			// init view after inflate ready
 			setupViews();	
 		}
@@ -118,11 +118,11 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		emptyView1.setBackgroundColor(0);
 		pages.add(emptyView1);
 
-		emojiAdapters = new ArrayList<EmojiGridAdapter>();
+		emojiAdapters = new ArrayList<EmojiAdapter>();
 
 		for (int i = 0; i < emojiGroups.size(); i++) {
 			GridView gv = new GridView(context);
-			EmojiGridAdapter adapter = new EmojiGridAdapter(context, emojiGroups.get(i));
+			EmojiAdapter adapter = new EmojiAdapter(context, emojiGroups.get(i));
 			gv.setAdapter(adapter);
 			emojiAdapters.add(adapter);
 			gv.setOnItemClickListener(this);
@@ -230,7 +230,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// currentPage indexes emojiAdapters by group, so it must stay one below the pager position
 		// or clicks map to the wrong group.
-		EmojiItem item = (EmojiItem)((EmojiGridAdapter) emojiAdapters.get(currentPage)).getItem(position);
+		CharacterInfo item = (CharacterInfo)((EmojiAdapter) emojiAdapters.get(currentPage)).getItem(position);
 		if (emojiSelectedListener != null){
 			emojiSelectedListener.onEmojiSelected(item);
 		}

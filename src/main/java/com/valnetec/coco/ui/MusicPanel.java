@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
+import com.valnetec.common.ui.widget.VerticalSeekBar;
 
 import unnamed.AppLogger;
 import unnamed.EmptyViewTouchListener;

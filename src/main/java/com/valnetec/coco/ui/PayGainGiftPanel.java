@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.common.gift.SendOrGainGiftsListActivity;
 
-import unnamed.GainCountListener;
+import unnamed.GainDataChangeListener;
 import unnamed.Logger2;
 import unnamed.OnCountChangedListener;
-import unnamed.PayCountListener;
+import unnamed.PayDataChangeListener;
 import unnamed.PreviewItemAdapter;
 
 /**
@@ -41,8 +41,45 @@ public class PayGainGiftPanel extends RelativeLayout implements View.OnClickList
     private PreviewItemAdapter payAdapter;
     private PreviewItemAdapter gainAdapter;
 
-    private OnCountChangedListener payListener = new PayCountListener(this);
-    private OnCountChangedListener gainListener = new GainCountListener(this);
+    private OnCountChangedListener payListener = new PayDataChangeListener(this);
+    private OnCountChangedListener gainListener = new GainDataChangeListener(this);
+
+    // Accessors used by the pay and gain count listeners.
+    public static PreviewItemAdapter getPayAdapter(PayGainGiftPanel panel) {
+        return panel.payAdapter;
+    }
+
+    public static PreviewItemAdapter getGainAdapter(PayGainGiftPanel panel) {
+        return panel.gainAdapter;
+    }
+
+    public static GridView getPayGrid(PayGainGiftPanel panel) {
+        return panel.payGrid;
+    }
+
+    public static GridView getGainGrid(PayGainGiftPanel panel) {
+        return panel.gainGrid;
+    }
+
+    public static TextView getPayEmptyText(PayGainGiftPanel panel) {
+        return panel.payEmptyText;
+    }
+
+    public static TextView getGainEmptyText(PayGainGiftPanel panel) {
+        return panel.gainEmptyText;
+    }
+
+    public static int getMaxColumnsOf(PayGainGiftPanel panel) {
+        return panel.getMaxColumns();
+    }
+
+    public static void setGridWidthFor(PayGainGiftPanel panel, GridView grid, int width) {
+        panel.setGridViewWidth(grid, width);
+    }
+
+    public static void alignGridFor(PayGainGiftPanel panel, GridView grid, boolean isAligningParent) {
+        panel.alignGridView(grid, isAligningParent);
+    }
 
     public PayGainGiftPanel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

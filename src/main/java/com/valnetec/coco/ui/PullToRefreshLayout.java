@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import com.valnetec.coco.R;
 
-import unnamed.HeaderLayoutListener;
-import unnamed.ListLayoutListener;
+import unnamed.PullToRefreshInitListener;
+import unnamed.PullToRefreshCenterListener;
 import unnamed.PullToRefreshDragCallback;
-import unnamed.RefreshListener;
+import unnamed.RefreshListener6;
 import unnamed.RefreshTrigger;
 
 /**
@@ -46,7 +46,7 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
     private ImageView footerImage;
     private View footerLoading;
 
-    private RefreshListener refreshListener;
+    private RefreshListener6 refreshListener;
     private RefreshTrigger loadMoreListener;
 
     private float touchY = 0;        // 触摸到的屏幕Y轴上的坐标
@@ -86,12 +86,40 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
         initViews(context, attrs);
     }
 
+    // Accessors used by the layout listeners that size the header once it is measured.
+    public static View getHeaderView(PullToRefreshLayout layout) {
+        return layout.headerView;
+    }
+
+    public static int getPullOffset(PullToRefreshLayout layout) {
+        return layout.pullOffset;
+    }
+
+    public static int setPullOffset(PullToRefreshLayout layout, int offset) {
+        layout.pullOffset = offset;
+        return offset;
+    }
+
+    public static int getHeaderOffset(PullToRefreshLayout layout) {
+        return layout.headerOffset;
+    }
+
+    public static int setSettleOffset(PullToRefreshLayout layout, int offset) {
+        layout.settleOffset = offset;
+        return offset;
+    }
+
+    public static int setTargetOffset(PullToRefreshLayout layout, int offset) {
+        layout.targetOffset = offset;
+        return offset;
+    }
+
     public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews(context, attrs);
     }
 
-    public void setOnRefreshListener(RefreshListener listener) {
+    public void setOnRefreshListener(RefreshListener6 listener) {
         refreshListener = listener;
     }
 
@@ -157,8 +185,8 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
         headerAnimation = (AnimationDrawable) headerImage.getBackground();
         footerAnimation = (AnimationDrawable) footerImage.getBackground();
 
-        headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
-        listView.getViewTreeObserver().addOnGlobalLayoutListener(new ListLayoutListener(this));
+        headerView.getViewTreeObserver().addOnGlobalLayoutListener(new PullToRefreshInitListener(this));
+        listView.getViewTreeObserver().addOnGlobalLayoutListener(new PullToRefreshCenterListener(this));
 
         // The 0.5 sensitivity makes the drag helper less eager to start a drag than the default.
         dragHelper = ViewDragHelper.create(this, 0.5f, new PullToRefreshDragCallback(this));

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
+import com.valnetec.common.ui.widget.VoiceLevelView;
 
 import unnamed.LimitTimeListener;
 import unnamed.StateChangedListener;

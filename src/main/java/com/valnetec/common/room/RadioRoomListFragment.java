@@ -12,7 +12,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.Map;
 
-import unnamed.RoomListAdapter;
+import unnamed.RoomListAdapter5;
 import unnamed.RadioRefreshListener;
 import unnamed.RadioLoadMoreListener;
 import unnamed.RadioRefreshCallback;
@@ -28,7 +28,7 @@ public class RadioRoomListFragment extends BaseFragment implements View.OnClickL
 	private View listRootView;
 	private View emptyView;
 	private PullToRefreshListView listView;
-	private RoomListAdapter adapter;
+	private RoomListAdapter5 adapter;
 	private Map queryParams;
 	/**
 	 * These callbacks are created with the fragment itself, so refresh and load-more results come
@@ -36,6 +36,31 @@ public class RadioRoomListFragment extends BaseFragment implements View.OnClickL
 	 */
 	private ResultCallback3<Map> refreshCallback = new RadioRefreshCallback(this, this);
 	private ResultCallback3<Map> loadMoreCallback = new RadioLoadMoreCallback(this, this);
+
+	// Accessors for the listener and callback classes that work on this fragment.
+	public static RoomListAdapter5 getAdapter(RadioRoomListFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static View getEmptyView(RadioRoomListFragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static PullToRefreshListView getListView(RadioRoomListFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static void setQueryParams(RadioRoomListFragment fragment, Map queryParams) {
+		fragment.queryParams = queryParams;
+	}
+
+	public static void requestFirstPageOf(RadioRoomListFragment fragment) {
+		fragment.requestFirstPage();
+	}
+
+	public static void requestNextPageOf(RadioRoomListFragment fragment) {
+		fragment.requestNextPage();
+	}
 
 	public static RadioRoomListFragment newInstance() {
 		return new RadioRoomListFragment();
@@ -63,7 +88,7 @@ public class RadioRoomListFragment extends BaseFragment implements View.OnClickL
 	private void initList() {
 		emptyView = listRootView.findViewById(R.id.iv_none);
 		listView = (PullToRefreshListView) listRootView.findViewById(R.id.lv_entertainment_rooms);
-		adapter = new RoomListAdapter(getActivity());
+		adapter = new RoomListAdapter5(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new RadioRefreshListener(this));
 		listView.setOnLoadMoreListener(new RadioLoadMoreListener(this));

@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.AdapterRefreshListener;
 import unnamed.BossConditionDelayListener;
 import unnamed.BossSummonListener;
-import unnamed.BroadcastMessage;
+import unnamed.BroadcastInfo;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
 import unnamed.DrawingMessageListener;
@@ -163,8 +163,8 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
     private View bossEntry;
     private View fruitMachineView;
 
-    private final LinkedList<BroadcastMessage> broadcastQueue = new LinkedList<>();
-    private final LinkedList<BroadcastMessage> speakerQueue = new LinkedList<>();
+    private final LinkedList<BroadcastInfo> broadcastQueue = new LinkedList<>();
+    private final LinkedList<BroadcastInfo> speakerQueue = new LinkedList<>();
     private boolean broadcastRunning;
     private boolean speakerRunning;
     private boolean inputVisible;
@@ -233,11 +233,11 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         return activity.getSeatList();
     }
 
-    public static LinkedList<BroadcastMessage> getBroadcastQueueOf(VoiceRoomActivity activity) {
+    public static LinkedList<BroadcastInfo> getBroadcastQueueOf(VoiceRoomActivity activity) {
         return activity.broadcastQueue;
     }
 
-    public static LinkedList<BroadcastMessage> getSpeakerQueueOf(VoiceRoomActivity activity) {
+    public static LinkedList<BroadcastInfo> getSpeakerQueueOf(VoiceRoomActivity activity) {
         return activity.speakerQueue;
     }
 
@@ -835,27 +835,27 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
     }
 
     private void playNextBroadcast() {
-        BroadcastMessage message = broadcastQueue.pollFirst();
+        BroadcastInfo message = broadcastQueue.pollFirst();
         if (message == null) {
             broadcastRunning = false;
             broadcastView.setVisibility(View.GONE);
             return;
         }
         broadcastRunning = true;
-        broadcastText.setText(message.getContent());
+        broadcastText.setText(message.getMessage());
         broadcastView.setVisibility(inputVisible ? View.GONE : View.VISIBLE);
         broadcastView.postDelayed(new BroadcastNext(this, false), 5000);
     }
 
     private void playNextSpeaker() {
-        BroadcastMessage message = speakerQueue.pollFirst();
+        BroadcastInfo message = speakerQueue.pollFirst();
         if (message == null) {
             speakerRunning = false;
             speakerView.setVisibility(View.GONE);
             return;
         }
         speakerRunning = true;
-        speakerText.setText(message.getContent());
+        speakerText.setText(message.getMessage());
         speakerView.setVisibility(View.VISIBLE);
         speakerView.postDelayed(new BroadcastNext(this, true), 5000);
     }

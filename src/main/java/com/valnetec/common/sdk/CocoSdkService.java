@@ -16,7 +16,7 @@ import unnamed.SdkServiceBinder;
  */
 public class CocoSdkService extends DLBasePluginService {
     private EventListener loginListener = new SdkLoginStatusListener(this);
-    private SdkServiceBinder binder = new SdkServiceBinder(this);
+    private SdkServiceBinder binder = new SdkServiceBinder(this, null);
 
     @Override
     public void onCreate() {

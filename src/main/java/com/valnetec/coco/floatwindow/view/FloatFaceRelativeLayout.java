@@ -85,7 +85,7 @@ public class FloatFaceRelativeLayout extends RelativeLayout implements View.OnCl
         super.onFinishInflate();
         // Pages come from the shared parser; each page gets its own grid and adapter in the same
         // order.
-        this.emojiPages = EmojiParser.getInstance().pages;
+        this.emojiPages = EmojiParser.getInstance().emojiPages;
         this.setupViews();
     }
 

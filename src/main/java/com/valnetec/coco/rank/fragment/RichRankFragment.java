@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.UserManager;
 import unnamed.DensityUtil;
 import unnamed.ImageUtils;
-import unnamed.RankItem;
+import unnamed.RankUser;
 import unnamed.RichRankAdapter;
 import unnamed.RichRankFirstClickListener;
 import unnamed.RichRankRefreshListener;
@@ -219,7 +219,7 @@ public class RichRankFragment extends BaseFragment {
     /**
      * 渲染排行榜排名
      */
-    private void renderRanks(List<RankItem> rankItems) {
+    private void renderRanks(List<RankUser> rankItems) {
 
         // The current user must be available here; the uid marks the viewer's own entry in the top
         // three.
@@ -281,7 +281,7 @@ public class RichRankFragment extends BaseFragment {
 
                 firstRow.setVisibility(View.VISIBLE);
                 firstRankIcon.setVisibility(View.VISIBLE);
-                RankItem rankItem = rankItems.remove(0);
+                RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
                 usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickname());
@@ -306,7 +306,7 @@ public class RichRankFragment extends BaseFragment {
                 secondScore.setVisibility(View.VISIBLE);
                 secondRow.setVisibility(View.VISIBLE);
                 secondRankIcon.setVisibility(View.VISIBLE);
-                RankItem rankItem = rankItems.remove(0);
+                RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
                 usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickname());
@@ -329,7 +329,7 @@ public class RichRankFragment extends BaseFragment {
                 thirdScore.setVisibility(View.VISIBLE);
                 thirdRow.setVisibility(View.VISIBLE);
                 thirdRankIcon.setVisibility(View.VISIBLE);
-                RankItem rankItem = rankItems.remove(0);
+                RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
                 usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickname());

@@ -18,7 +18,7 @@ import java.util.Collections;
 
 import unnamed.ActionClickListener;
 import unnamed.BackClickListener;
-import unnamed.GainInfo;
+import unnamed.RedPacketGain;
 import unnamed.GainListAdapter;
 import unnamed.ImageLoader;
 import unnamed.AccountManager;
@@ -172,8 +172,8 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
             // absent list counts as 0.
             int total = 0;
             if (null != redPacket.getGainInfoList()) {
-                for (GainInfo gainInfo : redPacket.getGainInfoList()) {
-                    total += gainInfo.getDiamond();
+                for (RedPacketGain gainInfo : redPacket.getGainInfoList()) {
+                    total += gainInfo.getAmount();
                 }
             }
 

@@ -16,7 +16,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.core.manager.model.GroupInfo;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import unnamed.AmountWatcher;
 import unnamed.SendBackClickListener;

@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.common.base.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.ApkDownloadBackKeyListener;
 import unnamed.ApkDownloadEventListener;
-import unnamed.DownloadInfo;
+import unnamed.DownloadProgressEvent;
 import unnamed.EventListener;
 import unnamed.EventManager;
 
@@ -26,7 +26,7 @@ public class ApkDownloadDialog extends FixedDialogFragment {
     private TextView statusText;
     private ProgressBar progressBar;
     private TextView completeText;
-    private EventListener<DownloadInfo> progressListener = new ApkDownloadEventListener(this);
+    private EventListener<DownloadProgressEvent> progressListener = new ApkDownloadEventListener(this);
 
     /**
      * Static entry point for the progress listener, which has no access to the private
@@ -36,7 +36,7 @@ public class ApkDownloadDialog extends FixedDialogFragment {
         dialog.refreshProgress(totalSize, downloadSize);
     }
 
-    public static void showDownloadDialog(BaseActivity activity) {
+    public static void showDownloadDialog(FragmentActivity activity) {
         ApkDownloadDialog fragment = new ApkDownloadDialog();
         fragment.show(activity.getSupportFragmentManager(), "ApkDownloadDialog");
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.common.base.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.ApkForceUpdateBackKeyListener;
@@ -48,7 +48,7 @@ public class ApkForceUpdateDialog extends FixedDialogFragment {
         return dialog.laterButton;
     }
 
-    public static void showForceUpdateDialog(BaseActivity activity) {
+    public static void showForceUpdateDialog(FragmentActivity activity) {
         ApkForceUpdateDialog fragment = new ApkForceUpdateDialog();
         fragment.show(activity.getSupportFragmentManager(), "ApkForceUpdateDialog");
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
-import unnamed.ConversationActionCallback;
-import unnamed.ConversationLongClickListener;
+import unnamed.ConversationActionClickListener;
+import unnamed.DialogActionListener;
 
 /**
  * Centered dialog with a single action for a long-pressed conversation. The click handler reads
@@ -23,21 +23,21 @@ public class ConversationLongClickDialogFragment extends FixedDialogFragment {
     private static final String TAG = ConversationLongClickDialogFragment.class.getSimpleName();
 
     private TextView actionView;
-    private View.OnClickListener clickListener = new ConversationLongClickListener(this);
+    private View.OnClickListener clickListener = new ConversationActionClickListener(this);
     /**
      * This field stays null until setActionListener is called, and the click listener reads
      * whatever it holds at that moment.
      */
-    private ConversationActionCallback actionListener;
+    private DialogActionListener actionListener;
 
-    public static ConversationActionCallback getActionListener(ConversationLongClickDialogFragment fragment) {
+    public static DialogActionListener getActionListener(ConversationLongClickDialogFragment fragment) {
         return fragment.actionListener;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(STYLE_NORMAL, 2131165379);
+        this.setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ConversationLongClickDialogFragment extends FixedDialogFragment {
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.CENTER);
 
-        View view = inflater.inflate(2130903328, container, false);
+        View view = inflater.inflate(R.layout.dialog_fragment_conversation_long_click, container, false);
         initViews(view);
 
         return view;
@@ -57,7 +57,7 @@ public class ConversationLongClickDialogFragment extends FixedDialogFragment {
         actionView.setOnClickListener(clickListener);
     }
 
-    public void setActionListener(ConversationActionCallback actionListener) {
+    public void setActionListener(DialogActionListener actionListener) {
         this.actionListener = actionListener;
     }
 }

@@ -15,7 +15,7 @@ import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.AmountTextWatcher;
-import unnamed.ConfirmClickListener;
+import unnamed.GoldExchangeConfirmListener;
 import unnamed.ExchangeService;
 import unnamed.ServiceLocator2;
 
@@ -27,6 +27,19 @@ public class DianmondGoldChangeFragment extends FixedDialogFragment {
     private TextView resultView;
     private EditText amountInput;
     private Button confirmButton;
+
+    // Accessors used by the amount watcher and the confirm listener.
+    public static TextView getResultView(DianmondGoldChangeFragment fragment) {
+        return fragment.resultView;
+    }
+
+    public static EditText getAmountInput(DianmondGoldChangeFragment fragment) {
+        return fragment.amountInput;
+    }
+
+    public static Button getConfirmButton(DianmondGoldChangeFragment fragment) {
+        return fragment.confirmButton;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +80,7 @@ public class DianmondGoldChangeFragment extends FixedDialogFragment {
         amountInput.setHint("1钻"+" = " + exchangeRate + "金币");
         amountInput.addTextChangedListener(new AmountTextWatcher(this, exchangeRate));
 
-        view.findViewById(R.id.gold_to_dianmond_confirm).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.gold_to_dianmond_confirm).setOnClickListener(new GoldExchangeConfirmListener(this));
     }
 
 }

@@ -36,6 +36,19 @@ public class ListOptionsDialog extends FixedDialogFragment {
     private HashMap<String, Object> extras;
     private Object tag;
 
+    // Accessors used by the option click listener.
+    public static OptionSelectListener getListener(ListOptionsDialog dialog) {
+        return dialog.selectListener;
+    }
+
+    public static OptionsAdapter getAdapter(ListOptionsDialog dialog) {
+        return dialog.adapter;
+    }
+
+    public static Object getPayload(ListOptionsDialog dialog) {
+        return dialog.tag;
+    }
+
     public static ListOptionsDialog newInstance(CharSequence title, OptionSelectListener listener, CharSequence... options) {
         ListOptionsDialog dialog = new ListOptionsDialog();
         dialog.setTitle(title);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.voice.fragment.RoomAnnouncementFragment;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import unnamed.ServiceLocator;
 import unnamed.VoiceRoomService;

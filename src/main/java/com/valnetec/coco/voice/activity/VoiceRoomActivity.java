@@ -46,7 +46,7 @@ import com.valnetec.coco.voice.fragment.RoomRadioHeadFragment;
 import com.valnetec.coco.voice.ui.LollyProgressView;
 import com.valnetec.coco.voice.ui.RankingListFragment;
 import com.valnetec.core.CocoCoreApplication;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import java.util.HashMap;
 import java.util.List;

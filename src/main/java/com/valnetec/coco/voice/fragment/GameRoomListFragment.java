@@ -51,7 +51,7 @@ import unnamed.GameInfo;
 import unnamed.NetworkState;
 import unnamed.NetworkConfig;
 import unnamed.PrefsHelper;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Analytics;
 import unnamed.EventBus;
 import unnamed.EventListener;
@@ -234,7 +234,7 @@ public class GameRoomListFragment extends BaseFragment implements
 			backgroundImage
 					.setImageResource(2131362002);
 		} else {
-			ImageLoader2.getInstance().displayImage(gameInfo.getmLogoURL(), logoImage,
+			ImageLoader.getInstance().displayImage(gameInfo.getmLogoURL(), logoImage, null,
 					new GameRoomListImageLoadListener(this));
 		}
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valnetec.coco.R;
 import com.valnetec.coco.ui.CoCoToggleSwitch;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import unnamed.PasswordClearCallback;
 import unnamed.PasswordSetCallback;

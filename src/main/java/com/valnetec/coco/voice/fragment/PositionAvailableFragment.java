@@ -12,7 +12,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.skill.SkillJinyanFragment;
 import com.valnetec.coco.voice.activity.VoiceRoomMemberActivity;
 import com.valnetec.core.CocoCoreApplication;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import unnamed.PositionExitCallback;
 import unnamed.PositionSitCallback;

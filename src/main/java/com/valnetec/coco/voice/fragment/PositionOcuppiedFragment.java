@@ -15,7 +15,7 @@ import com.valnetec.coco.voice.activity.VRIdentityListActivity;
 import com.valnetec.coco.voice.activity.VoiceRoomActivity;
 import com.valnetec.coco.voice.activity.VoiceRoomMemberActivity;
 import com.valnetec.core.CocoCoreApplication;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import java.util.HashSet;
 

@@ -14,12 +14,12 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.Map;
 
 import unnamed.ResultCallback3;
-import unnamed.RadioRoomAdapter;
 import unnamed.RoomFirstPageCallback;
 import unnamed.RoomLoadMoreListener;
 import unnamed.RoomMorePageCallback;
-import unnamed.RoomRefreshListener;
-import unnamed.RoomService;
+import unnamed.RoomFirstPageListener;
+import unnamed.MainApi;
+import unnamed.RoomListAdapter5;
 import unnamed.ServiceLocator2;
 
 /**
@@ -30,11 +30,36 @@ public class RadioRoomListFragment extends BaseFragment implements OnClickListen
     private View rootView;
     private View emptyView;
     private PullToRefreshListView listView;
-    private RadioRoomAdapter adapter;
+    private RoomListAdapter5 adapter;
 
     private Map requestParams;
     private ResultCallback3<Map> firstPageCallback = new RoomFirstPageCallback(this, this);
     private ResultCallback3<Map> morePageCallback = new RoomMorePageCallback(this, this);
+
+    // Accessors for the listener and callback classes that work on this fragment.
+    public static RoomListAdapter5 getAdapter(RadioRoomListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static View getEmptyView(RadioRoomListFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static PullToRefreshListView getListView(RadioRoomListFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static void setRequestParams(RadioRoomListFragment fragment, Map requestParams) {
+        fragment.requestParams = requestParams;
+    }
+
+    public static void requestFirstPageOf(RadioRoomListFragment fragment) {
+        fragment.requestFirstPage();
+    }
+
+    public static void requestNextPageOf(RadioRoomListFragment fragment) {
+        fragment.requestNextPage();
+    }
 
     public static RadioRoomListFragment newInstance() {
         return new RadioRoomListFragment();
@@ -61,9 +86,9 @@ public class RadioRoomListFragment extends BaseFragment implements OnClickListen
     private void setupList() {
         emptyView = rootView.findViewById(R.id.fragment_voice_empty_view);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.fragment_voice_list);
-        adapter = new RadioRoomAdapter(getActivity());
+        adapter = new RoomListAdapter5(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnRefreshListener(new RoomRefreshListener(this));
+        listView.setOnRefreshListener(new RoomFirstPageListener(this));
         listView.setOnLoadMoreListener(new RoomLoadMoreListener(this));
         // Starting the refresh here triggers the first load, so no separate initial request is
         // made.
@@ -72,13 +97,13 @@ public class RadioRoomListFragment extends BaseFragment implements OnClickListen
 
     private void requestFirstPage() {
         // Null params ask for the first page.
-        ServiceLocator2.get(RoomService.class).loadRooms(18, null, firstPageCallback);
+        ServiceLocator2.get(MainApi.class).fetchMapPage(18, null, firstPageCallback);
     }
 
     private void requestNextPage() {
         // Passes requestParams from the previous response so the next page follows on; requests
         // the same page size as the first page.
-        ServiceLocator2.get(RoomService.class).loadRooms(18, requestParams, morePageCallback);
+        ServiceLocator2.get(MainApi.class).fetchMapPage(18, requestParams, morePageCallback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.base.BaseFragment;
 import com.valnetec.coco.ui.CommonTitleBar;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import unnamed.AnnouncementBackListener;
 import unnamed.DescTextWatcher;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valnetec.coco.R;
 import com.valnetec.coco.ui.CommonTitleBar;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import unnamed.DensityUtils;
 import unnamed.GameHeadBackListener;

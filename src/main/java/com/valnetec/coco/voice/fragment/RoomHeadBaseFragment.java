@@ -18,7 +18,7 @@ import com.valnetec.coco.share.ShareFragment;
 import com.valnetec.coco.skill.SkillJinyanFragment;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.voice.ui.VoiceTeamRoomMenuPopup;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import java.util.HashSet;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.voice.activity.VRIdentityListActivity;
 import com.valnetec.coco.voice.activity.VRIdentitySettingActivity;
 import com.valnetec.core.manager.model.GameInfo;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import java.util.ArrayList;
 

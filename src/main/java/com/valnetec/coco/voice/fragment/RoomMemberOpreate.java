@@ -22,7 +22,7 @@ import com.valnetec.coco.voice.activity.VoiceRoomActivity;
 import com.valnetec.coco.voice.activity.VoiceRoomMemberActivity;
 import com.valnetec.core.CocoCoreApplication;
 import unnamed.ContactInfo;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 import com.valnetec.core.manager.model.VoiceRoomMember;
 
 import java.util.ArrayList;

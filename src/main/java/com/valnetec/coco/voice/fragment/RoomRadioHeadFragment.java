@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valnetec.coco.floatwindow.view.HorizontialListView;
+import com.valnetec.common.ui.widget.HorizontialListView;
 import com.valnetec.coco.skill.SkillEffectFragment;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.voice.activity.VRSetFansGroupActivity;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 import com.valnetec.core.manager.model.battle.SkillPost;
 
 import java.util.ArrayList;

@@ -16,18 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.RankAdapter;
-import unnamed.RankPagerAdapter;
+import unnamed.RoomRankAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.RankTipCallback;
-import unnamed.RankFirstClickListener;
-import unnamed.RankSecondClickListener;
-import unnamed.RankThirdClickListener;
-import unnamed.RankRefreshListener;
+import unnamed.ZhuboCardClickListener;
+import unnamed.RoomRankRefreshListener;
 import unnamed.AccountManager;
 import unnamed.ChargeActionManager;
 import unnamed.ContactService;
 import unnamed.ServiceLocator;
-import unnamed.RankItem;
+import unnamed.RankUser;
 import unnamed.DensityUtils;
 
 /**
@@ -40,7 +38,7 @@ public class RoomRankFragment extends BaseFragment {
     private boolean userVisible;
     private boolean dataLoaded;
     
-    private RankAdapter rankAdapter;
+    private RoomRankAdapter rankAdapter;
     private PullToRefreshListView rankListView;
     private CustomViewPager rankPager;
     private List<View> pageViews;
@@ -84,9 +82,9 @@ public class RoomRankFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2130903430, null);
-        rankAdapter = new RankAdapter(getActivity());
+        rankAdapter = new RoomRankAdapter(getActivity());
         rankListView = new PullToRefreshListView(getActivity());
-        rankListView.setDivider(null);
+        rankListView.getmListView().setDivider(null);
         rankListView.setSelector(new ColorDrawable(0));
         rankListView.setAdapter(rankAdapter);
         rankPager = (CustomViewPager) rootView.findViewById(2131494158);
@@ -102,11 +100,11 @@ public class RoomRankFragment extends BaseFragment {
 
         // The header has to be attached before bindHeaderViews and before any refresh, because
         // showRankList writes into header views.
-        rankListView.addCustomHeader(headerView);
-        RankPagerAdapter rankPagerAdapter = new RankPagerAdapter(pageViews);
+        rankListView.getmListView().addHeaderView(headerView);
+        ViewListPagerAdapter rankPagerAdapter = new ViewListPagerAdapter(pageViews);
         rankPager.setAdapter(rankPagerAdapter);
         tipView = (TextView) rootView.findViewById(2131494157);
-        ServiceLocator.get(ChargeActionManager.class).queryAction("room_rank_tip", new RankTipCallback(this, this));
+        ServiceLocator.get(ChargeActionManager.class).queryAction("room_rank_tip", new RankTipCallback(getTipView(this), this));
         bindHeaderViews();
         // The flag is set before refreshIfVisible so that a page which became visible earlier
         // loads now.
@@ -182,7 +180,7 @@ public class RoomRankFragment extends BaseFragment {
      * first, so slots with no item stay hidden. A self entry gets the self markers and no click
      * listener.
      */
-    private void showRankList(List<RankItem> itemList) {
+    private void showRankList(List<RankUser> itemList) {
         int myUid = ServiceLocator.get(AccountManager.class).getUserInfo().getUid();
         firstRankBadge.setVisibility(View.GONE);
         secondRankBadge.setVisibility(View.GONE);
@@ -213,53 +211,53 @@ public class RoomRankFragment extends BaseFragment {
                 // Score views are made visible here, but they are not hidden again in the reset
                 // above. A slot that becomes empty after a later refresh can therefore keep its
                 // score view visible.
-                final RankItem item = itemList.remove(0);
-                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickname());
+                final RankUser item = itemList.remove(0);
+                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 firstNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getAvatarUrl(), firstAvatar, 2130838044);
+                ImageLoader.loadAvatar(item.getHeadImgUrl(), firstAvatar, 2130838044);
                 if (myUid == item.getUid()) {
                     firstSelfLabel.setVisibility(View.VISIBLE);
                     firstSelfMark.setVisibility(View.VISIBLE);
                 } else {
                     firstSelfLabel.setVisibility(View.GONE);
                     firstSelfMark.setVisibility(View.GONE);
-                    firstRow.setOnClickListener(new RankFirstClickListener(RoomRankFragment.this, item));
+                    firstRow.setOnClickListener(new ZhuboCardClickListener(RoomRankFragment.this, item));
                 }
-                firstScoreView.setText("" + item.getScore());
+                firstScoreView.setText("" + item.getDiamond());
             }
             if (itemList.size() > 0) {
                 secondScoreView.setVisibility(View.VISIBLE);
                 secondContainer.setVisibility(View.VISIBLE);
-                final RankItem item = itemList.remove(0);
-                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickname());
+                final RankUser item = itemList.remove(0);
+                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 secondNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getAvatarUrl(), secondAvatar, 2130838044);
-                secondScoreView.setText("" + item.getScore());
+                ImageLoader.loadAvatar(item.getHeadImgUrl(), secondAvatar, 2130838044);
+                secondScoreView.setText("" + item.getDiamond());
                 if (myUid == item.getUid()) {
                     secondSelfLabel.setVisibility(View.VISIBLE);
                     secondSelfMark.setVisibility(View.VISIBLE);
                 } else {
                     secondSelfLabel.setVisibility(View.GONE);
                     secondSelfMark.setVisibility(View.GONE);
-                    secondRow.setOnClickListener(new RankSecondClickListener(RoomRankFragment.this, item));
+                    secondRow.setOnClickListener(new ZhuboCardClickListener(RoomRankFragment.this, item));
                 }
             }
 
             if (itemList.size() > 0) {
                 thirdScoreView.setVisibility(View.VISIBLE);
                 thirdContainer.setVisibility(View.VISIBLE);
-                final RankItem item = itemList.remove(0);
-                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickname());
+                final RankUser item = itemList.remove(0);
+                String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 thirdNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getAvatarUrl(), thirdAvatar, 2130838044);
-                thirdScoreView.setText("" + item.getScore());
+                ImageLoader.loadAvatar(item.getHeadImgUrl(), thirdAvatar, 2130838044);
+                thirdScoreView.setText("" + item.getDiamond());
                 if (myUid == item.getUid()) {
                     thirdSelfLabel.setVisibility(View.VISIBLE);
                     thirdSelfMark.setVisibility(View.VISIBLE);
                 } else {
                     thirdSelfLabel.setVisibility(View.GONE);
                     thirdSelfMark.setVisibility(View.GONE);
-                    thirdRow.setOnClickListener(new RankThirdClickListener(RoomRankFragment.this, item));
+                    thirdRow.setOnClickListener(new ZhuboCardClickListener(RoomRankFragment.this, item));
                 }
             }
         }
@@ -272,8 +270,8 @@ public class RoomRankFragment extends BaseFragment {
     private void loadRankData() {
         rankListView.setCanLoadMore(false);
         rankListView.setCanRefresh(true);
-        rankListView.setOnRefreshListener(new RankRefreshListener(RoomRankFragment.this));
-        rankListView.startRefresh();
+        rankListView.setOnRefreshListener(new RoomRankRefreshListener(RoomRankFragment.this));
+        rankListView.triggerRefresh();
         dataLoaded = true;
     }
 
@@ -285,7 +283,7 @@ public class RoomRankFragment extends BaseFragment {
         fragment.showRankList(list);
     }
 
-    public static RankAdapter getRankAdapter(RoomRankFragment fragment) {
+    public static RoomRankAdapter getRankAdapter(RoomRankFragment fragment) {
         return fragment.rankAdapter;
     }
 

@@ -19,16 +19,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.EventParam;
+import unnamed.IndexedValue;
 import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.AdminIdentityAdapter;
-import unnamed.VestIdentityAdapter;
-import unnamed.IdentityListDeleteClickListener;
+import unnamed.AdminListAdapter;
+import unnamed.AwardAdminListAdapter;
 import unnamed.AdminContactInfoCallback;
 import unnamed.VestContactInfoCallback;
 import unnamed.IdentityListRefreshListener;
 import unnamed.IdentityListVestUpdateListener;
+import unnamed.IdentityListDeleteClickListener;
+import unnamed.ContactInfo;
 import unnamed.ContactService;
 import unnamed.VoiceRoomService;
 import unnamed.ServiceLocator;
@@ -54,8 +55,41 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
      * These listeners are added in onStart and removed in onStop with the same event names, so the
      * list reacts to updates only while the fragment is visible.
      */
-    private EventListener<EventParam> refreshListener = new IdentityListRefreshListener(this);
-    private EventListener<EventParam> vestListener = new IdentityListVestUpdateListener(this);
+    private EventListener<IndexedValue> refreshListener = new IdentityListRefreshListener(this);
+    private EventListener<IndexedValue> vestListener = new IdentityListVestUpdateListener(this);
+
+    // Accessors for the listener classes that work on this fragment.
+    public static boolean isEditMode(VRIdentityListFragment fragment) {
+        return fragment.editMode;
+    }
+
+    public static void toggleEditMode(VRIdentityListFragment fragment) {
+        if (fragment.editMode) {
+            fragment.exitEditMode();
+        } else {
+            fragment.enterEditMode();
+        }
+    }
+
+    public static void reload(VRIdentityListFragment fragment) {
+        fragment.loadData();
+    }
+
+    /**
+     * Shows the loaded holders: the title gets their count, the delete action shows only when
+     * there is somebody, and an empty list leaves edit mode.
+     */
+    public static void showMembers(VRIdentityListFragment fragment, List<ContactInfo> members) {
+        fragment.showMembers(members);
+    }
+
+    public static String getMemberType(VRIdentityListFragment fragment) {
+        return fragment.memberType;
+    }
+
+    public static boolean isAdminList(VRIdentityListFragment fragment) {
+        return fragment.isAdmin;
+    }
 
     /**
      * The title passed here replaces the default "人员" in onCreate, so a null title ends up shown
@@ -116,9 +150,9 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     private void initViews() {
         listView = (CustomListView) rootView4.findViewById(R.id.voice_team_identity_list_item_list_view);
         if (isAdmin)
-            adapter = new AdminIdentityAdapter(getActivity());
+            adapter = new AdminListAdapter(getActivity());
         else
-            adapter = new VestIdentityAdapter(getActivity());
+            adapter = new AwardAdminListAdapter(getActivity());
         listView.setAdapter(adapter);
 
         addMemberButton = (Button) rootView4.findViewById(R.id.voice_team_identity_list_item_add_button);
@@ -153,7 +187,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
         }
 
         ContactService manager = ServiceLocator.get(ContactService.class);
-        manager.requestContactInfos(uids, new AdminContactInfoCallback(this, this));
+        manager.fetchUsers(uids, new AdminContactInfoCallback(this, this));
     }
 
     private void loadVestData() {
@@ -165,13 +199,38 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
             for (Integer uid : memberMap.keySet()) {
                 uids.add(uid);
             }
-            ((VestIdentityAdapter) adapter).setVestMap(memberMap);
+            ((AwardAdminListAdapter) adapter).setAwardTimes(memberMap);
 
             ContactService manager = ServiceLocator.get(ContactService.class);
-            manager.requestContactInfos(uids, new VestContactInfoCallback(this, this));
+            manager.fetchUsers(uids, new VestContactInfoCallback(this, this));
 
         } else {
             reloadList();
+        }
+    }
+
+    /**
+     * Shows an empty list (no holders of this vest type yet).
+     */
+    private void reloadList() {
+        showMembers(new ArrayList<ContactInfo>());
+    }
+
+    private void showMembers(List<ContactInfo> members) {
+        int count = members == null ? 0 : members.size();
+        if (isAdmin) {
+            ((AdminListAdapter) adapter).setMembers(members);
+        } else {
+            ((AwardAdminListAdapter) adapter).setType(memberType);
+            ((AwardAdminListAdapter) adapter).setMembers(members);
+        }
+        titleBar.setMiddleTitle(title + "  " + count);
+        if (count > 0) {
+            titleBar.setRightTvVisible(View.VISIBLE);
+        } else if (isAdmin) {
+            exitAdminEditMode();
+        } else {
+            exitVestEditMode();
         }
     }
 
@@ -208,9 +267,9 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
         titleBar.setRightTvVisible(View.VISIBLE);
         checkMode = false;
         if (isAdmin)
-            ((AdminIdentityAdapter) adapter).setEditMode(checkMode);
+            ((AdminListAdapter) adapter).setAllChecked(checkMode);
         else
-            ((VestIdentityAdapter) adapter).setEditMode(checkMode);
+            ((AwardAdminListAdapter) adapter).setAllChecked(checkMode);
         addMemberButton.setVisibility(View.VISIBLE);
         editMode = false;
     }
@@ -224,9 +283,9 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
         titleBar.setRightTvColor(getResources().getColor(R.color.color_DD314F));
         checkMode = true;
         if (isAdmin)
-            ((AdminIdentityAdapter) adapter).setEditMode(checkMode);
+            ((AdminListAdapter) adapter).setAllChecked(checkMode);
         else
-            ((VestIdentityAdapter) adapter).setEditMode(checkMode);
+            ((AwardAdminListAdapter) adapter).setAllChecked(checkMode);
         addMemberButton.setVisibility(View.GONE);
         editMode = true;
     }
@@ -238,7 +297,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
         titleBar.setRightTvText("删 除");
         titleBar.setRightTvColor(getResources().getColor(R.color.color_fd3868));
         checkMode = false;
-        ((AdminIdentityAdapter) adapter).setEditMode(checkMode);
+        ((AdminListAdapter) adapter).setAllChecked(checkMode);
         editMode = false;
         titleBar.setRightTvVisible(View.GONE);
         addMemberButton.setVisibility(View.VISIBLE);
@@ -251,7 +310,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
         titleBar.setRightTvText("删 除");
         titleBar.setRightTvColor(getResources().getColor(R.color.color_fd3868));
         checkMode = false;
-        ((VestIdentityAdapter) adapter).setEditMode(checkMode);
+        ((AwardAdminListAdapter) adapter).setAllChecked(checkMode);
         editMode = false;
         titleBar.setRightTvVisible(View.GONE);
         addMemberButton.setVisibility(View.VISIBLE);

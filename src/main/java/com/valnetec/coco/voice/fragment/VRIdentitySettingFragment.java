@@ -15,7 +15,7 @@ import com.valnetec.coco.voice.activity.VRIdentitySettingActivity;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.EventParam;
+import unnamed.IndexedValue;
 import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.ToastUtil;
@@ -48,7 +48,17 @@ public class VRIdentitySettingFragment extends BaseFragment implements View.OnCl
      * Registered in onResume and removed in onPause, so count updates are handled only while the
      * screen is in the foreground.
      */
-    private EventListener<EventParam> vestMapListener = new IdentitySettingVestUpdateListener(this);
+    private EventListener<IndexedValue> vestMapListener = new IdentitySettingVestUpdateListener(this);
+
+    // Accessors for the listener classes that work on this fragment.
+    public static void refreshCounts(VRIdentitySettingFragment fragment) {
+        fragment.updateCounts();
+    }
+
+    public static void showAdminCount(VRIdentitySettingFragment fragment, int count) {
+        fragment.adminCountView.setText(String.valueOf(count));
+        fragment.adminCountView.setVisibility(View.VISIBLE);
+    }
 
     public static VRIdentitySettingFragment newInstance() {
         Bundle args = new Bundle();

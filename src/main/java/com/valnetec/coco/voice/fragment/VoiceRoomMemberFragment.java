@@ -11,7 +11,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.base.BaseFragment;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.ui.PullToRefreshListView;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import java.util.HashSet;
 import java.util.List;
@@ -60,6 +60,50 @@ public class VoiceRoomMemberFragment extends BaseFragment {
 
     private EventListener memberListener = new RoomMemberRefreshListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new RoomMemberItemClickListener(this);
+
+
+    // Accessors for the listener classes that work on this fragment.
+    public static VoiceRoomMemberAdapter getAdapter(VoiceRoomMemberFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static PullToRefreshListView getListView(VoiceRoomMemberFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static Map getMemberMap(VoiceRoomMemberFragment fragment) {
+        return fragment.memberMap;
+    }
+
+    public static void setMemberMap(VoiceRoomMemberFragment fragment, Map memberMap) {
+        fragment.memberMap = memberMap;
+    }
+
+    /** Starts again from the first page. */
+    public static void refreshMembers(VoiceRoomMemberFragment fragment) {
+        fragment.memberMap = null;
+        fragment.requestMembers();
+    }
+
+    public static void loadMoreMembers(VoiceRoomMemberFragment fragment) {
+        fragment.requestMembers();
+    }
+
+    public static String getVestType(VoiceRoomMemberFragment fragment) {
+        return fragment.vestType;
+    }
+
+    public static int getSeat(VoiceRoomMemberFragment fragment) {
+        return fragment.seat;
+    }
+
+    public static VoiceRoomInfo getRoomInfo(VoiceRoomMemberFragment fragment) {
+        return fragment.roomInfo;
+    }
+
+    public static boolean isPickMode(VoiceRoomMemberFragment fragment) {
+        return fragment.addManager || fragment.isVest;
+    }
 
     public static VoiceRoomMemberFragment newInstance(int seat, boolean addManager, String vestType) {
         VoiceRoomMemberFragment fragment = new VoiceRoomMemberFragment();
@@ -133,7 +177,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
 
     private void initListView() {
         listView = (PullToRefreshListView) rootView6.findViewById(R.id.voice_room_manager_member_list_view);
-        listView.setDividerHeight(0);
+        listView.getmListView().setDividerHeight(0);
 
         listView.setCanLoadMore(true);
         listView.setOnLoadMoreListener(new RoomMemberLoadMoreListener(this));
@@ -161,7 +205,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // The refresh starts right after the adapter is attached, so a member request happens on
         // first display.
-        listView.startRefresh();
+        listView.triggerRefresh();
     }
 
 

@@ -19,12 +19,12 @@ import java.util.List;
 
 import unnamed.RoomRankAdapter;
 import unnamed.ViewListPagerAdapter;
-import unnamed.RankTipCallback;
 import unnamed.ZhuboRankRefreshListener;
 import unnamed.UserManager;
 import unnamed.ContactManager;
+import unnamed.RankTipCallback;
 import unnamed.RankUser;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.RoomRankAdapter;
 import unnamed.ZhuboCardClickListener;
@@ -145,8 +145,8 @@ public class ZhuboRankFragment extends BaseFragment {
 
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_zhubo_rank_header, null);
 		// 三个102dp头像之外的宽度平分为四个间隙
-		headerView.findViewById(R.id.gap1).getLayoutParams().width = (DisplayUtil.getScreenWidth() - DisplayUtil.dip2px(102.0f) * 3) / 4;
-		headerView.findViewById(R.id.gap3).getLayoutParams().width = (DisplayUtil.getScreenWidth() - DisplayUtil.dip2px(102.0f) * 3) / 4;
+		headerView.findViewById(R.id.gap1).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dip2px(102.0f) * 3) / 4;
+		headerView.findViewById(R.id.gap3).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dip2px(102.0f) * 3) / 4;
 		listView.getmListView().addHeaderView(headerView);
 
 		// This local shadows the adapter field. The field keeps the list adapter and this one
@@ -158,7 +158,7 @@ public class ZhuboRankFragment extends BaseFragment {
         
         // The callback receives this fragment and fills tipView, so tipView must be assigned
         // before the query.
-        ServiceLocator2.getManager(ChargeActionManager.class).queryAction("rank_tip", new RankTipCallback(this, this));
+        ServiceLocator2.getManager(ChargeActionManager.class).queryAction("rank_tip", new RankTipCallback(getTipView(this), this));
 
 		topView = rootView.findViewById(R.id.topView);
 		emptyView = rootView.findViewById(R.id.emptyView);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import unnamed.LollyProgressTicker;
 import unnamed.LollyProgressListener;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 
 /**
  * Circular overlay drawing the remaining share of progress/maxValue as a translucent pie wedge. It
@@ -75,7 +75,7 @@ public class LollyProgressView extends View {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.parseColor("#4c000000"));
-		paint.setStrokeWidth(DisplayUtil.dip2px(1.0f)); 
+		paint.setStrokeWidth(DensityUtil.dip2px(1.0f)); 
 		paint.setDither(true);
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		

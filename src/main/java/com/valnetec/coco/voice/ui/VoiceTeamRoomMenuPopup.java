@@ -11,7 +11,7 @@ import com.valnetec.coco.ui.CustomPopupFragment;
 import com.valnetec.coco.voice.activity.VoiceRoomActivity;
 import com.valnetec.coco.voice.fragment.ExitRoomFragment;
 import com.valnetec.core.CocoCoreApplication;
-import com.valnetec.core.manager.model.VoiceRoomInfo;
+import unnamed.VoiceRoomInfo;
 
 import java.util.HashSet;
 

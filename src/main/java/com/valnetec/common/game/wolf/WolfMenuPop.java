@@ -41,7 +41,7 @@ public class WolfMenuPop extends CustomPopupFragment {
         activity = getActivity();
         VoiceRoomInfo settings = ServiceLocator2.get(MainApi.class).getSettings();
         int roomUid = settings.getUid();
-        hostUid = ServiceLocator2.get(UserManager.class).getCurrentUser().userId;
+        hostUid = ServiceLocator2.get(UserManager.class).getCurrentUser().uid;
         // Owner needs a positive uid as well, so an unset uid of 0 on both sides does not count as
         // owner.
         boolean isOwner = hostUid > 0 && hostUid == roomUid;

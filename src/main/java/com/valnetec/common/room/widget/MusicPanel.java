@@ -14,14 +14,14 @@ import unnamed.MusicListAdapter;
 import unnamed.MusicListItemClickListener;
 import unnamed.MusicPanelClickListener;
 import unnamed.ProgressUpdateRunnable;
-import unnamed.PlayerEventAdapter;
+import unnamed.MusicPanelPlayerListener;
 import unnamed.PlayerListener;
 import unnamed.RotateUpdateListener;
 import unnamed.SearchApi;
 import unnamed.SearchKeyListener;
-import unnamed.SearchTextWatcher;
+import unnamed.MusicSearchTextWatcher;
 import unnamed.ServiceLocator2;
-import unnamed.VolumeSeekBarListener;
+import unnamed.MusicVolumeSeekBarListener;
 
 /**
  * 音乐面板
@@ -64,8 +64,49 @@ public class MusicPanel extends android.widget.RelativeLayout implements View.On
     private android.animation.ValueAnimator rotateAnimator;
     private android.animation.ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new RotateUpdateListener(MusicPanel.this);
 
-    private android.text.TextWatcher searchTextWatcher = new SearchTextWatcher(MusicPanel.this);
-    private PlayerListener playerEventListener = new PlayerEventAdapter(MusicPanel.this);
+    private android.text.TextWatcher searchTextWatcher = new MusicSearchTextWatcher(MusicPanel.this);
+    private PlayerListener playerEventListener = new MusicPanelPlayerListener(MusicPanel.this);
+
+    // Accessors for the listener classes that work on this panel.
+    public static ImageView getAnimationView(MusicPanel panel) {
+        return panel.animationView;
+    }
+
+    public static ListView getMusicListView(MusicPanel panel) {
+        return panel.musicListView;
+    }
+
+    public static android.widget.EditText getSearchEdit(MusicPanel panel) {
+        return panel.searchEdit;
+    }
+
+    public static android.widget.ImageView getSearchCleanButton(MusicPanel panel) {
+        return panel.searchCleanButton;
+    }
+
+    public static MusicPanelClickListener getClickListener(MusicPanel panel) {
+        return panel.clickListener;
+    }
+
+    /** Runs the search for the box's text (the empty notice hides when nothing matches). */
+    public static void searchNow(MusicPanel panel) {
+        panel.hideEmptyLayoutIfNoMatch();
+    }
+
+    /** Shows the play progress (0 to 100) as the fill of the bar's shadow. */
+    public static void applyProgress(MusicPanel panel, int progress) {
+        float fraction = Math.max(0, Math.min(100, progress)) / 100f;
+        panel.barShadow.setPivotX(0);
+        panel.barShadow.setScaleX(fraction);
+    }
+
+    public static void showPlaying(MusicPanel panel) {
+        panel.startPlayback();
+    }
+
+    public static void showPaused(MusicPanel panel) {
+        panel.handlePause();
+    }
 
     public MusicPanel(android.content.Context context) {
         this(context, null);
@@ -151,7 +192,7 @@ public class MusicPanel extends android.widget.RelativeLayout implements View.On
         volumePopup.setWidth(getResources().getDimensionPixelSize(com.valnetec.common.R.dimen.music_panel_volume_popup_window_width));
         volumePopup.setHeight(getResources().getDimensionPixelSize(com.valnetec.common.R.dimen.music_panel_volume_popup_window_height));
 
-        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new MusicVolumeSeekBarListener(this));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valnetec.common.R;
 import com.valnetec.common.ui.widget.AudioRecorderImageView;
+import com.valnetec.common.ui.widget.VoiceLevelView;
 
 import unnamed.RecorderLimitTimeListener;
 import unnamed.RecorderStateListener;
@@ -22,6 +23,19 @@ public class RecorderRelativeLayout extends RelativeLayout {
     private AudioRecorderImageView recorderButton;
     private TextView statusText;
     private VoiceLevelView voiceLevelView;
+
+    // Accessors for the recorder listener classes.
+    public static void updateState(RecorderRelativeLayout layout, int state) {
+        layout.updateRecordState(state);
+    }
+
+    public static void updateVoiceLevel(RecorderRelativeLayout layout, int level) {
+        layout.setVoiceLevel(level);
+    }
+
+    public static void updateCountdown(RecorderRelativeLayout layout, int seconds) {
+        layout.showCountdown(seconds);
+    }
 
     public RecorderRelativeLayout(Context context) {
         super(context);

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.CharacterInfo;
 import unnamed.DensityUtil;
 import unnamed.EmojiAdapter2;
-import unnamed.EmojiPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.EmojiParser;
 import unnamed.FaceRelativeLayoutPageListener;
 import unnamed.ResultCallback2;
@@ -75,7 +75,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		}
 		// Emoji data is loaded only at inflation, so this view must come from XML, and its
 		// children vp_contains and iv_image must already exist.
-		emojiGroups = EmojiParser.getInstance().groups;
+		emojiGroups = EmojiParser.getInstance().emojiPages;
 		initViews();
 	}
 
@@ -178,7 +178,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 
 	private void initPager() {
 		// 初始化当前页面
-		EmojiPagerAdapter adapterPager = new EmojiPagerAdapter(
+		ViewListPagerAdapter adapterPager = new ViewListPagerAdapter(
 				this.pages);
 		viewPager.setAdapter(adapterPager);
 		viewPager.setCurrentItem(1);

@@ -135,7 +135,6 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 		}
 	}
 
-	@Override
 	public void onDestroy() {
 	}
 
@@ -159,6 +158,13 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 
 	@Override
 	protected void onUnregistered() {
+	}
+
+	/**
+	 * Downloads keep nothing in the user's database, so its opening needs no work here.
+	 */
+	@Override
+	public void notifyError() {
 	}
 
 	@Override

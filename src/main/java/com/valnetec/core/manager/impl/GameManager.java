@@ -32,6 +32,7 @@ import unnamed.ValueCallback2;
 import unnamed.BaseRpcManager;
 import unnamed.RpcFunction;
 import unnamed.UserManager;
+import unnamed.GameService;
 import unnamed.RecordStore;
 import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
@@ -87,7 +88,7 @@ import unnamed.Logger2;
  * static caches are created in register(), so static lookups before register() run against null
  * maps.
  */
-public class GameManager extends BaseRpcManager implements RecordStore {
+public class GameManager extends BaseRpcManager implements GameService {
 	/**
 	 * Sorted with gameComparator and replaced as a whole under allGamesLock. Readers copy it under
 	 * the same lock.
@@ -202,7 +203,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	public void onRpcResponse(RpcResponse response, Object data,
 			ResultCallback3 callback) {
 		short appId = response.getAppId();
-		String fn = response.getFunctionName();
+		String fn = response.getFn();
 		Logger2.debug(
 				"GameManager",
 				"GameManager--->RPC请求响应:App id:" + appId + ",fn:" + fn+" ");
@@ -464,9 +465,9 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 
 	void onFollowGamesResponse(RpcResponse responseData, Object data,
 			ResultCallback3 callback) {
-		int v = responseData.getCode();
-		String msg = responseData.getMessage();
-		Map response = responseData.getData();
+		int v = responseData.getStatus();
+		String msg = responseData.getMsg();
+		Map response = responseData.getHr();
 		if ((v == 0) && (response != null)) {
 			int result = MessageUtil.getInt(response, "result");
 			String msg2 = MessageUtil.getString(response, "reason");
@@ -512,9 +513,9 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 
 	void onFollowGameResponse(RpcResponse responseData, Object data,
 			ResultCallback3 callback) {
-		int v = responseData.getCode();
-		String msg = responseData.getMessage();
-		Map response = responseData.getData();
+		int v = responseData.getStatus();
+		String msg = responseData.getMsg();
+		Map response = responseData.getHr();
 		Integer gameId = (Integer) data;
 		if ((v == 0) && (response != null)) {
 			int result = MessageUtil.getInt(response, "result");
@@ -561,9 +562,9 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 
 	void onUnfollowGameResponse(RpcResponse responseData, Object data,
 			ResultCallback3 callback) {
-		int v = responseData.getCode();
-		String msg = responseData.getMessage();
-		Map response = responseData.getData();
+		int v = responseData.getStatus();
+		String msg = responseData.getMsg();
+		Map response = responseData.getHr();
 		Integer gameId = (Integer) data;
 		// A missing context id falls back to 0, which then removes id 0 from the caches.
 		if (gameId == null) {
@@ -588,9 +589,9 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 
 	void onGetFollowGamesResponse(RpcResponse responseData, Object data,
 			ResultCallback3<List<FollowedGame>> callback) {
-		int v = responseData.getCode();
-		String msg = responseData.getMessage();
-		Map response = responseData.getData();
+		int v = responseData.getStatus();
+		String msg = responseData.getMsg();
+		Map response = responseData.getHr();
 		if ((v == 0) && (response != null)) {
 			int result = MessageUtil.getInt(response, "result");
 			String msg2 = MessageUtil.getString(response, "reason");
@@ -676,7 +677,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 				notifyResult(callback, v, msg, null);
 			}
 			Logger2.debug("GameManager", "从网络获取我关注的游戏时失败,失败原因:"
-					+ responseData.getMessage());
+					+ responseData.getMsg());
 		}
 	}
 
@@ -1032,9 +1033,9 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public List<FollowedGame> getGamesWithServer() {
+	public List<FollowedGame> getRecordMetaList() {
 		List<FollowedGame> followedGamesWithServer = new ArrayList<>();
-		List<FollowedGame> followedGames = getFollowedGames();
+		List<FollowedGame> followedGames = getPendingRecords();
 		// 遍历我关注的游戏
 		for (FollowedGame g : followedGames) {
 			Logger2.debug("GameManager",
@@ -1050,7 +1051,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public List<FollowedGame> getFollowedGames() {
+	public List<FollowedGame> getPendingRecords() {
 		// Returns copies, skipping follows whose game is no longer in the catalogue. The logo
 		// comes from the catalogue record, not the stored follow.
 		List<FollowedGame> followedGames = new ArrayList<>();
@@ -1120,7 +1121,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	@Override
 	public List<FollowedGame> getExpiredRecords() {
 		List<FollowedGame> games = new ArrayList<>(
-				getFollowedGames());
+				getPendingRecords());
 		List<InstalledGameInfo> records = getRecordTypes();
 		FollowedGame followedGame = null;
 		for (InstalledGameInfo record : records) {
@@ -1144,7 +1145,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	 */
 	@Override
 	public List<InstalledGameInfo> getRecordSchemas() {
-		List<FollowedGame> followedGames = getFollowedGames();
+		List<FollowedGame> followedGames = getPendingRecords();
 		List<InstalledGameInfo> records = getRecordTypes();
 		InstalledGameInfo record = null;
 		for (FollowedGame game : followedGames) {
@@ -1340,7 +1341,7 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 		rebuildAlphaIndex();
 		// Network refreshes for hot and followed games only run when the login state is 2.
 		if (ServiceLocator2.get(UserManager.class) != null && ServiceLocator2.get(UserManager.class).getLoginState() == 2) {
-			loadHotGames(null);
+			loadRecords(null);
 			requestFollowedGames(followedListCallback);
 		}
 		startBackgroundRefresh();
@@ -1419,16 +1420,16 @@ public class GameManager extends BaseRpcManager implements RecordStore {
 	}
 
 	@Override
-	public void loadHotGames(ResultCallback3<List<VoiceRoomGroup>> callback) {
+	public void loadRecords(ResultCallback3<List<VoiceRoomGroup>> callback) {
 		ArrayMap params = new ArrayMap();
 		sendRpcRequest3((short) 4, "cfg.hot_games", params, callback);
 	}
 
 	private void onHotGamesResponse(RpcResponse responseData, Object data,
 			ResultCallback3<List<VoiceRoomGroup>> callback) {
-		int v = responseData.getCode();
-		String msg = responseData.getMessage();
-		Map response = responseData.getData();
+		int v = responseData.getStatus();
+		String msg = responseData.getMsg();
+		Map response = responseData.getHr();
 		if ((v == 0) && (response != null)) {
 			int result = MessageUtil.getInt(response, "result");
 

@@ -316,7 +316,7 @@ public class ContactInfo implements Parcelable, Serializable {
         } else {
             result = getRemark();
         }
-        result = PinyinUtils.toPinyin(result);
+        result = PinyinUtils.toPinyinInitials(result);
         result = FirstLetterUtils.getFirstLetter(result);
         return result.toUpperCase();
     }

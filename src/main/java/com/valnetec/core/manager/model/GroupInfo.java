@@ -15,8 +15,8 @@ import unnamed.AccountManager;
 import unnamed.GameInfoManager;
 import unnamed.ServiceLocator;
 import unnamed.GroupInfoCreator;
-import unnamed.SortKeyUtil;
-import unnamed.PinyinUtil;
+import unnamed.FirstLetterUtils;
+import unnamed.PinyinUtils;
 import unnamed.PreferenceHelper;
 
 /**
@@ -286,7 +286,7 @@ public class GroupInfo implements Parcelable {
     public String getFirstLocationChar() {
 
         String string = !TextUtils.isEmpty(getGroup_name()) ? getGroup_name() : "";
-        String groupName = SortKeyUtil.getSortKey(PinyinUtil.toPinyin(string)).toUpperCase();
+        String groupName = FirstLetterUtils.getFirstLetter(PinyinUtils.toPinyinInitials(string)).toUpperCase();
         return groupName;
     }
 

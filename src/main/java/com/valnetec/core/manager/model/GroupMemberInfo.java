@@ -173,7 +173,7 @@ public class GroupMemberInfo extends ContactInfo implements Parcelable {
 	 */
 	@Override
 	public String getFirstLocationChar() {
-		return FirstLetterUtils.getFirstLetter(PinyinUtils.toPinyin(getShowName())).toUpperCase();
+		return FirstLetterUtils.getFirstLetter(PinyinUtils.toPinyinInitials(getShowName())).toUpperCase();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.GainInfo;
+import unnamed.RedPacketGain;
 import unnamed.RedPacketCreator;
 
 /**
@@ -34,7 +34,7 @@ public class RedPacket implements Parcelable {
 	 * Held only in memory. writeToParcel does not write this list, so a parcelled copy comes back
 	 * without it.
 	 */
-	private List<GainInfo> gainInfoList; 
+	private List<RedPacketGain> gainInfoList; 
 	
 	public RedPacket() {
 	}
@@ -149,11 +149,11 @@ public class RedPacket implements Parcelable {
 		return this.gained;
 	}
 	
-	public void setGainInfoList(List<GainInfo> gainInfoList) {
+	public void setGainInfoList(List<RedPacketGain> gainInfoList) {
 		this.gainInfoList = gainInfoList;
 	}
 	
-	public List<GainInfo> getGainInfoList() {
+	public List<RedPacketGain> getGainInfoList() {
 		return this.gainInfoList;
 	}
 	

@@ -1,0 +1,79 @@
+package com.zenvono.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.zenvono.pay.crypto.SignUtil2;
+import com.zenvono.pay.entity.CPInfo;
+import com.zenvono.pay.entity.OrderInfo;
+import com.zenvono.pay.entity.UserInfo;
+import com.zenvono.pay.http.ApiParams;
+import com.zenvono.pay.http.HttpUtil;
+import com.zenvono.pay.storage.UserDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The rules the SDK's requests and sign-in rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SdkRulesTest {
+
+    @Test
+    public void payParamsAreSignedInKeyOrderWithTheAppKeyAndUcidLeftOut() {
+        assertEquals("1c123a5dc12e90deeaa1cd94681f0d88", SignUtil2.sign("a=1&b=2", "key"));
+
+        CPInfo cp = new CPInfo("key");
+        cp.setAppId("2");
+        UserInfo user = UserInfo.newUserInfoWithJson("{\"uid\":\"player01\",\"uuid\":\"u-1\",\"ucid\":\"1001\"}");
+        Map params = ApiParams.payParams(new OrderInfo("g-1", "6.00", "gem", "60 gems"), "http://n", user, cp);
+        String signed = "body=60 gems&fee=6.00&notify_url=http://n&subject=gem&uid=player01&vid=2&vorderid=g-1";
+        assertEquals(SignUtil2.sign(signed, "key"), params.get("sign"));
+        assertEquals("1001", params.get("ucid"));
+
+        ApiParams.apiHost = "http://127.0.0.1:18660/";
+        assertEquals("http://127.0.0.1:18660/uc/login", ApiParams.buildUrl("uc/login"));
+    }
+
+    @Test
+    public void loginAnswersWithoutAUserReadAsNoUser() {
+        assertNull(UserInfo.newUserInfoWithJson("not json"));
+        assertNull(UserInfo.newUserInfoWithJson("{\"uid\":\"player01\"}"));
+        UserInfo user = UserInfo.newUserInfoWithJson("{\"uid\":\"player01\",\"ucid\":\"1001\",\"phoneNumber\":\"13800138000\"}");
+        assertEquals("13800138000", user.getPhoneNum());
+        assertEquals("0", user.getFmoney());
+    }
+
+    @Test
+    public void savedAccountsKeepTheNewestFirstAndFollowRenames() {
+        UserDao dao = UserDao.getInstance(RuntimeEnvironment.getApplication());
+        dao.saveUser(new UserInfo("player01", "secret1"));
+        dao.saveUser(new UserInfo("player02", "secret2"));
+        dao.saveUser(new UserInfo("player01", "secret3"));
+        assertEquals(2, dao.getAllUsers().size());
+        assertEquals("secret3", dao.getLatestUser().password);
+
+        dao.renameUser("newname01", "player01");
+        assertEquals("newname01", dao.getActiveUser().uid);
+        dao.deleteUser("newname01");
+        assertNull(dao.getActiveUser());
+        assertEquals("player02", dao.getLatestUser().uid);
+    }
+
+    @Test
+    public void aFormTheServerKeyCannotEncryptIsNotSent() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", "player01");
+        assertNull(HttpUtil.postForm("http://127.0.0.1:9/uc/login", params));
+    }
+}

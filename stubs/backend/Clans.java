@@ -1,0 +1,216 @@
+/*
+ * Stand-in for the app's own server (which cannot be had): clans. The first commit holds no client
+ * wire for clans, so these calls are the ones the stand-in offers (see /work/tools/NOTES.md): a
+ * user is in one clan at most; roles 1 leader, 2 vice leader, 3 member.
+ * RPC appId 4, "clan.*": create_clan, my_clan, clan_info, search, member_list, apply_join (joins at
+ * once when verify_mode is 0, else system message 4/clan.notify_apply to the leader),
+ * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Clans extends Area {
+    static final class Clan {
+        final Map<String, Object> info = new LinkedHashMap<>();
+        /** uid -> {role, join_time} */
+        final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
+        final List<Integer> applicants = new ArrayList<>();
+        final List<Integer> invited = new ArrayList<>();
+    }
+
+    private final Map<Integer, Clan> clans = new LinkedHashMap<>();
+    private final Map<Integer, Integer> clanOf = new LinkedHashMap<>();
+    private int nextClan = 300001;
+
+    Clans(BackendServer server) {
+        super(server);
+    }
+
+    private Map<String, Object> clanMap(Clan c, int viewer) {
+        Map<String, Object> m = new LinkedHashMap<>(c.info);
+        m.put("member_num", c.members.size());
+        m.put("owner_info", accounts().card(num(c.info, "owner", -1)));
+        m.put("my_role", c.members.containsKey(viewer) ? c.members.get(viewer).get("role") : 0);
+        return m;
+    }
+
+    private List<Object> members(Clan c, int role) {
+        List<Object> list = new ArrayList<>();
+        c.members.forEach((uid, m) -> {
+            if (role < 0 || num(m, "role", 3) == role) {
+                Map<String, Object> e = new LinkedHashMap<>(accounts().card(uid));
+                e.putAll(m);
+                list.add(e);
+            }
+        });
+        return list;
+    }
+
+    private void join(Clan c, int uid, int role) {
+        c.members.put(uid, map("role", role, "join_time", Messages.time()));
+        clanOf.put(uid, num(c.info, "clan_uid", -1));
+        c.applicants.remove((Integer) uid);
+        c.invited.remove((Integer) uid);
+    }
+
+    private void leave(Clan c, int uid) {
+        c.members.remove(uid);
+        clanOf.remove(uid);
+        if (c.members.isEmpty()) {
+            clans.remove(num(c.info, "clan_uid", -1));
+        } else if (num(c.info, "owner", -1) == uid) {
+            int next = c.members.keySet().iterator().next();
+            c.info.put("owner", next);
+            c.members.get(next).put("role", 1);
+        }
+    }
+
+    @Override
+    synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId != 4 || !fn.startsWith("clan.")) {
+            return null;
+        }
+        switch (fn) {
+            case "clan.create_clan": {
+                String name = str(arg, "name", "");
+                if (clanOf.containsKey(uid)) {
+                    return fail(-2, "already in a clan");
+                }
+                for (Clan c : clans.values()) {
+                    if (name.isEmpty() || c.info.get("name").equals(name)) {
+                        return fail(-1, "clan name taken");
+                    }
+                }
+                Clan c = new Clan();
+                int id = nextClan++;
+                c.info.putAll(map("clan_uid", id, "clan_id", String.valueOf(id), "name", name, "desc", str(arg, "desc", ""),
+                        "logo", str(arg, "logo", ""), "owner", uid, "max_member_num", 100, "verify_mode", 1, "level", 1,
+                        "create_time", Messages.time()));
+                clans.put(id, c);
+                join(c, uid, 1);
+                return ok("clan", clanMap(c, uid));
+            }
+            case "clan.my_clan": {
+                Clan c = clans.get(clanOf.getOrDefault(uid, -1));
+                return c == null ? ok("in_clan", 0) : ok("in_clan", 1, "clan", clanMap(c, uid));
+            }
+            case "clan.search": {
+                String key = str(arg, "key", "");
+                List<Object> list = new ArrayList<>();
+                for (Clan c : clans.values()) {
+                    if (String.valueOf(c.info.get("name")).contains(key) || c.info.get("clan_id").equals(key)) {
+                        list.add(clanMap(c, uid));
+                    }
+                }
+                return ok("list", page(list, num(arg, "page", 1), num(arg, "page_size", 0), 1), "total", list.size());
+            }
+            default:
+                break;
+        }
+        Clan c = clans.get(num(arg, "clan_uid", -1));
+        if (c == null) {
+            return fail(-1, "no such clan");
+        }
+        int id = num(c.info, "clan_uid", -1);
+        Map<String, Object> me = c.members.get(uid);
+        int myRole = me == null ? 0 : num(me, "role", 3);
+        switch (fn) {
+            case "clan.clan_info":
+                return ok("clan", clanMap(c, uid), "members", members(c, -1));
+            case "clan.member_list": {
+                List<Object> list = members(c, num(arg, "role", -1));
+                return ok("list", page(list, num(arg, "page", 1), num(arg, "page_size", 0), 1), "total", list.size());
+            }
+            case "clan.apply_join":
+                if (clanOf.containsKey(uid)) {
+                    return fail(-2, "already in a clan");
+                }
+                if (num(c.info, "verify_mode", 1) == 0) {
+                    join(c, uid, 3);
+                    return ok("state", 1);
+                }
+                if (!c.applicants.contains(uid)) {
+                    c.applicants.add(uid);
+                }
+                server.messages.sysmsg(num(c.info, "owner", -1), 4, "clan.notify_apply", map("clan_uid", id, "clan_name", c.info.get("name"),
+                        "object", uid, "obj_name", accounts().nickname(uid), "extend_msg", str(arg, "reason", ""), "info", accounts().card(uid)));
+                return ok("state", 0);
+            case "clan.operate_apply": {
+                int who = num(arg, "uid", -1);
+                if (myRole == 0 || myRole > 2 || !c.applicants.contains(who)) {
+                    return fail(-3, "no such request");
+                }
+                if (num(arg, "agree", 0) == 1 && !clanOf.containsKey(who)) {
+                    join(c, who, 3);
+                } else {
+                    c.applicants.remove((Integer) who);
+                }
+                return ok();
+            }
+            case "clan.invite":
+                if (myRole == 0) {
+                    return fail(-3, "not a member");
+                }
+                for (int who : ints(arg, "uids")) {
+                    if (!clanOf.containsKey(who) && !c.invited.contains(who)) {
+                        c.invited.add(who);
+                        server.messages.sysmsg(who, 4, "clan.notify_invite", map("clan_uid", id, "clan_name", c.info.get("name"),
+                                "inviter_uid", uid, "info", accounts().card(uid)));
+                    }
+                }
+                return ok();
+            case "clan.operate_invite":
+                if (!c.invited.contains(uid) || clanOf.containsKey(uid)) {
+                    return fail(-3, "no such invitation");
+                }
+                if (num(arg, "agree", 0) == 1) {
+                    join(c, uid, 3);
+                } else {
+                    c.invited.remove((Integer) uid);
+                }
+                return ok("clan", clanMap(c, uid));
+            case "clan.modify":
+                if (myRole != 1 && myRole != 2) {
+                    return fail(-3, "only the leaders");
+                }
+                for (String k : new String[]{"name", "desc", "logo", "verify_mode"}) {
+                    if (arg.containsKey(k)) {
+                        c.info.put(k, arg.get(k));
+                    }
+                }
+                return ok("clan", clanMap(c, uid));
+            case "clan.set_role": {
+                Map<String, Object> m = c.members.get(num(arg, "uid", -1));
+                int role = num(arg, "role", 3);
+                if (myRole != 1 || m == null || role < 2 || role > 3) {
+                    return fail(-3, "only the leader");
+                }
+                m.put("role", role);
+                return ok();
+            }
+            case "clan.kick":
+                if (myRole != 1 && myRole != 2) {
+                    return fail(-3, "only the leaders");
+                }
+                for (int who : ints(arg, "uids")) {
+                    Map<String, Object> m = c.members.get(who);
+                    if (m != null && num(m, "role", 3) > myRole) {
+                        leave(c, who);
+                    }
+                }
+                return ok();
+            case "clan.quit":
+                if (myRole == 0) {
+                    return fail(-1, "not a member");
+                }
+                leave(c, uid);
+                return ok();
+            default:
+                return null;
+        }
+    }
+}
