@@ -63,12 +63,12 @@ class Accounts extends Area {
     }
 
     /** The last code "sent" to this phone number. */
-    public String smsCode(String phone) {
+    String smsCode(String phone) {
         return smsCodes.get(phone);
     }
 
     /** Makes an account as register does (for a server started with accounts, and for tests). */
-    public synchronized int addAccount(String phone, String pwd, String nickname) {
+    synchronized int addAccount(String phone, String pwd, String nickname) {
         User u = new User();
         u.uid = nextUid++;
         u.id = String.valueOf(10000 + u.uid);

@@ -138,6 +138,16 @@ public class BackendServer {
         };
     }
 
+    /** Makes an account as register does (phone number, password, nickname); returns its uid. */
+    public int addAccount(String phone, String pwd, String nickname) {
+        return accounts.addAccount(phone, pwd, nickname);
+    }
+
+    /** The last SMS code "sent" to this phone number (no SMS can be sent here). */
+    public String smsCode(String phone) {
+        return accounts.smsCode(phone);
+    }
+
     int nextId() {
         return nextId.getAndIncrement();
     }

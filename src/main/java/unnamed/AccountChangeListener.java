@@ -18,17 +18,15 @@ class AccountChangeListener implements EventListener {
     }
 
     public void onAccountReset(String eventId, LoginEvent event) {
-        // Service state is synced only if the service is running; the other refresh requests
+        // The location is reported only while the service is running; the other refresh requests
         // always run.
         if (CocoService.isRunning()) {
-            AccountManager.syncServiceState(this.owner, null);
+            this.owner.startLocationRequest(null);
         }
         this.owner.requestUserSetting(null);
         this.owner.uploadDeviceInfo(AppUtils.getChannel(), DensityUtil.getDeviceId(), this.owner.appVersionCode);
-        // Login is reset after the settings and device info requests are sent and before the
-        // account data is requested again.
-        this.owner.resetLogin();
-        this.owner.requestAccountInfo((ResultCallback3) null);
+        this.owner.requestTaskSummarize();
+        this.owner.requestUsersByUids(0, null);
         this.owner.requestVestsUpdate();
         this.owner.requestRolesUpdate();
         this.owner.requestPayAgentStatus();

@@ -25,6 +25,32 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountManager extends BaseManager implements UserService {
+
+    // Accessors for the helper classes that work on this class.
+    public static void addUserPhoto(AccountManager owner, String urls, ResultCallback3<Object> callback) {
+        owner.addUserPhoto(urls, callback);
+    }
+
+    public static void saveAccountToPrefs(AccountManager owner, AccountInfo account) {
+        owner.saveAccountToPrefs(account);
+    }
+
+    public static void setLoginStatusValue(AccountManager owner, int status) {
+        owner.setLoginStatusValue(status);
+    }
+
+    public static void connectLoginServer(AccountManager owner, String ldInfo, int uid, String version, long channels, String binpath) {
+        owner.connectLoginServer(ldInfo, uid, version, channels, binpath);
+    }
+
+    public static String firstNonEmpty(AccountManager owner, String value, String fallback) {
+        return owner.firstNonEmpty(value, fallback);
+    }
+
+    public static void setLoginStatus(AccountManager owner, int status, int code) {
+        owner.setLoginStatus(status, code);
+    }
+
    static boolean enabledFlag = true;
    static boolean debugEnabled = false;
    volatile float downloadProgress;
@@ -757,6 +783,11 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
+   @Override
+   public void resetRegisterState() {
+      this.loginAttempts = 0;
+   }
+
    public void requestUserSetting(ResultCallback3<Long> callback) {
       this.sendRpcRequest3((short)5, "get_user_setting", (Map)null, callback);
    }
@@ -910,7 +941,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.sendRequest(handler, (ResultCallback3)callback);
    }
 
-   private void startLocationRequest(ResultCallback3<Long> callback) {
+   final void startLocationRequest(ResultCallback3<Long> callback) {
       // Resetting loginAttempts here lets a later registerAccount call send again.
       this.loginAttempts = 0;
       LocationUpdateCallback locationCallback = new LocationUpdateCallback(this, callback);
@@ -972,7 +1003,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    @Override
-   public void requestNearbyUsers(int page, int pageSize, int sex, ResultCallback3<List<ContactItem>> callback) {
+   public void requestNearbyUsers(int page, int pageSize, int sex, ResultCallback3<List<NearbyContact>> callback) {
       this.loginAttempts = 0;
       NearbyUsersLocationCallback locationCallback = new NearbyUsersLocationCallback(this, page, pageSize, sex, callback);
       LogUtil.debug(this.tag, "registerLocationListener1");
@@ -988,7 +1019,7 @@ public class AccountManager extends BaseManager implements UserService {
 
    }
 
-   private void handleNearbyUsersResponse(RpcResponse response, Object extra, ResultCallback3<List<ContactItem>> callback) {
+   private void handleNearbyUsersResponse(RpcResponse response, Object extra, ResultCallback3<List<NearbyContact>> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -999,13 +1030,13 @@ public class AccountManager extends BaseManager implements UserService {
             List users = new ArrayList<>();
             for(Map userMap : (ArrayList<Map>)MapReader.getList(resultMap, "user_list")) {
                LogUtil.debug(this.tag, "附近玩家:" + userMap);
-               ContactItem contact = new ContactItem();
+               NearbyContact contact = new NearbyContact();
                contact.setCity(MapReader.getString(userMap, "city"));
-               contact.setHeadImgUrl(MapReader.getString(userMap, "headimgurl"));
+               contact.setHeadLogo(MapReader.getString(userMap, "headimgurl"));
                contact.setUid(MapReader.getInt(userMap, "uid"));
-               contact.setSex(MapReader.getInt(userMap, "sex"));
+               contact.setGender(MapReader.getInt(userMap, "sex"));
                contact.setSign(MapReader.getString(userMap, "sign"));
-               contact.setNickname(MapReader.getString(userMap, "nickname"));
+               contact.setNickName(MapReader.getString(userMap, "nickname"));
                contact.setId(MapReader.getString(userMap, "id"));
                contact.setLastLoginTime(MapReader.getString(userMap, "last_login_time"));
                contact.setDistance(MapReader.getInt(userMap, "dis"));
@@ -1020,7 +1051,7 @@ public class AccountManager extends BaseManager implements UserService {
                   games = null;
                }
 
-               contact.setGames(games);
+               contact.setTags(games);
                users.add(contact);
             }
 
@@ -1029,16 +1060,16 @@ public class AccountManager extends BaseManager implements UserService {
                this.notifyResult(callback, 0, (String)null, users);
             }
          } else if(callback != null) {
-            this.notifyResult(callback, result, reason, (List<ContactItem>)null);
+            this.notifyResult(callback, result, reason, (List<NearbyContact>)null);
          }
       } else if(callback != null) {
-         this.notifyResult(callback, code, msg, (List<ContactItem>)null);
+         this.notifyResult(callback, code, msg, (List<NearbyContact>)null);
       }
 
    }
 
    @Override
-   public void requestServerUsers(int serverId, int page, int pageSize, int sex, ResultCallback3<List<ContactItem>> callback) {
+   public void requestServerUsers(int serverId, int page, int pageSize, int sex, ResultCallback3<List<NearbyContact>> callback) {
       Map params = new ArrayMap();
       params.put("server_id", String.valueOf(serverId));
       params.put("page", String.valueOf(page));
@@ -1047,7 +1078,7 @@ public class AccountManager extends BaseManager implements UserService {
       this.sendRpcRequest3((short)5, "get_server_users", params, callback);
    }
 
-   private void handleServerUsersResponse(RpcResponse response, Object extra, ResultCallback3<List<ContactItem>> callback) {
+   private void handleServerUsersResponse(RpcResponse response, Object extra, ResultCallback3<List<NearbyContact>> callback) {
       int code = response.getStatus();
       String msg = response.getMsg();
       Map resultMap = response.getHr();
@@ -1057,13 +1088,13 @@ public class AccountManager extends BaseManager implements UserService {
          if(result == 0) {
             List users = new ArrayList<>();
             for(Map userMap : (ArrayList<Map>)MapReader.getList(resultMap, "user_list")) {
-               ContactItem contact = new ContactItem();
+               NearbyContact contact = new NearbyContact();
                contact.setCity(MapReader.getString(userMap, "city"));
-               contact.setHeadImgUrl(MapReader.getString(userMap, "headimgurl"));
+               contact.setHeadLogo(MapReader.getString(userMap, "headimgurl"));
                contact.setUid(MapReader.getInt(userMap, "uid"));
-               contact.setSex(MapReader.getInt(userMap, "sex"));
+               contact.setGender(MapReader.getInt(userMap, "sex"));
                contact.setSign(MapReader.getString(userMap, "sign"));
-               contact.setNickname(MapReader.getString(userMap, "nickname"));
+               contact.setNickName(MapReader.getString(userMap, "nickname"));
                contact.setId(MapReader.getString(userMap, "id"));
                contact.setLastLoginTime(MapReader.getString(userMap, "last_login_time"));
                users.add(contact);
@@ -1074,10 +1105,10 @@ public class AccountManager extends BaseManager implements UserService {
                this.notifyResult(callback, 0, (String)null, users);
             }
          } else if(callback != null) {
-            this.notifyResult(callback, result, reason, (List<ContactItem>)null);
+            this.notifyResult(callback, result, reason, (List<NearbyContact>)null);
          }
       } else if(callback != null) {
-         this.notifyResult(callback, code, msg, (List<ContactItem>)null);
+         this.notifyResult(callback, code, msg, (List<NearbyContact>)null);
       }
 
    }
@@ -1325,13 +1356,13 @@ public class AccountManager extends BaseManager implements UserService {
    @Override
    public void doLogout() {
       LogUtil.debug(this.tag, "doLogout mLoginStatus = " + this.loginStatus);
-      // If a room is active, its settings are cleared before the service logout, while the room
-      // manager still exists. clearSessionData destroys it.
+      // If a room is active, it is left before the service logout, while the room manager still
+      // exists. clearSessionData destroys it.
       if(ServiceLocator.get(RoomManager.class).isOnline()) {
-         RoomInfo voiceTeam = ServiceLocator.get(RoomManager.class).getSettings();
+         VoiceRoomInfo voiceTeam = ServiceLocator.get(RoomManager.class).getSettings();
          LogUtil.debug(this.tag, "doLogout isInTeam voiceTeam = " + voiceTeam);
          if(voiceTeam != null) {
-            ServiceLocator.get(RoomManager.class).setString(voiceTeam.getRid(), null);
+            ServiceLocator.get(RoomManager.class).fetchNameDetails(voiceTeam.getRid(), null);
          }
       }
 
@@ -2255,7 +2286,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    private void handleMedalScoreResponse(RpcResponse response, ResultCallback3 callback) {
-      RpcResult result = this.toRpcResult(response);
+      RpcResult result = BaseManager.parseRpcResult(response);
       Map resultMap = response.getHr();
       int points = 0;
       // count and label hold the result code and message for this response. Points stay 0 unless
@@ -2274,7 +2305,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    private void handlePointsRankResponse(RpcResponse response, ResultCallback3 callback) {
-      RpcResult result = this.toRpcResult(response);
+      RpcResult result = BaseManager.parseRpcResult(response);
       Map resultMap = response.getHr();
       ArrayList ranks = new ArrayList();
       if(result.count == 0) {
@@ -2761,9 +2792,9 @@ public class AccountManager extends BaseManager implements UserService {
          if(cursor != null && cursor.moveToFirst()) {
             config = new VestConfig();
             config.setVestKey(key);
-            // Column 1 is the name and column 2 the icon, read by position.
-            config.setName(cursor.getString(1));
-            config.setIcon(cursor.getString(2));
+            // Columns 1 and 2 are vest_img and vest_big_img, read by position.
+            config.setVestImg(cursor.getString(1));
+            config.setVestBigImg(cursor.getString(2));
          }
       } catch (Exception e) {
          LogUtil.info(this.tag, "getVestConfigFromDB Exception", e);
@@ -2799,7 +2830,7 @@ public class AccountManager extends BaseManager implements UserService {
    }
 
    private void handleProxyRechargeResponse(RpcResponse response, ResultCallback3 callback) {
-      RpcResult result = this.toRpcResult(response);
+      RpcResult result = BaseManager.parseRpcResult(response);
       LogUtil.debug(this.tag, "isProxyRecharge ,code = " + result.count + ",msg = " + result.label);
       // The callback value is true exactly when the result code is 0.
       this.notifyResult(callback, result.count, result.label, Boolean.valueOf(result.count == 0));
@@ -2817,7 +2848,7 @@ public class AccountManager extends BaseManager implements UserService {
       if(this.headImageCache != null) {
          headImages = this.headImageCache;
       } else {
-         (new ClientConfigHandler(PlatformUtils.getPlatformName(), "head_image_list", new HeadImageCallback(this))).start();
+         (new ClientConfigHandler(PlatformUtils.getPlatformName(), "head_image_list", new HeadImageCallback(this))).send();
          headImages = null;
       }
 

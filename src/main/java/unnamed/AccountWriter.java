@@ -48,13 +48,13 @@ class AccountWriter implements DbInitializer {
             st.bindLong(22, this.owner.myAccount.charm);
             st.execute();
             st.clearBindings();
-            Logger.i(this.owner.TAG, "已成功完将我的信息插入Db.");
+            Logger.i(this.owner.tag, "已成功完将我的信息插入Db.");
             // Marked successful only after execute, so a failure before this point ends the
             // transaction without committing.
             db.setTransactionSuccessful();
             db.endTransaction();
         } catch (Exception e) {
-            Logger.i(this.owner.TAG, "将我的信息插入Dd失败." + e.getMessage());
+            Logger.i(this.owner.tag, "将我的信息插入Dd失败." + e.getMessage());
             // The transaction check runs only on an open database, since calling it on a closed
             // one throws.
             if (db != null && db.isOpen()) {

@@ -17,7 +17,7 @@ class ActionClickListener4 implements View.OnClickListener {
 	public void onClick(View v) {
 		popup.dismiss();
 		if (popup.listener != null) {
-			popup.listener.onAction();
+			popup.listener.perform();
 		}
 	}
 

@@ -14,7 +14,7 @@ public class ActionPopupWindow extends PopupWindow {
 	 */
 	private boolean showSecondButton;
 
-	PopupActionListener listener;
+	ActionListener listener;
 
 	/**
 	 * 以给定参数初始化弹窗
@@ -55,7 +55,7 @@ public class ActionPopupWindow extends PopupWindow {
 	 * 
 	 * @param listener
 	 */
-	public void setListener(PopupActionListener listener) {
+	public void setListener(ActionListener listener) {
 		// May be null; the click handlers check before calling it.
 		this.listener = listener;
 	}

@@ -24,4 +24,33 @@ public class AnnouncementItem extends ImageInfo {
   public String getContent() {
     return content;
   }
+
+  // A user photo: its id, url and upload time.
+  private String id;
+  private String url;
+  private String time;
+
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public void setUrl(String url) {
+    this.url = url;
+  }
+
+  public String getTime() {
+    return time;
+  }
+
+  public void setTime(String time) {
+    this.time = time;
+  }
 }

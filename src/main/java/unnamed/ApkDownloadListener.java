@@ -17,7 +17,7 @@ class ApkDownloadListener extends ResponseCallback<String> {
 		}
 		this.owner.apkDownloading = false;
 
-		this.owner.dispatchResponse(argBaseWxRequest, argErrorCode, argErrorMsg, argData);
+		this.owner.notifyResult(argBaseWxRequest, argErrorCode, argErrorMsg, argData);
 	}
 
 	@Override

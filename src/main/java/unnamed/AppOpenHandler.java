@@ -23,7 +23,7 @@ public class AppOpenHandler extends ErrorReportingHandler {
 	protected RequestData buildRequest() {
 
 		StringBuffer sb = new StringBuffer();
-		sb.append(NetworkConfig.getAppServer());
+		sb.append(NetworkConfig.getAppOpenUrl());
 		String apiName = getApiName();
 		if (!TextUtils.isEmpty(apiName)) {
 			sb.append("/").append(apiName);

@@ -16,6 +16,6 @@ class AvatarUploadCallback2 extends ResponseCallback<String> {
 		} else {
 			Logger2.warn(this.owner.tag, "上传头像失败");
 		}
-		this.owner.dispatchResponse(cgiRequest, retCode, msg, uri);
+		this.owner.notifyResult(cgiRequest, retCode, msg, uri);
 	}
 }

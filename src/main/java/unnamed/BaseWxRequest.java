@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  * (the main thread when the handler is null): code 0 with the parsed result, or an error code.
  * <p>
  * RequestData method 0 is a GET with the params in the query; a GET with a body downloads the
- * answer into the file the body names (with progress). Method 1 is a POST of the body, or else of
- * the params as a form.
+ * answer into the file the body names (with progress). Method 1 is a POST: multipart when a param
+ * is a FileParam, else the body, else the params as a form.
  * <p>
  * Codes: 1001 no connection or timeout, 1002 HTTP status not 2xx, 1003 cancelled, 1009 broken
  * transfer, 10401 unreadable answer; a subclass may fail(code, msg) while building or parsing.
@@ -173,19 +173,28 @@ public abstract class BaseWxRequest<T> {
                 }
             }
             if (post) {
-                byte[] body;
-                if (request.getBody() != null) {
-                    body = request.getBody().getBytes("UTF-8");
-                } else {
-                    body = query.getBytes("UTF-8");
-                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                }
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
-                connection.setFixedLengthStreamingMode(body.length);
-                OutputStream out = connection.getOutputStream();
-                out.write(body);
-                out.close();
+                if (hasFile(request.getParams())) {
+                    String boundary = "----" + Long.toHexString(System.nanoTime());
+                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                    connection.setChunkedStreamingMode(8192);
+                    OutputStream out = connection.getOutputStream();
+                    writeMultipart(out, request.getParams(), boundary);
+                    out.close();
+                } else {
+                    byte[] body;
+                    if (request.getBody() != null) {
+                        body = request.getBody().getBytes("UTF-8");
+                    } else {
+                        body = query.getBytes("UTF-8");
+                        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                    }
+                    connection.setFixedLengthStreamingMode(body.length);
+                    OutputStream out = connection.getOutputStream();
+                    out.write(body);
+                    out.close();
+                }
             }
             int status = connection.getResponseCode();
             if (status < 200 || status >= 300) {
@@ -271,6 +280,49 @@ public abstract class BaseWxRequest<T> {
             }
         }
         return query.toString();
+    }
+
+    private static boolean hasFile(List<NameValuePair> params) {
+        if (params != null) {
+            for (NameValuePair param : params) {
+                if (param.getValue() instanceof FileParam) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The params as multipart/form-data: FileParam values as file parts, the others as text.
+     */
+    private static void writeMultipart(OutputStream out, List<NameValuePair> params, String boundary) throws IOException {
+        for (NameValuePair param : params) {
+            StringBuilder head = new StringBuilder("--").append(boundary).append("\r\n")
+                    .append("Content-Disposition: form-data; name=\"").append(param.getName()).append('"');
+            Object value = param.getValue();
+            if (value instanceof FileParam) {
+                FileParam file = (FileParam) value;
+                head.append("; filename=\"").append(file.getFileName()).append("\"\r\n")
+                        .append("Content-Type: ").append(file.getContentType()).append("\r\n\r\n");
+                out.write(head.toString().getBytes("UTF-8"));
+                InputStream in = file.openStream();
+                try {
+                    byte[] buffer = new byte[8192];
+                    int count;
+                    while ((count = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, count);
+                    }
+                } finally {
+                    in.close();
+                }
+            } else {
+                head.append("\r\n\r\n").append(value == null ? "" : String.valueOf(value));
+                out.write(head.toString().getBytes("UTF-8"));
+            }
+            out.write("\r\n".getBytes("UTF-8"));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
     }
 
     private static String charsetOf(String contentType) {

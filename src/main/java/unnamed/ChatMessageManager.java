@@ -311,7 +311,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void sendShareMessage(final int targetId, final String content, final String extra, final int shareType, final ResultCallback3<Integer> callback) {
+    public void fetchTaskWithPriority(final int targetId, final String content, final String extra, final int shareType, final ResultCallback3<Integer> callback) {
         this.fetchTaskPriority(targetId, ShareHelper.buildMsgJson(content, shareType, extra), 25, callback);
     }
 
@@ -356,7 +356,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     }
 
     @Override
-    public void sendPubShareMessage(final int groupId, final String content, final String extra, final int shareType, final ResultCallback3<Integer> callback) {
+    public void fetchTaskByDue(final int groupId, final String content, final String extra, final int shareType, final ResultCallback3<Integer> callback) {
         this.fetchTaskByPriority(groupId, ShareHelper.buildMsgJson(content, shareType, extra), 25, callback);
     }
 
@@ -507,7 +507,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             eventData.setAvatarUrl(user.headImgUrl);
             eventData.setConversationType(2);
             if (!sendOnly) {
-                ServiceLocator.get(MessageListener.class).onSendMessage(eventData);
+                ServiceLocator.get(MessageListener.class).onMessage(eventData);
                 this.restoreTask(eventData);
                 if (DebugCommandHandler.getInstance().handleDebugCommand(groupId, content, 2)) {
                     eventData.setSendStatus(2);
@@ -780,7 +780,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                 // Only images that ask for compression and are larger than 204800 bytes (200 KiB)
                 // are compressed. The compressed bytes are both cached and uploaded.
                 if (imageItem.isCompress() && file.length() > 204800L) {
-                    final byte[] bytes = BitmapUtil.compressImage(imageItem.getPath());
+                    final byte[] bytes = BitmapUtil.loadScaledJpeg(imageItem.getPath());
                     this.saveBytesToCache(bytes, cachePath);
                     uploadHandler = new FileUploadHandler(imageItem.getPath(), 3, bytes);
                 }
@@ -1077,7 +1077,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         final String path = eventData.getPath();
         if (!TextUtils.isEmpty((CharSequence)path) && path.startsWith("http://")) {
             final String voiceRecordFilePath = ExternalCacheManager.getVoiceRecordFilePath(ExternalCacheManager.getFileName(path));
-            new StaticContentHandler(eventData.getPath(), voiceRecordFilePath, this.downloadCallback).start();
+            new StaticContentHandler(eventData.getPath(), voiceRecordFilePath, this.downloadCallback).send();
             this.downloadingMessages.put(voiceRecordFilePath, eventData);
         }
     }
@@ -1229,7 +1229,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             eventData.setUserName(MapReader.getString(map, "caller_name"));
             eventData.setAvatarUrl(MapReader.getString(map, "headimgurl"));
             eventData.setSource(MapReader.getString(map, "rid"));
-            final ChatMessage chatEvent = new MessageEvent(0, eventData);
+            final MessageEvent chatEvent = new MessageEvent(0, eventData);
             EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY", chatEvent);
         }
         return null;
@@ -1544,10 +1544,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                     // background instead of using the inline "msgs". For example, version 25 and
                     // confirm_version 12 differ by 13, so the range 12 to 26 is requested.
                     if (version - confirmVersion > 10) {
-                        new GetMsgHandler(new UnreadMessagesCallback(this, key), confirmVersion, version + 1, Integer.valueOf(key).intValue()).start();
+                        new GetMsgHandler(new UnreadMessagesCallback(this, key), confirmVersion, version + 1, Integer.valueOf(key).intValue()).send();
                     }
                     else if (ServiceLocator.get(UserService.class).isFirstSync()) {
-                        new GetMsgHandler(new OfflineMessagesCallback(this, key, confirmVersion), version - 10, version + 1, Integer.valueOf(key).intValue()).start();
+                        new GetMsgHandler(new OfflineMessagesCallback(this, key, confirmVersion), version - 10, version + 1, Integer.valueOf(key).intValue()).send();
                     }
                     else {
                         final ArrayList list = (ArrayList) value.get("msgs");
@@ -1621,7 +1621,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * its content becomes a generated notice, once per case that stores something.
      */
     final void handleGroupEvent(final ChatMessage eventData) {
-        final ChatMessage chatEvent = new MessageEvent(0, eventData.copy());
+        final MessageEvent chatEvent = new MessageEvent(0, eventData.copy());
         EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_GROUP_MEM_CHANGED_MESSAGE", chatEvent);
         JSONObject jsonObject;
         try {
@@ -1633,14 +1633,14 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
         final JSONObject arg = JsonUtils.getJSONObject(jsonObject, "arg");
         final int groupUid = JsonUtils.getInt(arg, "group_uid", -1);
-        JsonUtils.getInt(arg, "mem_list_version", -1).intValue();
+        JsonUtils.getInt(arg, "mem_list_version", -1);
         final int groupEvent = JsonUtils.getInt(arg, "event", -1);
         final JSONObject data = JsonUtils.getJSONObject(arg, "data");
         eventData.setMsgType(3);
         switch (groupEvent) {
             case 1: {
                 JsonUtils.getString(data, "mem_id");
-                if (JsonUtils.getInt(data, "mem_uid", -1).intValue() != ServiceLocator.get(UserService.class).getCurrentUser().uid) {
+                if (JsonUtils.getInt(data, "mem_uid", -1) != ServiceLocator.get(UserService.class).getCurrentUser().uid) {
                     final GroupMember myMember = ServiceLocator.get(GroupMemberDao.class).getGroupPair(groupUid, ServiceLocator.get(UserService.class).getMyUid());
                     // Join and quit notices are stored only when the current user's member role is
                     // 2 or lower.
@@ -1729,7 +1729,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                     // background fetch. Version is incremented in place, so the handler receives
                     // version + 1 as its upper bound.
                     if (version - confirmVersion > 10) {
-                        new GetMsgHandler(new RoamingMessagesCallback(this, publicUid, version), confirmVersion, ++version, "3", publicUid).start();
+                        new GetMsgHandler(new RoamingMessagesCallback(this, publicUid, version), confirmVersion, ++version, "3", publicUid).send();
                         continue;
                     }
                     final String headUrl = MapReader.getString(value, "p_headurl");
@@ -1802,7 +1802,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                 if (version - confirmVersion > 10) {
                     for (Map.Entry entry : (Set<Map.Entry>) msgs.entrySet()) {
                         final int publicUid = Integer.valueOf((String) entry.getKey());
-                        new GetMsgHandler(new ChatHistoryCallback(this, publicUid, version), confirmVersion, version + 1, "4", publicUid).start();
+                        new GetMsgHandler(new ChatHistoryCallback(this, publicUid, version), confirmVersion, version + 1, "4", publicUid).send();
                     }
                 }
                 else {
@@ -1876,10 +1876,10 @@ public class ChatMessageManager extends BaseManager implements MessageService {
             // Contact messages use one version pair for the whole account. The same three-way
             // choice applies: a large gap, a first sync, or the inline "msgs".
             if (version - confirmVersion > 10) {
-                new GetMsgHandler(new ChatMessagesCallback(this), confirmVersion, version + 1, "2").start();
+                new GetMsgHandler(new ChatMessagesCallback(this), confirmVersion, version + 1, "2").send();
             }
             else if (ServiceLocator.get(UserService.class).isFirstSync()) {
-                new GetMsgHandler(new UnreadMessageCallback(this, confirmVersion), version - 10, version + 1, "2").start();
+                new GetMsgHandler(new UnreadMessageCallback(this, confirmVersion), version - 10, version + 1, "2").send();
             }
             else {
                 final Map msgs = MapReader.getMap(data, (Object) "msgs");

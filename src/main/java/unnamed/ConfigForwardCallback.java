@@ -11,6 +11,6 @@ class ConfigForwardCallback extends ResponseCallback<JSONObject> {
 
 	@Override
 	public void onResponse(final BaseWxRequest<JSONObject> baseWxRequest, final int errorCode, final String errorMsg, final JSONObject result) {
-		this.owner.dispatchResponse(baseWxRequest, errorCode, errorMsg, result);
+		this.owner.notifyResult(baseWxRequest, errorCode, errorMsg, result);
 	}
 }

@@ -945,7 +945,7 @@ public class ContactManager extends BaseManager implements ContactService {
     /**
      * Sorting the incoming list before taking friendsLock keeps the lock held only for the swap.
      */
-    private void replaceFriends(List<ContactInfo> list) {
+    final void replaceFriends(List<ContactInfo> list) {
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
         Collections.sort(list, contactComparator);
         FriendUpdateEvent event;
@@ -957,7 +957,7 @@ public class ContactManager extends BaseManager implements ContactService {
         EventBus.getInstance().post("com.valnetec.core.manager.event.ContactEvent.TYPE_ON_CONTACT_LIST_UPDATED", event);
     }
 
-    private void replaceBlackList(List<UidTimeRecord> list) {
+    final void replaceBlackList(List<UidTimeRecord> list) {
         BlackListEvent event;
         synchronized (blackListLock) {
             blackList.clear();
@@ -1052,7 +1052,7 @@ public class ContactManager extends BaseManager implements ContactService {
     }
 
     // operation: 0 resets the list, 1 appends missing entries, 2 replaces the list and the phone index
-    private void applyContactList(List<ContactInfo> list, int operation) {
+    final void applyContactList(List<ContactInfo> list, int operation) {
         boolean modified = false;
         synchronized (displayLock) {
             switch (operation) {
@@ -1563,7 +1563,7 @@ public class ContactManager extends BaseManager implements ContactService {
         }
     }
 
-    private void replaceRecommended(List<ContactInfo> list) {
+    final void replaceRecommended(List<ContactInfo> list) {
         FriendUpdateEvent event;
         synchronized (recommendedLock) {
             recommendedContacts.clear();

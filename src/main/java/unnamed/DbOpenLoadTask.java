@@ -23,10 +23,10 @@ class DbOpenLoadTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected Void doInBackground(Void... params) {
     Logger2.verbose(owner.tag, "onDbOpen background start");
-    owner.addOnlines(friendList);
-    owner.addRecent(recentList);
+    owner.replaceFriends(friendList);
+    owner.replaceRecommended(recentList);
     if (suggestionList != null) {
-      owner.saveContacts(suggestionList, 2);
+      owner.applyContactList(suggestionList, 2);
     }
 
     Cursor cursor = null;
@@ -41,7 +41,7 @@ class DbOpenLoadTask extends AsyncTask<Void, Void, Void> {
           record.setTime(cursor.getString(1));
           blacklist.add(record);
         } while (cursor.moveToNext());
-        owner.addBlackList(blacklist);
+        owner.replaceBlackList(blacklist);
       }
       // Skipped when the blacklist query throws.
       owner.subscribeUserInfo();

@@ -31,14 +31,14 @@ public class DiscoverConfigCallback extends ResultCallback3 {
         if (resultCode == 0) {
             LogUtil.debug("DiscoverFragment", "刷新发现列表数据，configJson = " + configJson);
             // The built-in items always come first; config items follow behind one divider.
-            ArrayList<DiscoverItem> items = DiscoverFragment.buildDiscoverItems(fragment.getActivity());
+            ArrayList<NormalItem> items = DiscoverFragment.getDefaultItems(fragment.getActivity());
             if (!TextUtils.isEmpty(configJson)) {
                 try {
-                    ArrayList<DiscoverItem> configItems = DiscoverFragment.parseDiscoverItems(new JSONArray(configJson));
+                    ArrayList<NormalItem> configItems = DiscoverFragment.parseItems(new JSONArray(configJson));
                     // An empty config array adds no divider, so the list never ends on a bare
                     // divider.
                     if (configItems.size() > 0) {
-                        items.add(DiscoverFragment.provideDividerItem(fragment.getActivity()));
+                        items.add(DiscoverFragment.newDividerItem(fragment.getActivity()));
                         items.addAll(configItems);
                     }
                 } catch (JSONException e) {

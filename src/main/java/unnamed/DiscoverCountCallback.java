@@ -24,7 +24,7 @@ public class DiscoverCountCallback extends ResultCallback3 {
         // unboxing here.
         if (resultCode == 0 && count >= 0) {
             DiscoverFragment.setAnnouncementCount(fragment, count.intValue());
-            DiscoverFragment.triggerRefreshAnnouncementItem(fragment);
+            DiscoverFragment.refreshAnnouncementItemFor(fragment);
         }
     }
 }

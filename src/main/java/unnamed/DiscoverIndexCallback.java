@@ -24,7 +24,7 @@ public class DiscoverIndexCallback extends ResultCallback3 {
             // A null count with a success code fails on unboxing; non-zero codes leave the tip
             // untouched.
             DiscoverFragment.setMidAutumnCount(fragment, midAutumnCount.intValue());
-            DiscoverFragment.triggerRefreshMidAutumnItem(fragment);
+            DiscoverFragment.refreshMidAutumnItemFor(fragment);
         }
     }
 }

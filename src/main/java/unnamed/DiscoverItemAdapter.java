@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter that builds a NormalItemView for each discover item.
  */
-public class DiscoverItemAdapter extends BaseListAdapter<DiscoverItem> {
+public class DiscoverItemAdapter extends BaseListAdapter<NormalItem> {
 
     /** outer fragment reference */
     final DiscoverFragment fragment;
@@ -51,11 +51,11 @@ public class DiscoverItemAdapter extends BaseListAdapter<DiscoverItem> {
     /**
      * Find an item by its unique id string.
      */
-    public DiscoverItem findItemById(String id) {
+    public NormalItem findItemById(String id) {
         // An empty id matches nothing and returns null.
         if (!TextUtils.isEmpty(id)) {
             for (int i = 0; i < getCount(); i++) {
-                DiscoverItem item = getItem(i);
+                NormalItem item = getItem(i);
                 // Returns the first match, so duplicate ids only ever update the earliest item.
                 if (item != null && id.equals(item.getId())) {
                     return item;
@@ -71,7 +71,7 @@ public class DiscoverItemAdapter extends BaseListAdapter<DiscoverItem> {
      */
     public void updateItemCounts(String id, int tipCount, int tipType) {
         // Unknown ids are ignored; callers still need to notify the adapter to redraw.
-        DiscoverItem item = findItemById(id);
+        NormalItem item = findItemById(id);
         if (item != null) {
             item.setTipCount(tipCount);
             item.setTipType(tipType);

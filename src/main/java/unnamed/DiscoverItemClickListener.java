@@ -23,7 +23,7 @@ public class DiscoverItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        DiscoverItem item = DiscoverFragment.getAdapter(fragment).getItem(position);
+        NormalItem item = DiscoverFragment.getAdapter(fragment).getItem(position);
         // A null item or an empty id makes the click a no-op.
         if (item == null) {
             return;
@@ -47,7 +47,7 @@ public class DiscoverItemClickListener implements AdapterView.OnItemClickListene
         } else {
             // An item without a URL still sets both pending flags, even though nothing is opened.
             if (!TextUtils.isEmpty(item.getUrl())) {
-                UrlRouter.openUrl(fragment.getActivity(), item.getUrl());
+                UriRouter.openUrl(fragment.getActivity(), item.getUrl());
             }
             DiscoverFragment.setPendingSecondLoad(fragment, true);
             DiscoverFragment.setPendingFirstLoad(fragment, true);

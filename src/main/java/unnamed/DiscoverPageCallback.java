@@ -24,7 +24,7 @@ public class DiscoverPageCallback extends ResultCallback3 {
             // A null count with a success code fails on unboxing; non-zero codes leave the tip
             // untouched.
             DiscoverFragment.setRomanticCount(fragment, romanticCount.intValue());
-            DiscoverFragment.triggerRefreshRomanticItem(fragment);
+            DiscoverFragment.refreshRomanticItemFor(fragment);
         }
     }
 }

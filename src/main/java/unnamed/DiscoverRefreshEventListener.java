@@ -21,6 +21,6 @@ public class DiscoverRefreshEventListener implements EventCallback {
     }
 
     public void refreshOnEvent(String type, Integer count) {
-        DiscoverFragment.triggerRefreshWelfare(fragment);
+        DiscoverFragment.refreshWelfareItemFor(fragment);
     }
 }

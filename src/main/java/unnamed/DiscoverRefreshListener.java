@@ -16,6 +16,6 @@ public class DiscoverRefreshListener implements EventCallback {
     @Override
     public void onEvent(String type, Object data) {
         // Event type and payload are ignored; any delivery reinitialises all tips.
-        DiscoverFragment.triggerInitAllTips(fragment);
+        DiscoverFragment.initAllTipsFor(fragment);
     }
 }

@@ -16,6 +16,6 @@ public class DiscoverUpdateListener implements EventCallback {
     @Override
     public void onEvent(String type, Object data) {
         // Payload is ignored; any delivery refreshes welfare.
-        DiscoverFragment.triggerRefreshWelfare(fragment);
+        DiscoverFragment.refreshWelfareItemFor(fragment);
     }
 }

@@ -23,7 +23,7 @@ public class DiscoverUserChangeListener implements EventCallback {
         if (fragment.getActivity() != null) {
             int level = ServiceLocator2.get(UserManager.class).getAccount().getLevel();
             if (level != DiscoverFragment.getAccountLevel(fragment)) {
-                DiscoverFragment.triggerRefreshWelfareTips(fragment);
+                DiscoverFragment.refreshWelfareTipsFor(fragment);
             }
             // Stored after the comparison, so the tips refresh only on the first delivery after a
             // level change.

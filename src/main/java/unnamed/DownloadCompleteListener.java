@@ -20,10 +20,10 @@ public class DownloadCompleteListener implements EventCallback {
     }
 
     public void onDownloadComplete(String type, String fileName) {
-        TipsUtil.showToast("[" + fileName + "] 下载完成");
+        ToastUtil.show("[" + fileName + "] 下载完成");
         // Install starts at once from the saved path; request code 1 lets the activity recognise
         // the result.
-        ApkInstaller.installApkForResult(fragment.getActivity(),
-                DownloadFileUtil.getApkSavePath(fileName), 1);
+        AppUtils.installApkForResult(fragment.getActivity(),
+                ExternalCacheManager.getApkSavePath(fileName), 1);
     }
 }

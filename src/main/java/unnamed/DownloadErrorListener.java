@@ -23,9 +23,9 @@ public class DownloadErrorListener implements EventCallback {
     public void logDownloadError(String type, String fileName) {
         // Distinguishes a lost connection from other failures only by the current network state.
         if (NetworkUtil.getNetworkState(CocoCoreApplication.getInstance().getApplicationContext()) == NetworkState.UNAVAILABLE) {
-            TipsUtil.showToast("[" + fileName + "] 网络异常");
+            ToastUtil.show("[" + fileName + "] 网络异常");
         } else {
-            TipsUtil.showToast("[" + fileName + "] 下载出错了");
+            ToastUtil.show("[" + fileName + "] 下载出错了");
         }
     }
 }

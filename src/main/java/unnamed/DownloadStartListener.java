@@ -21,6 +21,6 @@ public class DownloadStartListener implements EventCallback {
 
     public void logDownloadStart(String type, String fileName) {
         // The payload is the file name and only shown in the toast.
-        TipsUtil.showToast("[" + fileName + "] 开始下载");
+        ToastUtil.show("[" + fileName + "] 开始下载");
     }
 }

@@ -72,7 +72,7 @@ final class EnterRoomCallback extends ResultCallback3 {
 			RoomJoinHelper2.dismissPasswordDialog((FragmentActivity) context);
 			ToastDialogUtil.showMessageDialog(this.context, string).setButtons("", "我知道了");
 		} else if (i == 14) {
-			RoomJoinHelper2.access$6700((FragmentActivity) context, this.password, roomId);
+			RoomJoinHelper2.verifyRoomPassword((FragmentActivity) context, this.password, roomId);
 		} else if (i == 8) {
 			RoomJoinHelper2.dismissPasswordDialog((FragmentActivity) context);
 			ToastDialogUtil.showToast("加入失败，该房间已经满员");

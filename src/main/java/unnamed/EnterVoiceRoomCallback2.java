@@ -36,7 +36,7 @@ final class EnterVoiceRoomCallback2 extends ResultCallback3 {
 			RoomJoinHelper2.dismissPasswordDialog((FragmentActivity) context);
 			ToastDialogUtil.showMessageDialog(this.context, string).setButtons("", "我知道了");
 		} else if (i == 14) {
-			RoomJoinHelper2.access$6700((FragmentActivity) this.context, this.roomId, this.password);
+			RoomJoinHelper2.verifyRoomPassword((FragmentActivity) this.context, this.password, this.roomId);
 		} else if (i == 8) {
 			RoomJoinHelper2.dismissPasswordDialog((FragmentActivity) context);
 			ToastDialogUtil.showToast("加入失败，该房间已经满员");

@@ -107,13 +107,13 @@ public class FileUploadHandler extends ErrorReportingHandler {
 			int result = JsonUtils.optInt(json, "result", -1);
 			String reason = JsonUtils.optString(json, "reason");
 			if (result != 0) {
-				onError(result, reason);
+				fail(result, reason);
 				return null;
 			}
 			String url = JsonUtils.optString(json, "url");
 			return url;
 		} catch (Exception e) {
-			onError(10401, e.getLocalizedMessage());
+			fail(10401, e.getLocalizedMessage());
 			Logger2.error(tag, "Exception", e);
 			return null;
 		}

@@ -10,6 +10,6 @@ class ForwardCallbackFive extends ResponseCallback {
 
 	@Override
 	public void onResponse(final BaseWxRequest request, final int code, final String msg, final Object result) {
-		this.owner.dispatchResponse(request, code, msg, result);
+		this.owner.notifyResult(request, code, msg, result);
 	}
 }

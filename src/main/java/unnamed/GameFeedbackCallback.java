@@ -21,12 +21,12 @@ public class GameFeedbackCallback extends ResultCallback3 {
 
     public void handleFeedbackResult(int resultCode, String message, String followTime) {
         // The loading indicator is dismissed on both outcomes, before the result is checked.
-        TipsUtil.dismissLoading();
+        ToastUtil.dismissLoading();
         if (resultCode == 0) {
             LogUtil.info(GameListActionFragment.getTag(),
                     "成功将关注的游戏反馈到服务器!关注时间:" + followTime);
             // Only success asks other screens to refresh; the dialog closes either way.
-            AppEventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI",
+            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI",
                     new RefreshEvent(0, Long.valueOf(0L)));
             fragment.dismiss();
         } else {

@@ -25,7 +25,7 @@ public class GameListActionClickListener implements View.OnClickListener {
             fragment.dismiss();
             ActionEventData event = new ActionEventData(0,
                     GameListActionFragment.getSelectedGames(fragment));
-            AppEventBus.getInstance().post(EventNames.ROOM_EVENT, event);
+            EventManager.getInstance().post(EventNames.ROOM_EVENT, event);
         }
         // An empty selection just closes; only action 1 saves a non-empty selection.
         if (GameListActionFragment.getSelectedGames(fragment).size() <= 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class GameListItemClickListener implements AdapterView.OnItemClickListene
         GameInfo pokerGame = (GameInfo)
                 GameListActionFragment.getDisplayGames(fragment).get(position);
         ImageView imageView = (ImageView) view.findViewById(
-                2131430074);
+                R.id.game_list_image_view);
         // The keyboard is hidden before the selection changes the view.
         GameListActionFragment.getInputMethodManager(fragment).hideSoftInputFromWindow(
                 GameListActionFragment.getSearchInput(fragment).getWindowToken(), 2);

@@ -19,16 +19,16 @@ public class GenderToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.register_step3_male_check_text_view /* 2131430758 */:
-                RegisterStep3Fragment.setGender(this.fragment, 1);
+                this.fragment.setGender(1);
                 // Exactly one view is selected after each click, so the two behave as a radio
                 // pair.
-                RegisterStep3Fragment.getMaleCheck(this.fragment).setSelected(true);
-                RegisterStep3Fragment.getFemaleCheck(this.fragment).setSelected(false);
+                this.fragment.getMaleCheck().setSelected(true);
+                this.fragment.getFemaleCheck().setSelected(false);
                 return;
             case R.id.register_step3_female_check_text_view /* 2131430760 */:
-                RegisterStep3Fragment.setGender(this.fragment, 2);
-                RegisterStep3Fragment.getMaleCheck(this.fragment).setSelected(false);
-                RegisterStep3Fragment.getFemaleCheck(this.fragment).setSelected(true);
+                this.fragment.setGender(2);
+                this.fragment.getMaleCheck().setSelected(false);
+                this.fragment.getFemaleCheck().setSelected(true);
                 return;
             default:
                 return;

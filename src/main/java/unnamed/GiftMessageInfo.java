@@ -41,6 +41,11 @@ public class GiftMessageInfo {
 
     private int moneyType;
 
+    /** Gifts of one batch merged into this message (VoiceRoomManager's gift merge). */
+    private int comboCount;
+
+    private int sendType;
+
     /**
      * Names and resUrl start as "" rather than null, so callers can read them before anything is
      * set. toUid is left at its default of 0.
@@ -153,6 +158,18 @@ public class GiftMessageInfo {
 
     public void setMoneyType(int moneyType) {
         this.moneyType = moneyType;
+    }
+
+    public int getComboCount() {
+        return comboCount;
+    }
+
+    public void setComboCount(int comboCount) {
+        this.comboCount = comboCount;
+    }
+
+    public int getSendType() {
+        return sendType;
     }
 
     public static GiftMessageInfo fromJson(String json) {

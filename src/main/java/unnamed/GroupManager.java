@@ -556,7 +556,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         short msgType = (short) 4;
         String fn = "groups.kick_members";
 
-        sendRpcRequestWithContext(msgType, fn, arg, callback, uids);
+        sendRpcRequest2(msgType, fn, arg, callback, uids);
     }
 
     /**
@@ -572,7 +572,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         arg.put("desc", desc);
         short msgType = (short) 4;
         String fn = "groups.order_mem_by_last_act_time";
-        sendRpcRequest(msgType, fn, arg, callback);
+        sendRpcRequest3(msgType, fn, arg, callback);
     }
 
     /**
@@ -617,7 +617,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         arg.put("g_uid", id);
         arg.put("mem_uid", guid);
 
-        sendRpcRequest((short) 4, "groups.member_info", arg, callback);
+        sendRpcRequest3((short) 4, "groups.member_info", arg, callback);
     }
 
     /**
@@ -925,7 +925,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         arg.put("g_uid", guid);
         arg.put("uid", id);
 
-        sendRpcRequest((short) 4, "groups.quit_group", arg, callback);
+        sendRpcRequest3((short) 4, "groups.quit_group", arg, callback);
     }
 
     /**
@@ -990,7 +990,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         arg.put("g_uid", guid);
         arg.put("uid", id);
 
-        sendRpcRequest((short) 4, "groups.disband", arg, callback);
+        sendRpcRequest3((short) 4, "groups.disband", arg, callback);
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
 
         short msgType = (short) 4;
         String fn = "groups.opt_invite";
-        sendRpcRequest(msgType, fn, arg, callback);
+        sendRpcRequest3(msgType, fn, arg, callback);
     }
 
     /**
@@ -1028,7 +1028,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         short msgType = (short) 4;
         String fn = "groups.get_group_num_info";
 
-        sendRpcRequest(msgType, fn, arg, callback);
+        sendRpcRequest3(msgType, fn, arg, callback);
     }
 
     /**
@@ -1055,7 +1055,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "15");
         short msgType = (short) 4;
         String fn = "groups.opt_join";
-        sendRpcRequest(msgType, fn, msg, callback);
+        sendRpcRequest3(msgType, fn, msg, callback);
     }
 
     /**
@@ -1136,11 +1136,11 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         source.put("source_name", sourceName);
         arg.put("source", source);
 
-        sendRpcRequestWithContext(msgType, fn, arg, callback, context);
+        sendRpcRequest2(msgType, fn, arg, callback, context);
     }
 
     @Override
-    public void applyJoin(int uid, int guid, String message, int sourceType, int sourceId, String sourceName,
+    public void fetchGroupDetailsByKey(int uid, int guid, String message, int sourceType, int sourceId, String sourceName,
                           ResultCallback3<Map> callback) {
         applyJoinWithContext(uid, guid, message, sourceType, sourceId, sourceName, null, callback);
     }
@@ -1160,7 +1160,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         Map<Integer, Integer> ints = new ArrayMap<>();
         ints.put(id, msg);
         arg.put("guid_vers", ints);
-        sendRpcRequest(msgType, fn, arg, callback);
+        sendRpcRequest3(msgType, fn, arg, callback);
 
     }
 
@@ -1169,7 +1169,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      */
     final void loadGroupCache() {
         GroupListHandler groupList = new GroupListHandler(new GroupListCallback(this));
-        groupList.execute();
+        groupList.send();
 
     }
 
@@ -1187,7 +1187,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         Map arg = new ArrayMap();
         arg.put("g_uid", guid);
         arg.put("uid", id);
-        sendRpcRequest(msgType, fn, arg, callback);
+        sendRpcRequest3(msgType, fn, arg, callback);
     }
 
     /**
@@ -1241,7 +1241,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         msg.put("obj", arg); //被修改的对象 id(必要)
         msg.put("mem_card", value);
 
-        sendRpcRequest((short) 4, "groups.set_mem_card", msg, callback);
+        sendRpcRequest3((short) 4, "groups.set_mem_card", msg, callback);
     }
 
     public void onSetMemCard(RpcResponse response, Object context, ResultCallback3 callback) {
@@ -1269,7 +1269,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         source.put("source_name", sourceName);
         arg.put("source", source);
 
-        sendRpcRequest((short) 4, "groups.invite_join", arg, callback);
+        sendRpcRequest3((short) 4, "groups.invite_join", arg, callback);
     }
 
     /**
@@ -1279,7 +1279,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     public void fetchGroupByTag(final String name, ResultCallback3<Map> callback) {
         Map msg = new ArrayMap();
         msg.put("g_name", name);
-        sendRpcRequest((short) 4, "groups.check_group_name", msg, callback);
+        sendRpcRequest3((short) 4, "groups.check_group_name", msg, callback);
 
     }
 
@@ -1296,7 +1296,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      */
     @Override
     public void fetchGroupByMap(Map map, ResultCallback3<GroupInfo> callback) {
-        sendRpcRequest((short) 4, "groups.create_group", map, callback);
+        sendRpcRequest3((short) 4, "groups.create_group", map, callback);
     }
 
     /**
@@ -1367,7 +1367,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         map.put("g_uid", guid);// 群的 id(必要)
         map.put("uid", id);// 玩家 id
         map.put(arg1, arg2);
-        sendRpcRequest((short) 4, "groups.update_group_info", map, callback);
+        sendRpcRequest3((short) 4, "groups.update_group_info", map, callback);
 
     }
 
@@ -1386,7 +1386,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         map.put("g_uid", guid);// 群的 id(必要)
         map.put("uid", id);// 玩家 id (必要)
         map.put(arg1, arg2);
-        sendRpcRequest((short) 4, "groups.update_group_info", map, callback);
+        sendRpcRequest3((short) 4, "groups.update_group_info", map, callback);
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         map.put("bar", arg3);
         map.put("verify_mode", arg4);
         map.put("recruit", arg5);
-        sendRpcRequest((short) 4, "groups.update_group_info", map, callback);
+        sendRpcRequest3((short) 4, "groups.update_group_info", map, callback);
     }
 
     /**
@@ -1456,7 +1456,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         Map arg = new ArrayMap();
         arg.put("g_ids", names);
 
-        sendRpcRequest((short) 4, "groups.get_groups_by_id", arg, callback);
+        sendRpcRequest3((short) 4, "groups.get_groups_by_id", arg, callback);
     }
 
     /**
@@ -1467,7 +1467,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         Map arg = new ArrayMap();
         arg.put("g_uids", uids);
 
-        sendRpcRequest((short) 4, "groups.get_groups_by_uid", arg, callback);
+        sendRpcRequest3((short) 4, "groups.get_groups_by_uid", arg, callback);
     }
 
     /**
@@ -1488,7 +1488,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         arg.put("obj", arg3);
         arg.put("status", arg4);
 
-        sendRpcRequest((short) 4, "groups.set_mem_status", arg, callback);
+        sendRpcRequest3((short) 4, "groups.set_mem_status", arg, callback);
     }
 
     /**
@@ -1813,7 +1813,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * sorts would change which ordering wins.
      */
     @Override
-    public List getRecentMembers(int guid, int count) {
+    public List getGroupRange(int guid, int count) {
         List list = getGroupMembers(guid);
         Collections.sort(list, new JoinTimeComparator(this));
         Collections.sort(list, new MemRoleComparator2(this));
@@ -2246,7 +2246,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         map.put("page",String.valueOf(max_mem_num));
         map.put("page_size",String.valueOf(cur_mem_num));
         map.put("sortType",String.valueOf(form));
-        sendRpcRequest((short) 4,"groups.get_recruit_groups_list",map,callback);
+        sendRpcRequest3((short) 4,"groups.get_recruit_groups_list",map,callback);
     }
 
     @Override
@@ -2431,7 +2431,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
 
     @Override
     public void fetchGroupTotal(ResultCallback3<Integer> callback) {
-        sendRpcRequest((short) 4, "groups.my_fans_group", new ArrayMap(), callback);
+        sendRpcRequest3((short) 4, "groups.my_fans_group", new ArrayMap(), callback);
     }
 
     private void onGetMyFansGroup(RpcResponse response, Object context, ResultCallback3<Integer> callback) {
@@ -2466,7 +2466,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     public void fetchGroupCounts(int guid, ResultCallback3<Integer> callback) {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("groupuid",guid);
-        sendRpcRequest((short) 4, "groups.set_fans_group", arrayMap, callback);
+        sendRpcRequest3((short) 4, "groups.set_fans_group", arrayMap, callback);
     }
 
     private void onSetFansGroup(RpcResponse response, Object context, ResultCallback3<Integer> callback) {
@@ -2528,7 +2528,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
 
     @Override
     public void fetchGroupCount(ResultCallback3<Integer> callback) {
-        sendRpcRequest((short) 4, "groups.get_recruit_groups_num", new ArrayMap(), callback);
+        sendRpcRequest3((short) 4, "groups.get_recruit_groups_num", new ArrayMap(), callback);
     }
 
     private void onGetRecruitGroupsNum(RpcResponse response, Object context, ResultCallback3<Integer> callback) {

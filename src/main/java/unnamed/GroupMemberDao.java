@@ -4,22 +4,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The group manager's API: GroupApi's calls plus joining, recent members and the group avatar.
+ * The group manager's API: GroupApi's calls (fetchGroupDetailsByKey = apply to join, getGroupRange =
+ * the first members by role then join time) plus the group avatar upload.
  * GroupManager implements it, so ServiceLocator2 hands GroupManager out for GroupMemberDao and
  * GroupApi. The default methods are the callers' other names for GroupApi's calls.
  */
 public interface GroupMemberDao extends GroupApi {
-
-    /**
-     * Asks to join group guid as uid; the source fields say where the request came from.
-     */
-    void applyJoin(int uid, int guid, String message, int sourceType, int sourceId, String sourceName,
-                   ResultCallback3<Map> callback);
-
-    /**
-     * Up to count members of the group, the latest to join first.
-     */
-    List getRecentMembers(int guid, int count);
 
     void uploadAvatar(String avatarPath, ResultCallback3<String> callback);
 
@@ -33,5 +23,11 @@ public interface GroupMemberDao extends GroupApi {
 
     default GroupInfo parseGroupInfo(Map data) {
         return parseGroup(data);
+    }
+
+    /** The group create screen's name for uploading the new group's avatar. */
+    @Override
+    default void fetchGroupLabel(String avatarPath, ResultCallback3<String> callback) {
+        uploadAvatar(avatarPath, callback);
     }
 }

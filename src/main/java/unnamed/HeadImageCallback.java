@@ -20,7 +20,7 @@ class HeadImageCallback extends ResponseCallback<JSONArray> {
         // rather than a stale URL.
         this.owner.headImageCache = "";
         if (code != 0) {
-            Logger.w(this.owner.TAG, String.format("pullAndSaveRandomHeadImageList() onResult code = %s,msg = %s", new Object[]{Integer.valueOf(code), err}));
+            Logger.w(this.owner.tag, String.format("pullAndSaveRandomHeadImageList() onResult code = %s,msg = %s", new Object[]{Integer.valueOf(code), err}));
             return;
         }
         if (arr != null && arr.length() > 0) {

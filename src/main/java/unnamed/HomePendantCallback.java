@@ -35,13 +35,13 @@ class HomePendantCallback extends ResultCallback3 {
 
                 // The icon counts as a GIF only when its URL is non-empty with a gif extension.
                 boolean isGif = !TextUtils.isEmpty(iconUrl) && "gif".equals(FileUtils2.getFileExtension(iconUrl));
-                Logger2.info(RoomMainFragment.getPendantLogTag(owner.fragment), "HomePendant,enableValue = " + isEnableValue + ",skipUrl = " + skipUrl + ",iconUrl = " + iconUrl);
+                Logger2.info(RoomMainFragment.logTagOf(owner.fragment), "HomePendant,enableValue = " + isEnableValue + ",skipUrl = " + skipUrl + ",iconUrl = " + iconUrl);
 
                 // The update is posted to the pendant view so it runs on that view's thread.
-                RoomMainFragment.getPendantView(owner.fragment).post(new RoomBannerRunnable(this, enableValue, iconUrl, skipUrl, isGif));
+                RoomMainFragment.getAnimView(owner.fragment).post(new RoomBannerRunnable(this, enableValue, iconUrl, skipUrl, isGif));
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger2.error(RoomMainFragment.getPendantErrorTag(owner.fragment), "HomePendant,JSONException:" + e.getMessage());
+                Logger2.error(RoomMainFragment.logTagOf(owner.fragment), "HomePendant,JSONException:" + e.getMessage());
             }
         }
     }

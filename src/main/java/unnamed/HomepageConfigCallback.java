@@ -42,7 +42,7 @@ class HomepageConfigCallback extends ResultCallback3 {
                             }
                         }
                     }
-                    RoomMainFragment.getTagBar(owner.fragment).setData(list);
+                    RoomMainFragment.getIndicator(owner.fragment).setData(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     list.clear();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.view.View;
 
 import com.valnetec.coco.fragment.HotRoomFragment;
@@ -22,15 +23,15 @@ public class HotRoomClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unmatched view ids are ignored.
         switch (view.getId()) {
-            case 2131427662:
+            case R.id.hot_room_14e:
                 HotRoomFragment.openCreateVoiceTeamFor(fragment);
                 break;
-            case 2131427744:
+            case R.id.room_main_1a0:
                 WelfareActivity.launch(fragment.getActivity());
                 break;
-            case 2131427747:
+            case R.id.room_main_1a3:
                 // The stats event is reported before the screen opens.
-                StatsReporter.report(CocoCoreApplication.getAppContext(), "105");
+                Analytics.onEventWithParams(CocoCoreApplication.getAppContext(), "105");
                 MyVoiceTeamsActivity.start(fragment.getActivity());
                 break;
         }

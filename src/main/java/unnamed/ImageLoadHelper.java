@@ -319,4 +319,29 @@ public class ImageLoadHelper {
         }
         return bytes;
     }
+
+    /** Same as displaySeatDefault: a decor image on one seat layer. */
+    public static void displaySeatDecor(View seatView, int layerIndex, String url, int defaultReso) {
+        displaySeatDefault(seatView, layerIndex, url, defaultReso);
+    }
+
+    /** Same as displayImageWithDefault. */
+    public static void displayImage(String url, ImageView imageView, int defaultReso) {
+        displayImageWithDefault(url, imageView, defaultReso);
+    }
+
+    /** Same as displayHeadImage. */
+    public static void loadHeadImage(String url, ImageView imageView, int defaultReso) {
+        displayHeadImage(url, imageView, defaultReso);
+    }
+
+    /** Same as displayHeadImage. */
+    public static void displayAvatar(String url, ImageView imageView, int defaultReso) {
+        displayHeadImage(url, imageView, defaultReso);
+    }
+
+    /** Same as displayHeadImage. */
+    public static void displayHead(String url, ImageView imageView, int defaultReso) {
+        displayHeadImage(url, imageView, defaultReso);
+    }
 }

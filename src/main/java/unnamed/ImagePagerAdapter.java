@@ -22,21 +22,21 @@ public class ImagePagerAdapter extends InfinitePagerAdapter {
         this.activity = activity;
         this.imageUrls = imageUrls;
         if (this.imageUrls == null) {
-            XLog.error("ImagePagerAdapter", "查看大图传入的图片路径列表参数为null");
+            Logger2.error("ImagePagerAdapter", "查看大图传入的图片路径列表参数为null");
             this.imageUrls = new ArrayList(1);
         }
 
         // An empty or null list becomes a single "" entry, so getRealCount is never 0. That one
         // page loads an empty URL.
         if (this.imageUrls.isEmpty()) {
-            XLog.error("ImagePagerAdapter", "查看大图传入的图片路径列表数量为0");
+            Logger2.error("ImagePagerAdapter", "查看大图传入的图片路径列表数量为0");
             this.imageUrls.add("");
         }
 
         // An out-of-range start index falls back to 0, e.g. index 5 with 3 URLs opens the first
         // image.
         if (initialIndex < 0 || initialIndex >= this.imageUrls.size()) {
-            XLog.error("ImagePagerAdapter", "查看大图传入的初始索引超出列表范围");
+            Logger2.error("ImagePagerAdapter", "查看大图传入的初始索引超出列表范围");
             initialIndex = 0;
         }
 
@@ -65,7 +65,7 @@ public class ImagePagerAdapter extends InfinitePagerAdapter {
         itemView.setId(position + 10000);
         // The pager position is mapped back into the list through getRealPosition.
         String imageUrl = imageUrls.get(this.getRealPosition(position));
-        XLog.info("ImagePagerAdapter", "实例化一个ItemView，id = " + itemView.getId() + ",imageUrl = " + imageUrl);
+        Logger2.info("ImagePagerAdapter", "实例化一个ItemView，id = " + itemView.getId() + ",imageUrl = " + imageUrl);
         itemView.loadImage(imageUrl);
         container.addView(itemView);
         return itemView;
@@ -76,6 +76,6 @@ public class ImagePagerAdapter extends InfinitePagerAdapter {
         // Releases the item's image before the view is detached.
         itemView.release();
         container.removeView(itemView);
-        XLog.info("ImagePagerAdapter", "销毁一个ItemView，id = " + itemView.getId());
+        Logger2.info("ImagePagerAdapter", "销毁一个ItemView，id = " + itemView.getId());
     }
 }

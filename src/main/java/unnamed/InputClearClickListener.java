@@ -10,13 +10,24 @@ import com.valnetec.common.ui.dialog.InputDialogFragment;
 public class InputClearClickListener implements View.OnClickListener {
 	
 	final InputDialogFragment fragment;
-	
+	final com.valnetec.coco.ui.dialog.InputDialogFragment cocoFragment;
+
 	public InputClearClickListener(InputDialogFragment fragment) {
 		this.fragment = fragment;
+		this.cocoFragment = null;
+	}
+
+	public InputClearClickListener(com.valnetec.coco.ui.dialog.InputDialogFragment fragment) {
+		this.fragment = null;
+		this.cocoFragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
+		if (cocoFragment != null) {
+			com.valnetec.coco.ui.dialog.InputDialogFragment.getEditText(cocoFragment).setText("");
+			return;
+		}
 		InputDialogFragment.getInputEdit(fragment).setText("");
 	}
 }

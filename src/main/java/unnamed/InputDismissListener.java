@@ -10,12 +10,25 @@ import com.valnetec.common.ui.dialog.InputDialogFragment;
 public class InputDismissListener implements DialogInterface.OnDismissListener {
 
 	final InputDialogFragment fragment;
-	
+	final com.valnetec.coco.ui.dialog.InputDialogFragment cocoFragment;
+
 	public InputDismissListener(InputDialogFragment fragment) {
 		this.fragment = fragment;
+		this.cocoFragment = null;
+	}
+
+	public InputDismissListener(com.valnetec.coco.ui.dialog.InputDialogFragment fragment) {
+		this.fragment = null;
+		this.cocoFragment = fragment;
 	}
 	@Override
 	public void onDismiss(DialogInterface dialog) {
+		if (cocoFragment != null) {
+			if (cocoFragment.getActivity() != null) {
+				cocoFragment.dismissAllowingStateLoss();
+			}
+			return;
+		}
 		if (InputDialogFragment.getDismissListener(fragment)!=null) {
 			InputDialogFragment.getDismissListener(fragment).onDismiss();
 		}

@@ -12,14 +12,32 @@ import com.valnetec.common.ui.dialog.InputDialogFragment;
 public class InputTextWatcher extends SimpleTextWatcher {
 	
 	final InputDialogFragment fragment;
-	
+	final com.valnetec.coco.ui.dialog.InputDialogFragment cocoFragment;
+
 	public InputTextWatcher(InputDialogFragment fragment) {
 		this.fragment = fragment;
+		this.cocoFragment = null;
+	}
+
+	public InputTextWatcher(com.valnetec.coco.ui.dialog.InputDialogFragment fragment) {
+		this.fragment = null;
+		this.cocoFragment = fragment;
 	}
 	
 	@Override
 	public void afterTextChanged(Editable s) {
 		super.afterTextChanged(s);
+		if (cocoFragment != null) {
+			com.valnetec.coco.ui.dialog.InputDialogFragment f = cocoFragment;
+			boolean hasText = s.toString().trim().length() > 0;
+			com.valnetec.coco.ui.dialog.InputDialogFragment.getClearButton(f).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+			com.valnetec.coco.ui.dialog.InputDialogFragment.getConfirmButton(f).setEnabled(hasText && !com.valnetec.coco.ui.dialog.InputDialogFragment.isLoading(f));
+			// While loading the text may shrink but not grow past its length at that moment.
+			if (com.valnetec.coco.ui.dialog.InputDialogFragment.isLoading(f) && s.length() > com.valnetec.coco.ui.dialog.InputDialogFragment.getTextLength(f)) {
+				s.delete(com.valnetec.coco.ui.dialog.InputDialogFragment.getTextLength(f), s.length());
+			}
+			return;
+		}
 		if (s.length() > 0) {
 			InputDialogFragment.getToggleIcon(fragment).setVisibility(View.VISIBLE);
 			InputDialogFragment.getSubmitButton(fragment).setEnabled(true);

@@ -30,7 +30,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         final boolean keyboardVisible = keypadHeight > thresholdPx;
         if (keyboardVisible != this.keyboardVisible) {
             this.keyboardVisible = keyboardVisible;
-            listener.onKeyboardVisibilityChanged(keyboardVisible);
+            listener.onKeyboardStateChanged(keyboardVisible);
         }
     }
 }

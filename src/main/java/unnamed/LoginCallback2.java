@@ -17,7 +17,7 @@ class LoginCallback2 extends ResponseCallback<AccountInfo> {
 					accountInfo.getLoginSign());
 		}
 
-		this.owner.dispatchResponse(cgiRequest, retCode, msg, accountInfo);
+		this.owner.notifyResult(cgiRequest, retCode, msg, accountInfo);
 	}
 
 }

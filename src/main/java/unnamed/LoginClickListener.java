@@ -16,6 +16,6 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoginActivity.triggerAttemptLogin(this.activity);
+        LoginActivity.callAttemptLogin(this.activity);
     }
 }

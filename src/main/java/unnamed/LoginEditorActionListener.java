@@ -22,7 +22,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
             // Returning false leaves other actions to the default handling.
             return false;
         }
-        LoginActivity.triggerAttemptLogin(this.activity);
+        LoginActivity.callAttemptLogin(this.activity);
         // Returning true consumes the event so it is not handled a second time.
         return true;
     }

@@ -39,7 +39,7 @@ public class LoginEventListener2 implements EventListener {
                 if (!TextUtils.isEmpty(url)) {
                     MainActivity.startWithUrl(this.activity, url);
                 } else if (LoginActivity.getFromIntent(this.activity) != null) {
-                    MainActivity.startWithUrl(this.activity, LoginActivity.getFromIntent(this.activity));
+                    MainActivity.startWithIntent(this.activity, LoginActivity.getFromIntent(this.activity));
                 } else if (LoginActivity.isLoggingIn(this.activity) && !LoginActivity.isStartFromFloat(this.activity)) {
                     MainActivity.start(this.activity);
                 }

@@ -20,7 +20,7 @@ class LoginStateHandler implements LoginListener {
     @Override
     public void onLdLoginResult(int eid) {
         if (eid > 0) {
-            Logger.i(this.owner.TAG, "login ld successfully eid = " + eid);
+            Logger.i(this.owner.tag, "login ld successfully eid = " + eid);
             this.owner.eid = eid;
             AccountManager.setLoginStatusValue(this.owner, 2);
             Analytics.onEvent(CocoCoreApplication.getAppContext(), "LOGIN_TCP_SUCCESS");
@@ -37,9 +37,9 @@ class LoginStateHandler implements LoginListener {
                 new Handler(Looper.getMainLooper()).postDelayed(new PublicTokenPoster(this, loginEvent), 1000);
             }
             if (!TextUtils.isEmpty(this.owner.loginParam)) {
-                // A pending talk request is sent once and then cleared so it is not repeated on
-                // the next login.
-                this.owner.sendTalkRequest(this.owner.loginParam, null);
+                // The avatar picked at registration is uploaded once and then cleared so it is not
+                // repeated on the next login.
+                this.owner.uploadAvatar(this.owner.loginParam, null);
                 this.owner.loginParam = null;
             }
             EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_START_FLOATSERVICE", new EventData2());
@@ -67,7 +67,7 @@ class LoginStateHandler implements LoginListener {
         // Only while online in a room are that room's details fetched again.
         if (ServiceLocator.get(RoomManager.class).isOnline()) {
             VoiceRoomInfo info = ServiceLocator.get(RoomManager.class).getSettings();
-            Logger.i(this.owner.TAG, "doLogout isInTeam voiceTeam = " + info);
+            Logger.i(this.owner.tag, "doLogout isInTeam voiceTeam = " + info);
             if (info != null) {
                 ServiceLocator.get(RoomManager.class).fetchNameDetails(info.getRid(), null);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.common.base.BaseActivity;
+
 import com.valnetec.common.room.dialog.OpenLuckyBagActivity;
 
 /**
@@ -20,9 +22,9 @@ class LuckyBagGrabCallback extends ResultCallback3 {
 
     public void handleGrabResult(int code, String msg, ContactListInfo info) {
         // Loading is hidden before branching, so it also clears on every failure code.
-        owner.window.getBaseActivity().hideLoading();
+        ToastDialogUtil.dismissLoading();
         if (code == 0) {
-            OpenLuckyBagActivity.start(owner.window.getBaseActivity(), info.getItems(), info.getUser());
+            OpenLuckyBagActivity.start(owner.window.getBaseActivity(BaseActivity.class), info.getItems(), info.getUser());
             owner.window.dismiss();
         } else if (code == -102) {
             ToastDialogUtil.showToast("福袋已被抢光");

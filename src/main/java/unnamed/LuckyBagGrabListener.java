@@ -25,7 +25,7 @@ public class LuckyBagGrabListener implements View.OnClickListener {
         } else {
             VoiceRoomInfo settings = ServiceLocator2.get(MainApi.class).getSettings();
             // The loading indicator is hidden again in LuckyBagGrabCallback.
-            window.getBaseActivity().showLoading("");
+            ToastDialogUtil.showLoading(window.getActivity());
             ServiceLocator2.get(ConfigApi.class).fetchConfigMap(settings.getRid(), new LuckyBagGrabCallback(this, window));
         }
     }

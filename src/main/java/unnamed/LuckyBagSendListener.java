@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.common.base.BaseActivity;
+
 import android.view.View;
 
 import com.valnetec.common.room.dialog.LuckyBagPopupWindow;
@@ -17,7 +19,7 @@ public class LuckyBagSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SendLuckyBagActivity.start(window.getBaseActivity());
+        SendLuckyBagActivity.start(window.getBaseActivity(BaseActivity.class));
         window.dismiss();
     }
 }

@@ -19,6 +19,12 @@ public interface MainApi extends BaseCallback {
 
     VoiceRoomInfo getSettings();
 
+    /** The seat at the given index, or null when there is no such seat. */
+    default SeatInfo getSeat(int index) {
+        List<SeatInfo> seats = getBannerList();
+        return seats == null || index < 0 || index >= seats.size() ? null : seats.get(index);
+    }
+
     List<SeatInfo> getBannerList();
 
     List<VoiceRoomInfo> getAlbumList();
@@ -222,7 +228,7 @@ public interface MainApi extends BaseCallback {
 
     void fetchPageBWithMap(int page, int size, Map params, ResultCallback3<Map> callback);
 
-    void fetchItemsById(int id, ResultCallback3<RewardItem> callback);
+    void fetchItemsById(int id, ResultCallback3 callback);
 
     void fetchItemsByMap(int id, Map params, ResultCallback3<Map> callback);
 
@@ -409,6 +415,8 @@ public interface MainApi extends BaseCallback {
 
     default String getVest(int uid) { return getFormat(uid); }
 
+    default String getVestKey(int uid) { return getFormat(uid); }
+
     default boolean isInVoiceTeam() { return isOnline(); }
 
     default boolean isMusicPanelShowing() { return isMuted(); }
@@ -420,4 +428,19 @@ public interface MainApi extends BaseCallback {
     default void release() { getMessages(); }
 
     default void setSession(RoomType session) { isAllowed(session); }
+
+    /** sunshine.sendout: gives one of the user's sunflowers (lollies) to the anchor on seat 0. */
+    void sendOutSunflower(int uid, String rid, ResultCallback3 callback);
+
+    /** Same as sendOutSunflower in the current room. */
+    default void sendGrowFlower(int anchorUid, ResultCallback3 callback) { sendOutSunflower(anchorUid, null, callback); }
+
+    /** The anchor's sunflower flag (sunshine.anchorstation "sunflower"; 1 = taking lollies). */
+    default int getLollyStatus() { return getTimeout(); }
+
+    /** The user's sunflowers (lollies) in hand (sunshine.userstation "number"). */
+    default int getLollyCount() { return getMaxRetries(); }
+
+    /** When the user last got a sunflower (sunshine.userstation "last_point"). */
+    default long getLollyTime() { return getOffset(); }
 }

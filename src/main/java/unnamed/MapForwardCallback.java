@@ -11,6 +11,6 @@ class MapForwardCallback extends ResponseCallback<Map<String, Object>> {
 
 	@Override
 	public void onResponse(final BaseWxRequest<Map<String, Object>> baseWxRequest, final int errorCode, final String errorMsg, final Map<String, Object> result) {
-		this.owner.dispatchResponse(baseWxRequest, errorCode, errorMsg, result);
+		this.owner.notifyResult(baseWxRequest, errorCode, errorMsg, result);
 	}
 }

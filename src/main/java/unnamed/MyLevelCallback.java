@@ -24,11 +24,11 @@ class MyLevelCallback extends ResultCallback3 {
     {
         if (code == 0)
         {
-            Logger.i(owner.TAG, "获取到我的等级.等级值:" + owner.myAccount.getCurrentLevel());
+            Logger.i(owner.tag, "获取到我的等级.等级值:" + owner.myAccount.getCurrentLevel());
         }
         else
         {
-            Logger.i(owner.TAG, "获取我的等级失败.");
+            Logger.i(owner.tag, "获取我的等级失败.");
         }
     }
 }

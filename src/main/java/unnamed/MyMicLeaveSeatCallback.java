@@ -23,7 +23,7 @@ public class MyMicLeaveSeatCallback extends ResultCallback3 {
     public void showResult(int code, String msg, Map data) {
         // The in-progress flag is cleared and loading hidden before the toast, whatever the code.
         MyMicFragment.setUpDownInProgress(fragment, false);
-        fragment.getBaseActivity().hideLoading();
+        ToastDialogUtil.dismissLoading();
         if(code == 0){
             ToastDialogUtil.showToast("下麦成功");
         } else {

@@ -47,6 +47,6 @@ class NearbyUsersCallback extends ResponseCallback<JSONObject> {
 		} else {
 			Logger2.info(this.owner.owner.tag, "获取附近联系人时失败,失败码" + errorCode + ",失败原因:" + errorMsg);
 		}
-		this.owner.owner.dispatchResponse(cgiRequest, errorCode, errorMsg, rets);
+		this.owner.owner.notifyResult(cgiRequest, errorCode, errorMsg, rets);
 	}
 }

@@ -36,7 +36,7 @@ class NearbyUsersLocationCallback implements OnLocationResultListener {
 			} else {
 				Logger2.warn(this.owner.tag, "没有授权定位,不能获取附近玩家.");
 				if (this.callback != null) {
-					this.owner.notifyCallback(this.callback, 10500, null, null);
+					this.owner.notifyResult(this.callback, 10500, null, null);
 				}
 			}
 		}

@@ -19,7 +19,7 @@ public class NetworkCheckClickListener implements View.OnClickListener {
         if (NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext()) == NetworkState.UNAVAILABLE) {
             ToastDialogUtil.showToastRes(R.string.disconnect_hint);
         } else {
-            ServiceLocator.get(UserManager.class).reconnect();
+            ServiceLocator2.get(UserManager.class).reconnect();
         }
     }
 

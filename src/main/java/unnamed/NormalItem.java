@@ -47,6 +47,26 @@ public class NormalItem {
         return true;
     }
 
+    /** The key a list finds the item by: its title. */
+    public String getId() {
+        return title;
+    }
+
+    /** The link the item opens. */
+    public String getUrl() {
+        return skipUrl;
+    }
+
+    /** 1 shows the item's badge, 0 hides it. */
+    public void setTipCount(int showBadge) {
+        this.rightFlagType = showBadge;
+    }
+
+    /** The number in the item's badge. */
+    public void setTipType(int count) {
+        this.rightFlagValue = count;
+    }
+
     public int getType() {
         return type;
     }

@@ -10,10 +10,16 @@ import com.valnetec.common.ui.dialog.ListOptionsDialog;
  */
 public class OptionItemClickListener implements AdapterView.OnItemClickListener {
     final ListOptionsDialog dialog;
-
+    final com.valnetec.coco.ui.dialog.ListOptionsDialog cocoDialog;
 
     public OptionItemClickListener(ListOptionsDialog dialog) {
         this.dialog = dialog;
+        this.cocoDialog = null;
+    }
+
+    public OptionItemClickListener(com.valnetec.coco.ui.dialog.ListOptionsDialog dialog) {
+        this.dialog = null;
+        this.cocoDialog = dialog;
     }
 
     @Override

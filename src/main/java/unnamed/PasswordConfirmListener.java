@@ -18,7 +18,7 @@ public class PasswordConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The comparison is exact with no trimming, so surrounding spaces count as differences.
         if (RetrievePasswdStep3Fragment.getPasswordEdit(this.fragment).getText().toString().equals(RetrievePasswdStep3Fragment.getConfirmEdit(this.fragment).getText().toString())) {
-            RetrievePasswdStep3Fragment.getRetrieveActivity(this.fragment).onStep3Confirm();
+            RetrievePasswdStep3Fragment.getRetrieveActivity(this.fragment).submitNewPassword();
         } else {
             ToastDialogUtil.showToast("两次输入的密码不一致，请重新输入...");
         }

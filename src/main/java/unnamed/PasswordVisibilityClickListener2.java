@@ -23,8 +23,8 @@ public class PasswordVisibilityClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		int position;
 		// The flag is flipped first, so the branch below acts on the new state.
-		LoginActivity.setLoginInProgress(activity, !LoginActivity.isLoginInProgress(activity));
-		if (LoginActivity.isLoginInProgress(activity)) {
+		LoginActivity.setPasswordVisible(activity, !LoginActivity.isPasswordVisible(activity));
+		if (LoginActivity.isPasswordVisible(activity)) {
 			LoginActivity.getPasswordInput(activity).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			LoginActivity.getLogoView(activity).setImageResource(R.drawable.login_visual);
 		} else {

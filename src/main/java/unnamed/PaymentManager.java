@@ -187,14 +187,14 @@ public class PaymentManager extends BaseManager implements BalanceService {
      */
     public void setDiamond(int diamond) {
         this.diamond = diamond;
-        PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.diamondKey(ServiceLocator.get(UserService.class).getUserId()), diamond);
+        PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.diamondKey(ServiceLocator2.get(UserService.class).getUserId()), diamond);
 
         EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_MY_DIAMOND_UPDATE", new EventData2());
     }
 
     public void setGold(int gold) {
         this.gold = gold;
-        PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.goldKey(ServiceLocator.get(UserService.class).getUserId()), gold);
+        PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.goldKey(ServiceLocator2.get(UserService.class).getUserId()), gold);
 
         EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_MY_GOLD_UPDATE", new EventData2());
     }
@@ -216,10 +216,10 @@ public class PaymentManager extends BaseManager implements BalanceService {
      * already hold; missing keys read as 0.
      */
     final void loadBalances() {
-        if (ServiceLocator.get(UserService.class) != null) {
-            diamond = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.diamondKey(ServiceLocator.get(UserService.class).getUserId()), 0);
-            gold = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.goldKey(ServiceLocator.get(UserService.class).getUserId()), 0);
-            firstPay = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.firstPayKey(ServiceLocator.get(UserService.class).getUserId()), 0);
+        if (ServiceLocator2.get(UserService.class) != null) {
+            diamond = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.diamondKey(ServiceLocator2.get(UserService.class).getUserId()), 0);
+            gold = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.goldKey(ServiceLocator2.get(UserService.class).getUserId()), 0);
+            firstPay = PrefsHelper.of(CocoCoreApplication.getAppContext()).getInt(PrefsHelper.firstPayKey(ServiceLocator2.get(UserService.class).getUserId()), 0);
             EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_FIRST_PAY_UPDATE", new EventData2());
         }
     }
@@ -389,7 +389,7 @@ public class PaymentManager extends BaseManager implements BalanceService {
                 // firstPay is saved and announced before the balances, so first-pay listeners run
                 // before the balance events.
                 firstPay = MapReader.getInt(map, "is_first_pay");
-                PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.firstPayKey(ServiceLocator.get(UserService.class).getUserId()), firstPay);
+                PrefsHelper.of(CocoCoreApplication.getAppContext()).putInt(PrefsHelper.firstPayKey(ServiceLocator2.get(UserService.class).getUserId()), firstPay);
                 EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_FIRST_PAY_UPDATE", new EventData2());
                 setDiamond(diamond);
                 setGold(gold);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;

@@ -41,10 +41,10 @@ class PhoneRecommendCallback extends ResponseCallback {
         // The md5 of the pending ids is stored per user so the same request can be recognized
         // later.
         store.putString(PreferenceStore.recommendDigestKey(userManager.getUid()), StringUtils.md5(owner.pendingIds));
-        owner.dispatchResponse(request, frameCode, reason, recommend);
+        owner.notifyResult(request, frameCode, reason, recommend);
       } else {
         Logger2.error(owner.tag, "通过电话号码获取通讯录推荐好友时出错," + "原因:" + reason);
-        owner.dispatchResponse(request, frameCode, reason, null);
+        owner.notifyResult(request, frameCode, reason, null);
       }
     }
   }

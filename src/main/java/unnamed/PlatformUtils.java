@@ -281,4 +281,43 @@ public class PlatformUtils {
     public static boolean isSdkPlatform(String packageName) {
         return Platform.fromPackage(packageName) == Platform.SDK;
     }
+
+    /** The huahuo wolf app. */
+    public static boolean isWolfApp() {
+        return isHuahuoWolfPlatform();
+    }
+
+    /** The paipai wolf app (the lighter wolf build). */
+    public static boolean isWolfLiteApp() {
+        return isPaiPaiPlatform();
+    }
+
+    /** No third wolf build is listed in Platform. */
+    public static boolean isWolfProApp() {
+        return false;
+    }
+
+    public static boolean isHuahuoApp() {
+        return isHuahuoPlatform();
+    }
+
+    /** No lighter huahuo build is listed in Platform. */
+    public static boolean isHuahuoLiteApp() {
+        return false;
+    }
+
+    /** Running as the plug-in SDK inside a game (no invites, no hidden rooms, no app settings). */
+    public static boolean isRestrictedPlatform() {
+        return isSdkPlatform();
+    }
+
+    /** Rooms can be hidden from the lists everywhere but in the plug-in SDK. */
+    public static boolean isHideRoomSupported() {
+        return !isSdkPlatform();
+    }
+
+    /** Same as isSdkPlatform. */
+    public static boolean isEmbeddedPlatform() {
+        return isSdkPlatform();
+    }
 }

@@ -23,10 +23,10 @@ public class PositionAvailableLockCallback extends ResultCallback3 {
     public void showLockResult(int code, String message, Map result) {
         // Only code 0 counts as success. Any other code is logged and shown with the code.
         if (code == 0) {
-            Logger2.info(PositionAvailableFragment.getClassTag(), "lock success");
+            Logger2.info("PositionAvailableFragment", "lock success");
             ToastDialogUtil.showToast("锁定成功");
         } else {
-            Logger2.error(PositionAvailableFragment.getClassTag(), "lock failed: code=%d", code);
+            Logger2.error("PositionAvailableFragment", "lock failed: code=%d", code);
             ToastDialogUtil.showToastWithCode("锁定失败", code);
         }
     }

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 public class PreferenceStore {
     static final String FILE_NAME = "coco_preferences";
     private static final String TAG = "PreferenceStore";
-    private static PreferenceStore instance;
 
     private final SharedPreferences prefs;
 
@@ -20,11 +19,9 @@ public class PreferenceStore {
         prefs = app.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferenceStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceStore(context);
-        }
-        return instance;
+    /** One instance under both names: PrefsHelper's. */
+    public static PreferenceStore getInstance(Context context) {
+        return PrefsHelper.getInstance(context);
     }
 
     public static PreferenceStore get(Context context) {

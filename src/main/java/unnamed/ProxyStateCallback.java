@@ -19,7 +19,7 @@ class ProxyStateCallback extends ResultCallback3 {
     public void handleProxyState(int code, String msg, Boolean attach)
     {
         // Stores the flag first so listeners of the change event read the new value.
-        AccountManager.mDebugEnabled = attach;
+        AccountManager.debugEnabled = attach;
         EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_PROXY_MANAGEMENT_CHANGE", new EventData2());
     }
 }

@@ -1,18 +1,19 @@
 package unnamed;
 
-import com.valnetec.common.room.RadioRoomListFragment;
+import com.valnetec.coco.fragment.RadioMainFragment;
 
 /**
- * Pull-to-refresh asks for the first page.
+ * A pull on the radio tab's list asks for its rooms again.
  */
 public class RadioRefreshListener implements RefreshListener6 {
-    final RadioRoomListFragment fragment;
+    final RadioMainFragment fragment;
 
-    public RadioRefreshListener(RadioRoomListFragment fragment) {
+    public RadioRefreshListener(RadioMainFragment fragment) {
         this.fragment = fragment;
     }
 
+    @Override
     public void onRefresh() {
-        RadioRoomListFragment.requestFirstPageOf(fragment);
+        RadioMainFragment.requestBannerDataFor(fragment);
     }
 }

@@ -97,7 +97,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
     public void fetchFeed(String fiter, ResultCallback3<List<RankUser>> callback) {
         Map map = new HashMap();
         map.put("type", fiter);
-        map.put("rid", ServiceLocator.get(RoomManager.class).getSettings().getRid());
+        map.put("rid", ServiceLocator2.get(RoomManager.class).getSettings().getRid());
         // The room id comes from the current room settings, so this call assumes a room is active.
         sendRpcRequest3((short) 4, "board.room_wealth_board", map, callback);
     }
@@ -243,7 +243,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     if (!TextUtils.isEmpty(rankData.vest)) {
                         // The big vest image is filled only when the local vest config knows this
                         // vest name.
-                        VestConfig vestConfig = ServiceLocator.get(UserService.class).getVestConfig(rankData.vest);
+                        VestConfig vestConfig = ServiceLocator2.get(UserService.class).getVestConfig(rankData.vest);
                         if (vestConfig != null) {
                             rankData.vestImage = vestConfig.getVestBigImg();
                         }
@@ -329,7 +329,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 if (myReward != null && myReward.size() > 0) {
                     rankData.vest = MapReader.getString(myReward, "vest");
                     if (!TextUtils.isEmpty(rankData.vest)) {
-                        VestConfig vestConfig = ServiceLocator.get(UserService.class).getVestConfig(rankData.vest);
+                        VestConfig vestConfig = ServiceLocator2.get(UserService.class).getVestConfig(rankData.vest);
                         if (vestConfig != null) {
                             rankData.vestImage = vestConfig.getVestBigImg();
                         }
@@ -385,7 +385,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
                 if (myReward != null && myReward.size() > 0) {
                     rankData.vest = MapReader.getString(myReward, "vest");
                     if (!TextUtils.isEmpty(rankData.vest)) {
-                        VestConfig vestConfig = ServiceLocator.get(UserService.class).getVestConfig(rankData.vest);
+                        VestConfig vestConfig = ServiceLocator2.get(UserService.class).getVestConfig(rankData.vest);
                         if (vestConfig != null) {
                             rankData.vestImage = vestConfig.getVestBigImg();
                         }

@@ -87,7 +87,7 @@ public class RegisterHandler extends SignedRequestHandler {
 
 			rt = user;
 		} else {
-			onError(result, reason);
+			fail(result, reason);
 		}
 		return rt;
 	}

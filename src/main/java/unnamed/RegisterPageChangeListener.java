@@ -26,21 +26,21 @@ public class RegisterPageChangeListener implements ViewPager.OnPageChangeListene
         switch (position) {
             case 0:
                 if (RegisterActivity.getStep1Fragment(activity) != null) {
-                    RegisterActivity.getStep1Fragment(activity).onPageShown();
+                    RegisterActivity.getStep1Fragment(activity).hideKeyboard();
                 }
                 break;
             case 1:
                 if (RegisterActivity.getStep2Fragment(activity) != null) {
                     // The step-2 phone number is updated every time the page is shown, because the
                     // number may have changed on step 1.
-                    RegisterActivity.getStep2Fragment(activity).setPhoneNum(
+                    RegisterActivity.getStep2Fragment(activity).setPhoneHint(
                             RegisterActivity.getPhoneNum(activity));
-                    RegisterActivity.getStep2Fragment(activity).onPageShown();
+                    RegisterActivity.getStep2Fragment(activity).toggleKeyboard();
                 }
                 break;
             case 2:
                 if (RegisterActivity.getStep3Fragment(activity) != null) {
-                    RegisterActivity.getStep3Fragment(activity).refresh();
+                    RegisterActivity.getStep3Fragment(activity).toggleKeyboard();
                 }
                 break;
             default:

@@ -28,7 +28,7 @@ public class RegisterPhoneTextWatcher extends SimpleTextWatcher {
 
         RegisterStep1Fragment.refreshNextButton(fragment);
         // The activity stores the trimmed value, so "  138 " is saved as "138".
-        RegisterStep1Fragment.getRegisterActivity(fragment).setAccount(
+        RegisterStep1Fragment.getRegisterActivity(fragment).setPhoneNum(
                 RegisterStep1Fragment.getAccountEdit(fragment).getText().toString()
                         .trim());
     }

@@ -15,6 +15,6 @@ public class RegisterStep1NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegisterStep1Fragment.getRegisterActivity(fragment).nextStep();
+        RegisterStep1Fragment.getRegisterActivity(fragment).submitPhone();
     }
 }

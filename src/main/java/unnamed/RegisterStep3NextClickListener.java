@@ -18,26 +18,26 @@ public class RegisterStep3NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any other from-where value falls through both branches, so the tap does nothing.
-        if (RegisterStep3Fragment.getFromWhere(fragment).equals("FROM_NORMAL_REGISTER")) {
+        if (fragment.getFromWhere().equals("FROM_NORMAL_REGISTER")) {
             // A nickname of only spaces counts as empty, because the text is trimmed before the
             // check.
-            if (TextUtils.isEmpty(RegisterStep3Fragment.getNickNameEdit(fragment).getText().toString().trim())) {
+            if (TextUtils.isEmpty(fragment.getNickNameEdit().getText().toString().trim())) {
                 ToastDialogUtil.showToastRes(2131034957);
             } else {
-                RegisterStep3Fragment.getRegisterActivity(fragment).register(RegisterStep3Fragment.getNickNameEdit(fragment).getText().toString().trim(),
-                        RegisterStep3Fragment.getGender(fragment), RegisterStep3Fragment.getCroppedImagePath(fragment));
+                fragment.getRegisterActivity().register(fragment.getNickNameEdit().getText().toString().trim(),
+                        fragment.getGender(), fragment.getCroppedImagePath());
             }
-        } else if (RegisterStep3Fragment.getFromWhere(fragment).equals("FROM_AUTH_REGISTER")) {
-            if (TextUtils.isEmpty(RegisterStep3Fragment.getNickNameEdit(fragment).getText().toString().trim())) {
+        } else if (fragment.getFromWhere().equals("FROM_AUTH_REGISTER")) {
+            if (TextUtils.isEmpty(fragment.getNickNameEdit().getText().toString().trim())) {
                 ToastDialogUtil.showToastRes(2131034957);
             } else {
                 // When auth supplied an avatar URL, the avatar is uploaded first; registration
                 // does not go through this branch.
-                if (!TextUtils.isEmpty(RegisterStep3Fragment.getAvatarUrl(fragment))) {
-                    fragment.uploadAvatar(RegisterStep3Fragment.getAvatarUrl(fragment));
+                if (!TextUtils.isEmpty(fragment.getAvatarUrl())) {
+                    fragment.uploadAvatar(fragment.getAvatarUrl());
                 } else {
-                    fragment.register(RegisterStep3Fragment.getNickNameEdit(fragment).getText().toString().trim(),
-                            RegisterStep3Fragment.getGender(fragment), RegisterStep3Fragment.getCroppedImagePath(fragment));
+                    fragment.register(fragment.getNickNameEdit().getText().toString().trim(),
+                            fragment.getGender(), fragment.getCroppedImagePath());
                 }
             }
         }

@@ -23,4 +23,12 @@ public interface RemoteService extends IInterface {
     void tryAutoLogin() throws RemoteException;
 
     void onNetworkServiceConnected() throws RemoteException;
+
+    /**
+     * The device-security check (RemoteServiceManager fetches this interface from its HTTP proxy
+     * factory); the callback binder does not answer it.
+     */
+    default String check(String data) {
+        return null;
+    }
 }

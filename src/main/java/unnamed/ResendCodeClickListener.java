@@ -15,6 +15,6 @@ public class ResendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegisterStep2Fragment.getRegisterActivity(fragment).resendCode();
+        RegisterStep2Fragment.getRegisterActivity(fragment).sendVerifyCode();
     }
 }

@@ -23,12 +23,12 @@ public class ResendCountdownTask extends TimerTask {
         // At zero the timer stops itself and the button is re-enabled with the plain resend text.
         if (RetrievePasswdStep2Fragment.getCountdownSeconds(this.fragment) < 1) {
             cancel();
-            RetrievePasswdStep2Fragment.postAction(this.fragment, this.fragment.getString(R.string.get_password_resend_code), true);
+            RetrievePasswdStep2Fragment.requestDispatchAction(this.fragment, this.fragment.getString(R.string.get_password_resend_code), true);
             return;
         }
         String text = this.fragment.getString(R.string.get_password_resend_code_time, Integer.valueOf(RetrievePasswdStep2Fragment.getCountdownSeconds(this.fragment)));
         SpannableString spanStr = SpannableUtil.buildSpannable(this.fragment.getActivity(), text);
         // Runs on the timer thread, so view changes are posted instead of applied here.
-        RetrievePasswdStep2Fragment.postAction(this.fragment, spanStr, false);
+        RetrievePasswdStep2Fragment.requestDispatchAction(this.fragment, spanStr, false);
     }
 }

@@ -32,7 +32,7 @@ public class ResetPwdHandler extends SignedRequestHandler {
 	protected Object parseJson(JSONObject json) {
 		int result = JsonUtils.optInt(json, "result", -1);
 		String reason = JsonUtils.optString(json, "reason");
-		onError(result, reason);
+		fail(result, reason);
 
 		return null;
 	}

@@ -26,7 +26,7 @@ public class ResetPwdSmsHandler extends SignedRequestHandler {
 		// is passed through as the result.
 		int result = JsonUtils.optInt(json, "result", -1);
 		String reason = JsonUtils.optString(json, "reason");
-		onError(result, reason);
+		fail(result, reason);
 
 		return json;
 	}

@@ -43,7 +43,7 @@ public class ResetPwdVerifyHandler extends SignedRequestHandler {
 			rt.put("uid", uid);
 			rt.put("token", token);
 		} else {
-			onError(result, reason);
+			fail(result, reason);
 		}
 		return rt;
 	}

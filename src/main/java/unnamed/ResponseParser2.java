@@ -77,7 +77,7 @@ public class ResponseParser2 {
             simpleList = new ArrayList<RoomBanner>(mList.size());
             for (AnnouncementItem item : mList) {
                 RoomBanner banner = new RoomBanner();
-                banner.setImageUrl(item.getUrl());
+                banner.setIcon(item.getUrl());
                 banner.setId(item.getId());
                 banner.setTime(item.getTime());
                 banner.setUrl(item.getUrl());
@@ -151,7 +151,7 @@ public class ResponseParser2 {
         UserMedalInfo medal = new UserMedalInfo();
         if (itemMedal != null && itemMedal.isEmpty() == false) {
             int medalId = MessageUtil.getInt(itemMedal, "medal_id");
-            medal.setMedalId(medalId);
+            medal.setId(medalId);
 
             String medalName = MessageUtil.getString(itemMedal, "medal_name");
             medal.setName(medalName);
@@ -171,7 +171,7 @@ public class ResponseParser2 {
             medal.setRank(medalRank);
 
             int medalCaseIndex = MessageUtil.getInt(itemMedal, "case_idx");
-            medal.setCaseIndex(medalCaseIndex);
+            medal.setCaseId(medalCaseIndex);
 
             int medalState = MessageUtil.getInt(itemMedal, "state");
             medal.setState(medalState);

@@ -59,9 +59,10 @@ public abstract class ResultCallback3<T> {
     }
 
     /**
-     * Delivers a result: processes the data here, then posts onResult to the main thread.
+     * Delivers a result: processes the data here, then posts it to the main thread, where the
+     * manager forgets this request (ResultDispatcher) and onResult runs.
      */
-    public void notifyOnResult(int code, String msg, Object data, BaseCallback manager) {
+    public void notifyOnResult(int code, String msg, Object data, BaseManager manager) {
         if (cancel) {
             return;
         }
@@ -71,17 +72,7 @@ public abstract class ResultCallback3<T> {
         } catch (RuntimeException e) {
             Logger2.error("ResultCallback3", "onProcessData failed, seq=%d", seq, e);
         }
-        final int resultCode = code;
-        final String resultMsg = msg;
-        final Object resultData = processed;
-        mainHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (!cancel) {
-                    onResult(resultCode, resultMsg, (T) resultData);
-                }
-            }
-        });
+        mainHandler().post(new ResultDispatcher(this, manager, code, msg, processed));
     }
 
     private static synchronized Handler mainHandler() {

@@ -22,10 +22,10 @@ public class RetrieveButtonUpdater implements Runnable {
 
     @Override
     public void run() {
-        RetrievePwdFragment.getCodeButton(fragment).setEnabled(enabled);
-        RetrievePwdFragment.getCodeButton(fragment).setText(text);
+        RetrievePwdFragment.accessGetCodeView(fragment).setEnabled(enabled);
+        RetrievePwdFragment.accessGetCodeView(fragment).setText(text);
         if (enabled) {
-            RetrievePwdFragment.getCodeButton(fragment).setSelected(false);
+            RetrievePwdFragment.accessGetCodeView(fragment).setSelected(false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.RetrievePwdFragment;
 
 public class RetrieveCheckCodeCallback extends ResultCallback3 {

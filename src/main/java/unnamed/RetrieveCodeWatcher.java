@@ -18,11 +18,11 @@ public class RetrieveCodeWatcher extends SimpleTextWatcher {
         // A code of four or more characters counts as valid, and the submit state is refreshed
         // after every edit.
         if (edt.length() >= 4) {
-            RetrievePwdFragment.setCodeValid(fragment, true);
+            RetrievePwdFragment.accessSetCodeValid(fragment, true);
         } else {
-            RetrievePwdFragment.setCodeValid(fragment, false);
+            RetrievePwdFragment.accessSetCodeValid(fragment, false);
         }
 
-        RetrievePwdFragment.refreshSubmitState(fragment);
+        RetrievePwdFragment.accessRefreshNextButton(fragment);
     }
 }

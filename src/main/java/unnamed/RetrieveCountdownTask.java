@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.RetrievePwdFragment;
 
 import java.util.TimerTask;
@@ -18,13 +19,13 @@ public class RetrieveCountdownTask extends TimerTask {
      */
     @Override
     public void run() {
-        RetrievePwdFragment.decreaseCountdown(fragment);
-        if (RetrievePwdFragment.getCountdown(fragment) < 1) {
+        RetrievePwdFragment.accessDecrementCountdown(fragment);
+        if (RetrievePwdFragment.accessGetCountdown(fragment) < 1) {
             cancel();
-            RetrievePwdFragment.updateCodeButton(fragment, fragment.getString(R.string.register_resend), true);
+            RetrievePwdFragment.accessShowMessage(fragment, fragment.getString(R.string.register_resend), true);
         } else {
-            String msg = fragment.getString(R.string.register_countdown, RetrievePwdFragment.getCountdown(fragment));
-            RetrievePwdFragment.updateCodeButton(fragment, msg, false);
+            String msg = fragment.getString(R.string.register_countdown, RetrievePwdFragment.accessGetCountdown(fragment));
+            RetrievePwdFragment.accessShowMessage(fragment, msg, false);
         }
     }
 }

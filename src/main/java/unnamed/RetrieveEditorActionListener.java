@@ -19,7 +19,7 @@ public class RetrieveEditorActionListener implements TextView.OnEditorActionList
         boolean handled = false;
 
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            RetrievePwdFragment.submit(fragment);
+            RetrievePwdFragment.accessSubmitForm(fragment);
             handled = true;
         }
 

@@ -16,6 +16,6 @@ public class RetrievePasswdStep1NextListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        RetrievePasswdStep1Fragment.getRetrieveActivity(this.fragment).onStep1Next();
+        RetrievePasswdStep1Fragment.getRetrieveActivity(this.fragment).validatePhone();
     }
 }

@@ -17,6 +17,6 @@ public class RetrievePasswdStep2ResendListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        RetrievePasswdStep2Fragment.getRetrieveActivity(this.fragment).onResendCode();
+        RetrievePasswdStep2Fragment.getRetrieveActivity(this.fragment).sendVerifyCode();
     }
 }

@@ -16,6 +16,6 @@ public class RetrievePasswdStep2VerifyListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        RetrievePasswdStep2Fragment.getRetrieveActivity(this.fragment).onStep2Next();
+        RetrievePasswdStep2Fragment.getRetrieveActivity(this.fragment).checkVerifyCode();
     }
 }

@@ -23,21 +23,21 @@ public class RetrievePasswordPageChangeListener implements ViewPager.OnPageChang
     public void onPageSelected(int currentPage) {
         switch (currentPage) {
             case 0:
-                if (RetrievePasswordActivity.getStep1Fragment(activity) != null) {
-                    RetrievePasswordActivity.getStep1Fragment(activity).refresh();
+                if (activity.getStep1Fragment() != null) {
+                    activity.getStep1Fragment().hideKeyboard();
                 }
                 break;
             case 1:
-                if (RetrievePasswordActivity.getStep2Fragment(activity) != null) {
+                if (activity.getStep2Fragment() != null) {
                     // Step 2 is reset and then given the current phone number, so codes typed for
                     // an earlier number are discarded.
-                    RetrievePasswordActivity.getStep2Fragment(activity).reset();
-                    RetrievePasswordActivity.getStep2Fragment(activity).setPhoneNumber(RetrievePasswordActivity.getPhone(activity));
+                    activity.getStep2Fragment().hideKeyboard();
+                    activity.getStep2Fragment().showPhoneHint(activity.getPhone());
                 }
                 break;
             case 2:
-                if (RetrievePasswordActivity.getStep3Fragment(activity) != null) {
-                    RetrievePasswordActivity.getStep3Fragment(activity).refresh();
+                if (activity.getStep3Fragment() != null) {
+                    activity.getStep3Fragment().hideKeyboard();
                 }
                 break;
         }

@@ -26,13 +26,13 @@ public class RetrievePasswordPagerAdapter extends FragmentPagerAdapter {
         BaseFragment fragment = null;
         switch (position) {
             case 0:
-                fragment = RetrievePasswordActivity.getStep1Fragment(activity);
+                fragment = activity.getStep1Fragment();
                 break;
             case 1:
-                fragment = RetrievePasswordActivity.getStep2Fragment(activity);
+                fragment = activity.getStep2Fragment();
                 break;
             case 2:
-                fragment = RetrievePasswordActivity.getStep3Fragment(activity);
+                fragment = activity.getStep3Fragment();
                 break;
         }
         return fragment;

@@ -18,11 +18,11 @@ public class RetrievePasswordWatcher extends SimpleTextWatcher {
         // Passwords of six or more characters are valid, the same threshold as registration. The
         // submit state is refreshed after each edit.
         if (edt.length() >= 6) {
-            RetrievePwdFragment.setPasswordValid(fragment, true);
+            RetrievePwdFragment.accessSetPasswordValid(fragment, true);
         } else {
-            RetrievePwdFragment.setPasswordValid(fragment, false);
+            RetrievePwdFragment.accessSetPasswordValid(fragment, false);
         }
 
-        RetrievePwdFragment.refreshSubmitState(fragment);
+        RetrievePwdFragment.accessRefreshNextButton(fragment);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.text.Editable;
 
 import com.valnetec.coco.fragment.RetrievePwdFragment;
@@ -16,14 +17,14 @@ public class RetrievePhoneWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable edt) {
         super.afterTextChanged(edt);
         if (edt.length() == 11) {
-            RetrievePwdFragment.setPhoneValid(fragment, true);
-            RetrievePwdFragment.getCodeButton(fragment).setTextColor(fragment.getResources().getColor(R.color.common_blue));
-            RetrievePwdFragment.getCodeButton(fragment).setEnabled(true);
+            RetrievePwdFragment.accessSetPhoneValid(fragment, true);
+            RetrievePwdFragment.accessGetCodeView(fragment).setTextColor(fragment.getResources().getColor(R.color.common_blue));
+            RetrievePwdFragment.accessGetCodeView(fragment).setEnabled(true);
         } else {
-            RetrievePwdFragment.setPhoneValid(fragment, false);
-            RetrievePwdFragment.getCodeButton(fragment).setTextColor(fragment.getResources().getColor(R.color.common_gray_text));
-            RetrievePwdFragment.getCodeButton(fragment).setEnabled(false);
+            RetrievePwdFragment.accessSetPhoneValid(fragment, false);
+            RetrievePwdFragment.accessGetCodeView(fragment).setTextColor(fragment.getResources().getColor(R.color.common_gray_text));
+            RetrievePwdFragment.accessGetCodeView(fragment).setEnabled(false);
         }
-        RetrievePwdFragment.refreshSubmitState(fragment);
+        RetrievePwdFragment.accessRefreshNextButton(fragment);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.RetrievePwdFragment;
 
 import java.util.Timer;
@@ -16,17 +17,17 @@ public class RetrieveResetCallback extends ResultCallback3 {
     @Override
     public void onResult(int resultCode, String msg, Object obj) {
         ToastDialogUtil.dismissLoading();
-        if (RetrievePwdFragment.getTimer(fragment) != null) {
-            RetrievePwdFragment.getTimer(fragment).cancel();
-            RetrievePwdFragment.setTimer(fragment, (Timer) null);
-            RetrievePwdFragment.getCodeButton(fragment).setText("获取");
-            RetrievePwdFragment.getCodeButton(fragment).setEnabled(true);
+        if (RetrievePwdFragment.accessGetTimer(fragment) != null) {
+            RetrievePwdFragment.accessGetTimer(fragment).cancel();
+            RetrievePwdFragment.accessSetTimer(fragment, (Timer) null);
+            RetrievePwdFragment.accessGetCodeView(fragment).setText("获取");
+            RetrievePwdFragment.accessGetCodeView(fragment).setEnabled(true);
         }
 
         if (resultCode == 0) {
             // Success shows a confirm dialog whose button returns to login through the retry
             // listener.
-            ToastDialogUtil.showConfirmDialog(RetrievePwdFragment.getHostActivity(fragment), fragment.getString(R.string.pwd_modified), fragment.getString(R.string.myphone_modify_fail), new RetrieveRetryClickListener(this));
+            ToastDialogUtil.showConfirmDialog(RetrievePwdFragment.accessGetActivity(fragment), fragment.getString(R.string.pwd_modified), fragment.getString(R.string.myphone_modify_fail), new RetrieveRetryClickListener(this));
 
         } else {
             switch (resultCode) {

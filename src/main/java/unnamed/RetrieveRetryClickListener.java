@@ -17,6 +17,6 @@ class RetrieveRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RetrievePwdFragment.getHostActivity(owner.fragment).backToLogin();
+        RetrievePwdFragment.accessGetActivity(owner.fragment).showPhoneLogin();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.RetrievePwdFragment;
 
 import java.util.Map;
@@ -47,8 +48,8 @@ public class RetrieveVerifyCallback extends ResultCallback3 {
             case 0:
                 // 检查验证码正确，跳转到重置密码页
                 Logger2.info(TAG, "校验验证码正确!");
-                RetrievePwdFragment.setUid(fragment, (Integer) resultMap.get("uid"));
-                RetrievePwdFragment.setToken(fragment, (String) resultMap.get("token"));
+                RetrievePwdFragment.accessSetRegionCode(fragment, (Integer) resultMap.get("uid"));
+                RetrievePwdFragment.accessSetToken(fragment, (String) resultMap.get("token"));
                 fragment.resetPassword();
                 break;
 

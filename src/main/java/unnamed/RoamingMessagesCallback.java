@@ -27,7 +27,7 @@ class RoamingMessagesCallback extends ResponseCallback<JSONObject> {
                 // Iterates in reverse, so items are handled from the last to the first.
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
                     JSONObject arrayItem = jsonArray.getJSONObject(i);
-                    if (arrayItem.getInt("fromid") != ServiceLocator.get(UserService.class).getUserInfo().getUserId() || ServiceLocator.get(UserService.class).allowSelfMessage()) {
+                    if (arrayItem.getInt("fromid") != ServiceLocator2.get(UserService.class).getUserInfo().getUserId() || ServiceLocator2.get(UserService.class).allowSelfMessage()) {
                         ChatMessage eventData = this.owner.parseJsonStrangerMessage(arrayItem);
                         eventData.setConversationType(5);
                         this.owner.restoreTask(eventData);

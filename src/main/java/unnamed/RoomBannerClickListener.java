@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Opens the banner URL and logs click stats.
  */
-public class RoomBannerClickListener implements OnBannerClickListener {
+public class RoomBannerClickListener implements BannerClickListener2 {
 
     final HotRoomFragment fragment;
 
@@ -21,7 +21,7 @@ public class RoomBannerClickListener implements OnBannerClickListener {
     }
 
     @Override
-    public void onItemClick(BannerInfo banner, int position, View view) {
+    public void onItemClick(RoomBanner banner, int position, View view) {
         Map<String, String> stats = new HashMap<>();
         // The url stat is omitted when the name is empty, but the name is still opened as the
         // link.
@@ -30,7 +30,7 @@ public class RoomBannerClickListener implements OnBannerClickListener {
         }
         // The description is recorded as the ID even when null.
         stats.put("ID", banner.getDesc());
-        StatsReporter.report(CocoCoreApplication.getAppContext(), "151", stats);
-        UrlRouter.openUrl(fragment.getActivity(), banner.getName());
+        Analytics.onEventWithParams(CocoCoreApplication.getAppContext(), "151", stats);
+        UriRouter.openUrl(fragment.getActivity(), banner.getName());
     }
 }

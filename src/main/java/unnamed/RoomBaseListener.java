@@ -1,10 +1,15 @@
 package unnamed;
 
 /**
- * Room data source that can also be asked to refresh its seats.
+ * What a room head asks of its room screen: to leave the room (the exit button) and close.
  */
-public abstract interface RoomBaseListener
-  extends RoomDataSource
-{
-  public abstract void refreshSeats();
+public interface RoomBaseListener extends RoomDataSource {
+
+    /** The room asks its screen to finish. */
+    void onRequestFinish();
+
+    /** The exit button: same as onRequestFinish. */
+    default void exitRoom() {
+        onRequestFinish();
+    }
 }

@@ -22,17 +22,17 @@ public class RoomEventListener2 implements EventListener {
     public void handleEvent(String event, LoginStatusEvent loginStatusEvent) {
         switch (loginStatusEvent.status.intValue()) {
             case 1:
-                RoomMainFragment.handleLoginSuccess(fragment);
+                RoomMainFragment.callShowLoadingState(fragment);
                 break;
 
             case 6:
             case 5:
             case 4:
-                RoomMainFragment.handleLoginError(fragment);
+                RoomMainFragment.callShowIdleState(fragment);
                 break;
 
             case 2:
-                RoomMainFragment.handleLogout(fragment);
+                RoomMainFragment.callHideQuickEntry(fragment);
                 break;
         }
     }

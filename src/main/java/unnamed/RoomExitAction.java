@@ -12,6 +12,6 @@ public class RoomExitAction implements RefreshListener6 {
     @Override
     public void onRefresh() {
         ServiceLocator2.get(MainApi.class).clearAllItems((ResultCallback3) null);
-        RoomMainFragment.reloadRooms(fragment);
+        RoomMainFragment.callReloadAll(fragment);
     }
 }

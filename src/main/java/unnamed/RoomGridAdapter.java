@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,21 +32,21 @@ public class RoomGridAdapter extends BaseAdapter {
     public static void bindRoomCard(Context context, View view, VoiceRoomInfo voiceRoomInfo) {
         if (voiceRoomInfo != null) {
             String str;
-            ImageView imageView = (ImageView) view.findViewById(2131430086);
-            View findViewById = view.findViewById(2131430087);
-            TextView textView = (TextView) view.findViewById(2131430092);
-            TextView textView2 = (TextView) view.findViewById(2131430189);
-            TextView textView3 = (TextView) view.findViewById(2131430192);
-            TextView textView4 = (TextView) view.findViewById(2131430094);
-            ImageView imageView2 = (ImageView) view.findViewById(2131430190);
-            TextView textView5 = (TextView) view.findViewById(2131430093);
-            ImageView imageView3 = (ImageView) view.findViewById(2131428885);
-            View findViewById2 = view.findViewById(2131430089);
-            ImageView imageView4 = (ImageView) view.findViewById(2131430088);
-            ImageView imageView5 = (ImageView) view.findViewById(2131429729);
-            View findViewById3 = view.findViewById(2131429728);
-            TextView textView6 = (TextView) view.findViewById(2131427729);
-            ImageView imageView6 = (ImageView) view.findViewById(2131430191);
+            ImageView imageView = (ImageView) view.findViewById(R.id.room_grid_image_view);
+            View findViewById = view.findViewById(R.id.room_grid_find_view_by_id);
+            TextView textView = (TextView) view.findViewById(R.id.room_grid_text_view);
+            TextView textView2 = (TextView) view.findViewById(R.id.room_grid_text_view2);
+            TextView textView3 = (TextView) view.findViewById(R.id.room_grid_text_view3);
+            TextView textView4 = (TextView) view.findViewById(R.id.room_main_ace);
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.room_grid_image_view2);
+            TextView textView5 = (TextView) view.findViewById(R.id.room_grid_text_view5);
+            ImageView imageView3 = (ImageView) view.findViewById(R.id.room_grid_image_view3);
+            View findViewById2 = view.findViewById(R.id.room_grid_find_view_by_id2);
+            ImageView imageView4 = (ImageView) view.findViewById(R.id.room_grid_image_view4);
+            ImageView imageView5 = (ImageView) view.findViewById(R.id.room_main_overlay_img2);
+            View findViewById3 = view.findViewById(R.id.room_main_placeholder);
+            TextView textView6 = (TextView) view.findViewById(R.id.room_main_overlay2);
+            ImageView imageView6 = (ImageView) view.findViewById(R.id.room_main_b2f);
             ImageLoadHelper.displayHeadImage(voiceRoomInfo.getHeadImgUrl(), imageView, 2130838329);
             textView.setText("" + voiceRoomInfo.getHeat());
             textView4.setText(voiceRoomInfo.getNickName());
@@ -219,8 +220,8 @@ public class RoomGridAdapter extends BaseAdapter {
         if (view == null) {
             roomGridViewHolder = new RoomGridViewHolder(this);
             view = View.inflate(this.context, 2130903725, null);
-            roomGridViewHolder.leftCard = view.findViewById(2131430077);
-            roomGridViewHolder.rightCard = view.findViewById(2131430078);
+            roomGridViewHolder.leftCard = view.findViewById(R.id.room_grid_left_card);
+            roomGridViewHolder.rightCard = view.findViewById(R.id.room_grid_right_card);
             view.setTag(roomGridViewHolder);
         } else {
             roomGridViewHolder = (RoomGridViewHolder) view.getTag();

@@ -178,19 +178,19 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
             } else {
                 followed = false;
             }
-            this.view.setSeatLocked(announcerUid, followed);
+            this.view.onSeatLocked(announcerUid, followed);
             // With no announcer the bean count is set to 0 and no query is sent.
             if (announcerUid <= 0) {
                 this.view.onSeatChanged(announcerUid, 0);
             } else {
-                ServiceLocator2.getService(CashService.class)
-                        .queryGoldBean(announcerUid, new RoomGoldQueryCallback(this, getCallbackTag(), announcerUid));
+                ServiceLocator2.get(AnchorExchangeHandler.class)
+                        .requestGoldBeanByUid(announcerUid, new RoomGoldQueryCallback(this, getCallbackTag(), announcerUid));
             }
 
             // Anchor info is synced only when the current user is the announcer.
             if ((announcerUid > 0) && (announcerUid == getMyUid()))
             {
-                ServiceLocator2.getService(AnchorService.class).syncAnchorInfo(announcerUid, null);
+                ServiceLocator2.getService(AnchorService.class).fetchAnchorStatus(null);
             }
         }
         // Updated on every call, whether or not the uid changed.
@@ -223,7 +223,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
      */
     public boolean isUserFollowed(int showRid)
     {
-        return this.userApi.isFollowing(showRid);
+        return this.userApi.isReportReady(showRid);
     }
 
     /**

@@ -70,6 +70,38 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
         this.gameService = ServiceLocator2.get(StatsApi.class);
     }
 
+    /** The signed-in user's uid (0 when signed out). */
+    private int findMySeatNumber() {
+        UserManager users = ServiceLocator2.get(UserManager.class);
+        return users == null ? 0 : users.getUid();
+    }
+
+    /** The signed-in user's uid. */
+    public int getMyUid() {
+        return this.mySeatNumber;
+    }
+
+    /** The uid on seat 0 (the announcer / room leader), -1 without seats. */
+    public int getAnnouncerUid() {
+        return this.getSeatUid(0);
+    }
+
+    /** The tag this presenter's request callbacks carry (released with the presenter). */
+    protected Object getCallbackTag() {
+        return this.self();
+    }
+
+    /** The per-state extras the seats are drawn with. */
+    protected Map<BullState, Object> getStateCache() {
+        return this.extraData;
+    }
+
+    /** Whether the signed-in user is a manager of the app (super manager). */
+    protected boolean isManager() {
+        UserManager users = ServiceLocator2.get(UserManager.class);
+        return users != null && users.isAdmin();
+    }
+
     public FragmentActivity getActivity() {
         return this.activity;
     }
@@ -167,7 +199,7 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
 
     @Override
     public BufferUser getSeatInfo(int uid) {
-        return userInfoService.findBufferUser(uid);
+        return userInfoService.getOtherBuffer(uid);
     }
 
     protected void refreshSeats() {
@@ -194,7 +226,7 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
         Bundle bundle = new Bundle();
         bundle.putInt("roomLeaderUid", getSeatCount());
         dlg.setArguments(bundle);
-        dlg.showIn(getActivity());
+        dlg.show(getActivity());
     }
 
     private void getRoomConfig() {
@@ -294,7 +326,7 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
                             } else if (this.isFreeMode() || roomInfo.getHostSpeakOnly() != 1) {
                                 // Moving is refused while stats are ready and the caller's uid is
                                 // valid in the room service.
-                                if (ServiceLocator2.get(StatsApi.class).isStatsReady() && ServiceLocator2.get(MainApi.class).isItemValid(ServiceLocator2.get(UserManager.class).getSelfUid())) {
+                                if (ServiceLocator2.get(StatsApi.class).isStatsReady() && ServiceLocator2.get(MainApi.class).isItemValid(ServiceLocator2.get(UserManager.class).getUid())) {
                                     ToastDialogUtil.showToast("游戏进行中，不能变换位置");
                                 } else {
                                     this.view.showToast("");

@@ -13,6 +13,6 @@ public class RoomHideViewListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object data) {
-        RoomMainFragment.getTipView(fragment).setVisibility(View.GONE);
+        RoomMainFragment.getUnreadBadge(fragment).setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ public class RoomItemClickListener3 implements OnItemClickListener<RoomTagItem> 
 
     @Override
     public void onItemClick(View view, int position, RoomTagItem tag) {
-        RoomMainFragment.getTagBar(fragment).setSelectedItem(position);
-        RoomMainFragment.selectTag(fragment, tag.getTag());
+        RoomMainFragment.getIndicator(fragment).setSelectedItem(position);
+        RoomMainFragment.callSwitchTab(fragment, tag.getTag());
     }
 }

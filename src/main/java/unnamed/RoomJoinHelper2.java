@@ -147,7 +147,7 @@ public class RoomJoinHelper2 {
             ToastDialogUtil.showLoading(context);
         }
 
-        ServiceLocator2.get(MainApi.class).fetchNamedPair(roomID, password, new PublicRoomJoinCallback(context, context, password, roomID));
+        ServiceLocator2.get(MainApi.class).fetchNamedPair(roomID, password, new EnterVoiceRoomCallback2(context, context, roomID, password));
     }
 
     /**
@@ -166,7 +166,7 @@ public class RoomJoinHelper2 {
             }
 
             InputDialogFragment input = InputDialogFragment.newInstance("密码错误", false);
-            input.setSubmitListener(new PasswordSubmitListener(input, activity, password));
+            input.setSubmitListener(new InputConfirmListener(input, activity, password));
             input.show(ft, "tag_input_dialog");
         } else if (fragment != null) {
             fragment.unlockInput();

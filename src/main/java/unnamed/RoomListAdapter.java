@@ -295,7 +295,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
      * invisible as set by the caller.
      */
     private void loadGameLogo(int gameId, ImageView imageView) {
-        GameService gameService = ServiceLocator.getService(GameService.class);
+        GameService gameService = ServiceLocator2.getService(GameService.class);
         GameInfo info = gameService.getRecord(gameId);
         if (info != null) {
             // Uses the launcher icon as the placeholder and rounded display options.

@@ -18,10 +18,10 @@ public class RoomListCallback2 extends ResultCallback3 {
 
     @Override
     public void onResult(int resultCode, String message, Object result) {
-        handleRoomList(resultCode, message, (List<BannerInfo>) result);
+        handleRoomList(resultCode, message, (List<RoomBanner>) result);
     }
 
-    public void handleRoomList(int resultCode, String message, List<BannerInfo> banners) {
+    public void handleRoomList(int resultCode, String message, List<RoomBanner> banners) {
         // Banners are applied regardless of the result code.
         HotRoomFragment.setBannerDataFor(fragment, banners);
     }

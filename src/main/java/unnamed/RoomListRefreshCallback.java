@@ -32,18 +32,18 @@ public class RoomListRefreshCallback extends ResultCallback3 {
     }
 
     public void handleRoomListRefresh(int i, String str, Map map) {
-        Logger2.info(RoomMainFragment.getLogTagFour(this.fragment), "主页房间列表：下拉刷新返回码,code=" + i + ",isOnlyLoadBullRoom = " + this.onlyLoadBullRoom + ",isBullTabWhenLoad = " + this.isBullTabWhenLoad);
+        Logger2.info(RoomMainFragment.logTagOf(this.fragment), "主页房间列表：下拉刷新返回码,code=" + i + ",isOnlyLoadBullRoom = " + this.onlyLoadBullRoom + ",isBullTabWhenLoad = " + this.isBullTabWhenLoad);
         if (i == 0) {
             // The refresh indicator is touched only on the bull tab, and not for a background load
             // that fetched only bull rooms. 5 is used for success and 6 for failure.
             if (this.useBullTab && (this.isBullTabWhenLoad || !this.onlyLoadBullRoom)) {
-                RoomMainFragment.getListView(this.fragment).setRefreshState(5);
+                RoomMainFragment.getListView(this.fragment).finishLoadMore(5);
             }
             // The svrdata map is stored before the list is used, on every success, even when
             // roomlist is null.
             RoomMainFragment.setDataMap(this.fragment, MessageUtil.getMap(map, (Object) "svrdata"));
             List list = MessageUtil.getList(map, "roomlist");
-            Logger2.info(RoomMainFragment.getLogTagFive(this.fragment), "主页房间列表：下拉刷新返回数据：list =" + list);
+            Logger2.info(RoomMainFragment.logTagOf(this.fragment), "主页房间列表：下拉刷新返回数据：list =" + list);
             if (list != null) {
                 View[] viewArr;
                 int i2 = 0;
@@ -88,7 +88,7 @@ public class RoomListRefreshCallback extends ResultCallback3 {
                 }
             }
         } else if (this.useBullTab && (this.isBullTabWhenLoad || !this.onlyLoadBullRoom)) {
-            RoomMainFragment.getListView(this.fragment).setRefreshState(6);
+            RoomMainFragment.getListView(this.fragment).finishLoadMore(6);
         }
     }
 }

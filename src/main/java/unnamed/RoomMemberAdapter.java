@@ -164,7 +164,7 @@ public class RoomMemberAdapter extends BaseAdapter {
             }
         }
 
-        String name = ServiceLocator.getService(ContactService.class).getDisplayName(member.getUid(), member.getNickName());
+        String name = ServiceLocator2.getService(ContactService.class).getDisplayName(member.getUid(), member.getNickName());
         holder.nameText.setText(name);
 
         // An empty string counts as no title under TextUtils.isEmpty, so the label is hidden, not
@@ -187,7 +187,7 @@ public class RoomMemberAdapter extends BaseAdapter {
             holder.levelText.setText(String.valueOf(member.getLevel()));
             holder.levelText.setVisibility(View.VISIBLE);
         }
-        String identity = ServiceLocator.getService(MainApi.class).getFormat(member.getUid());
+        String identity = ServiceLocator2.getService(MainApi.class).getFormat(member.getUid());
         // The tick order matters. A member already selected shows as ticked even if that member is
         // also locked or has an identity.
         if (checkable || selectAllowed) {
@@ -253,7 +253,7 @@ private void setVestIcon(ImageView view, String identity) {
 
     // Locked members and members that already hold an identity cannot be toggled.
     public void toggleSelect(int uid) {
-        String identity = ServiceLocator.getService(MainApi.class).getFormat(uid);
+        String identity = ServiceLocator2.getService(MainApi.class).getFormat(uid);
         if (checkable && lockedUids.contains(uid)) return;
         if (selectAllowed && identity != null) return;
         if (selectedUids.contains(uid)) {

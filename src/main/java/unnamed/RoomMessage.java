@@ -11,12 +11,30 @@ public class RoomMessage extends BinaryPayload {
     private long sendTime;
     private String label2;
     private long receiveTime;
+    private boolean played;
 
     public RoomMessage(PersistentStringMap owner, int type, String content, byte[] data) {
         this.owner = owner;
         this.type = type;
         this.content = content;
         this.data = data;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    /** Whether its gift animation was already played (type 22). */
+    public boolean isPlayed() {
+        return this.played;
+    }
+
+    public void setPlayed(boolean played) {
+        this.played = played;
     }
 
     public PersistentStringMap getOwner() {

@@ -11,6 +11,6 @@ public class RoomRefreshEventListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object data) {
-        RoomMainFragment.refresh(fragment);
+        RoomMainFragment.callRefreshUnreadBadge(fragment);
     }
 }

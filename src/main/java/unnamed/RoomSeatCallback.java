@@ -25,7 +25,7 @@ public class RoomSeatCallback extends ResultCallback3 {
 
     public void handleSeatResult(int i, String str, Map map) {
         // The parent is refreshed before anything else, on success and on failure alike.
-        RoomMainFragment.refreshParent(this.fragment);
+        RoomMainFragment.callHideLoading(this.fragment);
         String string = MessageUtil.getString(map, "rid");
         int i2 = MessageUtil.getInt(map, "can_seat");
         // Codes -1 to -5 each have a message. Other non-zero codes show nothing.

@@ -16,7 +16,7 @@ public class RoomSeatJoinCallback extends ResultCallback3 {
     @Override
     public void onResult(int code, String msg, Object data) {
         VoiceRoomActivity.setRequestingMic(activity, false);
-        activity.hideLoading();
+        ToastDialogUtil.dismissLoading();
         if (code == 0) {
             ToastUtil.show("上麦成功");
             VoiceRoomActivity.refreshRoomOf(activity);

@@ -15,19 +15,19 @@ public class RoomStartMatchAction implements LoadMoreCallback5 {
 
     @Override
     public void onLoadMore() {
-        if ("bull".equals(RoomMainFragment.getCurrentTag(fragment))) {
-            ServiceLocator2.get(MainApi.class).loadRoomsByType(1, 10, RoomMainFragment.getServerData(fragment), RoomMainFragment.getPageCallback(fragment));
+        if ("bull".equals(RoomMainFragment.getCurrentTab(fragment))) {
+            ServiceLocator2.get(MainApi.class).loadRoomsByType(1, 10, RoomMainFragment.getDataMap(fragment), RoomMainFragment.getConfigCallback(fragment));
             return;
         }
-        if ("wolf".equals(RoomMainFragment.getCurrentTag(fragment))) {
-            ServiceLocator2.get(MainApi.class).loadRoomsByType(2, 10, RoomMainFragment.getServerData(fragment), RoomMainFragment.getPageCallback(fragment));
+        if ("wolf".equals(RoomMainFragment.getCurrentTab(fragment))) {
+            ServiceLocator2.get(MainApi.class).loadRoomsByType(2, 10, RoomMainFragment.getDataMap(fragment), RoomMainFragment.getConfigCallback(fragment));
             return;
         }
-        if ("radio".equals(RoomMainFragment.getCurrentTag(fragment))) {
-            ServiceLocator2.get(MainApi.class).loadRoomsByType(0, 10, RoomMainFragment.getServerData(fragment), RoomMainFragment.getPageCallback(fragment));
+        if ("radio".equals(RoomMainFragment.getCurrentTab(fragment))) {
+            ServiceLocator2.get(MainApi.class).loadRoomsByType(0, 10, RoomMainFragment.getDataMap(fragment), RoomMainFragment.getConfigCallback(fragment));
             return;
         } else {
-            ServiceLocator2.get(MainApi.class).loadRooms(ComponentConfig.getComponentJson(), RoomMainFragment.getServerData(fragment), RoomMainFragment.getPageCallback(fragment));
+            ServiceLocator2.get(MainApi.class).loadRooms(ComponentConfig.getComponentJson(), RoomMainFragment.getDataMap(fragment), RoomMainFragment.getConfigCallback(fragment));
         }
     }
 }

@@ -21,7 +21,7 @@ public class RoomVisibilityCallback extends ResultCallback3 {
         // The tip is shown only for a successful, non-null result at level zero. It is never
         // hidden here.
         if (resultCode == 0 && roomStats != null && roomStats.getLevel() == 0) {
-            RoomMainFragment.getTipView(fragment).setVisibility(View.VISIBLE);
+            RoomMainFragment.getUnreadBadge(fragment).setVisibility(View.VISIBLE);
         }
     }
 }

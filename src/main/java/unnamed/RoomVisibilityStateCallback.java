@@ -22,9 +22,9 @@ public class RoomVisibilityStateCallback extends ResultCallback3 {
             // 0 shows the entrance and 1 hides it. Other values, or a failure, leave it unchanged.
             // A null value throws on unboxing.
             if (integer == 0) {
-                RoomMainFragment.getEntranceView(fragment).setVisibility(View.VISIBLE);
+                RoomMainFragment.getHotEntry(fragment).setVisibility(View.VISIBLE);
             } else if (integer == 1) {
-                RoomMainFragment.getEntranceView(fragment).setVisibility(View.GONE);
+                RoomMainFragment.getHotEntry(fragment).setVisibility(View.GONE);
             }
         }
     }

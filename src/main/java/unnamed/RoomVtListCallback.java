@@ -21,6 +21,6 @@ public class RoomVtListCallback extends ResultCallback3 {
     }
 
     public void handleVtList(int i, String str, List<RoomBanner> list) {
-        RoomMainFragment.showBanner(this.fragment, list);
+        RoomMainFragment.callShowBanner(this.fragment, list);
     }
 }

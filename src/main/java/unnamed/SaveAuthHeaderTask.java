@@ -52,8 +52,8 @@ public class SaveAuthHeaderTask extends AsyncTask<Void, Void, Void> {
                     fis.flush();
                     // The path is recorded only after the compress and flush steps have not
                     // thrown, and the avatar URL is cleared at the same point.
-                    RegisterStep3Fragment.setCroppedImagePath(this.fragment, path);
-                    RegisterStep3Fragment.setAvatarUrl(this.fragment, null);
+                    this.fragment.setCroppedImagePath(path);
+                    this.fragment.setAvatarUrl(null);
                     if (fis != null) {
                         try {
                             fis.close();
@@ -93,6 +93,6 @@ public class SaveAuthHeaderTask extends AsyncTask<Void, Void, Void> {
      */
     protected void onSaveFinished(Void result) {
         super.onPostExecute(result);
-        this.fragment.register(RegisterStep3Fragment.getNickNameEdit(this.fragment).getText().toString().trim(), RegisterStep3Fragment.getGender(this.fragment), RegisterStep3Fragment.getCroppedImagePath(this.fragment));
+        this.fragment.register(this.fragment.getNickNameEdit().getText().toString().trim(), this.fragment.getGender(), this.fragment.getCroppedImagePath());
     }
 }

@@ -46,7 +46,7 @@ public class SaveImageTask extends AsyncTask<Void, Integer, File> {
      */
     protected File saveImage(Void[] params) {
         try {
-            XLog.info(SlidableImageActivity.getTag(), "保存图片开始，imageUrl = " + imageUrl);
+            Logger2.info(SlidableImageActivity.getTag(), "保存图片开始，imageUrl = " + imageUrl);
 
             File extDir = new File(ExternalCacheManager.photosPath);
             if (!extDir.exists()) {
@@ -60,14 +60,14 @@ public class SaveImageTask extends AsyncTask<Void, Integer, File> {
                 File srcFile = ImageLoadHelper.getDiskCacheFile(imageUrl);
                 String fileName = FileUtils2.getFileName(this.imageUrl);
                 File outFile = new File(extDir.getPath(), fileName);
-                XLog.info(SlidableImageActivity.getTag(), "保存图片，缓存文件的路径：" + (srcFile == null ? "null" : srcFile.getAbsolutePath()));
+                Logger2.info(SlidableImageActivity.getTag(), "保存图片，缓存文件的路径：" + (srcFile == null ? "null" : srcFile.getAbsolutePath()));
                 // A cache hit returns at once, so no loading dialog is ever shown for it.
                 if (srcFile != null && srcFile.exists()) {
                     FileUtils2.copyFile(srcFile, outFile);
                     return outFile;
                 }
 
-                XLog.warn(SlidableImageActivity.getTag(), "保存图片，本地缓存不存在，从网络加载");
+                Logger2.warn(SlidableImageActivity.getTag(), "保存图片，本地缓存不存在，从网络加载");
 
                 // 然后尝试从网络上获取
                 if (NetworkConfig.isNetworkAvailable(CommonApplication.getAppContext())) {
@@ -84,7 +84,7 @@ public class SaveImageTask extends AsyncTask<Void, Integer, File> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            XLog.error("SlidableImageFragment", String.format("save img Exception [%s]", e));
+            Logger2.error("SlidableImageFragment", String.format("save img Exception [%s]", e));
         }
 
         return null;

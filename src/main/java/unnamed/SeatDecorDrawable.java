@@ -16,6 +16,15 @@ public class SeatDecorDrawable extends DrawableTile {
         }
     }
 
+    /** The seat layer flag this drawable sits on (DrawableTile's resId). */
+    public final int getFlag() {
+        return getResId();
+    }
+
+    public final Drawable getDrawable() {
+        return getDrawable2();
+    }
+
     public final SeatDecorConfig getConfig() {
         return this.config;
     }

@@ -32,7 +32,7 @@ class SeatHighlightTimer implements Runnable {
                 for (int i = 0; i < seatList.size(); i++) {
                     SeatInfo seat = seatList.get(i);
                     if (seat != null && seat.uid > 0) {
-                        this.presenter.poolView.updateSeat(this.presenter.getRoomInfo(), seat, userId, i, this.presenter.getTypeStates());
+                        this.presenter.poolView.updateSeat(this.presenter.getRoomInfo2(), seat, userId, i, this.presenter.getTypeStates());
                     }
                 }
             }
@@ -53,7 +53,7 @@ class SeatHighlightTimer implements Runnable {
         List<SeatInfo> seatList = this.presenter.getSeatList();
         for (int i = 0; seatList != null && i < seatList.size(); i++) {
             // Every seat is redrawn here, including empty ones, to clear the highlight.
-            this.presenter.poolView.updateSeat(this.presenter.getRoomInfo(), seatList.get(i), this.presenter.getUserId(), i, this.presenter.getTypeStates());
+            this.presenter.poolView.updateSeat(this.presenter.getRoomInfo2(), seatList.get(i), this.presenter.getUserId(), i, this.presenter.getTypeStates());
         }
     }
 }

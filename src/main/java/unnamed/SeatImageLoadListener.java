@@ -35,9 +35,9 @@ public class SeatImageLoadListener extends ImageLoadListener2 {
         super.onLoadingComplete(str, view, bitmap);
         // A completed load with no bitmap falls back to the default radio background drawable.
         if (bitmap != null) {
-            ImageLoadUtil.setBitmap(this.fragment.backgroundImage, bitmap);
+            ImageLoadUtil.setBlurredImage(this.fragment.backgroundImage, bitmap);
         } else {
-            ImageLoadUtil.setBitmap(this.fragment.backgroundImage, BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.radio_normal_bg));
+            ImageLoadUtil.setBlurredImage(this.fragment.backgroundImage, BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.radio_normal_bg));
         }
     }
 }

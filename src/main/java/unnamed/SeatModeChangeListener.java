@@ -7,11 +7,17 @@ import com.valnetec.coco.voice.fragment.RoomManageFragment;
 /**
  * The room's seat mode (open: free seats, 0) was switched: it is saved with the other settings unchanged.
  */
-public class SeatModeChangeListener implements SwitchListener {
+public class SeatModeChangeListener implements SwitchListener, ToggleChangeListener {
     final RoomManageFragment fragment;
 
     public SeatModeChangeListener(RoomManageFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The first-generation switch (coco CoCoToggleSwitch) reports the same change here. */
+    @Override
+    public void onToggleChanged(boolean open) {
+        onSwitchChanged(open);
     }
 
     @Override

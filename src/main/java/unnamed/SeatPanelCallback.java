@@ -23,7 +23,7 @@ public class SeatPanelCallback extends ResultCallback3 {
         // Skipped once the activity is destroyed, on an error, or when the data is null.
         if (!activity.isDestroyed() && result == 0 && data != null) {
             activity.roomHeadView.getPresenter().updateGameState(BullState.BULL,true, data);
-            activity.statusView.update(data);
+            activity.statusView.updateSeatState(data);
         }
     }
 }

@@ -14,7 +14,7 @@ class SeatSwapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the current user's uid with the target seat, so the user moves to that seat.
-        ServiceLocator2.get(MainApi.class).deleteNamedPage(ServiceLocator2.get(UserManager.class)
+        ServiceLocator2.get(MainApi.class).setSeatMember(ServiceLocator2.get(UserManager.class)
                 .getCurrent().uid, seat, new SeatSwapCallback(this, room));
     }
 }

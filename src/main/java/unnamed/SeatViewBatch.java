@@ -51,15 +51,17 @@ public final class SeatViewBatch
         return this;
     }
 
+    /** Shows the layers of these flags once applied. */
     public SeatViewBatch setState(int paramInt)
     {
-        seatBuilder.setState(paramInt);
+        seatBuilder.addFlags(paramInt);
         return this;
     }
 
+    /** Hides the layers of these flags once applied. */
     public SeatViewBatch setStyle(int paramInt)
     {
-        seatBuilder.setStyle(paramInt);
+        seatBuilder.removeFlags(paramInt);
         return this;
     }
 

@@ -16,7 +16,7 @@ class SendBulletTask extends AsyncTask<Void, Void, Void> {
 
    @Override
    protected Void doInBackground(Void... params) {
-      RoomManager roomManager = ServiceLocator.get(RoomManager.class);
+      RoomManager roomManager = ServiceLocator2.get(RoomManager.class);
       roomManager.setString(45, this.message);
       return null;
    }

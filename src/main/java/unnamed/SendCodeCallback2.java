@@ -31,7 +31,7 @@ public class SendCodeCallback2  extends ResultCallback3 {
             RegisterActivity.getViewPager(activity).setCurrentItem(1, true);
             // Assumes the step-2 fragment exists; there is no null check here, unlike in the page
             // listener.
-            RegisterActivity.getStep2Fragment(activity).onCodeSent();
+            RegisterActivity.getStep2Fragment(activity).startCountdown();
         } else {
             switch (ret) {
                 case -5:

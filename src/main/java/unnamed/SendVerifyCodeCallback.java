@@ -18,18 +18,18 @@ public class SendVerifyCodeCallback extends ResultCallback3 {
         Logger2.debug("RetrievePasswordActivity", "code = " + code + " msg = " + msg);
         ToastDialogUtil.dismissLoading();
         if (code == 0) {//发送验证码成功
-            ToastDialogUtil.showToast(activity.getString(2131034901, RetrievePasswordActivity.getPhone(activity)));
+            ToastDialogUtil.showToast(activity.getString(2131034901, activity.getPhone()));
             Logger2.info("RetrievePasswordActivity", "发送验证码成功返回.");
             // A new code was sent, so any code accepted earlier is cleared.
-            RetrievePasswordActivity.setSentCode(activity, null);
+            activity.setSentCode(null);
             // Records which number the code went to, so a later change of number can be detected.
-            RetrievePasswordActivity.setOldPhone(activity, RetrievePasswordActivity.getPhone(activity));//记录上次一发送验证码的手机号
-            Logger2.info("RetrievePasswordActivity", "mOldPhoneNum=" + RetrievePasswordActivity.getOldPhone(activity) + ",mNewPhoneNum=" + RetrievePasswordActivity.getPhone(activity));
+            activity.setOldPhone(activity.getPhone());//记录上次一发送验证码的手机号
+            Logger2.info("RetrievePasswordActivity", "mOldPhoneNum=" + activity.getOldPhone() + ",mNewPhoneNum=" + activity.getPhone());
             //发送验证码成功之后开始第二步
-            RetrievePasswordActivity.getViewPager(activity).setCurrentItem(1, true);
+            activity.getViewPager().setCurrentItem(1, true);
             // Step 2 is assumed to exist here; there is no null check, unlike in the page
             // listener.
-            RetrievePasswordActivity.getStep2Fragment(activity).refresh();
+            activity.getStep2Fragment().startCountdown();
         } else {//发送验证码失败
             switch (code) {
                 case -1:

@@ -19,9 +19,9 @@ class SignedAnchorCallback extends ResultCallback3 {
     public void handleSignedAnchor(int code, String msg, String attach)
     {
         // Cleared on every result, so any failure or empty payload leaves the flag false.
-        AccountManager.mEnabledFlag = false;
+        AccountManager.enabledFlag = false;
         if ((code == 0) && (!TextUtils.isEmpty(attach))) {
-            AccountManager.mEnabledFlag = true;
+            AccountManager.enabledFlag = true;
         }
         // The event is posted whether or not the request succeeded.
         EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_SIGNED_ANCHOR_CHANGE", new EventData2());

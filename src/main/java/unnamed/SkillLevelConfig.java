@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.valnetec.core.manager.model.battle.SkillSelf;
-
 import java.util.List;
 
 /**

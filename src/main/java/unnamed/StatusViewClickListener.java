@@ -2,20 +2,24 @@ package unnamed;
 
 import android.view.View;
 
-import com.valnetec.common.room.BullFightRoomActivity;
+import com.valnetec.coco.fragment.RadioMainFragment;
 
 /**
- * A tap on the game status bar queries the table again so the seats show the latest state.
+ * A tap on the radio tab's failed-sign-in view signs in again.
  */
 public class StatusViewClickListener implements View.OnClickListener {
-    final BullFightRoomActivity activity;
+    final RadioMainFragment fragment;
 
-    public StatusViewClickListener(BullFightRoomActivity activity) {
-        this.activity = activity;
+    public StatusViewClickListener(RadioMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        BullFightRoomActivity.refreshBullSeats(activity, false);
+        int status = ServiceLocator.get(AccountManager.class).getLoginStatus();
+        if (status != 1 && status != 2) {
+            RadioMainFragment.showLoadingStateFor(fragment);
+            ServiceLocator.get(AccountManager.class).relogin();
+        }
     }
 }

@@ -22,7 +22,7 @@ class SystemConversationListener implements EventListener {
         conversation.setSendStatus(2);
         conversation.setContentType(message.getMsgType());
         conversation.setLastUpdate(message.getDate());
-        conversation.setUserName(ServiceLocator.get(GroupMemberDao.class).getGroupItem(message.getGroupUid()).getGroup_name());
+        conversation.setUserName(ServiceLocator2.get(GroupMemberDao.class).getGroupItem(message.getGroupUid()).getGroup_name());
         if (message.getExt() != null && message.getExt().equals("has_not_read")) {
             totalUnreadCount++;
             conversation.setUnreadCount(1 + conversation.getUnreadCount());

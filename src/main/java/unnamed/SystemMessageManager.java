@@ -119,7 +119,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 			} else if (logicFn.equals("pay_fail")) {// 订单支付失败
 				onPaymentFailure(messageMap, false);
 			} else if ("buy_suc".equals(logicFn)) {// 商品购买成功通知
-				ConfigApi confMgr = ServiceLocator
+				ConfigApi confMgr = ServiceLocator2
 						.getService(ConfigApi.class);
 				confMgr.mergeConfig(messageMap, true);
 			}
@@ -227,7 +227,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 				        	//订单支付失败消息
 				            onPaymentFailure(msgMap, true);
 				        }else if("buy_suc".equals(logicFn)){
-				        	ConfigApi confMgr = ServiceLocator.getService(ConfigApi.class);
+				        	ConfigApi confMgr = ServiceLocator2.getService(ConfigApi.class);
 				            confMgr.mergeConfig(msgMap, true);
 				            
 				        }
@@ -451,7 +451,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		Map arg = (Map) messageMap.get("arg");
 		Map info = (Map) arg.get("info");
 		//获得邀请人的ContactInfo
-		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
+		FriendManager friendMgr = ServiceLocator2.getService(FriendManager.class);
 		ContactInfo inviterContactInfo = friendMgr.parseContact(info);
 		InvitedMessageInfo msgInfo = new InvitedMessageInfo();
 		msgInfo.setMsg_time(MessageUtil.getString(messageMap, "msg_time"));
@@ -488,7 +488,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		Logger.warn("SystemMessageManager", "handleAddFriendRequest");
 		Map info = (Map) arg.get("info");
 		//根据邀请人的信息获得联系人
-		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
+		FriendManager friendMgr = ServiceLocator2.getService(FriendManager.class);
 		ContactInfo inviterContactInfo = friendMgr.parseContact(info);
 		InvitedMessageInfo msgInfo = new InvitedMessageInfo();
 		msgInfo.setMsg_time(MessageUtil.getString(messageMap, "msg_time"));
@@ -519,12 +519,12 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		Map arg = (Map) messageMap.get("arg");
 		Map info = (Map) arg.get("info");
 		//获得被邀请群的groupInfo
-		GroupMemberDao groupMgr = ServiceLocator.getService(GroupMemberDao.class);
+		GroupMemberDao groupMgr = ServiceLocator2.getService(GroupMemberDao.class);
 		GroupInfo groupInfo = groupMgr.parseGroupInfo(info);
 		
 		//获得邀请人的ContactInfo
 		Map openner_info =(Map) arg.get("openner_info");
-		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
+		FriendManager friendMgr = ServiceLocator2.getService(FriendManager.class);
 		ContactInfo inviterContactInfo = friendMgr.parseContact(openner_info);
 		
 		InvitedMessageInfo msgInfo = new InvitedMessageInfo();
@@ -576,7 +576,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		//info
 		Map info = MessageUtil.getMap(arg, "info");
 		//获得申请人的ContactInfo
-		FriendManager friendMgr = ServiceLocator.getService(FriendManager.class);
+		FriendManager friendMgr = ServiceLocator2.getService(FriendManager.class);
 		ContactInfo inviterContactInfo = friendMgr.parseContact(info);
 		msgInfo.setContactInfo(inviterContactInfo);
 		
@@ -684,7 +684,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		 EventBus.getInstance().post("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_LEVEL_REWARD_RECEIVE",
 					new CodedListResult(0 ,tolv,rewardsList));
 		 }
-	     ServiceLocator.getService(UserService.class).refreshWelfare(1, null);
+	     ServiceLocator2.getService(UserService.class).refreshWelfare(1, null);
 	}
 
 	
@@ -735,21 +735,21 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		notice.setOrderId(orderId);
 		notice.setUnreadNum(1);
 		notice.setLastUpdateTime(System.currentTimeMillis());
-		ServiceLocator.getService(AccountApi.class).addAccount(notice);
+		ServiceLocator2.getService(AccountApi.class).addAccount(notice);
 		EventBus.getInstance().post("com.valnetec.core.manager.event.PaymentEvent.TYPE_ON_PAY_FAILED_NOTIFY_TO_PROXY", notice);
 	}
 
 	// 代理支付结果：给对方插入一条充值成功提示
 	private void onPayResult(Map messageMap){
 		Map arg = MessageUtil.getMap(messageMap, "arg");
-		int myUid = ServiceLocator.getService(UserService.class).getUid();
+		int myUid = ServiceLocator2.getService(UserService.class).getUid();
 		int agentUid = MessageUtil.getInt(arg, "agentuid");
 		int clientUid = MessageUtil.getInt(arg, "clientuid");
 		float cash = MessageUtil.getInt(arg, "cash_yuan");
 		if (cash > 0.0F) {
 			int targetUid = myUid == agentUid ? clientUid : agentUid;
 			String tip = String.format("成功充值%s元", cash);
-			ServiceLocator.getService(MessageService.class).sendSystemMessage(1, targetUid, tip);
+			ServiceLocator2.getService(MessageService.class).sendSystemMessage(1, targetUid, tip);
 		}
 	}
 
@@ -887,7 +887,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
                     	item.setSourceType(cursor.getInt(7));
                     	item.setSourceName(cursor.getString(14));
                     	//最后初始化
-                    	FriendManager freMgr = ServiceLocator.getService(FriendManager.class);
+                    	FriendManager freMgr = ServiceLocator2.getService(FriendManager.class);
                     	ContactInfo contact = freMgr.getContact(item.getObj_uid());
                     	item.setContactInfo(contact);
                     	mlist.add(item);
@@ -995,11 +995,11 @@ public class SystemMessageManager extends BaseManager implements CartApi{
     	item.setG_name(cursor.getString(4));
     	item.setG_uid(cursor.getInt(3));
     	//最后初始化
-    	GroupMemberDao groupMgr = ServiceLocator.getService(GroupMemberDao.class);
+    	GroupMemberDao groupMgr = ServiceLocator2.getService(GroupMemberDao.class);
     	GroupInfo groupInfo = groupMgr.getGroupInfo(item.getG_uid());
         item.setGroupInfo(groupInfo);
         
-        FriendManager freMgr = ServiceLocator.getService(FriendManager.class);
+        FriendManager freMgr = ServiceLocator2.getService(FriendManager.class);
     	ContactInfo contact2 = freMgr.getContact(item.getObj_uid());
         item.setContactInfo(contact2);
     	

@@ -161,6 +161,21 @@ public class ToastDialogUtil {
         showLoadingDialog("", context, null);
     }
 
+    /** Same as showLoadingWithText. */
+    public static void showLoading(String loadingText, Context context) {
+        showLoadingWithText(loadingText, context);
+    }
+
+    /** Same as showLoadingWithText (the "正在添加，请稍候…" form). */
+    public static void show(String loadingText, Context context) {
+        showLoadingWithText(loadingText, context);
+    }
+
+    /** Same as showToastWithCode. */
+    public static void showToast(String messageText, int code) {
+        showToastWithCode(messageText, code);
+    }
+
     /**
      * 显示带文字的Loading
      */

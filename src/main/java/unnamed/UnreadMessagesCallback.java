@@ -29,7 +29,7 @@ class UnreadMessagesCallback extends ResponseCallback<JSONObject> {
                     JSONObject arrayItem = jsonArray.getJSONObject(i);
                     int fromID = arrayItem.getInt("fromid");
                     // Skips messages sent by the current user unless self messages are allowed.
-                    if (fromID != ServiceLocator.get(UserService.class).getUserInfo().getUserId() || ServiceLocator.get(UserService.class).allowSelfMessage()) {
+                    if (fromID != ServiceLocator2.get(UserService.class).getUserInfo().getUserId() || ServiceLocator2.get(UserService.class).allowSelfMessage()) {
                         JSONObject userObject = JsonUtils.getObject(userArray, "" + fromID);
                         ContactInfo user = new ContactInfo();
                         ContactInfo.parseJSON(userObject, user);

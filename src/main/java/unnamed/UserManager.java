@@ -77,6 +77,9 @@ public interface UserManager extends BaseCallback {
 
     void registerAccount(AccountInfo account, int type, String first, String loginParam, String extra, ResultCallback3<AccountInfo> callback);
 
+    /** Lets a new registerAccount call send again (one is sent per register attempt). */
+    void resetRegisterState();
+
     void requestResetPwdSms(String phoneNumber, ResultCallback3 callback);
 
     void resetPassword(int uid, String first, String second, ResultCallback3 callback);
@@ -110,9 +113,9 @@ public interface UserManager extends BaseCallback {
 
     void updateUserSetting(Map<String, String> settings, ResultCallback3<Long> callback);
 
-    void requestNearbyUsers(int page, int pageSize, int sex, ResultCallback3<List<ContactItem>> callback);
+    void requestNearbyUsers(int page, int pageSize, int sex, ResultCallback3<List<NearbyContact>> callback);
 
-    void requestServerUsers(int serverId, int page, int pageSize, int sex, ResultCallback3<List<ContactItem>> callback);
+    void requestServerUsers(int serverId, int page, int pageSize, int sex, ResultCallback3<List<NearbyContact>> callback);
 
     List<String> getProvinces();
 
@@ -261,6 +264,11 @@ public interface UserManager extends BaseCallback {
     default void login(int type, String token, String openId, String extra) { thirdPartyLogin(type, token, openId, extra); }
 
     default void logout() { doLogout(); }
+
+    default void requestAuthUserInfo(String accessToken, String openId, ResultCallback3<JSONObject> callback) { requestLoginInfo(accessToken, openId, callback); }
+
+    /** A head image picked from the server's list for a new account without one (null until it is loaded). */
+    default String getDefaultHeadImgUrl() { return getHeadImageList(); }
 
     default void checkPhone(String phone, ResultCallback3 callback) { checkRegister(phone, callback); }
 

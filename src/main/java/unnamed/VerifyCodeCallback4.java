@@ -28,11 +28,11 @@ public class VerifyCodeCallback4 extends ResultCallback3 {
             case 0://成功
                 Logger2.info("RetrievePasswordActivity", "校验验证码正确!");
                 // The cast fails if "uid" is missing or is not an Integer.
-                RetrievePasswordActivity.setUserId(activity, (int)result.get("uid"));//设置userId和token
-                RetrievePasswordActivity.setToken(activity, (String)result.get("token"));
+                activity.setUserId((int)result.get("uid"));//设置userId和token
+                activity.setToken((String)result.get("token"));
                 // Remembers the code that was accepted, so it is not sent for checking again.
-                RetrievePasswordActivity.setSentCode(activity, RetrievePasswordActivity.getVerifyCode(activity));
-                RetrievePasswordActivity.getViewPager(activity).setCurrentItem(2, true);//开始第三步
+                activity.setSentCode(activity.getVerifyCode());
+                activity.getViewPager().setCurrentItem(2, true);//开始第三步
                 break;
             case -4:
                 ToastDialogUtil.showToast(activity.getString(2131034976));

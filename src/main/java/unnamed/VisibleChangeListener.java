@@ -7,11 +7,17 @@ import com.valnetec.coco.voice.fragment.RoomManageFragment;
 /**
  * The room's visibility in the room list (open: shown, 0) was switched: it is saved with the other settings unchanged.
  */
-public class VisibleChangeListener implements SwitchListener {
+public class VisibleChangeListener implements SwitchListener, ToggleChangeListener {
     final RoomManageFragment fragment;
 
     public VisibleChangeListener(RoomManageFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The first-generation switch (coco CoCoToggleSwitch) reports the same change here. */
+    @Override
+    public void onToggleChanged(boolean open) {
+        onSwitchChanged(open);
     }
 
     @Override

@@ -16,6 +16,6 @@ public class VoiceCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegisterStep2Fragment.getRegisterActivity(this.fragment).requestVoiceCode();
+        RegisterStep2Fragment.getRegisterActivity(this.fragment).checkVerifyCode();
     }
 }

@@ -42,6 +42,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private static final int maxVolume = AudioChannelManager.getInstance().getStreamMaxVolume(0);
     public static boolean enabled = true;
     private static int maxSeats = 9;
+    private static final int MAX_SEAT_COUNT = 9;
     static volatile Integer sStatus = 0;
     private static HandlerThread voiceThread = null;
     static Handler voiceHandler = null;
@@ -80,10 +81,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private final LongFlags flags = new LongFlags();
     private List<Integer> flowerAnchors = new ArrayList<>();
     private final List<Integer> flowerAnchorsSelected = new ArrayList<>();
-    private ResultListener onlineRewardListener = new VoiceRoomEventListener3(this);
-    private ResultListener publicTokenListener = new FirstTokenListener4(this);
+    private EventListener onlineRewardListener = new VoiceRoomEventListener3(this);
+    private EventListener publicTokenListener = new FirstTokenListener4(this);
     HashMap<String, MessageSendTask> recallTasks = new HashMap<>();
-    private ResultListener<LoginStatusEvent> loginStatusListener = new LoginStatusListener2(this);
+    private EventListener<LoginStatusEvent> loginStatusListener = new LoginStatusListener2(this);
     private String lastWorld = "";
     private volatile int sunflowerNumber = 0;
     private volatile long sunflowerPoint = 0L;
@@ -100,7 +101,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     VoiceRoomInfo firstHotRoom = null;
     private List<VoiceRoomInfo> otherKindRooms = new ArrayList<>();
     private int audioMode = 0;
-    private ResultListener<UnreadCountEvent> unreadListener = new RoomStateListener(this);
+    private EventListener<UnreadCountEvent> unreadListener = new RoomStateListener(this);
     private boolean radioFlag = false;
 
     private static void setStatus(int status) {
@@ -512,17 +513,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             ChatMessage message = buildMessage(params);
             // The user's own echoed messages are skipped, because they were already added when
             // sent.
-            if (message.getUid() != myuid) {
-                message.setRead(true);
+            if (message.getUserId() != myuid) {
+                message.setHasRead(1);
                 if (user != null) {
                     message.setTags(user.getTags());
-                    message.setNickname(user.getNickname());
-                    message.setHeadImgUrl(user.getHeadImgUrl());
-                    message.setLevel(user.getLevel());
+                    message.setUserName(user.getNickname());
+                    message.setAvatarUrl(user.getHeadImgUrl());
+                    message.setFlags(user.getLevel());
                 }
-                message.setSendState(2);
+                message.setSendStatus(2);
                 message.setDate(String.valueOf(System.currentTimeMillis()));
-                if (message.getType() == 2) {
+                if (message.getMsgType() == 2) {
                     String path = message.getPath();
                     if (!TextUtils.isEmpty(path) && path.startsWith("http://")) {
                         ServiceLocator2.get(MessageService.class).reorderTask(message);
@@ -547,8 +548,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     EnterPrivilegeInfo enterPrivilegeInfo = new EnterPrivilegeInfo();
                     enterPrivilegeInfo.setUid(seatmember.getUid());
                     enterPrivilegeInfo.setHeadImgUrl(seatmember.getHeadimgurl());
-                    enterPrivilegeInfo.setNickname(ServiceLocator2.get(FriendManager.class).getDisplayName(seatmember.getUid(), seatmember.getNickName()));
-                    enterPrivilegeInfo.setPrivilegeUrl(seatmember.getEnterPrivilegeUrl());
+                    enterPrivilegeInfo.setNickName(ServiceLocator2.get(FriendManager.class).getDisplayName(seatmember.getUid(), seatmember.getNickName()));
+                    enterPrivilegeInfo.setResUrl(seatmember.getEnterPrivilegeUrl());
                     enterPrivilegeInfo.setIconUrl(seatmember.getEnterIconUrl());
                     EventBus.getInstance().post("TYPE_NOTIFY_DISPLAY_ENTER_ROOM_PRIVILEGE.VoiceTeamEvent.com.coco.core.manager.event", enterPrivilegeInfo);
                 }
@@ -585,27 +586,27 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     do {
                         TeamRecord teamRecord = new TeamRecord();
                         teamRecord.setVoiceTeamId(cursor.getString(0));
-                        teamRecord.setTeamLeaderImgUrl(cursor.getString(6));
-                        teamRecord.setTeamLeaderUid(cursor.getInt(15));
-                        teamRecord.setGroupId(cursor.getString(7));
+                        teamRecord.setExtra(cursor.getString(6));
+                        teamRecord.setGameId(cursor.getInt(15));
+                        teamRecord.setGameLogoUrl(cursor.getString(7));
                         teamRecord.setGameName(cursor.getString(1));
                         teamRecord.setGameServer(cursor.getString(2));
                         teamRecord.setGameZoneId(cursor.getInt(16));
                         teamRecord.setGameZoneLogo(cursor.getString(8));
-                        teamRecord.setHasPwd(cursor.getInt(14));
-                        teamRecord.setLevel(cursor.getInt(19));
-                        teamRecord.setKind(cursor.getString(3));
+                        teamRecord.setGroupId(cursor.getInt(14));
+                        teamRecord.setKind(cursor.getInt(19));
+                        teamRecord.setTeamLeaderImgUrl(cursor.getString(3));
                         teamRecord.setOnlineNum(cursor.getInt(10));
                         teamRecord.setSeatNum(cursor.getInt(11));
                         teamRecord.setTeamLeaderNickname(cursor.getString(4));
-                        teamRecord.setVisible(cursor.getInt(12));
+                        teamRecord.setTeamLeaderUid(cursor.getInt(12));
                         teamRecord.setTitleName(cursor.getString(5));
-                        teamRecord.setExtra(cursor.getInt(13));
+                        teamRecord.setVisible(cursor.getInt(13));
                         teamRecord.setStartTime((long) cursor.getInt(17));
                         teamRecord.setEndTime((long) cursor.getInt(18));
-                        teamRecord.setRoomId(cursor.getInt(21));
-                        teamRecord.setRoomLevel(cursor.getInt(20));
-                        teamRecord.setGameId(cursor.getInt(22));
+                        teamRecord.setLevel(cursor.getInt(21));
+                        teamRecord.setRoomId(cursor.getInt(20));
+                        teamRecord.setHasPwd(cursor.getInt(22));
                         teamRecordList.add(teamRecord);
                     } while (cursor.moveToNext());
                 }
@@ -639,27 +640,27 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     do {
                         TeamRecord teamRecord = new TeamRecord();
                         teamRecord.setVoiceTeamId(cursor.getString(0));
-                        teamRecord.setTeamLeaderImgUrl(cursor.getString(6));
-                        teamRecord.setTeamLeaderUid(cursor.getInt(15));
-                        teamRecord.setGroupId(cursor.getString(7));
+                        teamRecord.setExtra(cursor.getString(6));
+                        teamRecord.setGameId(cursor.getInt(15));
+                        teamRecord.setGameLogoUrl(cursor.getString(7));
                         teamRecord.setGameName(cursor.getString(1));
                         teamRecord.setGameServer(cursor.getString(2));
                         teamRecord.setGameZoneId(cursor.getInt(16));
                         teamRecord.setGameZoneLogo(cursor.getString(8));
-                        teamRecord.setHasPwd(cursor.getInt(14));
-                        teamRecord.setLevel(cursor.getInt(19));
-                        teamRecord.setKind(cursor.getString(3));
+                        teamRecord.setGroupId(cursor.getInt(14));
+                        teamRecord.setKind(cursor.getInt(19));
+                        teamRecord.setTeamLeaderImgUrl(cursor.getString(3));
                         teamRecord.setOnlineNum(cursor.getInt(10));
                         teamRecord.setSeatNum(cursor.getInt(11));
                         teamRecord.setTeamLeaderNickname(cursor.getString(4));
-                        teamRecord.setVisible(cursor.getInt(12));
+                        teamRecord.setTeamLeaderUid(cursor.getInt(12));
                         teamRecord.setTitleName(cursor.getString(5));
-                        teamRecord.setExtra(cursor.getInt(13));
+                        teamRecord.setVisible(cursor.getInt(13));
                         teamRecord.setStartTime((long) cursor.getInt(17));
                         teamRecord.setEndTime((long) cursor.getInt(18));
-                        teamRecord.setRoomId(cursor.getInt(21));
-                        teamRecord.setRoomLevel(cursor.getInt(20));
-                        teamRecord.setGameId(cursor.getInt(22));
+                        teamRecord.setLevel(cursor.getInt(21));
+                        teamRecord.setRoomId(cursor.getInt(20));
+                        teamRecord.setHasPwd(cursor.getInt(22));
                         teamRecordList.add(teamRecord);
                     } while (cursor.moveToNext());
                 }
@@ -778,7 +779,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void onRpcResponse(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
         int defaultHeat = 0;
         short appid = response.getAppId();
-        String fn = response.getFunction();
+        String fn = response.getFn();
         Logger.verbose("VoiceRoomManager", "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appid), fn);
         if (!TextUtils.isEmpty(fn) && response.getAppId() == 4) {
             if (fn.equals("room.enter")) {
@@ -883,7 +884,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 } else if (fn.equals("room.get_heat_by_sub_kind")) {
                     RpcResult result = parseRpcResult(response);
                     int allHeat = result.code == 0 ? MapReader.getInt(response.getHr(), "all_heat", 0) : defaultHeat;
-                    handleRpcResult(resultReceiver, result.code, result.message, Integer.valueOf(allHeat));
+                    notifyResult(resultReceiver, result.code, result.message, Integer.valueOf(allHeat));
                 }
             }
         }
@@ -926,7 +927,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map logParams = new HashMap(params);
         logParams.remove("pwd");
         Logger.info("VoiceRoomManager", "创建房间信息" + logParams.toString());
-        sendRpc((short) 4, "room.create", params, resultCallback);
+        sendRpcRequest3((short) 4, "room.create", params, resultCallback);
     }
 
     @Override
@@ -981,7 +982,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("cover_url", cover_url);
-        sendRpc((short) 4, "room.update_room_cover", params, callback);
+        sendRpcRequest3((short) 4, "room.update_room_cover", params, callback);
     }
 
     private void onResponseUpdateRoomCover(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -992,7 +993,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             result = MapReader.getInt(data, "result");
             msg = MapReader.getString(data, "reason");
         }
-        handleRpcResult(resultReceiver, result, msg, null);
+        notifyResult(resultReceiver, result, msg, null);
     }
 
     @Override
@@ -1000,7 +1001,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("pwd", password);
-        sendRpc((short) 4, "room.enter", params, callback);
+        sendRpcRequest3((short) 4, "room.enter", params, callback);
     }
 
     private void parseRoomInfo(Map data, VoiceRoomInfo roomInfo) {
@@ -1093,7 +1094,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void clearItemMap(int gameId, Map settings, ResultCallback3<Map> callback) {
         int seqno = IdGenerator.nextId();
-        registerCallback(seqno, callback);
+        addCallback(seqno, callback);
         postTask(0, new RoomEnterCallback(this, this, seqno, gameId, settings));
     }
 
@@ -1203,8 +1204,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 resetSync();
                 ServiceLocator2.get(SkillService.class).fetchRoomData(this.roomInfo.getRid(), null);
                 ServiceLocator2.get(SkillService.class).fetchData((ResultCallback3) null);
-                ServiceLocator2.get(ConfigApi.class).saveConfig(this.roomInfo.getSubKind() == 2 ? 2 : 0, null);
-                setIndex(ServiceLocator2.get(ContactService.class).getAudioMode());
+                ServiceLocator2.get(ConfigApi.class).fetchConfigLimit(this.roomInfo.getSubKind() == 2 ? 2 : 0, null);
+                setIndex(ServiceLocator2.get(ContactService.class).getUnreadCount());
                 setCompact(false);
                 this.flags.addFlags(1L);
             } else if (result == 12) {
@@ -1222,14 +1223,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (result != 0 && sStatus.intValue() == 1) {
             setStatus(3);
         }
-        handleRpcResult(resultReceiver, result, rs, roomInfo);
+        notifyResult(resultReceiver, result, rs, roomInfo);
     }
 
     @Override
     public void fetchNameDetails(String rid, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
-        sendRpc((short) 4, "room.leave", params, callback);
+        sendRpcRequest3((short) 4, "room.leave", params, callback);
         // History is saved only for the current room's rid. exitRoom runs for any rid.
         if (rid != null && rid.equals(this.roomInfo.getRid())) {
             TeamRecord record = new TeamRecord(this.roomInfo);
@@ -1244,9 +1245,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         String msg = response.getMsg();
         Map data = response.getHr();
         if (appid == 0 && data != null) {
-            handleRpcResult(resultReceiver, MapReader.getInt(data, "result"), MapReader.getString(data, "reason"), null);
+            notifyResult(resultReceiver, MapReader.getInt(data, "result"), MapReader.getString(data, "reason"), null);
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -1255,7 +1256,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("seat", Integer.valueOf(seat));
-        sendRpcWithParam((short) 4, "room.sitdown", params, callback, Integer.valueOf(seat));
+        sendRpcRequest2((short) 4, "room.sitdown", params, callback, Integer.valueOf(seat));
     }
 
     private void onResponseEnterSeat(RpcResponse response, ResultCallback3 resultReceiver, Object requestParam) {
@@ -1283,13 +1284,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (seatNo > 0) {
                     ServiceLocator2.get(BullFightService.class).joinSeat(currentRoom.getRid(), seatNo, new SeatJoinCallback2(this, this, data, resultReceiver));
                 } else {
-                    handleRpcResult(resultReceiver, result, result_string, data);
+                    notifyResult(resultReceiver, result, result_string, data);
                 }
             } else {
-                handleRpcResult(resultReceiver, result, result_string, data);
+                notifyResult(resultReceiver, result, result_string, data);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, data);
+            notifyResult(resultReceiver, appid, msg, data);
         }
     }
 
@@ -1298,7 +1299,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         int myuid = ServiceLocator2.get(UserService.class).getUser().uid;
         Map params = new HashMap();
         params.put("rid", rid);
-        sendRpcWithParam((short) 4, "room.standup", params, callback, Integer.valueOf(myuid));
+        sendRpcRequest2((short) 4, "room.standup", params, callback, Integer.valueOf(myuid));
     }
 
     private void onResponseStandUp(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
@@ -1319,9 +1320,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                 }
             }
-            handleRpcResult(resultReceiver, result, result_string, null);
+            notifyResult(resultReceiver, result, result_string, null);
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -1330,7 +1331,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("rid", rid);
         params.put("data", msgdata);
         // The message id travels as requestParam so the response can find the message again.
-        sendRpcWithParam((short) 4, "paint.guess_word", params, null, MapReader.getString(msgdata, "id"));
+        sendRpcRequest2((short) 4, "paint.guess_word", params, null, MapReader.getString(msgdata, "id"));
     }
 
     private void onResponseGuessWord(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
@@ -1343,7 +1344,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             // from the failed set.
             ChatMessage message = failedMessages.remove(msgid);
             if (message != null) {
-                message.setSendState(2);
+                message.setSendStatus(2);
             }
             notifyMessageListUpdated();
         }
@@ -1354,17 +1355,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("content", serial_no);
-        sendRpc((short) 4, "message.req_speaker_msg", params, callback);
+        sendRpcRequest3((short) 4, "message.req_speaker_msg", params, callback);
     }
 
     private void onResponseSpeakerMsg(RpcResponse response, ResultCallback3 resultReceiver) {
         RpcResult rpcResult = parseRpcResult(response);
-        handleRpcResult(resultReceiver, rpcResult.code, rpcResult.message, null);
+        notifyResult(resultReceiver, rpcResult.code, rpcResult.message, null);
     }
 
     private void sendRoomMessage(ChatMessage data) {
         if (!TextUtils.isEmpty(this.vestKey)) {
-            data.putExt("vest_key", this.vestKey);
+            data.putExtra("vest_key", this.vestKey);
         }
         // The send map is built before the answer is masked. The text sent to the server keeps the
         // original content, while the local copy is masked.
@@ -1374,7 +1375,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         failedMessages.put(data.getId(), data);
         ConversationSummary round = ServiceLocator2.get(ChatChannel.class).currentSession();
         // hide a text message that gives away the current answer (the paint's word)
-        if (data.getType() == 0 && round != null && round.getPosition() > 0 && round.getName() != null && data.getContent().equals(round.getName())) {
+        if (data.getMsgType() == 0 && round != null && round.getPosition() > 0 && round.getName() != null && data.getContent().equals(round.getName())) {
             data.setContent("* * * *");
         }
         sendGuessWord(this.roomInfo.getRid(), msgdata);
@@ -1460,7 +1461,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void getNameAt(String url) {
         if (isOnline()) {
             ChatMessage message = ChatMessage.createMessage(26, url, "");
-            message.setRead(true);
+            message.setHasRead(1);
             removeTaskEntry(message);
             sendRoomMessage(message);
         }
@@ -1566,7 +1567,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private void reuploadMessage(String rid, ChatMessage message) {
         message.setLocalPath(message.getPath());
         // Message type 2 uploads with file type 11. Any other type uploads with file type 2.
-        int fileType = message.getType() == 2 ? 11 : 2;
+        int fileType = message.getMsgType() == 2 ? 11 : 2;
         sendUpload(rid, message, new FileUploadHandler(message.getPath(), fileType));
     }
 
@@ -1582,9 +1583,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void setIdentifier(String text) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
-        message.setType(3);
+        message.setMsgType(3);
         message.setId(UUID.randomUUID().toString());
-        message.setTimestamp(System.currentTimeMillis());
+        message.setSortId(System.currentTimeMillis());
         message.setContent(text);
         removeTaskEntry(message);
     }
@@ -1593,9 +1594,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void setString(int type, String msg) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
-        message.setType(type);
+        message.setMsgType(type);
         message.setId(UUID.randomUUID().toString());
-        message.setTimestamp(System.currentTimeMillis());
+        message.setSortId(System.currentTimeMillis());
         message.setContent(msg);
         removeTaskEntry(message);
     }
@@ -1620,9 +1621,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
-        message.setType(32);
+        message.setMsgType(32);
         message.setId(UUID.randomUUID().toString());
-        message.setTimestamp(System.currentTimeMillis());
+        message.setSortId(System.currentTimeMillis());
         message.setContent(buffer.toString());
         JSONObject extJson = ServiceLocator2.get(ChatChannel.class).toJson(rankInfo);
         if (extJson != null) {
@@ -1635,9 +1636,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void getEntryName(String name) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
-        message.setType(40);
+        message.setMsgType(40);
         message.setId(UUID.randomUUID().toString());
-        message.setTimestamp(System.currentTimeMillis());
+        message.setSortId(System.currentTimeMillis());
         message.setContent(name);
         removeTaskEntry(message);
     }
@@ -1646,9 +1647,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void clearNameCount(String nick, int type) {
         ChatMessage message = new ChatMessage();
         message.setDate(String.valueOf(System.currentTimeMillis()));
-        message.setType(type);
+        message.setMsgType(type);
         message.setId(UUID.randomUUID().toString());
-        message.setTimestamp(System.currentTimeMillis());
+        message.setSortId(System.currentTimeMillis());
         message.setContent(nick);
         removeTaskEntry(message);
     }
@@ -1669,15 +1670,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void removeTaskEntry(ChatMessage data) {
         if (data != null) {
-            data.setStatus(8);
+            data.setConversationType(8);
             boolean canUiPend = true;
-            if (data.getType() == 22) {
+            if (data.getMsgType() == 22) {
                 GiftMessageInfo info = GiftMessageInfo.fromJson(data.getContent());
-                GiftConfigItem item = ServiceLocator2.get(ConfigApi.class).getConfigItem(info.getGiftId());
+                GiftConfigItem item = ServiceLocator2.get(ConfigApi.class).getConfigItem(info.getConfigId());
                 // Gifts are held back for merging except counts 520 and 1314, gifts whose effect
                 // type is not 0, and send type 3.
-                if (info.getCount() != 520 && info.getCount() != 1314 && item.getEffectType() == 0 && info.getSendType() != 3) {
-                    String giftId = info.getBatchId();
+                if (info.getNum() != 520 && info.getNum() != 1314 && item.getExpensive() == 0 && info.getSendType() != 3) {
+                    String giftId = info.getGiftMessageId();
                     if (TextUtils.isEmpty(giftId)) {
                         canUiPend = true;
                     } else {
@@ -1689,7 +1690,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                             MessageSendTask task = this.recallTasks.remove(giftId);
                             if (task != null) {
                                 VoiceRoomManager.voiceHandler.removeCallbacks(task);
-                                info.setCount(info.getCount() + task.info.getCount());
+                                info.setNum(info.getNum() + task.info.getNum());
                                 int comboCount = info.getComboCount();
                                 info.setComboCount(task.info.getComboCount() + comboCount);
                             }
@@ -1745,7 +1746,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         this.reverbType = RoomType.DEFAULT;
         this.inBgMusicPaused = false;
         this.flags.removeFlags(1L);
-        ServiceLocator2.get(ConfigApi.class).clear();
+        ServiceLocator2.get(ConfigApi.class).clearConfig();
         if (ServiceLocator2.get(StatsApi.class) != null) {
             ServiceLocator2.get(StatsApi.class).resetStats();
         }
@@ -1765,7 +1766,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
             for (ChatMessage msg : this.messageList) {
-                if (msg.getType() == 35 || msg.getType() == 36 || msg.getType() == 41 || msg.getType() == 42) {
+                if (msg.getMsgType() == 35 || msg.getMsgType() == 36 || msg.getMsgType() == 41 || msg.getMsgType() == 42) {
                     result.add(msg);
                 }
             }
@@ -1778,7 +1779,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         ArrayList<ChatMessage> result = new ArrayList<>();
         synchronized (this.lockPending) {
             for (ChatMessage msg : this.messageList) {
-                if (msg.getType() != 35 && msg.getType() != 36 && msg.getType() != 41 && msg.getType() != 42) {
+                if (msg.getMsgType() != 35 && msg.getMsgType() != 36 && msg.getMsgType() != 41 && msg.getMsgType() != 42) {
                     result.add(msg);
                 }
             }
@@ -1790,21 +1791,21 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         ChatMessage message = new ChatMessage();
         if (params != null) {
             message.setId(MapReader.getString(params, "id"));
-            message.setUid(MapReader.getInt(params, "uid"));
+            message.setUserId(MapReader.getInt(params, "uid"));
             message.setPath(MapReader.getString(params, "path"));
             message.setDescription(MapReader.getString(params, "description"));
             message.setContent(MapReader.getString(params, "content"));
             message.setExt(MapReader.getString(params, "ext"));
-            message.setType(MapReader.getInt(params, "type"));
+            message.setMsgType(MapReader.getInt(params, "type"));
             message.setDate(String.valueOf(DateUtil.parseTime(MapReader.getString(params, "date"), "yyyy-MM-dd HH:mm:ss")));
             String ext = message.getExt();
             if (!TextUtils.isEmpty(ext)) {
                 JSONObject extjson = JsonUtils.parse(ext);
                 // The sender's vest key comes from the ext JSON. A message without ext clears the
                 // cached key for that uid.
-                cacheVestKey(message.getUid(), JsonUtils.getString(extjson, "vest_key"));
+                cacheVestKey(message.getUserId(), JsonUtils.getString(extjson, "vest_key"));
             } else {
-                cacheVestKey(message.getUid(), (String) null);
+                cacheVestKey(message.getUserId(), (String) null);
             }
         }
         return message;
@@ -1813,11 +1814,11 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private Map toMap(ChatMessage message) {
         Map map = new HashMap();
         map.put("id", message.getId());
-        map.put("uid", message.getUid());
-        map.put("nickname", message.getNickname());
+        map.put("uid", message.getUserId());
+        map.put("nickname", message.getUserName());
         map.put("date", message.getDate());
-        map.put("img", message.getImg());
-        map.put("type", message.getType());
+        map.put("img", message.getAvatarUrl());
+        map.put("type", message.getMsgType());
         map.put("content", message.getContent());
         map.put("description", message.getDescription());
         map.put("ext", message.getExt());
@@ -1835,7 +1836,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("kind", Integer.valueOf(kind));
         params.put("sub_kind", Integer.valueOf(subkind));
-        sendRpc((short) 4, "room.create_require", params, callback);
+        sendRpcRequest3((short) 4, "room.create_require", params, callback);
     }
 
     @Override
@@ -1854,7 +1855,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map logParams = new HashMap(params);
         logParams.remove("pwd");
         Logger.info("VoiceRoomManager", "创建房间信息" + logParams.toString());
-        sendRpc((short) 4, "room.create", params, callback);
+        sendRpcRequest3((short) 4, "room.create", params, callback);
     }
 
     @Override
@@ -1872,7 +1873,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map logParams = new HashMap(params);
         logParams.remove("pwd");
         Logger.info("VoiceRoomManager", "创建房间信息" + logParams.toString());
-        sendRpc((short) 4, "room.create", params, callback);
+        sendRpcRequest3((short) 4, "room.create", params, callback);
     }
 
     private void onCreateRequireResponse(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -1882,10 +1883,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
-                handleRpcResult(resultReceiver, result, msg, data);
+                notifyResult(resultReceiver, result, msg, data);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -1906,9 +1907,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 this.myRooms.add(this.roomInfo);
                 EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_UPDATE_MY_VOICE_ROOM_LIST", new EventData2());
             }
-            handleRpcResult(resultReceiver, result, msg, null);
+            notifyResult(resultReceiver, result, msg, null);
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -1949,7 +1950,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         } else if ("".equals(password)) {
             params.put("pwd", password);
         }
-        sendRpc((short) 4, "room.update_attribute", params, resultCallback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, resultCallback);
     }
 
     @Override
@@ -1957,7 +1958,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("active", 1);
-        sendRpc((short) 4, "room.update_attribute", params, callback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, callback);
     }
 
     @Override
@@ -1974,7 +1975,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (visible != this.roomInfo.getVisible()) {
             params.put("visible", Integer.valueOf(visible));
         }
-        sendRpc((short) 4, "room.update_attribute", params, callback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, callback);
     }
 
     @Override
@@ -1982,7 +1983,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("title", title);
-        sendRpc((short) 4, "room.update_attribute", params, callback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, callback);
     }
 
     @Override
@@ -1990,7 +1991,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
         params.put("pwd", password);
-        sendRpc((short) 4, "room.update_attribute", params, callback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, callback);
     }
 
     @Override
@@ -1999,7 +2000,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("rid", this.roomInfo.getRid());
         params.put("gameid_list", gameIds);
         params.put("gamename_list", gameNames);
-        sendRpc((short) 4, "room.update_attribute", params, callback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, callback);
     }
 
     private void onResponseUpdateAttribute(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -2012,7 +2013,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         } else {
             Logger.debug("VoiceRoomManager", "update doGetVoiceTeamInfo response failed: %s", response);
         }
-        handleRpcResult(resultReceiver, result, result_string, null);
+        notifyResult(resultReceiver, result, result_string, null);
     }
 
     @Override
@@ -2021,14 +2022,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("rid", rid);
         params.put("seat", Integer.valueOf(seat));
         params.put("lock", Integer.valueOf(lock));
-        sendRpc((short) 4, "room.lockseat", params, callback);
+        sendRpcRequest3((short) 4, "room.lockseat", params, callback);
     }
 
     private void onResponseLockSeat(RpcResponse response, ResultCallback3<Map> resultReceiver) {
         int appid = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();
-        handleRpcResult(resultReceiver, appid == 0 && data != null ? MapReader.getInt(data, "result") : appid, msg, null);
+        notifyResult(resultReceiver, appid == 0 && data != null ? MapReader.getInt(data, "result") : appid, msg, null);
     }
 
     @Override
@@ -2036,7 +2037,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("seat", Integer.valueOf(seat));
-        sendRpc((short) 4, "room.force_standup", params, callback);
+        sendRpcRequest3((short) 4, "room.force_standup", params, callback);
     }
 
     private void onResponseForceStandUp(RpcResponse response, ResultCallback3<Map> resultReceiver) {
@@ -2049,7 +2050,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 result_string = "权限不足";
             }
         }
-        handleRpcResult(resultReceiver, result, result_string, null);
+        notifyResult(resultReceiver, result, result_string, null);
     }
 
     @Override
@@ -2057,7 +2058,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("kick_uid", Integer.valueOf(kickUid));
-        sendRpc((short) 4, "room.kick", params, callback);
+        sendRpcRequest3((short) 4, "room.kick", params, callback);
     }
 
     private void onResponseKick(RpcResponse response, ResultCallback3<Map> resultReceiver) {
@@ -2070,7 +2071,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 result_string = "权限不足";
             }
         }
-        handleRpcResult(resultReceiver, result, result_string, null);
+        notifyResult(resultReceiver, result, result_string, null);
     }
 
     @Override
@@ -2078,7 +2079,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("hostuid", Integer.valueOf(uid));
         Logger.debug("VoiceRoomManager", "hostUid is " + uid);
-        sendRpc((short) 4, "room.roomlist_by_hostuid", params, null);
+        sendRpcRequest3((short) 4, "room.roomlist_by_hostuid", params, null);
     }
 
     private void onResponseHostRooms(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -2120,7 +2121,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("rid", rid);
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", pageinfo);
-        sendRpc((short) 4, "room.memberlist", params, callback);
+        sendRpcRequest3((short) 4, "room.memberlist", params, callback);
     }
 
     private void onResponseMemberList(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -2131,7 +2132,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             Map data = response.getHr();
             result = MapReader.getInt(data, "result");
             if (result == 0) {
-                res.setServerData(MapReader.getMap(data, (Object) "svrdata"));
+                res.setExtras(MapReader.getMap(data, (Object) "svrdata"));
                 List roompro = MapReader.getList(data, "memberlist");
                 List members = new ArrayList<>();
                 if (roompro != null) {
@@ -2145,7 +2146,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 res.setItems(members);
             }
         }
-        handleRpcResult(resultReceiver, result, msg, res);
+        notifyResult(resultReceiver, result, msg, res);
     }
 
     @Override
@@ -2154,7 +2155,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("gamemap", gamemap);
         // The server is asked for at most 3 rooms per game.
         params.put("limit", 3);
-        sendRpc((short) 4, "room.roomlist_by_hotgame", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_hotgame", params, callback);
     }
 
     @Override
@@ -2182,7 +2183,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         rm.setRid(JsonUtils.getString(roomjson, "rid"));
                         rm.setRoomId(JsonUtils.getInt(roomjson, "roomid", Integer.valueOf(0)));
                         rm.setRoomLevel(JsonUtils.getInt(roomjson, "roomlevel", Integer.valueOf(0)));
-                        rm.setCreateTime(JsonUtils.getInt(roomjson, "create_time", Integer.valueOf(0)).intValue());
+                        rm.setCreateTime(JsonUtils.getInt(roomjson, "create_time", Integer.valueOf(0)));
                         rm.setTitle(JsonUtils.getString(roomjson, "title"));
                         rm.setDesc(JsonUtils.getString(roomjson, "desc"));
                         rm.setGameId(JsonUtils.getInt(roomjson, "gameid", Integer.valueOf(0)));
@@ -2256,7 +2257,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 PreferenceStore.getShared(CocoCoreApplication.getAppContext()).putString("all_hot_room_key", json.toString());
             }
         }
-        handleRpcResult(resultReceiver, result, msg, map);
+        notifyResult(resultReceiver, result, msg, map);
     }
 
     private void toJson(Map map, JSONObject object) {
@@ -2291,7 +2292,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("gamename", TextUtils.isEmpty(gameName) ? "" : gameName);
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.roomlist_by_gamename", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_gamename", params, callback);
     }
 
     private void onResponseGameNameRooms(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -2314,12 +2315,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                 }
                 roompromap.put("roomlist", roomlist);
-                handleRpcResult(resultReceiver, result, msg, roompromap);
+                notifyResult(resultReceiver, result, msg, roompromap);
             } else {
-                handleRpcResult(resultReceiver, result, msg, null);
+                notifyResult(resultReceiver, result, msg, null);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -2328,7 +2329,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.roomlist_by_other_kind", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_other_kind", params, callback);
     }
 
     @Override
@@ -2337,7 +2338,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("running_game", runningGame);
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.roomlist_by_running_game", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_running_game", params, callback);
     }
 
     @Override
@@ -2346,7 +2347,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("sub_kind", Integer.valueOf(subKind));
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.get_roomlist_by_sub_kind", params, callback);
+        sendRpcRequest3((short) 4, "room.get_roomlist_by_sub_kind", params, callback);
     }
 
     @Override
@@ -2354,7 +2355,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("config", config);
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.get_index_roomlist_by_component", params, callback);
+        sendRpcRequest3((short) 4, "room.get_index_roomlist_by_component", params, callback);
     }
 
     @Override
@@ -2362,7 +2363,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpcWithParam((short) 4, "room.get_werewolf_roomlist_special", params, callback, new VoiceRoomRequestHandler(this));
+        sendRpcRequest2((short) 4, "room.get_werewolf_roomlist_special", params, callback, new VoiceRoomRequestHandler(this));
     }
 
     final void onResponseRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -2385,12 +2386,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                 }
                 roompromap.put("roomlist", roomlist);
-                handleRpcResult(resultReceiver, result, msg, roompromap);
+                notifyResult(resultReceiver, result, msg, roompromap);
             } else {
-                handleRpcResult(resultReceiver, result, msg, null);
+                notifyResult(resultReceiver, result, msg, null);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -2405,7 +2406,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 gamemap = MapReader.getMap(data, (Object) "gamemap");
             }
         }
-        handleRpcResult(resultReceiver, result, msg, gamemap);
+        notifyResult(resultReceiver, result, msg, gamemap);
     }
 
     private void onResponseRoomNum(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -2418,21 +2419,21 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             result_string = MapReader.getString(data, "reason");
             roomnum = MapReader.getInt(data, "roomnum");
         }
-        handleRpcResult(resultReceiver, result, result_string, Integer.valueOf(roomnum));
+        notifyResult(resultReceiver, result, result_string, Integer.valueOf(roomnum));
     }
 
     @Override
     public void fetchList(List ridlist, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("ridlist", ridlist);
-        sendRpc((short) 4, "room.roomlist_by_ridlist", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_ridlist", params, callback);
     }
 
     @Override
     public void deleteList(List idlist, ResultCallback3<List<VoiceRoomInfo>> callback) {
         Map params = new HashMap();
         params.put("roomidlist", idlist);
-        sendRpc((short) 4, "room.roomlist_by_roomidlist", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_roomidlist", params, callback);
     }
 
     private void onResponseRidListRooms(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
@@ -2453,10 +2454,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                     roompromap.put("roomlist", roomlist);
                 }
-                handleRpcResult(resultReceiver, result, msg, roompromap);
+                notifyResult(resultReceiver, result, msg, roompromap);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, roompromap);
+            notifyResult(resultReceiver, appid, msg, roompromap);
         }
     }
 
@@ -2476,12 +2477,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         roomlist.add(room);
                     }
                 }
-                handleRpcResult(resultReceiver, result, msg, roomlist);
+                notifyResult(resultReceiver, result, msg, roomlist);
             } else {
-                handleRpcResult(resultReceiver, result, msg, null);
+                notifyResult(resultReceiver, result, msg, null);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -2571,17 +2572,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (!TextUtils.isEmpty(app)) {
             params.put("app", app);
         }
-        sendRpc((short) 4, "cfg.room_activity_list", params, null);
+        sendRpcRequest3((short) 4, "cfg.room_activity_list", params, null);
     }
 
     @Override
     public void clearCache() {
-        sendRpc((short) 4, "task.get_online_award_info", new HashMap(), null);
+        sendRpcRequest3((short) 4, "task.get_online_award_info", new HashMap(), null);
     }
 
     @Override
     public void fetchEntries(ResultCallback3<List<OnlineAwardItem>> callback) {
-        sendRpc((short) 4, "task.get_online_award", new HashMap(), callback);
+        sendRpcRequest3((short) 4, "task.get_online_award", new HashMap(), callback);
     }
 
     @Override
@@ -2667,7 +2668,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             voiceHandler.removeMessages(12);
             voiceHandler.sendEmptyMessage(12);
         }
-        handleRpcResult(resultReceiver, result, msg, items);
+        notifyResult(resultReceiver, result, msg, items);
     }
 
     private void onResponseActivityList(RpcResponse response) {
@@ -2906,7 +2907,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("text", text);
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.roomlist_by_text", params, callback);
+        sendRpcRequest3((short) 4, "room.roomlist_by_text", params, callback);
     }
 
     private void onResponseTextRooms(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
@@ -2929,12 +2930,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                 }
                 roompromap.put("roomlist", roomlist);
-                handleRpcResult(resultReceiver, result, result_string, roompromap);
+                notifyResult(resultReceiver, result, result_string, roompromap);
             } else {
-                handleRpcResult(resultReceiver, result, result_string, null);
+                notifyResult(resultReceiver, result, result_string, null);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -2955,14 +2956,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 }
             }
         }
-        handleRpcResult(resultReceiver, result, result_string, maps);
+        notifyResult(resultReceiver, result, result_string, maps);
     }
 
     @Override
     public void applyTaskNote(ChatMessage data, String rid) {
         data.setDate(String.valueOf(System.currentTimeMillis()));
-        data.setSendState(1);
-        switch (data.getType()) {
+        data.setSendStatus(1);
+        switch (data.getMsgType()) {
             case 0:
                 sendRoomMessage(data);
                 break;
@@ -2989,7 +2990,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("rid", this.roomInfo.getRid());
         params.put("seat", Integer.valueOf(seat));
         params.put("sitdown_uid", Integer.valueOf(uid));
-        sendRpcWithParam((short) 4, "room.force_sitdown", params, callback, Integer.valueOf(seat));
+        sendRpcRequest2((short) 4, "room.force_sitdown", params, callback, Integer.valueOf(seat));
     }
 
     private void onResponseForceSitDown(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
@@ -3013,7 +3014,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 result_string = "权限不足";
             }
         }
-        handleRpcResult(resultReceiver, result, result_string, data);
+        notifyResult(resultReceiver, result, result_string, data);
     }
 
     @Override
@@ -3023,7 +3024,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             list.addAll(this.bannerList);
         }
         if (callback != null) {
-            handleRpcResult(callback, 0, null, list);
+            notifyResult(callback, 0, null, list);
         }
     }
 
@@ -3034,7 +3035,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         if (!TextUtils.isEmpty(app)) {
             params.put("app", app);
         }
-        sendRpc((short) 4, "cfg.banner_list", params, null);
+        sendRpcRequest3((short) 4, "cfg.banner_list", params, null);
     }
 
     private void onResponseBannerList(RpcResponse response, Object requestParam, ResultCallback3<List<RoomBanner>> resultReceiver) {
@@ -3058,10 +3059,10 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     try {
                         banner.setUrl(MapReader.getString(dictionary, "url"));
                         bannerObject.put("url", banner.getUrl());
-                        banner.setValue(MapReader.getInt(dictionary, "value"));
-                        bannerObject.put("value", banner.getValue());
-                        banner.setIconUrl(MapReader.getString(dictionary, "iconurl"));
-                        bannerObject.put("iconurl", banner.getIconUrl());
+                        banner.setType(MapReader.getInt(dictionary, "value"));
+                        bannerObject.put("value", banner.getType());
+                        banner.setIcon(MapReader.getString(dictionary, "iconurl"));
+                        bannerObject.put("iconurl", banner.getIcon());
                         banner.setTime(MapReader.getString(dictionary, "time"));
                         bannerObject.put("time", banner.getTime());
                         banner.setId(MapReader.getString(dictionary, "id"));
@@ -3079,17 +3080,17 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     this.bannerList.addAll(bannerItems);
                 }
                 if (resultReceiver != null) {
-                    handleRpcResult(resultReceiver, 0, null, null);
+                    notifyResult(resultReceiver, 0, null, null);
                 }
                 Logger.debug("VoiceRoomManager", "发送更新VTBanner 消息：list:" + bannerItems);
                 EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_BANNER", new BannerListEvent(0, this.bannerList));
                 return;
             }
             if (resultReceiver != null) {
-                handleRpcResult(resultReceiver, result, result_string, null);
+                notifyResult(resultReceiver, result, result_string, null);
             }
         } else if (resultReceiver != null) {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -3118,7 +3119,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void fetchOwnerList(int count, ResultCallback3<List<String>> callback) {
         Map params = new HashMap();
         params.put("count", String.valueOf(count));
-        sendRpc((short) 4, "teams.hotworlds", params, callback);
+        sendRpcRequest3((short) 4, "teams.hotworlds", params, callback);
     }
 
     private void onResponseHotWorlds(RpcResponse response, Object requestParam, ResultCallback3 resultReceiver) {
@@ -3143,14 +3144,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                         }
                     }
                     if (resultReceiver != null) {
-                        handleRpcResult(resultReceiver, 0, null, guids);
+                        notifyResult(resultReceiver, 0, null, guids);
                     }
                 }
             } else if (resultReceiver != null) {
-                handleRpcResult(resultReceiver, result, result_string, null);
+                notifyResult(resultReceiver, result, result_string, null);
             }
         } else if (resultReceiver != null) {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -3174,7 +3175,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
         // The admin uids are sent as a JSON array string, not as a list.
         params.put("admin_uid_list", uidsJsonArray.toString());
-        sendRpc((short) 4, "room.update_attribute", params, callback);
+        sendRpcRequest3((short) 4, "room.update_attribute", params, callback);
     }
 
     @Override
@@ -3196,7 +3197,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void fetchEntryDetails(String rid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("rid", rid);
-        sendRpc((short) 4, "room.query_pwd", params, callback);
+        sendRpcRequest3((short) 4, "room.query_pwd", params, callback);
     }
 
     @Override
@@ -3243,7 +3244,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("num", Integer.valueOf(num));
-        sendRpc((short) 4, "room.get_latest_members", params, resultCallback);
+        sendRpcRequest3((short) 4, "room.get_latest_members", params, resultCallback);
     }
 
     @Override
@@ -3265,7 +3266,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 }
             }
         }
-        handleRpcResult(resultReceiver, result, msg, list);
+        notifyResult(resultReceiver, result, msg, list);
     }
 
     private void onResponseQueryPwd(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -3282,7 +3283,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         } else {
             Logger.info("VoiceRoomManager", "query pwd result code: " + result);
         }
-        handleRpcResult(resultReceiver, result, result_string, pwd);
+        notifyResult(resultReceiver, result, result_string, pwd);
     }
 
     @Override
@@ -3308,7 +3309,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void resetSync() {
         if (isOnline()) {
-            sendRpc((short) 4, "sunshine.userstation", new HashMap(), null);
+            sendRpcRequest3((short) 4, "sunshine.userstation", new HashMap(), null);
         }
     }
 
@@ -3334,7 +3335,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ROOM_LOLLY_COUNT_UPDATE", new EventData2());
             }
         }
-        handleRpcResult(resultReceiver, result, result_string, null);
+        notifyResult(resultReceiver, result, result_string, null);
     }
 
     private void scheduleLolly(long seconds) {
@@ -3412,26 +3413,26 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void fetchAnchorStation(int uid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(uid));
-        sendRpc((short) 4, "sunshine.anchorstation", params, callback);
+        sendRpcRequest3((short) 4, "sunshine.anchorstation", params, callback);
     }
 
     public void sendOutSunflower(int uid, String rid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(uid));
         params.put("rid", getSettings().getRid());
-        sendRpc((short) 4, "sunshine.sendout", params, callback);
+        sendRpcRequest3((short) 4, "sunshine.sendout", params, callback);
     }
 
     @Override
     public void clearAllItems(ResultCallback3<List<Integer>> callback) {
-        sendRpc((short) 4, "sunshine.flowering_anchors", new HashMap(), callback);
+        sendRpcRequest3((short) 4, "sunshine.flowering_anchors", new HashMap(), callback);
     }
 
     @Override
     public void fetchItemsById(int uid, ResultCallback3 callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(uid));
-        sendRpc((short) 4, "sunshine.sunflower_schedule", params, callback);
+        sendRpcRequest3((short) 4, "sunshine.sunflower_schedule", params, callback);
     }
 
     private void onResponseFloweringAnchors(RpcResponse response, ResultCallback3<List<Integer>> resultReceiver) {
@@ -3456,7 +3457,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 EventBus.getInstance().post("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_ON_ANCHOR_FLOWERING_UIDS", new EventData2());
             }
         }
-        handleRpcResult(resultReceiver, result, msg, null);
+        notifyResult(resultReceiver, result, msg, null);
     }
 
     private void onResponseSunflowerSchedule(RpcResponse response, ResultCallback3<GoalProgress> resultReceiver) {
@@ -3476,7 +3477,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 ss.setUrl(MapReader.getString(data, "url"));
             }
         }
-        handleRpcResult(resultReceiver, result, msg, ss);
+        notifyResult(resultReceiver, result, msg, ss);
     }
 
     private void onResponseAnchorStation(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -3491,7 +3492,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 this.sunflowerIcon = MapReader.getInt(data, "sunflower");
             }
         }
-        handleRpcResult(resultReceiver, result, msg, null);
+        notifyResult(resultReceiver, result, msg, null);
     }
 
     private void requestVestInfo() {
@@ -3531,7 +3532,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         Map params = new HashMap();
         params.put("rid", rid);
         params.put("uidlist", array.toString());
-        sendRpc((short) 4, "room.query_vest_by_uidlist", params, null);
+        sendRpcRequest3((short) 4, "room.query_vest_by_uidlist", params, null);
     }
 
     @Override
@@ -3559,14 +3560,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private void updateVestMap(Map params, ResultCallback3 resultCallback) {
         // The request params are also passed as requestParam. The response can then apply the same
         // addmap and delmap locally.
-        sendRpcWithParam((short) 4, "room.update_vest_map", params, resultCallback, params);
+        sendRpcRequest2((short) 4, "room.update_vest_map", params, resultCallback, params);
     }
 
     @Override
     public void fetchItemsAll(ResultCallback3 resultCallback) {
         Map params = new HashMap();
         params.put("rid", this.roomInfo.getRid());
-        sendRpc((short) 4, "room.get_vest_map", params, resultCallback);
+        sendRpcRequest3((short) 4, "room.get_vest_map", params, resultCallback);
     }
 
     private void onResponseUpdateVestMap(RpcResponse response, ResultCallback3 resultReceiver, Object requestParam) {
@@ -3624,7 +3625,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         } else {
             Logger.error("VoiceRoomManager", "onResponseUpdateVestMap code: " + result + " msg = " + result_string);
         }
-        handleRpcResult(resultReceiver, result, result_string, null);
+        notifyResult(resultReceiver, result, result_string, null);
     }
 
     private void onResponseGetVestMap(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -3666,7 +3667,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         } else {
             Logger.error("VoiceRoomManager", "onResponseGetVestMap result code: " + result);
         }
-        handleRpcResult(resultReceiver, result, result_string, vestEnterTimes);
+        notifyResult(resultReceiver, result, result_string, vestEnterTimes);
     }
 
     private void onResponseQueryMyVest(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -3690,7 +3691,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         } else {
             Logger.error("VoiceRoomManager", "onResponseQueryMyVest code: " + result + " msg = " + result_string);
         }
-        handleRpcResult(resultReceiver, result, result_string, this.vestKey);
+        notifyResult(resultReceiver, result, result_string, this.vestKey);
     }
 
     private void onVestUpdate(Map params) {
@@ -3775,7 +3776,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         params.put("gameids", ids);
         params.put("limit", Integer.valueOf(limit));
         params.put("svrdata", data);
-        sendRpc((short) 4, "room.game_roomlist", params, callback);
+        sendRpcRequest3((short) 4, "room.game_roomlist", params, callback);
     }
 
     private void onResponseGameRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -3798,12 +3799,12 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                 }
                 roompromap.put("roomlist", roomlist);
-                handleRpcResult(resultReceiver, result, msg, roompromap);
+                notifyResult(resultReceiver, result, msg, roompromap);
             } else {
-                handleRpcResult(resultReceiver, result, msg, null);
+                notifyResult(resultReceiver, result, msg, null);
             }
         } else {
-            handleRpcResult(resultReceiver, appid, msg, null);
+            notifyResult(resultReceiver, appid, msg, null);
         }
     }
 
@@ -3811,7 +3812,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void clearItemPage(int otherKindLimit, ResultCallback3<Map> callback) {
         Map params = new HashMap();
         params.put("other_limit", Integer.valueOf(otherKindLimit));
-        sendRpc((short) 4, "cfg.get_hot_roomlist", params, callback);
+        sendRpcRequest3((short) 4, "cfg.get_hot_roomlist", params, callback);
     }
 
     private void onResponseHotRoomList(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -3912,9 +3913,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 // ordered.
                 Collections.sort(this.bullFightRooms, new CountComparator(this));
             }
-            handleRpcResult(resultReceiver, result, msg, null);
+            notifyResult(resultReceiver, result, msg, null);
         } else {
-            handleRpcResult(resultReceiver, result, msg, null);
+            notifyResult(resultReceiver, result, msg, null);
         }
     }
 
@@ -3996,7 +3997,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 if (ary != null) {
                     for (int i = 0; i < ary.length(); i++) {
                         try {
-                            RoomInfo info = VoiceRoomParser.parseSummary(ary.getJSONObject(i));
+                            RoomInfo info = VoiceRoomParser.parseRadioRoom(ary.getJSONObject(i));
                             this.radioRoomList.add(info);
                         } catch (Exception e) {
                             Logger.error("VoiceRoomManager", "parseJsonRadioRoomInfo");
@@ -4011,7 +4012,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void fetchItemAt(int anchorUid, ResultCallback3<String> callback) {
         Map params = new HashMap();
         params.put("anchoruid", Integer.valueOf(anchorUid));
-        sendRpc((short) 4, "anchor.anchor_room", params, callback);
+        sendRpcRequest3((short) 4, "anchor.anchor_room", params, callback);
     }
 
     private void onResponseAnchorRoom(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -4038,14 +4039,14 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 }
             }
         }
-        handleRpcResult(resultReceiver, result, result_string, rid);
+        notifyResult(resultReceiver, result, result_string, rid);
     }
 
     @Override
     public void fetchFormat(String rid, ResultCallback3<ArrayList<String>> callback) {
         Map params = new HashMap();
         params.put("rid", rid);
-        sendRpc((short) 4, "board.room_boards", params, callback);
+        sendRpcRequest3((short) 4, "board.room_boards", params, callback);
     }
 
     private void onResponseRoomBoards(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -4066,6 +4067,6 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 }
             }
         }
-        handleRpcResult(resultReceiver, rpcResult.code, rpcResult.message, urls);
+        notifyResult(resultReceiver, rpcResult.code, rpcResult.message, urls);
     }
 }

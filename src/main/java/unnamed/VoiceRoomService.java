@@ -68,7 +68,7 @@ public interface VoiceRoomService {
 
     boolean isSeatFull();
 
-    Set<Integer> getOnMicUidSet();
+    HashSet<Integer> getOnMicUidSet();
 
     void requestSeatList(String rid, int count, ResultCallback3 callback);
 
@@ -167,6 +167,9 @@ public interface VoiceRoomService {
     // Messages
 
     List<RoomMessage> getMessages();
+
+    /** The room's chat lines, oldest first. */
+    List<ChatMessage> getChatMessages();
 
     void sendText(String text);
 

@@ -241,7 +241,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
 
     @Override
     public void destroy() {
-        ServiceLocator.release(this);
+        ServiceLocator2.release(this);
         EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_ON_SEARCH_HIST_KEY_UPDATE", historyEventListener);
         super.destroy();
     }
@@ -314,14 +314,14 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
                 roomListView.setCanRefresh(false);
                 List<Integer> ridList = new ArrayList<Integer>();
                 ridList.add(rid);
-                ServiceLocator.get(RoomManager.class).deleteList(ridList, roomIdCallback);
+                ServiceLocator2.get(RoomManager.class).deleteList(ridList, roomIdCallback);
                 Logger.info("VoiceTeamSearchController", "通过rid搜索");
             } catch (NumberFormatException e) {
                 // Paging and refresh are switched back on here because an earlier id search may
                 // have turned them off.
                 roomListView.setCanLoadMore(true);
                 roomListView.setCanRefresh(true);
-                ServiceLocator.get(RoomManager.class).fetchNameAtMap(keyword, pageSize, params,
+                ServiceLocator2.get(RoomManager.class).fetchNameAtMap(keyword, pageSize, params,
                         callback);
             }
         }
@@ -357,7 +357,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
         int totalHeight = 0;
         Logger.info("VoiceTeamSearchController", "正在查询搜索key：" + key);
         //从本地获取历史搜索数据
-        String result = PrefsHelper.getInstance(CocoApplication.getInstance()).getString(PrefsHelper.getHistoryKey(ServiceLocator.get(UserService.class).getCurrentUid()), "");
+        String result = PrefsHelper.getInstance(CocoApplication.getInstance()).getString(PrefsHelper.getHistoryKey(ServiceLocator2.get(UserService.class).getCurrentUid()), "");
         try {
             // An empty or broken stored value makes this throw; the error is logged and the shown
             // history stays as it was.
@@ -399,7 +399,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
      * 获取热门关键词
      */
     private void loadHotKeywords() {
-        ServiceLocator.get(RoomManager.class).fetchOwnerList(8, hotKeywordCallback);
+        ServiceLocator2.get(RoomManager.class).fetchOwnerList(8, hotKeywordCallback);
     }
 
     /**
@@ -409,7 +409,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
      * @param key 关键字
      */
     void saveSearchHistory(String key) {
-        String result = PrefsHelper.getInstance(CocoApplication.getInstance()).getString(PrefsHelper.getHistoryKey(ServiceLocator.get(UserService.class).getCurrentUid()), "");
+        String result = PrefsHelper.getInstance(CocoApplication.getInstance()).getString(PrefsHelper.getHistoryKey(ServiceLocator2.get(UserService.class).getCurrentUid()), "");
         List<SearchHistoryItem> keyList = new ArrayList<SearchHistoryItem>();
         try {
             //从本地查询到所有组队房搜索输入的key
@@ -462,7 +462,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
                 temp.put("time", keyList.get(i).getTime());
                 array1.put(temp);
             }
-            PrefsHelper.getInstance(CocoApplication.getInstance()).putString(PrefsHelper.getHistoryKey(ServiceLocator.get(UserService.class).getCurrentUid
+            PrefsHelper.getInstance(CocoApplication.getInstance()).putString(PrefsHelper.getHistoryKey(ServiceLocator2.get(UserService.class).getCurrentUid
                     ()), array1.toString());
         } catch (Exception e) {
             Logger.error("VoiceTeamSearchController", "获取历史搜索key时,json解析出错,原因:" + e.getMessage());

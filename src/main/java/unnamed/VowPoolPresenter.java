@@ -64,12 +64,12 @@ public class VowPoolPresenter extends RoomHeadPresenter implements BullRoomView 
     @Override
     public void loadPoolInfo() {
         // The result is applied only under the load callback's own conditions.
-        ServiceLocator2.locate(StatsApi.class).fetchStatDetail(getRoomInfo().getUid(), new VowPoolLoadCallback(this, self()));
+        ServiceLocator2.locate(StatsApi.class).fetchStatDetail(getRoomInfo2().getUid(), new VowPoolLoadCallback(this, self()));
     }
 
     @Override
     public void showPool(ViewGroup anchorView) {
-        VoiceRoomInfo roomInfo = getRoomInfo();
+        VoiceRoomInfo roomInfo = getRoomInfo2();
         // Does nothing without a room or with a uid of zero or less.
         if (roomInfo != null && roomInfo.getUid() > 0) {
             if (this.poolInfo == null) {
@@ -85,7 +85,7 @@ public class VowPoolPresenter extends RoomHeadPresenter implements BullRoomView 
 
     private void showPoolDetail(ViewGroup anchorView) {
         if (this.poolInfo != null) {
-            VoiceRoomInfo vowPool = getRoomInfo();
+            VoiceRoomInfo vowPool = getRoomInfo2();
             if (vowPool != null) {
                 // Clicking while the popup is showing closes it, so the same action toggles it.
                 if (this.poolPopup == null || !this.poolPopup.isShowing()) {

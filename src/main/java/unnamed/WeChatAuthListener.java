@@ -16,10 +16,10 @@ public class WeChatAuthListener implements EventListener {
 	@Override
 	public void onEvent(String type, Object content) {
 		// Casts without a check, so a payload of any other type throws ClassCastException here.
-		handleAuthCode(type, (WeChatAuthResult) content);
+		handleAuthCode(type, (WxAuthTokenEvent) content);
 	}
 
-	public void handleAuthCode(String type, WeChatAuthResult content) {
+	public void handleAuthCode(String type, WxAuthTokenEvent content) {
 		String code = (String) content.code;
 		Logger2.info("LoginActivity", "收到的微信授权 code");
 		ToastDialogUtil.dismissLoading();

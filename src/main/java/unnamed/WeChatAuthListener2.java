@@ -15,14 +15,14 @@ public class WeChatAuthListener2 implements EventListener {
 
     @Override
     public void onEvent(String s, Object event) {
-        handleWeChatAuth(s, (WeChatAuthEvent) event);
+        handleWeChatAuth(s, (WxAuthTokenEvent) event);
     }
 
     /**
      * The WeChat path passes only the code from the event; openId and token are null, unlike the
      * QQ path.
      */
-    public void handleWeChatAuth(String s, WeChatAuthEvent event) {
+    public void handleWeChatAuth(String s, WxAuthTokenEvent event) {
         Logger2.debug(activity.tag, "收到的微信授权 code:" + event.value);
         // Dismisses any earlier loading dialog before showing a new one, so only one stays on
         // screen.

@@ -32,45 +32,45 @@ public class WeChatUserInfoCallback extends ResultCallback3 {
                 if (userInfo.has("errcode")) {
                     Logger2.info("RegisterStep3Fragment", "微信授权获取用户信息失败,原因：" + userInfo);
                 } else {
-                    RegisterStep3Fragment.setAvatarUrl(fragment, JsonUtils.optString(userInfo, "headimgurl", ""));
+                    fragment.setAvatarUrl(JsonUtils.optString(userInfo, "headimgurl", ""));
                     // A missing sex value defaults to 1, so an unset gender is shown as male.
-                    RegisterStep3Fragment.setGender(fragment, JsonUtils.optInteger(userInfo, "sex", Integer.valueOf(1)).intValue());
-                    RegisterStep3Fragment.setNickName(fragment, JsonUtils.optString(userInfo, "nickname", ""));
-                    switch (RegisterStep3Fragment.getGender(fragment)) {
+                    fragment.setGender(JsonUtils.optInteger(userInfo, "sex", Integer.valueOf(1)).intValue());
+                    fragment.setNickName(JsonUtils.optString(userInfo, "nickname", ""));
+                    switch (fragment.getGender()) {
                         case 1:
-                            RegisterStep3Fragment.getMaleCheck(fragment).setSelected(true);
-                            RegisterStep3Fragment.getFemaleCheck(fragment).setSelected(false);
+                            fragment.getMaleCheck().setSelected(true);
+                            fragment.getFemaleCheck().setSelected(false);
                             break;
                         case 2:
-                            RegisterStep3Fragment.getMaleCheck(fragment).setSelected(false);
-                            RegisterStep3Fragment.getFemaleCheck(fragment).setSelected(true);
+                            fragment.getMaleCheck().setSelected(false);
+                            fragment.getFemaleCheck().setSelected(true);
                             break;
                         // Any value other than 1 or 2, such as 0, is stored as 1 so that one check
                         // box is always selected.
                         default:
-                            RegisterStep3Fragment.setGender(fragment, 1);
-                            RegisterStep3Fragment.getMaleCheck(fragment).setSelected(true);
-                            RegisterStep3Fragment.getFemaleCheck(fragment).setSelected(false);
+                            fragment.setGender(1);
+                            fragment.getMaleCheck().setSelected(true);
+                            fragment.getFemaleCheck().setSelected(false);
                     }
 
                     // The views may not exist yet if the reply comes before they are set up; those
                     // updates are skipped, but the stored values are kept.
-                    if (RegisterStep3Fragment.getNickNameEdit(fragment) != null) {
-                        RegisterStep3Fragment.getNickNameEdit(fragment).setText(RegisterStep3Fragment.getNickName(fragment));
-                        if (!TextUtils.isEmpty(RegisterStep3Fragment.getNickName(fragment))) {
+                    if (fragment.getNickNameEdit() != null) {
+                        fragment.getNickNameEdit().setText(fragment.getNickName());
+                        if (!TextUtils.isEmpty(fragment.getNickName())) {
                             // The cursor is put at the end of the filled-in nickname; it is
                             // skipped for an empty name.
-                            RegisterStep3Fragment.getNickNameEdit(fragment).setSelection(RegisterStep3Fragment.getNickNameEdit(fragment).length());
+                            fragment.getNickNameEdit().setSelection(fragment.getNickNameEdit().length());
                         }
                     }
 
                     // Both views must exist, because one is hidden and the other shown together.
-                    if (RegisterStep3Fragment.getAvatarLayout(fragment) != null && RegisterStep3Fragment.getAvatarImage(fragment) != null) {
+                    if (fragment.getAvatarLayout() != null && fragment.getAvatarImage() != null) {
                         // 8 and 0 are View.GONE and View.VISIBLE: the placeholder layout is hidden
                         // and the loaded image is shown.
-                        RegisterStep3Fragment.getAvatarLayout(fragment).setVisibility(8);
-                        RegisterStep3Fragment.getAvatarImage(fragment).setVisibility(0);
-                        ImageLoadHelper.displayThumbnail(RegisterStep3Fragment.getAvatarUrl(fragment), RegisterStep3Fragment.getAvatarImage(fragment), 2130838347);
+                        fragment.getAvatarLayout().setVisibility(8);
+                        fragment.getAvatarImage().setVisibility(0);
+                        ImageLoadHelper.displayThumbnail(fragment.getAvatarUrl(), fragment.getAvatarImage(), 2130838347);
                     }
                 }
             } else {

@@ -17,6 +17,6 @@ class WeiboLoginRunnable implements Runnable {
         ToastDialogUtil.showLoadingWithText("", this.owner.activity);
         Logger2.info(this.owner.activity.tag, "通过sina账户尝试第三方登录...");
         // The second argument is passed as null; only open id and token identify the account.
-        ServiceLocator2.get(UserManager.class).loginThirdParty(RegistLoginActivity.getLoginType(this.owner.activity), null, this.owner.openId, this.owner.accessToken);
+        ServiceLocator2.get(UserManager.class).thirdPartyLogin(RegistLoginActivity.getLoginType(this.owner.activity), null, this.owner.openId, this.owner.accessToken);
     }
 }

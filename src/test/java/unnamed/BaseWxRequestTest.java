@@ -134,6 +134,14 @@ public class BaseWxRequestTest {
         run(new ListRequest(new RequestData(base + "/form", 1, params("name", "a b"), null, 5, null, 0), posted), posted);
         assertEquals(0, posted.code);
         assertTrue(seen.contains("POST /form name=a+b"));
+
+        // As FileUploadHandler posts a picture.
+        List<NameValuePair> upload = params("file", new FileParam("a.png", "image/png", "PNGDATA".getBytes("UTF-8")));
+        Result uploaded = new Result();
+        run(new ListRequest(new RequestData(base + "/upload", 1, upload, null, 5, null, 0), uploaded), uploaded);
+        assertEquals(0, uploaded.code);
+        String multipart = seen.get(seen.size() - 1);
+        assertTrue(multipart, multipart.contains("name=\"file\"; filename=\"a.png\"") && multipart.contains("PNGDATA"));
     }
 
     @Test

@@ -1,20 +1,28 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.valnetec.core.CocoCoreApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** A result is processed, then delivered on the main thread; a cancelled callback gets nothing. */
+/**
+ * A manager's result is processed, then delivered on the main thread and forgotten; releasing the
+ * screen that asked cancels its pending results.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResultCallback3Test {
@@ -22,8 +30,8 @@ public class ResultCallback3Test {
     static class Recorder extends ResultCallback3<String> {
         final List<String> got = new ArrayList<String>();
 
-        Recorder() {
-            super("screen");
+        Recorder(Object owner) {
+            super(owner);
         }
 
         @Override
@@ -37,17 +45,37 @@ public class ResultCallback3Test {
         }
     }
 
+    static class TestManager extends BaseManager {
+        @Override public RpcFunction[] getFunctions() { return null; }
+        @Override public void onRpcResponse(RpcResponse response, Object owner, ResultCallback3 callback) { }
+        @Override public Map buildRpcParams(short appId, String rpc, Map params) { return params; }
+        @Override protected void onRegistered() { }
+        @Override protected void onUnregistered() { }
+        @Override public void notifyError() { }
+    }
+
     @Test
-    public void deliversProcessedResultsUnlessCancelled() {
-        Recorder ok = new Recorder();
-        Recorder cancelled = new Recorder();
-        ok.notifyOnResult(0, "ok", "x", null);
-        cancelled.notifyOnResult(10400, "failed", null, null);
-        cancelled.cancel();
+    public void deliversProcessedResultsUnlessTheOwnerWasReleased() {
+        CocoCoreApplication.setContext(RuntimeEnvironment.getApplication());
+        TestManager manager = new TestManager();
+        ServiceLocator2.register(manager);
+        Object screen = new Object();
+        Object closedScreen = new Object();
+        Recorder ok = new Recorder(screen);
+        Recorder cancelled = new Recorder(closedScreen);
+        manager.addCallback(1, ok);
+        manager.addCallback(2, cancelled);
+
+        manager.notifyResult(ok, 0, "ok", "x");
+        manager.notifyResult(cancelled, 0, "ok", "y");
+        ServiceLocator2.release(closedScreen);
         assertEquals(0, ok.got.size());
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[0 ok <x>]", ok.got.toString());
         assertEquals(0, cancelled.got.size());
+        assertNull(manager.getCallback(1));
+        assertNull(manager.getCallback(2));
+        ServiceLocator2.remove(manager);
     }
 }

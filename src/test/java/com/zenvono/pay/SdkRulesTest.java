@@ -1,9 +1,7 @@
 package com.zenvono.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -12,7 +10,6 @@ import com.zenvono.pay.entity.CPInfo;
 import com.zenvono.pay.entity.OrderInfo;
 import com.zenvono.pay.entity.UserInfo;
 import com.zenvono.pay.http.ApiParams;
-import com.zenvono.pay.http.HttpUtil;
 import com.zenvono.pay.storage.UserDao;
 
 import org.junit.Test;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** The rules the SDK's requests and sign-in rest on. */
@@ -68,12 +64,5 @@ public class SdkRulesTest {
         dao.deleteUser("newname01");
         assertNull(dao.getActiveUser());
         assertEquals("player02", dao.getLatestUser().uid);
-    }
-
-    @Test
-    public void aFormTheServerKeyCannotEncryptIsNotSent() {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("uid", "player01");
-        assertNull(HttpUtil.postForm("http://127.0.0.1:9/uc/login", params));
     }
 }

@@ -50,7 +50,7 @@ import unnamed.ToastDialogUtil;
 import unnamed.UserManager;
 import unnamed.ViewPagerScroller;
 import unnamed.WeChatAuthListener2;
-import unnamed.WeChatAuthResult;
+import unnamed.WxAuthTokenEvent;
 import unnamed.WeiboLoginListener2;
 import unnamed.WeiboUserApi;
 import unnamed.WeiboUserInfoListener;
@@ -83,7 +83,7 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 
 	// 微信授权
 	private IWXAPI wxApi;
-	protected EventListener<WeChatAuthResult> wxAuthTokenListener = new WeChatAuthListener2(this);
+	protected EventListener<WxAuthTokenEvent> wxAuthTokenListener = new WeChatAuthListener2(this);
 
 	// QQ授权
 	private Tencent mTencent;
@@ -101,6 +101,50 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 	private boolean startFromFloat;
 
 	IUiListener loginListener = new QqAuthListener(this);
+
+	public static boolean isDestroyed2(RegistLoginActivity activity) {
+		return activity.destroyed2;
+	}
+
+	public static Intent getFromIntent(RegistLoginActivity activity) {
+		return activity.fromIntent;
+	}
+
+	public static ViewPager getViewPager(RegistLoginActivity activity) {
+		return activity.mViewPager;
+	}
+
+	public static Handler getHandler(RegistLoginActivity activity) {
+		return activity.mHandler;
+	}
+
+	public static int getLoginType(RegistLoginActivity activity) {
+		return activity.loginType;
+	}
+
+	public static void setLoggingIn(RegistLoginActivity activity, boolean loggingIn) {
+		activity.loggingIn = loggingIn;
+	}
+
+	public static boolean isWaitingAuth(RegistLoginActivity activity) {
+		return activity.waitingAuth;
+	}
+
+	public static void setWaitingAuth(RegistLoginActivity activity, boolean waitingAuth) {
+		activity.waitingAuth = waitingAuth;
+	}
+
+	public static Tencent getTencent(RegistLoginActivity activity) {
+		return activity.mTencent;
+	}
+
+	public static void setAccessToken(RegistLoginActivity activity, Oauth2AccessToken token) {
+		activity.mAccessToken = token;
+	}
+
+	public static void invokeSinaAuthComplete(RegistLoginActivity activity) {
+		activity.onSinaAuthComplete();
+	}
 
 	/**
 	 * The passed intent is attached as FROM_INTENT only when from is non-empty; with a null or
@@ -286,7 +330,7 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void checkAppState() {
-		KeyboardVisibilityHelper.attach(this, new LoginSwitchListener(this));
+		KeyboardVisibilityHelper.setKeyboardListener(this, new LoginSwitchListener(this));
 	}
 
 	@Override

@@ -46,6 +46,50 @@ public class RegistSuccessActivity extends BaseActivity {
 
 	private EventListener taskCountListener = new RegistRewardListener(this);
 
+	public static int decrementCountdown(RegistSuccessActivity activity) {
+		return activity.countdownSeconds--;
+	}
+
+	public static int getCountdownSeconds(RegistSuccessActivity activity) {
+		return activity.countdownSeconds;
+	}
+
+	public static Timer getCountdownTimer(RegistSuccessActivity activity) {
+		return activity.countdownTimer;
+	}
+
+	public static void triggerJumpToMain(RegistSuccessActivity activity) {
+		activity.jumpToMain();
+	}
+
+	public static void triggerFollowGame(RegistSuccessActivity activity) {
+		activity.showFollowGameDialog();
+	}
+
+	public static void setAvatarUri(RegistSuccessActivity activity, String avatarUri) {
+		activity.avatarUri = avatarUri;
+	}
+
+	public static void setNickName(RegistSuccessActivity activity, String nickName) {
+		activity.nickName = nickName;
+	}
+
+	public static void setExtraSource(RegistSuccessActivity activity, int extraSource) {
+		activity.extraSource = extraSource;
+	}
+
+	public static void setExtraMode(RegistSuccessActivity activity, int extraMode) {
+		activity.extraMode = extraMode;
+	}
+
+	public static void setExtraCount(RegistSuccessActivity activity, int extraCount) {
+		activity.extraCount = extraCount;
+	}
+
+	public static void setFromRegister(RegistSuccessActivity activity, boolean fromRegister) {
+		activity.fromRegister = fromRegister;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

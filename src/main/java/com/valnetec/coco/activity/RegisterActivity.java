@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
                 // straight to step 2.
                 if (isPhoneChanged()) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "64");
-                    ToastDialogUtil.showLoading("", this);
+                    ToastDialogUtil.showLoadingWithText("", this);
                     ServiceLocator2.getManager(UserManager.class).checkPhone(phoneNum, new CheckPhoneCallback(this, this));
                 } else {
                     viewPager.setCurrentItem(1, true);
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void sendVerifyCode() {
         Logger2.debug("RegisterActivity", "开始通知服务器发送验证码");
-        ToastDialogUtil.showLoading("", this);
+        ToastDialogUtil.showLoadingWithText("", this);
         ServiceLocator2.getManager(UserManager.class).requestVerifyCode(phoneNum, new SendCodeCallback2(this, this));
     }
 
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
             // server check.
             if (isVerifyCodeChanged()) {
                 Analytics.onEvent(CocoCoreApplication.getAppContext(), "65");
-                ToastDialogUtil.showLoading("", this);
+                ToastDialogUtil.showLoadingWithText("", this);
                 ServiceLocator2.getManager(UserManager.class).checkVerifyCode(phoneNum, verifyCode, new VerifyCodeCallback3(this, this));
             } else {
                 viewPager.setCurrentItem(2, true);
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity {
         accountInfo.nickname = nickname;
         accountInfo.phoneNumber = phoneNum;
         accountInfo.setSex(gender);
-        ToastDialogUtil.showLoading("", this);
+        ToastDialogUtil.showLoadingWithText("", this);
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "66");
         ServiceLocator2.getManager(UserManager.class).registerByPhone(accountInfo, password, verifyCode, avatarCutPath, null,
                 new RegisterCallback(this, this, avatarCutPath, nickname));

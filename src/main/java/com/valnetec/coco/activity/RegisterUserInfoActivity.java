@@ -149,16 +149,16 @@ public class RegisterUserInfoActivity extends BaseActivity implements View.OnCli
         // The title bar is only a spacer as tall as the status bar, transparent with zero alpha.
         // It is hidden when the status bar is not translucent, because the content is then already
         // below it.
-        layoutParams.height = getStatusBarHeight();
+        layoutParams.height = getDelegateMode();
         titleBar.setLayoutParams(layoutParams);
         titleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
         titleBar.getBackground().setAlpha(0);
-        if (!isTranslucentStatusBar()) {
+        if (!isStatusBarSupported()) {
             titleBar.setVisibility(View.GONE);
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         avatarLayout = findViewById(R.id.register_avatar_layout);
         avatarLayout.setOnClickListener(this);
         findViewById(R.id.iv_back_from_register_layout).setOnClickListener(this);
@@ -441,7 +441,7 @@ public class RegisterUserInfoActivity extends BaseActivity implements View.OnCli
         Logger2.info("RegisterUserInfoActivity",
                 String.format("register(): avatarCutPath = %s,accountInfo.headimgurl = %s", avatarCutPath, accountInfo.headImgUrl));
         accountInfo.setSex(gender);
-        ToastDialogUtil.showLoading("", this);
+        ToastDialogUtil.showLoadingWithText("", this);
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "66");
         ServiceLocator2.getManager(UserManager.class).registerByPhone(accountInfo, password, securityCode, avatarCutPath,
                 avatarUrl, new RegisterWithLoginSaveCallback(this, this));
@@ -458,7 +458,7 @@ public class RegisterUserInfoActivity extends BaseActivity implements View.OnCli
         // and the two may differ.
         accountInfo.setHeadImgUrl(this.avatarUrl);
         accountInfo.setSex(gender);
-        ToastDialogUtil.showLoading("", this);
+        ToastDialogUtil.showLoadingWithText("", this);
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "66");
         ServiceLocator2.getManager(UserManager.class).registerByAuth(accountInfo, authType, authToken,
                 avatarCutPath, avatarUrl, new RegisterResultCallback2(this, this));

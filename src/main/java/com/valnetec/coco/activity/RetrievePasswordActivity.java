@@ -231,7 +231,7 @@ public class RetrievePasswordActivity extends BaseActivity {
             ToastDialogUtil.showToast(getString(2131034963));
         } else if (isSentCodeChanged()){
             ToastDialogUtil.showLoadingWithText("", this);
-            ServiceLocator2.getService(UserManager.class).checkVerifyCode(phone, verifyCode, new VerifyCodeCallback4(this, this));
+            ServiceLocator2.getService(UserManager.class).verifyResetPassword(phone, verifyCode, new VerifyCodeCallback4(this, this));
         } else{
             viewPager.setCurrentItem(2, true);
         }

@@ -1,5 +1,6 @@
 package com.valnetec.coco.fragment;
 
+import com.valnetec.coco.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,12 +41,12 @@ public abstract class AppMainFragment extends BaseFragment {
         // Binding is skipped when there is no data or the fragment is detached, because the icon
         // inflater below needs the activity.
         if (info != null && this.getActivity() != null) {
-            View view = group.findViewById(2131427727);
-            ImageView image = (ImageView) group.findViewById(2131427726);
-            TextView title = (TextView) group.findViewById(2131427734);
-            TextView subtitle = (TextView) group.findViewById(2131427731);
-            LinearLayout detailsLayout = (LinearLayout) group.findViewById(2131427733);
-            View tag1 = group.findViewById(2131427728);
+            View view = group.findViewById(R.id.app_main_view);
+            ImageView image = (ImageView) group.findViewById(R.id.app_main_image);
+            TextView title = (TextView) group.findViewById(R.id.app_main_title);
+            TextView subtitle = (TextView) group.findViewById(R.id.room_main_num2);
+            LinearLayout detailsLayout = (LinearLayout) group.findViewById(R.id.app_main_details_layout);
+            View tag1 = group.findViewById(R.id.app_main_tag1);
             // The tag is reset to GONE first because group may be a reused view. Only flag == 1
             // shows it again.
             tag1.setVisibility(8);
@@ -53,8 +54,8 @@ public abstract class AppMainFragment extends BaseFragment {
                 tag1.setVisibility(0);
             }
 
-            ImageView imageTag = (ImageView) group.findViewById(2131427730);
-            TextView textTag = (TextView) group.findViewById(2131427729);
+            ImageView imageTag = (ImageView) group.findViewById(R.id.room_main_thumb2);
+            TextView textTag = (TextView) group.findViewById(R.id.room_main_overlay2);
             // Only the first tag is shown. A null or empty list hides both tag views so a recycled
             // card keeps no stale tag.
             if (info.getTags() != null && info.getTags().size() > 0) {
@@ -80,7 +81,7 @@ public abstract class AppMainFragment extends BaseFragment {
                 while (iterator.hasNext()) {
                     String url = (String) iterator.next();
                     View itemView = LayoutInflater.from(this.getActivity()).inflate(2130903973, (ViewGroup) null);
-                    ImageView imageView = (ImageView) itemView.findViewById(2131430194);
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.app_main_image_view);
                     ImageLoadHelper.loadIcon(url, imageView, 2130838347);
                     // Each icon wraps its content with a 10dp left margin, so the icons sit 10dp
                     // apart in a row.

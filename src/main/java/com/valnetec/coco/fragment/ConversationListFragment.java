@@ -1,5 +1,6 @@
 package com.valnetec.coco.fragment;
 
+import com.valnetec.coco.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     protected void initBackButton() {
-        ImageView ivBack = (ImageView) rootView.findViewById(2131428292);
+        ImageView ivBack = (ImageView) rootView.findViewById(R.id.conversation_iv_back);
         ivBack.setOnClickListener(new PopupMenuClickListener(this, ivBack));
     }
 
@@ -131,13 +132,13 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     private void initListView() {
-        this.listView = (ListView) rootView.findViewById(2131428293);
+        this.listView = (ListView) rootView.findViewById(R.id.conversation_list_view);
         this.listView.setAdapter(this.adapter);
         // A cache colour hint of 0 keeps a solid background from flashing while the list scrolls.
         this.listView.setCacheColorHint(0);
         this.listView.setOnItemClickListener(new ConversationItemClickListener2(this));
         this.listView.setOnItemLongClickListener(new ConversationLongClickListener(this));
-        this.emptyView = rootView.findViewById(2131428294);
+        this.emptyView = rootView.findViewById(R.id.conversation_empty_view);
         // Registration happens after listView and emptyView are set, because the listener reloads
         // into them.
         EventManager.getInstance().register("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_CONVERSATION_UPDATE", this.conversationListener);

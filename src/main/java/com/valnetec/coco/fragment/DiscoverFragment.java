@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -240,7 +241,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void initListView() {
-        this.listView = (ListView) findViewById2(2131429131);
+        this.listView = (ListView) findViewById2(R.id.discover_list_view);
         this.listView.setOnItemClickListener(new DiscoverItemClickListener(this));
     }
 

@@ -36,12 +36,12 @@ import unnamed.HotRoomClickListener;
 import unnamed.ImageLoadHelper;
 import unnamed.IndexedValue;
 import unnamed.LoginStatusEvent;
-import unnamed.LoginStatusListener;
+import unnamed.HotRoomLoginListener;
 import unnamed.Logger2;
 import unnamed.MainApi;
-import unnamed.MainEventListener;
+import unnamed.HotRoomEventListener;
 import unnamed.MainEventNames;
-import unnamed.RecordListCallback;
+import unnamed.HotRoomRecordsCallback;
 import unnamed.RecordStore;
 import unnamed.RefreshListener6;
 import unnamed.ResultCallback3;
@@ -54,10 +54,8 @@ import unnamed.RoomLoginCallback;
 import unnamed.RoomRefreshListener2;
 import unnamed.RoomTabChangeListener;
 import unnamed.RoomUrlClickListener;
-import unnamed.SecondRoomUrlClickListener;
 import unnamed.SearchVoiceTeamClickListener;
 import unnamed.ServiceLocator2;
-import unnamed.ThirdRoomUrlClickListener;
 import unnamed.ThumbnailHelper;
 import unnamed.UserManager;
 import unnamed.VoiceRoomGroup;
@@ -152,6 +150,57 @@ public class HotRoomFragment extends AppMainFragment {
         // cached render above.
         listView.startRefresh();
         return rootView;
+    }
+
+    // Accessors used by the listener and callback classes.
+    public static void openCreateVoiceTeamFor(HotRoomFragment fragment) {
+        fragment.openCreateVoiceTeam();
+    }
+
+    public static void setBadgeVisibleFor(HotRoomFragment fragment, String name, int hasNew) {
+        fragment.setBadgeVisible(name, hasNew);
+    }
+
+    public static void setBannerDataFor(HotRoomFragment fragment, List data) {
+        if (data != null && fragment.bannerLayout != null) {
+            fragment.setBannerData(data);
+        }
+    }
+
+    public static void subscribeRoomUpdatesFor(HotRoomFragment fragment) {
+        fragment.subscribeRoomUpdates();
+    }
+
+    public static void refreshRoomListFor(HotRoomFragment fragment) {
+        fragment.refreshRoomList();
+    }
+
+    public static void loadDataFor(HotRoomFragment fragment) {
+        fragment.loadData();
+    }
+
+    public static void showEntryLoadingFor(HotRoomFragment fragment) {
+        fragment.showEntryLoading();
+    }
+
+    public static void hideEntryAndReloadFor(HotRoomFragment fragment) {
+        fragment.hideEntryAndReload();
+    }
+
+    public static void showEntryErrorFor(HotRoomFragment fragment) {
+        fragment.showEntryError();
+    }
+
+    public static PullToRefreshListView getListView(HotRoomFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static GameRoomAdapter getRoomAdapter(HotRoomFragment fragment) {
+        return fragment.roomAdapter;
+    }
+
+    public static List<VoiceRoomGroup> getVisibleRooms(HotRoomFragment fragment) {
+        return fragment.visibleRooms;
     }
 
     private void initViews() {
@@ -337,7 +386,7 @@ public class HotRoomFragment extends AppMainFragment {
 
             String rid = room2.getRid();
             int hasPwd = room2.getHasPwd();
-            secondOverlay.setOnClickListener(new SecondRoomUrlClickListener(this, rid, hasPwd));
+            secondOverlay.setOnClickListener(new RoomUrlClickListener(this, rid, hasPwd));
 
             if (room2.getOwnerInSeat() == 1) {
                 secondOwnerIcon.setVisibility(View.VISIBLE);
@@ -377,7 +426,7 @@ public class HotRoomFragment extends AppMainFragment {
 
             String rid = room3.getRid();
             int hasPwd = room3.getHasPwd();
-            thirdOverlay.setOnClickListener(new ThirdRoomUrlClickListener(this, rid, hasPwd));
+            thirdOverlay.setOnClickListener(new RoomUrlClickListener(this, rid, hasPwd));
 
             if (room3.getOwnerInSeat() == 1) {
                 thirdOwnerIcon.setVisibility(View.VISIBLE);
@@ -485,7 +534,7 @@ public class HotRoomFragment extends AppMainFragment {
         }
     }
 
-    private EventListener mainEventListener = new MainEventListener(this);
+    private EventListener mainEventListener = new HotRoomEventListener(this);
 
     private void renderRecommendedCards() {
         // A null or empty list returns before removeAllViews, so the previous cards stay on
@@ -537,7 +586,7 @@ public class HotRoomFragment extends AppMainFragment {
         // The session is reset before records and the first page are requested, so those requests
         // run against the new session.
         ServiceLocator2.get(MainApi.class).resetSession();
-        roomManager.loadRecords(new RecordListCallback(this, this));
+        roomManager.loadRecords(new HotRoomRecordsCallback(this, this));
         // Requests page 3 of items, with results handled by RoomListPageCallback.
         ServiceLocator2.get(MainApi.class).clearItemPage(3, new RoomListPageCallback(this, this));
     }
@@ -701,7 +750,7 @@ public class HotRoomFragment extends AppMainFragment {
         voiceTeamEntryArrow.setVisibility(View.GONE);
     }
 
-    EventListener<LoginStatusEvent> loginStatusListener = new LoginStatusListener(this);
+    EventListener<LoginStatusEvent> loginStatusListener = new HotRoomLoginListener(this);
 
 
 

@@ -24,7 +24,7 @@ import unnamed.Analytics;
 import unnamed.AccountTextWatcher;
 import unnamed.AccountEditorActionListener;
 import unnamed.DensityUtil;
-import unnamed.KeyboardListener;
+import unnamed.LoginKeyboardListener;
 import unnamed.KeyboardVisibilityHelper;
 import unnamed.NetworkConfig;
 import unnamed.NetworkState;
@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	private void checkLoginState() {
-		KeyboardVisibilityHelper.setKeyboardListener(activity, new KeyboardListener(this));
+		KeyboardVisibilityHelper.setKeyboardListener(activity, new LoginKeyboardListener(this));
 	}
 
 	/**

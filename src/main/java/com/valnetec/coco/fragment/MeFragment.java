@@ -23,7 +23,7 @@ import com.valnetec.coco.fragment.base.BaseFragment;
 import com.valnetec.coco.payment.activity.RechargeListActivity;
 import com.valnetec.coco.rank.activity.RankAchievementActivity;
 import com.valnetec.coco.skill.MySkillActivity;
-import com.valnetec.coco.ui.UserMedalPanel;
+import com.valnetec.common.me.medal.UserMedalPanel;
 import com.valnetec.coco.welfare.WelfareActivity;
 import com.valnetec.core.CocoCoreApplication;
 import com.valnetec.core.manager.model.MyFollowGameInfo;
@@ -37,7 +37,6 @@ import unnamed.AccountInfo;
 import unnamed.AccountInfoCallback;
 import unnamed.AccountInfoListener;
 import unnamed.AccountManager;
-import unnamed.AccountState;
 import unnamed.AccountStateListener;
 import unnamed.AppLogger;
 import unnamed.BalanceService;
@@ -47,7 +46,6 @@ import unnamed.DiamondListener;
 import unnamed.EventKeys;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.EventResult;
 import unnamed.GiftConfigManager;
 import unnamed.GameFollowService;
 import unnamed.GoldListener;
@@ -60,10 +58,10 @@ import unnamed.ProfileCallback;
 import unnamed.RoseCountListener;
 import unnamed.ServiceLocator;
 import unnamed.SkillBufferListener;
-import unnamed.SkillItem;
+import unnamed.SkillSelf;
 import unnamed.SkillLevelConfig;
 import unnamed.Analytics;
-import unnamed.TaskCompleteListener;
+import unnamed.MeTaskCompleteListener;
 import unnamed.UserDataCallback;
 import unnamed.AccountInfo;
 import unnamed.VestKeyListener;
@@ -111,11 +109,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private ImageView bannerImage;
 
     protected EventListener vestKeyListener = new VestKeyListener(this);
-    protected EventListener taskCompleteListener = new TaskCompleteListener(this);
+    protected EventListener taskCompleteListener = new MeTaskCompleteListener(this);
     protected EventListener welfareRewardListener = new WelfareRewardListener(this);
-    protected EventListener<EventResult<Map>> roseCountListener = new RoseCountListener(this);
-    protected EventListener<AccountInfo> accountInfoListener = new AccountInfoListener(this);
-    protected EventListener<AccountState> accountStateListener = new AccountStateListener(this);
+    protected EventListener roseCountListener = new RoseCountListener(this);
+    protected EventListener accountInfoListener = new AccountInfoListener(this);
+    protected EventListener accountStateListener = new AccountStateListener(this);
     protected EventListener levelListener = new LevelListener(this);
     protected EventListener diamondListener = new DiamondListener(this);
     protected EventListener goldListener = new GoldListener(this);
@@ -123,6 +121,41 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     protected EventListener medalShowcaseListener = new MedalShowcaseListener(this);
 
     public MeFragment() {
+    }
+
+    // Accessors used by the listener and callback classes.
+    public static void loadUserDataFor(MeFragment fragment) {
+        fragment.loadUserData();
+    }
+
+    public static void refreshUserInfoFor(MeFragment fragment) {
+        if (fragment.getActivity() != null && fragment.nameView != null) {
+            fragment.refreshUserInfo();
+        }
+    }
+
+    public static void loadRoseCountFor(MeFragment fragment) {
+        if (fragment.roseCountView != null) {
+            fragment.loadRoseCount();
+        }
+    }
+
+    public static void updateClanListFor(MeFragment fragment) {
+        if (fragment.clanContainer != null) {
+            fragment.updateClanList();
+        }
+    }
+
+    public static void loadProfileFor(MeFragment fragment) {
+        fragment.loadProfile();
+    }
+
+    public static TextView getCoinCountView(MeFragment fragment) {
+        return fragment.coinCountView;
+    }
+
+    public static MedalAdapter getMedalAdapter(MeFragment fragment) {
+        return fragment.medalAdapter;
     }
 
     @Override
@@ -145,7 +178,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onCreateView(inflater, container, savedInstanceState);
         // rootView is the base class field that findView and initViews read, so it must be set
         // before initViews runs.
-        rootView = inflater.inflate(2130903483, container, false);
+        rootView = inflater.inflate(R.layout.fragment_me, container, false);
         initViews();
         // Listeners are registered once per view creation and removed in onDestroyView, so each
         // registration is paired with exactly one unregistration.
@@ -204,9 +237,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             nameView.setText(userInfo.getName());
             numberView.setText("" + userInfo.getNumber());
             if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
-                ImageLoader.loadImage(userInfo.headImgUrl, avatarView, 2130838044);
+                ImageLoader.loadImage(userInfo.headImgUrl, avatarView, R.drawable.default_avatar);
             } else {
-                avatarView.setImageResource(2130838044);
+                avatarView.setImageResource(R.drawable.default_avatar);
             }
             levelView.setText("Lv" + userInfo.getLevel());
         }
@@ -306,7 +339,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * empty list hides the whole container.
      */
     private void updateClanList() {
-        List<SkillItem> skillItems = ServiceLocator.get(SkillLevelConfig.class).getSkillItems();
+        List<SkillSelf> skillItems = ServiceLocator.get(SkillLevelConfig.class).getSkillItems();
         if (skillItems != null && skillItems.size() > 0) {
             clanAdapter.setData(skillItems);
             clanContainer.setVisibility(View.VISIBLE);
@@ -323,14 +356,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void refreshUserInfo() {
         userInfo = ServiceLocator.get(AccountManager.class).getUserInfo();
         if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
-            ImageLoader.loadImage(userInfo.headImgUrl, avatarView, 2130838044);
+            ImageLoader.loadImage(userInfo.headImgUrl, avatarView, R.drawable.default_avatar);
         } else {
-            avatarView.setImageResource(2130838044);
+            avatarView.setImageResource(R.drawable.default_avatar);
         }
         nameView.setText(userInfo.getName());
         levelView.setText("Lv" + userInfo.getLevel());
         updatePrestige();
-        numberView.setText(getString(2131034968, userInfo.getNumber()));
+        numberView.setText(getString(R.string.me_number, userInfo.getNumber()));
     }
 
     /**
@@ -354,12 +387,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         int index = -1;
         for (MyFollowGameInfo info : followedGames) {
             index++;
-            View view = LayoutInflater.from(getActivity()).inflate(2130903634, followedGameContainer, false);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_followed_game_logo, followedGameContainer, false);
             ImageView logo = (ImageView) view.findViewById(R.id.iv_game_logo);
             if (info.getmGameLogoURL() != null && Patterns.WEB_URL.matcher(info.getmGameLogoURL()).matches()) {
-                ImageLoader.loadLogo(info.getmGameLogoURL(), logo, 2130838610);
+                ImageLoader.loadLogo(info.getmGameLogoURL(), logo, R.drawable.game_logo_default);
             } else {
-                logo.setImageResource(2130838610);
+                logo.setImageResource(R.drawable.game_logo_default);
             }
             followedGameContainer.addView(view);
             if (index == 3) {

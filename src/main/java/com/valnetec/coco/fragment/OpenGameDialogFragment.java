@@ -119,57 +119,57 @@ public class OpenGameDialogFragment extends FixedDialogFragment {
 		rowThree.setVisibility(View.GONE);
 
 		PlayerRow row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowOne.findViewById(2131428411);
-		row.iconView = (ImageView) rowOne.findViewById(2131428410);
-		row.rowView = rowOne.findViewById(2131428409);
+		row.nameText = (TextView) rowOne.findViewById(R.id.open_game_name_text);
+		row.iconView = (ImageView) rowOne.findViewById(R.id.open_game_icon_view);
+		row.rowView = rowOne.findViewById(R.id.open_game_row_view);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowOne.findViewById(2131428414);
-		row.iconView = (ImageView) rowOne.findViewById(2131428413);
-		row.rowView = rowOne.findViewById(2131428412);
+		row.nameText = (TextView) rowOne.findViewById(R.id.open_game_43e);
+		row.iconView = (ImageView) rowOne.findViewById(R.id.open_game_43d);
+		row.rowView = rowOne.findViewById(R.id.open_game_43c);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowOne.findViewById(2131428417);
-		row.iconView = (ImageView) rowOne.findViewById(2131428416);
-		row.rowView = rowOne.findViewById(2131428415);
+		row.nameText = (TextView) rowOne.findViewById(R.id.open_game_441);
+		row.iconView = (ImageView) rowOne.findViewById(R.id.open_game_440);
+		row.rowView = rowOne.findViewById(R.id.open_game_43f);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowTwo.findViewById(2131428421);
-		row.iconView = (ImageView) rowTwo.findViewById(2131428420);
-		row.rowView = rowTwo.findViewById(2131428419);
+		row.nameText = (TextView) rowTwo.findViewById(R.id.open_game_445);
+		row.iconView = (ImageView) rowTwo.findViewById(R.id.open_game_444);
+		row.rowView = rowTwo.findViewById(R.id.open_game_443);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowTwo.findViewById(2131428424);
-		row.iconView = (ImageView) rowTwo.findViewById(2131428423);
-		row.rowView = rowTwo.findViewById(2131428422);
+		row.nameText = (TextView) rowTwo.findViewById(R.id.open_game_448);
+		row.iconView = (ImageView) rowTwo.findViewById(R.id.open_game_447);
+		row.rowView = rowTwo.findViewById(R.id.open_game_446);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowTwo.findViewById(2131428427);
-		row.iconView = (ImageView) rowTwo.findViewById(2131428426);
-		row.rowView = rowTwo.findViewById(2131428425);
+		row.nameText = (TextView) rowTwo.findViewById(R.id.open_game_44b);
+		row.iconView = (ImageView) rowTwo.findViewById(R.id.open_game_44a);
+		row.rowView = rowTwo.findViewById(R.id.open_game_449);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowThree.findViewById(2131428431);
-		row.iconView = (ImageView) rowThree.findViewById(2131428430);
-		row.rowView = rowThree.findViewById(2131428429);
+		row.nameText = (TextView) rowThree.findViewById(R.id.open_game_44f);
+		row.iconView = (ImageView) rowThree.findViewById(R.id.open_game_44e);
+		row.rowView = rowThree.findViewById(R.id.open_game_44d);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowThree.findViewById(2131428434);
-		row.iconView = (ImageView) rowThree.findViewById(2131428433);
-		row.rowView = rowThree.findViewById(2131428432);
+		row.nameText = (TextView) rowThree.findViewById(R.id.open_game_452);
+		row.iconView = (ImageView) rowThree.findViewById(R.id.open_game_451);
+		row.rowView = rowThree.findViewById(R.id.open_game_450);
 		playerViews.add(row);
 
 		row = new PlayerRow(this, null);
-		row.nameText = (TextView) rowThree.findViewById(2131428437);
-		row.iconView = (ImageView) rowThree.findViewById(2131428436);
-		row.rowView = rowThree.findViewById(2131428435);
+		row.nameText = (TextView) rowThree.findViewById(R.id.open_game_455);
+		row.iconView = (ImageView) rowThree.findViewById(R.id.open_game_454);
+		row.rowView = rowThree.findViewById(R.id.open_game_453);
 		playerViews.add(row);
 
 	}

@@ -113,6 +113,39 @@ public class RadioMainFragment extends AppMainFragment implements View.OnClickLi
         return rootView;
     }
 
+    // Accessors used by the listener and callback classes.
+    public static void updateRedDotFor(RadioMainFragment fragment, String module, int count) {
+        fragment.updateRedDot(module, count);
+    }
+
+    public static void bindBannerItemsFor(RadioMainFragment fragment, List<RoomBanner> data) {
+        fragment.bindBannerItems(data);
+    }
+
+    public static void requestBannerDataFor(RadioMainFragment fragment) {
+        fragment.requestBannerData();
+    }
+
+    public static void loadInitialDataFor(RadioMainFragment fragment) {
+        fragment.loadInitialData();
+    }
+
+    public static void showLoadingStateFor(RadioMainFragment fragment) {
+        fragment.showLoadingState();
+    }
+
+    public static void hideStatusViewFor(RadioMainFragment fragment) {
+        fragment.hideStatusView();
+    }
+
+    public static void showRetryStateFor(RadioMainFragment fragment) {
+        fragment.showRetryState();
+    }
+
+    public static PullToRefreshListView getRefreshListView(RadioMainFragment fragment) {
+        return fragment.refreshListView;
+    }
+
     private void initRoomViews() {
         bannerItems = new ArrayList<RoomBanner>();
         // The header is inflated without a parent, so none of its views exist until addHeader()

@@ -77,6 +77,66 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private String password;
     private String verifyCode;
 
+    public static TextView getCodeButton(RegisterFragment fragment) {
+        return fragment.sendCodeView;
+    }
+
+    public static int decreaseCountdown(RegisterFragment fragment) {
+        return fragment.countdownSeconds--;
+    }
+
+    public static int getCountdown(RegisterFragment fragment) {
+        return fragment.countdownSeconds;
+    }
+
+    public static void updateCodeButton(RegisterFragment fragment, CharSequence text, boolean enabled) {
+        fragment.postToast(text, enabled);
+    }
+
+    public static void submit(RegisterFragment fragment) {
+        fragment.validateAndSubmit();
+    }
+
+    public static void setPhoneValid(RegisterFragment fragment, boolean valid) {
+        fragment.phoneValid = valid;
+    }
+
+    public static void setPasswordValid(RegisterFragment fragment, boolean valid) {
+        fragment.passwordValid = valid;
+    }
+
+    public static void setVerifyCodeValid(RegisterFragment fragment, boolean valid) {
+        fragment.verifyCodeValid = valid;
+    }
+
+    public static void refreshSubmitState(RegisterFragment fragment) {
+        fragment.updateSubmitButton();
+    }
+
+    public static String getPhoneNumber(RegisterFragment fragment) {
+        return fragment.phoneNumber;
+    }
+
+    public static String getPassword(RegisterFragment fragment) {
+        return fragment.password;
+    }
+
+    public static String getVerifyCode(RegisterFragment fragment) {
+        return fragment.verifyCode;
+    }
+
+    public static Timer getTimer(RegisterFragment fragment) {
+        return fragment.countdownTimer;
+    }
+
+    public static void setTimer(RegisterFragment fragment, Timer timer) {
+        fragment.countdownTimer = timer;
+    }
+
+    public static RegistLoginActivity getHostActivity(RegisterFragment fragment) {
+        return fragment.loginActivity;
+    }
+
     public static RegisterFragment newInstance() {
         Bundle args = new Bundle();
         RegisterFragment fragment = new RegisterFragment();
@@ -123,7 +183,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         passwordInput.setOnEditorActionListener(new RegisterEditorActionListener(this));
 
         //注册协议
-        if (PlatformUtils.isSisterPlatform() || PlatformUtils.isPartnerPlatform()) {
+        if (PlatformUtils.isNvshenyuePlatform() || PlatformUtils.isPaiPaiPlatform()) {
             // INVISIBLE rather than GONE, so the agreement rows still take up space and the layout
             // below stays in place.
             findViewById2(R.id.agreement_wrapper).setVisibility(View.INVISIBLE);//注册隐藏条约内容
@@ -164,7 +224,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) phoneInput.getLayoutParams();
         // The top margin is the host's offset plus 54 dp, so the form starts below the header the
         // activity draws.
-        mlp.setMargins(0, loginActivity.getTopOffset() + DensityUtil.dp2px(54f), 0, 0);
+        mlp.setMargins(0, loginActivity.getDelegateMode() + DensityUtil.dp2px(54f), 0, 0);
     }
 
     private void updateSubmitButton() {

@@ -144,7 +144,7 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
         passwordEdit.setOnEditorActionListener(new RetrieveEditorActionListener(this));
 
         // 识探其他登录方式
-        if (PlatformUtils.isPartnerPlatform() || PlatformUtils.isAffiliatePlatform()) {
+        if (PlatformUtils.isPaiPaiPlatform() || PlatformUtils.isNvshenyuePlatform()) {
             findViewById2(R.id.fragmentRegister_dividerline2).setVisibility(View.INVISIBLE);
             findViewById2(R.id.findpwd).setVisibility(View.INVISIBLE);
         } else {
@@ -272,7 +272,7 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
         // Codes shorter than four characters are rejected on the device without any server call.
         if (!TextUtils.isEmpty(verifyCode) && verifyCode.length() >= 4) {
             ToastDialogUtil.showLoadingWithText("", activity);
-            ServiceLocator2.get(UserManager.class).checkVerifyCode(phoneNum, verifyCode,
+            ServiceLocator2.get(UserManager.class).verifyResetPassword(phoneNum, verifyCode,
                     new RetrieveVerifyCallback(this, this));
         } else {
             ToastDialogUtil.showToast(getString(R.string.error_checkcode_invalid));
@@ -294,7 +294,7 @@ public class RetrievePwdFragment extends BaseFragment implements View.OnClickLis
                 "\u627e\u56de\u5bc6\u7801-->\u6b63\u5728\u8bf7\u6c42\u670d\u52a1\u5668\u5411\u624b\u673a\u53d1\u9001\u9a8c\u8bc1\u7801,phoneNum="
                 + phoneNum);
         ToastDialogUtil.showLoadingWithText("", activity);
-        ServiceLocator2.get(UserManager.class).requestVerifyCode(phoneNum,
+        ServiceLocator2.get(UserManager.class).requestResetPwdSms(phoneNum,
                 new RetrieveCheckCodeCallback(this, activity));
     }
 

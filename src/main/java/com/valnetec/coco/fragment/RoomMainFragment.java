@@ -1,5 +1,6 @@
 package com.valnetec.coco.fragment;
 
+import com.valnetec.coco.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -318,17 +319,17 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         this.bannerList = new ArrayList<>();
         this.tabNames.add("bullfight");
         View header = LayoutInflater.from(getActivity()).inflate(2130903641, null, false);
-        this.banner = (VTBannerLayout) header.findViewById(2131427748);
+        this.banner = (VTBannerLayout) header.findViewById(R.id.room_main_banner);
         this.banner.setHeight();
-        this.hotEntry = header.findViewById(2131429715);
-        this.unreadBadge = header.findViewById(2131429719);
-        findViewById2(2131429713).setOnClickListener(this);
-        header.findViewById(2131427747).setOnClickListener(this);
-        header.findViewById(2131429716).setOnClickListener(this);
-        header.findViewById(2131427744).setOnClickListener(this);
-        header.findViewById(2131429720).setOnClickListener(this);
-        header.findViewById(2131429752).setOnClickListener(this);
-        this.listView = (PullToRefreshListView) this.rootView.findViewById(2131427737);
+        this.hotEntry = header.findViewById(R.id.room_main_hot_entry);
+        this.unreadBadge = header.findViewById(R.id.room_main_unread_badge);
+        findViewById2(R.id.room_main_951).setOnClickListener(this);
+        header.findViewById(R.id.room_main_1a3).setOnClickListener(this);
+        header.findViewById(R.id.room_main_954).setOnClickListener(this);
+        header.findViewById(R.id.room_main_1a0).setOnClickListener(this);
+        header.findViewById(R.id.room_main_958).setOnClickListener(this);
+        header.findViewById(R.id.room_main_978).setOnClickListener(this);
+        this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.room_main_list_view);
         this.adapter = new RoomGridAdapter(getActivity());
         this.listView.setOnLoadMoreListener(new RoomStartMatchAction(this));
         this.listView.setAdapter(this.adapter);
@@ -337,41 +338,41 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         this.listView.addHeader(header);
         this.listView.setOnRefreshListener(new RoomExitAction(this));
         this.listView.startRefresh();
-        this.topCard = (ViewGroup) header.findViewById(2131429725);
+        this.topCard = (ViewGroup) header.findViewById(R.id.room_main_top_card);
         // 8/17 of the width minus side spacing, plus padding and a caption row
         this.topCard.getLayoutParams().height = (int) (((float) DensityUtil.getScreenWidth() - DensityUtil.dp2px(20.0f)) * 8.0f / 17.0f
                 + DensityUtil.dp2px(10.0f) + DensityUtil.dp2px(30.0f));
         int screenWidth = DensityUtil.getScreenWidth();
         int itemPadding = DensityUtil.dp2px(10.0f);
         int cellRowHeight = DensityUtil.dp2px(30.0f);
-        this.cell1 = (ViewGroup) header.findViewById(2131429733);
+        this.cell1 = (ViewGroup) header.findViewById(R.id.room_main_cell1);
         // Each grid cell is half the width left after one padding, plus a caption row. At 1080 px
         // and density 3: width (1080 - 30) / 2 = 525, height 525 + 90 = 615. All six cells must
         // keep the same formula so the rows line up.
         this.cell1.getLayoutParams().height = ((screenWidth - itemPadding) / 2) + cellRowHeight;
         this.cell1.getLayoutParams().width = (screenWidth - itemPadding) / 2;
-        this.cell2 = (ViewGroup) header.findViewById(2131429734);
+        this.cell2 = (ViewGroup) header.findViewById(R.id.room_main_cell2);
         this.cell2.getLayoutParams().height = ((screenWidth - itemPadding) / 2) + cellRowHeight;
         this.cell2.getLayoutParams().width = (screenWidth - itemPadding) / 2;
-        this.cell3 = (ViewGroup) header.findViewById(2131429736);
+        this.cell3 = (ViewGroup) header.findViewById(R.id.room_main_cell3);
         this.cell3.getLayoutParams().height = ((screenWidth - itemPadding) / 2) + cellRowHeight;
         this.cell3.getLayoutParams().width = (screenWidth - itemPadding) / 2;
-        this.cell4 = (ViewGroup) header.findViewById(2131429737);
+        this.cell4 = (ViewGroup) header.findViewById(R.id.room_main_cell4);
         this.cell4.getLayoutParams().height = ((screenWidth - itemPadding) / 2) + cellRowHeight;
         this.cell4.getLayoutParams().width = (screenWidth - itemPadding) / 2;
-        this.cell5 = (ViewGroup) header.findViewById(2131429741);
+        this.cell5 = (ViewGroup) header.findViewById(R.id.room_main_cell5);
         this.cell5.getLayoutParams().height = ((screenWidth - itemPadding) / 2) + cellRowHeight;
         this.cell5.getLayoutParams().width = (screenWidth - itemPadding) / 2;
-        this.cell6 = (ViewGroup) header.findViewById(2131429742);
+        this.cell6 = (ViewGroup) header.findViewById(R.id.room_main_cell6);
         this.cell6.getLayoutParams().height = ((screenWidth - itemPadding) / 2) + cellRowHeight;
         this.cell6.getLayoutParams().width = (screenWidth - itemPadding) / 2;
-        this.taskEntry = header.findViewById(2131429748);
+        this.taskEntry = header.findViewById(R.id.room_main_task_entry);
         this.taskEntry.setOnClickListener(this);
-        this.matchingEntry = header.findViewById(2131429749);
+        this.matchingEntry = header.findViewById(R.id.room_main_matching_entry);
         this.matchingEntry.setOnClickListener(this);
-        this.teamEntry = header.findViewById(2131429751);
+        this.teamEntry = header.findViewById(R.id.room_main_team_entry);
         this.teamEntry.setOnClickListener(this);
-        this.wolfDetailEntry = header.findViewById(2131429750);
+        this.wolfDetailEntry = header.findViewById(R.id.room_main_wolf_detail_entry);
         this.wolfDetailEntry.setOnClickListener(this);
         // Both entries start hidden. switchTab never shows them again; the "bull" tab hides them
         // too.
@@ -383,18 +384,18 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         if (ChannelGate.isOpen()) {
             this.teamEntry.setVisibility(8);
             this.taskEntry.setVisibility(8);
-            findViewById2(2131429739).setVisibility(8);
-            findViewById2(2131429743).setVisibility(8);
-            findViewById2(2131429740).setVisibility(8);
-            findViewById2(2131429738).setVisibility(8);
+            findViewById2(R.id.room_main_96b).setVisibility(8);
+            findViewById2(R.id.room_main_96f).setVisibility(8);
+            findViewById2(R.id.room_main_96c).setVisibility(8);
+            findViewById2(R.id.room_main_96a).setVisibility(8);
         } else {
             this.taskEntry.setVisibility(0);
             this.teamEntry.setVisibility(0);
             this.wolfDetailEntry.setVisibility(8);
         }
-        this.avatarCells[0] = (ViewGroup) header.findViewById(2131429744);
-        this.avatarCells[1] = (ViewGroup) header.findViewById(2131429745);
-        this.avatarCells[2] = (ViewGroup) header.findViewById(2131429746);
+        this.avatarCells[0] = (ViewGroup) header.findViewById(R.id.room_main_avatar_cells);
+        this.avatarCells[1] = (ViewGroup) header.findViewById(R.id.room_main_971);
+        this.avatarCells[2] = (ViewGroup) header.findViewById(R.id.room_main_972);
         ViewGroup[] cells = this.avatarCells;
         int length = cells.length;
         for (int index = 0; index < length; index++) {
@@ -407,8 +408,8 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         ((RelativeLayout.LayoutParams) this.avatarCells[0].getLayoutParams()).addRule(9);
         ((RelativeLayout.LayoutParams) this.avatarCells[1].getLayoutParams()).addRule(14);
         ((RelativeLayout.LayoutParams) this.avatarCells[2].getLayoutParams()).addRule(11);
-        this.animView = (GifImageView) findViewById2(2131429753);
-        this.indicator = (RoomHomeIndicator) findViewById2(2131429723);
+        this.animView = (GifImageView) findViewById2(R.id.room_main_anim_view);
+        this.indicator = (RoomHomeIndicator) findViewById2(R.id.room_main_indicator);
         // Tab 0 is selected before any click listener is set, so this call does not go through the
         // click path into switchTab.
         this.indicator.setSelectedItem(0);
@@ -425,53 +426,53 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     private void switchTab(String name) {
         if (this.currentTab == null || !this.currentTab.equals(name)) {
             if ("wolf".equals(name)) {
-                findViewById2(2131429724).setVisibility(8);
-                findViewById2(2131429732).setVisibility(8);
-                findViewById2(2131429735).setVisibility(8);
-                findViewById2(2131429738).setBackgroundResource(2131361970);
-                findViewById2(2131429739).setVisibility(8);
-                findViewById2(2131429743).setVisibility(8);
-                findViewById2(2131429740).setVisibility(0);
-                findViewById2(2131429747).setVisibility(8);
+                findViewById2(R.id.room_main_95c).setVisibility(8);
+                findViewById2(R.id.room_main_964).setVisibility(8);
+                findViewById2(R.id.room_main_967).setVisibility(8);
+                findViewById2(R.id.room_main_96a).setBackgroundResource(2131361970);
+                findViewById2(R.id.room_main_96b).setVisibility(8);
+                findViewById2(R.id.room_main_96f).setVisibility(8);
+                findViewById2(R.id.room_main_96c).setVisibility(0);
+                findViewById2(R.id.room_main_973).setVisibility(8);
             } else if ("radio".equals(name)) {
-                findViewById2(2131429724).setVisibility(8);
-                findViewById2(2131429732).setVisibility(8);
-                findViewById2(2131429735).setVisibility(8);
-                findViewById2(2131429738).setBackgroundResource(2131361970);
-                findViewById2(2131429739).setVisibility(8);
-                findViewById2(2131429743).setVisibility(8);
-                findViewById2(2131429740).setVisibility(0);
-                findViewById2(2131429747).setVisibility(8);
+                findViewById2(R.id.room_main_95c).setVisibility(8);
+                findViewById2(R.id.room_main_964).setVisibility(8);
+                findViewById2(R.id.room_main_967).setVisibility(8);
+                findViewById2(R.id.room_main_96a).setBackgroundResource(2131361970);
+                findViewById2(R.id.room_main_96b).setVisibility(8);
+                findViewById2(R.id.room_main_96f).setVisibility(8);
+                findViewById2(R.id.room_main_96c).setVisibility(0);
+                findViewById2(R.id.room_main_973).setVisibility(8);
             } else if ("bull".equals(name)) {
-                findViewById2(2131429724).setVisibility(8);
-                findViewById2(2131429732).setVisibility(8);
-                findViewById2(2131429735).setVisibility(8);
-                findViewById2(2131429738).setBackgroundResource(2131361970);
-                findViewById2(2131429739).setVisibility(8);
-                findViewById2(2131429743).setVisibility(8);
-                findViewById2(2131429740).setVisibility(0);
-                findViewById2(2131429747).setVisibility(0);
+                findViewById2(R.id.room_main_95c).setVisibility(8);
+                findViewById2(R.id.room_main_964).setVisibility(8);
+                findViewById2(R.id.room_main_967).setVisibility(8);
+                findViewById2(R.id.room_main_96a).setBackgroundResource(2131361970);
+                findViewById2(R.id.room_main_96b).setVisibility(8);
+                findViewById2(R.id.room_main_96f).setVisibility(8);
+                findViewById2(R.id.room_main_96c).setVisibility(0);
+                findViewById2(R.id.room_main_973).setVisibility(0);
                 this.matchingEntry.setVisibility(8);
                 this.wolfDetailEntry.setVisibility(8);
                 this.taskEntry.setVisibility(0);
                 this.teamEntry.setVisibility(0);
             } else {
                 name = "hot";
-                findViewById2(2131429724).setVisibility(0);
-                findViewById2(2131429732).setVisibility(0);
-                findViewById2(2131429735).setVisibility(0);
-                findViewById2(2131429738).setBackgroundResource(2131361984);
-                findViewById2(2131429739).setVisibility(0);
-                findViewById2(2131429743).setVisibility(0);
-                findViewById2(2131429740).setVisibility(8);
-                findViewById2(2131429747).setVisibility(0);
+                findViewById2(R.id.room_main_95c).setVisibility(0);
+                findViewById2(R.id.room_main_964).setVisibility(0);
+                findViewById2(R.id.room_main_967).setVisibility(0);
+                findViewById2(R.id.room_main_96a).setBackgroundResource(2131361984);
+                findViewById2(R.id.room_main_96b).setVisibility(0);
+                findViewById2(R.id.room_main_96f).setVisibility(0);
+                findViewById2(R.id.room_main_96c).setVisibility(8);
+                findViewById2(R.id.room_main_973).setVisibility(0);
                 if (ChannelGate.isOpen()) {
                     this.teamEntry.setVisibility(8);
                     this.taskEntry.setVisibility(8);
-                    findViewById2(2131429739).setVisibility(8);
-                    findViewById2(2131429743).setVisibility(8);
-                    findViewById2(2131429740).setVisibility(8);
-                    findViewById2(2131429738).setVisibility(8);
+                    findViewById2(R.id.room_main_96b).setVisibility(8);
+                    findViewById2(R.id.room_main_96f).setVisibility(8);
+                    findViewById2(R.id.room_main_96c).setVisibility(8);
+                    findViewById2(R.id.room_main_96a).setVisibility(8);
                 } else {
                     this.taskEntry.setVisibility(0);
                     this.teamEntry.setVisibility(0);
@@ -598,12 +599,12 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < rooms.size(); i++) {
                 VoiceRoomInfo room = rooms.get(i);
                 RoomGridAdapter.bindRoomCard(getActivity(), this.avatarCells[i], room);
-                ((TextView) this.avatarCells[i].findViewById(2131430094)).setTextSize(0.0f);
-                ((ViewGroup.MarginLayoutParams) this.avatarCells[i].findViewById(2131427729).getLayoutParams()).bottomMargin = 0;
-                View mSmallBg = this.avatarCells[i].findViewById(2131430191);
+                ((TextView) this.avatarCells[i].findViewById(R.id.room_main_ace)).setTextSize(0.0f);
+                ((ViewGroup.MarginLayoutParams) this.avatarCells[i].findViewById(R.id.room_main_overlay2).getLayoutParams()).bottomMargin = 0;
+                View mSmallBg = this.avatarCells[i].findViewById(R.id.room_main_b2f);
                 mSmallBg.getLayoutParams().width = DensityUtil.dp2px(26.0f);
                 mSmallBg.getLayoutParams().height = DensityUtil.dp2px(22.0f);
-                TextView roomNameText = (TextView) this.avatarCells[i].findViewById(2131427729);
+                TextView roomNameText = (TextView) this.avatarCells[i].findViewById(R.id.room_main_overlay2);
                 roomNameText.getLayoutParams().width = DensityUtil.dp2px(50.0f);
                 roomNameText.getLayoutParams().height = DensityUtil.dp2px(14.0f);
                 // Unit 0 is COMPLEX_UNIT_PX, so the dimension resource is applied as raw pixels
@@ -621,15 +622,15 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         List<RoomInfo> infos = ServiceLocator2.get(MainApi.class).getLinks();
         if (!(infos == null || infos.size() == 0)) {
             RoomInfo info = infos.get(0);
-            RoundedImageView image = (RoundedImageView) this.topCard.findViewById(2131429726);
-            ImageView statusIcon2 = (ImageView) this.topCard.findViewById(2131429730);
-            TextView title2 = (TextView) this.topCard.findViewById(2131429002);
-            TextView count2 = (TextView) this.topCard.findViewById(2131429731);
-            TextView num2 = (TextView) this.topCard.findViewById(2131427731);
-            ImageView thumb2 = (ImageView) this.topCard.findViewById(2131427730);
-            TextView overlay2 = (TextView) this.topCard.findViewById(2131427729);
-            ImageView overlayImg2 = (ImageView) this.topCard.findViewById(2131429729);
-            View placeholder = this.topCard.findViewById(2131429728);
+            RoundedImageView image = (RoundedImageView) this.topCard.findViewById(R.id.room_main_image);
+            ImageView statusIcon2 = (ImageView) this.topCard.findViewById(R.id.room_main_status_icon2);
+            TextView title2 = (TextView) this.topCard.findViewById(R.id.room_main_title2);
+            TextView count2 = (TextView) this.topCard.findViewById(R.id.room_main_count2);
+            TextView num2 = (TextView) this.topCard.findViewById(R.id.room_main_num2);
+            ImageView thumb2 = (ImageView) this.topCard.findViewById(R.id.room_main_thumb2);
+            TextView overlay2 = (TextView) this.topCard.findViewById(R.id.room_main_overlay2);
+            ImageView overlayImg2 = (ImageView) this.topCard.findViewById(R.id.room_main_overlay_img2);
+            View placeholder = this.topCard.findViewById(R.id.room_main_placeholder);
             // The first tag decides the layout. A label tag uses the icon and text views. Any
             // other tag shows the placeholder and the overlay image. No tags hides all three.
             if (info.getTags() != null && info.getTags().size() > 0) {
@@ -727,44 +728,44 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131427744:
+            case R.id.room_main_1a0:
                 WolfTreasureBoxActivity.start(getActivity());
                 return;
-            case 2131427746:
+            case R.id.room_main_1a2:
                 Analytics.onEvent(CocoCoreApplication.getAppContext(), "142");
                 CreateVoiceRoomActivity.start(getActivity());
                 return;
-            case 2131427747:
+            case R.id.room_main_1a3:
                 Analytics.onEvent(CocoCoreApplication.getAppContext(), "105");
                 MyVoiceTeamsActivity.start(getActivity());
                 return;
-            case 2131429749:
+            case R.id.room_main_matching_entry:
                 GameMatchingDialogFragment.newInstance().show(getFragmentManager(), "GameMatchingDialogFragment");
                 return;
-            case 2131429751:
+            case R.id.room_main_team_entry:
                 // The loading indicator is shown before the room request. RoomSeatCallback is
                 // expected to dismiss it.
                 showLoading("");
                 ServiceLocator2.get(BullFightService.class).requestRoom(new RoomSeatCallback(this, this));
                 return;
-            case 2131429748:
+            case R.id.room_main_task_entry:
                 TaskWebViewDialog taskWebViewDialog = new TaskWebViewDialog();
                 taskWebViewDialog.setShowLoading(true);
                 taskWebViewDialog.show(getActivity().getSupportFragmentManager(), "TaskWebViewDialog");
                 return;
-            case 2131429750:
+            case R.id.room_main_wolf_detail_entry:
                 WolfGameDetailActivity.launch(getActivity());
                 return;
-            case 2131429752:
+            case R.id.room_main_978:
                 EntertainmentRoomListActivity.start(getActivity(), "type_bull");
                 return;
-            case 2131429713:
+            case R.id.room_main_951:
                 SearchVoiceTeam1Activity.start(this);
                 return;
-            case 2131429716:
+            case R.id.room_main_954:
                 ServiceLocator2.get(ItemApi.class).fetchAllItems(new RoomFamilyCallback(this, this));
                 return;
-            case 2131429720:
+            case R.id.room_main_958:
                 GlobalRankListActivity.start(getActivity());
                 return;
             default:
@@ -853,11 +854,11 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initQuickEntry() {
-        this.quickEntry = findViewById2(2131427738);
-        this.quickEntryExtra = this.quickEntry.findViewById(2131427741);
-        this.statusText = (TextView) this.quickEntry.findViewById(2131427740);
-        this.statusIcon = (ImageView) this.quickEntry.findViewById(2131427739);
-        this.progressBar = (ProgressBar) this.quickEntry.findViewById(2131427364);
+        this.quickEntry = findViewById2(R.id.room_main_quick_entry);
+        this.quickEntryExtra = this.quickEntry.findViewById(R.id.room_main_quick_entry_extra);
+        this.statusText = (TextView) this.quickEntry.findViewById(R.id.room_main_status_text);
+        this.statusIcon = (ImageView) this.quickEntry.findViewById(R.id.room_main_status_icon);
+        this.progressBar = (ProgressBar) this.quickEntry.findViewById(R.id.room_main_progress_bar);
         this.quickEntry.setOnClickListener(new RoomGameClickListener(this));
     }
 

@@ -8,7 +8,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.ui.PullToRefreshListView;
-import com.valnetec.core.manager.model.battle.SkillSelf;
+import unnamed.SkillSelf;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.valnetec.coco.R;
 import unnamed.VoiceRoomInfo;
-import com.valnetec.core.manager.model.battle.SkillPost;
+import unnamed.SkillPost;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -19,7 +19,7 @@ import com.valnetec.coco.payment.activity.RechargeListActivity;
 import com.valnetec.coco.welfare.WelfareActivity;
 import com.valnetec.core.CocoCoreApplication;
 import com.valnetec.core.manager.model.VoiceRoomMember;
-import com.valnetec.core.manager.model.battle.SkillSelf;
+import unnamed.SkillSelf;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.ui.CommonTitleBar;
-import com.valnetec.core.manager.model.battle.SkillSelf;
+import unnamed.SkillSelf;
 
 import unnamed.EventManager;
 import unnamed.EventListener;

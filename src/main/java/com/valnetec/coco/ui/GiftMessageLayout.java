@@ -1,5 +1,6 @@
 package com.valnetec.coco.ui;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.TextUtils;
@@ -27,7 +28,7 @@ import unnamed.FadeOutListener;
 import unnamed.GiftConfigManager;
 import unnamed.GiftInfo;
 import unnamed.GiftMessageInfo;
-import unnamed.GiftMessageListener;
+import unnamed.GiftLayoutMessageListener;
 import unnamed.GiftResources;
 import unnamed.ImageLoader;
 import unnamed.ContactService;
@@ -104,7 +105,7 @@ public class GiftMessageLayout extends FrameLayout
     private int screenWidth = 0;
 
     // 消息事件监听器
-    private EventListener messageListener = new GiftMessageListener(this);
+    private EventListener messageListener = new GiftLayoutMessageListener(this);
 
     public GiftMessageLayout(Context context)
     {
@@ -122,6 +123,39 @@ public class GiftMessageLayout extends FrameLayout
     {
         super(context, attrs, defStyle);
         initViews(context);
+    }
+
+    // Accessors used by the message listener and the slot animation listeners.
+    public static void showMessageFor(GiftMessageLayout layout, RoomMessage message)
+    {
+        layout.showMessage(message);
+    }
+
+    /** The slot has slid in: its number shows and the fade-out is timed. */
+    public static void onSlideInEnd(GiftMessageLayout layout, int slotIndex, int fadeDuration)
+    {
+        layout.refreshGiftNumView(slotIndex);
+        layout.fadeOutSlot(slotIndex, fadeDuration);
+    }
+
+    /**
+     * The slot's fade-out ended; unless a new combo cancelled it, the slot is free again and the
+     * next waiting gift takes it.
+     */
+    public static void onFadeOutEnd(GiftMessageLayout layout, int slotIndex, Animator animator)
+    {
+        if (layout.slotAnimators[slotIndex] != animator)
+        {
+            return;
+        }
+        layout.slotAnimators[slotIndex] = null;
+        layout.slotStates[slotIndex] = 0;
+        layout.messageIds[slotIndex] = -1;
+        layout.rootViews[slotIndex].setVisibility(View.INVISIBLE);
+        if (!layout.pendingMessages.isEmpty())
+        {
+            layout.showMessage(layout.pendingMessages.remove(0));
+        }
     }
 
     private void initViews(Context context)

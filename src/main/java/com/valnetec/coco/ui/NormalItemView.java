@@ -91,9 +91,9 @@ public class NormalItemView extends RelativeLayout {
                 topBar.setVisibility(VISIBLE);
                 // Divider height is given in dp and converted to pixels; setLayoutParams must
                 // follow so the new height triggers a relayout.
-                topBar.getLayoutParams().height = DensityUtil.dpToPx((float) info.getDividerHeight());
+                topBar.getLayoutParams().height = DensityUtil.dpToPx((float) info.getSpaceSize());
                 topBar.setLayoutParams(topBar.getLayoutParams());
-                topBar.setBackgroundColor(info.getDividerColor());
+                topBar.setBackgroundColor(info.getSpaceColor());
             } else if (info.getType() == 0) {
                 // 显示文字图标布局，隐藏顶部线条
                 imageContainer.setVisibility(VISIBLE);
@@ -101,14 +101,14 @@ public class NormalItemView extends RelativeLayout {
 
                 // 设置图标
                 // 优先查找是否有图片链接，没有图片链接时再查找对应的Resource Id
-                if (!TextUtils.isEmpty(info.getIconUrl())) {
+                if (!TextUtils.isEmpty(info.getLeftIconUri())) {
                     iconImage.setVisibility(VISIBLE);
                     // 加载图片
-                    ImageLoadHelper.displayHeadImage(info.getIconUrl(), iconImage, R.drawable.gl_default_head_husky_man);
-                } else if (info.getIconResId() > 0) {
+                    ImageLoadHelper.displayHeadImage(info.getLeftIconUri(), iconImage, R.drawable.gl_default_head_husky_man);
+                } else if (info.getLeftIconResId() > 0) {
                     try {
                         iconImage.setVisibility(VISIBLE);
-                        iconImage.setImageResource(info.getIconResId());
+                        iconImage.setImageResource(info.getLeftIconResId());
                     } catch (Resources.NotFoundException e) {
                         iconImage.setVisibility(GONE);
                     }
@@ -121,19 +121,19 @@ public class NormalItemView extends RelativeLayout {
 
 
                 // 子标题区域
-                if (TextUtils.isEmpty(info.getSubtitle())) {
+                if (TextUtils.isEmpty(info.getDetailText())) {
                     subtitleText.setVisibility(GONE);
                 } else {
                     subtitleText.setVisibility(VISIBLE);
-                    subtitleText.setText(info.getSubtitle());
+                    subtitleText.setText(info.getDetailText());
                 }
 
                 // 右边的图标区域
                 // 优先查找是否有图片链接，没有图片链接时再查找对应的Resource Id
-                if (!TextUtils.isEmpty(info.getRightIconUrl())) {
+                if (!TextUtils.isEmpty(info.getRightIconUri())) {
                     rightImage.setVisibility(VISIBLE);
                     // 加载图片
-                    ImageLoadHelper.displayHeadImage(info.getRightIconUrl(), rightImage, R.drawable.gl_default_head_husky_man);
+                    ImageLoadHelper.displayHeadImage(info.getRightIconUri(), rightImage, R.drawable.gl_default_head_husky_man);
                 } else if (info.getRightIconResId() > 0) {
                     try {
                         rightImage.setVisibility(VISIBLE);
@@ -154,8 +154,8 @@ public class NormalItemView extends RelativeLayout {
                 }
 
                 // 标题右边的提示区域
-                int flagType = info.getFlagType();
-                int flagValue = info.getFlagValue();
+                int flagType = info.getRightFlagType();
+                int flagValue = info.getRightFlagValue();
                 Logger2.log("DiscoverFragment", "title = " + info.getTitle() + ",flagType = " + flagType + ",flagValue = " + flagValue);
 
                 // A flag value of zero or less hides both the dot and the badge whatever the flag
@@ -186,7 +186,7 @@ public class NormalItemView extends RelativeLayout {
                         // visibility when text is set.
                         String text = null;
 
-                        int value = info.getFlagValue();
+                        int value = info.getRightFlagValue();
                         if (value > 0) {
                             if (value <= 99) {
                                 text = String.valueOf(value);

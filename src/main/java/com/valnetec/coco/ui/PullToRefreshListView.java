@@ -583,6 +583,16 @@ public class PullToRefreshListView extends ViewGroup {
         }
     }
 
+    /** finishRefresh under the name many callers use: ends a refresh with state 5 or 6. */
+    public void setRefreshState(int state) {
+        finishRefresh(state);
+    }
+
+    /** setLoadMoreState under the name many callers use: 7 hidden, 8 no more data, 9 failed. */
+    public void setStatus(int state) {
+        setLoadMoreState(state);
+    }
+
     public void setLoadFailureText(CharSequence text) {
         loadFailureText = text;
     }

@@ -1,5 +1,6 @@
 package com.valnetec.coco.ui;
 
+import com.valnetec.coco.R;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -57,9 +58,9 @@ public class SliderPanel extends FrameLayout {
         this.activity = activity;
         touchSlop = ViewConfiguration.get(this.activity).getScaledPagingTouchSlop();
         this.contentView = contentView;
-        this.contentView.setBackgroundResource(2131427458);
+        this.contentView.setBackgroundResource(R.color.white);
         shadowView = new View(this.activity);
-        shadowView.setBackgroundResource(2131427344);
+        shadowView.setBackgroundResource(R.color.slider_shadow);
         shadowView.setAlpha(0.8f);
         // The shadow is added first so it sits beneath the content.
         addView(shadowView);

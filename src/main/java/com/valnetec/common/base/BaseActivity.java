@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
@@ -110,6 +111,13 @@ public class BaseActivity extends DLBasePluginActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		getDelegate().onActivityResult(requestCode, resultCode, intent);
+	}
+
+	/**
+	 * The activity to start screens and show dialogs from: the proxy when hosted, otherwise this.
+	 */
+	public FragmentActivity getActivity() {
+		return getHostActivity();
 	}
 
 	public BaseActivity getRootActivity() {

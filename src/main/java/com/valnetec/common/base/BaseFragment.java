@@ -49,6 +49,11 @@ public class BaseFragment extends Fragment {
 		return rootView.findViewById(resId);
 	}
 
+	/** findViewById under the name many fragments call it by. */
+	public View findViewById2(int resId) {
+		return findViewById(resId);
+	}
+
 	@Override
 	public Context getContext() {
 		return CocoCoreApplication.getAppContext();

@@ -15,7 +15,7 @@ import unnamed.ImageInfo;
 import unnamed.PluginIntent;
 import unnamed.ServiceLocator2;
 import unnamed.ToastDialogUtil;
-import unnamed.UploadCallback;
+import unnamed.AddPhotoUploadCallback;
 import unnamed.UploadDismissListener;
 import unnamed.UserManager;
 import unnamed.ImagePickerService;
@@ -76,8 +76,12 @@ public class AddPhotoActivity extends BaseActivity {
 	private void startUpload(List<ImageInfo> images) {
 		if (images != null && images.size() > 0) {
 			ToastDialogUtil.showLoadingDialog("正在上传...", this.getContext(), new UploadDismissListener(this));
-			ServiceLocator2.get(UserManager.class).uploadImages(images, new UploadCallback(this, this));
+			ServiceLocator2.get(UserManager.class).uploadImages(images, new AddPhotoUploadCallback(this, this));
 		}
+	}
+
+	public static void startUpload(AddPhotoActivity activity, List<ImageInfo> images) {
+		activity.startUpload(images);
 	}
 
 }

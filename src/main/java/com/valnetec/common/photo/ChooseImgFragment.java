@@ -33,7 +33,7 @@ import unnamed.PickListener;
 import unnamed.FolderPopupClickListener;
 import unnamed.FolderNameComparator;
 import unnamed.ImageSelectHandler;
-import unnamed.PopupDismissListener;
+import unnamed.FolderPopupDismissListener;
 import unnamed.FolderItemClickListener;
 import unnamed.ImageFolderHost;
 import unnamed.ChooseImgCloseListener;
@@ -134,7 +134,7 @@ public class ChooseImgFragment extends BaseFragment {
 		folderPopup.setFocusable(true);
 		folderPopup.setOutsideTouchable(true);
 		folderPopup.setAnimationStyle(R.style.vt_filter_window_anim);
-		folderPopup.setOnDismissListener(new PopupDismissListener(this));
+		folderPopup.setOnDismissListener(new FolderPopupDismissListener(this));
 
 		folderListView = (ListView) folderView.findViewById(R.id.public_image_folder_list);
 		folderListView.setAdapter(folderAdapter);
@@ -252,7 +252,7 @@ public class ChooseImgFragment extends BaseFragment {
 			// The current time in milliseconds makes each capture file name unique, e.g.
 			// CAMERA_TEMP_PATH + "1700000000000.jpg".
 			String filePath = String.format("%s%s.jpg",
-					ExternalCacheManager.CAMERA_TEMP_PATH, String.valueOf(System.currentTimeMillis()));
+					ExternalCacheManager.cameraTempPath, String.valueOf(System.currentTimeMillis()));
 			Logger2.debug("ChooseImgFragment", String.format("camera target path %s", filePath));
 			// The path is kept in CameraHelper so the result handler can read it back, since the
 			// returned intent is not used for the path.
@@ -335,6 +335,93 @@ public class ChooseImgFragment extends BaseFragment {
 
 	public void setCallback(ChooseCallback callback) {
 		this.callback = callback;
+	}
+
+	public static ChooseCallback getCallback(ChooseImgFragment fragment) {
+		return fragment.callback;
+	}
+
+	public static String getChooseType(ChooseImgFragment fragment) {
+		return fragment.chooseType;
+	}
+
+	public static ImageFolderAdapter getFolderAdapter(ChooseImgFragment fragment) {
+		return fragment.folderAdapter;
+	}
+
+	public static PopupWindow getFolderPopup(ChooseImgFragment fragment) {
+		return fragment.folderPopup;
+	}
+
+	public static ImageChooserAdapter getImageAdapter(ChooseImgFragment fragment) {
+		return fragment.imageAdapter;
+	}
+
+	public static CommonTitleBar getTitleBar(ChooseImgFragment fragment) {
+		return fragment.titleBar24;
+	}
+
+	public static ImageView getTitleHintView(ChooseImgFragment fragment) {
+		return fragment.titleHintView;
+	}
+
+	public static TextView getTitleView(ChooseImgFragment fragment) {
+		return fragment.titleView;
+	}
+
+	public static List<ImageFolder> getFolders(ChooseImgFragment fragment) {
+		return fragment.folders;
+	}
+
+	public static ImageFolder getSelectedFolder(ChooseImgFragment fragment) {
+		return fragment.selectedFolder;
+	}
+
+	public static void setSelectedFolder(ChooseImgFragment fragment, ImageFolder folder) {
+		fragment.selectedFolder = folder;
+	}
+
+	public static FilenameFilter getImageFilter(ChooseImgFragment fragment) {
+		return fragment.imageFilter;
+	}
+
+	public static void scanFolder(ChooseImgFragment fragment, File dir) {
+		fragment.scanFolder(dir);
+	}
+
+	public static void openCamera(ChooseImgFragment fragment) {
+		fragment.openCamera();
+	}
+
+	public static boolean isImageFile(ChooseImgFragment fragment, String filename) {
+		return fragment.isImageFile(filename);
+	}
+
+	public static void updateCountView(ChooseImgFragment fragment) {
+		fragment.updateCountView();
+	}
+
+	/**
+	 * The folder scan ended: lists the folders and shows the one with the most images (an empty
+	 * grid when there are none). Ignored once the view is gone.
+	 */
+	public static void onFoldersLoaded(ChooseImgFragment fragment, List<ImageFolder> found) {
+		if (fragment.imageAdapter == null) {
+			return;
+		}
+		fragment.folders.clear();
+		fragment.folders.addAll(found);
+		fragment.loaded = true;
+		ImageFolder largest = null;
+		for (ImageFolder folder : fragment.folders) {
+			if (largest == null || folder.getCount() > largest.getCount()) {
+				largest = folder;
+			}
+		}
+		fragment.currentFolder = largest;
+		fragment.folderAdapter.setFolders(fragment.folders);
+		fragment.folderAdapter.setSelectedIndex(largest == null ? -1 : fragment.folders.indexOf(largest));
+		fragment.scanFolder(largest == null ? null : new File(largest.getDir()));
 	}
 
 }

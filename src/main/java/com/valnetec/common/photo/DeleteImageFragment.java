@@ -123,4 +123,32 @@ public class DeleteImageFragment extends BaseFragment {
 		super.onDestroyView();
 	}
 
+	public static String getImageId(DeleteImageFragment fragment) {
+		return fragment.imageId;
+	}
+
+	public static AtomicBoolean getLoadStarted(DeleteImageFragment fragment) {
+		return fragment.loadStarted;
+	}
+
+	public static AtomicBoolean getLoadFinished(DeleteImageFragment fragment) {
+		return fragment.loadFinished;
+	}
+
+	public static CircularProgressView getProgressView(DeleteImageFragment fragment) {
+		return fragment.progressView;
+	}
+
+	public static ImageView getSmallImage(DeleteImageFragment fragment) {
+		return fragment.smallImage;
+	}
+
+	public static ZoomableImageView getZoomImage(DeleteImageFragment fragment) {
+		return fragment.zoomImage;
+	}
+
+	public static void setBitmap(DeleteImageFragment fragment, Bitmap bitmap) {
+		fragment.bitmap = bitmap;
+	}
+
 }

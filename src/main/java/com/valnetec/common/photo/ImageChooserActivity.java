@@ -53,6 +53,11 @@ public class ImageChooserActivity extends BaseActivity {
 		fragment.startActivityForResult(intent, 1000);
 	}
 
+	/** Same as launch(activity, chooseType, multiSelect). */
+	public static void start(BaseActivity activity, String chooseType, boolean multiSelect) {
+		launch(activity, chooseType, multiSelect);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -155,4 +155,36 @@ public class PreviewImgFragment extends BaseFragment {
             counterText.setVisibility(View.INVISIBLE);
         }
     }
+
+    public static int getCurrentPosition(PreviewImgFragment fragment) {
+        return fragment.currentPosition;
+    }
+
+    public static void setCurrentPosition(PreviewImgFragment fragment, int position) {
+        fragment.currentPosition = position;
+    }
+
+    public static int getImageCount(PreviewImgFragment fragment) {
+        return fragment.imageCount;
+    }
+
+    public static List<ImageInfo> getImages(PreviewImgFragment fragment) {
+        return fragment.images;
+    }
+
+    public static ImageView getSelectImage(PreviewImgFragment fragment) {
+        return fragment.selectImage;
+    }
+
+    public static TextView getTitleText(PreviewImgFragment fragment) {
+        return fragment.titleText;
+    }
+
+    public static void refreshCounter(PreviewImgFragment fragment) {
+        fragment.updateCounter();
+    }
+
+    public static void updateOriginalView(PreviewImgFragment fragment, ImageInfo image) {
+        fragment.updateOriginalView(image);
+    }
 }

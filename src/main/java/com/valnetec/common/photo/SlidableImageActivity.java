@@ -42,6 +42,15 @@ public class SlidableImageActivity extends BaseKickActivity {
     private TextView forwardText;
     private TextView saveText;
 
+    // Accessors used by the pager adapter and the save task.
+    public static SlidableImageListener getImageListener(SlidableImageActivity activity) {
+        return activity.imageListener;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
     /**
      * Inside a plugin host the intent targets DLProxyActivity and names the plugin package and
      * this class in extras. Otherwise it starts this activity directly. NEW_TASK is added so a
@@ -95,7 +104,7 @@ public class SlidableImageActivity extends BaseKickActivity {
 
         adapter = new ImagePagerAdapter(this, imageUrls, curImagePos);
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(adapter.getInitialPosition());
+        viewPager.setCurrentItem(adapter.getMiddlePosition());
     }
 
     @Override

@@ -32,6 +32,38 @@ import unnamed.PreferenceStore;
  * "close", and the mute row shows a time range picked from the mute_when array.
  */
 public class NewMsgRemindFragment extends BaseFragment{
+
+    // Accessors for the helper classes that work on this class.
+    public static LinearLayout getRemindLayout(NewMsgRemindFragment owner) {
+        return owner.remindLayout;
+    }
+
+    public static CoCoToggleSwitch getVoiceSwitch(NewMsgRemindFragment owner) {
+        return owner.voiceSwitch;
+    }
+
+    public static CoCoToggleSwitch getReplyMsgSwitch(NewMsgRemindFragment owner) {
+        return owner.replyMsgSwitch;
+    }
+
+    public static CoCoToggleSwitch getVibrateSwitch(NewMsgRemindFragment owner) {
+        return owner.vibrateSwitch;
+    }
+
+    public static CoCoToggleSwitch getMsgRemindSwitch(NewMsgRemindFragment owner) {
+        return owner.msgRemindSwitch;
+    }
+
+    public static CoCoToggleSwitch getReceiveMsgSwitch(NewMsgRemindFragment owner) {
+        return owner.receiveMsgSwitch;
+    }
+
+    public static TextView getMuteTimeText(NewMsgRemindFragment owner) {
+        return owner.muteTimeText;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
 	private CoCoToggleSwitch receiveMsgSwitch;
 	private RelativeLayout muteLayout;
 	private String [] muteOptions;

@@ -29,7 +29,7 @@ public class RadioRoomListActivity extends BaseFinishActivity {
 	}
 
 	@Override
-	protected boolean isSliderEnabled() {
+	public boolean isSliderEnabled() {
 		// Swipe-to-close is always off on the SDK platform. Elsewhere the base class decides.
 		if(PlatformUtils.isSdkPlatform()){
 			return  false;

@@ -29,6 +29,28 @@ import unnamed.VoiceRoomInfo;
  */
 public class RoomAnnouncementFragment extends BaseFragment {
 
+    // Accessors for the helper classes that work on this class.
+    public static int getMaxLength(RoomAnnouncementFragment owner) {
+        return owner.maxLength;
+    }
+
+    public static EditText getInputEdit(RoomAnnouncementFragment owner) {
+        return owner.inputEdit;
+    }
+
+    public static TextView getRemainderText(RoomAnnouncementFragment owner) {
+        return owner.remainderText;
+    }
+
+    public static VoiceRoomInfo getAnnouncement(RoomAnnouncementFragment owner) {
+        return owner.announcement;
+    }
+
+    public static TextView getTitleText(RoomAnnouncementFragment owner) {
+        return owner.titleText;
+    }
+
+
     public static String TAG = "RoomAnnouncementFragment";
     /**
      * 标题

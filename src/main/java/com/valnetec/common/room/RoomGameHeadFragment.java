@@ -23,6 +23,8 @@ public class RoomGameHeadFragment extends RoomHeadBaseFragment {
 
     private View headView;
 
+    private CommonTitleBar headTitleBar;
+
     private TextView memberCountText;
 
     private TextView speakTypeText;
@@ -114,7 +116,7 @@ public class RoomGameHeadFragment extends RoomHeadBaseFragment {
     }
 
     @Override
-    protected void refreshAllSeats() {
+    public void refreshAllSeats() {
         VoiceRoomInfo r = getRoomInfo();
         memberCountText.setText("在线 " + r.getMemberNum());
         subtitleText.setText("房号 " + r.getRoomId());

@@ -48,6 +48,8 @@ import unnamed.Logger2;
 
 public abstract class RoomHeadBaseFragment extends BaseFragment implements View.OnClickListener
 {
+    private static final String TAG = "RoomHeadBaseFragment";
+
     private boolean mySeatOccupied = false;
 
     public ImageView bloomIcon;
@@ -194,13 +196,13 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
     private void attachRoomListener()
     {
-        ((MainApi)ServiceLocator2.get(MainApi.class)).addSeatChangeListener(this.seatChangeListener);
+        ((MainApi)ServiceLocator2.get(MainApi.class)).addIdListener(this.seatChangeListener);
         ((MainApi)ServiceLocator2.get(MainApi.class)).getLabels();
     }
 
     private void detachRoomListener()
     {
-        ((MainApi)ServiceLocator2.get(MainApi.class)).removeSeatChangeListener(this.seatChangeListener);
+        ((MainApi)ServiceLocator2.get(MainApi.class)).removeIdListener(this.seatChangeListener);
         ((MainApi)ServiceLocator2.get(MainApi.class)).getMessages();
     }
 
@@ -263,7 +265,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         else if (paramSeatInfo.uid > 0)
         {
             if (isOwnerRoom())
-                RoomMemberOpreate.newInstance(paramSeatInfo.getMember(), paramSeatInfo.muted, paramInt)
+                RoomMemberOpreate.newInstance(paramSeatInfo.toUserProfile(), paramSeatInfo.isSilenced, paramInt)
                         .show(getActivity().getSupportFragmentManager(), "RoomMemberOpreate");
             else
                 PositionOcuppiedFragment.newInstance(canManage, paramSeatInfo, paramInt)
@@ -273,7 +275,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         {
             // For an empty seat, state 1 is an open seat and state 2 is a locked seat. Any other
             // state ignores the click.
-            switch (paramSeatInfo.state)
+            switch (paramSeatInfo.seatStatus)
             {
                 case 1:
                     if (canManage)
@@ -292,7 +294,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     // The loading indicator is hidden again by refreshFragment, which the seat
                     // request callback is given access to.
                     showLoading("");
-                    ((MainApi)ServiceLocator2.get(MainApi.class)).requestSeat(getRoomInfo().getRid(), paramInt, new SeatResultCallback(this, this));
+                    ((MainApi)ServiceLocator2.get(MainApi.class)).fetchNamed(getRoomInfo().getRid(), paramInt, new SeatResultCallback(this, this));
                     break;
                 case 2:
                     if (canManage)
@@ -354,12 +356,12 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
     private void loadSeatFrame(SeatInfo paramSeatInfo, ImageView paramImageView)
     {
-        BadgeImageHelper.load(paramImageView, paramSeatInfo.frame);
+        BadgeImageHelper.displaySecondaryIcon(paramImageView, paramSeatInfo.roleKey);
     }
 
     public static boolean isFeatureEnabled()
     {
-        return PlatformUtils.isEnabled();
+        return PlatformUtils.isSdkPlatform();
     }
 
     public void refreshAllSeats()
@@ -413,15 +415,15 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             if (localSeatInfo3.uid > 0)
             {
                 //如果seatInfo头像为网址
-                if ((localSeatInfo3.avatarUrl != null) && (Patterns.WEB_URL.matcher(localSeatInfo3.avatarUrl).matches()))
+                if ((localSeatInfo3.headImg != null) && (Patterns.WEB_URL.matcher(localSeatInfo3.headImg).matches()))
                     localImageView.getViewTreeObserver().addOnGlobalLayoutListener(new HeadImageLayoutListener(this,localImageView,localSeatInfo3));
                 else
                     localImageView.setImageResource(R.drawable.head_unkonw_r);
-                String str = ((ContactService)ServiceLocator2.get(ContactService.class)).getDisplayName(localSeatInfo3.uid, localSeatInfo3.nickname);
+                String str = ((ContactService)ServiceLocator2.get(ContactService.class)).getDisplayName(localSeatInfo3.uid, localSeatInfo3.nickName);
                 this.nameViews[i].setText(str);
                 localImageView.setVisibility(0);
                 this.nameViews[i].setVisibility(0);
-                if (localSeatInfo3.muted)
+                if (localSeatInfo3.isSilenced)
                     this.muteViews[i].setVisibility(0);
                 else
                     this.muteViews[i].setVisibility(8);
@@ -440,7 +442,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             {
             	
             	//位置空
-                switch (localSeatInfo3.state)
+                switch (localSeatInfo3.seatStatus)
                 {
                     case 1:
                         this.takenViews[i].setVisibility(0);
@@ -505,7 +507,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                         j = 1;
                     else
                         j = 0;
-                    if ((!localSeatInfo.muted) && (j != 0))
+                    if ((!localSeatInfo.isSilenced) && (j != 0))
                     {
                         this.speakingViews[i].setVisibility(View.VISIBLE);
                         // The speaking view's background must be an AnimationDrawable. It is
@@ -543,13 +545,13 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         if ((paramSeatInfo != null) && (paramSeatInfo.uid > 0))
         {
             if (this.leaderUid != paramSeatInfo.uid)
-                ImageLoader.getInstance().displayImage(paramSeatInfo.avatarUrl,this.backgroundImage, new SeatImageLoadListener(this));
+                ImageLoader.getInstance().displayImage(paramSeatInfo.headImg,this.backgroundImage, new SeatImageLoadListener(this));
         }
         else{
             // With no first seat, or an empty one, the background falls back to the default
             // drawable.
             Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.radio_normal_bg);
-            ImageLoadUtil.setBitmap(this.backgroundImage, localBitmap);
+            ImageLoadUtil.setBlurredImage(this.backgroundImage, localBitmap);
         }
     }
 

@@ -58,6 +58,48 @@ import unnamed.VoiceRoomInfo;
  * charm, subscribe and online-member controls above them.
  */
 public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static void setSkillEffectShowing(RoomRadioHeadFragment owner, boolean value) {
+        owner.skillEffectShowing = value;
+    }
+
+    public static List<SkillPost> getEntries(RoomRadioHeadFragment owner) {
+        return owner.entries;
+    }
+
+    public static int getCurrentUid(RoomRadioHeadFragment owner) {
+        return owner.currentUid;
+    }
+
+    public static boolean isFollowed(RoomRadioHeadFragment owner) {
+        return owner.followed;
+    }
+
+    public static TextView getCharmText(RoomRadioHeadFragment owner) {
+        return owner.charmText;
+    }
+
+    public static View getCharmView(RoomRadioHeadFragment owner) {
+        return owner.charmView;
+    }
+
+    public static TextView getMoreUserTotalText(RoomRadioHeadFragment owner) {
+        return owner.moreUserTotalText;
+    }
+
+    public static ArrayList<SeatMember> getTopUsers(RoomRadioHeadFragment owner) {
+        return owner.topUsers;
+    }
+
+    public static TextView getSubscribeText(RoomRadioHeadFragment owner) {
+        return owner.subscribeText;
+    }
+
+    public static boolean isSkillEffectShowing(RoomRadioHeadFragment owner) {
+        return owner.skillEffectShowing;
+    }
+
     private View rootView27;
     private TextView roomIdText;
 
@@ -193,7 +235,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         rootView27 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_room_radio_head, null);
 
         attachRoomListener();
-        headContainer.addView(rootView27);
+        contentView.addView(rootView27);
 
     }
 
@@ -409,7 +451,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
             if (seat.uid != currentUid) {
                 currentUid = seat.uid;
                 ServiceLocator2.getService(UserManager.class).loadUserInfo(currentUid, new CountResultCallback(this, this));
-                if (currentUid == ServiceLocator2.getService(UserManager.class).getSelfUid()) {
+                if (currentUid == ServiceLocator2.getService(UserManager.class).getUid()) {
                     followView.setVisibility(View.GONE);
                 } else {
                     // setFollowState treats any non-zero value as followed. View.GONE is non-zero,
@@ -421,7 +463,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
                         setFollowState(View.VISIBLE);
                     }
                 }
-                if (currentUid == ServiceLocator2.getService(UserManager.class).getSelfUid()) {
+                if (currentUid == ServiceLocator2.getService(UserManager.class).getUid()) {
                     ServiceLocator2.getService(ChatChannel.class).loadMembers(currentUid, null);
                 }
             }
@@ -438,7 +480,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         super.onBindSeat(position, seat);
         // 勾头显示ImageView
         if (seat.uid > 0) {
-            int myUid = ServiceLocator2.getService(UserManager.class).getSelfUid();
+            int myUid = ServiceLocator2.getService(UserManager.class).getUid();
             if (seat.uid == myUid) {
                 // The current user's own buffer is looked up by type and placeholder room id, not
                 // by uid as for others.

@@ -38,6 +38,14 @@ import unnamed.DensityUtil;
  * when no conversation with them exists yet.
  */
 public class RoomSingleChatFragment extends FixedDialogFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static int getTargetUid(RoomSingleChatFragment owner) {
+        return owner.targetUid;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     private PullToRefreshListView listView;
     private ConversationAdapter3 adapter;
     private int myUid;
@@ -92,7 +100,7 @@ public class RoomSingleChatFragment extends FixedDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        myUid = ServiceLocator2.getService(UserManager.class).getSelfUid();
+        myUid = ServiceLocator2.getService(UserManager.class).getUid();
 
         SeatInfo seatInfo = ServiceLocator2.getService(MainApi.class).getBannerList().get(0);
         // A negative uid means no anchor; refreshConversation also skips uid 0 because it requires
@@ -104,13 +112,13 @@ public class RoomSingleChatFragment extends FixedDialogFragment {
             targetAvatar = seatInfo.headImg;
             targetName = seatInfo.nickName;
         }
-        headerView = LayoutInflater.from(getBaseActivity2()).inflate(R.layout.room_conversation_item, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.room_conversation_item, null);
         // 初始化会话列表
         listView = (PullToRefreshListView) findView(R.id.coco_conversation_list);
         // 不需要刷新、加载更多
         listView.setCanLoadMore(false);
         listView.setCanRefresh(false);
-        adapter = new ConversationAdapter3(getBaseActivity2());
+        adapter = new ConversationAdapter3(getActivity());
         listView.setAdapter(adapter);
 
         findView(R.id.mark_unread).setOnClickListener(new UnreadIgnoreClickListener(this));
@@ -122,7 +130,7 @@ public class RoomSingleChatFragment extends FixedDialogFragment {
         // The header is removed first so that repeated refreshes never add it twice, and so that
         // it disappears once a real conversation with the anchor exists.
         if (headerView.getParent() != null) {
-            listView.removeHeader(headerView);
+            listView.removeHeaderView(headerView);
         }
         // No start-chat row is shown when the current user is the anchor.
         if (targetUid > 0 && targetUid != myUid) {
@@ -152,7 +160,7 @@ public class RoomSingleChatFragment extends FixedDialogFragment {
                     chatUsername.setText(targetName);
                 }
                 headerView.setOnClickListener(new SingleChatSendClickListener(this));
-                listView.addHeader(headerView);
+                listView.addHeaderView(headerView);
             }
         }
         // The list is always updated, whether or not a header was added.

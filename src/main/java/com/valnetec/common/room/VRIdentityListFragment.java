@@ -1,5 +1,7 @@
 package com.valnetec.common.room;
 
+import com.valnetec.common.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import com.valnetec.common.R$color;
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.room.member.VoiceRoomMemberActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
@@ -40,6 +39,28 @@ import unnamed.ServiceLocator2;
  * this class relies on that pairing, so admin must not change after initList.
  */
 public class VRIdentityListFragment extends BaseFragment implements View.OnClickListener {
+
+    // Accessors for the helper classes that work on this class.
+    public static void loadMembers(VRIdentityListFragment owner) {
+        owner.loadMembers();
+    }
+
+    public static void enterEditMode(VRIdentityListFragment owner) {
+        owner.enterEditMode();
+    }
+
+    public static void exitEditMode(VRIdentityListFragment owner) {
+        owner.exitEditMode();
+    }
+
+    public static void resetAdminMode(VRIdentityListFragment owner) {
+        owner.resetAdminMode();
+    }
+
+    public static void resetVestMode(VRIdentityListFragment owner) {
+        owner.resetVestMode();
+    }
+
     private View rootView;
 
     private BaseAdapter adapter;
@@ -145,7 +166,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.fragment_game_room_admin_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_game_room_admin_list, container, false);
 
         // initTitleBar and initList must run before loadMembers, because the callbacks started
         // there read the title bar and the adapter. The listeners are registered only here, in
@@ -160,20 +181,20 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
 
     // 初始化标题栏
     private void initTitleBar() {
-        titleBar = (CommonTitleBar) rootView.findViewById(R$id.common_title_bar);
+        titleBar = (CommonTitleBar) rootView.findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle(title);
         titleBar.setLeftImageClickListener(this);
         // The delete action stays hidden until something else makes it visible. exitEditMode shows
         // it, and the reset methods hide it again.
         titleBar.setRightTvVisible(View.GONE);
-        titleBar.setRightTvColor(getResources().getColor(R$color.new_c1));
+        titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
         titleBar.setRightTvText("删 除");
         titleBar.setRightTvClickListener(new IdentityToggleClickListener(this));
     }
 
     // 初始化列表
     private void initList() {
-        listView = (CustomListView) rootView.findViewById(R$id.lv_admins);
+        listView = (CustomListView) rootView.findViewById(R.id.lv_admins);
 
         if (admin) {
             adapter = new AdminListAdapter(getActivity());
@@ -183,7 +204,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
         }
 
         listView.setAdapter(adapter);
-        addButton = (Button) rootView.findViewById(R$id.add);
+        addButton = (Button) rootView.findViewById(R.id.add);
         addButton.setOnClickListener(this);
     }
 
@@ -252,10 +273,10 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.title_bar_left_image) {
+        if (id == R.id.title_bar_left_image) {
             getActivity().finish();
         }
-        else if (id == R$id.add) {
+        else if (id == R.id.add) {
             if (admin) {
                 // In admin mode the type is not passed along; only the admin flag tells the member
                 // screen which list to extend.
@@ -270,7 +291,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     // 取消编辑模式
     private void exitEditMode() {
         titleBar.setRightTvText("删 除");
-        titleBar.setRightTvColor(getResources().getColor(R$color.new_c1));
+        titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
         titleBar.setRightTvVisible(View.VISIBLE);
         selectable = false;
         if (admin) {
@@ -286,7 +307,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     // 进入编辑模式
     private void enterEditMode() {
         titleBar.setRightTvText("完 成");
-        titleBar.setRightTvColor(getResources().getColor(R$color.new_c1));
+        titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
         selectable = true;
         if (admin) {
             ((AdminListAdapter) adapter).setAllChecked(selectable);
@@ -306,7 +327,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
      */
     private void resetAdminMode() {
         titleBar.setRightTvText("删 除");
-        titleBar.setRightTvColor(getResources().getColor(R$color.new_c1));
+        titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
         selectable = false;
         ((AdminListAdapter) adapter).setAllChecked(selectable);
         editing = false;
@@ -319,7 +340,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
      */
     private void resetVestMode() {
         titleBar.setRightTvText("删 除");
-        titleBar.setRightTvColor(getResources().getColor(R$color.new_c1));
+        titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
         selectable = false;
         ((AwardAdminListAdapter) adapter).setAllChecked(selectable);
         editing = false;

@@ -1,12 +1,12 @@
 package com.valnetec.common.room;
 
+import com.valnetec.common.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.valnetec.base.dynamicload.DLProxyActivity;
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
 import com.valnetec.common.base.BaseFinishActivity;
 
 import unnamed.MainApi;
@@ -26,14 +26,14 @@ public class VRIdentitySettingActivity extends BaseFinishActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_frame);
+        setContentView(R.layout.activity_frame);
 
         // The fragment is added only on the first creation or when the base class asks for it.
         // Otherwise the restored fragment manager already holds it, and adding it again would
         // stack a duplicate.
         if (savedInstanceState == null || this.isPluginMode()) {
             VRIdentitySettingFragment fragment = VRIdentitySettingFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R$id.fragment_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.valnetec.common.room;
 
+import com.valnetec.common.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
@@ -28,6 +28,16 @@ import unnamed.ToastDialogUtil;
  */
 
 public class VRIdentitySettingFragment extends BaseFragment implements View.OnClickListener {
+
+    // Accessors for the helper classes that work on this class.
+    public static void updateCounts(VRIdentitySettingFragment owner) {
+        owner.updateCounts();
+    }
+
+    public static void loadCounts(VRIdentitySettingFragment owner) {
+        owner.loadCounts();
+    }
+
     private View rootView;
 
     private Activity activity;
@@ -83,7 +93,7 @@ public class VRIdentitySettingFragment extends BaseFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.fragment_room_identity_setting, container, false);
+        rootView = inflater.inflate(R.layout.fragment_room_identity_setting, container, false);
 
         initViews();
         return rootView;
@@ -92,24 +102,24 @@ public class VRIdentitySettingFragment extends BaseFragment implements View.OnCl
     // 初始化视图
     private void initViews() {
         // 标题栏
-        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R$id.common_title_bar);
+        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("身份设定");
         titleBar.setLeftImageClickListener(this);
-        type1Row = rootView.findViewById(R$id.identity_type_1_view);
-        type2Row = rootView.findViewById(R$id.identity_type_2_view);
-        type3Row = rootView.findViewById(R$id.identity_type_3_view);
-        type4Row = rootView.findViewById(R$id.identity_type_4_view);
-        type5Row = rootView.findViewById(R$id.identity_type_5_view);
+        type1Row = rootView.findViewById(R.id.identity_type_1_view);
+        type2Row = rootView.findViewById(R.id.identity_type_2_view);
+        type3Row = rootView.findViewById(R.id.identity_type_3_view);
+        type4Row = rootView.findViewById(R.id.identity_type_4_view);
+        type5Row = rootView.findViewById(R.id.identity_type_5_view);
 
-        type2Number = (TextView) rootView.findViewById(R$id.identity_type_2_number);
-        type3Number = (TextView) rootView.findViewById(R$id.identity_type_3_number);
-        type4Number = (TextView) rootView.findViewById(R$id.identity_type_4_number);
-        type5Number = (TextView) rootView.findViewById(R$id.identity_type_5_number);
+        type2Number = (TextView) rootView.findViewById(R.id.identity_type_2_number);
+        type3Number = (TextView) rootView.findViewById(R.id.identity_type_3_number);
+        type4Number = (TextView) rootView.findViewById(R.id.identity_type_4_number);
+        type5Number = (TextView) rootView.findViewById(R.id.identity_type_5_number);
 
-        type2Title = (TextView) rootView.findViewById(R$id.identity_type_2_title);
-        type3Title = (TextView) rootView.findViewById(R$id.identity_type_3_title);
-        type4Title = (TextView) rootView.findViewById(R$id.identity_type_4_title);
-        type5Title = (TextView) rootView.findViewById(R$id.identity_type_5_title);
+        type2Title = (TextView) rootView.findViewById(R.id.identity_type_2_title);
+        type3Title = (TextView) rootView.findViewById(R.id.identity_type_3_title);
+        type4Title = (TextView) rootView.findViewById(R.id.identity_type_4_title);
+        type5Title = (TextView) rootView.findViewById(R.id.identity_type_5_title);
 
         type1Row.setOnClickListener(this);
         type2Row.setOnClickListener(this);
@@ -182,22 +192,22 @@ public class VRIdentitySettingFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.title_bar_left_image) {
+        if (id == R.id.title_bar_left_image) {
             activity.onBackPressed();
         }
-        else if (id == R$id.identity_type_1_view) {
+        else if (id == R.id.identity_type_1_view) {
             ToastDialogUtil.showToast("不可更改");
         }
-        else if (id == R$id.identity_type_2_view) {
+        else if (id == R.id.identity_type_2_view) {
             VRIdentityListActivity.launch(getActivity(), "admin", type2Title.getText().toString());
         }
-        else if (id == R$id.identity_type_3_view) {
+        else if (id == R.id.identity_type_3_view) {
             VRIdentityListActivity.launch(getActivity(), "vest_1", type3Title.getText().toString());
         }
-        else if (id == R$id.identity_type_4_view) {
+        else if (id == R.id.identity_type_4_view) {
             VRIdentityListActivity.launch(getActivity(), "vest_2", type4Title.getText().toString());
         }
-        else if (id == R$id.identity_type_5_view) {
+        else if (id == R.id.identity_type_5_view) {
             VRIdentityListActivity.launch(getActivity(), "vest_3", type5Title.getText().toString());
         }
     }

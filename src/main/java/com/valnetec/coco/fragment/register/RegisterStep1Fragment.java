@@ -41,6 +41,34 @@ public class RegisterStep1Fragment extends BaseFragment {
     private RegisterActivity activity;
 
 
+    public static EditText getAccountEdit(RegisterStep1Fragment fragment) {
+        return fragment.accountEdit;
+    }
+
+    public static EditText getPasswordEdit(RegisterStep1Fragment fragment) {
+        return fragment.passwordEdit;
+    }
+
+    public static ImageView getClearAccountIcon(RegisterStep1Fragment fragment) {
+        return fragment.clearAccountIcon;
+    }
+
+    public static ImageView getClearPasswordIcon(RegisterStep1Fragment fragment) {
+        return fragment.clearPasswordIcon;
+    }
+
+    public static ImageView getHintIcon(RegisterStep1Fragment fragment) {
+        return fragment.hintIcon;
+    }
+
+    public static RegisterActivity getRegisterActivity(RegisterStep1Fragment fragment) {
+        return fragment.activity;
+    }
+
+    public static void refreshNextButton(RegisterStep1Fragment fragment) {
+        fragment.refreshNextButton();
+    }
+
     public static RegisterStep1Fragment newInstance() {
         return new RegisterStep1Fragment();
     }

@@ -39,6 +39,30 @@ public class RegisterStep2Fragment extends BaseFragment {
     private int countdownSeconds;
     private RegisterActivity activity;
 
+    public static int decrementCountdown(RegisterStep2Fragment fragment) {
+        return fragment.countdownSeconds--;
+    }
+
+    public static int getCountdown(RegisterStep2Fragment fragment) {
+        return fragment.countdownSeconds;
+    }
+
+    public static TextView getResendView(RegisterStep2Fragment fragment) {
+        return fragment.resendView;
+    }
+
+    public static RegisterActivity getRegisterActivity(RegisterStep2Fragment fragment) {
+        return fragment.activity;
+    }
+
+    public static void showToast(RegisterStep2Fragment fragment, CharSequence message, boolean enabled) {
+        fragment.showToast(message, enabled);
+    }
+
+    public static void refreshNextButton(RegisterStep2Fragment fragment) {
+        fragment.refreshNextButton();
+    }
+
     public static RegisterStep2Fragment newInstance() {
         return new RegisterStep2Fragment();
     }

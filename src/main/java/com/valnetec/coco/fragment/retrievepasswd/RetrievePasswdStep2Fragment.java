@@ -69,10 +69,10 @@ public class RetrievePasswdStep2Fragment extends BaseFragment
 		codeEdit.addTextChangedListener(new RetrievePasswdStep2TextWatcher(this));
 		
 		sendCodeView = (TextView) rootView.findViewById(R.id.textViewSendCode);
-		sendCodeView.setOnClickListener(new RetrievePasswdStep2VerifyListener(this));
+		sendCodeView.setOnClickListener(new RetrievePasswdStep2ResendListener(this));
 		
 		nextButton = (Button) rootView.findViewById(R.id.buttonRegisterNext);
-		nextButton.setOnClickListener(new RetrievePasswdStep2ResendListener(this));
+		nextButton.setOnClickListener(new RetrievePasswdStep2VerifyListener(this));
 		nextButton.setText(getString(R.string.submit_phone_code));
 		
 		hintView = (TextView) rootView.findViewById(R.id.textViewPhoneHint);

@@ -12,7 +12,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.ui.InScrollViewListView;
-import com.valnetec.core.manager.model.RedPacket;
+import unnamed.RedPacket;
 
 import java.util.Collections;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valnetec.coco.R;
 import com.valnetec.coco.redbag.activity.OpenRedbagResultActivity;
-import com.valnetec.core.manager.model.RedPacket;
+import unnamed.RedPacket;
 
 import unnamed.AccountManager;
 import unnamed.ImageLoader;

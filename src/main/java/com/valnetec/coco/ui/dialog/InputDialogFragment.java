@@ -45,6 +45,47 @@ public class InputDialogFragment extends FixedDialogFragment {
     private Runnable tipHideRunnable;
     private int textLength;
 
+    // Accessors used by the input listeners.
+    public static EditText getEditText(InputDialogFragment fragment) {
+        return fragment.editText;
+    }
+
+    public static Button getConfirmButton(InputDialogFragment fragment) {
+        return fragment.confirmButton;
+    }
+
+    public static ImageView getClearButton(InputDialogFragment fragment) {
+        return fragment.clearButton;
+    }
+
+    public static TextView getTipView(InputDialogFragment fragment) {
+        return fragment.tipView;
+    }
+
+    public static InputResultListener getResultListener(InputDialogFragment fragment) {
+        return fragment.resultListener;
+    }
+
+    public static InputCompleteListener getCompleteListener(InputDialogFragment fragment) {
+        return fragment.completeListener;
+    }
+
+    public static boolean isAutoDismiss(InputDialogFragment fragment) {
+        return fragment.autoDismiss;
+    }
+
+    public static boolean isDestroyed(InputDialogFragment fragment) {
+        return fragment.destroyed;
+    }
+
+    public static boolean isLoading(InputDialogFragment fragment) {
+        return fragment.loading;
+    }
+
+    public static int getTextLength(InputDialogFragment fragment) {
+        return fragment.textLength;
+    }
+
     /**
      * The tip-only variant has no text or hint, so the field starts empty and the confirm button
      * keeps its layout state.

@@ -45,6 +45,46 @@ import unnamed.UploadImageCallback2;
  * title and which optional rows are shown.
  */
 public class CreateVoiceRoomActivity extends BaseFinishActivity implements View.OnClickListener {
+
+    // Accessors for the helper classes that work on this class.
+    public static int getSubKind(CreateVoiceRoomActivity owner) {
+        return owner.subKind;
+    }
+
+    public static TextView getRoomTypeLabel(CreateVoiceRoomActivity owner) {
+        return owner.roomTypeLabel;
+    }
+
+    public static TextView getCapacityLabel(CreateVoiceRoomActivity owner) {
+        return owner.capacityLabel;
+    }
+
+    public static EditText getRoomPasswordEdit(CreateVoiceRoomActivity owner) {
+        return owner.roomPasswordEdit;
+    }
+
+    public static TextView getTipLabel(CreateVoiceRoomActivity owner) {
+        return owner.tipLabel;
+    }
+
+    public static EditText getRoomNoticeEdit(CreateVoiceRoomActivity owner) {
+        return owner.roomNoticeEdit;
+    }
+
+    public static TextView getCoverLabel(CreateVoiceRoomActivity owner) {
+        return owner.coverLabel;
+    }
+
+    public static EditText getRoomNameEdit(CreateVoiceRoomActivity owner) {
+        return owner.roomNameEdit;
+    }
+
+    public static void setCoverUrl(CreateVoiceRoomActivity owner, String value) {
+        owner.coverUrl = value;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     private TextView coverLabel;
     private TextView capacityLabel;
     private EditText roomPasswordEdit;

@@ -42,6 +42,18 @@ import unnamed.PlatformUtils;
  * shown while some list is not yet loaded.
  */
 public class MyVoiceTeamsActivity extends BaseFinishActivity {
+
+    // Accessors for the helper classes that work on this class.
+    public static List getRoomList(MyVoiceTeamsActivity owner) {
+        return owner.roomList;
+    }
+
+    public static void setSelectedIndex(MyVoiceTeamsActivity owner, int value) {
+        owner.selectedIndex = value;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     ArrayList<Integer> expandedGroupIds;
     public boolean isRoomsLoaded;
     private ExpandableListView listView;

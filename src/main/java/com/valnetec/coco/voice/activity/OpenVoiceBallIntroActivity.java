@@ -29,6 +29,14 @@ import unnamed.ServiceLocator2;
  * chat.
  */
 public class OpenVoiceBallIntroActivity extends BaseFinishActivity implements View.OnClickListener {
+
+    // Accessors for the helper classes that work on this class.
+    public static TextView getIntroTextView(OpenVoiceBallIntroActivity owner) {
+        return owner.introTextView;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     private static final String TAG = OpenVoiceBallIntroActivity.class.getSimpleName();
     private TextView introTextView;
 

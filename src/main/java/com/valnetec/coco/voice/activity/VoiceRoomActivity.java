@@ -316,14 +316,14 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
 
     private void initSkillEffect() {
         skillEffectLayout = (SkillEffectLayout) findViewById(R.id.skill_effect_layout);
-        skillEffectLayout.start();
+        skillEffectLayout.registerListener();
     }
 
     private void initGiftMessage() {
         giftMessageLayout = (GiftMessageLayout) findViewById(R.id.gift_msg_layout);
         // The first argument matches the "conversation" value of 8 that showBuyGiftDialog passes
         // for this room.
-        giftMessageLayout.init(8, -1);
+        giftMessageLayout.start(8, -1);
     }
 
     private void initHeadFragment() {
@@ -348,7 +348,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         }
         // Scrolls the chat to the newest message each time the screen comes back.
         chatListView.setSelectedPosition(chatAdapter.getCount());
-        chatAdapter.resume();
+        chatAdapter.registerEvents();
         checkDisconnectExit();
         restoreInputText();
         refreshLollyCountView();
@@ -392,13 +392,13 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     public void onPause() {
         super.onPause();
         unregisterVoiceListeners();
-        chatAdapter.pause();
+        chatAdapter.unregisterEvents();
         if (giftWebView != null) {
-            giftWebView.stopPlay();
+            giftWebView.clearCurrent();
             giftWebView.onPause();
         }
         saveInputText();
-        voiceRecordButton.stopRecord();
+        voiceRecordButton.removeAudioStateListener();
 
     }
 
@@ -412,13 +412,13 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         if (giftWebView != null) {
             giftWebView.destroy();
         }
-        giftMessageLayout.release();
-        skillEffectLayout.stop();
+        giftMessageLayout.stop();
+        skillEffectLayout.unregisterListener();
         if(lollyProgress != null) {
-            lollyProgress.release();
+            lollyProgress.stopProgress();
         }
         if(floatLollyProgress != null) {
-            floatLollyProgress.release();
+            floatLollyProgress.stopProgress();
         }
         // Cancels a pending hide of the tip bar so it does not run after destroy.
         tipBar.removeCallbacks(hideTipRunnable);
@@ -514,12 +514,6 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         chatListView.setCanRefresh(false);
         chatListView.setOnTouchListener(new ChatListTouchListener(this));
         chatAdapter = new ChatListAdapter(this);
-
-        chatAdapter.setActionListener(this);
-        VoiceRoomInfo roomInfo = getRoomInfo();
-        if (roomInfo != null) {
-            chatAdapter.setRoomInfo(roomInfo);
-        }
         chatListView.setAdapter(chatAdapter);
 
         micToggleButton = (ImageView) findViewById(R.id.voice_room_toggle_mic);
@@ -701,7 +695,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
             // 10.
             ServiceLocator.get(VoiceRoomService.class).sendCustomMessage(ret, 27, null);
             floatLollyProgress.setVisibility(View.VISIBLE);
-            floatLollyProgress.setProgress(0, 10);
+            floatLollyProgress.startProgress(0, 10);
         }
     }
     //打开名片分享
@@ -711,9 +705,9 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
 
     private void initMusicPanel() {
         musicPanel.setClickEventListener(musicClickCallback);
-        musicAdapter = new MusicListAdapter();
+        musicAdapter = new MusicListAdapter(this);
         if(ServiceLocator.get(MusicPlayerManager.class).isStarted()) {
-            musicAdapter.setData(ServiceLocator.get(MusicPlayerManager.class).getMusicList());
+            musicAdapter.setSourceList(ServiceLocator.get(MusicPlayerManager.class).getMusicList());
         }
         musicAdapter.setListener(musicListCallback);
         musicPanel.setMusicListAdapter(musicAdapter);
@@ -760,7 +754,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     public void setStatusBarTranslucent(boolean force) {
         if(force || ServiceLocator.get(VoiceRoomService.class).isMusicPanelShown()) {
             ServiceLocator.get(VoiceRoomService.class).setMusicPanelShown(false);
-            musicPanel.reset();
+            musicPanel.hideList();
             musicPanel.setVisibility(View.GONE);
             if(ServiceLocator.get(MusicPlayerManager.class).isStarted()) {
                 ServiceLocator.get(MusicPlayerManager.class).removePlayerEventListener(musicPanel.getPlayerEventListener());
@@ -871,7 +865,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
             long time = ServiceLocator.get(VoiceRoomService.class).getLollyInterval();
             long leftTime = currentTime - lastTime;
             long totalTime = time;
-            lollyProgress.setProgress(leftTime, totalTime);
+            lollyProgress.startProgress(leftTime, totalTime);
         }
         else {
             lollyProgress.setVisibility(View.GONE);
@@ -1185,7 +1179,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         AppLogger.debug(tag, "onActivityResult requestCode = " + paramInt1 + ",resultCode = " + paramInt2);
         // Only RESULT_OK (-1) with non-null data is handled. Request 1000 is the image chooser, 24
         // a typed file message and 100 a music pick.
@@ -1276,14 +1270,14 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
      */
     private void loadRoomMessages(boolean paramBoolean) {
         List<RoomMessage> localList = ServiceLocator.get(VoiceRoomService.class).getMessages();
-        chatAdapter.setMessages(localList);
+        chatAdapter.setData(ServiceLocator.get(VoiceRoomService.class).getChatMessages());
         if ((paramBoolean) && (localList != null)) {
             boolean played = false;
             for (int i = localList.size() - 1; i > 0; i--) {
                 RoomMessage msg = localList.get(i);
                 if (msg.getType() == 22 && !msg.isPlayed()) {
                     if(!played) {
-                        giftWebView.playGift(msg);
+                        giftWebView.enqueueIfHtml(msg);
                         played = true;
                     }
                     msg.setPlayed(true);
@@ -1293,7 +1287,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     }
 
     public void onNewMessage(RoomMessage message) {
-        giftWebView.addMessage(message);
+        giftWebView.enqueueIfHtml(message);
         // When the list is scrolled to the bottom, the new message is already visible and the
         // unread counter resets. Otherwise it counts up, and values above 99 show as "99+".
         if (chatListView.getLastVisiblePosition() == chatListView.getCount() - 1) {

@@ -37,7 +37,7 @@ public class VoiceTeamService extends Service {
      */
     @Override
     public void onCreate() {
-        setForeground(true);
+        setForegroundState(true);
 
         WifiLockManager.getInstance().acquire(CocoApplication.detectCurrentProcess(), "VoiceTeamService");
         WakeLockManager.getInstance().acquireWakeLock(CocoCoreApplication.getAppContext(), "VoiceTeamService");
@@ -62,7 +62,7 @@ public class VoiceTeamService extends Service {
     }
 
     @SuppressWarnings("deprecation")
-    private void setForeground(boolean isForeground) {
+    private void setForegroundState(boolean isForeground) {
         if (isForeground) {// 设置前台服务
             android.app.Notification.Builder builder = new android.app.Notification.Builder(
                     this);
@@ -92,7 +92,7 @@ public class VoiceTeamService extends Service {
      */
     @Override
     public boolean stopService(Intent name) {
-        setForeground(false);
+        setForegroundState(false);
         WifiLockManager.getInstance().release("VoiceTeamService");
         WakeLockManager.getInstance().releaseWakeLock("VoiceTeamService");
         return super.stopService(name);

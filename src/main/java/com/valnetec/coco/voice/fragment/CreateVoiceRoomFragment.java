@@ -42,6 +42,40 @@ import unnamed.VoiceRoomEventListener2;
  */
 public class CreateVoiceRoomFragment extends BaseFragment implements View.OnClickListener {
 
+    // Accessors for the helper classes that work on this class.
+    public static ArrayList<GameInfo> getGameList(CreateVoiceRoomFragment owner) {
+        return owner.gameList;
+    }
+
+    public static List<Integer> getSelectedIds(CreateVoiceRoomFragment owner) {
+        return owner.selectedIds;
+    }
+
+    public static List<String> getSelectedTags(CreateVoiceRoomFragment owner) {
+        return owner.selectedTags;
+    }
+
+    public static ViewGroup getLogoContainer(CreateVoiceRoomFragment owner) {
+        return owner.logoContainer;
+    }
+
+    public static TextView getPasswordView(CreateVoiceRoomFragment owner) {
+        return owner.passwordView;
+    }
+
+    public static TextView getNameView(CreateVoiceRoomFragment owner) {
+        return owner.nameView;
+    }
+
+    public static TextView getTypeView(CreateVoiceRoomFragment owner) {
+        return owner.typeView;
+    }
+
+    public static TextView getDescView(CreateVoiceRoomFragment owner) {
+        return owner.descView;
+    }
+
+
     private TextView nameView;
     private TextView passwordView;
     private CoCoToggleSwitch privacySwitch;

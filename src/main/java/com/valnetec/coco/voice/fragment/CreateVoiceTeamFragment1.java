@@ -59,6 +59,68 @@ import unnamed.VoiceRoomInfo;
  * must be present in the arguments.
  */
 public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnClickListener {
+
+    // Accessors for the helper classes that work on this class.
+    public static void clearGameSelection(CreateVoiceTeamFragment1 owner) {
+        owner.clearGameSelection();
+    }
+
+
+    // Accessors for the helper classes that work on this class.
+    public static EditText getTitleInput(CreateVoiceTeamFragment1 owner) {
+        return owner.titleInput;
+    }
+
+    public static String getFromWhere(CreateVoiceTeamFragment1 owner) {
+        return owner.fromWhere;
+    }
+
+    public static boolean isUserChanged(CreateVoiceTeamFragment1 owner) {
+        return owner.userChanged;
+    }
+
+    public static VoiceRoomInfo getVoiceTeam(CreateVoiceTeamFragment1 owner) {
+        return owner.voiceTeam;
+    }
+
+    public static int getSeatMode(CreateVoiceTeamFragment1 owner) {
+        return owner.seatMode;
+    }
+
+    public static int getGameKind(CreateVoiceTeamFragment1 owner) {
+        return owner.gameKind;
+    }
+
+    public static GameInfo getGame(CreateVoiceTeamFragment1 owner) {
+        return owner.game;
+    }
+
+    public static String getPassword(CreateVoiceTeamFragment1 owner) {
+        return owner.password;
+    }
+
+    public static void setUserChanged(CreateVoiceTeamFragment1 owner, boolean value) {
+        owner.userChanged = value;
+    }
+
+    public static ImageView getGameIcon(CreateVoiceTeamFragment1 owner) {
+        return owner.gameIcon;
+    }
+
+    public static void setPassword(CreateVoiceTeamFragment1 owner, String value) {
+        owner.password = value;
+    }
+
+    public static ProgressBar getLoadingBar(CreateVoiceTeamFragment1 owner) {
+        return owner.loadingBar;
+    }
+
+    public static TextView getPasswordText(CreateVoiceTeamFragment1 owner) {
+        return owner.passwordText;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
 	private CommonTitleBar titleBar19;
 	private String fromWhere;
 	private VoiceRoomInfo voiceTeam;

@@ -33,6 +33,34 @@ import unnamed.ServiceLocator2;
  */
 public class EntertainmentRoomListFragment extends BaseFragment implements View.OnClickListener {
 
+    // Accessors for the helper classes that work on this class.
+    public static void refreshRooms(EntertainmentRoomListFragment owner) {
+        owner.refreshRooms();
+    }
+
+    public static void loadMoreRooms(EntertainmentRoomListFragment owner) {
+        owner.loadMoreRooms();
+    }
+
+
+    // Accessors for the helper classes that work on this class.
+    public static PullToRefreshListView getRoomListView(EntertainmentRoomListFragment owner) {
+        return owner.roomListView;
+    }
+
+    public static View getEmptyView(EntertainmentRoomListFragment owner) {
+        return owner.emptyView;
+    }
+
+    public static RoomGridAdapter getRoomAdapter(EntertainmentRoomListFragment owner) {
+        return owner.roomAdapter;
+    }
+
+    public static TextView getCountText(EntertainmentRoomListFragment owner) {
+        return owner.countText;
+    }
+
+
     private String roomType;
     private View rootView18;
     private PullToRefreshListView roomListView;

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.core.CocoCoreApplication;
 
-import unnamed.ExitRoomCallback;
 import unnamed.RoomOperationCallback;
+import unnamed.ToastDialogUtil;
+import unnamed.ToastUtil;
 import unnamed.ServiceLocator;
 import unnamed.Analytics;
 import unnamed.VoiceRoomService;
@@ -77,5 +78,15 @@ public class ExitRoomFragment extends FixedDialogFragment implements View.OnClic
 	 * Built at field initialisation, before the fragment is attached, so getActivity() passes null
 	 * here.
 	 */
-	RoomOperationCallback exitCallback = new ExitRoomCallback(this, getActivity());
+	RoomOperationCallback exitCallback = new RoomOperationCallback(this) {
+		@Override
+		public void success(Object result) {
+			ToastUtil.show("退出房间成功");
+		}
+
+		@Override
+		public void fail(int code, String msg) {
+			ToastDialogUtil.showToastWithCode("退出房间失败", code);
+		}
+	};
 }

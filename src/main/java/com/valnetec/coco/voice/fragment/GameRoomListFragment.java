@@ -59,6 +59,82 @@ import unnamed.EventListener;
 public class GameRoomListFragment extends BaseFragment implements
 		View.OnClickListener {
 
+    // Accessors for the helper classes that work on this class.
+    public static void updateStatusText(GameRoomListFragment owner) {
+        owner.updateStatusText();
+    }
+
+
+    // Accessors for the helper classes that work on this class.
+    public static PullToRefreshListView getGameList(GameRoomListFragment owner) {
+        return owner.gameList;
+    }
+
+    public static View getEmptyView(GameRoomListFragment owner) {
+        return owner.emptyView;
+    }
+
+    public static RoomListAdapter2 getRoomAdapter(GameRoomListFragment owner) {
+        return owner.roomAdapter;
+    }
+
+    public static TextView getCreatorName(GameRoomListFragment owner) {
+        return owner.creatorName;
+    }
+
+    public static GameInfo getGameInfo(GameRoomListFragment owner) {
+        return owner.gameInfo;
+    }
+
+    public static TextView getActionText(GameRoomListFragment owner) {
+        return owner.actionText;
+    }
+
+    public static ImageView getActionIcon(GameRoomListFragment owner) {
+        return owner.actionIcon;
+    }
+
+    public static void setDownloadState(GameRoomListFragment owner, int value) {
+        owner.downloadState = value;
+    }
+
+    public static ImageView getProgressIcon(GameRoomListFragment owner) {
+        return owner.progressIcon;
+    }
+
+    public static ImageView getPauseIcon(GameRoomListFragment owner) {
+        return owner.pauseIcon;
+    }
+
+    public static AnimationDrawable getProgressAnimation(GameRoomListFragment owner) {
+        return owner.progressAnimation;
+    }
+
+    public static int getDownloadState(GameRoomListFragment owner) {
+        return owner.downloadState;
+    }
+
+    public static ImageView getFollowIcon(GameRoomListFragment owner) {
+        return owner.followIcon;
+    }
+
+    public static TextView getFollowText(GameRoomListFragment owner) {
+        return owner.followText;
+    }
+
+    public static ImageView getLogoImage(GameRoomListFragment owner) {
+        return owner.logoImage;
+    }
+
+    public static ImageView getBackgroundImage(GameRoomListFragment owner) {
+        return owner.backgroundImage;
+    }
+
+    public static void setRoomParams(GameRoomListFragment owner, Map value) {
+        owner.roomParams = value;
+    }
+
+
 	private ImageView backgroundImage;
 	private ImageView logoImage;
 	private TextView descriptionText;

@@ -19,6 +19,14 @@ import unnamed.InviteToGroupResultClickListener;
  * dismiss it.
  */
 public class InviteToGroupResultFragment extends FixedDialogFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static LinearLayout getNameContainer(InviteToGroupResultFragment owner) {
+        return owner.nameContainer;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
 	private static final String TAG = InviteToGroupResultFragment.class
 			.getSimpleName();
 	private View closeButton, emptyHint;

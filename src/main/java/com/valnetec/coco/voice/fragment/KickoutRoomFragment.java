@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.valnetec.coco.R;
 
-import unnamed.KickoutRoomCallback;
 import unnamed.RoomOperationCallback;
+import unnamed.ToastUtil;
 import unnamed.ServiceLocator;
 import unnamed.VoiceRoomService;
 
@@ -75,7 +75,19 @@ public class KickoutRoomFragment extends FixedDialogFragment implements View.OnC
 	/**
 	 * getActivity() is still null when this field is initialised.
 	 */
-	RoomOperationCallback kickCallback = new KickoutRoomCallback(this, getActivity());
+	RoomOperationCallback kickCallback = new RoomOperationCallback(this) {
+		@Override
+		public void onResult(int code, String msg, Object result) {
+			if (code == 0) {
+				ToastUtil.show("成功将该队员踢出房间");
+			} else {
+				ToastUtil.show("操作失败,原因:" + msg);
+			}
+			if (isAdded()) {
+				dismiss();
+			}
+		}
+	};
 	private static int kickUid;
 	private TextView cancelButton, kickButton;
 }

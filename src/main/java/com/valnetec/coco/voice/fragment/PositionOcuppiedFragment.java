@@ -20,7 +20,7 @@ import unnamed.VoiceRoomInfo;
 import java.util.HashSet;
 
 import unnamed.AccountManager;
-import unnamed.AddFriendCallback;
+import unnamed.SeatAddFriendCallback;
 import unnamed.ContactService;
 import unnamed.ManageAdminDialog;
 import unnamed.MuteSeatCallback;
@@ -223,7 +223,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                 ToastUtil.show("正在添加，请稍候…", getActivity());
                 ServiceLocator.get(ContactService.class).prepareAddFriend(targetUser.uid);
                 ServiceLocator.get(ContactService.class).addFriend(targetUser.uid, 7, 0,
-                        new AddFriendCallback(this, this));
+                        new SeatAddFriendCallback(this, this));
                 break;
             case R.id.kickout_mic:
                 Analytics.onEvent(CocoCoreApplication.getAppContext(), "125");
@@ -246,7 +246,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                 // Gift dialog only opens when hosted by VoiceRoomActivity; otherwise the tap just
                 // dismisses.
                 if (activity != null && activity instanceof VoiceRoomActivity) {
-                    ((VoiceRoomActivity) activity).showBuyGiftDialog(targetUser.uid, targetUser.nickname);
+                    ((VoiceRoomActivity) activity).showBuyGiftDialog(targetUser.uid, targetUser.nickName);
                 }
                 dismiss();
                 break;

@@ -31,10 +31,10 @@ import unnamed.ImageLoadUtil;
 import unnamed.ContactService;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.LollyCountListener;
+import unnamed.HeadLollyCountListener;
 import unnamed.RoomBackgroundCallback;
 import unnamed.RoomMemberInfo;
-import unnamed.RoomRefreshListener;
+import unnamed.HeadRoomRefreshListener;
 import unnamed.RoomStateCallback;
 import unnamed.SeatRequestCallback;
 import unnamed.SeatStateListener;
@@ -65,9 +65,9 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     protected TextView lollyCountText;
     private boolean isMeOnMic = false;
     private RoomStateCallback seatEventListener = new SeatStateListener(this);
-    private EventListener refreshListener = new RoomRefreshListener(this);
+    private EventListener refreshListener = new HeadRoomRefreshListener(this);
 
-    private EventListener lollyCountListener = new LollyCountListener(this);
+    private EventListener lollyCountListener = new HeadLollyCountListener(this);
 
     protected abstract int getSeatCount();
 

@@ -17,7 +17,7 @@ import com.valnetec.coco.ui.CoCoToggleSwitch;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.voice.activity.VRIdentityListActivity;
 import com.valnetec.coco.voice.activity.VRIdentitySettingActivity;
-import com.valnetec.core.manager.model.GameInfo;
+import unnamed.GameInfo;
 import unnamed.VoiceRoomInfo;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import unnamed.DensityUtils;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.EventNames;
-import unnamed.GameManager;
+import unnamed.GameService;
 import unnamed.ImageLoader;
 import unnamed.RoomManageBackListener;
 import unnamed.PasswordCallback;
@@ -153,7 +153,7 @@ public class RoomManageFragment extends FixedDialogFragment implements View.OnCl
         if(roomInfo.getGameIds() != null && roomInfo.getGameIds().size() > 0){
             gameHintText.setVisibility(View.GONE);
             for (Integer gameId : roomInfo.getGameIds()) {
-                GameInfo game = ServiceLocator.get(GameManager.class).getGame(gameId);
+                GameInfo game = ServiceLocator.get(GameService.class).getGameInfo(gameId);
                 if(game == null){
                     continue;
                 }

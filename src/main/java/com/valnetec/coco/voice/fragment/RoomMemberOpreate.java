@@ -26,6 +26,7 @@ import unnamed.VoiceRoomInfo;
 import com.valnetec.core.manager.model.VoiceRoomMember;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -35,6 +36,7 @@ import unnamed.Listener;
 import unnamed.ManageAdminDialog;
 import unnamed.AccountManager;
 import unnamed.ContactService;
+import unnamed.ResultCallback3;
 import unnamed.RoomOperationCallback;
 import unnamed.ServerResponse;
 import unnamed.VoiceRoomService;
@@ -260,20 +262,19 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
 
         ArrayList<Integer> uids = new ArrayList<Integer>();
         uids.add(member.getUid());
-        ServiceLocator.get(ContactService.class).fetchContactInfo(uids, 1, 1, new Listener<ServerResponse<Map<String, ContactInfo>>>(this) {
+        ServiceLocator.get(ContactService.class).fetchUsersByUids(uids, 1, 1, new ResultCallback3<List<ContactInfo>>(this) {
             @Override
-            public void callback(ServerResponse<Map<String, ContactInfo>> response) {
-                // On failure or an empty map, the level and gender taken from the member object
+            public void onResult(int code, String msg, List<ContactInfo> contacts) {
+                // On failure or an empty list, the level and gender taken from the member object
                 // stay as shown.
-                if (response.isSuccess() && response.data.size() != 0) {
-                    // Only one uid was requested, so only the first entry of the result map is
-                    // used.
-                    ContactInfo contactInfo = response.data.values().iterator().next();
+                if (code == 0 && contacts != null && contacts.size() != 0) {
+                    // Only one uid was requested, so only the first entry is used.
+                    ContactInfo contactInfo = contacts.get(0);
                     levelText.setText("LV" + contactInfo.getLevel());
 
-                    // A sex of 2 maps to gender 0, the same icon choice used for
+                    // A gender of 2 maps to icon 0, the same icon choice used for
                     // member.getGender() == 0; any other value takes the other icon.
-                    int gender = contactInfo.getSex() == 2 ? 0 : 1;
+                    int gender = contactInfo.getGender() == 2 ? 0 : 1;
                     if (gender == 0) {
                         genderIcon.setImageResource(2130838354);
                     } else {
@@ -386,7 +387,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
                 break;
             case R.id.btnChat: // 聊天
                 dismiss();
-                SingletonChatActivity.start(getActivity(), member.getUid());
+                SingletonChatActivity.startChatFromRoom(getActivity(), member.getUid());
                 break;
             case R.id.btnInvite: // 送礼
                 FragmentActivity fragmentActivity =  getActivity();

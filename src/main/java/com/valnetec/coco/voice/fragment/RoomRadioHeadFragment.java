@@ -12,7 +12,7 @@ import com.valnetec.coco.skill.SkillEffectFragment;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.voice.activity.VRSetFansGroupActivity;
 import unnamed.VoiceRoomInfo;
-import com.valnetec.core.manager.model.battle.SkillPost;
+import unnamed.SkillPost;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,6 +41,32 @@ import unnamed.Logger;
  */
 public class SearchVT0Fragment extends BaseFragment {
 
+    // Accessors for the helper classes that work on this class.
+    public static List<String> getKeywords(SearchVT0Fragment owner) {
+        return owner.keywords;
+    }
+
+    public static TagFlowLayout getTagLayout(SearchVT0Fragment owner) {
+        return owner.tagLayout;
+    }
+
+    public static SearchVoiceTeam1Activity getSearchActivity(SearchVT0Fragment owner) {
+        return owner.searchActivity;
+    }
+
+    public static List<String> getHistoryList(SearchVT0Fragment owner) {
+        return owner.historyList;
+    }
+
+    public static View getClearButton(SearchVT0Fragment owner) {
+        return owner.clearButton;
+    }
+
+    public static SearchHistoryAdapter getHistoryAdapter(SearchVT0Fragment owner) {
+        return owner.historyAdapter;
+    }
+
+
     private View clearButton;
     private View historyEmptyView;
     private List<String> keywords;

@@ -44,6 +44,58 @@ import unnamed.VoiceRoomInfo;
  */
 
 public class SearchVT1Fragment extends BaseFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static PullToRefreshListView getListView(SearchVT1Fragment owner) {
+        return owner.listView;
+    }
+
+    public static void setSearchResult(SearchVT1Fragment owner, Map value) {
+        owner.searchResult = value;
+    }
+
+    public static List<VoiceRoomInfo> getTeams(SearchVT1Fragment owner) {
+        return owner.teams;
+    }
+
+    public static RoomListAdapter3 getAdapter(SearchVT1Fragment owner) {
+        return owner.adapter;
+    }
+
+    public static LinearLayout getFooterLayout(SearchVT1Fragment owner) {
+        return owner.footerLayout;
+    }
+
+    public static TextView getEmptyText(SearchVT1Fragment owner) {
+        return owner.emptyText;
+    }
+
+    public static List<Map<String, Integer>> getKeywordCounts(SearchVT1Fragment owner) {
+        return owner.keywordCounts;
+    }
+
+    public static List<String> getKeywords(SearchVT1Fragment owner) {
+        return owner.keywords;
+    }
+
+    public static LinearLayout getHeaderLayout(SearchVT1Fragment owner) {
+        return owner.headerLayout;
+    }
+
+    public static Map getSearchResult(SearchVT1Fragment owner) {
+        return owner.searchResult;
+    }
+
+    public static ResultCallback3<Map> getSearchCallback(SearchVT1Fragment owner) {
+        return owner.searchCallback;
+    }
+
+    public static ResultCallback3<Map> getLoadMoreCallback(SearchVT1Fragment owner) {
+        return owner.loadMoreCallback;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     /**
      * Set in onAttach and cleared in onDetach, so every use must allow for null once the fragment
      * is detached.

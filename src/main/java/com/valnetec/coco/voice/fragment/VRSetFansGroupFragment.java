@@ -34,6 +34,20 @@ import unnamed.ServiceLocator2;
 
 public class VRSetFansGroupFragment extends BaseFragment {
 
+    // Accessors for the helper classes that work on this class.
+    public static List getMyGroups(VRSetFansGroupFragment owner) {
+        return owner.myGroups;
+    }
+
+    public static List getFansGroups(VRSetFansGroupFragment owner) {
+        return owner.fansGroups;
+    }
+
+    public static HashMap<Integer, List<Object>> getGroupChildren(VRSetFansGroupFragment owner) {
+        return owner.groupChildren;
+    }
+
+
     private ExpandableListView groupListView;
     private GroupListAdapter3 groupAdapter;
 

@@ -42,6 +42,44 @@ import unnamed.VoiceRoomInfo;
 
 public class VTInviteContactsFragment extends BaseFragment {
 
+    // Accessors for the helper classes that work on this class.
+    public static EditText getSearchInput(VTInviteContactsFragment owner) {
+        return owner.searchInput;
+    }
+
+    public static View getBottomButton(VTInviteContactsFragment owner) {
+        return owner.bottomButton;
+    }
+
+    public static View getSearchIcon(VTInviteContactsFragment owner) {
+        return owner.searchIcon;
+    }
+
+    public static View getSearchBar(VTInviteContactsFragment owner) {
+        return owner.searchBar;
+    }
+
+    public static View getClearSearchButton(VTInviteContactsFragment owner) {
+        return owner.clearSearchButton;
+    }
+
+    public static View getContentLayout(VTInviteContactsFragment owner) {
+        return owner.contentLayout;
+    }
+
+    public static ContactAdapter getContactAdapter(VTInviteContactsFragment owner) {
+        return owner.contactAdapter;
+    }
+
+    public static View getAvatarBar(VTInviteContactsFragment owner) {
+        return owner.avatarBar;
+    }
+
+    public static ViewGroup getAvatarContainer(VTInviteContactsFragment owner) {
+        return owner.avatarContainer;
+    }
+
+
     private ContactAdapter contactAdapter;
     private ArrayList<String> locationChars;
     private QuickLocationListViewLayout contactListView;

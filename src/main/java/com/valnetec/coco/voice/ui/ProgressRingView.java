@@ -20,6 +20,24 @@ import unnamed.Logger;
  */
 public class ProgressRingView extends View {
 
+    // Accessors for the helper classes that work on this class.
+    public static float getProgress(ProgressRingView owner) {
+        return owner.progress;
+    }
+
+    public static float getProgressRatio(ProgressRingView owner) {
+        return owner.progressRatio;
+    }
+
+    public static float getProgressMax(ProgressRingView owner) {
+        return owner.progressMax;
+    }
+
+    public static Runnable getUpdateTask(ProgressRingView owner) {
+        return owner.updateTask;
+    }
+
+
     private static final String TAG = ProgressRingView.class.getSimpleName();
 
     private Paint trackPaint;

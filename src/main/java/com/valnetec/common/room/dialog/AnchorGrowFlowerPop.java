@@ -19,6 +19,14 @@ import unnamed.GoalProgress;
  * the arguments.
  */
 public class AnchorGrowFlowerPop extends FixedDialogFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static GoalProgress getGrowData(AnchorGrowFlowerPop owner) {
+        return owner.growData;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
 	private GoalProgress growData;
 	private int offsetX;
 	private int offsetY;

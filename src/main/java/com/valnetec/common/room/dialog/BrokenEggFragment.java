@@ -30,6 +30,14 @@ import unnamed.MessageUtil;
  * server in one of two modes.
  */
 public class BrokenEggFragment extends FixedDialogFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static Runnable getCountdownTask(BrokenEggFragment owner) {
+        return owner.countdownTask;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
 	public static final String TAG = BrokenEggFragment.class.getSimpleName();
 	
 	/**

@@ -28,6 +28,14 @@ import unnamed.MessageUtil;
  * itself after 10 seconds.
  */
 public class BrokenEggResultFragment extends FixedDialogFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static List<BrokenEggResultItem> getWinners(BrokenEggResultFragment owner) {
+        return owner.winners;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
 	public static final String TAG = BrokenEggResultFragment.class.getSimpleName();
 	
 	private Map data;

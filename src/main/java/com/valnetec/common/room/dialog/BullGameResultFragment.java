@@ -55,6 +55,12 @@ import unnamed.UserManager;
  */
 public class BullGameResultFragment extends FixedDialogFragment implements View.OnClickListener {
 
+    // Accessors for the helper classes that work on this class.
+    public static void playGiftFlyAnimation(BullGameResultFragment owner, int index, Bitmap bgBitmap) {
+        owner.playGiftFlyAnimation(index, bgBitmap);
+    }
+
+
     private LinearLayout winnerLayout, loserLayout, giftItem1Layout, giftItem2Layout, giftItem3Layout;
     private ImageView resultImage, headLightImage, bullImage, selfBankerImage, wishImage;
     private ImageView giftImage1, giftImage2, giftImage3;

@@ -35,6 +35,36 @@ import unnamed.VoiceRoomInfo;
  */
 public class MyMicFragment extends FixedDialogFragment {
 
+    public static void callShowInsufficientCoinsToast(MyMicFragment fragment) {
+        fragment.showInsufficientCoinsToast();
+    }
+
+    public static void callUpDownSeat(MyMicFragment fragment) {
+        fragment.upDownSeat();
+    }
+
+    // Accessors for the helper classes that work on this class.
+    public static TextView getSwitchSpeakerText(MyMicFragment owner) {
+        return owner.switchSpeakerText;
+    }
+
+    public static ImageView getCloseMicImage(MyMicFragment owner) {
+        return owner.closeMicImage;
+    }
+
+    public static boolean isInBullFight(MyMicFragment owner) {
+        return owner.inBullFight;
+    }
+
+    public static int getSeatNo(MyMicFragment owner) {
+        return owner.seatNo;
+    }
+
+    public static void setUpDownInProgress(MyMicFragment owner, boolean value) {
+        owner.upDownInProgress = value;
+    }
+
+
     private RelativeLayout upDownMicLayout;
 
     private SeatMember roomMember;
@@ -250,7 +280,7 @@ public class MyMicFragment extends FixedDialogFragment {
             upDownInProgress = false;
             return;
         }
-        getBaseActivity2().showLoading("");
+        ToastDialogUtil.showLoading(getActivity());
         MainApi mainApi = ServiceLocator2.get(MainApi.class);
         // getRoomInfo can return null, which would throw here rather than skip.
         mainApi.deleteNamedDetails(getRoomInfo().getRid(), new MyMicLeaveSeatCallback(this, this));

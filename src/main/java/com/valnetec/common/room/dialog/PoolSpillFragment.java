@@ -27,6 +27,12 @@ import unnamed.VowPoolInfo;
  */
 public class PoolSpillFragment extends FixedDialogFragment {
 
+    // Accessors for the helper classes that work on this class.
+    public static Runnable getSpillRunnable(PoolSpillFragment owner) {
+        return owner.spillRunnable;
+    }
+
+
     public static final String TAG = PoolSpillFragment.class.getSimpleName();
 
     public static String poolGifUrl = "http://cdn.example/pool_spill.gif";

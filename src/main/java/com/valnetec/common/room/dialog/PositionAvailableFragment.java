@@ -112,7 +112,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
                 StatsApi gameService = ServiceLocator2.get(StatsApi.class);
                 // Moving is blocked only when a game is running and the user already sits in a
                 // target seat.
-                if (gameService.isStatsReady() && api.isInTargetSeat(ServiceLocator2.get(UserManager.class).getCurrentUid())) {
+                if (gameService.isStatsReady() && api.isItemValid(ServiceLocator2.get(UserManager.class).getUid())) {
                     ToastDialogUtil.showToast("游戏进行中，不能变换位置");
                     dismiss();
                 } else {

@@ -110,7 +110,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements OnCli
 		} else if (id == R.id.move_to_seat) {
 			//游戏进行中不能变换位置
 			if (ServiceLocator2.getService(StatsApi.class).isStatsReady()
-					&& ServiceLocator2.getService(MainApi.class).isItemValid(ServiceLocator2.getService(UserManager.class).getPlayerId())) {
+					&& ServiceLocator2.getService(MainApi.class).isItemValid(ServiceLocator2.getService(UserManager.class).getUid())) {
 				ToastDialogUtil.showToast("游戏进行中，不能变换位置");
 				return;
 			} else {

@@ -62,6 +62,36 @@ import unnamed.VoiceRoomInfo;
  * auto-mic for newcomers, and, for sub kind 1, seat count and the seat-change option.
  */
 public class RoomManageFragment extends FixedDialogFragment implements OnClickListener {
+
+    // Accessors for the helper classes that work on this class.
+    public static CoCoToggleSwitch getNewerAutoSpeakerSwitch(RoomManageFragment owner) {
+        return owner.newerAutoSpeakerSwitch;
+    }
+
+    public static VoiceRoomInfo getRoomInfo(RoomManageFragment owner) {
+        return owner.roomInfo;
+    }
+
+    public static int getSeatCount(RoomManageFragment owner) {
+        return owner.seatCount;
+    }
+
+    public static void setSeatCount(RoomManageFragment owner, int value) {
+        owner.seatCount = value;
+    }
+
+    public static TextView getRoomPwdView(RoomManageFragment owner) {
+        return owner.roomPwdView;
+    }
+
+    public static int getChangeAllowed(RoomManageFragment owner) {
+        return owner.changeAllowed;
+    }
+
+    public static void setChangeAllowed(RoomManageFragment owner, int value) {
+        owner.changeAllowed = value;
+    }
+
 	private ViewGroup gameListView;
 	private AccountInfo userInfo;
 	private VoiceRoomInfo roomInfo;

@@ -54,6 +54,18 @@ import unnamed.UserManager;
  * reach its state through the static helpers.
  */
 public class TaskWebViewDialog extends FixedDialogFragment {
+
+    // Accessors for the helper classes that work on this class.
+    public static TextView getCurrentLevel(TaskWebViewDialog owner) {
+        return owner.currentLevel;
+    }
+
+    public static TextView getNextLevel(TaskWebViewDialog owner) {
+        return owner.nextLevel;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     private boolean autoRefresh = true;
     private boolean showLoading = false;
     private ImageView progressLine;

@@ -67,6 +67,27 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
         popup.showExitRoomDialog();
     }
 
+    public static void triggerOpenSpeaker(VoiceTeamRoomMenuPopup popup) {
+        popup.openSpeaker();
+    }
+
+    public static void triggerCloseSpeaker(VoiceTeamRoomMenuPopup popup) {
+        popup.closeSpeaker();
+    }
+
+    public static void triggerShowExitRoom(VoiceTeamRoomMenuPopup popup) {
+        popup.showExitRoomDialog();
+    }
+
+    public static FragmentActivity getFragmentActivity(VoiceTeamRoomMenuPopup popup) {
+        return popup.activity;
+    }
+
+    /** Closes the menu (faded out). */
+    public void dismissMenu() {
+        hideWithAnimation();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -67,6 +67,26 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
         }
     }
 
+    /** Same as startWithSeat. */
+    public static void start(Context context, int seat) {
+        startWithSeat(context, seat);
+    }
+
+    /** Same as startWithSeat. */
+    public static void launch(Context context, int seat) {
+        startWithSeat(context, seat);
+    }
+
+    /** Same as startWithAddManager. */
+    public static void launchForAdmin(Context context, boolean addManager) {
+        startWithAddManager(context, addManager);
+    }
+
+    /** Same as startWithVestType. */
+    public static void launchForType(Context context, String vestType) {
+        startWithVestType(context, vestType);
+    }
+
     public static  void startWolfRoom(Context context){
         if (context instanceof DLProxyActivity) {
             Intent intent = new Intent(context, DLProxyActivity.class);
@@ -82,7 +102,7 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
     }
 
     @Override
-    public boolean isSlideFinishEnabled() {
+    public boolean isSliderEnabled() {
         return false;
     }
 

@@ -41,11 +41,28 @@ import unnamed.WolfSeatInfo;
  */
 public class VoiceRoomMemberFragment extends BaseFragment{
 
+    // Accessors for the helper classes that work on this class.
+    public static void requestMembers(VoiceRoomMemberFragment owner) {
+        owner.requestMembers();
+    }
+
+
+    // Accessors for the helper classes that work on this class.
+    public static Set<Integer> getLockedUids(VoiceRoomMemberFragment owner) {
+        return owner.lockedUids;
+    }
+
+    public static PullToRefreshListView getListView(VoiceRoomMemberFragment owner) {
+        return owner.listView;
+    }
+
+
 	private final static String TAG = VoiceRoomMemberFragment.class.getSimpleName();
 	public static String EXTRA_HAS_VEST = "hasVest";
 	private View rootView36;
 	private PullToRefreshListView listView;
 	private RoomMemberAdapter memberAdapter;
+	private Set<Integer> lockedUids = new HashSet<>();
 	private VoiceRoomInfo roomInfo;
 	private int seat = -1;
 	private Map requestParams = null;
@@ -168,7 +185,7 @@ public class VoiceRoomMemberFragment extends BaseFragment{
 		// Levels are hidden for room kind 1.
 		memberAdapter.setHideLevel(roomInfo.getKind() == 1);
 		memberAdapter.setPosition(roomInfo.getUid());
-		Set<Integer> lockedUids = new HashSet<>();
+		lockedUids = new HashSet<>();
 		// roomInfo's own uid is always locked, in addition to the uids from getTagSet().
 		lockedUids.addAll(ServiceLocator2.get(MainApi.class).getTagSet());
 		lockedUids.add(roomInfo.getUid());

@@ -120,7 +120,7 @@ public class EnergyBarLayout extends RelativeLayout {
 		ImageLoadHelper.displayHeadImage(hImage, lightView, R.drawable.pic_lantern_00);
 		
 		// 只针对房主显示
-		if (presenter.getCurrentUid() == presenter.getOwnerUid()) {
+		if (presenter.getMyUid() == presenter.getOwnerUid()) {
 			// 房主 蛋壳
 			if (eggshellCount > 0) {
 				eggView.setVisibility(View.VISIBLE);

@@ -200,7 +200,7 @@ public class BaseRadioRoomHeadView extends RoomHeadView implements View.OnClickL
     }
 
     @Override
-    protected ImageView getBlurView() {
+    public ImageView getBlurView() {
         return blurImage;
     }
 
@@ -389,7 +389,7 @@ public class BaseRadioRoomHeadView extends RoomHeadView implements View.OnClickL
     }
 
     @Override
-    public void setSeatLocked(int targetId, boolean lock) {
+    public void onSeatLocked(int targetId, boolean lock) {
         if (targetId > 0 && targetId != getPresenter().getUserId()) {
             followImage.setVisibility(View.VISIBLE);
         } else {
@@ -434,7 +434,7 @@ public class BaseRadioRoomHeadView extends RoomHeadView implements View.OnClickL
     @Override
     public void onSeatMapChanged(int type, boolean updateType, Map map) {
         if (type == 0) {
-            energyBar.updateData(map, updateType);
+            energyBar.bindData(map, updateType);
         } else {
             energyBar.setVisibility(View.GONE);
         }
@@ -458,7 +458,7 @@ public class BaseRadioRoomHeadView extends RoomHeadView implements View.OnClickL
         } else if (id == followLayout.getId()) {
             getPresenter().onShow();
         } else if (id != goldBeanText.getId() && id == onlineNumText.getId()) {
-            VoiceRoomMemberActivity.start(getActivity(), -1);
+            VoiceRoomMemberActivity.startWithSeat(getActivity(), -1);
         }
     }
 

@@ -30,7 +30,7 @@ public class RadioRoomHeadView extends BaseRadioRoomHeadView implements AnchorLo
      * whichever path the base uses.
      */
     @Override
-    protected RoomBaseView createPresenter2() {
+    protected RoomBaseView createHeadPresenter() {
         return createSeatConfig();
     }
 

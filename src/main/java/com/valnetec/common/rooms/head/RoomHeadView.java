@@ -12,6 +12,8 @@ import com.valnetec.common.rooms.widget.SeatView;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ServiceLocator2;
+import unnamed.ContactService;
 import unnamed.RoomBaseListener;
 import unnamed.RoomPresenter;
 import unnamed.RoomViewBase;
@@ -198,7 +200,7 @@ public abstract class RoomHeadView extends RelativeLayout implements RoomViewBas
                 ImageLoadHelper.displaySeatHead(seatView, 4,
                         seatInfo.headImg, R.drawable.head_unkonw_r);
 
-                seatRender.putSeat(64, new EllipsizedTextSpan(presenter.findSeat(uid, seatInfo.nickName), 64, seatView.getConfigs()));
+                seatRender.putSeat(64, new EllipsizedTextSpan(ServiceLocator2.get(ContactService.class).getDisplayName(uid, seatInfo.nickName), 64, seatView.getConfigs()));
 
                 if (seatInfo.isSilenced) {
                     // 已禁言

@@ -29,6 +29,25 @@ import unnamed.SeatViewRefresher;
  */
 public class SeatView extends View {
 
+    // Accessors for the helper classes that work on this class.
+    public static SeatDecorFactory getFlagSet(SeatView owner) {
+        return owner.flagSet;
+    }
+
+    public static SparseArray<SeatDecorDrawable> getLayers(SeatView owner) {
+        return owner.layers;
+    }
+
+    /** Moves the ripple on by one frame (SeatViewRefresher, every 250 ms). */
+    public static void nextRippleFrame(SeatView owner) {
+        owner.rippleFrame++;
+    }
+
+    public static Runnable getRippleRunnable(SeatView owner) {
+        return owner.rippleRunnable;
+    }
+
+
     // 默认置位除128和256以外的所有标记位
     private final SeatDecorFactory flagSet = new SeatDecorFactory(-385L);
 
@@ -56,7 +75,7 @@ public class SeatView extends View {
      * On Lollipop and later this uses the theme-aware Context.getDrawable, and on older SDKs it
      * falls back to Resources.getDrawable.
      */
-    private static Drawable resolveDrawable(Context context, int id) {
+    public static Drawable resolveDrawable(Context context, int id) {
         return isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP) ? context.getDrawable(id) : context.getResources().getDrawable(
                 id);
 
@@ -104,6 +123,11 @@ public class SeatView extends View {
             renderer = new SeatViewBatch(this);
         }
         return renderer.begin();
+    }
+
+    /** Same as getRenderer: a batch of layer changes, applied by its apply(). */
+    public SeatViewBatch beginBatch() {
+        return getRenderer();
     }
 
     private float getDensity() {
@@ -326,7 +350,7 @@ public class SeatView extends View {
      * A layer is visible exactly when its own flag bit is set in flagSet.
      */
     public boolean isLayerVisible(SeatDecorDrawable layer) {
-        return flagSet.hasFlag(layer.getFlag());
+        return flagSet.hasFlags(layer.getFlag());
     }
 
     private Paint getRipplePaint() {

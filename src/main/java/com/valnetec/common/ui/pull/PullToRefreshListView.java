@@ -525,6 +525,16 @@ public class PullToRefreshListView extends ViewGroup {
         }
     }
 
+    /** finishLoadMore under the name many callers use: ends a refresh with state 5 or 6. */
+    public void setRefreshState(int newState) {
+        finishLoadMore(newState);
+    }
+
+    /** setLoadMoreState under the name many callers use: 7 hidden, 8 no more data, 9 failed. */
+    public void setStatus(int loadState) {
+        setLoadMoreState(loadState);
+    }
+
     public void setLoadFailureText(CharSequence text) {
         loadFailureText = text;
     }
@@ -575,6 +585,37 @@ public class PullToRefreshListView extends ViewGroup {
             loading = false;
             ImageLoadHelper.resume();
         }
+    }
+
+    /** Ends a refresh with the given header state (5 done, 6 failed): same as finishLoadMore. */
+    public void onRefreshComplete(int state) {
+        finishLoadMore(state);
+    }
+
+    /** Ends a refresh as done. */
+    public void onRefreshComplete() {
+        finishLoadMore(5);
+    }
+
+    /** Same as onRefreshComplete(state). */
+    public void finishRefresh(int state) {
+        finishLoadMore(state);
+    }
+
+    /** Ends a load-more with the footer state (7 more to come, 8 no more data, 9 failed). */
+    public void onLoadMoreComplete(int loadState) {
+        setLoadMoreState(loadState);
+    }
+
+    /** Same as onLoadMoreComplete. */
+    public void setPendingState(int loadState) {
+        setLoadMoreState(loadState);
+    }
+
+    /** Forgets that all data was loaded, for a list that is about to be filled again. */
+    public void reset() {
+        setDataLoadedDone(false);
+        setLoadMoreState(7);
     }
 
     public void setDataLoadedDone(boolean dataLoadedDone) {

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.MeFragment;
+
+/**
+ * The user's account info came: the me tab shows it.
+ */
+public class AccountInfoCallback extends ResultCallback3<Object> {
+    final MeFragment fragment;
+
+    public AccountInfoCallback(MeFragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object data) {
+        if (code != 0 || fragment.getActivity() == null) {
+            return;
+        }
+        MeFragment.refreshUserInfoFor(fragment);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the common InputDialogFragment has been closed.
+ */
+public interface OnInputDismissListener {
+
+    void onDismiss();
+}

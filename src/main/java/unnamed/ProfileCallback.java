@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.valnetec.coco.fragment.MeFragment;
+
+/**
+ * The user's profile came: the me tab shows the user and the skill list.
+ */
+public class ProfileCallback extends ResultCallback3<Object> {
+    final MeFragment fragment;
+
+    public ProfileCallback(MeFragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object data) {
+        if (code != 0 || fragment.getActivity() == null) {
+            return;
+        }
+        MeFragment.refreshUserInfoFor(fragment);
+        MeFragment.updateClanListFor(fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * FamilyService's listener for TYPE_ON_FAMILY_DISBAND (the family was disbanded): drops the cached family.
+ */
+class RefreshListenerB implements EventListener {
+    final FamilyService owner;
+
+    RefreshListenerB(FamilyService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(String type, Object data) {
+        this.owner.clearFamilyState();
+    }
+}
