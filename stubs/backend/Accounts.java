@@ -268,7 +268,8 @@ class Accounts extends Area {
             case "get_phones_info": {
                 List<Object> info = new ArrayList<>();
                 Object phones = body.get("phone_numbers");
-                for (Object phone : phones instanceof List ? (List<?>) phones : Collections.singletonList(String.valueOf(phones))) {
+                // a list, or the numbers joined with commas
+                for (Object phone : phones instanceof List ? (List<?>) phones : java.util.Arrays.asList(String.valueOf(phones).split("[,;\\s]+"))) {
                     User u = byAccount(String.valueOf(phone));
                     if (u != null && u.phone != null && u.uid != uid) {
                         Map<String, Object> c = card(u.uid);

@@ -355,6 +355,7 @@ public class BackendServer {
                     if (hr == null) {
                         status = UNKNOWN_CALL;
                         msg = "unknown call " + appId + "/" + fn;
+                        System.out.println("backend stand-in: " + msg);
                     }
                 } catch (RuntimeException e) {
                     status = 500;

@@ -28,7 +28,8 @@ public class AddMembersClickListener implements View.OnClickListener {
 		ToastDialogUtil.showLoading(fragment.getActivity());
 		List<Integer> uids = new ArrayList<Integer>();
 		uids.addAll(VoiceRoomMemberFragment.getAdapter(fragment).getSelectedUids());
-		ServiceLocator.getService(MainApi.class).fetchListPair(uids, VoiceRoomMemberFragment.getSeatPositions(fragment),
+		// Gives the picked members the vest this screen was opened for (room.update_vest addmap).
+		ServiceLocator.getService(MainApi.class).fetchListByName(uids, VoiceRoomMemberFragment.getVestType(fragment),
 				new AddMembersCallback(this, fragment.getActivity()));
 	}
 }

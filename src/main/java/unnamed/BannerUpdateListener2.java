@@ -14,10 +14,10 @@ public class BannerUpdateListener2 implements EventListener {
 
 	@Override
 	public void onEvent(String event, Object item) {
-		this.handleBannerUpdate(event, (BannerUpdateEvent)item);
+		this.handleBannerUpdate(event, (BannerListResult)item);
 	}
 
-	public void handleBannerUpdate(final String event, final BannerUpdateEvent item) {
+	public void handleBannerUpdate(final String event, final BannerListResult item) {
 		Logger2.info("HotRoomFragment", "UI上收到VTBanner更新信息");
 		SdkMainActivity.updateBanner(activity, (List) item.data);
 	}

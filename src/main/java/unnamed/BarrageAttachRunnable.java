@@ -9,9 +9,9 @@ import com.valnetec.common.ui.BarrageRelativeLayout;
  */
 public class BarrageAttachRunnable implements Runnable {
 	final BarrageRelativeLayout layout;
-	final SimpleInfo data;
+	final BarrageMessage data;
 
-	public BarrageAttachRunnable(BarrageRelativeLayout layout, SimpleInfo data) {
+	public BarrageAttachRunnable(BarrageRelativeLayout layout, BarrageMessage data) {
 		this.layout = layout;
 		this.data = data;
 	}

@@ -21,7 +21,7 @@ public class BarrageItem {
 	 * Inflates the barrage view, fills in its nick and content, and picks a random row for it to
 	 * run in.
 	 */
-	public BarrageItem(BarrageRelativeLayout layout, SimpleInfo data) {
+	public BarrageItem(BarrageRelativeLayout layout, BarrageMessage data) {
 		this.layout = layout;
 		view = View.inflate(BarrageRelativeLayout.getLayoutContext(layout), R.layout.barrage_layout, null);
 

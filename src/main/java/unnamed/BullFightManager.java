@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles bullfight RPC notifications and responses, the shoot-poker countdown, and the local bull
  * calculation; notifications are read from appId 38 and requests go out as appId 4.
  */
-public class BullFightManager extends BaseManager implements GameItemService {
+public class BullFightManager extends BaseManager implements BullFightService {
     public final static String TAG = BullFightManager.class.getSimpleName();
     final static int MSG_SHOOT_POKER_POLLING = 0x110;
     /**
@@ -568,6 +568,13 @@ public class BullFightManager extends BaseManager implements GameItemService {
     @Override
     public boolean isGameEnded() {
         return gameEnded;
+    }
+
+    @Override
+    public int getGameStatus() {
+        synchronized (statusLock) {
+            return gameStatus;
+        }
     }
 
     private void onCloseRoomResponse(RpcResponse response, ResultCallback3 callback) {

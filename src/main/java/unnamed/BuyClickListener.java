@@ -9,10 +9,10 @@ import android.view.View;
  */
 class BuyClickListener implements View.OnClickListener {
     final ShopAdapter owner;
-    final ShopItem item;
+    final GoodsInfo item;
     final int myLevel;
 
-    BuyClickListener(ShopAdapter owner, ShopItem item, int myLevel) {
+    BuyClickListener(ShopAdapter owner, GoodsInfo item, int myLevel) {
         this.owner = owner;
         this.item = item;
         this.myLevel = myLevel;

@@ -70,12 +70,14 @@ public class DbAgent {
         return userDb;
     }
 
-    public Database getGameDb() {
-        return userDb;
-    }
 
     // the public database
     public Database getCommonDatabase() {
+        return publicDb;
+    }
+
+    // the game catalogue (game, game_version) is kept in the public database
+    public Database getGameDb() {
         return publicDb;
     }
 

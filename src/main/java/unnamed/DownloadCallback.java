@@ -25,42 +25,43 @@ public class DownloadCallback extends ResponseCallback<String> {
         Logger2.i("DownLoadGameAppManager", "download error " + error);
         // Removed from the active set before any branch so a finished or failed key can be queued
         // again.
-        DownLoadGameAppManager.getActiveDownloads(manager).remove(gameKey);
+        DownLoadGameAppManager.getDownloadTasks(manager).remove(gameKey);
         if (error == 0) {
             // A completed download drops the saved percent and text so a later download of the
             // same game starts from zero.
             PreferenceStore.from(CocoCoreApplication.getInstance()).remove(gameKey);
             PreferenceStore.from(CocoCoreApplication.getInstance()).remove(packageName);
             EventManager.getInstance().post("com.valnetec.core.manager.event.DOWNLOAD_SUCCESS", packageName);
-            // The flag is cleared before downloadNext so the next queued item is not blocked by
+            // The flag is cleared before invokeAll so the next queued item is not blocked by
             // this one.
             DownLoadGameAppManager.setDownloading(manager, false);
-            manager.downloadNext();
+            manager.invokeAll();
         } else {
             // On failure the last percent and text are saved so the UI can show partial progress
             // after a restart; a key with no progress event yet saves nothing.
-            if (DownLoadGameAppManager.getProgressMap(manager).get(gameKey) != null) {
-                PreferenceStore.from(CocoCoreApplication.getInstance()).putInt(gameKey, DownLoadGameAppManager.getProgressMap(manager).get(gameKey));
+            if (DownLoadGameAppManager.getProgressPercents(manager).get(gameKey) != null) {
+                PreferenceStore.from(CocoCoreApplication.getInstance()).putInt(gameKey, DownLoadGameAppManager.getProgressPercents(manager).get(gameKey));
             }
-            if (DownLoadGameAppManager.getProgressTextMap(manager).get(gameKey) != null) {
-                PreferenceStore.from(CocoCoreApplication.getInstance()).putString(packageName, DownLoadGameAppManager.getProgressTextMap(manager).get(gameKey));
+            if (DownLoadGameAppManager.getFileNames(manager).get(gameKey) != null) {
+                PreferenceStore.from(CocoCoreApplication.getInstance()).putString(packageName, DownLoadGameAppManager.getFileNames(manager).get(gameKey));
             }
-            // Codes 1001 and 1009 go to the retry path instead of advancing the queue; every other
-            // code moves on to the next download.
+            // Codes 1001 and 1009 (no connection, broken transfer) queue the download again while
+            // the flag is still set, so it waits for Wi-Fi (invokeAll); every other code moves on
+            // to the next download.
             if (error == 1001 || error == 1009) {
-                manager.handleRetryableError(gameKey, packageName);
+                manager.evaluateScript(gameKey, packageName);
                 DownLoadGameAppManager.setDownloading(manager, false);
             } else {
                 DownLoadGameAppManager.setDownloading(manager, false);
-                manager.downloadNext();
+                manager.invokeAll();
             }
             EventManager.getInstance().post("com.valnetec.core.manager.event.DOWNLOAD_ERROR", packageName);
             EventManager.getInstance().post("com.valnetec.core.manager.event.DOWNLOAD_REFRESH", gameKey);
 
         }
         // The in-memory maps are cleared on every outcome, after the values have been saved above.
-        DownLoadGameAppManager.getProgressTextMap(manager).remove(gameKey);
-        DownLoadGameAppManager.getProgressMap(manager).remove(gameKey);
+        DownLoadGameAppManager.getFileNames(manager).remove(gameKey);
+        DownLoadGameAppManager.getProgressPercents(manager).remove(gameKey);
     }
 
     @Override
@@ -75,12 +76,12 @@ public class DownloadCallback extends ResponseCallback<String> {
 
         // The float division keeps fractions for the text, for example 1 of 3 gives 33.333...,
         // then shaped by the manager's percent format.
-        String currentStr = DownLoadGameAppManager.getPercentFormat(manager)
+        String currentStr = DownLoadGameAppManager.getProgressFormat(manager)
                 .format(cur * 100.0F / total);
         // The maps are filled before the event is posted so listeners reading them see the new
         // values.
-        DownLoadGameAppManager.getProgressMap(manager).put(gameKey, currentInt);
-        DownLoadGameAppManager.getProgressTextMap(manager).put(gameKey, currentStr);
+        DownLoadGameAppManager.getProgressPercents(manager).put(gameKey, currentInt);
+        DownLoadGameAppManager.getFileNames(manager).put(gameKey, currentStr);
         EventManager.getInstance().post("com.valnetec.core.manager.event.PROGREASS_UPDATE", gameKey);
         super.onProgress(request, count, current);
     }
@@ -93,16 +94,16 @@ public class DownloadCallback extends ResponseCallback<String> {
         DownLoadGameAppManager.setDownloading(manager, false);
 
         EventManager.getInstance().post("com.valnetec.core.manager.event.DOWNLOAD_CANCEL", packageName);
-        DownLoadGameAppManager.getActiveDownloads(manager).remove(gameKey);
-        if (DownLoadGameAppManager.getProgressMap(manager).get(gameKey) != null) {
-            PreferenceStore.from(CocoCoreApplication.getInstance()).putInt(gameKey, DownLoadGameAppManager.getProgressMap(manager).get(gameKey));
+        DownLoadGameAppManager.getDownloadTasks(manager).remove(gameKey);
+        if (DownLoadGameAppManager.getProgressPercents(manager).get(gameKey) != null) {
+            PreferenceStore.from(CocoCoreApplication.getInstance()).putInt(gameKey, DownLoadGameAppManager.getProgressPercents(manager).get(gameKey));
         }
-        if (DownLoadGameAppManager.getProgressTextMap(manager).get(gameKey) != null) {
-            PreferenceStore.from(CocoCoreApplication.getInstance()).putString(packageName, DownLoadGameAppManager.getProgressTextMap(manager).get(gameKey));
+        if (DownLoadGameAppManager.getFileNames(manager).get(gameKey) != null) {
+            PreferenceStore.from(CocoCoreApplication.getInstance()).putString(packageName, DownLoadGameAppManager.getFileNames(manager).get(gameKey));
         }
-        DownLoadGameAppManager.getProgressTextMap(manager).remove(gameKey);
-        DownLoadGameAppManager.getProgressMap(manager).remove(gameKey);
-        manager.downloadNext();
+        DownLoadGameAppManager.getFileNames(manager).remove(gameKey);
+        DownLoadGameAppManager.getProgressPercents(manager).remove(gameKey);
+        manager.invokeAll();
         super.onCancel(request);
     }
 }

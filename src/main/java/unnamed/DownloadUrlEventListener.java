@@ -27,7 +27,7 @@ public class DownloadUrlEventListener implements EventListener {
         if (eventData != null && DownloadProgressBar.getGameInfo(bar) != null
                 && DownloadProgressBar.getGameInfo(bar).getmDownLoadUrl() != null) {
             if (eventData.equals(DownloadProgressBar.getGameInfo(bar).getmDownLoadUrl())) {
-                bar.setGameInfo(DownloadProgressBar.getGameInfo(bar), DownloadProgressBar.getHostContext(bar));
+                bar.bind(DownloadProgressBar.getGameInfo(bar), DownloadProgressBar.getHostContext(bar));
             }
         }
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.valnetec.common.R;
+
 import java.util.List;
 
 public class EmojiAdapter extends BaseAdapter {

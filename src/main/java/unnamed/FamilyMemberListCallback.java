@@ -53,6 +53,6 @@ class FamilyMemberListCallback extends ResponseCallback {
             Logger2.e(clanManager.tag, "获取服务器家族成员列表失败，原因", errorMessage);
         }
         // Called on both success and failure so the caller always gets an answer.
-        clanManager.handleMemberListResult(request, errorCode, errorMessage, pr);
+        clanManager.notifyResult(request, errorCode, errorMessage, pr);
     }
 }

@@ -21,7 +21,7 @@ public class FollowDeleteCallback implements ValueCallback2<Long>
         // table mirrors memory.
         if (paramInt == 0)
         {
-            List<FollowedGame> newUnfollowList = this.gameManager.getMyFollowedGames();
+            List<FollowedGame> newUnfollowList = this.gameManager.getPendingRecords();
             GameManager.saveFollowedGames(this.gameManager, newUnfollowList, this.gameManager.updateCallback);
             return;
         }

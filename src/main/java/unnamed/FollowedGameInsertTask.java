@@ -55,16 +55,16 @@ public class FollowedGameInsertTask implements DbInitializer {
                 followedgame.setmGameLogoURL(game.getmLogoURL());
                 // The memory map changes inside the loop before the commit, so a failure partway
                 // leaves in-memory entries that were rolled back in the database.
-                GameManager.getFollowedGames(manager).put(game.getmID(), followedgame);
+                GameManager.getFollowedGameMap(manager).put(game.getmID(), followedgame);
             }
 
-            GameManager.refreshFollowed(manager);
-            GameManager.refreshInstalled(manager);
+            GameManager.rebuildUnfollowedAlphaIndex(manager);
+            GameManager.sortFollowedGames(manager);
             Logger2.info("GameManager", "\u6B63\u5728\u63D2\u5165\u6B63\u5728\u5173\u6CE8\u7684\u6E38\u620F!");
             sqlitedatabase.setTransactionSuccessful();
             sqlitedatabase.endTransaction();
             // The success callback fires only after the transaction has ended.
-            GameManager.notifyFollowResult(manager, callback, 0, null, null);
+            manager.notifyResult(callback, 0, null, null);
             return;
         }
         catch (Exception exception){
@@ -72,7 +72,7 @@ public class FollowedGameInsertTask implements DbInitializer {
 
             // Ending without setTransactionSuccessful rolls back every row inserted in this batch.
             sqlitedatabase.endTransaction();
-            GameManager.notifyFollowError(manager, callback, 10201, null, null);
+            manager.notifyResult(callback, 10201, null, null);
             return;
         }
     }

@@ -72,7 +72,7 @@ public class GameDbWriter implements DbInitializer {
             // The reload and cleanup below run whether the write succeeded or failed, and the
             // updating flag ends false.
             paramSQLiteDatabase.endTransaction();
-            GameManager.reloadGamesFromDb(this.gameManager);
+            GameManager.restoreGameCacheFromDb(this.gameManager);
             Logger2.error("GameManager", "更新后的游戏数量：" + GameManager.getAllGamesCache().size());
             GameManager.getObsoleteSlices(this.gameManager).clear();
             GameManager.setUpdating(this.gameManager, false);

@@ -5,68 +5,68 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Card game actions and game state for one room.
+ * Card game actions and game state for one room (the bull fight; BullFightManager implements it).
  */
 public interface GameItemService extends BaseCallback {
-    void refreshGame(ResultCallback3 callback);
+    void getEmoji(ResultCallback3 callback);
 
-    void placeBet(String roomId, int priceIndex, int accountType, ResultCallback3<Map> callback);
+    void setConfig(String rid, int pledge, int pokerReload, ResultCallback3<Map> callback);
 
-    void selectSeat(String roomId, int pos, ResultCallback3<Map> callback);
+    void siteBanker(String rid, int act, ResultCallback3<Map> callback);
 
-    void startGame(String roomId, ResultCallback3<Map> callback);
+    void reloadPoker(String rid, ResultCallback3<Map> callback);
 
     /**
-     * The cards list is raw; updateHand and isValidCards take typed Poker lists.
+     * The cards list is raw; deliverResult and calculateBull take typed Poker lists.
      */
-    void playCards(String roomId, List cards, int priceIndex, ResultCallback3<Map> callback);
+    void shootPoker(String rid, List pokerIds, int act, ResultCallback3<Map> callback);
 
-    void updateHand(boolean isAuto, int priceIndex, List<Poker> handCards);
+    void deliverResult(boolean isbanker, int code, List<Poker> pokers);
 
-    boolean isPlaying();
+    boolean isGameRunning();
 
     /**
      * Checks a card combination locally without a server call.
      */
-    boolean isValidCards(List<Poker> cards);
+    boolean calculateBull(List<Poker> list);
 
-    void fetchGameState(ResultCallback3<Map> callback);
+    void quickJoinBullfight(ResultCallback3<Map> callback);
 
-    void grabBanker(String roomId, int pos, ResultCallback3<Map> callback);
+    void beatBanker(String rid, int act, ResultCallback3<Map> callback);
 
-    void readyGame(String roomId, ResultCallback3<Map> callback);
+    void quitBullfight(String rid, ResultCallback3<Map> callback);
 
     boolean isBanker();
 
-    void inviteFriend(String friendUid, int refFriendId, ResultCallback3 callback);
+    void joinBullfight(String rid, int seat, ResultCallback3 callback);
 
-    void fetchReply(String content, ResultCallback3<Map> callback);
+    void autoShoot(String rid, ResultCallback3<Map> callback);
 
-    void fetchBullFightInfo(String roomId, ResultCallback3<BullFightInfo> callback);
+    void getSeatInfo(String rid, ResultCallback3<BullFightInfo> callback);
 
-    void fetchGameById(int gameId, ResultCallback3<Map> callback);
+    void getUserData(int uid, ResultCallback3<Map> callback);
 
-    int getGameState();
+    int getPokerReload();
 
-    int getBankerPosition();
+    int getCurrentSeatIndex();
 
-    ArrayList<Integer> getSeatList();
+    ArrayList<Integer> getBullCards();
 
-    int getMultiple();
+    int getBullPoint();
 
-    List<Poker> getHandCards();
+    List<Poker> getPokerList();
 
-    boolean isReady();
+    boolean isMyselfOnSeat();
 
-    boolean isAutoPlay();
+    boolean isPokerReloadable();
 
-    BullFightInfo getBullFightInfo();
+    BullFightInfo getCurrentSeat();
 
-    int getBetAmount();
+    int getPledge();
 
-    void resetGame();
+    void reset();
 
-    boolean isGameOver();
+    boolean isGameEnded();
 
-    int getCountdown();
+    int getCountDown();
 }

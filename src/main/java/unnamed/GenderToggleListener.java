@@ -18,14 +18,14 @@ public class GenderToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.register_step3_male_check_text_view /* 2131430758 */:
+            case R.id.layoutMale:
                 this.fragment.setGender(1);
                 // Exactly one view is selected after each click, so the two behave as a radio
                 // pair.
                 this.fragment.getMaleCheck().setSelected(true);
                 this.fragment.getFemaleCheck().setSelected(false);
                 return;
-            case R.id.register_step3_female_check_text_view /* 2131430760 */:
+            case R.id.layoutFemale:
                 this.fragment.setGender(2);
                 this.fragment.getMaleCheck().setSelected(false);
                 this.fragment.getFemaleCheck().setSelected(true);

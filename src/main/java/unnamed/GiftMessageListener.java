@@ -14,13 +14,13 @@ public class GiftMessageListener implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object event) {
-        handleJoinMessage(eventType, (RoomBannerMessage) event);
+        handleJoinMessage(eventType, (ItemLabeled) event);
     }
 
     /**
      * Shows a banner when its sort order is positive, or when it is zero and seat 0 has no uid.
      */
-    public void handleJoinMessage(String eventType, RoomBannerMessage bannerMessage) {
+    public void handleJoinMessage(String eventType, ItemLabeled bannerMessage) {
         if (bannerMessage != null) {
             List<SeatInfo> seatViews = VoiceRoomActivity.getSeatListOf(activity);
 

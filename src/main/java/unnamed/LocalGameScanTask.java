@@ -67,7 +67,7 @@ public class LocalGameScanTask extends AsyncTask<Void, Void, Void>
     	}       	
 		
 		// Only games with at least one matching package end up in the cache.
-		GameManager.setAllGamesCache(gameManager, listInstalledGame);
+		GameManager.setInstalledGames(gameManager, listInstalledGame);
 
         return null;
     }

@@ -24,8 +24,8 @@ public class LoginEventListener implements EventListener
     {
         Logger2.info("GameManager", "登陆完成后，获取我关注的游戏.");
         // Runs before the load so login-dependent state is in place first.
-        GameManager.onLoginCompleted(this.gameManager);
-        this.gameManager.loadMyFollowedGames((ResultCallback3) null);
-        GameManager.setAllGamesCache(this.gameManager, GameManager.getGameList(this.gameManager));
+        GameManager.startGameResourceSync(this.gameManager);
+        GameManager.requestFollowedGames(this.gameManager, null);
+        GameManager.setInstalledGames(this.gameManager, this.gameManager.getRecordTypes());
     }
 }

@@ -167,11 +167,10 @@ public class MemberInfoParser {
      * 解析奖励物品
      */
     public static RewardItem parseRewardItem(Map map) {
-        RewardItem item = new RewardItem();
+        RewardItem item = new RewardItem(MessageUtil.getString(map, "item_name"));
         item.itemId = MessageUtil.getInt(map, "item_id");
-        item.itemName = MessageUtil.getString(map, "item_name");
-        item.itemIcon = MessageUtil.getString(map, "item_icon");
-        item.itemNum = MessageUtil.getInt(map, "item_num");
+        item.setExtraInfo(MessageUtil.getString(map, "item_icon"));
+        item.setCount(MessageUtil.getInt(map, "item_num"));
         return item;
     }
 }

@@ -35,7 +35,7 @@ public class NearbyContactListCallback extends ResultCallback3 {
                 NearbyGContactFragment.getListView(fragment).setState(5);
                 NearbyGContactFragment.getPlayerList(fragment).clear();
                 NearbyGContactFragment.getPlayerList(fragment).addAll(nearbyContacts);
-                NearbyGContactFragment.getNearbyAdapter(fragment).setData(NearbyGContactFragment.getPlayerList(fragment));
+                NearbyGContactFragment.getNearbyAdapter(fragment).setMembers(NearbyGContactFragment.getPlayerList(fragment));
                 NearbyGContactFragment.getNearbyAdapter(fragment).notifyDataSetChanged();
             } else {
                 Logger2.log("NearbyGContactFragment", "上拉加载时,成功获取附近游戏联系人,列表大小:" + nearbyContacts.size());
@@ -46,7 +46,7 @@ public class NearbyContactListCallback extends ResultCallback3 {
                 } else {
                     NearbyGContactFragment.getListView(fragment).setFooterState(7);
                     NearbyGContactFragment.getPlayerList(fragment).addAll(nearbyContacts);
-                    NearbyGContactFragment.getNearbyAdapter(fragment).setData(NearbyGContactFragment.getPlayerList(fragment));
+                    NearbyGContactFragment.getNearbyAdapter(fragment).setMembers(NearbyGContactFragment.getPlayerList(fragment));
                     NearbyGContactFragment.getNearbyAdapter(fragment).notifyDataSetChanged();
                 }
             }

@@ -30,7 +30,7 @@ public class NearbyFilterCallback extends ResultCallback3 {
             NearbyGContactFragment.getListView(fragment).setAdapter(NearbyGContactFragment.getNearbyAdapter(fragment));
             NearbyGContactFragment.getPlayerList(fragment).clear();
             NearbyGContactFragment.getPlayerList(fragment).addAll(nearbyContacts);
-            NearbyGContactFragment.getNearbyAdapter(fragment).setData(NearbyGContactFragment.getPlayerList(fragment));
+            NearbyGContactFragment.getNearbyAdapter(fragment).setMembers(NearbyGContactFragment.getPlayerList(fragment));
             NearbyGContactFragment.getNearbyAdapter(fragment).notifyDataSetChanged();
             // Advancing the page lets the next load more request continue after this first
             // filtered page.

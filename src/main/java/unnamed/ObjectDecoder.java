@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * The packet payload codec: MessagePack. pack writes maps, lists, strings (str), byte arrays
  * (bin), integers, floats, booleans and null. decode reads them back as HashMap, ArrayList,
- * Integer (or Long when out of int range), Double/Float, Boolean and null; string and binary
+ * Integer (Long for the 64-bit types, and for a uint 32 out of int range: readers cast uid lists
+ * to Long), Double/Float, Boolean and null; string and binary
  * values both come back as raw byte[] (readers such as MapReader.getString decode UTF-8), while
  * map keys come back as String.
  */
@@ -188,11 +189,11 @@ public class ObjectDecoder {
                 case 0xcc: return (int) be(1);
                 case 0xcd: return (int) be(2);
                 case 0xce: return number(be(4));
-                case 0xcf: return number(be(8));
+                case 0xcf: return be(8);
                 case 0xd0: return (int) (byte) be(1);
                 case 0xd1: return (int) (short) be(2);
                 case 0xd2: return (int) be(4);
-                case 0xd3: return number(be(8));
+                case 0xd3: return be(8);
                 case 0xd9: return str(be(1));
                 case 0xda: return str(be(2));
                 case 0xdb: return str(be(4));

@@ -33,8 +33,8 @@ public class PrivilegeManager extends BaseRpcManager implements PermissionApi {
 
     @Override
     public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback3 resultCallback) {
-        short appid = rpcResponse.getAppid();
-        String fn = rpcResponse.getFunctionName();
+        short appid = rpcResponse.getAppId();
+        String fn = rpcResponse.getFn();
         Logger.logFormat(TAG, "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appid), fn);
         if (!TextUtils.isEmpty(fn)) {
             if (appid == 4) {

@@ -18,7 +18,7 @@ public class ProgressEventListener implements EventListener {
         // Refreshes only when both the game and the host context are set.
         if (DownloadProgressBar.getGameInfo(bar) != null) {
             if (DownloadProgressBar.getHostContext(bar) != null)
-                bar.setGameInfo(DownloadProgressBar.getGameInfo(bar), DownloadProgressBar.getHostContext(bar));
+                bar.bind(DownloadProgressBar.getGameInfo(bar), DownloadProgressBar.getHostContext(bar));
         }
     }
 }

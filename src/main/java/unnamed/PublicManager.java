@@ -145,7 +145,7 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
         DbManager.getAgent().getUserDatabase().update("public", cv, "uid = ? ", new String[]{Integer.toString(contact.getUid())}, null);
     }
 
-    private void notifyContactList(List<PublicAccount> contactList) {
+    void notifyContactList(List<PublicAccount> contactList) {
         FriendUpdateEvent event = null;
         synchronized (this.publicList) {
             this.publicList.clear();
@@ -213,7 +213,7 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
         sendRpcRequest3((short) 4, "public.get_pub_by_puids", params, cb);
     }
 
-    private void fillPublicInfo(Cursor cursor, PublicAccount item) {
+    void fillPublicInfo(Cursor cursor, PublicAccount item) {
         item.setUid(cursor.getInt(0));
         item.setNickname(cursor.getString(1));
         item.setmDesc(cursor.getString(2));

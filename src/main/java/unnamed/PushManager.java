@@ -19,7 +19,7 @@ public class PushManager {
      */
     private volatile static PushManager instance = null;
     private static Context appContext;
-    private EventSubscriber<LoginStatusEvent> accountListener = new LoginStatusListener(this);
+    private EventListener<LoginStatusEvent> accountListener = new LoginStatusListener(this);
 
     /**
      * Sets up logging before registering the client, then starts listening for login changes.

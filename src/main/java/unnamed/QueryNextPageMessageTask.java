@@ -41,7 +41,7 @@ class QueryNextPageMessageTask extends AsyncTask<Void, Void, Void> {
                             detail.setSendTime(Long.valueOf(cursor.getString(cursor.getColumnIndex("send_time"))));
                             details.add(detail);
                         } while (cursor.moveToNext());
-                        PaymentManager.access$6700(this.manager, details);
+                        this.manager.setMessages(details);
                     } else {
                         EventManager.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_MSG_MSGLIST_UPDATE",
                                 new MessageListEvent2(1, this.manager.copyMessages()));

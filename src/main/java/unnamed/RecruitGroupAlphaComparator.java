@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.find.RecruitGroupGListFragment;
 import java.util.Comparator;
 
 /**
- * Orders items by their alpha string; items must be AlphaItem or the casts throw.
+ * Orders items by their alpha string; items must be GameInfo or the casts throw.
  */
 public class RecruitGroupAlphaComparator implements Comparator {
 
@@ -17,12 +17,12 @@ public class RecruitGroupAlphaComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        AlphaItem leftGroup = (AlphaItem) lhs;
-        AlphaItem rightGroup = (AlphaItem) rhs;
+        GameInfo leftGroup = (GameInfo) lhs;
+        GameInfo rightGroup = (GameInfo) rhs;
         return compareByAlpha(leftGroup, rightGroup);
     }
 
-    public int compareByAlpha(AlphaItem lhs, AlphaItem rhs) {
+    public int compareByAlpha(GameInfo lhs, GameInfo rhs) {
         // Plain String order, case-sensitive; a null alpha throws.
         return lhs.getmAlpha().compareTo(rhs.getmAlpha());
     }

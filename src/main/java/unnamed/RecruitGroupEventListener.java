@@ -20,6 +20,6 @@ public class RecruitGroupEventListener implements EventListener {
     }
 
     public void onGroupChanged(final String eventName, final GroupEvent groupEvent) {
-        RecruitGroupListFragment.applySelectedGroup(this.fragment, groupEvent.group);
+        RecruitGroupListFragment.applySelectedGroup(this.fragment, groupEvent);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Sorts the given list by alpha on a background thread, then rebuilds the game list and index
  * letters on the UI thread.
  */
-public class RecruitGroupSortTask extends AsyncTask<Void,Void,List<AlphaItem>> {
+public class RecruitGroupSortTask extends AsyncTask<Void,Void,List<GameInfo>> {
 
     final RecruitGroupGListFragment fragment;
     final List list;
@@ -22,7 +22,7 @@ public class RecruitGroupSortTask extends AsyncTask<Void,Void,List<AlphaItem>> {
     }
 
     @Override
-    protected List<AlphaItem> doInBackground(Void... params) {
+    protected List<GameInfo> doInBackground(Void... params) {
         // 根据首字母进行排序
         Collections.sort(list, fragment.alphaComparator);
         // The sorted list is read from the field, so this return value goes unused.
@@ -30,7 +30,7 @@ public class RecruitGroupSortTask extends AsyncTask<Void,Void,List<AlphaItem>> {
     }
 
     @Override
-    protected void onPostExecute(List<AlphaItem> alphaItems) {
+    protected void onPostExecute(List<GameInfo> alphaItems) {
         RecruitGroupGListFragment.getGameList(fragment).clear();
         RecruitGroupGListFragment.getGameList(fragment).clear();
         if (list != null && list.size() != 0) {
@@ -38,7 +38,7 @@ public class RecruitGroupSortTask extends AsyncTask<Void,Void,List<AlphaItem>> {
         }
         RecruitGroupGListFragment.getAlphaNames(fragment).clear();
         // One index entry is added per item, in sorted order, so duplicate letters repeat.
-        for (AlphaItem game : (List<AlphaItem>)list) {
+        for (GameInfo game : (List<GameInfo>)list) {
             RecruitGroupGListFragment.getAlphaNames(fragment).add(game.getmAlpha());
         }
         RecruitGroupGListFragment.getQuickLocationLayout(fragment).setNameList(RecruitGroupGListFragment.getAlphaNames(fragment));

@@ -22,7 +22,7 @@ public class RecruitGroupTabClickListener implements View.OnClickListener {
         // Resetting the page to 0 first makes each load below request page 1.
         RecruitGroupListFragment.setPage(this.fragment, 0);
         switch (view.getId()) {
-            case R.id.tab_recruit_group_all: {
+            case R.id.recruit_group_type_all_btn: {
                 RecruitGroupListFragment.getTabAllIcon(this.fragment).setSelected(true);
                 RecruitGroupListFragment.getTabTypeIcon(this.fragment).setSelected(false);
                 RecruitGroupListFragment.getTabOtherIcon(this.fragment).setSelected(false);
@@ -33,7 +33,7 @@ public class RecruitGroupTabClickListener implements View.OnClickListener {
                 RecruitGroupListFragment.loadRecruitGroupsFor(this.fragment, RecruitGroupListFragment.getSelectedType(this.fragment), RecruitGroupListFragment.getSelectedId(this.fragment), RecruitGroupListFragment.getPage(this.fragment) + 1, 20, RecruitGroupListFragment.getSortOrder(this.fragment), RecruitGroupListFragment.getRefreshCallback(this.fragment));
                 break;
             }
-            case R.id.tab_recruit_group_game: {
+            case R.id.recruit_group_type_game_btn: {
                 RecruitGroupListFragment.getTabAllIcon(this.fragment).setSelected(false);
                 RecruitGroupListFragment.getTabTypeIcon(this.fragment).setSelected(true);
                 RecruitGroupListFragment.getTabOtherIcon(this.fragment).setSelected(false);
@@ -47,7 +47,7 @@ public class RecruitGroupTabClickListener implements View.OnClickListener {
                 GameListActionFragment.newInstance(2).show(this.fragment.getFragmentManager(), GameListActionFragment.class.getSimpleName());
                 break;
             }
-            case R.id.tab_recruit_other: {
+            case R.id.recruit_group_type_others_btn: {
                 RecruitGroupListFragment.getTabAllIcon(this.fragment).setSelected(false);
                 RecruitGroupListFragment.getTabTypeIcon(this.fragment).setSelected(false);
                 RecruitGroupListFragment.getTabOtherIcon(this.fragment).setSelected(true);

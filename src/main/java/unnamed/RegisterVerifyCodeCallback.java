@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.activity.RegisterUserInfoActivity;
 import com.valnetec.coco.fragment.RegisterFragment;
 import com.valnetec.core.CocoCoreApplication;

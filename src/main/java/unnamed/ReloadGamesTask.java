@@ -18,8 +18,8 @@ public class ReloadGamesTask extends AsyncTask<Void, Void, Void>
     {
         // Preparation must finish before the reload reads the database, so the two calls keep this
         // order.
-        GameManager.prepareGameReload(this.gameManager);
-        GameManager.reloadGamesFromDb(this.gameManager);
+        GameManager.restoreHotGamesFromLocal(this.gameManager);
+        GameManager.restoreGameCacheFromDb(this.gameManager);
         return null;
     }
 

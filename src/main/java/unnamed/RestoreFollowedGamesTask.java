@@ -50,15 +50,15 @@ public class RestoreFollowedGamesTask extends AsyncTask<Void, Void, Void>
                 } while (localCursor.moveToNext());
                 // The hot-game list is replaced even when the cursor yields rows, never merged
                 // with what was cached before.
-                GameManager.setHotGames(this.gameManager, localList);
+                GameManager.setFollowedGames(this.gameManager, localList);
                 Logger2.info("GameManager", "从数据库成功将已关注的游戏保存到缓存,已添加的游戏列表 size:" + localList.size() + ",正在分发消息通知UI更新...");
                 if (localList.size() > 0) {
-                    EventManager.getInstance().post(GameEvents.TYPE_ON_HOTGAME_CHANGED, new ResultEvent(0, Boolean.valueOf(true)));
+                    EventManager.getInstance().post(EventNames.FOLLOWED_CHANGED, new ResultEvent(0, Boolean.valueOf(true)));
                 }
             }
             // Runs for both an empty and a filled table; an exception above skips it and the
             // refresh event.
-            GameManager.onFollowedGamesRestored(this.gameManager);
+            GameManager.rebuildUnfollowedAlphaIndex(this.gameManager);
             EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", new LongResult(0, Long.valueOf(0L)));
         }
         catch (Exception localException)

@@ -35,9 +35,9 @@ public class RewardGridAdapter extends BaseListAdapter<RewardItem> {
 
         RewardItem item = getItem(position);
         // Missing or failed images fall back to the default gift drawable.
-        ImageLoadHelper.displayHeadImage(item.imageUrl, holder.rewardIcon, R.drawable.liwumorentu);
+        ImageLoadHelper.displayHeadImage(item.getExtraInfo(), holder.rewardIcon, R.drawable.liwumorentu);
         // String.valueOf is used so the count is not taken as a string resource id.
-        holder.numberText.setText(String.valueOf(item.count));
+        holder.numberText.setText(String.valueOf(item.getCount()));
         return convertView;
     }
 

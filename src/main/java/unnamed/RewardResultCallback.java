@@ -32,7 +32,7 @@ public class RewardResultCallback extends ResultCallback3<Integer> {
         if (resultCode == 0) {
             if (rewards.getItems().size() >= 1) {
                 RedPacketItem item = rewards.getItems().get(0);
-                String content = String.format("你已领取%s*%d，可在商城处兑换", item.getName(), item.getCount());
+                String content = String.format("你已领取%s*%d，可在商城处兑换", item.getName(), item.getNum());
                 ToastDialogUtil.showToast(content);
             } else {
                 String content = "领取成功";

@@ -29,7 +29,7 @@ class RoomEnterCallback extends ResultCallback3 {
       if(this.manager.getCallback(this.callbackId) != null) {
          // Read now, so the list merge uses the hot room as it was when the room was entered.
          VoiceRoomInfo hotRoom = this.manager.firstHotRoom;
-         this.manager.requestRoomList(0, this.listType, this.params, new RoomListMergeCallback(this, this.manager, hotRoom));
+         this.manager.fetchPageWithMap(0, this.listType, this.params, new RoomListMergeCallback(this, this.manager, hotRoom));
       }
    }
 }

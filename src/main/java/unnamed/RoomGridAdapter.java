@@ -88,13 +88,13 @@ public class RoomGridAdapter extends BaseAdapter {
                     imageView6.setVisibility(8);
                     imageView5.setVisibility(8);
                     textView.setVisibility(8);
-                    // The player count is shown only when the capacity b() is above 0, and a stage
-                    // value c() above 1 counts as playing.
-                    if (voiceRoomInfo.getRoomGameInfo() != null && voiceRoomInfo.getRoomGameInfo().b() > 0) {
+                    // The player count (seated/seats) is shown only when the seat count is above 0, and a game
+                    // state above 1 counts as playing.
+                    if (voiceRoomInfo.getRoomGameInfo() != null && voiceRoomInfo.getRoomGameInfo().getRound() > 0) {
                         textView2.setVisibility(0);
-                        textView2.setText(String.format("人数 %d/%d", new Object[]{Integer.valueOf(voiceRoomInfo.getRoomGameInfo().a()), Integer.valueOf(voiceRoomInfo.getRoomGameInfo().b())}));
+                        textView2.setText(String.format("人数 %d/%d", new Object[]{Integer.valueOf(voiceRoomInfo.getRoomGameInfo().getDuration()), Integer.valueOf(voiceRoomInfo.getRoomGameInfo().getRound())}));
                         findViewById3.setVisibility(0);
-                        if (voiceRoomInfo.getRoomGameInfo().c() > 1) {
+                        if (voiceRoomInfo.getRoomGameInfo().getStatus() > 1) {
                             textView3.setText("游戏中");
                             textView3.setTextColor(context.getResources().getColor(2131361970));
                             findViewById3.setBackgroundResource(2130838298);

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valnetec.common.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

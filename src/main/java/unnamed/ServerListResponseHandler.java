@@ -55,7 +55,7 @@ public class ServerListResponseHandler extends ResponseCallback
                     }
                     // The callback is reached through the save; a JSON error skips both and never
                     // calls it.
-                    GameManager.saveServerZones(this.gameManager, this.paramGetHotGameServerZonesCallback, 0, null, serverList);
+                    this.gameManager.notifyResult(this.paramGetHotGameServerZonesCallback, 0, null, serverList);
                 }
             }
             catch (JSONException e)
@@ -68,6 +68,6 @@ public class ServerListResponseHandler extends ResponseCallback
         }
         Logger2.info("GameManager", "获取游戏的区服列表时，服务器返回空值");
         // A null body or a non-zero code notifies the caller with code 1 and no data.
-        GameManager.notifyServerZones(this.gameManager, this.paramGetHotGameServerZonesCallback, 1, null, null);
+        this.gameManager.notifyResult(this.paramGetHotGameServerZonesCallback, 1, null, null);
     }
 }

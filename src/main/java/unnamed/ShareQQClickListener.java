@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.view.View;
 
 import com.valnetec.coco.share.ShareToQQFragment;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -48,8 +49,8 @@ public class ShareUtil {
     //准备分享图标
     public static void prepareShareIcon() {
         // Runs the icon copy through a task so callers do not block on file I/O.
-        prepareShareFolderTask mPrepareShareFolderTask =
-                new prepareShareFolderTask();
+        BackgroundTask mPrepareShareFolderTask =
+                new BackgroundTask();
         mPrepareShareFolderTask.execute();
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ShopAdapter extends RecyclerView.Adapter {
     StatusListener listener;
-    private List<ShopItem> items;
+    private List<GoodsInfo> items;
     Context context;
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -35,7 +35,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
     /**
      * Clears and copies the items. It does not notify the adapter, so callers must do that.
      */
-    public void setItems(List<ShopItem> list) {
+    public void setItems(List<GoodsInfo> list) {
         this.items.clear();
         if(list != null && list.size() > 0) {
             this.items.addAll(list);
@@ -57,7 +57,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ShopViewHolder holder, int position) {
         if(this.context != null) {
-            ShopItem item = this.items.get(position);
+            GoodsInfo item = this.items.get(position);
             ImageLoadHelper.displayImage(item.getIconUrl(), holder.avatar, 2130838347);
             holder.name.setText(item.getName());
             if(item.getScore() == 0) {

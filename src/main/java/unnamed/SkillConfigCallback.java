@@ -47,7 +47,7 @@ class SkillConfigCallback extends ResponseCallback<JSONObject> {
             Logger2.error(this.manager.tag, "获取技能配置失败，原因", responseMsg);
         }
 
-        this.manager.notifyRequestResult(request, responseCode, responseMsg, finalList);
+        this.manager.notifyResult(request, responseCode, responseMsg, finalList);
         // Own skills are always requested after this reply, even when it failed, so names and
         // descriptions can be filled in from the configs.
         this.manager.requestMySkills((List)null, (ResultCallback3)null);

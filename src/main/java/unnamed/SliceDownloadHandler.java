@@ -61,7 +61,7 @@ public class SliceDownloadHandler extends ResponseCallback
                     {
                         // Runs only after the final slice, passing the whole collected list at
                         // once.
-                        GameManager.setFollowedGames(this.gameManager, GameManager.getDownloadedGames(this.gameManager));
+                        GameManager.saveGamesToDb(this.gameManager, GameManager.getDownloadedGames(this.gameManager));
                     }
                 }
                 else

@@ -51,14 +51,14 @@ public class SliceListResponseHandler extends ResponseCallback
                     GameManager.setServerVersion(this.gameManager, serverVersion);
                     Logger2.info("GameManager", "当前服务器游戏列表的版本号：" + GameManager.getServerVersion(this.gameManager));
     				
-    				int localVersion = GameManager.getLocalVersion(this.gameManager);
+    				int localVersion = GameManager.readLocalGameVersion(this.gameManager);
     				Logger2.info("GameManager", "当前数据库游戏列表的版本号：" + localVersion);
                     
     				// When the versions are equal or the local one is newer, the updating flag
     				// stays as it is.
     				if (GameManager.getServerVersion(this.gameManager) > localVersion)
     				{
-    					GameManager.setOtherHotGames(this.gameManager, md5List);
+    					GameManager.processGameResourceList(this.gameManager, md5List);
     				}
                     
                     Logger2.info("GameManager", "成功获取游戏文件片段md5信息");

@@ -260,8 +260,8 @@ public final class SpeechRecognizer implements AudioManager.OnAudioFocusChangeLi
     }
 
     public void writeAudio(byte[] buffer, int offset, int length) {
-        if (AudioEngine.getInstance().isRecording()) {
-            AudioEngine.getInstance().feed(buffer, offset, length);
+        if (AudioEngine.getInstance().isOpen()) {
+            AudioEngine.getInstance().write(buffer, offset, length);
         }
     }
 
@@ -311,7 +311,7 @@ public final class SpeechRecognizer implements AudioManager.OnAudioFocusChangeLi
             LogUtil.d("NullPointer", "mConfig is null");
         }
         if (!this.config.punctuation) {
-            AudioEngine.getInstance().prepare();
+            AudioEngine.getInstance().reset();
         }
         return 0;
     }

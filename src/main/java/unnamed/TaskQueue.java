@@ -27,4 +27,11 @@ public  final class TaskQueue {
         }
     }
 
+    /**
+     * Called by the worker when it stops, so that the next post starts a new one.
+     */
+    final synchronized void releaseRunner() {
+        thread = null;
+    }
+
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,21 +20,21 @@ import java.util.List;
  */
 public class TeamBoundGroupAdapter extends BaseAdapter {
     final Context context;
-    private List<BoundGroup> groups;
+    private List<TeamBoundGroupInfo> groups;
     final View.OnClickListener listener;
     final int teamId;
     final int type;
 
-    public TeamBoundGroupAdapter(Context context, List<BoundGroup> groups, View.OnClickListener listener, int teamId, int type) {
+    public TeamBoundGroupAdapter(Context context, List<TeamBoundGroupInfo> groups, View.OnClickListener listener, int teamId, int type) {
         this.context = context;
-        this.groups = groups == null ? new ArrayList<BoundGroup>() : groups;
+        this.groups = groups == null ? new ArrayList<TeamBoundGroupInfo>() : groups;
         this.listener = listener;
         this.teamId = teamId;
         this.type = type;
     }
 
-    public void setGroups(List<BoundGroup> groups) {
-        this.groups = groups == null ? new ArrayList<BoundGroup>() : groups;
+    public void setGroups(List<TeamBoundGroupInfo> groups) {
+        this.groups = groups == null ? new ArrayList<TeamBoundGroupInfo>() : groups;
         notifyDataSetChanged();
     }
 
@@ -43,7 +44,7 @@ public class TeamBoundGroupAdapter extends BaseAdapter {
     }
 
     @Override
-    public BoundGroup getItem(int position) {
+    public TeamBoundGroupInfo getItem(int position) {
         return groups.get(position);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import com.valnetec.coco.fragment.group.TeamBoundGroupFragment;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public class TeamBoundGroupsCallback extends ResultCallback3 {
             return;
         }
         if (code == 0) {
-            TeamBoundGroupFragment.getAdapter(fragment).setGroups((List<BoundGroup>) data);
+            TeamBoundGroupFragment.getAdapter(fragment).setGroups((List<TeamBoundGroupInfo>) data);
         } else {
             ToastDialogUtil.showToast(String.format("加载失败，原因%s", message));
         }

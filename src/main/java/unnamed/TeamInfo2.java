@@ -89,4 +89,32 @@ public class TeamInfo2 {
     public void setMyRole(int myRole) {
         this.myRole = myRole;
     }
+
+    private String desc;
+    private int followerNum;
+    private int topicNum;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getFollowerNum() {
+        return followerNum;
+    }
+
+    public void setFollowerNum(int followerNum) {
+        this.followerNum = followerNum;
+    }
+
+    public int getTopicNum() {
+        return topicNum;
+    }
+
+    public void setTopicNum(int topicNum) {
+        this.topicNum = topicNum;
+    }
 }

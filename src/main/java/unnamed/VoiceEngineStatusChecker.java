@@ -42,13 +42,13 @@ class VoiceEngineStatusChecker {
                 long j = (long) retryCount + 1;
                 retryCount = (int) j;
                 if (j > 15) {
-                    VoiceRoomManager.access$8700(3);
+                    VoiceRoomManager.setStatus(3);
                 } else {
-                    VoiceRoomManager.access$8700(1);
+                    VoiceRoomManager.setStatus(1);
                 }
             } else {
                 retryCount = 0;
-                VoiceRoomManager.access$8700(2);
+                VoiceRoomManager.setStatus(2);
             }
             Message msg = Message.obtain();
             msg.what = 4;

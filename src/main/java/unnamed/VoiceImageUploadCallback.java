@@ -26,10 +26,10 @@ class VoiceImageUploadCallback extends ResponseCallback<String> {
             // without an image path.
             if(TextUtils.isEmpty(data)) {
                chatMessage.setSendStatus(3);
-               this.manager.refreshPendingMessages();
+               this.manager.notifyMessageListUpdated();
             } else {
                chatMessage.setPath(data);
-               VoiceRoomManager.sendChatMessage(this.manager, chatMessage);
+               this.manager.sendRoomMessage(chatMessage);
             }
          }
       } else {
@@ -37,7 +37,7 @@ class VoiceImageUploadCallback extends ResponseCallback<String> {
          ChatMessage failedMessage = (ChatMessage)VoiceRoomManager.pendingMessages.remove(this.messageId);
          if(failedMessage != null) {
             failedMessage.setSendStatus(3);
-            this.manager.refreshPendingMessages();
+            this.manager.notifyMessageListUpdated();
          }
       }
 

@@ -104,7 +104,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private EventListener<UnreadCountEvent> unreadListener = new RoomStateListener(this);
     private boolean radioFlag = false;
 
-    private static void setStatus(int status) {
+    static void setStatus(int status) {
         synchronized (sStatus) {
             // A status change is applied only when it differs from the current one. From 0 the
             // only allowed next status is 1, so 0 to 3 is ignored while 1 to 3 is applied.
@@ -1363,7 +1363,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         notifyResult(resultReceiver, rpcResult.code, rpcResult.message, null);
     }
 
-    private void sendRoomMessage(ChatMessage data) {
+    void sendRoomMessage(ChatMessage data) {
         if (!TextUtils.isEmpty(this.vestKey)) {
             data.putExtra("vest_key", this.vestKey);
         }

@@ -21,7 +21,7 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
     }
 
     @Override
-    public void release() {
+    public void notifyError() {
     }
 
     void updateMessages(List<ChatMessage2> messages) {

@@ -42,12 +42,12 @@ public class ZipUtils{
                 try {
                     fis.close();
                 } catch (IOException e) {
-                    Logger.error("ZipUtils", e);
+                    Logger.exception("ZipUtils", e.getMessage(), e);
                 }
                 zop.closeEntry();
             }
         }catch (IOException e){
-            Logger.error("ZipUtils", e);
+            Logger.exception("ZipUtils", e.getMessage(), e);
         }finally {
             try{
                 if(zop != null) {
@@ -55,7 +55,7 @@ public class ZipUtils{
                     zop.close();
                 }
             }catch (IOException e){
-                Logger.error("ZipUtils", e);
+                Logger.exception("ZipUtils", e.getMessage(), e);
                 return false;
             }
         }
@@ -115,13 +115,13 @@ public class ZipUtils{
             }
 
         } catch (IOException e) {
-            Logger.error("ZipUtils", e);
+            Logger.exception("ZipUtils", e.getMessage(), e);
         }finally {
             if(outputStream!=null){
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    Logger.error("ZipUtils", e);
+                    Logger.exception("ZipUtils", e.getMessage(), e);
                 }
 
             }
@@ -131,7 +131,7 @@ public class ZipUtils{
                     // Only the current entry is closed here, not the zip stream.
                     inZip.closeEntry();
                 } catch (IOException e) {
-                    Logger.error("ZipUtils", e);
+                    Logger.exception("ZipUtils", e.getMessage(), e);
                 }
             }
         }

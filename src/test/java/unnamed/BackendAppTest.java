@@ -13,6 +13,8 @@ import com.valnetec.net.service.CocoService;
 import com.valnetec.net.service.NetworkService;
 
 import org.junit.After;
+
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +118,31 @@ public class BackendAppTest {
         assertEquals(Integer.valueOf(0), result.code);
         assertEquals("alice2", users.getAccountInfo().nickname);
         assertEquals("Paris", users.getAccountInfo().city);
+    }
+
+    /** Contacts: the address book's numbers that have accounts, over the encrypted HTTP call. */
+    @Test
+    public void addressBookLookupFindsRegisteredNumbers() throws Exception {
+        server.addAccount("13800000001", "secret", "alice");
+        int bob = server.addAccount("13800000002", "pw", "bob");
+        signIn("13800000001", "secret");
+
+        final Object[] answer = new Object[2];
+        new RecommendFriendHandler(",13800000002,13900000000", new ResponseCallback() {
+            @Override
+            public void onResponse(BaseWxRequest request, int code, String msg, Object result) {
+                answer[0] = code;
+                answer[1] = result;
+            }
+        }).send();
+        for (int i = 0; i < 250 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, answer[0]);
+        List<?> found = (List<?>) answer[1];
+        assertEquals(1, found.size());
+        assertEquals(bob, ((ContactInfo) found.get(0)).getUid());
+        assertEquals("bob", ((ContactInfo) found.get(0)).getNickname());
     }
 }

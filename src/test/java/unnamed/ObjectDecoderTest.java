@@ -54,6 +54,8 @@ public class ObjectDecoderTest {
         assertTrue(a.containsKey("none"));
         assertNull(a.get("none"));
         assertTrue(a.get("ids") instanceof List);
+        // a 64-bit integer stays a Long however small
+        assertEquals(5L, ObjectDecoder.decode(new byte[] {(byte) 0xd3, 0, 0, 0, 0, 0, 0, 0, 5}));
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FollowClickListener;
+import unnamed.QuickFollowClickListener;
 import unnamed.FollowTeamsAdapter;
 import unnamed.LoadingDialogHelper;
 import unnamed.ServiceLocator;
@@ -121,7 +121,7 @@ public class ActivityQuickFollowTeams  extends BaseFinishActivity{
     }
 
 
-   View.OnClickListener clickListener = new FollowClickListener(this);
+   View.OnClickListener clickListener = new QuickFollowClickListener(this);
 
     private void updateFollowButton() {
         // Confirm is enabled only while the adapter has at least one selected team.

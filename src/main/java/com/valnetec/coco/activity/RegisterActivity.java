@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             final int currentPos = viewPager.getCurrentItem();
             if (currentPos == 0) {
-                ToastDialogUtil.showAlertDialog(this, getString(R.string.reg_gobackwarn), getString(R.string.reg_gobackdesc),
+                ToastDialogUtil.showConfirmDialog(this, getString(R.string.reg_gobackwarn), getString(R.string.reg_gobackdesc),
                         new RegisterBackClickListener(this));
             } else {
                 viewPager.setCurrentItem(currentPos - 1, true);

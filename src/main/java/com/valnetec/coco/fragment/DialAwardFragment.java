@@ -16,16 +16,16 @@ import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 import com.valnetec.core.CocoCoreApplication;
 
-import unnamed.AwardService;
+import unnamed.CounterApi;
 import unnamed.DialAwardContentCallback;
 import unnamed.DialAwardInterface;
 import unnamed.DialAwardRetryClickListener;
 import unnamed.LoadingDialogHelper;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator2;
 
 /**
  * Full-screen dialog that shows award content in a WebView, either from HTML passed in or fetched
- * from AwardService.
+ * from CounterApi.
  */
 public class DialAwardFragment extends FixedDialogFragment {
 
@@ -55,7 +55,7 @@ public class DialAwardFragment extends FixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131165377);
+        setStyle(STYLE_NORMAL, R.style.Bottom_top_dialog_style);
         if (getArguments() != null){
             contentUrl = getArguments().getString("url");
         }
@@ -63,7 +63,7 @@ public class DialAwardFragment extends FixedDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903455,container,false);
+        return inflater.inflate(R.layout.coco_fragment_dial_award,container,false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DialAwardFragment extends FixedDialogFragment {
             // With no HTML supplied, a loading dialog covers the fetch of page 1; the callback
             // must dismiss it.
             LoadingDialogHelper.showLoading(getActivity());
-            ServiceLocator.get(AwardService.class).fetchAwardPage(1, new DialAwardContentCallback(this, this));
+            ServiceLocator2.get(CounterApi.class).fetchCounterDetails(1, new DialAwardContentCallback(this, this));
         }
 
     }
@@ -146,6 +146,29 @@ public class DialAwardFragment extends FixedDialogFragment {
             webView.removeAllViews();
         }
         super.onDestroy();
+    }
+
+    public static void loadPageUrl(DialAwardFragment fragment, String url) {
+        if (fragment.webView != null) {
+            fragment.webView.loadUrl(url);
+        }
+    }
+
+    /** Shows fetched HTML, or the empty view (tap to retry) when there is none. */
+    public static void showContent(DialAwardFragment fragment, String html) {
+        if (fragment.webView == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(html)) {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.contentUrl = html;
+            fragment.loadContent();
+        }
+    }
+
+    public static void reload(DialAwardFragment fragment) {
+        fragment.loadContent();
     }
 
 }

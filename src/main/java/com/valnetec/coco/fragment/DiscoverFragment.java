@@ -17,7 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ActivityManager2;
-import unnamed.AnchorService;
+import unnamed.ChargeActionManager;
+import unnamed.CommonConfigManager;
 import unnamed.CounterApi;
 import unnamed.DiscoverConfigCallback;
 import unnamed.DiscoverCountCallback;
@@ -272,7 +273,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void listenDiscoverItemList() {
-        ServiceLocator2.get(AnchorService.class).loadConfig("discover_item_list", new DiscoverConfigCallback(this, this));
+        ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("discover_item_list", new DiscoverConfigCallback(this, this));
     }
 
     /**
@@ -324,12 +325,11 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void refreshWelfareTips() {
-        ServiceLocator2.get(CounterApi.class).requestSignReward(null);
-        int count = ServiceLocator2.get(UserManager.class).getCurrentUser().getRewardCount();
-        // The level reward is requested only when the user has pending rewards, and the count is
-        // passed through.
+        ServiceLocator2.get(CounterApi.class).fetchCounterMap(null);
+        int count = ServiceLocator2.get(CounterApi.class).getCounterTotal();
+        // The level reward stat is asked for only while level rewards are pending.
         if (count > 0) {
-            ServiceLocator2.get(CounterApi.class).requestLevelReward(count, null);
+            ServiceLocator2.get(CounterApi.class).fetchCounterHistory(ServiceLocator2.get(UserManager.class).getCurrentUser().getUid(), null);
         }
 
     }
@@ -358,7 +358,7 @@ public class DiscoverFragment extends BaseFragment {
 
     private void refreshWelfareItem() {
         // welfareCount is stored after the adapter update, and updateRedDots below reads it.
-        int count = ServiceLocator2.get(CounterApi.class).getUnclaimedCount();
+        int count = ServiceLocator2.get(CounterApi.class).getCounterValue();
         Logger2.log("DiscoverFragment", "\u6211\u7684\u798f\u5229\uff0c\u672a\u9886\u53d6\u6570\u91cf\uff1a" + count);
         this.adapter.updateItemCounts("\u6211\u7684\u798f\u5229", count > 0 ? 1 : 0, count);
         this.adapter.notifyDataSetChanged();
@@ -367,7 +367,7 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     private void requestDiscoverItems() {
-        ServiceLocator2.get(AnchorService.class).requestNoticeCount(new DiscoverCountCallback(this, this.getActivity()));
+        ServiceLocator2.get(CommonConfigManager.class).requestNoticeStatus(new DiscoverCountCallback(this, this.getActivity()));
     }
 
     private void refreshAnnouncementItem() {

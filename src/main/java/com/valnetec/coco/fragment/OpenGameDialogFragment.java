@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.GameItemClickListener;
+import unnamed.LocalGameOpenListener;
 import unnamed.InstalledGameInfo;
 import unnamed.LocalGameInfo;
 import unnamed.PlayerRow;
@@ -101,7 +101,7 @@ public class OpenGameDialogFragment extends FixedDialogFragment {
 				player.nameText.setText(item.getGameName());
 				player.iconView.setImageDrawable(item.getGameLogo());
 				player.rowView.setVisibility(View.VISIBLE);
-				player.rowView.setOnClickListener(new GameItemClickListener(this, item));
+				player.rowView.setOnClickListener(new LocalGameOpenListener(this, item));
 			}
 		}
 	}

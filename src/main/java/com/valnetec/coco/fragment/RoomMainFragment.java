@@ -381,7 +381,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         // With the gate open, the team and task entries and four header sections are hidden.
         // switchTab repeats the same block for the "hot" tab, so the two places must be changed
         // together.
-        if (ChannelGate.isOpen()) {
+        if (ChannelGate.isHiddenFightBull2()) {
             this.teamEntry.setVisibility(8);
             this.taskEntry.setVisibility(8);
             findViewById2(R.id.room_main_96b).setVisibility(8);
@@ -466,7 +466,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 findViewById2(R.id.room_main_96f).setVisibility(0);
                 findViewById2(R.id.room_main_96c).setVisibility(8);
                 findViewById2(R.id.room_main_973).setVisibility(0);
-                if (ChannelGate.isOpen()) {
+                if (ChannelGate.isHiddenFightBull2()) {
                     this.teamEntry.setVisibility(8);
                     this.taskEntry.setVisibility(8);
                     findViewById2(R.id.room_main_96b).setVisibility(8);
@@ -634,15 +634,15 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             // The first tag decides the layout. A label tag uses the icon and text views. Any
             // other tag shows the placeholder and the overlay image. No tags hides all three.
             if (info.getTags() != null && info.getTags().size() > 0) {
-                if (ThumbnailHelper.isLabelTag((String) info.getTags().get(0))) {
+                if (ThumbnailHelper.isBullFightTag((String) info.getTags().get(0))) {
                     placeholder.setVisibility(8);
-                    ThumbnailHelper.showLabelIcon(thumb2, (String) info.getTags().get(0));
-                    ThumbnailHelper.showLabelText(overlay2, (String) info.getTags().get(0));
+                    ThumbnailHelper.setThumbnail(thumb2, (String) info.getTags().get(0));
+                    ThumbnailHelper.setBaseBetText(overlay2, (String) info.getTags().get(0));
                 } else {
                     thumb2.setVisibility(8);
                     overlay2.setVisibility(8);
                     placeholder.setVisibility(0);
-                    ThumbnailHelper.showLabelIcon(overlayImg2, (String) info.getTags().get(0));
+                    ThumbnailHelper.setThumbnail(overlayImg2, (String) info.getTags().get(0));
                 }
             } else {
                 thumb2.setVisibility(8);
@@ -697,7 +697,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     private void loadRoomList(boolean isRefresh) {
         // The gate is read once, so both requests below see the same value even if it changes
         // mid-call.
-        boolean isChannelJpOpen = ChannelGate.isOpen();
+        boolean isChannelJpOpen = ChannelGate.isHiddenFightBull2();
         if (isChannelJpOpen) {
             // With the gate open, an extra request fetches one item per avatar cell (3) from
             // category 2.

@@ -32,6 +32,38 @@ import unnamed.ToastDialogUtil;
  */
 public class ForwardFragment extends BaseFragment implements View.OnClickListener {
 
+    public static List<Conversation> getConversations(ForwardFragment host) {
+        return host.conversations;
+    }
+
+    public static Conversation getSelectedConversation(ForwardFragment host) {
+        return host.selectedConversation;
+    }
+
+    public static void setSelectedConversation(ForwardFragment host, Conversation value) {
+        host.selectedConversation = value;
+    }
+
+    public static int getForwardType(ForwardFragment host) {
+        return host.forwardType;
+    }
+
+    public static int getType(ForwardFragment host) {
+        return host.type;
+    }
+
+    public static String getData(ForwardFragment host) {
+        return host.data;
+    }
+
+    public static String getDescription(ForwardFragment host) {
+        return host.description;
+    }
+
+    public static ResultCallback3<Integer> getResultCallback(ForwardFragment host) {
+        return host.resultCallback;
+    }
+
     private ListView listView;
     private List<Conversation> conversations;
     private ConversationAdapter adapter;

@@ -38,6 +38,50 @@ import unnamed.ToastDialogUtil;
  */
 public class ForwardSearchActivity extends BaseFinishActivity implements View.OnClickListener {
 
+    public static int getPendingIndex(ForwardSearchActivity host) {
+        return host.pendingIndex;
+    }
+
+    public static void setPendingIndex(ForwardSearchActivity host, int value) {
+        host.pendingIndex = value;
+    }
+
+    public static List getMatchedFriends(ForwardSearchActivity host) {
+        return host.matchedFriends;
+    }
+
+    public static List getMatchedGroups(ForwardSearchActivity host) {
+        return host.matchedGroups;
+    }
+
+    public static Object getPendingTarget(ForwardSearchActivity host) {
+        return host.pendingTarget;
+    }
+
+    public static void setPendingTarget(ForwardSearchActivity host, Object value) {
+        host.pendingTarget = value;
+    }
+
+    public static int getForwardType(ForwardSearchActivity host) {
+        return host.forwardType;
+    }
+
+    public static int getType(ForwardSearchActivity host) {
+        return host.type;
+    }
+
+    public static String getData(ForwardSearchActivity host) {
+        return host.data;
+    }
+
+    public static String getDescription(ForwardSearchActivity host) {
+        return host.description;
+    }
+
+    public static ResultCallback3<Integer> getResultCallback(ForwardSearchActivity host) {
+        return host.resultCallback;
+    }
+
     /**
      * The order of this list sets the group indexes used by put and expandGroup below. Index 0 is
      * friends and index 1 is groups.

@@ -26,6 +26,10 @@ import unnamed.UserManager;
  */
 public class InviteActivity extends BaseFinishActivity {
 
+    public static WebView getWebView(InviteActivity host) {
+        return host.webView;
+    }
+
     private WebView webView;
     private boolean firstResume = true;
 

@@ -20,7 +20,7 @@ import unnamed.ContactService;
 import unnamed.ResultCallback3;
 import unnamed.Share2FriendResultCallback;
 import unnamed.ServiceLocator2;
-import unnamed.ShareFriendAdapter;
+import unnamed.FriendListAdapter2;
 import unnamed.TaskApi;
 import unnamed.ToastDialogUtil;
 
@@ -30,13 +30,17 @@ import unnamed.ToastDialogUtil;
 public class Share2FriendListFragment extends BaseFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener {
 
+    public static int getForwardType(Share2FriendListFragment host) {
+        return host.forwardType;
+    }
+
 
     private TextView forwardButton;
     private QuickLocationListViewLayout friendListView;
 
     private ArrayList<String> friendNames;
     private List<ContactInfo> friends;
-    private ShareFriendAdapter friendAdapter;
+    private FriendListAdapter2 friendAdapter;
     private int type;
 
     
@@ -76,13 +80,13 @@ public class Share2FriendListFragment extends BaseFragment implements View.OnCli
             friendNames.add(contact.getFirstLocationChar());
         }
         friendListView.setNameList(friendNames);
-        friendAdapter.setData(friends);
+        friendAdapter.setFriends(friends);
         friendAdapter.notifyDataSetChanged();
     }
 
     private void initViews(View view) {
         friendListView = (QuickLocationListViewLayout) view.findViewById(R.id.list_friend);
-        friendAdapter = new ShareFriendAdapter(getActivity(), true);
+        friendAdapter = new FriendListAdapter2(getActivity(), true);
         friendListView.setListViewAdapter(friendAdapter);
         friendListView.setOnItemClickListener(this);
         forwardButton = (TextView) view.findViewById(R.id.forward_send_button);
@@ -124,7 +128,7 @@ public class Share2FriendListFragment extends BaseFragment implements View.OnCli
                                 .fetchTaskByKey(contact.getUid(), data, description, callback); 
                         }else {
                             ServiceLocator2.getService(TaskApi.class)
-                                .fetchTaskWithPriority(contact.getUid(), data, type, callback);
+                                .fetchTaskPriority(contact.getUid(), data, type, callback);
                         }
                     }
                 } else {
@@ -137,7 +141,7 @@ public class Share2FriendListFragment extends BaseFragment implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
             long id) {
-        ContactInfo contact = friendAdapter.getContact(position);
+        ContactInfo contact = friendAdapter.getFriend(position);
         if (friendAdapter.isSelected(contact)) {
             friendAdapter.removeSelected(contact);
         } else {

@@ -27,6 +27,26 @@ import unnamed.ToastDialogUtil;
 
 public class Share2GroupListFragment extends BaseFragment implements ExpandableListView.OnChildClickListener {
 
+    public static int getForwardType(Share2GroupListFragment host) {
+        return host.forwardType;
+    }
+
+    public static int getType(Share2GroupListFragment host) {
+        return host.type;
+    }
+
+    public static String getData(Share2GroupListFragment host) {
+        return host.data;
+    }
+
+    public static String getDescription(Share2GroupListFragment host) {
+        return host.description;
+    }
+
+    public static ResultCallback3<Integer> getCallback(Share2GroupListFragment host) {
+        return host.callback;
+    }
+
     private List<String> groupTitles = new ArrayList<String>();
     private List<GroupInfo> createdGroups = new ArrayList<GroupInfo>();
     private List<GroupInfo> managedGroups = new ArrayList<GroupInfo>();

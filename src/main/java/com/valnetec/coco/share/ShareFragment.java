@@ -30,6 +30,10 @@ import unnamed.VoiceRoomInfo;
  * 分享弹出框。
  */
 public class ShareFragment extends FixedDialogFragment implements AdapterView.OnItemClickListener {
+
+    public static ArrayList<ShareEntry> getItems(ShareFragment host) {
+        return host.mItems;
+    }
     public static final String TAG = ShareFragment.class.getSimpleName();
 
     public static final ShareEntry cocoItem = new ShareEntry(R.drawable.ic_share_coco,
@@ -191,7 +195,7 @@ public class ShareFragment extends FixedDialogFragment implements AdapterView.On
             ShareUtil.share((BaseActivity)getActivity(),"FROM_GROUP",
                     2, mShareID,mShareTitle,mShareImgUrl,"");
         } else if("FROM_WEB_PAGE".equals(mShareFrom)) {
-            ShareUtil.share(getBaseActivity2(),"FROM_WEB_PAGE",
+            ShareUtil.share(getBaseActivity(BaseActivity.class),"FROM_WEB_PAGE",
                     2, mShareID,mShareTitle,mShareImgUrl,mExtData);
         }
     }
@@ -207,7 +211,7 @@ public class ShareFragment extends FixedDialogFragment implements AdapterView.On
             ShareUtil.share((BaseActivity)getActivity(),"FROM_GROUP",
                     3, mShareID,mShareTitle,mShareImgUrl,"");
         } else if("FROM_WEB_PAGE".equals(mShareFrom)) {
-            ShareUtil.share(getBaseActivity2(),"FROM_WEB_PAGE",
+            ShareUtil.share(getBaseActivity(BaseActivity.class),"FROM_WEB_PAGE",
                     3, mShareID,mShareTitle,mShareImgUrl,mExtData);
         }
     }
@@ -223,7 +227,7 @@ public class ShareFragment extends FixedDialogFragment implements AdapterView.On
             ShareUtil.share((BaseActivity)getActivity(),"FROM_GROUP",
                     0, mShareID,mShareTitle,mShareImgUrl,"");
         } else if("FROM_WEB_PAGE".equals(mShareFrom)) {
-            ShareUtil.share(getBaseActivity2(),"FROM_WEB_PAGE",
+            ShareUtil.share(getBaseActivity(BaseActivity.class),"FROM_WEB_PAGE",
                     0, mShareID,mShareTitle,mShareImgUrl,mExtData);
         }
     }
@@ -239,7 +243,7 @@ public class ShareFragment extends FixedDialogFragment implements AdapterView.On
             ShareUtil.share((BaseActivity)getActivity(),"FROM_GROUP",
                     1, mShareID,mShareTitle,mShareImgUrl,"");
         } else if("FROM_WEB_PAGE".equals(mShareFrom)) {
-            ShareUtil.share(getBaseActivity2(),"FROM_WEB_PAGE",
+            ShareUtil.share(getBaseActivity(BaseActivity.class),"FROM_WEB_PAGE",
                     1, mShareID,mShareTitle,mShareImgUrl,mExtData);
         }
     }

@@ -20,6 +20,26 @@ import unnamed.ShareUtil;
  */
 public class ShareToExternalFragment extends BaseFragment {
 
+    public static String getShareTitle(ShareToExternalFragment host) {
+        return host.shareTitle;
+    }
+
+    public static String getShareFrom(ShareToExternalFragment host) {
+        return host.shareFrom;
+    }
+
+    public static String getShareImgUrl(ShareToExternalFragment host) {
+        return host.shareImgUrl;
+    }
+
+    public static int getUid(ShareToExternalFragment host) {
+        return host.uid;
+    }
+
+    public static String getShareExt(ShareToExternalFragment host) {
+        return host.shareExt;
+    }
+
     private View firstShareButton;
     private View secondShareButton;
     private View thirdShareButton;

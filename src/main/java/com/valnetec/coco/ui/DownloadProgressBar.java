@@ -298,4 +298,23 @@ public class DownloadProgressBar extends ProgressBar {
         invalidate();
 	}
 
+	public static DownloadInfo getGameInfo(DownloadProgressBar o) {
+		return o.mDownloadInfo;
+	}
+
+	public static BaseActivity getHostContext(DownloadProgressBar o) {
+		return o.activity;
+	}
+
+	public static int getStatus(DownloadProgressBar o) {
+		return o.mState;
+	}
+
+	public static void setStatus(DownloadProgressBar o, int v) {
+		o.mState = v;
+	}
+
+	public static void startDownload(DownloadProgressBar bar, String name, String url) {
+		bar.downloadWithNetworkCheck(name, url);
+	}
 }

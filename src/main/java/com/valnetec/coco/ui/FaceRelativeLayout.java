@@ -248,4 +248,8 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
         }
         return super.onInterceptTouchEvent(ev);
     }
+
+	public static ArrayList<ImageView> getIndicators(FaceRelativeLayout o) {
+		return o.dots;
+	}
 }

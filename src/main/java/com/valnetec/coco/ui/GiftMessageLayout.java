@@ -218,8 +218,8 @@ public class GiftMessageLayout extends FrameLayout
             if (slotStates[i] > 0)
             {
                 // 已占用
-                if (messageIds[i] == msg.getSenderId() && giftTypes[i] == msg.getGiftId()
-                        && (giftKeys[i] == null || giftKeys[i].equals(msg.getGiftKey())))
+                if (messageIds[i] == msg.getFromUid() && giftTypes[i] == msg.getConfigId()
+                        && (giftKeys[i] == null || giftKeys[i].equals(msg.getGiftMessageId())))
                 {
                     targetSlot = i;
                     break;
@@ -247,7 +247,7 @@ public class GiftMessageLayout extends FrameLayout
         // 收到消息
         if (getContext() == null)
             return;
-        GiftMessageInfo giftInfo = GiftMessageInfo.parse(message.getContent());
+        GiftMessageInfo giftInfo = GiftMessageInfo.fromJson(message.getContent());
         if (null == giftInfo)
             return;
         // The range check also covers the -1 that findSlot returns when both slots are busy with
@@ -284,11 +284,11 @@ public class GiftMessageLayout extends FrameLayout
         boolean findGift = false;
         for (RoomMessage item : pendingMessages)
         {
-            GiftMessageInfo itemInfo = GiftMessageInfo.parse(item.getContent());
-            String itemKey = itemInfo.getGiftKey();
-            if (!TextUtils.isEmpty(itemKey) && itemKey.equals(giftInfo.getGiftKey()))
+            GiftMessageInfo itemInfo = GiftMessageInfo.fromJson(item.getContent());
+            String itemKey = itemInfo.getGiftMessageId();
+            if (!TextUtils.isEmpty(itemKey) && itemKey.equals(giftInfo.getGiftMessageId()))
             {
-                itemInfo.setCount(itemInfo.getCount() + giftInfo.getCount());
+                itemInfo.setNum(itemInfo.getNum() + giftInfo.getNum());
                 findGift = true;
                 break;
             }
@@ -433,18 +433,18 @@ public class GiftMessageLayout extends FrameLayout
     private void bindGiftSlot(int slotIndex, RoomMessage message, GiftMessageInfo giftInfo)
     {
         String userName = ServiceLocator.get(ContactService.class).getDisplayName(
-                giftInfo.getSenderId(), giftInfo.getSenderType());
+                giftInfo.getFromUid(), giftInfo.getFromName());
         if (userName != null)
             giftNameViews[slotIndex].setText(userName);
 
-        String targetName = giftInfo.getTargetName();
+        String targetName = giftInfo.getToName();
         // When the sender and target differ and the target's contact is known, the shown name is
         // replaced by the contact's name. The "[主播]" prefix is kept if the incoming name carried
         // it.
-        if (giftInfo.getSenderId() != giftInfo.getTargetId())
+        if (giftInfo.getFromUid() != giftInfo.getToUid())
         {
             ContactInfo targetInfo = ServiceLocator.get(ContactService.class).getContactInfo(
-                    giftInfo.getTargetId());
+                    giftInfo.getToUid());
             if (targetInfo != null)
             {
                 boolean anchor = targetName != null && targetName.contains("[主播]");
@@ -454,7 +454,7 @@ public class GiftMessageLayout extends FrameLayout
         String showText = String.format("送给%s ", targetName);
         targetNameViews[slotIndex].setText(showText);
 
-        comboCounts[slotIndex] = giftInfo.getCount();
+        comboCounts[slotIndex] = giftInfo.getNum();
         // The number stays hidden during the slide-in, and the listener on that animation is
         // expected to reveal it.
         numberContainers[slotIndex].setVisibility(View.INVISIBLE);
@@ -462,7 +462,7 @@ public class GiftMessageLayout extends FrameLayout
         ImageLoader.displayImage(message.getAvatarUrl(), senderAvatars[slotIndex],
                 R.drawable.avatar_default_curve);
         GiftInfo giftBasicInfo = ServiceLocator.get(GiftConfigManager.class).getGiftInfo(
-                giftInfo.getGiftId());
+                giftInfo.getConfigId());
         if (giftBasicInfo != null)
         {
             // 刷新礼物图标
@@ -483,8 +483,8 @@ public class GiftMessageLayout extends FrameLayout
 
         // 绑定, 方便确定目标槽位
         messageIds[slotIndex] = message.getMessageId();
-        giftTypes[slotIndex] = giftInfo.getGiftId();
-        giftKeys[slotIndex] = giftInfo.getGiftKey();
+        giftTypes[slotIndex] = giftInfo.getConfigId();
+        giftKeys[slotIndex] = giftInfo.getGiftMessageId();
 
         // 播放滑入动画
         slideInSlot(slotIndex, getDisplayDuration(slotIndex));
@@ -529,7 +529,7 @@ public class GiftMessageLayout extends FrameLayout
     private void addComboToSlot(int slotIndex, RoomMessage message, GiftMessageInfo giftInfo)
     {
         rootViews[slotIndex].setAlpha(1);
-        comboCounts[slotIndex] = comboCounts[slotIndex] + giftInfo.getCount();
+        comboCounts[slotIndex] = comboCounts[slotIndex] + giftInfo.getNum();
         // The duration is taken after adding the new count, so a growing combo can earn a longer
         // stay.
         int duration = getDisplayDuration(slotIndex);

@@ -263,4 +263,14 @@ public class MusicPanel extends RelativeLayout implements View.OnClickListener
     {
         return playerEventListener;
     }
+
+    /** The play button shows pause while playing; the wave runs only then. */
+    public static void showPlaying(MusicPanel panel, boolean playing) {
+        panel.playButton.setSelected(playing);
+        if (playing) {
+            panel.waveView.start();
+        } else {
+            panel.waveView.stop();
+        }
+    }
 }

@@ -126,14 +126,14 @@ public class PlayGiftWebView extends WebView
 
     private void loadGiftPage(RoomMessage message)
     {
-        GiftMessageInfo giftInfo = GiftMessageInfo.parse(message.getContent());
+        GiftMessageInfo giftInfo = GiftMessageInfo.fromJson(message.getContent());
         // The local file name comes from the absolute value of the URL's hash code. A missing file
         // clears the current message and requests a download, but the message is not re-queued.
-        if (!TextUtils.isEmpty(giftInfo.getUrl()))
+        if (!TextUtils.isEmpty(giftInfo.getResUrl()))
         {
-            lastGiftCount = giftInfo.getCount();
+            lastGiftCount = giftInfo.getNum();
 
-            int urlHashCode = giftInfo.getUrl().hashCode();
+            int urlHashCode = giftInfo.getResUrl().hashCode();
             String path = ExternalCacheManager.getHtmlIndexPath(String.valueOf(Math.abs(urlHashCode)));
             AppLogger.info(TAG, "loadUrl ===" + path);
 
@@ -142,7 +142,7 @@ public class PlayGiftWebView extends WebView
                 // 本地文件不存在, 请求下载
                 currentMessage = null;
                 GiftConfigManager giftConfigManager = ServiceLocator.get(GiftConfigManager.class);
-                giftConfigManager.requestGiftDownload(giftInfo.getUrl());
+                giftConfigManager.requestGiftDownload(giftInfo.getResUrl());
             }
         }
         else
@@ -151,11 +151,11 @@ public class PlayGiftWebView extends WebView
             currentMessage = null;
 
             GiftConfigManager giftConfigManager = ServiceLocator.get(GiftConfigManager.class);
-            giftConfigManager.requestGiftDownload(giftInfo.getUrl());
+            giftConfigManager.requestGiftDownload(giftInfo.getResUrl());
         }
 
         // The message is marked handled whether or not anything was loaded.
-        message.setHandled(true);
+        message.setPlayed(true);
         ServiceLocator.get(MessageManager.class).markProcessed(message);
     }
 
@@ -164,8 +164,8 @@ public class PlayGiftWebView extends WebView
         // Only type 22 messages whose gift type is "html" are queued.
         if (message != null && message.getType() == 22)
         {
-            GiftMessageInfo giftInfo = GiftMessageInfo.parse(message.getContent());
-            if (giftInfo.getType() != null && giftInfo.getType().equals("html"))
+            GiftMessageInfo giftInfo = GiftMessageInfo.fromJson(message.getContent());
+            if (giftInfo.getShowType() != null && giftInfo.getShowType().equals("html"))
             {
                 enqueue(message);
             }
@@ -203,5 +203,10 @@ public class PlayGiftWebView extends WebView
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         // This uses the spec sizes directly, so the content size reported by the page is ignored.
         setMeasuredDimension(measuredWidth, this.measuredHeight);
+    }
+
+    public static void startPlay(PlayGiftWebView view, int count)
+    {
+        view.invokePlay(count);
     }
 }

@@ -433,4 +433,43 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
         return listView.getCount();
     }
 
+    public static void setOffsetY(PullToRefreshLayout o, float v) {
+        o.offsetY = v;
+    }
+
+    public static int getTargetOffset(PullToRefreshLayout o) {
+        return o.targetOffset;
+    }
+
+    public static int getSettleOffset(PullToRefreshLayout o) {
+        return o.settleOffset;
+    }
+
+    public static LinearLayout getContentLayout(PullToRefreshLayout o) {
+        return o.contentLayout;
+    }
+
+    public static int getRefreshState(PullToRefreshLayout o) {
+        return o.refreshState;
+    }
+
+    public static void setRefreshing(PullToRefreshLayout o, boolean v) {
+        o.isRefreshing = v;
+    }
+
+    public static boolean isRefreshingOf(PullToRefreshLayout layout) {
+        return layout.isRefreshing;
+    }
+
+    public static void triggerRefreshOf(PullToRefreshLayout layout) {
+        layout.triggerRefresh();
+    }
+
+    public static boolean scrollToOffset(PullToRefreshLayout layout, int finalTop) {
+        return layout.smoothScrollTo(finalTop);
+    }
+
+    public static void setRefreshStateOf(PullToRefreshLayout layout, int state) {
+        layout.setRefreshState(state);
+    }
 }

@@ -441,4 +441,51 @@ public class SdkMainActivity extends BaseKickActivity implements
 		}
 	}
 
+	public static String getCreateRoomId(SdkMainActivity o) {
+		return o.createRoomId;
+	}
+
+	public static void setCreateRoomId(SdkMainActivity o, String v) {
+		o.createRoomId = v;
+	}
+
+	public static PullToRefreshListView getHotGameList(SdkMainActivity o) {
+		return o.hotGameList;
+	}
+
+	public static RoomListAdapter4 getRoomAdapter(SdkMainActivity o) {
+		return o.roomAdapter;
+	}
+
+	public static void setKtvRooms(SdkMainActivity o, List<RoomInfo> v) {
+		o.ktvRooms = v;
+	}
+
+	public static void loadRooms(SdkMainActivity activity) {
+		activity.loadRoomsInstance();
+	}
+
+	public static void renderKtvRoomsStatic(SdkMainActivity activity) {
+		activity.renderKtvRooms();
+	}
+
+	public static void updateBanner(SdkMainActivity activity, List<RoomBanner> list) {
+		activity.applyBannerData(list);
+	}
+
+	public static void showApplyAnchorToastStatic(SdkMainActivity activity) {
+		activity.showApplyAnchorToast();
+	}
+
+	public static void showConnectedStatic(SdkMainActivity activity) {
+		activity.showConnected();
+	}
+
+	public static void showConnectingStatic(SdkMainActivity activity) {
+		activity.showConnecting();
+	}
+
+	public static void showDisconnectedStatic(SdkMainActivity activity) {
+		activity.showDisconnected();
+	}
 }

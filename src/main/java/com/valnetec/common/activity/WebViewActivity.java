@@ -382,4 +382,59 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		webView.reload();
 	}
 
+	public static View getDivider(WebViewActivity o) {
+		return o.divider;
+	}
+
+	public static View getExitButton(WebViewActivity o) {
+		return o.exitButton;
+	}
+
+	public static ProgressBar getProgressBar(WebViewActivity o) {
+		return o.progressBar;
+	}
+
+	public static boolean getShareFlag(WebViewActivity o) {
+		return o.shareFlag;
+	}
+
+	public static void setShareFlag(WebViewActivity o, boolean v) {
+		o.shareFlag = v;
+	}
+
+	public static void setShareUrl(WebViewActivity o, String v) {
+		o.shareUrl = v;
+	}
+
+	public static void setShareTitle(WebViewActivity o, String v) {
+		o.shareTitle = v;
+	}
+
+	public static TextView getTitleView(WebViewActivity o) {
+		return o.titleView;
+	}
+
+	public static TextView getMainTitleView(WebViewActivity o) {
+		return o.titleView;
+	}
+
+	public static void launchWithInterface(Context context, String url, String type, String interfaceName) {
+		launch(context, url, type, interfaceName);
+	}
+
+	public static void launchWithMode(Context context, String url, String type, String interfaceName, int menuType) {
+		launch(context, url, type, interfaceName, menuType);
+	}
+
+	public static void setProgress(WebViewActivity activity, int progress) {
+		activity.updateProgress(progress);
+	}
+
+	public static void updateRightButtons(WebViewActivity activity, String url) {
+		activity.updateShareVisibility(url);
+	}
+
+	public static void callShare(WebViewActivity activity) {
+		activity.share2();
+	}
 }

@@ -136,6 +136,10 @@ public class PhoneVerifyFragment extends BaseFragment
 		super.onDetach();
 	}
 
+	public static void refreshNextButton(PhoneVerifyFragment fragment) {
+		fragment.updateNextButton();
+	}
+
 	private void updateNextButton() {
 		String input = codeInput.getText().toString();
 		// Next is enabled once 4 or more characters are typed. Alpha 0.5 marks the disabled state.

@@ -81,10 +81,10 @@ public class AuthBindPhoneStep2 extends BaseFragment implements  View.OnClickLis
         sendCodeView = (TextView)rootView.findViewById(R.id.get_vari_code);
         // The get-code view and the next-step button each take their own listener object; onClick
         // in this class is left empty.
-        sendCodeView.setOnClickListener(new Step2SubmitClickListener(this));
+        sendCodeView.setOnClickListener(new Step2ResendClickListener(this));
 
         nextStepButton = (Button)rootView.findViewById(R.id.me_bind_phone_next_step_btn);
-        nextStepButton.setOnClickListener(new Step2ResendClickListener(this));
+        nextStepButton.setOnClickListener(new Step2SubmitClickListener(this));
         phoneHintText = (TextView)rootView.findViewById(R.id.me_send_sms_2_phone_hint_tv);
         // Runs once at bind time so the button starts disabled while the code field is empty.
         updateNextButtonState();

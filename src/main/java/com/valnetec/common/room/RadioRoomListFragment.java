@@ -13,7 +13,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.Map;
 
 import unnamed.RoomListAdapter5;
-import unnamed.RadioRefreshListener;
+import unnamed.RadioListRefreshListener;
 import unnamed.RadioLoadMoreListener;
 import unnamed.RadioRefreshCallback;
 import unnamed.RadioLoadMoreCallback;
@@ -90,7 +90,7 @@ public class RadioRoomListFragment extends BaseFragment implements View.OnClickL
 		listView = (PullToRefreshListView) listRootView.findViewById(R.id.lv_entertainment_rooms);
 		adapter = new RoomListAdapter5(getActivity());
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new RadioRefreshListener(this));
+		listView.setOnRefreshListener(new RadioListRefreshListener(this));
 		listView.setOnLoadMoreListener(new RadioLoadMoreListener(this));
 		// Starting the pull-to-refresh triggers the refresh listener, which loads the first page
 		// as soon as the list is built.

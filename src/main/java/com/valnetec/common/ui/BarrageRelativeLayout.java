@@ -13,7 +13,7 @@ import unnamed.BarrageAnimationListener;
 import unnamed.BarrageAttachRunnable;
 import unnamed.BarrageItem;
 import unnamed.DensityUtil;
-import unnamed.SimpleInfo;
+import unnamed.BarrageMessage;
 
 /**
  * Shows barrage views that slide from right to left. The row count is worked out from the measured
@@ -30,7 +30,7 @@ public class BarrageRelativeLayout extends RelativeLayout {
 	private int layoutHeight = 0;
 	private int rowHeight = 0;
 	private int rowCount = 0;
-	private LinkedList<SimpleInfo> barrageTexts = null;
+	private LinkedList<BarrageMessage> barrageTexts = null;
 	private Context context;
 	
 	public BarrageRelativeLayout(Context context) {
@@ -48,20 +48,20 @@ public class BarrageRelativeLayout extends RelativeLayout {
 	}
 
 	private void initBarrageList() {
-		barrageTexts = new LinkedList<SimpleInfo>();
+		barrageTexts = new LinkedList<BarrageMessage>();
 	}
 	
 	/**
 	 * 随机延迟（1秒以内）后添加弹幕
 	 */
-	public void postBarrage(final SimpleInfo message) {
+	public void postBarrage(final BarrageMessage message) {
 		// The delay is 0 to 999 ms, so messages posted together are attached at slightly different
 		// times.
 		int delay = (int) (1000.0 * Math.random());
 		postDelayed(new BarrageAttachRunnable(this, message), delay);
 	}
 
-	public void setBarrageTexts(LinkedList<SimpleInfo> barrageTexts) {
+	public void setBarrageTexts(LinkedList<BarrageMessage> barrageTexts) {
 		// The entries are copied into the list this view owns, so later changes to the caller's
 		// list are not seen here.
 		this.barrageTexts.clear();
@@ -107,5 +107,41 @@ public class BarrageRelativeLayout extends RelativeLayout {
 		// Keeps the view at its end position instead of jumping back to where it was laid out.
 		translateAnimation.setFillAfter(true);
 		return translateAnimation;
+	}
+
+	public static Context getLayoutContext(BarrageRelativeLayout o) {
+		return o.context;
+	}
+
+	public static int getRowCount(BarrageRelativeLayout o) {
+		return o.rowCount;
+	}
+
+	public static void setRowCount(BarrageRelativeLayout o, int v) {
+		o.rowCount = v;
+	}
+
+	public static int getLayoutHeight(BarrageRelativeLayout o) {
+		return o.layoutHeight;
+	}
+
+	public static void setLayoutHeight(BarrageRelativeLayout o, int v) {
+		o.layoutHeight = v;
+	}
+
+	public static int getRowHeight(BarrageRelativeLayout o) {
+		return o.rowHeight;
+	}
+
+	public static void setRowHeight(BarrageRelativeLayout o, int v) {
+		o.rowHeight = v;
+	}
+
+	public static Random getRandom(BarrageRelativeLayout o) {
+		return o.random;
+	}
+
+	public static void showBarrage(BarrageRelativeLayout layout, BarrageItem item) {
+		layout.addBarrageView(item);
 	}
 }

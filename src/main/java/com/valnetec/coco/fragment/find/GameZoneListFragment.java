@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FollowedGame;
-import unnamed.GameZoneAdapter;
+import unnamed.GameListAdapter2;
 import unnamed.GameZoneActionClickListener;
 import unnamed.GameZoneBackClickListener;
 import unnamed.GameZoneItemClickListener;
@@ -38,7 +38,7 @@ public class GameZoneListFragment extends BaseFragment {
     private TextView goFollowText;
     private View addGameView;
     // Model数据
-    private GameZoneAdapter gameListAdapter;
+    private GameListAdapter2 gameListAdapter;
     private List<FollowedGame> followedGames;
 
     private RecordStore gameManager;
@@ -96,7 +96,7 @@ public class GameZoneListFragment extends BaseFragment {
         gameManager = ServiceLocator2.getService(RecordStore.class);
         // model data
         followedGames = new ArrayList<FollowedGame>();
-        gameListAdapter = new GameZoneAdapter(getActivity());
+        gameListAdapter = new GameListAdapter2(getActivity());
         gameListAdapter.setGames(followedGames);
     }
 

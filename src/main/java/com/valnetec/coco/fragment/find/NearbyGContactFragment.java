@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NearbyAdapter;
+import unnamed.ContactAdapter2;
 import unnamed.NearbyBackClickListener;
 import unnamed.NearbyClearLocationCallback;
 import unnamed.NearbyContact;
@@ -49,7 +49,7 @@ import unnamed.UserManager;
  */
 public class NearbyGContactFragment extends BaseFragment {
     private PullToRefreshListView listView;// 列表展示
-    private NearbyAdapter nearbyAdapter;
+    private ContactAdapter2 nearbyAdapter;
     private View emptyView;// 空界面
     private Button retryButton;// 加载重试
     private View loadingView;
@@ -196,8 +196,8 @@ public class NearbyGContactFragment extends BaseFragment {
     private void initManagers() {
         nearbyManager = ServiceLocator2.getService(UserManager.class);
         playerList = new ArrayList<NearbyContact>();
-        nearbyAdapter = new NearbyAdapter(getActivity());
-        nearbyAdapter.setPlayers(playerList);
+        nearbyAdapter = new ContactAdapter2(getActivity());
+        nearbyAdapter.setMembers(playerList);
     }
 
     /**
@@ -278,7 +278,7 @@ public class NearbyGContactFragment extends BaseFragment {
     public static List getPlayerList(NearbyGContactFragment fragment) {
         return fragment.playerList;
     }
-    public static NearbyAdapter getNearbyAdapter(NearbyGContactFragment fragment) {
+    public static ContactAdapter2 getNearbyAdapter(NearbyGContactFragment fragment) {
         return fragment.nearbyAdapter;
     }
     public static int nextPageNum(NearbyGContactFragment fragment) {

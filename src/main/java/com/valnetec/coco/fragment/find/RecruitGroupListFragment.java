@@ -33,7 +33,7 @@ import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.EventNames;
 import unnamed.GroupEvent;
-import unnamed.GroupItem;
+import unnamed.GameInfo;
 import unnamed.GroupInfo;
 import unnamed.EventManager;
 import unnamed.EventListener;
@@ -70,7 +70,7 @@ public class RecruitGroupListFragment extends BaseFragment
      * above -1.
      */
     private int               selectedId                = -1;
-    private GroupItem    selectedGroup;
+    private GameInfo    selectedGroup;
     private int               sortOrder                 = 1;
 
     /**
@@ -249,7 +249,7 @@ public class RecruitGroupListFragment extends BaseFragment
      * Switching to a chosen item restarts paging at page 1 and reloads with the current type and
      * sort order.
      */
-    private void showSelectedGroup(GroupItem item)
+    private void showSelectedGroup(GameInfo item)
     {
         page = 0;
         selectedId = item.getmID();
@@ -264,4 +264,105 @@ public class RecruitGroupListFragment extends BaseFragment
         loadRecruitGroups( selectedType, selectedId, page + 1, 20, sortOrder, refreshCallback);
     }
 
+    public static PullToRefreshListView getGroupListView(RecruitGroupListFragment o) {
+        return o.groupListView;
+    }
+
+    public static List<GroupInfo> getGroups(RecruitGroupListFragment o) {
+        return o.groups;
+    }
+
+    public static int getPage(RecruitGroupListFragment o) {
+        return o.page;
+    }
+
+    public static void setPage(RecruitGroupListFragment o, int v) {
+        o.page = v;
+    }
+
+    public static int getSelectedType(RecruitGroupListFragment o) {
+        return o.selectedType;
+    }
+
+    public static void setSelectedType(RecruitGroupListFragment o, int v) {
+        o.selectedType = v;
+    }
+
+    public static int getSelectedId(RecruitGroupListFragment o) {
+        return o.selectedId;
+    }
+
+    public static void setSelectedId(RecruitGroupListFragment o, int v) {
+        o.selectedId = v;
+    }
+
+    public static int getSortOrder(RecruitGroupListFragment o) {
+        return o.sortOrder;
+    }
+
+    public static void setUiMode(RecruitGroupListFragment o, int v) {
+        o.uiMode = v;
+    }
+
+    public static ImageView getTabAllIcon(RecruitGroupListFragment o) {
+        return o.tabAllIcon;
+    }
+
+    public static ImageView getTabTypeIcon(RecruitGroupListFragment o) {
+        return o.tabTypeIcon;
+    }
+
+    public static ImageView getTabOtherIcon(RecruitGroupListFragment o) {
+        return o.tabOtherIcon;
+    }
+
+    public static ResultCallback3<List<GroupInfo>> getListCallback(RecruitGroupListFragment o) {
+        return o.listCallback;
+    }
+
+    public static ResultCallback3<List<GroupInfo>> getTypeCallback(RecruitGroupListFragment o) {
+        return o.typeCallback;
+    }
+
+    public static ResultCallback3<List<GroupInfo>> getRefreshCallback(RecruitGroupListFragment o) {
+        return o.refreshCallback;
+    }
+
+    public static void nextPage(RecruitGroupListFragment o) {
+        o.page++;
+    }
+
+    public static void refreshUiState(RecruitGroupListFragment o) {
+        o.updateLayout();
+    }
+
+    public static void loadRecruitGroupsFor(RecruitGroupListFragment o, int type, int id, int offset, int limit, int sortOrder, ResultCallback3<List<GroupInfo>> callback) {
+        o.loadRecruitGroups(type, id, offset, limit, sortOrder, callback);
+    }
+
+    /**
+     * A choice from the filter (TYPE_ON_FIND_RECRUIT_GROUP_SELECT_TYPE): a game (the event's data,
+     * or type 1 with the game's id) narrows the list to it; type 0 sets the kind (0 all, 2 game,
+     * 3 other) and reloads from page 1.
+     */
+    public static void applySelectedGroup(RecruitGroupListFragment o, GroupEvent event) {
+        if (event == null) {
+            return;
+        }
+        if (event.data instanceof GameInfo) {
+            o.showSelectedGroup((GameInfo) event.data);
+        } else if (event.type == 1 && event.data instanceof Integer) {
+            GameInfo game = o.groupService.getRecord((Integer) event.data);
+            if (game != null) {
+                o.showSelectedGroup(game);
+            }
+        } else if (event.type == 0 && event.data instanceof Integer) {
+            o.page = 0;
+            o.selectedType = (Integer) event.data;
+            o.selectedId = -1;
+            o.groupNameView.setVisibility(View.GONE);
+            o.groupLogo.setVisibility(View.GONE);
+            o.loadRecruitGroups(o.selectedType, o.selectedId, o.page + 1, 20, o.sortOrder, o.refreshCallback);
+        }
+    }
 }

@@ -16,7 +16,7 @@ import unnamed.RecruitGroupTypeResetClickListener;
 import unnamed.RecruitGroupTypeOpenListClickListener;
 import unnamed.RecruitGroupTypeThirdClickListener;
 import unnamed.TypeSelectEvent;
-import unnamed.GroupItem;
+import unnamed.GameInfo;
 import unnamed.EventManager;
 
 /**
@@ -37,7 +37,7 @@ public class RecruitGroupTypeFragment extends BaseFragment
      */
     private int selectedType;
 
-    private GroupItem selectedGroup;
+    private GameInfo selectedGroup;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -151,4 +151,15 @@ public class RecruitGroupTypeFragment extends BaseFragment
         }
     }
 
+    public static GameInfo getSelectedGroup(RecruitGroupTypeFragment o) {
+        return o.selectedGroup;
+    }
+
+    public static void reportTypeSelection(RecruitGroupTypeFragment o, int eventId, int type) {
+        o.sendTypeSelection(eventId, type);
+    }
+
+    public static void showPanelFor(RecruitGroupTypeFragment o, int type) {
+        o.showPanel(type);
+    }
 }

@@ -210,7 +210,7 @@ public class SameGZContactListFragment extends BaseFragment
         gameService = ServiceLocator2.getService(RecordStore.class);
         contactAdapter = new ContactAdapter2(getActivity());
         contacts = new ArrayList<NearbyContact>();
-        contactAdapter.setData(contacts);
+        contactAdapter.setMembers(contacts);
     }
 
     /**
@@ -219,5 +219,85 @@ public class SameGZContactListFragment extends BaseFragment
     private void loadContacts(int gameID, int longitude, int latitude, int offset, ResultCallback3<List<NearbyContact>> callback)
     {
         contactService.getSameGameContacts(gameID, longitude, latitude, offset, callback);
+    }
+
+    public static PullToRefreshListView getContactListView(SameGZContactListFragment o) {
+        return o.contactListView;
+    }
+
+    public static ContactAdapter2 getContactAdapter(SameGZContactListFragment o) {
+        return o.contactAdapter;
+    }
+
+    public static List<NearbyContact> getContacts(SameGZContactListFragment o) {
+        return o.contacts;
+    }
+
+    public static Dialog getFilterDialog(SameGZContactListFragment o) {
+        return o.filterDialog;
+    }
+
+    public static TextView getTabAll(SameGZContactListFragment o) {
+        return o.tabAll;
+    }
+
+    public static TextView getTabSecond(SameGZContactListFragment o) {
+        return o.tabSecond;
+    }
+
+    public static TextView getTabThird(SameGZContactListFragment o) {
+        return o.tabThird;
+    }
+
+    public static FollowedGame getGame(SameGZContactListFragment o) {
+        return o.game;
+    }
+
+    public static int getPage(SameGZContactListFragment o) {
+        return o.page;
+    }
+
+    public static void setPage(SameGZContactListFragment o, int v) {
+        o.page = v;
+    }
+
+    public static int getSelectedTab(SameGZContactListFragment o) {
+        return o.selectedTab;
+    }
+
+    public static void setSelectedTab(SameGZContactListFragment o, int v) {
+        o.selectedTab = v;
+    }
+
+    public static int getQueryType(SameGZContactListFragment o) {
+        return o.queryType;
+    }
+
+    public static void setQueryType(SameGZContactListFragment o, int v) {
+        o.queryType = v;
+    }
+
+    public static ResultCallback3<List<NearbyContact>> getLoadCallback(SameGZContactListFragment o) {
+        return o.loadCallback;
+    }
+
+    public static ResultCallback3<List<NearbyContact>> getLoadMoreCallback(SameGZContactListFragment o) {
+        return o.loadMoreCallback;
+    }
+
+    public static ResultCallback3<List<NearbyContact>> getRefreshCallback(SameGZContactListFragment o) {
+        return o.refreshCallback;
+    }
+
+    public static void nextPage(SameGZContactListFragment o) {
+        o.page++;
+    }
+
+    public static void openFilterDialog(SameGZContactListFragment o) {
+        o.showFilterDialog();
+    }
+
+    public static void loadContactsFor(SameGZContactListFragment o, int gameID, int longitude, int latitude, int offset, ResultCallback3<List<NearbyContact>> callback) {
+        o.loadContacts(gameID, longitude, latitude, offset, callback);
     }
 }

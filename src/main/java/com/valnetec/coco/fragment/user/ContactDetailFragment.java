@@ -322,7 +322,7 @@ public class ContactDetailFragment extends BaseFragment {
      * click handling can read it without calling the service again.
      */
     private void updateFollowButton() {
-        if (ServiceLocator2.get(ReportApi.class).isFollowing(contactId)) {
+        if (ServiceLocator2.get(ReportApi.class).isReportReady(contactId)) {
             followButton.setText("已关注");
             followButton.setTextColor(getResources().getColor(2131362015));
             followButton.setBackgroundResource(2130837710);
@@ -336,7 +336,7 @@ public class ContactDetailFragment extends BaseFragment {
     }
 
     private void subscribeFollowState() {
-        ServiceLocator2.get(ReportApi.class).fetchFollowState(contactId, new StatsCallback(this, this));
+        ServiceLocator2.get(ReportApi.class).fetchReportSummary(contactId, new StatsCallback(this, this));
     }
 
     /**
@@ -388,7 +388,7 @@ public class ContactDetailFragment extends BaseFragment {
     }
 
     private void subscribeFriendState() {
-        ServiceLocator2.get(ConfigApi.class).fetchGiftList(contactId, new GiftListCallback(this, this));
+        ServiceLocator2.get(ConfigApi.class).fetchConfigValues(contactId, new GiftListCallback(this, this));
     }
 
     private void subscribeFriendList() {

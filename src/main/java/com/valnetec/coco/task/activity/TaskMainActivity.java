@@ -343,21 +343,21 @@ public class TaskMainActivity extends BaseFinishActivity {
             int gold = json.optInt("gold", 0);
             if (gold > 0) {
                 RewardItem item = new RewardItem("gold");
-                item.a(gold);
+                item.setCount(gold);
                 rewards.add(item);
             }
 
             int honor = json.optInt("honor", 0);
             if (honor > 0) {
                 RewardItem item = new RewardItem("honor");
-                item.a(honor);
+                item.setCount(honor);
                 rewards.add(item);
             }
 
             int diamond = json.optInt("diamond", 0);
             if (diamond > 0) {
                 RewardItem item = new RewardItem("diamond");
-                item.a(diamond);
+                item.setCount(diamond);
                 rewards.add(item);
             }
 
@@ -376,11 +376,11 @@ public class TaskMainActivity extends BaseFinishActivity {
 
                                 if (!TextUtils.isEmpty(iconUrl)) {
                                     RewardItem item = new RewardItem(name);
-                                    item.a(iconUrl);
+                                    item.setExtraInfo(iconUrl);
                                     // Each item unit gets its own entry, so "item_num" 3 adds
-                                    // three entries, each made by item.g().
+                                    // three entries, each made by item.copy().
                                     for (int j = 0; j < num; j++) {
-                                        rewards.add(item.g());
+                                        rewards.add(item.copy());
                                     }
                                 }
                             }

@@ -39,7 +39,7 @@ import unnamed.TeamService;
 import unnamed.ServiceLocator;
 import unnamed.GroupInfo;
 import unnamed.CurrentUser;
-import unnamed.BoundGroup;
+import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import unnamed.TeamInfo2;
 import unnamed.StringUtils;
 
@@ -62,7 +62,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
     public static final String TAG = TeamGroupListActivity.class.getSimpleName();
     private TeamInfo2 teamInfo;
     private CurrentUser currentUser;
-    private ArrayList<BoundGroup> boundGroups;
+    private ArrayList<TeamBoundGroupInfo> boundGroups;
     private GroupAdapter groupAdapter;
     private ListView listView;
     private TextView emptyText;
@@ -81,7 +81,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
     private TextView groupStatusView;
     private Button joinGroupButton;
     private int nPendingGroupId;
-    private BoundGroup selectedGroup;
+    private TeamBoundGroupInfo selectedGroup;
     private View boundGroupView;
     private ResultCallback3 listCallback;
     public ResultCallback3<Map> mapCallback;

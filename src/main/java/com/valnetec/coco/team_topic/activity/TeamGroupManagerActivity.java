@@ -19,7 +19,7 @@ import unnamed.AddGroupClickListener;
 import unnamed.BottomClickListener;
 import unnamed.CreateGroupClickListener;
 import unnamed.CurrentUser;
-import unnamed.BoundGroup;
+import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import unnamed.ResultCallback3;
 import unnamed.GroupInfo;
 import unnamed.GroupManager;
@@ -54,9 +54,9 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	 */
 	private int teamId = -1;
 	/** 其他群组 */
-	private ArrayList<BoundGroup> linkedGroups;
+	private ArrayList<TeamBoundGroupInfo> linkedGroups;
 	/** 官方总群 */
-	private BoundGroup pendingLinkedGroup;
+	private TeamBoundGroupInfo pendingLinkedGroup;
 
 	private int selectedGroupId = -1;
 
@@ -284,7 +284,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 			// An existing official binding is reused and only its group info is replaced, so at
 			// most one official group exists locally.
 			if (this.pendingLinkedGroup == null) {
-				this.pendingLinkedGroup = new BoundGroup();
+				this.pendingLinkedGroup = new TeamBoundGroupInfo();
 				this.pendingLinkedGroup.setmBarID(this.teamId);
 				this.pendingLinkedGroup.setmGroupUID(this.selectedGroupId);
 				// Type 1000 marks the official binding and must match the type sent to linkGroup
@@ -300,7 +300,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 		} else if (requestCode == 100
 				&& resultCode > 0) {
 			this.selectedGroupId = resultCode;
-			BoundGroup group = new BoundGroup();
+			TeamBoundGroupInfo group = new TeamBoundGroupInfo();
 			group.setmBarID(this.teamId);
 			group.setmGroupUID(this.selectedGroupId);
 			group.setmType(0);
@@ -321,7 +321,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	 * the last ordinary group is gone.
 	 */
 	@Override
-	public void onLinkedGroupRemoved(int position, BoundGroup group) {
+	public void onLinkedGroupRemoved(int position, TeamBoundGroupInfo group) {
 		this.linkedGroups.remove(group);
 		this.groupAdapter.notifyDataSetChanged();
 		if (this.linkedGroups.size() == 0) {

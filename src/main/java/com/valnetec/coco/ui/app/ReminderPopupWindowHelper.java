@@ -149,4 +149,20 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
         return TAG;
     }
 
+    /** The "reply to me" badge: hidden at 0, capped at "99+". */
+    public static void showReplyMeCount(ReminderPopupWindowHelper helper, int count) {
+        if (helper.replyMeCount == null) {
+            return;
+        }
+        if (count > 0) {
+            helper.replyMeCount.setText(count <= 99 ? String.format("%d", count) : "99+");
+            helper.replyMeCount.setVisibility(View.VISIBLE);
+        } else {
+            helper.replyMeCount.setVisibility(View.GONE);
+        }
+    }
+
+    public static void refreshCounts(ReminderPopupWindowHelper helper) {
+        helper.updateCounts();
+    }
 }

@@ -61,6 +61,12 @@ import unnamed.VoiceRoomInfo;
 public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnClickListener {
 
     // Accessors for the helper classes that work on this class.
+    public static void setGame(CreateVoiceTeamFragment1 owner, GameInfo value) {
+        owner.game = value;
+    }
+
+
+    // Accessors for the helper classes that work on this class.
     public static void clearGameSelection(CreateVoiceTeamFragment1 owner) {
         owner.clearGameSelection();
     }

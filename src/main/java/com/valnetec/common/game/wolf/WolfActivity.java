@@ -79,7 +79,7 @@ import unnamed.PrivilegeTaskInfo;
 import unnamed.ResultCountDownTimer;
 import unnamed.SeatClickListener;
 import unnamed.ServiceLocator2;
-import unnamed.SimpleInfo;
+import unnamed.BarrageMessage;
 import unnamed.SpanTextHelper;
 import unnamed.SpeakTouchListener;
 import unnamed.TimeTextUtil;
@@ -994,7 +994,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     }
 
     @Override
-    public void postBarrage(SimpleInfo Barrage) {
+    public void postBarrage(BarrageMessage Barrage) {
         barrageLayout.addBarrage(Barrage);
     }
 

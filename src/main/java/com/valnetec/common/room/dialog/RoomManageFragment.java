@@ -64,6 +64,16 @@ import unnamed.VoiceRoomInfo;
 public class RoomManageFragment extends FixedDialogFragment implements OnClickListener {
 
     // Accessors for the helper classes that work on this class.
+
+    /** Clears the selection mark of every seat-count choice. */
+    public static void clearSeatImages(RoomManageFragment owner) {
+        owner.resetSeatImages();
+    }
+
+    /** Saves the seat count (with the other settings) to the room. */
+    public static void updateSeatCount(RoomManageFragment owner) {
+        owner.saveRoomSettings();
+    }
     public static CoCoToggleSwitch getNewerAutoSpeakerSwitch(RoomManageFragment owner) {
         return owner.newerAutoSpeakerSwitch;
     }

@@ -56,6 +56,62 @@ public class VoiceRoomMemberFragment extends BaseFragment{
         return owner.listView;
     }
 
+    public static RoomMemberAdapter getAdapter(VoiceRoomMemberFragment owner) {
+        return owner.memberAdapter;
+    }
+
+    /** How many admins the room may have. */
+    public static int getMaxManagers(VoiceRoomMemberFragment owner) {
+        return ServiceLocator2.get(MainApi.class).getRetryCount();
+    }
+
+    /** The paging state of the last page; null before the first page. */
+    public static Map getSeatCache(VoiceRoomMemberFragment owner) {
+        return owner.requestParams;
+    }
+
+    public static void setPageExtras(VoiceRoomMemberFragment owner, Map extras) {
+        owner.requestParams = extras;
+    }
+
+    /** The next request starts from the first page again. */
+    public static void resetPaging(VoiceRoomMemberFragment owner) {
+        owner.requestParams = null;
+    }
+
+    /** The room's seats, put at the top of the first page. */
+    public static List<SeatInfo> getSeatInfoList(VoiceRoomMemberFragment owner) {
+        return owner.members;
+    }
+
+    public static TextView getSelectCountView(VoiceRoomMemberFragment owner) {
+        return owner.rightTextView;
+    }
+
+    /** The seat the screen was opened to fill (-1 for none). */
+    public static int getSelectedPosition(VoiceRoomMemberFragment owner) {
+        return owner.seat;
+    }
+
+    /** The room being shown. */
+    public static VoiceRoomInfo getSelf(VoiceRoomMemberFragment owner) {
+        return owner.roomInfo;
+    }
+
+    /** Picking members for a vest or as admins. */
+    public static boolean isSelectMode(VoiceRoomMemberFragment owner) {
+        return owner.vestMode || owner.addManager;
+    }
+
+    /** Picking players in a wolf room. */
+    public static boolean isBullFightMode(VoiceRoomMemberFragment owner) {
+        return owner.wolfRoom;
+    }
+
+    public static String getVestType(VoiceRoomMemberFragment owner) {
+        return owner.vestType;
+    }
+
 
 	private final static String TAG = VoiceRoomMemberFragment.class.getSimpleName();
 	public static String EXTRA_HAS_VEST = "hasVest";

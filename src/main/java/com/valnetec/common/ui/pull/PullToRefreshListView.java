@@ -612,6 +612,16 @@ public class PullToRefreshListView extends ViewGroup {
         setLoadMoreState(loadState);
     }
 
+    /** Same as onRefreshComplete(state). */
+    public void setHeaderState(int state) {
+        finishLoadMore(state);
+    }
+
+    /** Same as onLoadMoreComplete(state). */
+    public void setFooterState(int loadState) {
+        setLoadMoreState(loadState);
+    }
+
     /** Forgets that all data was loaded, for a list that is about to be filled again. */
     public void reset() {
         setDataLoadedDone(false);

@@ -154,4 +154,11 @@ public class BullGiftNumberAnimRelativeLayout extends RelativeLayout {
         EventManager.getInstance().unregister("TYPE_NOTIFY_VOW_POOL_CHANGED_FROM_GIFT.VoiceTeamEvent.com.coco.core.manager.event", vowPoolListener);
     }
 
+    public static boolean hasNumbers(BullGiftNumberAnimRelativeLayout layout) {
+        return layout.numberQueue != null && !layout.numberQueue.isEmpty();
+    }
+
+    public static void showNext(BullGiftNumberAnimRelativeLayout layout) {
+        layout.showNextNumber();
+    }
 }

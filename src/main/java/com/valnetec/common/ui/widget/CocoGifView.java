@@ -19,7 +19,7 @@ import unnamed.GifEngine;
 import unnamed.GifLoadAdapter;
 import unnamed.GifLoadCallback;
 import unnamed.LoadState;
-import unnamed.RetryClickListener;
+import unnamed.GifRetryClickListener;
 
 /**
  * 图片显示控件
@@ -105,7 +105,7 @@ public class CocoGifView extends FrameLayout {
     }
 
     // 点击按钮重试时的回调
-    private View.OnClickListener retryClickListener = new RetryClickListener(this);
+    private View.OnClickListener retryClickListener = new GifRetryClickListener(this);
 
     private GifLoadAdapter loadListener = new GifLoadCallback(this);
 

@@ -46,7 +46,7 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 	private DecimalFormat progressFormat = new DecimalFormat("##.0");
 
 	// Accessors used by the download callback.
-	public static ConcurrentHashMap getDownloadTasks(DownLoadGameAppManager manager) {
+	public static ConcurrentHashMap<String, ConstantStringRequest> getDownloadTasks(DownLoadGameAppManager manager) {
 		return manager.downloadTasks;
 	}
 
@@ -58,11 +58,11 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 		return downloading;
 	}
 
-	public static ConcurrentHashMap getProgressPercents(DownLoadGameAppManager manager) {
+	public static ConcurrentHashMap<String, Integer> getProgressPercents(DownLoadGameAppManager manager) {
 		return manager.progressPercents;
 	}
 
-	public static ConcurrentHashMap getFileNames(DownLoadGameAppManager manager) {
+	public static ConcurrentHashMap<String, String> getFileNames(DownLoadGameAppManager manager) {
 		return manager.fileNames;
 	}
 

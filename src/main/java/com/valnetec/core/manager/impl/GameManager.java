@@ -129,6 +129,91 @@ public class GameManager extends BaseRpcManager implements GameService {
 
 	public ValueCallback2<Long> updateCallback = new FollowInsertCallback(this);
 
+	// Accessors for the helper classes (tasks and callbacks in unnamed) that work on this class.
+	public static String pickNonEmpty(GameManager gm, String value1, String value2) {
+		return gm.pickNonEmpty(value1, value2);
+	}
+
+	public static List<String> getObsoleteSlices(GameManager gm) {
+		return gm.pendingMd5s;
+	}
+
+	public static List<GameInfo> getDownloadedGames(GameManager gm) {
+		return gm.pendingGames;
+	}
+
+	public static ConcurrentHashMap<Integer, FollowedGame> getFollowedGameMap(GameManager gm) {
+		return gm.followedGamesById;
+	}
+
+	public static int getServerVersion(GameManager gm) {
+		return gm.pendingVersion;
+	}
+
+	public static void setServerVersion(GameManager gm, int version) {
+		gm.pendingVersion = version;
+	}
+
+	public static void setUpdating(GameManager gm, boolean updating) {
+		gm.syncing = updating;
+	}
+
+	public static int readLocalGameVersion(GameManager gm) {
+		return gm.readLocalGameVersion();
+	}
+
+	public static void processGameResourceList(GameManager gm, List<GameSlice> slices) {
+		gm.processGameResourceList(slices);
+	}
+
+	public static void downloadNextResource(GameManager gm, LinkedList<GameSlice> slices) {
+		gm.downloadNextResource(slices);
+	}
+
+	public static GameInfo parseGame(GameManager gm, JSONObject jsonGame, String slice) {
+		return gm.parseGame(jsonGame, slice);
+	}
+
+	public static void saveGamesToDb(GameManager gm, List<GameInfo> games) {
+		gm.saveGamesToDb(games);
+	}
+
+	public static void restoreHotGamesFromLocal(GameManager gm) {
+		gm.restoreHotGamesFromLocal();
+	}
+
+	public static void restoreGameCacheFromDb(GameManager gm) {
+		gm.restoreGameCacheFromDb();
+	}
+
+	public static void startGameResourceSync(GameManager gm) {
+		gm.startGameResourceSync();
+	}
+
+	public static void requestFollowedGames(GameManager gm, ResultCallback3<List<FollowedGame>> callback) {
+		gm.requestFollowedGames(callback);
+	}
+
+	public static void setInstalledGames(GameManager gm, List<InstalledGameInfo> games) {
+		gm.setInstalledGames(games);
+	}
+
+	public static void setFollowedGames(GameManager gm, List<FollowedGame> games) {
+		gm.setFollowedGames(games);
+	}
+
+	public static void rebuildUnfollowedAlphaIndex(GameManager gm) {
+		gm.rebuildUnfollowedAlphaIndex();
+	}
+
+	public static void sortFollowedGames(GameManager gm) {
+		gm.sortFollowedGames();
+	}
+
+	public static void saveFollowedGames(GameManager gm, List<FollowedGame> games, ValueCallback2<Long> callback) {
+		gm.saveFollowedGames(games, callback);
+	}
+
 	public static GameInfo getGameByPackage(String packageName) {
 		return findGameByPackage(packageName);
 	}

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClanInfoCreator;
+import unnamed.GameInfo;
+import unnamed.GroupInfo;
 import unnamed.ClanRoomInfo;
 
 /**

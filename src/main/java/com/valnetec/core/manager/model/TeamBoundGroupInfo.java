@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import unnamed.GroupInfo;
 import unnamed.TeamBoundGroupInfoCreator;
 
 /**
