@@ -4,7 +4,9 @@
  * user is in one clan at most; roles 1 leader, 2 vice leader, 3 member.
  * RPC appId 4, "clan.*": create_clan, my_clan, clan_info, search, member_list, apply_join (joins at
  * once when verify_mode is 0, else system message 4/clan.notify_apply to the leader),
- * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit.
+ * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit,
+ * disband, post_list, add_post, del_post (leaders), gallery_list, gallery_photos,
+ * gallery_add_photo (members; every clan starts with one gallery).
  */
 package backend;
 
@@ -20,11 +22,15 @@ class Clans extends Area {
         final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
         final List<Integer> applicants = new ArrayList<>();
         final List<Integer> invited = new ArrayList<>();
+        final List<Map<String, Object>> posts = new ArrayList<>();
+        final List<Map<String, Object>> galleries = new ArrayList<>();
+        final List<Map<String, Object>> photos = new ArrayList<>();
     }
 
     private final Map<Integer, Clan> clans = new LinkedHashMap<>();
     private final Map<Integer, Integer> clanOf = new LinkedHashMap<>();
     private int nextClan = 300001;
+    private int nextItem = 1;
 
     Clans(BackendServer server) {
         super(server);
@@ -88,7 +94,10 @@ class Clans extends Area {
                 Clan c = new Clan();
                 int id = nextClan++;
                 c.info.putAll(map("clan_uid", id, "clan_id", String.valueOf(id), "name", name, "desc", str(arg, "desc", ""),
-                        "logo", str(arg, "logo", ""), "owner", uid, "max_member_num", 100, "verify_mode", 1, "level", 1,
+                        "slogan", str(arg, "slogan", ""), "logo", str(arg, "logo", ""), "background", str(arg, "background", ""),
+                        "category", num(arg, "category", 0), "owner", uid, "max_member_num", 100, "verify_mode", 1, "level", 1,
+                        "create_time", Messages.time()));
+                c.galleries.add(map("id", nextItem++, "clan_uid", id, "title", name, "head_img", "", "max_ph_num", 500,
                         "create_time", Messages.time()));
                 clans.put(id, c);
                 join(c, uid, 1);
@@ -112,6 +121,13 @@ class Clans extends Area {
                 break;
         }
         Clan c = clans.get(num(arg, "clan_uid", -1));
+        for (Clan each : clans.values()) {
+            for (Map<String, Object> g : each.galleries) {
+                if (c == null && num(g, "id", -2) == num(arg, "gallery_id", -1)) {
+                    c = each; // gallery calls name the gallery only
+                }
+            }
+        }
         if (c == null) {
             return fail(-1, "no such clan");
         }
@@ -177,7 +193,7 @@ class Clans extends Area {
                 if (myRole != 1 && myRole != 2) {
                     return fail(-3, "only the leaders");
                 }
-                for (String k : new String[]{"name", "desc", "logo", "verify_mode"}) {
+                for (String k : new String[]{"name", "desc", "slogan", "logo", "background", "category", "verify_mode"}) {
                     if (arg.containsKey(k)) {
                         c.info.put(k, arg.get(k));
                     }
@@ -209,6 +225,90 @@ class Clans extends Area {
                 }
                 leave(c, uid);
                 return ok();
+            case "clan.disband":
+                if (myRole != 1) {
+                    return fail(-3, "only the leader");
+                }
+                for (int who : new ArrayList<>(c.members.keySet())) {
+                    clanOf.remove(who);
+                }
+                clans.remove(id);
+                return ok();
+            case "clan.post_list": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> post : c.posts) {
+                    list.add(0, postMap(post));
+                }
+                return ok("list", page(list, num(arg, "page", 1), num(arg, "page_size", 0), 1), "total", list.size());
+            }
+            case "clan.add_post": {
+                if (myRole != 1 && myRole != 2) {
+                    return fail(-3, "only the leaders");
+                }
+                Map<String, Object> post = map("id", nextItem++, "title", str(arg, "title", ""), "content", str(arg, "content", ""),
+                        "openner_uid", uid, "open_time", Messages.time());
+                c.posts.add(post);
+                return ok("post", postMap(post));
+            }
+            case "clan.del_post":
+                if (myRole != 1 && myRole != 2) {
+                    return fail(-3, "only the leaders");
+                }
+                return c.posts.removeIf(post -> num(post, "id", -1) == num(arg, "id", -2)) ? ok() : fail(-1, "no such post");
+            case "clan.gallery_list": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> g : c.galleries) {
+                    Map<String, Object> e = new LinkedHashMap<>(g);
+                    e.put("cur_ph_num", photosOf(c, num(g, "id", -1)).size());
+                    list.add(e);
+                }
+                return ok("list", list);
+            }
+            default:
+                return gallery(c, uid, myRole, fn, arg);
+        }
+    }
+
+    private Map<String, Object> postMap(Map<String, Object> post) {
+        Map<String, Object> m = new LinkedHashMap<>(post);
+        m.put("uinfo", accounts().card(num(post, "openner_uid", -1)));
+        return m;
+    }
+
+    private List<Object> photosOf(Clan c, int gallery) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> photo : c.photos) {
+            if (num(photo, "gallery_id", -1) == gallery) {
+                list.add(0, photo);
+            }
+        }
+        return list;
+    }
+
+    /** gallery_photos and gallery_add_photo: the gallery must belong to this clan. */
+    private Map<String, Object> gallery(Clan c, int uid, int myRole, String fn, Map<String, Object> arg) {
+        int gallery = num(arg, "gallery_id", -1);
+        boolean found = false;
+        for (Map<String, Object> g : c.galleries) {
+            found |= num(g, "id", -2) == gallery;
+        }
+        switch (fn) {
+            case "clan.gallery_photos": {
+                if (!found) {
+                    return fail(-1, "no such gallery");
+                }
+                List<Object> list = photosOf(c, gallery);
+                return ok("list", page(list, num(arg, "page", 1), num(arg, "page_size", 0), 1), "total", list.size());
+            }
+            case "clan.gallery_add_photo": {
+                if (!found || myRole == 0) {
+                    return fail(-3, "not a member or no such gallery");
+                }
+                Map<String, Object> photo = map("photo_id", nextItem++, "gallery_id", gallery, "url", str(arg, "url", ""),
+                        "uploader_uid", uid, "create_time", Messages.time());
+                c.photos.add(photo);
+                return ok("photo", photo);
+            }
             default:
                 return null;
         }

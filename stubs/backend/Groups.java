@@ -77,9 +77,11 @@ class Groups extends Area {
                 }
                 g = new Group();
                 int gid = nextGroup++;
-                g.info.putAll(map("group_uid", gid, "group_id", String.valueOf(gid), "group_name", name, "logo", str(arg, "logo", ""),
-                        "type", num(arg, "type", 1), "summary", str(arg, "summary", ""), "tags", str(arg, "tags", ""),
-                        "verify_mode", num(arg, "verify_mode", 1), "recruit", num(arg, "recruit", 0), "bar", str(arg, "bar", ""),
+                g.info.putAll(map("group_uid", gid, "group_id", gid, "group_name", name, "logo", str(arg, "logo", ""),
+                        "type", num(arg, "type", 1), "summary", str(arg, "summary", ""),
+                        "tags", arg.get("tags") instanceof List ? arg.get("tags") : new ArrayList<>(),
+                        "verify_mode", num(arg, "verify_mode", 1), "recruit", num(arg, "recruit", 0), "bar", num(arg, "bar", 0),
+                        "bar_name", "", "bar_logo", "",
                         "owner", uid, "create_time", Messages.time(), "max_mem_num", 500, "level", 1, "stat", 0, "version", 1,
                         "mem_list_version", 1, "clanuid", 0));
                 groups.put(gid, g);
@@ -100,7 +102,7 @@ class Groups extends Area {
                 String key = str(arg, "key", str(arg, "g_name", ""));
                 List<Object> data = new ArrayList<>();
                 for (Group each : groups.values()) {
-                    if (String.valueOf(each.info.get("group_name")).contains(key) || each.info.get("group_id").equals(key)) {
+                    if (String.valueOf(each.info.get("group_name")).contains(key) || String.valueOf(each.info.get("group_id")).equals(key)) {
                         data.add(groupMap(each));
                     }
                 }

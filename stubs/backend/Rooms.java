@@ -59,6 +59,8 @@ class Rooms extends Area {
         m.put("haspwd", r.pwd.isEmpty() ? 0 : 1);
         m.put("owner_in_seat", r.seats.containsValue(num(r.info, "uid", -1)) ? 1 : 0);
         m.put("seat_map", seatMap(r));
+        m.put("max_admin_num", 0);
+        m.put("admin_uid_list", new ArrayList<Long>());
         return m;
     }
 

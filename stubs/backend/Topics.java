@@ -5,7 +5,9 @@
  * RPC appId 4, "topic.*": check_team_name, create_team, team_info, update_team, search_teams,
  * recommend_teams, my_teams, follow_team, managers, set_manager, ban, unban, ban_list, publish,
  * edit, topics, my_topics, topic, replies, reply (system message 4/topic.notify_reply to the author),
- * delete, deleted_list, replies_to_me, reminder_counts, link_group, bound_groups.
+ * delete, deleted_list, replies_to_me, reminder_counts, link_group, bound_groups, delete_reply,
+ * public_topics, recommend_topics, followed_topics, search_topics, history (topics the user opened),
+ * collections, hot_words (the most searched words).
  */
 package backend;
 
@@ -15,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 class Topics extends Area {
     static final class Team {
@@ -29,6 +32,9 @@ class Topics extends Area {
     private final Map<Integer, Map<String, Object>> topics = new LinkedHashMap<>();
     private final List<Map<String, Object>> replies = new ArrayList<>();
     private final Map<Integer, Integer> seenReplies = new LinkedHashMap<>();
+    /** uid -> topic ids opened, newest last */
+    private final Map<Integer, List<Integer>> history = new LinkedHashMap<>();
+    private final Map<String, Integer> searches = new LinkedHashMap<>();
     private int nextId = 1;
 
     Topics(BackendServer server) {
@@ -79,6 +85,23 @@ class Topics extends Area {
         return list;
     }
 
+    /** Live topics that pass the test, newest first. */
+    private List<Object> topicList(Predicate<Map<String, Object>> test) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> topic : topics.values()) {
+            if (num(topic, "deleted", 0) == 0 && test.test(topic)) {
+                list.add(0, topicMap(topic));
+            }
+        }
+        return list;
+    }
+
+    private void searched(String key) {
+        if (key != null && !key.isEmpty()) {
+            searches.merge(key, 1, Integer::sum);
+        }
+    }
+
     @Override
     synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
         if (appId != 4 || !fn.startsWith("topic.")) {
@@ -106,18 +129,73 @@ class Topics extends Area {
                 teams.put(id, t);
                 return ok("team", teamMap(t, uid));
             }
+            case "topic.public_topics":
+            case "topic.recommend_topics": {
+                List<Object> list = topicList(topic -> true);
+                return ok("list", page(list, pageNo, pageSize > 0 ? pageSize : 20, 1), "total", list.size());
+            }
+            case "topic.followed_topics": {
+                List<Object> list = topicList(topic -> teams.containsKey(num(topic, "team_id", -1))
+                        && teams.get(num(topic, "team_id", -1)).followers.contains(uid));
+                return ok("list", page(list, pageNo, pageSize, 1), "total", list.size());
+            }
+            case "topic.search_topics": {
+                final String key = str(arg, "key", "");
+                searched(key);
+                List<Object> list = topicList(topic -> String.valueOf(topic.get("title")).contains(key)
+                        || String.valueOf(topic.get("content")).contains(key));
+                return ok("list", page(list, pageNo, pageSize, 1), "total", list.size());
+            }
+            case "topic.history": {
+                List<Object> list = new ArrayList<>();
+                List<Integer> seen = history.containsKey(uid) ? history.get(uid) : new ArrayList<Integer>();
+                int count = num(arg, "count", 20);
+                for (int i = seen.size() - 1; i >= 0 && list.size() < count; i--) {
+                    Map<String, Object> topic = topics.get(seen.get(i));
+                    if (topic != null && num(topic, "deleted", 0) == 0) {
+                        list.add(topicMap(topic));
+                    }
+                }
+                return ok("list", list);
+            }
+            case "topic.collections":
+                // no call of the app collects a topic, so the collection stays empty
+                return ok("list", new ArrayList<>());
+            case "topic.hot_words": {
+                List<Map.Entry<String, Integer>> words = new ArrayList<>(searches.entrySet());
+                words.sort((a, b) -> b.getValue() - a.getValue());
+                List<Object> list = new ArrayList<>();
+                for (int i = 0; i < words.size() && i < 10; i++) {
+                    list.add(words.get(i).getKey());
+                }
+                return ok("list", list);
+            }
+            case "topic.delete_reply":
+                for (Map<String, Object> r : replies) {
+                    if (num(r, "reply_id", 0) == num(arg, "reply_id", -1)) {
+                        Map<String, Object> topic = topics.get(num(r, "topic_id", -1));
+                        Team t = topic == null ? null : teams.get(num(topic, "team_id", -1));
+                        if (num(r, "author_uid", -1) != uid && (t == null || role(t, uid) == 0)) {
+                            return fail(-3, "only the author or managers");
+                        }
+                        replies.remove(r);
+                        return ok();
+                    }
+                }
+                return fail(-1, "no such reply");
             case "topic.search_teams": {
+                searched(str(arg, "key", ""));
                 List<Object> list = teamList(uid, str(arg, "key", ""), false);
                 return ok("list", page(list, pageNo, pageSize, 1), "total", list.size());
             }
             case "topic.recommend_teams":
                 return ok("list", page(teamList(uid, null, false), 1, 20, 1));
             case "topic.my_teams":
-                return ok("list", teamList(uid, null, true));
+                return ok("list", teamList(num(arg, "uid", uid), null, true));
             case "topic.my_topics": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> topic : topics.values()) {
-                    if (num(topic, "author_uid", -1) == uid && num(topic, "deleted", 0) == 0) {
+                    if (num(topic, "author_uid", -1) == num(arg, "uid", uid) && num(topic, "deleted", 0) == 0) {
                         list.add(0, topicMap(topic));
                     }
                 }
@@ -258,8 +336,12 @@ class Topics extends Area {
             return fail(-1, "no such topic");
         }
         switch (fn) {
-            case "topic.topic":
+            case "topic.topic": {
+                List<Integer> seen = history.computeIfAbsent(uid, k -> new ArrayList<>());
+                seen.remove(topic.get("topic_id"));
+                seen.add((Integer) topic.get("topic_id"));
                 return ok("topic", topicMap(topic));
+            }
             case "topic.edit":
                 if (num(topic, "author_uid", -1) != uid) {
                     return fail(-3, "only the author");

@@ -35,6 +35,10 @@ final class Wire {
         } else if (v instanceof Float || v instanceof Double) {
             out.write(0xcb);
             be(out, Double.doubleToLongBits(((Number) v).doubleValue()), 8);
+        } else if (v instanceof Long) {
+            // a Long keeps its 64-bit width (the client decodes int64 as Long, smaller ints as Integer)
+            out.write(0xd3);
+            be(out, (Long) v, 8);
         } else if (v instanceof Number) {
             long n = ((Number) v).longValue();
             if (n >= -32 && n <= 127) {

@@ -16,15 +16,15 @@ public class AccountEventListener implements EventListener {
 
 	@Override
 	public void onEvent(String name, Object data) {
-		// The cast fails if an event carries data of another type than EventParams2.
-		onAccountEvent(name, (EventParams2) data);
+		// The cast fails if an event carries data of another type than EventData2.
+		onAccountEvent(name, (EventData2) data);
 	}
 
 
 	/**
 	 * 账号事件的回调函数
 	 */
-	public void onAccountEvent(String eventType, EventParams2 eventParams) {
+	public void onAccountEvent(String eventType, EventData2 eventParams) {
 			// Every account event, whatever its type, refreshes the privacy page.
 			PrivacySetFragment.refreshStatus(fragment);
 	}

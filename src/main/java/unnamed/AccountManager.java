@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountManager extends BaseManager implements UserService {
+public class AccountManager extends BaseManager implements UserService, TaskService {
 
     // Accessors for the helper classes that work on this class.
     public static void addUserPhoto(AccountManager owner, String urls, ResultCallback3<Object> callback) {

@@ -12,10 +12,19 @@ import com.valnetec.common.me.AuthBindPhoneActivity;
  */
 public class AuthBindPagerAdapter extends FragmentPagerAdapter {
     final AuthBindPhoneActivity activity;
+    /** The first-generation binding screen, when it is the host (activity is then null). */
+    final com.valnetec.coco.activity.AuthBindPhoneActivity cocoActivity;
 
     public AuthBindPagerAdapter(AuthBindPhoneActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
+        this.cocoActivity = null;
+    }
+
+    public AuthBindPagerAdapter(com.valnetec.coco.activity.AuthBindPhoneActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = null;
+        this.cocoActivity = activity;
     }
 
     @Override
@@ -24,13 +33,16 @@ public class AuthBindPagerAdapter extends FragmentPagerAdapter {
         // Any position outside 0 to 2 returns null, so getCount must stay at 3 to match the cases.
         switch (position) {
             case 0:
-                fragment = AuthBindPhoneActivity.getStep1(this.activity);
+                fragment = activity != null ? AuthBindPhoneActivity.getStep1(this.activity)
+                        : com.valnetec.coco.activity.AuthBindPhoneActivity.getStep1(cocoActivity);
                 break;
             case 1:
-                fragment = AuthBindPhoneActivity.getStep2(this.activity);
+                fragment = activity != null ? AuthBindPhoneActivity.getStep2(this.activity)
+                        : com.valnetec.coco.activity.AuthBindPhoneActivity.getStep2(cocoActivity);
                 break;
             case 2:
-                fragment = AuthBindPhoneActivity.getStep3(this.activity);
+                fragment = activity != null ? AuthBindPhoneActivity.getStep3(this.activity)
+                        : com.valnetec.coco.activity.AuthBindPhoneActivity.getStep3(cocoActivity);
                 break;
         }
         return fragment;

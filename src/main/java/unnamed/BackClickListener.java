@@ -1,16 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.valnetec.coco.activity.group.GroupMemberListActivity;
-
 /**
- * This listener closes the member list activity.
+ * This listener closes the screen it belongs to (the member list, a team, a clan space...).
  */
 public class BackClickListener implements View.OnClickListener {
-    final GroupMemberListActivity activity;
+    final Activity activity;
 
-    public BackClickListener(final GroupMemberListActivity activity) {
+    public BackClickListener(final Activity activity) {
         this.activity = activity;
     }
 

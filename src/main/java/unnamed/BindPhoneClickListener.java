@@ -20,7 +20,7 @@ public class BindPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!TextUtils.isEmpty(PhoneNumSetFragment.getPhoneNumber(this.phoneFragment))) {
+        if (!TextUtils.isEmpty(this.phoneFragment.getPhoneNumber())) {
             BindingPhoneNumStep1Activity.launch(this.phoneFragment.getActivity());
         } else {
             AuthBindPhoneActivity.start(this.phoneFragment.getActivity(), PhoneNumSetFragment.class.getSimpleName());

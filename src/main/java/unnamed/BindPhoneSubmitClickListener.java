@@ -24,7 +24,7 @@ public class BindPhoneSubmitClickListener implements View.OnClickListener {
         // Only the first click submits the binding request
         if (BindingPhoneNumStep3.getElapsedSeconds(step) == 1) {
             ToastDialogUtil.showLoadingWithText("", step.getActivity());
-            BindingPhoneNumStep3.getService(step).bindPhoneNumber(BindingPhoneNumStep3.getPhoneNum(step), BindingPhoneNumStep3.getCodeEdit(step).getText().toString(), BindingPhoneNumStep3.getPwd(step), BindingPhoneNumStep3.getBindCallback(step));
+            BindingPhoneNumStep3.getService(step).bindPhone(BindingPhoneNumStep3.getPhoneNum(step), BindingPhoneNumStep3.getCodeEdit(step).getText().toString(), BindingPhoneNumStep3.getPwd(step), BindingPhoneNumStep3.getBindCallback(step));
         }
 
     }

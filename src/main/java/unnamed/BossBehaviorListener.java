@@ -15,10 +15,10 @@ public class BossBehaviorListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object o) {
-        onBehaviorChanged(event, (BossBehaviorInfo) o);
+        onBehaviorChanged(event, (BehaviorInfo) o);
     }
 
-    public void onBehaviorChanged(String event, BossBehaviorInfo info) {
+    public void onBehaviorChanged(String event, BehaviorInfo info) {
         Logger2.log("BossMainFragment", "mBossBehaviorUpdateListener behavior ==== " + String.valueOf(info.behavior));
         // Message 6 is sent only on a change, so a repeated behavior posts no duplicate status.
         if (info.behavior != BossMainFragment.getFightIndex(fragment)) {

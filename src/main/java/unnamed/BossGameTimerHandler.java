@@ -24,11 +24,11 @@ class BossGameTimerHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (owner.bossInfo != null) {
-                    owner.bossInfo.setTimeLeft(owner.bossInfo.getTimeLeft() - 1);
+                    owner.bossInfo.setLastTime(owner.bossInfo.getLastTime() - 1);
                     // Once the decremented time drops below zero the message is not re-sent, so
                     // the once-a-second chain stops; a value of 0 still posts one last update.
-                    if (owner.bossInfo.getTimeLeft() >= 0) {
-                        EventManager.getInstance().postEvent("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_GAME_TIME_LEFT_UPDATE", new IndexedValue(0, owner.getGameTimeLeft()));
+                    if (owner.bossInfo.getLastTime() >= 0) {
+                        EventManager.getInstance().post("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_GAME_TIME_LEFT_UPDATE", new IndexedValue(0, owner.getCountDownText()));
                         sendEmptyMessageDelayed(1, 1000);
                     }
                 }
@@ -39,9 +39,9 @@ class BossGameTimerHandler extends Handler {
                 if (owner.bossInfo != null && msg.obj != null && msg.obj instanceof BuffInfo) {
                     BuffInfo buffInfo = (BuffInfo) msg.obj;
                     BuffInfo buff = owner.findBuff(buffInfo.getBuffId());
-                    if (buff != null && buff.getTimeLeft() > 0) {
-                        buff.setTimeLeft(buff.getTimeLeft() - 1);
-                        EventManager.getInstance().postEvent("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_GAME_TIME_BUFFER_UPDATE", new IndexedValue(0, Integer.valueOf(buff.getTimeLeft())));
+                    if (buff != null && buff.getDuringTime() > 0) {
+                        buff.setDuringTime(buff.getDuringTime() - 1);
+                        EventManager.getInstance().post("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_GAME_TIME_BUFFER_UPDATE", new IndexedValue(0, Integer.valueOf(buff.getDuringTime())));
                         // Re-sends the buff found by id rather than msg.obj, so the chain
                         // continues on the managed entry until its timeLeft reaches 0.
                         sendMessageDelayed(obtainMessage(2, buff), 1000);

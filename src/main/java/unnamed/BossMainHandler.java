@@ -33,15 +33,15 @@ public final class BossMainHandler extends WeakTargetHandler<BossMainFragment> {
         // Rank result: fills the top three bars and then the current user's own row from one
         // ranked list.
         case 3: {
-            if (msg.obj == null || !(msg.obj instanceof BossRankResult))
+            if (msg.obj == null || !(msg.obj instanceof BossDamageInfo))
                 return;
-            BossRankResult result = (BossRankResult) msg.obj;
-            ArrayList<BossConditionRankInfo> rankInfos = (ArrayList<BossConditionRankInfo>) result.rankList;
+            BossDamageInfo result = (BossDamageInfo) msg.obj;
+            ArrayList<BossConditionRankInfo> rankInfos = (ArrayList<BossConditionRankInfo>) result.value;
             // An empty list leaves the whole rank area untouched, including the participant and
             // attack counts.
             if (rankInfos.size() == 0)
                 return;
-            BossMainFragment.getAttackPersonsText(fragment).setText(String.format("参与人数：%s", result.personCount));
+            BossMainFragment.getAttackPersonsText(fragment).setText(String.format("参与人数：%s", result.attackerCount));
             BossMainFragment.getAttackNumText(fragment).setText(String.format("攻击次数：%s", result.attackCount));
 
             // Always true once past the empty check; the first entry is the top scorer and sets

@@ -157,9 +157,9 @@ public class BossManager extends BaseManager implements GameEventListener {
         // Skill lookup uses level and variant 0. If the skill is not found, sourceBossAttack keeps
         // its default.
         SkillConfigInfo info = ServiceLocator.get(SkillService.class)
-                .find(result.getSkillId(), 0, 0);
+                .getSkillConfig(result.getSkillId(), 0, 0);
         if (info != null) {
-            result.setSourceBossAttack(info.getSourceBossAttack());
+            result.setEffectUrl(info.getSourceBossAttack());
         }
 
         return result;
@@ -376,6 +376,14 @@ public class BossManager extends BaseManager implements GameEventListener {
         return this.curBuffHolder;
     }
 
+    /**
+     * The buff in force with this id, or null (the game keeps one buff at a time).
+     */
+    BuffInfo findBuff(int buffId) {
+        BuffInfo buff = this.curBuffHolder;
+        return buff != null && buff.getBuffId() == buffId ? buff : null;
+    }
+
     @Override
     public int getSmallBoxLastTime() {
         return this.smallBoxLastTime;
@@ -559,7 +567,7 @@ public class BossManager extends BaseManager implements GameEventListener {
     public void getStatistics(int targetUid, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("req_uid", Integer.valueOf(targetUid));
-        this.sendRpcRequest((short) 4, "boss.statistics", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.statistics", params, callback);
     }
 
     @Override
@@ -695,20 +703,20 @@ public class BossManager extends BaseManager implements GameEventListener {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         params.put("opcode", Integer.valueOf(opCode));
-        this.sendRpcRequest((short) 4, "boss.operate_sponsor", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.operate_sponsor", params, callback);
     }
 
     @Override
     public void sponsorGame(String callType, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", callType);
-        this.sendRpcRequest((short) 4, "boss.sponsor_game", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.sponsor_game", params, callback);
     }
 
     public void enterGame(String rid, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
-        this.sendRpcRequest((short) 4, "boss.enter_game", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.enter_game", params, callback);
     }
 
     @Override
@@ -717,7 +725,7 @@ public class BossManager extends BaseManager implements GameEventListener {
         params.put("rid", callType);
         params.put("box_type", Integer.valueOf(boxType));
         params.put("box_id", Integer.valueOf(boxId));
-        this.sendRpcRequest((short) 4, "boss.grab_treasure", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.grab_treasure", params, callback);
     }
 
     @Override
@@ -725,7 +733,7 @@ public class BossManager extends BaseManager implements GameEventListener {
         Map params = new ArrayMap<>();
         params.put("rid", callType);
         params.put("call_type", bossName);
-        this.sendRpcRequest((short) 4, "boss.call_boss", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.call_boss", params, callback);
     }
 
     @Override
@@ -733,31 +741,33 @@ public class BossManager extends BaseManager implements GameEventListener {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
         params.put("call_type", callType);
-        this.sendRpcRequest((short) 4, "boss.confirm_call", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.confirm_call", params, callback);
     }
 
     private void onSponsorGame(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
+        String msg = result.msg;
         if (result.code == -1) {
-            result.msg = "主麦没有人";
+            msg = "主麦没有人";
         } else if (result.code == -2) {
-            result.msg = "钻石不足";
+            msg = "钻石不足";
         } else if (result.code == -3) {
-            result.msg = "当前房间有别的赞助还未处理";
+            msg = "当前房间有别的赞助还未处理";
         } else if (result.code == -4) {
-            result.msg = "该房间已开始游戏";
+            msg = "该房间已开始游戏";
         }
 
-        this.notifyResult(callback, result.code, result.msg, null);
+        this.notifyResult(callback, result.code, msg, null);
     }
 
     private void onOperateSponsor(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = this.parseRpcResult(response);
+        String msg = result.msg;
         if (result.code == -1) {
-            result.msg = "请求不存在";
+            msg = "请求不存在";
         }
 
-        this.notifyResult(callback, result.code, result.msg, null);
+        this.notifyResult(callback, result.code, msg, null);
     }
 
     private void onCallBoss(RpcResponse response, ResultCallback3 callback) {
@@ -774,7 +784,7 @@ public class BossManager extends BaseManager implements GameEventListener {
     public void getMainUiInfo(String rid, final ResultCallback3<Map> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
-        this.sendRpcRequest((short) 4, "boss.mainui_info", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.mainui_info", params, callback);
     }
 
     private void onMainUiInfo(RpcResponse response, ResultCallback3 callback) {
@@ -791,7 +801,7 @@ public class BossManager extends BaseManager implements GameEventListener {
     public void getFightInfo(String rid, final ResultCallback3<BossFightInfo> callback) {
         Map params = new ArrayMap<>();
         params.put("rid", rid);
-        this.sendRpcRequest((short) 4, "boss.fight_info", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.fight_info", params, callback);
     }
 
     private void onFightResult(Map hr) {
@@ -820,7 +830,7 @@ public class BossManager extends BaseManager implements GameEventListener {
         params.put("att_type", Integer.valueOf(isNormal ? 2 : 1));
         params.put("skill_id", Integer.valueOf(skillId));
         params.put("hit_count", Integer.valueOf(skillLevel));
-        this.sendRpcRequest((short) 4, "boss.attack_boss", params, callback);
+        this.sendRpcRequest3((short) 4, "boss.attack_boss", params, callback);
     }
 
     private void onAttackBoss(RpcResponse response, ResultCallback3 callback) {

@@ -15,11 +15,11 @@ public class BossResultCallback extends ResultCallback3{
 
     @Override
     public void onResult(int i, String s, Object o) {
-        // The cast throws if the result object is not a BossResultInfo.
-        handleResult(i, s, (BossResultInfo) o);
+        // The cast throws if the result object is not a BossFightInfo.
+        handleResult(i, s, (BossFightInfo) o);
     }
 
-    public void handleResult(int i, String s, BossResultInfo resultInfo) {
+    public void handleResult(int i, String s, BossFightInfo resultInfo) {
         // Zero is the only code that counts as success here.
         if (i == 0) {
             BossConditionOrResultFragment.applyResult(fragment, resultInfo);

@@ -15,10 +15,10 @@ public class BossStateListener implements EventListener {
 
     @Override
     public void onEvent(String s, Object o) {
-        onBossMessage(s, (BossStateInfo) o);
+        onBossMessage(s, (BossDamageInfo) o);
     }
 
-    public void onBossMessage(String event, BossStateInfo info) {
+    public void onBossMessage(String event, BossDamageInfo info) {
         BossMainFragment.getStatusCallback(fragment).obtainMessage(3, info).sendToTarget();
     }
 }

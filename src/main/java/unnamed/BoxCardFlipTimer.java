@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.valnetec.common.R;
+
 import android.os.CountDownTimer;
 
-import com.valnetec.common.R$drawable;
 import com.valnetec.common.game.boss.BossGrabBoxFragment;
 
 /**
@@ -23,31 +24,31 @@ public class BoxCardFlipTimer extends CountDownTimer{
         int second = (int)(l / 1000);
         switch (second) {
             case 1:
-                BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_01);
+                BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_01);
             break;
             case 2:
-                BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_2);
+                BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_2);
                 break;
             case 3:
-                BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_3);
+                BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_3);
                 break;
             case 4:
-            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_4);
+            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_4);
                 break;
             case 5:
-            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_5);
+            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_5);
                 break;
             case 6:
-            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_6);
+            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_6);
                 break;
             case 7:
-            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_7);
+            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_7);
                 break;
             case 8:
-            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_8);
+            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_8);
                 break;
             case 9:
-            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R$drawable.icon_cards_9);
+            BossGrabBoxFragment.getTimerImage(this.fragment).setImageResource(R.drawable.icon_cards_9);
                 break;
         }
     }

@@ -346,9 +346,9 @@ public class BullFightManager extends BaseManager implements BullFightService {
         // Seat uids are refreshed first so isMyselfOnSeat below sees the new seating.
         updateSeatUids(info.seatUids);
 
-        if (!TextUtils.isEmpty(info.message)) {
+        if (!TextUtils.isEmpty(info.des)) {
             if (isMyselfOnSeat()) {
-                ServiceLocator.get(RoomManager.class).getEntryName(info.message);
+                ServiceLocator.get(RoomManager.class).getEntryName(info.des);
             }
         }
         seatInfo = info;
@@ -356,12 +356,13 @@ public class BullFightManager extends BaseManager implements BullFightService {
 
     }
 
-    private void updateSeatUids(ArrayList<Long> seatUids) {
+    private void updateSeatUids(List seatUids) {
         // Locked against isMyselfOnSeat; a null or empty list leaves no one seated.
         synchronized (this.seatUids) {
             this.seatUids.clear();
             if (seatUids != null && seatUids.size() > 0)
-                this.seatUids.addAll(seatUids);
+                for (Object uid : seatUids)
+                    this.seatUids.add(((Number) uid).longValue());
         }
 
         // Posted outside the lock; isMyselfOnSeat takes the same lock again.

@@ -36,10 +36,10 @@ public class BullFightParser {
                 String icon = MessageUtil.getString(dataItem, "icon");
                 item.setIconUrl(icon);
                 int coin = MessageUtil.getInt(dataItem, "coin", 0);
-                item.setCoin(coin);
+                item.setGameCoin(coin);
                 // "sitting_banker" is stored as an int through setSittingBanker.
                 int seatid = MessageUtil.getInt(dataItem, "sitting_banker", 0);
-                item.setSittingBanker(seatid);
+                item.setLootingValue(seatid);
 
                 int isBanker = MessageUtil.getInt(dataItem, "is_banker", 0);
                 // Only the value 1 means banker, and any other value is false.
@@ -48,7 +48,7 @@ public class BullFightParser {
                 item.setRate(rate);
                 int status = MessageUtil.getInt(dataItem, "status", 0);
                 // A status of 0 counts as normal, and every non-zero value counts as abnormal.
-                item.setNormalStatus(status == 0);
+                item.setWaitGame(status != 0);
                 mList.add(item);
             }
         }

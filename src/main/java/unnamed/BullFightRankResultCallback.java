@@ -18,6 +18,6 @@ public class BullFightRankResultCallback extends ResultCallback3 {
     }
 
     public void deliverResult(int code, String msg, RankData result) {
-        fragment.onRankResult(code, msg, result);
+        fragment.onRankDataLoaded(code, msg, result);
     }
 }

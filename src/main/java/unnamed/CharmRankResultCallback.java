@@ -15,6 +15,6 @@ public class CharmRankResultCallback extends ResultCallback3 {
     }
 
     public void deliverResult(int code, String msg, RankData result) {
-        fragment.onRankResult(code, msg, result);
+        fragment.onRankDataLoaded(code, msg, result);
     }
 }

@@ -952,7 +952,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * The message is placed in pendingMessages before the request goes out, so onGroupChatResponse
      * can match the reply by the message id passed as context.
      */
-    private void sendFriendMessage(final int targetId, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
+    final void sendFriendMessage(final int targetId, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
         try {
             final String serializeMessage = this.serializeMessage(eventData);
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
@@ -971,7 +971,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void sendPublicMessage(final int publicUid, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
+    final void sendPublicMessage(final int publicUid, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
         try {
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
             arrayMap.put("p_uid", publicUid);
@@ -985,7 +985,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         }
     }
 
-    private void sendGroupMessageRpc(final int groupId, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
+    final void sendGroupMessageRpc(final int groupId, final ChatMessage eventData, final ResultCallback3<Integer> callback) {
         try {
             Analytics.onEvent(CocoCoreApplication.getContext(), "9");
             final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
@@ -1272,7 +1272,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Battle notices become type 28 rows. When the current user attacked, the conversation is with
      * the target; otherwise it is with the attacker.
      */
-    private void handleBattleNotify(final BattleInfo battleInfo) {
+    final void handleBattleNotify(final BattleInfo battleInfo) {
         if (battleInfo != null) {
             final ChatMessage eventData = new ChatMessage();
             eventData.setContent(ShareHelper.buildBattleJson(battleInfo));
@@ -1306,7 +1306,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     /**
      * The same pattern as handleBattleNotify, stored as type 29.
      */
-    private void handleBattleRecord(final ConfigInfo configInfo) {
+    final void handleBattleRecord(final ConfigInfo configInfo) {
         if (configInfo != null) {
             final ChatMessage eventData = new ChatMessage();
             final String date = String.valueOf(DateUtil.parseTime(configInfo.getToken(), "yyyy-MM-dd HH:mm:ss"));
@@ -1437,7 +1437,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * The size is read outside the lock. It only decides whether listeners receive update kind 0
      * (first fill) or kind 1 (replacement).
      */
-    private void setChatList(final List<ChatMessage> list) {
+    final void setChatList(final List<ChatMessage> list) {
         final boolean empty = ChatMessageManager.chatMessageList.size() == 0;
         synchronized (ChatMessageManager.chatMessageList) {
             ChatMessageManager.chatMessageList.clear();
@@ -1958,7 +1958,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         this.sendRpcRequest3((short) 14, "msg_confirm", arrayMap, null);
     }
 
-    private void sendPubConfirm(final int publicUid, final int qid, final int version) {
+    final void sendPubConfirm(final int publicUid, final int qid, final int version) {
         final ArrayMap<String, Object> arrayMap = new ArrayMap<String, Object>();
         arrayMap.put("version", version);
         arrayMap.put("p_uid", publicUid);

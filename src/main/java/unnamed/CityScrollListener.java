@@ -12,12 +12,12 @@ public class CityScrollListener implements WheelScrollListener {
     }
 
     @Override
-    public void onScrollStart(final WheelView wheel) {
+    public void onScrollingStarted(final WheelView wheel) {
 
     }
 
     @Override
-    public void onScrollEnd(final WheelView wheel) {
+    public void onScrollingFinished(final WheelView wheel) {
         int item = SelectZoneFragment.getCityWheel(owner).getCurrentItem();
         // Guards against a wheel position left over from a longer, earlier city list.
         if (item < 0 || item >= SelectZoneFragment.getCityList(owner).size()) return;

@@ -30,6 +30,8 @@ public class ClanManager extends BaseManager implements ClanService {
     /** The url of the logo uploaded last, which createClan uses when it gets none. */
     private String uploadedLogo;
     private final EventListener loginListener = new ClanLoginListener(this);
+    /** Counts the changes of the held clan; a my_clan answer older than the last change is dropped. */
+    private int clanChanges;
 
     @Override
     public RpcFunction[] getFunctions() {
@@ -86,13 +88,17 @@ public class ClanManager extends BaseManager implements ClanService {
             notifyResult(callback, code, msg, null);
             return;
         }
-        notifyResult(callback, 0, msg, onSuccess(fn.substring(fn.indexOf('.') + 1), hr));
+        notifyResult(callback, 0, msg, onSuccess(fn.substring(fn.indexOf('.') + 1), hr, owner));
     }
 
-    private Object onSuccess(String fn, Map hr) {
+    private Object onSuccess(String fn, Map hr, Object owner) {
         if ("my_clan".equals(fn)) {
-            setMyClan(MapReader.getInt(hr, "in_clan", 0) == 1 ? parseClan(MapReader.getMap(hr, "clan"), null) : null);
-            return myClan;
+            ClanInfo clan = MapReader.getInt(hr, "in_clan", 0) == 1 ? parseClan(MapReader.getMap(hr, "clan"), null) : null;
+            // Answers come back on several threads: one asked before the last change is stale.
+            if (!(owner instanceof Integer) || ((Integer) owner).intValue() == clanChanges) {
+                myClan = clan;
+            }
+            return clan;
         }
         if ("clan_info".equals(fn) || "create_clan".equals(fn) || "modify".equals(fn)) {
             ClanInfo clan = parseClan(MapReader.getMap(hr, "clan"), MapReader.getList(hr, "members"));
@@ -262,7 +268,7 @@ public class ClanManager extends BaseManager implements ClanService {
         if (online) {
             loadMyClan(null);
         } else {
-            myClan = null;
+            setMyClan(null);
         }
     }
 
@@ -274,11 +280,12 @@ public class ClanManager extends BaseManager implements ClanService {
     @Override
     public void setMyClan(ClanInfo clanInfo) {
         myClan = clanInfo;
+        clanChanges++;
     }
 
     @Override
     public void loadMyClan(ResultCallback3 callback) {
-        call("clan.my_clan", params(), callback);
+        sendRpcRequest2(APP_ID, "clan.my_clan", params(), callback, Integer.valueOf(clanChanges));
     }
 
     @Override

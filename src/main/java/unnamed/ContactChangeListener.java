@@ -4,5 +4,5 @@ package unnamed;
  * Callback carrying an integer result code and a message text.
  */
 public interface ContactChangeListener {
-    void onResult(int result, String msg);
+    void onFinished(int result, String msg);
 }

@@ -88,7 +88,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * version callback and announced at once; an unknown uid is fetched from the server first and
      * saved in ContactSaveCallback.
      */
-    private Map onAddContact(Map param) {
+    final Map onAddContact(Map param) {
         int uid = MapReader.getInt(param, "cuid");
         int msgVersion = MapReader.getInt(param, "msg_version");
         int newVersion = MapReader.getInt(param, "contact_version");
@@ -147,7 +147,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * and adds it to friendList only if its type is 1. Errors are logged and the cursor is always
      * closed.
      */
-    private void saveContact(ContactInfo contact) {
+    final void saveContact(ContactInfo contact) {
         Cursor cursor = null;
 
         try {
@@ -315,7 +315,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * into the cache and the "contacts" table, and any previous friend not seen in the payload is
      * marked type 7 and persisted. The in-memory friend list is then replaced wholesale.
      */
-    private void parseContacts(JSONObject result) {
+    final void parseContacts(JSONObject result) {
         try {
             if (result == null) {
                 Logger.warn(tag, "get contacts data is null");
@@ -912,7 +912,7 @@ public class ContactManager extends BaseManager implements ContactService {
                 new FriendUpdateEvent(0, Integer.valueOf(0)));
     }
 
-    private void addFriendLocal(ContactInfo contact) {
+    final void addFriendLocal(ContactInfo contact) {
         if (contact.getFriendType() == 1) {
             FriendUpdateEvent event;
             synchronized (friendsLock) {

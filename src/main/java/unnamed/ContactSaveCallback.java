@@ -31,7 +31,7 @@ class ContactSaveCallback extends ResultCallback3 {
           ContentValues cv = info.toContentValues();
           // The version is saved only when the insert succeeds.
           DbManager.getAgent().getAccountDb().insert("contacts", null, cv, new FriendVersionCallback(this));
-          owner.addFriend(info);
+          owner.addFriendLocal(info);
           EventManager.getInstance().post("com.valnetec.core.manager.event.ContactEvent.TYPE_ON_NEW_CONTACT", new ContactEvent(sourceType, info));
         }
       }

@@ -19,7 +19,7 @@ class ContactSyncCallback extends ResponseCallback<JSONObject> {
       // The version is saved only after the added contacts are parsed, so a failed sync is retried
       // from the old version.
       if (errorCode == 0) {
-        owner.parseAdded(data);
+        owner.parseContacts(data);
         cache.setVersion(version);
         // The blacklist and pending contacts are refreshed after each successful sync.
         owner.fetchBlackList((ResultCallback3) null);

@@ -2,20 +2,20 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.valnetec.coco.team_topic.activity.TopicDetailActivity;
+
 /**
- * 弹出框关闭监听器
+ * When the topic screen's loading dialog is dismissed, its pending requests are dropped.
  */
-class DialogDismissListener implements DialogInterface.OnDismissListener {
+public class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final TopicDetailActivity activity;
 
-    final SelectMemberDialog dialog;
-
-    DialogDismissListener(SelectMemberDialog dialog) {
-        this.dialog = dialog;
+    public DialogDismissListener(TopicDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Runs on every dismissal, whether by button, outside touch or member click.
-        ServiceLocator2.unregister(this);
+        ServiceLocator2.release(activity);
     }
 }

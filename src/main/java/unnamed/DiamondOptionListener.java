@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.valnetec.common.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valnetec.common.R$drawable;
 import com.valnetec.common.drawingboard.dialog.SelectDiamondOrGold;
 
 /**
@@ -24,8 +25,8 @@ public class DiamondOptionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The diamond icon gets the tick and the gold icon the empty radio.
-		diamondIcon.setImageResource(R$drawable.icon1_tick);
-		goldIcon.setImageResource(R$drawable.icon_circle_radio);
+		diamondIcon.setImageResource(R.drawable.icon1_tick);
+		goldIcon.setImageResource(R.drawable.icon_circle_radio);
 		// The dialog later sends the string "diamond" as the money type.
 		SelectDiamondOrGold.setMoneyType(gold,
 				"diamond");

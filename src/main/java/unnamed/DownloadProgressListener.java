@@ -15,13 +15,12 @@ public class DownloadProgressListener implements EventListener {
     @Override
     public void onEvent(String eventType, Object data) {
         // The cast fails at run time if this listener is registered for an event whose payload is
-        // not a DownloadInfo.
-        this.onProgress(eventType, (DownloadInfo) data);
+        // not a DownloadProgressEvent.
+        this.onProgress(eventType, (DownloadProgressEvent) data);
     }
 
-    public void onProgress(String eventType, DownloadInfo info) {
-        // progress is unboxed, so a null progress throws here before the UI is touched.
-        Logger2.info("SystemSetMainFragment", "当前下载进度:" + info.progress.floatValue());
-        SystemSetMainFragment.updateDownloadProgress(this.fragment, info.progress.floatValue());
+    public void onProgress(String eventType, DownloadProgressEvent info) {
+        Logger2.info("SystemSetMainFragment", "当前下载进度:" + info.progress);
+        SystemSetMainFragment.updateDownloadProgress(this.fragment, info.progress);
     }
 }

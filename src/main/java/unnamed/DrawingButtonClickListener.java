@@ -22,7 +22,7 @@ public class DrawingButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        DrawingSession curSession = ServiceLocator2.getService(ChatChannel.class).currentSession();
+        ConversationSummary curSession = ServiceLocator2.getService(ChatChannel.class).currentSession();
         // Position above 0 means a session is running; the click then switches between the open
         // pad and the collapsed badge.
         if (curSession != null && curSession.getPosition() > 0) {
@@ -40,11 +40,11 @@ public class DrawingButtonClickListener implements View.OnClickListener {
             this.activity.sketchPad.getPaintView().setVisibility(0);
             return;
         }
-        LinkedBlockingQueue<DrawingSession> roomQueue = ServiceLocator2.getService(ChatChannel.class).getPendingQueue();
+        LinkedBlockingQueue<ConversationSummary> roomQueue = ServiceLocator2.getService(ChatChannel.class).getPendingQueue();
         // Only singing rooms use the pending queue, and an empty queue does nothing.
         if (VoiceRoomManager.isSingingRoom() && roomQueue.size() > 0) {
             // peek leaves the entry in the queue; this only displays it.
-            DrawingSession singer = roomQueue.peek();
+            ConversationSummary singer = roomQueue.peek();
             if (singer != null) {
                 // When the entry's status equals our own uid we get the word-choice tip, otherwise
                 // the received-drawing tip.

@@ -36,7 +36,7 @@ public class DrawingStateListener implements DrawingToggleListener {
         this.activity.btnLayout.setVisibility(8);
         VoiceRoomActivity.hideBroadcastViewsOf(this.activity);
         VoiceRoomActivity.toggleSpeakerLightOf(this.activity);
-        DrawingSession curSession = ServiceLocator2.getService(ChatChannel.class).currentSession();
+        ConversationSummary curSession = ServiceLocator2.getService(ChatChannel.class).currentSession();
         // With an active session (position above 0) and a visible paint view, the board collapses
         // to the animated "drawing" badge.
         if (curSession != null && curSession.getPosition() > 0 && this.activity.sketchPad.getPaintView().isShown()) {

@@ -108,7 +108,7 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
                 giftBag = record;
                 startCountdown(giftBag.getCreateTime());
             }
-            GiftBagResult result = new GiftBagResult(0, record);
+            GiftBagEvent result = new GiftBagEvent(0, record);
             EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_NOTIFY_GIFT_BAG_INFO", result);
         }
         return null;
@@ -124,7 +124,7 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
             // is ignored, so it cannot remove the current one.
             if (giftBag == null || giftBag.getStatus() == record.getStatus()) {
                 giftBag = null;
-                GiftBagResult result = new GiftBagResult(0, record);
+                GiftBagEvent result = new GiftBagEvent(0, record);
                 EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_NOTIFY_GIFT_BAG_DISAPPEAR", result);
             }
         }

@@ -17,7 +17,7 @@ class EndHourAdapter implements WheelDataAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getItemsCount() {
 		return this.owner.endHours.size();
 	}
 

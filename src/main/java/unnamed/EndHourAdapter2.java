@@ -30,7 +30,7 @@ class EndHourAdapter2 implements WheelDataAdapter {
      * Reuses the holder kept in the view's tag. paramInt must be in 0..23, or the array access
      * throws.
      */
-    public View getItem(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         ViewHolder7 localViewHolder7=null;
         if (paramView== null) {
             paramView = LayoutInflater.from(this. dialog.context).inflate(R.layout.lv_game_index, null);
@@ -48,7 +48,7 @@ class EndHourAdapter2 implements WheelDataAdapter {
      * The empty slot has placeholder text and is INVISIBLE, so it keeps the row height but shows
      * nothing.
      */
-    public View getEmptyItem(View paramView, ViewGroup paramViewGroup) {
+    public View getEmptyView(View paramView, ViewGroup paramViewGroup) {
         ViewHolder7 localViewHolder7= null;
         if (paramView == null) {
             paramView = LayoutInflater.from(this. dialog.context).inflate(R.layout.lv_game_index, null);

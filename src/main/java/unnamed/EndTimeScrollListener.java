@@ -9,13 +9,13 @@ class EndTimeScrollListener implements WheelScrollListener {
         this.dialog = paramMuteTimeDialog;
     }
 
-    public void onScrollStarted(WheelView paramWheelView) {
+    public void onScrollingStarted(WheelView paramWheelView) {
     }
 
     /**
      * Also saves the end position once scrolling stops, in case no selection event was fired.
      */
-    public void onScrollFinished(WheelView paramWheelView) {
+    public void onScrollingFinished(WheelView paramWheelView) {
         int i = this.dialog.endWheel.getCurrentItem();
         if (i >= 0 && i <= this.dialog.HOURS.length - 1)
             PreferenceStore.getInstance(this.dialog.context).put("me_mute_remainder_second", i);

@@ -37,7 +37,7 @@ public class FeedbackSubmitClickListener implements View.OnClickListener {
                 ToastDialogUtil.showLoadingWithText(fragment.getString(R.string.sending_please_wait), fragment.getActivity());
 
                 //合法，向服务器提交用户建议
-                QuestionFeedBackFragment.getImageService(fragment).submitFeedback(QuestionFeedBackFragment.getCurrentIndex(fragment),
+                QuestionFeedBackFragment.getImageService(fragment).queueDownloads(QuestionFeedBackFragment.getCurrentIndex(fragment),
                         suggestContent,
                         QuestionFeedBackFragment.getImagePaths(fragment),
                         QuestionFeedBackFragment.getUpdateListener(fragment));

@@ -28,7 +28,7 @@ class FriendAddedHandler implements EventListener {
         eventData.setDate(String.valueOf(System.currentTimeMillis()));
         eventData.setHasRead(0);
         eventData.setAvatarUrl(contact.getHeadImgUrl());
-        eventData.setPath(contact.getUid());
+        eventData.setPath(String.valueOf(contact.getUid()));
         eventData.setUserName(contact.getShowName());
         // A random UUID is the id, so each friend-added event creates a new entry even for the
         // same contact.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards friend events to the owner; any payload that is not a BattleEvent fails the cast with
+ * Forwards battle records to the owner as chat messages; any payload that is not a BattleEvent fails the cast with
  * ClassCastException.
  */
 class FriendEventHandler implements EventListener {
@@ -17,6 +17,6 @@ class FriendEventHandler implements EventListener {
     }
 
     public void onFriendEvent(String key, BattleEvent battleEvent) {
-        owner.handleFriendNotify(battleEvent.data);
+        owner.handleBattleNotify(battleEvent.data);
     }
 }

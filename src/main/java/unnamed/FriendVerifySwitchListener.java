@@ -24,10 +24,10 @@ public class FriendVerifySwitchListener implements SwitchListener {
         if(isChecked) {
             // Checked maps to "1" and unchecked to "0"; the server expects these string values.
             settings.put("add_friends_verification", String.valueOf(1));
-            PrivacySetFragment.getSettingsService(fragment).updateSettings(settings, PrivacySetFragment.getUpdateListener(fragment));
+            PrivacySetFragment.getSettingsService(fragment).updateUserSetting(settings, PrivacySetFragment.getUpdateListener(fragment));
         } else {
             settings.put("add_friends_verification", String.valueOf(0));
-            PrivacySetFragment.getSettingsService(fragment).updateSettings(settings, PrivacySetFragment.getUpdateListener(fragment));
+            PrivacySetFragment.getSettingsService(fragment).updateUserSetting(settings, PrivacySetFragment.getUpdateListener(fragment));
         }
     }
 }

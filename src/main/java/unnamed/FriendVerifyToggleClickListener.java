@@ -19,6 +19,6 @@ public class FriendVerifyToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flips the first switch; the second argument presumably notifies its listener, which
         // sends the update.
-        PrivacySetFragment.getFirstSwitch(fragment).setOpen(!PrivacySetFragment.getFirstSwitch(fragment).isOpen(), true);
+        PrivacySetFragment.getFirstSwitch(fragment).setOpen(!PrivacySetFragment.getFirstSwitch(fragment).isChecked(), true);
     }
 }

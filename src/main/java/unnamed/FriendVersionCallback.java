@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valnetec.core.CocoCoreApplication;
 
-class FriendVersionCallback implements ValueCallback<Long> {
+class FriendVersionCallback implements ValueCallback2<Long> {
 
       final ContactSaveCallback owner;
 

@@ -29,6 +29,6 @@ public class FruitSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        FruitSurfaceView.dispatchRemoveCallbacks(view);
+        FruitSurfaceView.clearMessages(view);
     }
 }

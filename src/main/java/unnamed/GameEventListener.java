@@ -65,7 +65,15 @@ public interface GameEventListener {
 
     default void requestBattleInfo(String rid, ResultCallback3 callback) { getFightInfo(rid, callback); }
 
-    default void launchBoss(String callType, String bossName, ResultCallback3 callback) { callBoss(callType, bossName, callback); }
+    /** Asks whether the room may call the boss this way ("1" free, "2" green beans): boss.call_boss. */
+    default void openBoss(String rid, String callType, ResultCallback3 callback) { callBoss(rid, callType, callback); }
+    /** Calls the boss once the user confirmed: boss.confirm_call. */
+    default void launchBoss(String rid, String callType, ResultCallback3 callback) { confirmCall(rid, callType, callback); }
+    /** The room's free/bean call counts and the sponsor price: boss.mainui_info. */
+    default void queryBossOpenInfo(String rid, ResultCallback3 callback) { getMainUiInfo(rid, callback); }
+    default void grabBox(String rid, int boxType, int boxId, ResultCallback3 callback) { grabTreasure(rid, boxType, boxId, callback); }
+    /** A player's boss fight statistics: boss.statistics. */
+    default void queryInfo(int uid, ResultCallback3 callback) { getStatistics(uid, callback); }
 
     default void sponsorRoom(String callType, ResultCallback3 callback) { sponsorGame(callType, callback); }
 

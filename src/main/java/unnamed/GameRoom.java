@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * through onRpcResponse. Each change ends with a SEAT_INFO_UPDATE event, which lets listeners
  * re-read the seats.
  */
-public class GameRoom extends BaseManager implements WelfareSwitchService {
+public class GameRoom extends BaseManager implements WolfGameModel {
     public boolean dailyTreasureClaimed;
     private boolean myDead;
     private int round;
@@ -309,7 +309,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                 // state changes.
                 for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                     Map ele = (Map) iterator.next();
-                    RoleConfig rc = new RoleConfig();
+                    WolfRobRoleInfo rc = new WolfRobRoleInfo();
                     rc.setRole(WolfRole.valueOf(MapReader.getIntOrDefault(ele, "role_type", 0)));
                     rc.setNumber(MapReader.getInt(ele, "role_count"));
                     rc.setNeedCoin(MapReader.getInt(ele, "game_coin"));
@@ -835,7 +835,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
                     uidToSeat.clear();
                     resetGame();
                     setState(WolfGameStage.PREPARE);
-                    submit(new NextGameCallback(this, this));
+                    requestJoinNewGame(new NextGameCallback(this, this));
                 } else if (fn.equals("werewolf.notify_match_result")) {
                     int result = MapReader.getInt(map, "result");
                     String matchId = MapReader.getString(map, "rid");
@@ -1141,7 +1141,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
         JSONObject content = JsonUtils.parse(contentStr);
         if (content != null) {
             String nickName = JsonUtils.getString(content, "nick_name");
-            int uid = JsonUtils.getInt(content, "uid", Integer.valueOf(-1)).intValue();
+            int uid = JsonUtils.getInteger(content, "uid", Integer.valueOf(-1)).intValue();
             String life = JsonUtils.getString(content, "content");
             BarrageMessage msg = new BarrageMessage();
             msg.setUrl(life);
@@ -1455,7 +1455,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
     }
 
     @Override
-    public List<RoleConfig> getRoles() {
+    public List<WolfRobRoleInfo> getRoles() {
         return roles;
     }
 
@@ -1574,7 +1574,7 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
      */
     public String getRoomRid2() {
         RoomManager rm = ServiceLocator.get(RoomManager.class);
-        RoomInfo info = rm.getSettings();
+        VoiceRoomInfo info = rm.getSettings();
         String rid = "";
         if (info != null && !TextUtils.isEmpty(info.getRid())) {
             rid = info.getRid();
@@ -2060,17 +2060,17 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
     private void replyDailyTreasure(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
-        List<DailyItem> list = new ArrayList<>();
+        List<WolfTreasureInfo> list = new ArrayList<>();
         if (result.count == 0) {
             Map map = response.getHr();
             ArrayList data = MapReader.getList(map, "item_list");
             for (Object o : data) {
                 Map m = (Map) o;
-                DailyItem item = new DailyItem();
-                item.setName(MapReader.getString(m, "item_name"));
-                item.setNum(MapReader.getInt(m, "item_num"));
-                item.setIcon(MapReader.getString(m, "item_icon"));
-                item.setLife(MapReader.getInt(m, "life"));
+                WolfTreasureInfo item = new WolfTreasureInfo();
+                item.setItemName(MapReader.getString(m, "item_name"));
+                item.setItemNum(MapReader.getInt(m, "item_num"));
+                item.setItemIcon(MapReader.getString(m, "item_icon"));
+                item.setTimeLeft(MapReader.getInt(m, "life"));
                 list.add(item);
             }
             // The claimed flag is only set on a successful reply. A missing item_list would throw
@@ -2111,14 +2111,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
     private void replyPrivilegeItems(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
-        List<PrivilegeItem> list = new ArrayList<>();
+        List<WolfPrivilegeInfo> list = new ArrayList<>();
         if (result.count == 0) {
             Map map = response.getHr();
 
             ArrayList items = MapReader.getList(map, "item_list");
             for (Object o : items) {
                 Map m = (Map) o;
-                PrivilegeItem item = new PrivilegeItem();
+                WolfPrivilegeInfo item = new WolfPrivilegeInfo();
                 item.setItemId(MapReader.getInt(m, "itemid"));
                 item.setItemName(MapReader.getString(m, "item_name"));
                 item.setItemIcon(MapReader.getString(m, "item_icon"));
@@ -2138,14 +2138,14 @@ public class GameRoom extends BaseManager implements WelfareSwitchService {
 
     private void replyPrivilegeShows(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
-        List<PrivilegeItem> list = new ArrayList<>();
+        List<WolfPrivilegeInfo> list = new ArrayList<>();
         if (result.count == 0) {
             Map map = response.getHr();
 
             ArrayList items = MapReader.getList(map, "show_list");
             for (Object o : items) {
                 Map m = (Map) o;
-                PrivilegeItem item = new PrivilegeItem();
+                WolfPrivilegeInfo item = new WolfPrivilegeInfo();
                 item.setItemId(MapReader.getInt(m, "sid"));
                 item.setItemName(MapReader.getString(m, "sname"));
                 item.setItemIcon(MapReader.getString(m, "icon"));

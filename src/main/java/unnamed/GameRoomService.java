@@ -7,7 +7,7 @@ import java.util.Map;
  * the server.
  */
 public interface GameRoomService extends BaseCallback {
-    GameRoomInfo getRoomInfo();
+    BossFightInfo getRoomInfo();
 
     void fetchRewards(String msgStatus, int serial, int count, ResultCallback3<RewardItem> callback);
 
@@ -24,7 +24,7 @@ public interface GameRoomService extends BaseCallback {
 
     BossInfo getBossInfo();
 
-    void fetchRoomInfo(String roomId, ResultCallback3<GameRoomInfo> callback);
+    void fetchRoomInfo(String roomId, ResultCallback3<BossFightInfo> callback);
 
     void updateRoom(String roomId, String value, ResultCallback3 callback);
 

@@ -12,14 +12,14 @@ public class GiftSendListener2 implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object data) {
-        // The payload must be a GiftBagResult or null; any other type throws ClassCastException.
-        onGiftSent(eventType, (GiftBagResult) data);
+        // The payload must be a GiftBagEvent or null; any other type throws ClassCastException.
+        onGiftSent(eventType, (GiftBagEvent) data);
     }
 
     /**
      * Rechecks the red bag gift state after a send; the result is not inspected.
      */
-    public void onGiftSent(String eventType, GiftBagResult data) {
+    public void onGiftSent(String eventType, GiftBagEvent data) {
         VoiceRoomActivity.checkRedBagGiftOf(activity);
     }
 }

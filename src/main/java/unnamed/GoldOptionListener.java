@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.valnetec.common.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valnetec.common.R$drawable;
 import com.valnetec.common.drawingboard.dialog.SelectDiamondOrGold;
 
 /**
@@ -21,8 +22,8 @@ public class GoldOptionListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		goldIcon.setImageResource(R$drawable.icon_circle_radio);
-		diamondIcon.setImageResource(R$drawable.icon1_tick);
+		goldIcon.setImageResource(R.drawable.icon_circle_radio);
+		diamondIcon.setImageResource(R.drawable.icon1_tick);
 		// The dialog later sends the string "gold" as the money type.
 		SelectDiamondOrGold.setMoneyType(gold,
 				"gold");

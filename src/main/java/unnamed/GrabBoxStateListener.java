@@ -15,13 +15,13 @@ public class GrabBoxStateListener implements RewardResultListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onObtain() {
         BossGrabBoxFragment.getBiggerResultView(this.fragment).setVisibility(View.GONE);
         BossGrabBoxFragment.getGrabBoxView(this.fragment).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onCancel() {
+    public void onClose() {
         BossGrabBoxFragment.getBiggerResultView(this.fragment).setVisibility(View.GONE);
         BossGrabBoxFragment.getGrabBoxView(this.fragment).setVisibility(View.VISIBLE);
     }

@@ -22,7 +22,7 @@ class GroupEventListener implements EventListener {
         try {
             // The message body must be a JSON object holding an "arg" object with the group event
             // fields.
-            JSONObject jsonObject = new JSONObject(messageEvent.data.getBody());
+            JSONObject jsonObject = new JSONObject(messageEvent.data.getContent());
             JSONObject eventlart = JsonUtils.getJSONObject(jsonObject, "arg");
             // Missing fields default to -1, so an absent event type goes to the default branch.
             int group_uid = JsonUtils.getInt(eventlart, "group_uid", -1);
@@ -43,10 +43,10 @@ class GroupEventListener implements EventListener {
                     owner.onMemberCardChanged(group_uid, data);
                     break;
                 case 4:
-                    owner.onMemberNoop(group_uid, data);
+                    owner.onMemberKicked(group_uid, data);
                     break;
                 case 7:
-                    owner.onGroupMessage(group_uid, messageEvent.data);
+                    owner.onMemberRoleChanged(group_uid, messageEvent.data);
                     break;
 
                 default:

@@ -189,12 +189,12 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         addMessage(message);
     }
 
-    private void onMemberKicked(int guid, JSONObject data) {}
+    final void onMemberKicked(int guid, JSONObject data) {}
 
     /**
      * 成员身份变更
      */
-    private void onMemberRoleChanged(int guid, ChatMessage evt) {
+    final void onMemberRoleChanged(int guid, ChatMessage evt) {
         JSONObject evtJson = null;
         try {
             evtJson = new JSONObject(evt.getContent());
@@ -277,7 +277,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 一个成员改变群名片
      */
-    private void onMemberCardChanged(int guid, JSONObject data) {
+    final void onMemberCardChanged(int guid, JSONObject data) {
         int uid = JsonUtils.getInt(data, "mem_uid", Integer.valueOf(-1));
         String card = JsonUtils.getString(data, "mem_card");
         GroupMember member = getGroupPair(guid, uid);
@@ -291,7 +291,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 一个成员主动退出公会
      */
-    private void onMemberQuit(int guid, JSONObject data) {
+    final void onMemberQuit(int guid, JSONObject data) {
         int uid = JsonUtils.getInt(data, "uid", Integer.valueOf(-1));
         Logger.info(tag, String.format("成员%d退群", uid));
         GroupMember member = getGroupPair(guid, uid);
@@ -306,7 +306,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 一个新成员加入公会
      */
-    private void onMemberJoined(int guid, JSONObject data) {
+    final void onMemberJoined(int guid, JSONObject data) {
         JsonUtils.getString(data, "mem_id");
         int uid = JsonUtils.getInt(data, "mem_uid", Integer.valueOf(-1));
         String name = JsonUtils.getString(data, "mem_name");
@@ -345,7 +345,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 群信息修改通知
      */
-    private void onGroupInfoChanged(Map data) {
+    final void onGroupInfoChanged(Map data) {
         int guid = MessageUtil.getInt(data, "group_uid");
         GroupInfo group = (GroupInfo) groupsById.get(guid);
         if (group != null) {
@@ -1783,7 +1783,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * Adds the group only if it is not already listed, and posts the update event only when the
      * list actually changed.
      */
-    private void addGroupToList(GroupInfo group) {
+    final void addGroupToList(GroupInfo group) {
         synchronized (groups) {
             if (!groups.contains(group)) {
                 groups.add(group);
@@ -2037,7 +2037,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * is 0 when this is the first fill or caching is off, and 1 when a non-empty list was
      * replaced. addMessage uses code 2 for a single new message.
      */
-    private void updateMessages(List<GroupMessage> messages) {
+    final void updateMessages(List<GroupMessage> messages) {
 
         boolean inited = true;
         synchronized (cacheEnabled) {
@@ -2093,7 +2093,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * Replaces the contents of the shared list under its lock. The event that follows carries the
      * live list, not a copy, so listeners see any later changes made to it.
      */
-    private void replaceGroupList(List<GroupInfo> groups) {
+    final void replaceGroupList(List<GroupInfo> groups) {
         synchronized (this.groups) {
             this.groups.clear();
             this.groups.addAll(groups);

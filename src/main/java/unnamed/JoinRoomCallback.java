@@ -23,7 +23,7 @@ public class JoinRoomCallback extends ResultCallback3 {
      */
     public void handleJoinRoomResult(int code, String message, Map<String, Object> data)
     {
-        RadioWolfMainFragment.callBaseRefresh(fragment);
+        RadioWolfMainFragment.hideLoading(fragment);
         String room = MessageUtil.getString(data, "rid");
         // The seat count is read even on failure but used only on success.
         int count = MessageUtil.getInt(data, "can_seat");

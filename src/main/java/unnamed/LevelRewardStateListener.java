@@ -9,14 +9,16 @@ public class LevelRewardStateListener implements RewardResultListener {
         this.activity = activity;
     }
 
-    public void onLoadFinished() {
+    @Override
+    public void onObtain() {
         int i = LevelRewardActivity.getResultView(this.activity).getResultType();
         Object object = LevelRewardActivity.getResultView(this.activity).getRewardFlag();
         if (i == 2 && object != null && object instanceof Integer)
             LevelRewardActivity.triggerClaimReward(this.activity, ((Integer)object).intValue());
     }
 
-    public void reloadData() {
-        LevelRewardActivity.getResultView(this.activity).reload();
+    @Override
+    public void onClose() {
+        LevelRewardActivity.getResultView(this.activity).hide();
     }
 }

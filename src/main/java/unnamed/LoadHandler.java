@@ -13,6 +13,7 @@ public class LoadHandler extends Handler {
     final ItemLoader loader;
 
     public LoadHandler(ItemLoader loader, Looper looper) {
+        super(looper);
         this.loader = loader;
     }
 

@@ -21,7 +21,7 @@ class LogoutConfirmListener implements View.OnClickListener {
         // Cancels pending notifications first, so none are left that point into the session being
         // left.
         NotificationManager.getInstance().cancelAll();
-        RegistLoginActivity.startLogout(parent.fragment.getActivity());
+        RegistLoginActivity.startWithLogout(parent.fragment.getActivity());
         // The login screen is started before this activity finishes, so the task always has an
         // activity to show.
         parent.fragment.getActivity().finish();

@@ -15,10 +15,10 @@ public class MatchResultListener implements EventSubscriber {
 
     public void onEvent(String eventName, Object eventData)
     {
-        onMatchResult(eventName, (CodedValue) eventData);
+        onMatchResult(eventName, (EventData2) eventData);
     }
 
-    public void onMatchResult(String eventName, CodedValue result)
+    public void onMatchResult(String eventName, EventData2 result)
     {
         // Success joins the room with the value's string form, then closes the dialog.
         if (result.index == 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.Map;
+import org.json.JSONObject;
 
 class MemberAddListener implements EventListener {
     final ContactManager owner;
@@ -11,11 +11,11 @@ class MemberAddListener implements EventListener {
 
     @Override
     public void onEvent(String x0, Object x1) {
-        addMemberFromEvent(x0, (MemberEvent) x1);
+        addMemberFromEvent(x0, (NewMemberEvent) x1);
     }
 
-    public void addMemberFromEvent(String eventName, MemberEvent data) {
-        Map param = data.params;
+    public void addMemberFromEvent(String eventName, NewMemberEvent data) {
+        JSONObject param = data.data;
         String id = JsonUtils.getString(param, "mem_id");
         // A missing mem_uid gives -1, which is then looked up and stored like any other uid.
         int uid = JsonUtils.getValue(param, "mem_uid", Integer.valueOf(-1));
@@ -27,7 +27,7 @@ class MemberAddListener implements EventListener {
             info.setId(id);
             info.setUid(uid);
             info.setNickname(name);
-            ContactManager.access$6600(this.owner, info);
+            this.owner.saveContact(info);
         }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Forwards global message pushes to the owner; the payload must be a MessageEvent or the cast
- * throws.
+ * Forwards lucky bags to the owner as chat messages; the payload must be a LuckyBagEvent or the
+ * cast throws.
  */
 class MessageEventHandler implements EventListener {
     final ChatMessageManager owner;
@@ -13,10 +13,10 @@ class MessageEventHandler implements EventListener {
 
     @Override
     public void onEvent(String key, Object object) {
-        onMessageEvent(key, (MessageEvent) object);
+        onMessageEvent(key, (LuckyBagEvent) object);
     }
 
-    public void onMessageEvent(String key, MessageEvent messageEvent) {
-        owner.handleGlobalMsgPush(messageEvent.data);
+    public void onMessageEvent(String key, LuckyBagEvent luckyBagEvent) {
+        owner.handleBattleRecord(luckyBagEvent.info);
     }
 }

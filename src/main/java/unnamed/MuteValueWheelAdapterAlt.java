@@ -21,12 +21,12 @@ public class MuteValueWheelAdapterAlt implements WheelDataAdapter {
 
 
     @Override
-    public int getCount() {
+    public int getItemsCount() {
         return MuteNewMsgCtlFragment.hours.length;
     }
 
     @Override
-    public View getValueView(int i, View view, ViewGroup viewgroup) {
+    public View getItemView(int i, View view, ViewGroup viewgroup) {
         MuteWheelViewHolder holder;
         if (view == null) {
             // Value rows reuse their view and holder through the tag.
@@ -42,7 +42,7 @@ public class MuteValueWheelAdapterAlt implements WheelDataAdapter {
     }
 
     @Override
-    public View getSpacerView(View view, ViewGroup viewgroup) {
+    public View getEmptyView(View view, ViewGroup viewgroup) {
         MuteWheelViewHolder holder;
         if (view == null) {
             // Spacer rows keep invisible placeholder text so they take up layout space.

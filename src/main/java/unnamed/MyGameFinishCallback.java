@@ -14,7 +14,7 @@ public class MyGameFinishCallback implements ContactChangeListener {
 	}
 
 	@Override
-	public void onGameResult(int id, String result) {
+	public void onFinished(int id, String result) {
 		MyGameActivity.reloadGames(activity);
 	}
 

@@ -24,10 +24,10 @@ public class NearbyStealthSwitchListener implements SwitchListener {
         if(isChecked) {
             // Checked maps to "1" and unchecked to "0"; only this key is sent.
             settings.put("stealth_for_nearby", String.valueOf(1));
-            PrivacySetFragment.getSettingsService(fragment).updateSettings(settings, PrivacySetFragment.getUpdateListener(fragment));
+            PrivacySetFragment.getSettingsService(fragment).updateUserSetting(settings, PrivacySetFragment.getUpdateListener(fragment));
         } else {
             settings.put("stealth_for_nearby", String.valueOf(0));
-            PrivacySetFragment.getSettingsService(fragment).updateSettings(settings, PrivacySetFragment.getUpdateListener(fragment));
+            PrivacySetFragment.getSettingsService(fragment).updateUserSetting(settings, PrivacySetFragment.getUpdateListener(fragment));
         }
     }
 }

@@ -19,6 +19,6 @@ public class NearbyStealthToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Flips the second switch; passing true lets the change reach the listener that sends the
         // update.
-        PrivacySetFragment.getSecondSwitch(fragment).setOpen(!PrivacySetFragment.getSecondSwitch(fragment).isOpen(), true);
+        PrivacySetFragment.getSecondSwitch(fragment).setOpen(!PrivacySetFragment.getSecondSwitch(fragment).isChecked(), true);
     }
 }

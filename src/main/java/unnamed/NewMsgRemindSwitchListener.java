@@ -26,6 +26,6 @@ public class NewMsgRemindSwitchListener implements SwitchListener {
             NewMsgRemindFragment.getRemindLayout(fragment).setVisibility(View.GONE);
         }
         // Posted on both branches so other listeners pick up the change either way.
-        EventManager.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_NEW_MSG_HINT", new EventParams(0, 0));
+        EventManager.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_NEW_MSG_HINT", new EventData2(0, 0));
     }
 }

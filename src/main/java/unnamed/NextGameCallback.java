@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * On a failed next-game request, rolls back local seat state and refreshes the seats.
  */
-class NextGameCallback extends ResultCallback3<Void> {
+class NextGameCallback extends ResultCallback3<Map> {
    final GameRoom owner;
 
    NextGameCallback(GameRoom owner, Object tag) {
@@ -12,18 +14,18 @@ class NextGameCallback extends ResultCallback3<Void> {
    }
 
    @Override
-   public void onResult(int code, String msg, Void data) {
+   public void onResult(int code, String msg, Map data) {
       if(code != 0) {
          for (WolfSeatInfo player : this.owner.seats) {
             // Seated players not in dead reason 5 go back to audience with flags cleared; other
             // occupied seats are emptied.
-            if(player.getSeatNumber() > 0 && player.getDeadReason() != 5) {
+            if(player.getUid() > 0 && player.getDeadReason() != 5) {
                player.setWolfRole(WolfRole.AUDIENCE);
                player.setDeadReason(0);
                player.resetSeatFlag();
                player.clearSeatMask();
-            } else if(player.isSeatFree() == false) {
-               player.clearPlayer();
+            } else if(player.getUid() > 0) {
+               player.reset();
             }
          }
 

@@ -16,7 +16,7 @@ public class NickNameBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NickNameFragment.getInputMethod(this.nickNameFragment).hideSoftInputFromWindow(NickNameFragment.getTitleActionView(this.nickNameFragment).getWindowToken(), 0);
+        this.nickNameFragment.getInputMethod().hideSoftInputFromWindow(this.nickNameFragment.getTitleActionView().getWindowToken(), 0);
         this.nickNameFragment.getActivity().onBackPressed();
     }
 }

@@ -19,15 +19,15 @@ public class NickNameSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccountInfo info = NickNameFragment.getUserService(this.nickNameFragment).getAccountInfo();
-        if (TextUtils.isEmpty(NickNameFragment.getNickNameInput(this.nickNameFragment).getText().toString().trim())) {
+        AccountInfo info = this.nickNameFragment.getUserService().getAccountInfo();
+        if (TextUtils.isEmpty(this.nickNameFragment.getNickNameInput().getText().toString().trim())) {
             ToastDialogUtil.showMessageDialog((Context) this.nickNameFragment.getActivity(), this.nickNameFragment.getString(2131034789));
             return;
         }
         // The old nickname is kept before the account info is changed, so the failure callback can
         // put it back.
-        NickNameFragment.setNickName(this.nickNameFragment, NickNameFragment.getUserInfo(this.nickNameFragment).getNickname());
-        info.setNickname(NickNameFragment.getNickNameInput(this.nickNameFragment).getText().toString().trim());
-        NickNameFragment.getUserService(this.nickNameFragment).updateAccountInfo(info, NickNameFragment.getUserInfoCallback(this.nickNameFragment));
+        this.nickNameFragment.setNickName(this.nickNameFragment.getUserInfo().getNickname());
+        info.setNickname(this.nickNameFragment.getNickNameInput().getText().toString().trim());
+        this.nickNameFragment.getUserService().updateAccountInfo(info, this.nickNameFragment.getUserInfoCallback());
     }
 }

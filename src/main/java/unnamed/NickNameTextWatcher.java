@@ -27,14 +27,14 @@ public class NickNameTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // The fragment can be detached after text changes, and getString would then fail.
         if (this.nickNameFragment.getActivity() != null) {
-            if (editable.length() > NickNameFragment.getMaxLength(this.nickNameFragment)) {
+            if (editable.length() > this.nickNameFragment.getMaxLength()) {
                 // Removes the extra characters in place. This edit calls afterTextChanged again,
                 // and the second pass finds the length within the limit.
-                editable.delete(NickNameFragment.getMaxLength(this.nickNameFragment), editable.length());
+                editable.delete(this.nickNameFragment.getMaxLength(), editable.length());
             }
             // The counter counts trimmed text, so leading and trailing spaces do not count against
             // the limit shown.
-            NickNameFragment.getCountText(this.nickNameFragment).setText(this.nickNameFragment.getString(2131034815, new Object[]{Integer.valueOf(NickNameFragment.getNickNameInput(this.nickNameFragment).getText().toString().trim().length()), Integer.valueOf(NickNameFragment.getMaxLength(this.nickNameFragment))}));
+            this.nickNameFragment.getCountText().setText(this.nickNameFragment.getString(2131034815, new Object[]{Integer.valueOf(this.nickNameFragment.getNickNameInput().getText().toString().trim().length()), Integer.valueOf(this.nickNameFragment.getMaxLength())}));
         }
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.valnetec.common.R;
+
 import android.view.View;
 
-import com.valnetec.common.R$drawable;
 import com.valnetec.common.drawingboard.SkethPadRelative;
 
 /**
@@ -31,18 +32,18 @@ public class PadHeadUpdater implements EventListener {
 			if (event.position == 1) {
 				SkethPadRelative.firstSeatHeadOf(pad).setVisibility(View.VISIBLE);
 				// head_unkonw_r is the placeholder passed with the user's image URL.
-				ImageLoader.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.firstSeatHeadOf(pad),
-						R$drawable.head_unkonw_r);
+				ImageLoadHelper.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.firstSeatHeadOf(pad),
+						R.drawable.head_unkonw_r);
 				SkethPadRelative.firstSeatMarkOf(pad).setVisibility(View.VISIBLE);
 			} else if (event.position == 2) {
 				SkethPadRelative.secondSeatHeadOf(pad).setVisibility(View.VISIBLE);
-				ImageLoader.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.secondSeatHeadOf(pad),
-						R$drawable.head_unkonw_r);
+				ImageLoadHelper.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.secondSeatHeadOf(pad),
+						R.drawable.head_unkonw_r);
 				SkethPadRelative.secondSeatMarkOf(pad).setVisibility(View.VISIBLE);
 			} else if (event.position == 3) {
 				SkethPadRelative.thirdSeatHeadOf(pad).setVisibility(View.VISIBLE);
-				ImageLoader.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.thirdSeatHeadOf(pad),
-						R$drawable.head_unkonw_r);
+				ImageLoadHelper.displayImage(event.user.getHeadImgUrl(), SkethPadRelative.thirdSeatHeadOf(pad),
+						R.drawable.head_unkonw_r);
 				SkethPadRelative.thirdSeatMarkOf(pad).setVisibility(View.VISIBLE);
 			}
 		}

@@ -21,7 +21,7 @@ public class PasswdBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         View titleActionView = (TextView) this.titleBar.findViewById(2131427736);
-        PasswdSetFragment.getInputMethod(this.passwdFragment).hideSoftInputFromWindow(titleActionView.getWindowToken(), 2);
+        this.passwdFragment.getInputMethod().hideSoftInputFromWindow(titleActionView.getWindowToken(), 2);
         this.passwdFragment.getActivity().onBackPressed();
     }
 }

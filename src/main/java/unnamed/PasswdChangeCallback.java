@@ -23,10 +23,10 @@ public class PasswdChangeCallback extends ResultCallback3 {
         // The loading dialog is closed first, so it goes away for every result.
         ToastDialogUtil.dismissLoading();
         if (errorCode == 0) {
-            PasswdSetFragment.getInputMethodManager(this.passwdFragment).hideSoftInputFromWindow(PasswdSetFragment.getTitleActionView(this.passwdFragment).getWindowToken(), 2);
+            this.passwdFragment.getInputMethodManager().hideSoftInputFromWindow(this.passwdFragment.getTitleActionView().getWindowToken(), 2);
             Logger2.log("PasswdSetFragment", "修改密码成功!");
             // The flag is set before the confirm dialog appears, so its OK button can check it.
-            PasswdSetFragment.setPasswordsValid(this.passwdFragment, true);
+            this.passwdFragment.setPasswordsValid(true);
             ToastDialogUtil.showConfirmDialog(this.passwdFragment.getActivity(), this.passwdFragment.getString(2131034910), this.passwdFragment.getString(2131034826), new PasswordSetOkListener(this));
         } else {
             int msg;

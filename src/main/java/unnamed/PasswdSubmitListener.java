@@ -16,6 +16,6 @@ public class PasswdSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PasswdSetFragment.submitPasswordChangeFor(this.passwdFragment);
+        this.passwdFragment.submitPasswordChangeFor();
     }
 }

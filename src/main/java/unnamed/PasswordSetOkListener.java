@@ -18,7 +18,7 @@ class PasswordSetOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PasswdSetFragment.isPasswordsValid(this.holder.passwdFragment)) {
+        if (this.holder.passwdFragment.isPasswordsValid()) {
             SystemSetActivity.startClearTop(this.holder.passwdFragment.getActivity());
         }
     }

@@ -29,12 +29,12 @@ class PhoneRecommendCallback extends ResponseCallback {
             owner.updateContact(info);
           } else {
             info.setFriendType(7);
-            owner.addContact(info);
+            owner.saveContact(info);
             recommend.add(info);
           }
         }
         if (recent != null && recommend != null) {
-          owner.saveContacts(recommend, 0);
+          owner.applyContactList(recommend, 0);
         }
         PreferenceStore store = PreferenceStore.getInstance(CocoCoreApplication.getAppContext());
         UserManager userManager = ServiceLocator2.getManager(UserManager.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.view.View;
 
 import com.valnetec.coco.drawingboard.activity.PictureSelectActivity;
@@ -16,10 +18,10 @@ public class PictureSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the confirm and cancel buttons are handled; clicks from other views do nothing.
 		switch (v.getId()) {
-		case R.id.selection_confirm:
+		case R.id.draw_select_confirm_button:
 			PictureSelectActivity.confirmSelectionFrom(activity, v);
 			break;
-		case R.id.selection_cancel:
+		case R.id.draw_select_cancel_button:
 			PictureSelectActivity.cancelSelectionFrom(activity, v);
 			break;
 		}

@@ -34,12 +34,12 @@ public class PrivacyFirstOptionListener implements View.OnClickListener {
                 // The local settings are updated before the server replies, so they show the new
                 // level even if the request fails.
                 PrivacyAccessAuthFragment.getPrivacySettings(this.privacyFragment).setBarPermission(privacyLevel);
-                PrivacyAccessAuthFragment.getSettingsService(this.privacyFragment).updateSettings(settingsMap, PrivacyAccessAuthFragment.getUpdateListener(this.privacyFragment));
+                PrivacyAccessAuthFragment.getSettingsService(this.privacyFragment).updateUserSetting(settingsMap, PrivacyAccessAuthFragment.getUpdateListener(this.privacyFragment));
                 return;
             case "peimission_category_topic_1":
                 settingsMap.put("topic_permission", String.valueOf(privacyLevel));
                 PrivacyAccessAuthFragment.getPrivacySettings(this.privacyFragment).setTopicPermission(privacyLevel);
-                PrivacyAccessAuthFragment.getSettingsService(this.privacyFragment).updateSettings(settingsMap, PrivacyAccessAuthFragment.getUpdateListener(this.privacyFragment));
+                PrivacyAccessAuthFragment.getSettingsService(this.privacyFragment).updateUserSetting(settingsMap, PrivacyAccessAuthFragment.getUpdateListener(this.privacyFragment));
                 return;
             // An unknown category leaves the check selection changed, but nothing is saved or
             // sent.

@@ -14,8 +14,8 @@ public class ProfileSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // All saving logic lives in the fragment; this click only starts it.
-        SelfProfileUpdateFragment.saveProfile(owner);
+        // The avatar row: picks a new avatar (the fragment crops and uploads it).
+        SelfProfileUpdateFragment.launchImageChooser(owner);
     }
 
 }

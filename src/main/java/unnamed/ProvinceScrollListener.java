@@ -12,7 +12,7 @@ public class ProvinceScrollListener implements WheelScrollListener {
     }
 
     @Override
-    public void onScrollStart(final WheelView wheel) {
+    public void onScrollingStarted(final WheelView wheel) {
 
     }
 
@@ -20,7 +20,7 @@ public class ProvinceScrollListener implements WheelScrollListener {
      * Once scrolling stops, the city list is rebuilt for whatever province the wheel settled on.
      */
     @Override
-    public void onScrollEnd(final WheelView wheel) {
+    public void onScrollingFinished(final WheelView wheel) {
         int item = wheel.getCurrentItem();
         Logger2.debug("onScrollingFinished", "onScrollingFinished，item:" + item);
         int count = SelectZoneFragment.getProvinceAdapter(owner).getItemsCount();

@@ -38,8 +38,8 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
 
     @Override
     public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback3 resultCallback) {
-        short appid = rpcResponse.getAppid();
-        String fn = rpcResponse.getFunctionName();
+        short appid = rpcResponse.getAppId();
+        String fn = rpcResponse.getFn();
         if (appid == 4 && "public.get_subscribed_public".equals(fn)) {
             onGetSubscribedPublic(rpcResponse, obj, resultCallback);
         } else if (appid == 4 && "public.get_pub_by_puids".equals(fn)) {
@@ -50,7 +50,7 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
     private void onGetPublicInfos(RpcResponse rsp, Object params, ResultCallback3 cb) {
         int status = rsp.getStatus();
         String msg = rsp.getMsg();
-        Logger.info(TAG, rsp.toString());
+        Logger.info(tag, rsp.toString());
         if (status == 0) {
             Map hr = rsp.getHr();
             int result = MessageUtil.getInt(hr, "result");
@@ -78,10 +78,10 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
                 if (cb != null) {
                     notifyResult(cb, result, reason, null);
                 }
-                Logger.warn(TAG, String.format("onGetPublicInfos error %s", reason));
+                Logger.warn(tag, String.format("onGetPublicInfos error %s", reason));
             }
         } else {
-            Logger.warn(TAG, String.format("onGetPublicInfos error %s", msg));
+            Logger.warn(tag, String.format("onGetPublicInfos error %s", msg));
             if (cb != null) {
                 notifyResult(cb, status, msg, null);
             }
@@ -91,7 +91,7 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
     private void onGetSubscribedPublic(RpcResponse rsp, Object params, ResultCallback3 cb) {
         int status = rsp.getStatus();
         String msg = rsp.getMsg();
-        Logger.info(TAG, rsp.toString());
+        Logger.info(tag, rsp.toString());
         if (status == 0) {
             Map hr = rsp.getHr();
             if (MessageUtil.getInt(hr, "result") == 0) {
@@ -121,7 +121,7 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
                             DbManager.getAgent().getUserDatabase().insert("public", null, cv, null);
                         }
                     } catch (Exception e) {
-                        Logger.error(TAG, " onGetSubscribedPublic error", e);
+                        Logger.error(tag, " onGetSubscribedPublic error", e);
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -133,10 +133,10 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
                 return;
             }
             String reason = MessageUtil.getString(hr, "reason");
-            Logger.warn(TAG, String.format("onGetSubscribedPublic error %s", reason));
+            Logger.warn(tag, String.format("onGetSubscribedPublic error %s", reason));
             return;
         }
-        Logger.warn(TAG, String.format("onGetSubscribedPublic error %s", msg));
+        Logger.warn(tag, String.format("onGetSubscribedPublic error %s", msg));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
                     this.publicCache.put(Integer.valueOf(contactId), contact);
                 }
             } catch (Exception e) {
-                Logger.error(TAG, " getPublicInfo error", e);
+                Logger.error(tag, " getPublicInfo error", e);
             } finally {
                 if (cursor != null) {
                     cursor.close();

@@ -251,13 +251,13 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     // Each entry is cast to Map, so a non-map item in "items" throws.
                     List list1 = MapReader.getTypedList(myReward, "items");
                     if (list1 != null && !list1.isEmpty()) {
-                        List<Item> items = new ArrayList(list1.size());
+                        List<RewardItem> items = new ArrayList(list1.size());
                         Iterator it = list1.iterator();
                         while (it.hasNext()) {
                             Map map = (Map) it.next();
                             items.add(MemberInfoParser.parseRewardItem(map));
                         }
-                        rankData.rewardItems = items;
+                        rankData.rewards = items;
                     }
                 }
             }
@@ -336,13 +336,13 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     }
                     List list1 = MapReader.getTypedList(myReward, "items");
                     if (list1 != null && !list1.isEmpty()) {
-                        List<Item> items = new ArrayList(list1.size());
+                        List<RewardItem> items = new ArrayList(list1.size());
                         Iterator it = list1.iterator();
                         while (it.hasNext()) {
                             Map map = (Map) it.next();
                             items.add(MemberInfoParser.parseRewardItem(map));
                         }
-                        rankData.rewardItems = items;
+                        rankData.rewards = items;
                     }
                 }
             }
@@ -392,13 +392,13 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     }
                     List list1 = MapReader.getTypedList(myReward, "items");
                     if (list1 != null && !list1.isEmpty()) {
-                        List<Item> items = new ArrayList(list1.size());
+                        List<RewardItem> items = new ArrayList(list1.size());
                         Iterator it = list1.iterator();
                         while (it.hasNext()) {
                             Map map = (Map) it.next();
                             items.add(MemberInfoParser.parseRewardItem(map));
                         }
-                        rankData.rewardItems = items;
+                        rankData.rewards = items;
                     }
                 }
             }
@@ -473,14 +473,14 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     WolfExtraInfo extraInfo = new WolfExtraInfo();
                     extraInfo.setMyRank(myRank);
                     extraInfo.setUid(MapReader.getInt(item, "uid"));
-                    extraInfo.setNickname(MapReader.getString(item, "nick"));
+                    extraInfo.setNickName(MapReader.getString(item, "nick"));
                     extraInfo.setHeadImgUrl(MapReader.getString(item, "headimgurl"));
                     extraInfo.setRank(MapReader.getInt(item, "rank"));
                     extraInfo.setCount(MapReader.getInt(item, "times"));
                     // The "rid" value is stored as the item's text.
                     extraInfo.setText(MapReader.getString(item, "rid"));
                     // the times count also serves as the score
-                    extraInfo.setScore((long) extraInfo.getCount());
+                    extraInfo.setDiamond((long) extraInfo.getCount());
                     extraInfos.add(extraInfo);
                 }
             }
@@ -510,12 +510,12 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     WolfExtraInfo extraInfo = new WolfExtraInfo();
                     extraInfo.setMyRank(myRank);
                     extraInfo.setUid(MapReader.getInt(item, "uid"));
-                    extraInfo.setNickname(MapReader.getString(item, "nick"));
+                    extraInfo.setNickName(MapReader.getString(item, "nick"));
                     extraInfo.setHeadImgUrl(MapReader.getString(item, "headimgurl"));
                     extraInfo.setRank(MapReader.getInt(item, "rank"));
                     // The coin amount is read as an int and widened, so values outside int range
                     // cannot come through.
-                    extraInfo.setScore((long) MapReader.getInt(item, "game_coin"));
+                    extraInfo.setDiamond((long) MapReader.getInt(item, "game_coin"));
                     extraInfo.setLevel(MapReader.getInt(item, "level"));
                     extraInfos.add(extraInfo);
                 }
@@ -550,10 +550,10 @@ public class RankBoardService extends BaseManager implements FeedApi {
                     WolfExtraInfo extraInfo = new WolfExtraInfo();
                     extraInfo.setMyRank(myRank);
                     extraInfo.setUid(MapReader.getInt(item, "uid"));
-                    extraInfo.setNickname(MapReader.getString(item, "nick"));
+                    extraInfo.setNickName(MapReader.getString(item, "nick"));
                     extraInfo.setHeadImgUrl(MapReader.getString(item, "headimgurl"));
                     extraInfo.setRank(MapReader.getInt(item, "rank"));
-                    extraInfo.setScore((long) MapReader.getInt(item, "game_coin"));
+                    extraInfo.setDiamond((long) MapReader.getInt(item, "game_coin"));
                     extraInfo.setLevel(MapReader.getInt(item, "level"));
                     extraInfos.add(extraInfo);
                 }

@@ -16,6 +16,6 @@ public class RankExplainType1ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        (new FragmentLauncher(this.activity.getContext(), RankExplainFragment.class)).withArgs(RankExplainFragment.createArguments("富豪榜奖励说明", 1)).start();
+        (new FragmentLauncher(this.activity.getActivity(), RankExplainFragment.class)).withArgs(RankExplainFragment.createArguments("富豪榜奖励说明", 1)).start();
     }
 }

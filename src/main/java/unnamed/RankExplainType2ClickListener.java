@@ -16,6 +16,6 @@ public class RankExplainType2ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        (new FragmentLauncher(this.activity.getContext(), RankExplainFragment.class)).withArgs(RankExplainFragment.createArguments("魅力榜奖励说明", 2)).start();
+        (new FragmentLauncher(this.activity.getActivity(), RankExplainFragment.class)).withArgs(RankExplainFragment.createArguments("魅力榜奖励说明", 2)).start();
     }
 }

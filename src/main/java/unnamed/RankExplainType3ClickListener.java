@@ -16,6 +16,6 @@ public class RankExplainType3ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        (new FragmentLauncher(this.activity.getContext(), RankExplainFragment.class)).withArgs(RankExplainFragment.createArguments("斗牛榜奖励说明", 3)).start();
+        (new FragmentLauncher(this.activity.getActivity(), RankExplainFragment.class)).withArgs(RankExplainFragment.createArguments("斗牛榜奖励说明", 3)).start();
     }
 }

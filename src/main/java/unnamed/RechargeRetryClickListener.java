@@ -15,6 +15,6 @@ class RechargeRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FunctionHost.getHandler(NavigatorModule.class).openRechargePage(parent.fragment.getActivity(), "");
+        DifferenceHandler.getHandler(NavigatorModule.class).openRechargePage(parent.fragment.getActivity(), "");
     }
 }

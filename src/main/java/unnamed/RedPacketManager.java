@@ -9,7 +9,7 @@ import java.util.Map;
  * 红包
  * 
  */
-public class RedPacketManager extends BaseRpcManager implements ShareApi
+public class RedPacketManager extends BaseRpcManager implements RedPacketService
 {
 
 	@Override
@@ -336,10 +336,10 @@ public class RedPacketManager extends BaseRpcManager implements ShareApi
 						Map uinfoMap = MessageUtil.getMap(gain, "uinfo");
 						gain_info.setNickname(MessageUtil.getString(
 								uinfoMap,
-								"headimgurl"));
+								"nickname"));
 						gain_info.setHeadImgUrl(MessageUtil.getString(
 								uinfoMap,
-								"nickname"));
+								"headimgurl"));
 						gainInfoList.add(gain_info);
 					}
 				}

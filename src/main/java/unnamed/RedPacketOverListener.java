@@ -14,14 +14,14 @@ public class RedPacketOverListener implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object data) {
-        onRedPacketGrabbed(eventType, (GiftBagResult) data);
+        onRedPacketGrabbed(eventType, (GiftBagEvent) data);
     }
 
     /**
      * Closes any open award tips and hides the grab button before telling the user the gift bag is
      * gone.
      */
-    public void onRedPacketGrabbed(String eventType, GiftBagResult data) {
+    public void onRedPacketGrabbed(String eventType, GiftBagEvent data) {
         // The null check covers the case where the tips window was never created.
         if (activity.awardTipsWindow != null && activity.awardTipsWindow.isShowing()) {
             activity.awardTipsWindow.dismiss();

@@ -44,6 +44,7 @@ public class RoomInfo {
     private int level;
     private int minDiamond;
     private String notice;
+    private String titleIconUrl;
 
     public void setKind(String kind) {
         this.kind = kind;
@@ -84,6 +85,15 @@ public class RoomInfo {
 
     public List<String> getTags() {
         return tags;
+    }
+
+    /** The small icon shown before the room's title; not in the radio list answer, so null there. */
+    public String getTitleIconUrl() {
+        return titleIconUrl;
+    }
+
+    public void setTitleIconUrl(String titleIconUrl) {
+        this.titleIconUrl = titleIconUrl;
     }
 
     public String getIcon() {

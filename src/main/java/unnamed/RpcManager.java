@@ -153,13 +153,12 @@ public class RpcManager implements MessageListener2 {
 			// Login state 2 is the only state in which the request goes out; any other state
 			// reports 10302 at once.
 			if (ServiceLocator2.get(UserManager.class).getLoginState() == 2) {
+				// Stored before sending: on a fast link the answer can come back before send returns.
+				requests.put(cb, request);
 				CocoService.getInstance().send(bytes);
-				// The timeout is posted before the request is stored, so a very short timeout can
-				// fire before the put below and leave an entry that nothing removes.
+				// The timeout is posted after the request is stored.
 				RpcTimeoutTask timeoutTask = new RpcTimeoutTask(this, request);
 				handler.postDelayed(timeoutTask, timeout);
-
-				requests.put(cb, request);
 				timeoutTasks.put(cb, timeoutTask);
 			} else {
 				Logger2.warn(TAG, "send RPC request failed RPC_ERROR_NOT_LOGINED");

@@ -19,6 +19,6 @@ public class SameServerStealthToggleClickListener implements View.OnClickListene
     public void onClick(View v) {
         // Flips the third switch; passing true lets the change reach the listener that sends the
         // update.
-        PrivacySetFragment.getThirdSwitch(fragment).setOpen(!PrivacySetFragment.getThirdSwitch(fragment).isOpen(), true);
+        PrivacySetFragment.getThirdSwitch(fragment).setOpen(!PrivacySetFragment.getThirdSwitch(fragment).isChecked(), true);
     }
 }

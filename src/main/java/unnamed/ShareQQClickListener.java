@@ -20,7 +20,7 @@ public class ShareQQClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.id.share_qq_friend:
+            case R.id.share_to_qq_friend:
                 // 2: QQ好友
                 ShareUtil.share((BaseActivity) fragment.getActivity(),
                         ShareToQQFragment.getFrom(fragment),
@@ -33,7 +33,7 @@ public class ShareQQClickListener implements View.OnClickListener {
                 // attached while share reads it.
                 fragment.dismiss();
                 break;
-            case R.id.share_qzone:
+            case R.id.share_to_qq_space:
                 // 3: QQ空间
                 ShareUtil.share((BaseActivity) fragment.getActivity(),
                         ShareToQQFragment.getFrom(fragment),

@@ -20,7 +20,7 @@ public class ShareWeixinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch(view.getId()) {
-            case R.id.share_origin:
+            case R.id.share_to_wx_friend:
                 // 0: 微信好友
                 ShareUtil.share((BaseActivity) fragment.getActivity(),
                         ShareToWeixinFragment.getFrom(fragment),
@@ -33,7 +33,7 @@ public class ShareWeixinClickListener implements View.OnClickListener {
                 // arguments are read.
                 fragment.dismiss();
                 break;
-            case R.id.share_timeline:
+            case R.id.share_to_wx_space:
                 // 1: 微信朋友圈
                 ShareUtil.share((BaseActivity) fragment.getActivity(),
                         ShareToWeixinFragment.getFrom(fragment),

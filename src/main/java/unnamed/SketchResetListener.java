@@ -16,10 +16,10 @@ public class SketchResetListener implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object payload) {
-        this.handleEvent(eventType, (SketchResetEvent)payload);
+        this.handleEvent(eventType, (PaintCloseEvent)payload);
     }
 
-    public void handleEvent(String type, SketchResetEvent event) {
+    public void handleEvent(String type, PaintCloseEvent event) {
         // Order matters: hide and clear before syncing state.
         SkethPadRelative.hideAnswerImages(relative);
         SkethPadRelative.paintViewOf(relative).setVisibility(View.INVISIBLE);

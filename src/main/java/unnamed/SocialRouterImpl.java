@@ -79,7 +79,7 @@ public class SocialRouterImpl implements DifferenceActionModule {
     public void openRegistLogin(Context context) {
         // Uses the logout variant that starts a new task, so the login screen does not return to
         // the current back stack.
-        RegistLoginActivity.startLogoutNewTask(context);
+        RegistLoginActivity.startWithLogoutNewTask(context);
     }
 
     @Override

@@ -17,7 +17,7 @@ class StartHourAdapter implements WheelDataAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getItemsCount() {
 		return this.owner.startHours.size();
 	}
 

@@ -9,13 +9,13 @@ class StartTimeScrollListener implements WheelScrollListener {
         this.dialog = paramMuteTimeDialog;
     }
 
-    public void onScrollStarted(WheelView paramWheelView) {
+    public void onScrollingStarted(WheelView paramWheelView) {
     }
 
     /**
      * Also saves the start position once scrolling stops, in case no selection event was fired.
      */
-    public void onScrollFinished(WheelView paramWheelView) {
+    public void onScrollingFinished(WheelView paramWheelView) {
         int i = this.dialog.startWheel.getCurrentItem();
         if (i >= 0 && i <= this.dialog.HOURS.length - 1)
             PreferenceStore.getInstance(this.dialog.context).put("me_mute_remainder_first", i);

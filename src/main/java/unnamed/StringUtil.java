@@ -54,7 +54,7 @@ public class StringUtil {
     }
 
     /** Encrypts with the app's cipher key, as the stores do. */
-    public static String encrypt(String s) {
+    public static String encrypt(String s) throws Exception {
         return CipherUtil.encrypt(CipherUtil.getKey(), s);
     }
 

@@ -12,13 +12,13 @@ public class SystemSetRefreshListener implements EventListener {
 
     @Override
     public void onEvent(final String type, final Object event) {
-        handleEvent(type, (EventParams) event);
+        handleEvent(type, (EventData2) event);
     }
 
     /**
      * Every event refreshes the views; its type and payload go unused.
      */
-    public void handleEvent(String type, EventParams event) {
+    public void handleEvent(String type, EventData2 event) {
         SystemSetMainFragment.refreshViews(owner);
     }
 

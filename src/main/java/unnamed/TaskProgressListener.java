@@ -10,12 +10,12 @@ public class TaskProgressListener implements RewardResultListener {
     }
 
     @Override
-    public void onStateChanged() {
-        TaskMainActivity.getRewardResultView(activity).dismiss();
+    public void onClose() {
+        TaskMainActivity.getRewardResultView(activity).hide();
     }
 
     @Override
-    public void onReload() {
-        TaskMainActivity.getRewardResultView(activity).dismiss();
+    public void onObtain() {
+        TaskMainActivity.getRewardResultView(activity).hide();
     }
 }

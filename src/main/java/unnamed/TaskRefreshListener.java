@@ -12,11 +12,11 @@ public class TaskRefreshListener implements RewardResultListener {
     /**
      * Both confirm and cancel simply hide the reward result view.
      */
-    @Override public void onConfirm() {
+    @Override public void onObtain() {
         TaskWebViewDialog.getRewardResultView(dialog).hide();
     }
 
-    @Override public void onCancel() {
+    @Override public void onClose() {
         TaskWebViewDialog.getRewardResultView(dialog).hide();
     }
 }

@@ -115,7 +115,7 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
                 cancelCreatingTeam();
             }
             if (!"team_info".equals(fn)) {
-                EventManager.getInstance().post("follow_team".equals(fn) ? EVENT_TEAM_FOLLOW_STATE : EVENT_TEAM_UPDATE, team);
+                EventManager.getInstance().post("follow_team".equals(fn) ? EVENT_TEAM_FOLLOW_STATE : EVENT_TEAM_UPDATE, new TeamUpdateEvent(team));
             }
             return team;
         }
@@ -148,7 +148,7 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
                 if ("publish".equals(fn)) {
                     topicDrafts.remove(topic.getTeamId());
                 }
-                EventManager.getInstance().post("publish".equals(fn) ? EVENT_TOPIC_ADDED : EVENT_TOPIC_UPDATED, topic);
+                EventManager.getInstance().post("publish".equals(fn) ? EVENT_TOPIC_ADDED : EVENT_TOPIC_UPDATED, new TopicEvent(topic));
             }
             return topic;
         }
@@ -177,7 +177,7 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
             mine.topicTitle = reply.topicTitle;
             mine.createTime = reply.createTime;
             myReplies.add(0, mine);
-            EventManager.getInstance().post(EVENT_TOPIC_REPLYED, reply);
+            EventManager.getInstance().post(EVENT_TOPIC_REPLYED, new TopicReplyEvent(reply));
             return reply;
         }
         if ("managers".equals(fn) || "ban_list".equals(fn)) {
@@ -207,7 +207,6 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
             return Integer.valueOf(replyMeCount);
         }
         if ("delete".equals(fn)) {
-            EventManager.getInstance().post(EVENT_TOPIC_DELETE, Integer.valueOf(MapReader.getInt(hr, "topic_id", -1)));
             return null;
         }
         if ("hot_words".equals(fn)) {
@@ -541,25 +540,37 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
 
     @Override
     public void publishTopic(int teamId, String title, String content, List<String> images, ResultCallback3 callback) {
-        call("topic.publish", params("team_id", teamId, "title", title, "content", content,
+        call("topic.publish", params("team_id", teamId, "title", title, "content", ImageUrlUtils.embedImages(content, images),
                 "images", images == null ? new ArrayList<String>() : new ArrayList<String>(images)), callback);
     }
 
     @Override
     public void editTopic(int topicId, String title, String content, List<String> images, ResultCallback3 callback) {
-        call("topic.edit", params("topic_id", topicId, "title", title, "content", content,
+        call("topic.edit", params("topic_id", topicId, "title", title, "content", ImageUrlUtils.embedImages(content, images),
                 "images", images == null ? new ArrayList<String>() : new ArrayList<String>(images)), callback);
     }
 
     @Override
     public void replyTopic(int ack, int topicId, int replyId, String content, List<String> images, ResultCallback3 callback) {
-        call("topic.reply", params("topic_id", topicId, "reply_id", replyId < 0 ? 0 : replyId, "content", content,
+        call("topic.reply", params("topic_id", topicId, "reply_id", replyId < 0 ? 0 : replyId, "content", ImageUrlUtils.embedImages(content, images),
                 "images", images == null ? new ArrayList<String>() : new ArrayList<String>(images)), callback);
     }
 
     @Override
     public void deleteTopic(int topicId, ResultCallback3 callback) {
-        call("topic.delete", params("topic_id", topicId), callback);
+        call("topic.delete", params("topic_id", topicId), new TopicDeletedCallback(this, topicId, callback));
+    }
+
+    /** Forgets a deleted topic and tells the screens. */
+    void onTopicDeleted(int topicId) {
+        TopicInfo topic = topics.remove(topicId);
+        int teamId = topic == null ? -1 : topic.getTeamId();
+        List<TopicInfo> list = teamTopics.get(teamId);
+        if (list != null) {
+            list.remove(topic);
+        }
+        myTopics.remove(topic);
+        EventManager.getInstance().post(EVENT_TOPIC_DELETE, new TopicEvent(topicId, teamId));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TopicPrivacyCallback extends ResultCallback3<Long> {
             // 触发事件
             EventManager.getInstance().post(
                     "com.valnetec.core.manager.event.AccountEvent.TYPE_ON_ACCOUNT_TEAM_AND_BAR_PREMISSION_UPDATE",
-                    new EventParams2(0, Integer.valueOf(0)));
+                    new EventData2(0, Integer.valueOf(0)));
 
             // 退出界面
             fragment.getActivity().onBackPressed();

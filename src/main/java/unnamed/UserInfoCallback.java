@@ -24,17 +24,17 @@ public class UserInfoCallback extends ResultCallback3 {
     public void handleNickNameResult(int errorCode, String errorMessage, AccountInfo info) {
         if (errorCode == 0) {
             Logger2.log("NickNameFragment", "更新成功.");
-            if (NickNameFragment.getListener(this.nickNameFragment) != null) {
-                NickNameFragment.getListener(this.nickNameFragment).onResult(0, null);
+            if (this.nickNameFragment.getListener() != null) {
+                this.nickNameFragment.getListener().onResult(0, null);
             }
             // The keyboard is hidden before the fragment finishes, so it is not left over the
             // screen underneath.
-            NickNameFragment.getInputMethodManager(this.nickNameFragment).hideSoftInputFromWindow(NickNameFragment.getTitleActionView(this.nickNameFragment).getWindowToken(), 2);
-            NickNameFragment.finishFromOutside(this.nickNameFragment);
+            this.nickNameFragment.getInputMethodManager().hideSoftInputFromWindow(this.nickNameFragment.getTitleActionView().getWindowToken(), 2);
+            this.nickNameFragment.finishFromOutside();
             return;
         }
         // On failure the nickname is set back to the value saved before the request.
-        NickNameFragment.getUserInfo(this.nickNameFragment).setNickname(NickNameFragment.getNickName(this.nickNameFragment));
+        this.nickNameFragment.getUserInfo().setNickname(this.nickNameFragment.getNickName());
         ToastDialogUtil.showMessageDialog((Context) this.nickNameFragment.getActivity(), this.nickNameFragment.getString(2131034788));
         Logger2.log("NickNameFragment", "更新个人信息失败.");
     }

@@ -373,7 +373,7 @@ public interface UserManager extends BaseCallback {
 
     default void fetchMedalScoreRank(ResultCallback3 callback) { requestPointsRank(callback); }
 
-    default void fetchCount(int uid, ResultCallback3 callback) { requestMyMedals(uid, callback); }
+    default void fetchCount(int uid, ResultCallback3 callback) { requestUserPoints(uid, callback); }
 
     default void fetchVestKeys(ResultCallback3 callback) { requestMyGlobalVest(callback); }
 

@@ -16,7 +16,7 @@ class VersionCallback implements ValueCallback2<Long> {
         // Saves only when the call succeeded and the returned version is positive; a null data
         // with code 0 throws.
         if (result == 0 && data.longValue() > 0) {
-            new PreferenceStore(CocoCoreApplication.getAppContext(), "version_friends").save(this.sourceType);
+            new VersionStore(CocoCoreApplication.getAppContext(), "version_friends").setVersion(this.sourceType);
         }
     }
 }

@@ -616,7 +616,7 @@ public class VoiceEngine
         else {
             n = 35;
         }
-        AudioSession.prepare();
+        AudioChannelManager.init();
         AudioChannelManager.getInstance().registerReceiver();
         AudioChannelManager.getInstance().onHeadsetStateChanged();
         // bit 0x20 of the start flags switches the engine's debug mode

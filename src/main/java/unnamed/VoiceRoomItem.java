@@ -41,6 +41,10 @@ public class VoiceRoomItem {
         this.type = type;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Client for the welfare RPC app (id 4): level rewards, sign-in, fill-up sign, newhand reward and
  * dial. Responses route back through onRpcResponse by method name.
  */
-public class WelfareManager extends BaseManager implements WelfareModuleApi {
+public class WelfareManager extends BaseManager implements WelfareService {
     /**
      * Static, so the badge counts are shared by every instance and persist across re-registration.
      */
@@ -99,7 +99,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterHistory(int uid, ResultCallback3<LevelRewardInfo> callback) {
+    public void fetchCounterHistory(int uid, ResultCallback3<IdSelection> callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         this.sendRpcRequest3((short) 4, "level.user_reward_stat", params, callback);
@@ -112,13 +112,13 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     private void handleLevelRewardStat(RpcResponse response, ResultCallback3 callback) {
         int status = response.getStatus();
         String errorMsg = response.getMsg();
-        LevelRewardInfo info = null;
+        IdSelection info = null;
         if (status == 0) {
             Map params = response.getHr();
             status = MapReader.getInt(params, "result");
             errorMsg = MapReader.getString(params, "reason");
             if (status == 0) {
-                info = new LevelRewardInfo();
+                info = new IdSelection();
                 info.setId(MapReader.getInt(params, "level"));
                 ArrayList list = MapReader.getList(params, "reward");
                 // A missing "reward" list is treated as empty, so the count drops to zero and the
@@ -144,7 +144,7 @@ public class WelfareManager extends BaseManager implements WelfareModuleApi {
     }
 
     @Override
-    public void fetchCounterRange(int uid, int id, ResultCallback3<ArrayList<RewardItem>> callback) {
+    public void fetchCounterRange(int uid, int id, ResultCallback3<ArrayList<CurrencyAmount>> callback) {
         Map params = new HashMap();
         params.put("uid", uid);
         params.put("level", id);

@@ -25,7 +25,7 @@ public interface WelfareSwitchService extends BaseCallback {
 
     int getRemainTime();
 
-    List<RoleConfig> getRoles();
+    List<WolfRobRoleInfo> getRoles();
 
     List getDeadSeats();
 

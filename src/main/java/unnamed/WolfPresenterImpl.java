@@ -29,7 +29,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
     private EventListener barrageListener = (sender, data) -> {
         if (isPaused)
             return;
-        String barrage = (String) data;
+        BarrageMessage barrage = (BarrageMessage) data;
         view.showBarrage(barrage);
     };
 
@@ -37,7 +37,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
     private EventListener vtMessageListUpdatedListener = (sender, data) -> refreshPlayerList();
 
-    private EventListener gameResultListener = (sender, data) -> actionQueue.enqueue(() -> view.showGameResult(data));
+    private EventListener gameResultListener = (sender, data) -> actionQueue.enqueue(() -> view.showResult(gameModel.getWinner(), gameModel.getGameResults(), gameModel.getMySeat(), (Integer) data));
 
     boolean canSpeak = true;
 
@@ -51,7 +51,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
         }
     };
 
-    private EventListener spectatorsChangedListener = (sender, data) -> view.showWeakSpectatorsHint((List<Integer>) data);
+    private EventListener spectatorsChangedListener = (sender, data) -> view.showWeakSpectatorsHint((Integer) data);
 
     private EventListener<Integer> kickSeatListener = (sender, data) -> actionQueue.enqueue(() -> refreshSeats());
 
@@ -139,7 +139,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
             message = "正在分配身份牌";
             if (gameModel.getMySeat() != -1) {
                 List<WolfRobRoleInfo> robRoles = gameModel.getRobRoles();//可选身份牌
-                int left = gameModel.getRound();
+                int left = gameModel.getCountdown();
 
                 if (robRoles != null && robRoles.size() != 0) {//有可选身份牌
                     view.showRoles(robRoles, left);
@@ -151,7 +151,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
         } else if (state.equals(WolfGameStage.NIGHTFALL)) {//夜晚降临阶段
             message = "游戏即将开始";
             int role = gameModel.getMyRoleCode();
-            int left = gameModel.getRound();
+            int left = gameModel.getCountdown();
             int seatIndex = gameModel.getMySeat();
             if (seatIndex != -1)
                 view.updateSpeakInfo(role, left, seatIndex);
@@ -277,7 +277,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
         // Status and seat index are pushed after every stage, including stages that matched no
         // branch above.
-        view.updateStatus(gameModel.getDay(), gameModel.getRound(), message, gameModel.getPhase());
+        view.updateStatus(gameModel.getDay(), gameModel.getCountdown(), message, gameModel.getPhase());
         view.updateSeatIndex(gameModel.getMyRoleCode(), gameModel.getMySeat());
 
     }
@@ -291,7 +291,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
         this.roomManager.addIdListener(roomListener);
         // Each stage change is queued on actionQueue rather than applied directly. This keeps it
         // ordered with the seat refreshes queued by the event listeners.
-        this.gameModel.subscribe(new DefaultResultHandler<WolfGameStage>(getCallbackHost()) {
+        this.gameModel.subscribe(new DefaultResultHandler<WolfGameStage>(self()) {
             @Override
             protected boolean onPreHandle(WolfGameStage newStage) {
                 actionQueue.enqueue(() -> updateGameStatus(newStage));
@@ -344,7 +344,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
             view.showGameStage(state);
         } else {
             //发送当前界面对应的状态，根据存活状况决定显示文字
-            view.showGameStageTimed(state, myInfo.isSeatFlag(0), gameModel.getDeadline());
+            view.showGameStageTimed(state, myInfo.isSeatFlag(0), gameModel.isSelfSponsor());
         }
     }
 
@@ -453,7 +453,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                     if (state == WolfGameStage.NONE || state == WolfGameStage.PREPARE) {
                         // Action 2 is sent with a one-based seat number. Seat indices are
                         // converted with +1 before every server call in this class.
-                        gameModel.sendSeatAction(2, index + 1, new DefaultResultHandler<Boolean>(getCallbackHost()));
+                        gameModel.sendSeatAction(2, index + 1, new DefaultResultHandler<Boolean>(self()));
                     } else {
                         Logger2.warn("WolfPresenterImpl", "clickWolfSeat,isEmptySeat = true,state = " + state + ",游戏已开始，但座位没有锁定！");
                     }
@@ -488,7 +488,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                 || state == WolfGameStage.NIGHTFALL || state == WolfGameStage.SURVIVAL_SPEAK
                 || state == WolfGameStage.TESTAMENT || state == WolfGameStage.GAME_RESULT)) {//默认状态下，点击座位显示对应用户信息
             WolfUserInfoDialog dialog = WolfUserInfoDialog.newInstance(index, seatInfo.getUid(),
-                    String.valueOf(seatInfo.getNickNameLength()), seatInfo.getIconUrl());
+                    String.valueOf(seatInfo.getNickName()), seatInfo.getIconUrl());
             dialog.setKickable(isKickable);
             dialog.setShowGifts(isShowGifts);
             dialog.setListener(wolfDialogListener);
@@ -508,13 +508,13 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                 // timestamp. Clicks inside the window only show a toast.
                 if (System.currentTimeMillis() - lastWolfKillTime >= 1000) {
                     lastWolfKillTime = System.currentTimeMillis();
-                    gameModel.wolfKill(index + 1, selectCurrent, new DefaultResultHandler<Boolean>(getCallbackHost()));
+                    gameModel.wolfKill(index + 1, selectCurrent, new DefaultResultHandler<Boolean>(self()));
                 } else {
                     ToastDialogUtil.showToast("你操作太频繁了");
                 }
             } else {
                 WolfUserInfoDialog dialog = WolfUserInfoDialog.newInstance(index, seatInfo.getUid(),
-                        String.valueOf(seatInfo.getNickNameLength()), seatInfo.getIconUrl());
+                        String.valueOf(seatInfo.getNickName()), seatInfo.getIconUrl());
                 dialog.setKickable(isKickable);
                 dialog.setShowGifts(isShowGifts);
                 dialog.setListener(wolfDialogListener);
@@ -565,7 +565,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                 if (opCode != -1) {
                     if (System.currentTimeMillis() - lastWitchTime >= 1000) {
                         lastWitchTime = System.currentTimeMillis();
-                        gameModel.witchAction(index + 1, opCode, new DefaultResultHandler<Boolean>(getCallbackHost()));
+                        gameModel.witchAction(index + 1, opCode, new DefaultResultHandler<Boolean>(self()));
                     } else {
                         ToastDialogUtil.showToast("你操作太频繁了");
                     }
@@ -591,14 +591,14 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                 if (isCanOperation) {
                     if (System.currentTimeMillis() - lastProphetTime >= 1000) {
                         lastProphetTime = System.currentTimeMillis();
-                        gameModel.prophetVerify(index + 1, new DefaultResultHandler<Boolean>(getCallbackHost()));
+                        gameModel.prophetVerify(index + 1, new DefaultResultHandler<Boolean>(self()));
                     } else {
                         ToastDialogUtil.showToast("你操作太频繁了");
                     }
                 }
             } else {
                 WolfUserInfoDialog dialog = WolfUserInfoDialog.newInstance(index, seatInfo.getUid(),
-                        String.valueOf(seatInfo.getNickNameLength()), seatInfo.getIconUrl());
+                        String.valueOf(seatInfo.getNickName()), seatInfo.getIconUrl());
                 dialog.setKickable(isKickable);
                 dialog.setShowGifts(isShowGifts);
                 dialog.setListener(wolfDialogListener);
@@ -625,13 +625,13 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                     lastHunterTime = System.currentTimeMillis();
                     // The second argument is the inverse of operationKill, so true is sent for the
                     // undo case.
-                    gameModel.hunterShoot(index + 1, !operationKill, new DefaultResultHandler<Boolean>(getCallbackHost()));
+                    gameModel.hunterShoot(index + 1, !operationKill, new DefaultResultHandler<Boolean>(self()));
                 } else {
                     ToastDialogUtil.showToast("你操作太频繁了");
                 }
             } else {
                 WolfUserInfoDialog dialog = WolfUserInfoDialog.newInstance(index, seatInfo.getUid(),
-                        String.valueOf(seatInfo.getNickNameLength()), seatInfo.getIconUrl());
+                        String.valueOf(seatInfo.getNickName()), seatInfo.getIconUrl());
                 dialog.setKickable(isKickable);
                 dialog.setShowGifts(isShowGifts);
                 dialog.setListener(wolfDialogListener);
@@ -658,13 +658,13 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
                 }
                 if (System.currentTimeMillis() - lastVoteTime >= 1000) {
                     lastVoteTime = System.currentTimeMillis();
-                    gameModel.vote(index + 1, flag, new DefaultResultHandler<Boolean>(getCallbackHost()));
+                    gameModel.vote(index + 1, flag, new DefaultResultHandler<Boolean>(self()));
                 } else {
                     ToastDialogUtil.showToast("你操作太频繁了");
                 }
             } else {
                 WolfUserInfoDialog dialog = WolfUserInfoDialog.newInstance(index, seatInfo.getUid(),
-                        String.valueOf(seatInfo.getNickNameLength()), seatInfo.getIconUrl());
+                        String.valueOf(seatInfo.getNickName()), seatInfo.getIconUrl());
                 dialog.setKickable(isKickable);
                 dialog.setShowGifts(isShowGifts);
                 dialog.setListener(wolfDialogListener);
@@ -673,7 +673,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
         } else {//默认状态下，点击座位显示对应用户信息
             WolfUserInfoDialog dialog = WolfUserInfoDialog.newInstance(index, seatInfo.getUid(),
-                    String.valueOf(seatInfo.getNickNameLength()), seatInfo.getIconUrl());
+                    String.valueOf(seatInfo.getNickName()), seatInfo.getIconUrl());
             dialog.setKickable(isKickable);
             dialog.setShowGifts(isShowGifts);
             dialog.setListener(wolfDialogListener);
@@ -698,7 +698,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
             UserManager userManager = ServiceLocator2.get(UserManager.class);
             AccountInfo userInfo = userManager.getCurrentUser();
             String message = MessageJson.buildChatJson(userInfo.getUid(), userInfo.getNickname(), barrageContent);
-            gameModel.sendBarrageText(message, new DefaultResultHandler<Boolean>(getCallbackHost()));
+            gameModel.sendBarrageText(message, new DefaultResultHandler<Boolean>(self()));
         } else {
             ChatMessage message = ChatMessage.createMessage(44, barrageContent, "");
             message.setDescription(String.valueOf(ServiceLocator2.get(WolfGameModel.class).getMySeat() + 1));
@@ -720,21 +720,21 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
     @Override
     public void loadSeatInfo() {
-        gameModel.loadSeatInfo(new DefaultResultHandler<Boolean>(getCallbackHost()));
+        gameModel.loadSeatInfo(new DefaultResultHandler<Boolean>(self()));
     }
 
     @Override
     public void onSeatAction(int action, int seatNum) {
-        gameModel.sendSeatAction(action, seatNum, new DefaultResultHandler<Boolean>(getCallbackHost()));
+        gameModel.sendSeatAction(action, seatNum, new DefaultResultHandler<Boolean>(self()));
     }
 
     @Override
     public void onSpeakRequest() {
         // A dead player's speak request leaves the mic instead of requesting it.
         if (gameModel.isDead()) {
-            gameModel.leaveSpeak(new DefaultResultHandler<Boolean>(getCallbackHost()));
+            gameModel.leaveSpeak(new DefaultResultHandler<Boolean>(self()));
         } else {
-            gameModel.requestSpeak(new DefaultResultHandler<Boolean>(getCallbackHost()));
+            gameModel.requestSpeak(new DefaultResultHandler<Boolean>(self()));
         }
     }
 
@@ -749,7 +749,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
     public void onSeatVote(int action, int seatNum) {
         // Unlike executeSeatAction, seatNum is passed through without +1, so callers must already
         // supply a one-based seat number.
-        gameModel.vote(seatNum, action, new DefaultResultHandler<Boolean>(getCallbackHost()));
+        gameModel.vote(seatNum, action, new DefaultResultHandler<Boolean>(self()));
     }
 
     @Override
@@ -792,7 +792,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
     @Override
     public void onSeatTarget(int index) {
-        gameModel.sitDown(index, new DefaultResultHandler<Boolean>(getCallbackHost()));
+        gameModel.sitDown(index, new DefaultResultHandler<Boolean>(self()));
     }
 
     @Override
@@ -820,21 +820,9 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
     boolean micOn = false;
     //WolfUserInfoDialog对话框监听
-    private WolfSeatUpdater wolfDialogListener = new WolfSeatUpdater() {
+    private WolfSeatUpdater wolfDialogListener = new WolfGiftSendDialogListener(this);
 
-        @Override
-        public void onClickGiftBtn(String nickname, int seatIndex, int toUid) {
-            view.showTalkLayout(nickname, seatIndex, toUid);
-        }
-
-        @Override
-        public void onKickBtn(int position, int id) {
-            gameModel.kickId(id, new DefaultResultHandler<Boolean>(getCallbackHost()));
-        }
-
-    };
-
-    private EventListener<GiftPushMessage> giftEventListener = (sender, data) -> refreshPlayerList();
+    private EventListener<GiftPushEvent> giftEventListener = (sender, data) -> refreshPlayerList();
 
     private EventListener<Integer> selfSitInSeatListener = (sender, data) -> actionQueue.enqueue(() -> refreshSeats());
 
@@ -883,7 +871,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
     @Override
     public void showMenuPop() {
         WolfMenuPop wolfMenuPop = new WolfMenuPop();
-        wolfMenuPop.showIn(activity);
+        wolfMenuPop.show(activity);
     }
 
     @Override
@@ -896,7 +884,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
         if (notice.length() <= 30) {
             ToastDialogUtil.showProgress((Context) activity);
             ServiceLocator2.get(MainApi.class).modifyRoomInfo(ServiceLocator2.get(MainApi.class).getSettings().getRid(), notice,
-                    new DefaultResultHandler<Boolean>(getCallbackHost()));
+                    new DefaultResultHandler<Boolean>(self()));
         }
     }
 
@@ -938,9 +926,8 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
     private EventListener<EnterPrivilegeInfo> enterRoomPrivilegeListener = (sender, data) -> {
         // Nothing is shown when the info or its content is null.
-        String content = data != null ? data.getContent() : null;
-        if (content != null) {
-            view.addBroadCast(content);
+        if (data != null) {
+            view.playPrivilegeTask(data, true);
         }
     };
 }

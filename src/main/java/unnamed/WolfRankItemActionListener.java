@@ -10,9 +10,9 @@ import com.valnetec.common.game.wolf.WolfRankListFragment;
  */
 public class WolfRankItemActionListener implements View.OnClickListener {
     final WolfRankListFragment fragment;
-    final WolfRankResult result;
+    final PagedWolfGameInfoResult result;
 
-    public WolfRankItemActionListener(WolfRankListFragment fragment, WolfRankResult rankResult) {
+    public WolfRankItemActionListener(WolfRankListFragment fragment, PagedWolfGameInfoResult rankResult) {
         this.fragment = fragment;
         this.result = rankResult;
     }

@@ -19,27 +19,27 @@ public class WolfRankRefreshTask extends ResultCallback3 {
 
     @Override
     protected Object onProcessData(Object data) {
-        return sortRanks((WolfRankResult) data);
+        return sortRanks((PagedWolfGameInfoResult) data);
     }
 
     @Override
     public void onResult(int code, String message, Object data) {
-        onLoaded(code, message, (WolfRankResult) data);
+        onLoaded(code, message, (PagedWolfGameInfoResult) data);
     }
 
-    protected WolfRankResult sortRanks(WolfRankResult data) {
+    protected PagedWolfGameInfoResult sortRanks(PagedWolfGameInfoResult data) {
         // Null data, or lists with zero or one entry, skip sorting and take the parent's handling.
-        if (data == null || data.ranks == null || data.ranks.size() <= 1) {
-            return (WolfRankResult) super.onProcessData(data);
+        if (data == null || data.value == null || data.value.size() <= 1) {
+            return (PagedWolfGameInfoResult) super.onProcessData(data);
         }
-        Collections.sort((List) data.ranks, new WolfRankRefreshComparator(this));
+        Collections.sort((List) data.value, new WolfRankRefreshComparator(this));
         return data;
     }
 
     /**
      * Ends the list's loading state before the result code is checked, so it also runs on failure.
      */
-    public void onLoaded(int code, String message, WolfRankResult data) {
+    public void onLoaded(int code, String message, PagedWolfGameInfoResult data) {
         WolfRankListFragment.getRankListView(this.fragment).setState(5);
         if (code == 0) {
             WolfRankListFragment.applyRank(this.fragment, data);

@@ -9,11 +9,11 @@ class WolfSeatChangeListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object data) {
-        handleSeatChange(event, (GiftSendEvent) data);
+        handleSeatChange(event, (GiftPushEvent) data);
     }
 
-    public void handleSeatChange(String event, GiftSendEvent gift) {
-        GiftOrderInfo giftOrder = gift.order;
+    public void handleSeatChange(String event, GiftPushEvent gift) {
+        GiftOrderInfo giftOrder = gift.info;
         // Gift events from other rooms are ignored by comparing the event room id with the current
         // room settings.
         if (giftOrder != null && gift.rid != null && gift.rid.equals(presenter.roomManager.getSettings().getRid())) {

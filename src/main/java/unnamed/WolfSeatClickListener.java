@@ -17,6 +17,6 @@ public class WolfSeatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The seat index is 0-based, so it is passed plus one.
-        ServiceLocator2.getService(WolfGameModel.class).operateSeat(2, WolfSeatOperationDialog.getSeatIndex(this.dialog) + 1, new WolfSeatResultCallback(this, this));
+        ServiceLocator2.getService(WolfGameModel.class).operateSeat(2, WolfSeatOperationDialog.getSelectedSeat(this.dialog) + 1, new WolfSeatResultCallback(this, this));
     }
 }

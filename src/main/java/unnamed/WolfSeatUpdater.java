@@ -7,4 +7,9 @@ import com.valnetec.common.game.wolf.WolfUserInfoDialog;
  */
 public interface WolfSeatUpdater {
     void updateSeat(WolfUserInfoDialog wolfUserInfoDialog, GiftConfigItem giftConfigItem, int giftCount);
+
+    /** A gift of the dialog's grid was picked (UserInfoItemClickListener). */
+    default void onItemSelected(WolfUserInfoDialog dialog, GiftConfigItem giftConfigItem, int giftCount) {
+        updateSeat(dialog, giftConfigItem, giftCount);
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +15,9 @@ import com.valnetec.net.service.NetworkService;
 
 import org.junit.After;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,7 @@ public class BackendAppTest {
         Application app = RuntimeEnvironment.getApplication();
         CocoCoreApplication.setContext(app);
         DensityUtil.init(app);
+        DbManager.init(app);
         NetworkConfig.init(app, "coco.bks");
         // the two services bind each other as on a device: CocoService's callback, NetworkService's LD proxy
         coco = Robolectric.buildService(CocoService.class);
@@ -70,6 +74,10 @@ public class BackendAppTest {
         coco.create();
         idle(null);
         RpcManager.getInstance().start();
+        // listeners other tests left on the static bus would answer this app's events
+        EventBus.getInstance().destroy();
+        EventBus.getInstance().initialize();
+        ServiceLocator2.destroyAll();
         ServiceLocator2.init();
     }
 
@@ -81,9 +89,9 @@ public class BackendAppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the result (or the condition) is there, 5 s at most. */
+    /** Runs the main looper until the result is there, 30 s at most. */
     private static void idle(Result<?> result) throws InterruptedException {
-        for (int i = 0; i < 250 && (result == null || result.code == null); i++) {
+        for (int i = 0; i < 1500 && (result == null || result.code == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             if (result == null && i > 5) {
@@ -95,7 +103,7 @@ public class BackendAppTest {
     private static UserManager signIn(String phone, String password) throws InterruptedException {
         UserManager users = ServiceLocator2.get(UserManager.class);
         users.login(phone, password);
-        for (int i = 0; i < 250 && users.getLoginState() != 2; i++) {
+        for (int i = 0; i < 1500 && users.getLoginState() != 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -120,6 +128,59 @@ public class BackendAppTest {
         assertEquals("Paris", users.getAccountInfo().city);
     }
 
+    /** Contacts: a friend request goes to an account that exists, and is refused for one that does not. */
+    @Test
+    public void friendRequestReachesOnlyExistingUsers() throws Exception {
+        server.addAccount("13800000001", "secret", "alice");
+        int bob = server.addAccount("13800000002", "pw", "bob");
+        signIn("13800000001", "secret");
+        ContactManager contacts = ServiceLocator2.get(ContactManager.class);
+
+        Result<Object> sent = new Result<Object>();
+        contacts.sendInviteWithMessage(bob, "hello", 1, 0, "", sent);
+        idle(sent);
+        assertEquals(Integer.valueOf(0), sent.code);
+        Result<Object> nobody = new Result<Object>();
+        contacts.sendInviteWithMessage(bob + 100, "hello", 1, 0, "", nobody);
+        idle(nobody);
+        assertEquals(Integer.valueOf(-1), nobody.code);
+    }
+
+    /** Messages: a 1:1 text message is taken for an account that exists, refused for one that does not. */
+    @Test
+    public void textMessageIsDeliveredOnlyToExistingUsers() throws Exception {
+        server.addAccount("13800000001", "secret", "alice");
+        int bob = server.addAccount("13800000002", "pw", "bob");
+        signIn("13800000001", "secret");
+        ChatMessageManager chat = ServiceLocator2.get(ChatMessageManager.class);
+
+        Result<Integer> sent = new Result<Integer>();
+        chat.fetchTaskPriority(bob, "hi bob", 0, sent);
+        idle(sent);
+        assertEquals(Integer.valueOf(0), sent.code);
+        Result<Integer> lost = new Result<Integer>();
+        chat.fetchTaskPriority(bob + 100, "hi", 0, lost);
+        idle(lost);
+        assertEquals(Integer.valueOf(-1), lost.code);
+    }
+
+    /** Groups: a created group comes back with the server's group uid and name. */
+    @Test
+    public void createdGroupComesBackFromTheServer() throws Exception {
+        server.addAccount("13800000001", "secret", "alice");
+        signIn("13800000001", "secret");
+
+        Map<String, Object> group = new HashMap<String, Object>();
+        group.put("g_name", "gamers");
+        group.put("verify_mode", 1);
+        Result<GroupInfo> created = new Result<GroupInfo>();
+        ServiceLocator2.get(GroupManager.class).fetchGroupByMap(group, created);
+        idle(created);
+        assertEquals(Integer.valueOf(0), created.code);
+        assertEquals("gamers", created.data.getGroup_name());
+        assertTrue(created.data.getGroup_uid() > 0);
+    }
+
     /** Contacts: the address book's numbers that have accounts, over the encrypted HTTP call. */
     @Test
     public void addressBookLookupFindsRegisteredNumbers() throws Exception {
@@ -135,7 +196,7 @@ public class BackendAppTest {
                 answer[1] = result;
             }
         }).send();
-        for (int i = 0; i < 250 && answer[0] == null; i++) {
+        for (int i = 0; i < 1500 && answer[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

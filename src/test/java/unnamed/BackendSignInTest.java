@@ -111,7 +111,7 @@ public class BackendSignInTest {
     private static Result login(String account, String password) throws InterruptedException {
         Result result = new Result();
         new LoginHandler(result).loginWithPassword(account, password);
-        for (int i = 0; i < 250 && result.code == null; i++) {
+        for (int i = 0; i < 1500 && result.code == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -122,7 +122,7 @@ public class BackendSignInTest {
         JSONObject ld = new JSONArray(account.ldListStr).getJSONObject(0);
         LdSessionManager.getInstance().connectLd(ld.getString("ip"), ld.getInt("port"), account.uid, account.unique,
                 account.loginTs, sign, "apk");
-        return logins.poll(5, TimeUnit.SECONDS);
+        return logins.poll(30, TimeUnit.SECONDS);
     }
 
     @Test

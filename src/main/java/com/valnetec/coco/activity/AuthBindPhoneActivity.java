@@ -22,9 +22,9 @@ import unnamed.AuthPageChangeListener;
 import unnamed.BindCallback;
 import unnamed.ResultCallback3;
 import unnamed.LoadingDialogHelper;
-import unnamed.RegisterCallback;
+import unnamed.AuthBindResultCallback;
 import unnamed.ServiceLocator;
-import unnamed.VerifyCodeCallback;
+import unnamed.AuthBindCodeCallback;
 
 /**
  * Three-step phone binding: phone number, then verification code, then password. Each step is a
@@ -54,7 +54,7 @@ public class AuthBindPhoneActivity extends BaseFinishActivity {
     private String confirmPhone;
     private String confirmCode;
 
-    private ResultCallback3<Long> registerCallback = new RegisterCallback(this, this);
+    private ResultCallback3<Long> registerCallback = new AuthBindResultCallback(this, this);
     private ResultCallback3<Long> bindCallback = new BindCallback(this, this);
 
     public static int setSubmitCount(AuthBindPhoneActivity activity, int count) {
@@ -197,7 +197,7 @@ public class AuthBindPhoneActivity extends BaseFinishActivity {
         if (isCodeChanged()) {
             Analytics.onEvent(CocoCoreApplication.getInstance(), "65");
             LoadingDialogHelper.showLoading("",this);
-            ServiceLocator.get(UserManager.class).checkBindCode(phoneNumber, verifyCode, new VerifyCodeCallback(this, this));
+            ServiceLocator.get(UserManager.class).checkBindCode(phoneNumber, verifyCode, new AuthBindCodeCallback(this, this));
             return;
         }
         viewPager.setCurrentItem(2, true);

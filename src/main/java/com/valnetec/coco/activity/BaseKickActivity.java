@@ -48,7 +48,7 @@ public class BaseKickActivity extends BaseActivity {
         if (ServiceLocator.get(AccountManager.class).getLoginStatus() != 2
                 && !ServiceLocator.get(AccountManager.class).hasSavedAccount()
                 && !ServiceLocator.get(AccountManager.class).isAutoLoginEnabled()) {
-            RegistLoginActivity.start(this, from, intent);
+            RegistLoginActivity.startWithFromIntent(this, from, intent);
             finish();
         } else {
             // These listeners live from create to destroy, unlike the login-status one tied to

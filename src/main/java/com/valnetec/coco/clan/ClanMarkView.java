@@ -17,7 +17,7 @@ import unnamed.ClanService;
 import unnamed.ClanSimpleInfo;
 import unnamed.HttpLoadListener;
 import unnamed.ServiceLocator;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 
 /**
  * Shows a clan logo and "<name>战队"; hides itself when the clan id is not positive or the brief

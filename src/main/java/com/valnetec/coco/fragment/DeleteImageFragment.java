@@ -25,7 +25,6 @@ import unnamed.DeleteImageZoomClickListener;
 import unnamed.DisplayOptions;
 import unnamed.DisplayOptionsBuilder;
 import unnamed.ImageLoader;
-import unnamed.UrlImageLoader;
 
 /**
  * Full-screen preview of one image passed in by URL or local path, with a title-bar action button;
@@ -102,13 +101,13 @@ public class DeleteImageFragment extends BaseFragment {
             // listener.
             if (!Patterns.WEB_URL.matcher(fileUrl).matches()) {
                 String formatedFileUrl = ImageLoader.formatLocalUri(fileUrl);
-                UrlImageLoader.getInstance().displayImage(formatedFileUrl, zoomImageView, displayOptions, null);
+                ImageLoader.getInstance().displayImage(formatedFileUrl, zoomImageView, displayOptions, null);
             } else {
                 // The result of formatRemoteUrl is discarded; the unformatted imageUrl is what
                 // gets loaded.
                 ImageLoader.formatRemoteUrl(imageUrl);
                 ImageLoader.loadImage(imageUrl, imageView);
-                UrlImageLoader.getInstance().displayImage(fileUrl, zoomImageView, displayOptions, new DeleteImageLoadListener(this));
+                ImageLoader.getInstance().displayImage(fileUrl, zoomImageView, displayOptions, new DeleteImageLoadListener(this));
             }
         }
     }
@@ -117,7 +116,7 @@ public class DeleteImageFragment extends BaseFragment {
     public void onDestroyView() {
         // Stopping loads before the views go away keeps callbacks from writing into a destroyed
         // view hierarchy.
-        UrlImageLoader.getInstance().stopLoading();
+        ImageLoader.getInstance().stopLoading();
         super.onDestroyView();
     }
 }

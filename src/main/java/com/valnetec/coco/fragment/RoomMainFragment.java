@@ -486,7 +486,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             loadRoomList(false);
             // The list's load-more state is reset after the request is issued, so paging starts
             // over for the new tab.
-            this.listView.resetState(7);
+            this.listView.setLoadMoreState(7);
             this.listView.setDataLoadedDone(false);
         }
     }
@@ -579,13 +579,13 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             if (child == null) {
                 child = new VoiceRoomItem();
             }
-            if (child.getRoomInfo() == null) {
-                child.setRoomInfo(new VoiceRoomInfo());
+            if (child.getRoom() == null) {
+                child.setRoom(new VoiceRoomInfo());
             }
             // The room card shows the item's head image, so it is copied into the room info before
             // binding.
-            child.getRoomInfo().setHeadImgUrl(child.getHeadImgUrl());
-            rooms.add(child.getRoomInfo());
+            child.getRoom().setHeadImgUrl(child.getUrl());
+            rooms.add(child.getRoom());
         }
         renderTopUsers(rooms);
     }
@@ -609,7 +609,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 roomNameText.getLayoutParams().height = DensityUtil.dp2px(14.0f);
                 // Unit 0 is COMPLEX_UNIT_PX, so the dimension resource is applied as raw pixels
                 // without scaling again.
-                roomNameText.setTextSize(0, getResources().getDimensionPixelSize(2131099872));
+                roomNameText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.room_main_cell_name_text_size));
             }
         }
     }
@@ -649,22 +649,22 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 overlay2.setVisibility(8);
                 placeholder.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(info.getTitle())) {
-                title2.setText(info.getTitle());
+            if (!TextUtils.isEmpty(info.getDescription())) {
+                title2.setText(info.getDescription());
                 title2.setVisibility(0);
             } else {
                 title2.setVisibility(8);
             }
             // The status icon follows the title's presence, not whether an icon URL exists.
-            if (TextUtils.isEmpty(info.getTitle())) {
+            if (TextUtils.isEmpty(info.getDescription())) {
                 statusIcon2.setVisibility(8);
             } else {
                 statusIcon2.setVisibility(0);
                 ImageLoadHelper.loadIcon(info.getTitleIconUrl(), statusIcon2, 2130838347);
             }
-            num2.setText(String.valueOf(info.getCount()));
+            num2.setText(String.valueOf(info.getCapacity()));
             count2.setText(info.getName());
-            ImageLoadHelper.loadAvatar(info.getCoverUrl(), image, 2130838077);
+            ImageLoadHelper.loadAvatar(info.getIcon(), image, 2130838077);
             this.topCard.setOnClickListener(new RoomItemClickListener4(this, info));
             // The guide is shown once per install. The flag is written before the mask is added,
             // so even a failed layout pass will not show it again.
@@ -842,14 +842,14 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     public void onAccept() {
         // The banner is null until onCreateView has run.
         if (this.banner != null) {
-            this.banner.startScroll();
+            this.banner.scheduleAutoWheel();
         }
     }
 
     @Override
     public void onDismiss() {
         if (this.banner != null) {
-            this.banner.stopScroll();
+            this.banner.stopAutoWheel();
         }
     }
 

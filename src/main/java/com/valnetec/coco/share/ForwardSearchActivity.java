@@ -123,7 +123,7 @@ public class ForwardSearchActivity extends BaseFinishActivity implements View.On
 
         listView = (ExpandableListView) findViewById(R.id.search_result_list);
         adapter = new SearchResultAdapter(this);
-        adapter.setGroupTitles(groupTitles);
+        adapter.setGroupNames(groupTitles);
         listView.setAdapter(adapter);
         listView.setOnGroupClickListener(new ForwardSearchGroupClickListener(this));
         listView.setOnChildClickListener(new ForwardSearchChildClickListener(this));
@@ -190,7 +190,7 @@ public class ForwardSearchActivity extends BaseFinishActivity implements View.On
             listView.setVisibility(View.VISIBLE);
             childrenByGroup.put(groupTitles.get(0), matchedFriends);
             childrenByGroup.put(groupTitles.get(1), matchedGroups);
-            adapter.setData(childrenByGroup);
+            adapter.setChildren(childrenByGroup);
             adapter.notifyDataSetChanged();
             // Both groups are expanded after every search, so the results are visible without
             // tapping.

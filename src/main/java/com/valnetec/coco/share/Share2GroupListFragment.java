@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.GroupApi;
 import unnamed.GroupInfo;
-import unnamed.GroupListAdapter;
+import unnamed.GroupListAdapter4;
 import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.Share2GroupCloseListener;
@@ -52,7 +52,7 @@ public class Share2GroupListFragment extends BaseFragment implements ExpandableL
     private List<GroupInfo> managedGroups = new ArrayList<GroupInfo>();
     private List<GroupInfo> joinedGroups = new ArrayList<GroupInfo>();
     private HashMap<String, List<GroupInfo>> childrenMap = new HashMap<String, List<GroupInfo>>();
-    private GroupListAdapter adapter;
+    private GroupListAdapter4 adapter;
     private ExpandableListView groupListView;
     private int type;
     private String data;
@@ -100,8 +100,8 @@ public class Share2GroupListFragment extends BaseFragment implements ExpandableL
         joinedGroups.addAll(result);
         childrenMap.put(groupTitles.get(2), joinedGroups);
 
-        adapter.setGroups(groupTitles);
-        adapter.setChildren(childrenMap);
+        adapter.setGroupNames(groupTitles);
+        adapter.setGroupChildren(childrenMap);
         adapter.notifyDataSetChanged();
 
         // Every section is expanded after the data is set, so all groups are visible without
@@ -116,7 +116,7 @@ public class Share2GroupListFragment extends BaseFragment implements ExpandableL
         groupListView.setOnGroupClickListener(new Share2GroupExpandListener(this));
         groupListView.setOnChildClickListener(this);
         // The adapter is given the same title list and map that loadGroups fills later.
-        adapter = new GroupListAdapter(getActivity(), groupTitles,
+        adapter = new GroupListAdapter4(getActivity(), groupTitles,
                 childrenMap);
         groupListView.setAdapter(adapter);
         ((ImageView) view.findViewById(R.id.title_back)).setOnClickListener(new Share2GroupCloseListener(this));

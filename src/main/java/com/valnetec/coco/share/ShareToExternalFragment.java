@@ -110,13 +110,13 @@ public class ShareToExternalFragment extends BaseFragment {
         }else {
             titleBar.setVisibility(View.GONE);
         }
-        firstShareButton = contentView.findViewById(R.id.share_qq_button);
+        firstShareButton = contentView.findViewById(R.id.share_qq);
         // The QQ button is hidden for room sources, leaving only the two remaining buttons.
         if(shareFrom.equals("FROM_VT") || shareFrom.equals("FROM_VT_PLAN")) {
             firstShareButton.setVisibility(View.GONE);
         }
-        secondShareButton = contentView.findViewById(R.id.share_weixin_zone_button);
-        thirdShareButton = contentView.findViewById(R.id.share_weixin_friend_button);
+        secondShareButton = contentView.findViewById(R.id.share_wechat);
+        thirdShareButton = contentView.findViewById(R.id.share_friends);
 
         firstShareButton.setOnClickListener(clickListener);
         secondShareButton.setOnClickListener(clickListener);

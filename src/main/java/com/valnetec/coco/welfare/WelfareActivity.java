@@ -22,7 +22,7 @@ import unnamed.LevelStateCallback;
 import unnamed.ServiceLocator2;
 import unnamed.SignRewardListener;
 import unnamed.SignStateCallback;
-import unnamed.TaskLevel;
+import unnamed.AccountInfo;
 import unnamed.TaskService;
 import unnamed.WelfareAdapter;
 import unnamed.WelfareItem;
@@ -64,7 +64,7 @@ public class WelfareActivity extends BaseFinishActivity {
     }
 
     private void setupItems() {
-        // Badges are matched by drawable id in setTipCount, so each item needs a distinct icon.
+        // Badges are matched by drawable id in setItemCount, so each item needs a distinct icon.
         final List<WelfareItem> items = new ArrayList<WelfareItem>(4);
         items.add(new WelfareItem("签到奖励", R.drawable.ic_welfare_sign));
         items.add(new WelfareItem("任务奖励", R.drawable.ic_welfare_task));
@@ -100,7 +100,7 @@ public class WelfareActivity extends BaseFinishActivity {
     private void refreshTaskTips() {
         final int completedTaskCount = ServiceLocator2.get(TaskService.class).getCompletedTaskCount();
         AppLog.log(TAG,"showTaskTips() , completedTaskCount = " + completedTaskCount);
-        adapter.setTipCount(R.drawable.ic_welfare_task, completedTaskCount);
+        adapter.setItemCount(R.drawable.ic_welfare_task, completedTaskCount);
         adapter.notifyDataSetChanged();
     }
 
@@ -109,7 +109,7 @@ public class WelfareActivity extends BaseFinishActivity {
     }
 
     private int getUserLevel() {
-        final TaskLevel level = ServiceLocator2.get(TaskService.class).getTaskLevel();
+        final AccountInfo level = ServiceLocator2.get(TaskService.class).getTaskLevel();
         // -1 is sent when no task level is known yet.
         final int userLevel = level != null ? level.getLevel() : -1;
         return userLevel;
@@ -118,7 +118,7 @@ public class WelfareActivity extends BaseFinishActivity {
     private void updateLevelCount(int count) {
         // Caps the badge at 59, e.g. a count of 75 shows as 59.
         final int correctedLevel = Math.min(count, 59);
-        adapter.setTipCount(R.drawable.ic_welfare_level, correctedLevel);
+        adapter.setItemCount(R.drawable.ic_welfare_level, correctedLevel);
         adapter.notifyDataSetChanged();
     }
 
@@ -129,7 +129,7 @@ public class WelfareActivity extends BaseFinishActivity {
     private void updateSignCount(int count) {
         // Negative sign counts are shown as 0.
         final int correctedCount = count < 0 ? 0 : count;
-        adapter.setTipCount(R.drawable.ic_welfare_sign, correctedCount);
+        adapter.setItemCount(R.drawable.ic_welfare_sign, correctedCount);
         adapter.notifyDataSetChanged();
     }
 

@@ -953,4 +953,121 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
             handler.postDelayed(new ClearCardsTask(this), delayTime);
         }
     }
+
+    // Accessors for the helper classes.
+    public static LinearLayout getBeatBankerLayout(BullFightBottomRelativeLayout owner) {
+        return owner.beatBankerLayout;
+    }
+
+    public static ImageView getMultiplyX10Button(BullFightBottomRelativeLayout owner) {
+        return owner.multiplyX10Button;
+    }
+
+    public static ImageView getMultiplyX1Button(BullFightBottomRelativeLayout owner) {
+        return owner.multiplyX1Button;
+    }
+
+    public static ImageView getMultiplyX3Button(BullFightBottomRelativeLayout owner) {
+        return owner.multiplyX3Button;
+    }
+
+    public static ImageView getMultiplyX5Button(BullFightBottomRelativeLayout owner) {
+        return owner.multiplyX5Button;
+    }
+
+    public static PokerOverlayView getPokerView1(BullFightBottomRelativeLayout owner) {
+        return owner.pokerView1;
+    }
+
+    public static PokerOverlayView getPokerView2(BullFightBottomRelativeLayout owner) {
+        return owner.pokerView2;
+    }
+
+    public static PokerOverlayView getPokerView3(BullFightBottomRelativeLayout owner) {
+        return owner.pokerView3;
+    }
+
+    public static PokerOverlayView getPokerView4(BullFightBottomRelativeLayout owner) {
+        return owner.pokerView4;
+    }
+
+    public static PokerOverlayView getPokerView5(BullFightBottomRelativeLayout owner) {
+        return owner.pokerView5;
+    }
+
+    public static List<Poker> getPokers(BullFightBottomRelativeLayout owner) {
+        return owner.pokers;
+    }
+
+    public static TextView getTimeText(BullFightBottomRelativeLayout owner) {
+        return owner.timeText;
+    }
+
+    public static LinearLayout getWaitBankerLayout(BullFightBottomRelativeLayout owner) {
+        return owner.waitBankerLayout;
+    }
+
+    public static void invokeAutoSelectBull(BullFightBottomRelativeLayout owner, boolean a0) {
+        owner.autoSelectBull(a0);
+    }
+
+    public static void invokeBetBanker(BullFightBottomRelativeLayout owner, int a0) {
+        owner.betBanker(a0);
+    }
+
+    public static void invokeClearSelection(BullFightBottomRelativeLayout owner) {
+        owner.clearSelection();
+    }
+
+    public static void invokeEnableBetButtons(BullFightBottomRelativeLayout owner) {
+        owner.enableBetButtons();
+    }
+
+    public static void invokeHandleGameStatus(BullFightBottomRelativeLayout owner, Integer a0) {
+        owner.handleGameStatus(a0);
+    }
+
+    public static List<Poker> invokeReorderPokers(BullFightBottomRelativeLayout owner, List a0) {
+        return owner.reorderPokers(a0);
+    }
+
+    public static void invokeRotatePoker(BullFightBottomRelativeLayout owner, PokerOverlayView a0, Poker a1, float a2, int a3) {
+        owner.rotatePoker(a0, a1, a2, a3);
+    }
+
+    public static void invokeSetBankerViewVisibility(BullFightBottomRelativeLayout owner, int a0) {
+        owner.setBankerViewVisibility(a0);
+    }
+
+    public static void invokeSubmitBull(BullFightBottomRelativeLayout owner, int a0, ArrayList<Poker> a1) {
+        owner.submitBull(a0, a1);
+    }
+
+    public static void invokeSubmitBull(BullFightBottomRelativeLayout owner, int a0, List a1) {
+        owner.submitBull(a0, a1);
+    }
+
+    public static boolean isFlipped1(BullFightBottomRelativeLayout owner) {
+        return owner.flipped1;
+    }
+
+    public static boolean isFlipped2(BullFightBottomRelativeLayout owner) {
+        return owner.flipped2;
+    }
+
+    public static boolean isFlipped3(BullFightBottomRelativeLayout owner) {
+        return owner.flipped3;
+    }
+
+    public static boolean isFlipped4(BullFightBottomRelativeLayout owner) {
+        return owner.flipped4;
+    }
+
+    public static boolean isFlipped5(BullFightBottomRelativeLayout owner) {
+        return owner.flipped5;
+    }
+
+    public static void setExpressionShown(BullFightBottomRelativeLayout owner, boolean a0) {
+        owner.expressionShown = a0;
+    }
 }

@@ -98,4 +98,28 @@ public class BullFightExpressionLinearLayout extends LinearLayout implements Vie
 	}
 	
 
+    // Accessors for the helper classes.
+    public static ImageView getExpressImage1(BullFightExpressionLinearLayout owner) {
+        return owner.expressImage1;
+    }
+
+    public static ImageView getExpressImage2(BullFightExpressionLinearLayout owner) {
+        return owner.expressImage2;
+    }
+
+    public static ImageView getExpressImage3(BullFightExpressionLinearLayout owner) {
+        return owner.expressImage3;
+    }
+
+    public static ImageView getExpressImage4(BullFightExpressionLinearLayout owner) {
+        return owner.expressImage4;
+    }
+
+    public static List<String> getExpressions(BullFightExpressionLinearLayout owner) {
+        return owner.expressions;
+    }
+
+    public static void setExpressions(BullFightExpressionLinearLayout owner, ArrayList<String> a0) {
+        owner.expressions = a0;
+    }
 }

@@ -123,4 +123,17 @@ public class LaunchBullFightActivtiy extends BaseFinishActivity {
 		selectImage1000.setImageResource(0);
 	}
 	
+
+    // Accessors for the helper classes.
+    public static void clearSelectedImagesStatic(LaunchBullFightActivtiy owner) {
+        owner.clearSelectedImages();
+    }
+
+    public static void setSelectedBet(LaunchBullFightActivtiy owner, int a0) {
+        owner.selectedBet = a0;
+    }
+
+    public static void setSelectedType(LaunchBullFightActivtiy owner, int a0) {
+        owner.selectedType = a0;
+    }
 }

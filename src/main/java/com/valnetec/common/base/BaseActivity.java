@@ -133,7 +133,7 @@ public class BaseActivity extends DLBasePluginActivity {
 		return getDelegate().getRootView();
 	}
 
-	public void initViews() {
+	protected void initViews() {
 		titleView = (TextView) findViewById(R.id.main_title);
 		backButton = findViewById(R.id.back);
 		optionButton = (Button) findViewById(R.id.option);

@@ -45,7 +45,7 @@ public class BaseFinishActivity extends BaseKickActivity {
 		}
 	}
 
-	public boolean isSliderEnabled() {
+	protected boolean isSliderEnabled() {
 		return true;
 	}
 

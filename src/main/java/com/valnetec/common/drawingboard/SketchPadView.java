@@ -234,4 +234,13 @@ public class SketchPadView extends View {
 			currentStroke.drawCanvas(canvas);
 		}
 	}
+
+    // Accessors for the helper classes.
+    public static boolean isDrawEnabled(SketchPadView owner) {
+        return owner.drawEnabled;
+    }
+
+    public static void setDrawEnabled(SketchPadView owner, boolean a0) {
+        owner.drawEnabled = a0;
+    }
 }

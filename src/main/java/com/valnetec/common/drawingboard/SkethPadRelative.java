@@ -464,4 +464,85 @@ public class SkethPadRelative extends RelativeLayout implements
             }
 	}
 
+    // Accessors for the helper classes.
+    public static TextView anchorCountDownOf(SkethPadRelative owner) {
+        return owner.anchorCountDown;
+    }
+
+    public static TextView anchorHintTwoOf(SkethPadRelative owner) {
+        return owner.anchorHintTwo;
+    }
+
+    public static ImageView blackIconOf(SkethPadRelative owner) {
+        return owner.blackIcon;
+    }
+
+    public static SketchPadView sketchPadOf(SkethPadRelative owner) {
+        return owner.sketchPad;
+    }
+
+    public static PadActionCallback stateListenerOf(SkethPadRelative owner) {
+        return owner.stateListener;
+    }
+
+    public static void syncPaintStateOf(SkethPadRelative owner) {
+        owner.syncPaintState();
+    }
+
+    public static TextView userCountDownOf(SkethPadRelative owner) {
+        return owner.userCountDown;
+    }
+
+    public static TextView userHintOf(SkethPadRelative owner) {
+        return owner.userHint;
+    }
+
+    public static void hideAnswerImages(SkethPadRelative owner) {
+        owner.hideAnswers();
+    }
+
+    public static View paintViewOf(SkethPadRelative owner) {
+        return owner.paintContainer;
+    }
+
+    public static void syncDrawingState(SkethPadRelative owner) {
+        owner.syncPaintState();
+    }
+
+    public static void updateCountdownAndHints(SkethPadRelative owner) {
+        owner.updateHints();
+    }
+
+    public static void drawSavedStrokes(SkethPadRelative owner) {
+        owner.drawSavedStrokesOnAttach();
+    }
+
+    /** The pen icon: a click puts the pad back to drawing. */
+    public static ImageView anchorCountDownIconOf(SkethPadRelative owner) {
+        return owner.huabiIcon;
+    }
+
+    public static ImageView firstSeatHeadOf(SkethPadRelative owner) {
+        return owner.firstAnswerImg;
+    }
+
+    public static ImageView firstSeatMarkOf(SkethPadRelative owner) {
+        return owner.firstAnswerNo;
+    }
+
+    public static ImageView secondSeatHeadOf(SkethPadRelative owner) {
+        return owner.secondAnswerImg;
+    }
+
+    public static ImageView secondSeatMarkOf(SkethPadRelative owner) {
+        return owner.secondAnswerNo;
+    }
+
+    public static ImageView thirdSeatHeadOf(SkethPadRelative owner) {
+        return owner.thirdAnswerImg;
+    }
+
+    public static ImageView thirdSeatMarkOf(SkethPadRelative owner) {
+        return owner.thirdAnswerNo;
+    }
 }

@@ -169,17 +169,17 @@ public class FruitSurfaceView extends SurfaceView {
         super.invalidate();
         // The surface is not drawn by the normal view pass, so every invalidate also asks the
         // render thread to draw.
-        FruitSurfaceHandler.requestDraw(surfaceHandler);
+        FruitSurfaceHandler.postDraw(surfaceHandler);
     }
 
     @Override
     public void postInvalidateDelayed(long delayMilliseconds) {
         super.postInvalidateDelayed(delayMilliseconds);
-        FruitSurfaceHandler.requestDrawDelayed(surfaceHandler, delayMilliseconds);
+        FruitSurfaceHandler.postDrawDelayed(surfaceHandler, delayMilliseconds);
     }
 
     public void scheduleMessage(int what, long delayMilliseconds) {
-        FruitSurfaceHandler.sendDelayed(surfaceHandler, what, delayMilliseconds);
+        FruitSurfaceHandler.postMessage(surfaceHandler, what, delayMilliseconds);
     }
 
     private void clearHandlerMessages() {

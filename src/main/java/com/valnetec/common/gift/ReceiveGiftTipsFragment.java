@@ -15,7 +15,7 @@ import com.valnetec.common.ui.dialog.FixedDialogFragment;
 import unnamed.ConfigApi;
 import unnamed.GiftConfigItem;
 import unnamed.ImageLoadHelper;
-import unnamed.ManagerProvider;
+import unnamed.ServiceLocator2;
 import unnamed.ReceiveTipsDismissClickListener;
 
 /**
@@ -82,7 +82,7 @@ public class ReceiveGiftTipsFragment extends FixedDialogFragment {
 		String text1 = String.format("用户 %s 向你赠送了 ", name);
 		messageText.setText(text1);
 
-		GiftConfigItem config = ManagerProvider.get(ConfigApi.class).getConfigItem(giftId);
+		GiftConfigItem config = ServiceLocator2.get(ConfigApi.class).getConfigItem(giftId);
 		// With no config for the gift id, the icon and count are never set and the layout defaults
 		// stay.
 		if (config != null) {

@@ -20,7 +20,7 @@ import unnamed.ConfigApi;
 import unnamed.ResultCallback3;
 import unnamed.DensityUtil;
 import unnamed.GiftRecordAdapter;
-import unnamed.ManagerProvider;
+import unnamed.ServiceLocator2;
 import unnamed.SendOrGainFinishClickListener;
 import unnamed.SendOrGainListCallback;
 import unnamed.SendOrGainRecordClickListener;
@@ -146,7 +146,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		// 获取送出礼物列表
 		if (listType.equals("list_type_send")) {
 			titleBar.setMiddleTitle("送出的礼物");
-			ManagerProvider.get(ConfigApi.class).requestSentGifts(uid, giftCallback);
+			ServiceLocator2.get(ConfigApi.class).requestSentGifts(uid, giftCallback);
 
 			noGiftTitle.setText("(⊙_⊙)");
 			noGiftHint.setText("还未送出过礼物");
@@ -155,7 +155,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		// 获取收到礼物列表
 		else {
 			titleBar.setMiddleTitle("收到的礼物");
-			ManagerProvider.get(ConfigApi.class).requestReceivedGifts(uid, giftCallback);
+			ServiceLocator2.get(ConfigApi.class).requestReceivedGifts(uid, giftCallback);
 
 			noGiftTitle.setText("( ¯▽¯；)");
 			noGiftHint.setText("还未收到过礼物");
@@ -166,8 +166,8 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 
 		// The visibility request and the record button's click listener are set up only when
 		// viewing one's own list.
-		if (ManagerProvider.get(UserManager.class).getCurrentUid() == uid) {
-			ManagerProvider.get(ConfigApi.class).requestGiftVisibility(new SendOrGainVisibilityCallback(this, this));
+		if (ServiceLocator2.get(UserManager.class).getCurrentUid() == uid) {
+			ServiceLocator2.get(ConfigApi.class).requestGiftVisibility(new SendOrGainVisibilityCallback(this, this));
 			anchorView.setOnClickListener(new SendOrGainRecordClickListener(this));
 		}
 	}

@@ -166,7 +166,7 @@ public class MyGameDetailActivity extends BaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("游戏成绩");

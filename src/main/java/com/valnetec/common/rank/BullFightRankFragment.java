@@ -54,7 +54,7 @@ public class BullFightRankFragment extends RichRankFragment {
     }
 
     @Override
-    protected void loadRankData() {
+    public void loadRankData() {
         // An empty type requests this week's rank; "last_week" requests the previous one.
         String type = isThisWeek() ? "" : "last_week";
         ServiceLocator2.get(FeedApi.class).fetchFeedMeta(type, new BullFightRankResultCallback(this, this));

@@ -235,9 +235,9 @@ public class BullRewardRankFragment extends BaseFragment {
 				RankUser rankUser = data.remove(0);
 				// First place shows the raw nickname. Second and third go through ContactService
 				// for a display name.
-				numberOneName.setText(rankUser.getNickname());
-				ImageLoadHelper.displayImage(rankUser.getHeadUrl(), numberOneHead, R.drawable.head_unkonw_r);
-				numberOneRelationText.setText(rankUser.getRelationValue() + "");
+				numberOneName.setText(rankUser.getNickName());
+				ImageLoadHelper.displayImage(rankUser.getHeadImgUrl(), numberOneHead, R.drawable.head_unkonw_r);
+				numberOneRelationText.setText(rankUser.getDiamond() + "");
 				numberOneLevel.setText(rankUser.getLevel() + "");
 
 				// Your own slot shows the location marker and mask and gets no click listener.
@@ -257,10 +257,10 @@ public class BullRewardRankFragment extends BaseFragment {
 				numberTwoSeq.setVisibility(View.VISIBLE);
 				numberTwoLevel.setVisibility(View.VISIBLE);
 				RankUser rankUser = data.remove(0);
-				String name = ServiceLocator2.getService(ContactService.class).getDisplayName(rankUser.getUid(), rankUser.getNickname());
+				String name = ServiceLocator2.getService(ContactService.class).getDisplayName(rankUser.getUid(), rankUser.getNickName());
 				numberTwoName.setText(name);
-				ImageLoadHelper.displayImage(rankUser.getHeadUrl(), numberTwoHead, R.drawable.head_unkonw_r);
-				numberTwoRelationText.setText(rankUser.getRelationValue() + "");
+				ImageLoadHelper.displayImage(rankUser.getHeadImgUrl(), numberTwoHead, R.drawable.head_unkonw_r);
+				numberTwoRelationText.setText(rankUser.getDiamond() + "");
 				numberTwoLevel.setText(rankUser.getLevel() + "");
 				if (selfUid == rankUser.getUid()) {
 					numberTwoLoc.setVisibility(View.VISIBLE);
@@ -277,10 +277,10 @@ public class BullRewardRankFragment extends BaseFragment {
 				numberThreeSeq.setVisibility(View.VISIBLE);
 				numberThreeLevel.setVisibility(View.VISIBLE);
 				RankUser rankUser = data.remove(0);
-				String name = ServiceLocator2.getService(ContactService.class).getDisplayName(rankUser.getUid(), rankUser.getNickname());
+				String name = ServiceLocator2.getService(ContactService.class).getDisplayName(rankUser.getUid(), rankUser.getNickName());
 				numberThreeName.setText(name);
-				ImageLoadHelper.displayImage(rankUser.getHeadUrl(), numberThreeHead, R.drawable.head_unkonw_r);
-				numberThreeRelationText.setText(rankUser.getRelationValue() + "");
+				ImageLoadHelper.displayImage(rankUser.getHeadImgUrl(), numberThreeHead, R.drawable.head_unkonw_r);
+				numberThreeRelationText.setText(rankUser.getDiamond() + "");
 				numberThreeLevel.setText(rankUser.getLevel() + "");
 				if (selfUid == rankUser.getUid()) {
 					numberThreeLoc.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class CharmRankFragment extends RichRankFragment {
     }
 
     @Override
-    protected void loadRankData() {
+    public void loadRankData() {
         // Only the previous week is requested by the "last_week" key. The current week passes no
         // key.
         String fetch = isThisWeek() ? "" : "last_week";

@@ -72,4 +72,25 @@ public class GlobalRankListFragment extends BaseFragment {
         }
     }
 
+    // Accessors used by the listener classes.
+
+    public static RankImageViewIndicator getIndicator(GlobalRankListFragment fragment) {
+        return fragment.indicator;
+    }
+
+    public static HorizontalScrollView getIndicatorScroll(GlobalRankListFragment fragment) {
+        return fragment.indicatorScroll;
+    }
+
+    public static RankDataListener getListener(GlobalRankListFragment fragment) {
+        return fragment.listener;
+    }
+
+    public static RankPagerAdapter getPagerAdapter(GlobalRankListFragment fragment) {
+        return fragment.pagerAdapter;
+    }
+
+    public static CustomViewPager getViewPager(GlobalRankListFragment fragment) {
+        return fragment.viewPager;
+    }
 }

@@ -25,7 +25,7 @@ import unnamed.DifferenceHandler;
 import unnamed.FeedApi;
 import unnamed.ImageLoadHelper;
 import unnamed.RankData;
-import unnamed.RankPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.RankUser;
 import unnamed.RewardItem;
 import unnamed.RichRankAdapter;
@@ -132,14 +132,14 @@ public class RichRankFragment extends BaseFragment {
 	}
 
 	// Accessors used by the listener classes.
-	public static boolean getThisWeekFlag(RichRankFragment frag) {
+	public static boolean getThisWeek(RichRankFragment frag) {
 		return frag.thisWeek;
 	}
 
 	/**
 	 * Returns the value passed in, so a caller can assign and test in one expression.
 	 */
-	public static boolean setThisWeekFlag(RichRankFragment frag, boolean thisWeek) {
+	public static boolean setThisWeek(RichRankFragment frag, boolean thisWeek) {
 		frag.thisWeek = thisWeek;
 		return thisWeek;
 	}
@@ -184,7 +184,7 @@ public class RichRankFragment extends BaseFragment {
 		headerView.findViewById(R.id.one_to_three).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(102.0F) * 3) / 4;
 		listView.addHeader(headerView);
 
-		RankPagerAdapter pageAdapter = new RankPagerAdapter(pages);
+		ViewListPagerAdapter pageAdapter = new ViewListPagerAdapter(pages);
 		viewPager.setAdapter(pageAdapter);
 
 		bindHeaderViews();
@@ -302,11 +302,11 @@ public class RichRankFragment extends BaseFragment {
 		}
 	}
 
-	public RichRankAdapter createAdapter() {
+	protected RichRankAdapter createAdapter() {
 		return new RichRankAdapter(getActivity(), true, R.drawable.icon_diamond, getChestIcons());
 	}
 
-	public boolean isDiamondRank() {
+	protected boolean isDiamondRank() {
 		// Subclasses override these to change the unit icon next to each podium score: diamond,
 		// bill, or none. Diamond is checked first, so it wins if both return true.
 		return true;
@@ -316,7 +316,7 @@ public class RichRankFragment extends BaseFragment {
 		return false;
 	}
 
-	public int[] getRichLevelIcons() {
+	protected int[] getRichLevelIcons() {
 		return tuhaoIcons;
 	}
 
@@ -338,7 +338,7 @@ public class RichRankFragment extends BaseFragment {
 		RankRewardDialog dialog = new RankRewardDialog();
 		dialog.setRewards(rewardList);
 		dialog.setRank(rank);
-		dialog.setDescription(desc);
+		dialog.setTitle(desc);
 		dialog.show(getActivity().getSupportFragmentManager(), "RankRewardDialog");
 	}
 

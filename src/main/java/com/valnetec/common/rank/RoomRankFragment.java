@@ -240,9 +240,9 @@ public class RoomRankFragment extends BaseFragment {
                 oneSeqView.setVisibility(View.VISIBLE);
                 final RankUser user1 = res.remove(0);
                 oneLevelText.setVisibility(View.VISIBLE);
-                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user1.getUid(), user1.getNickname());
+                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user1.getUid(), user1.getNickName());
                 oneNameText.setText(disPlayUserName);
-                ImageLoadHelper.displayThumbnail(user1.getHeadUrl(), oneHeadView, R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(user1.getHeadImgUrl(), oneHeadView, R.drawable.head_unkonw_r);
                 oneLevelText.setText(user1.getLevel() + "");
                 // The current user's own entry gets the location marker and mask. It is given no
                 // click listener, so tapping yourself does nothing.
@@ -254,17 +254,17 @@ public class RoomRankFragment extends BaseFragment {
                     oneLocMaskView.setVisibility(View.GONE);
                     oneView.setOnClickListener(new RoomRankFirstClickListener(this,user1));
                 }
-                oneDiamondText.setText(user1.getScore() + "");
+                oneDiamondText.setText(user1.getDiamond() + "");
             }
             if(res.size() > 0) {
                 twoDiamondText.setVisibility(View.VISIBLE);
                 twoSeqView.setVisibility(View.VISIBLE);
                 twoLevelText.setVisibility(View.VISIBLE);
                 final RankUser user2 = res.remove(0);
-                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user2.getUid(), user2.getNickname());
+                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user2.getUid(), user2.getNickName());
                 twoNameText.setText(disPlayUserName);
-                ImageLoadHelper.displayThumbnail(user2.getHeadUrl(), twoHeadView, R.drawable.head_unkonw_r);
-                twoDiamondText.setText(user2.getScore() + "");
+                ImageLoadHelper.displayThumbnail(user2.getHeadImgUrl(), twoHeadView, R.drawable.head_unkonw_r);
+                twoDiamondText.setText(user2.getDiamond() + "");
                 twoLevelText.setText(user2.getLevel() + "");
                 if(uid == user2.getUid()){
                     twoLocView.setVisibility(View.VISIBLE);
@@ -280,10 +280,10 @@ public class RoomRankFragment extends BaseFragment {
                 threeSeqView.setVisibility(View.VISIBLE);
                 threeLevelText.setVisibility(View.VISIBLE);
                 final RankUser user3 = res.remove(0);
-                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user3.getUid(), user3.getNickname());
+                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user3.getUid(), user3.getNickName());
                 threeNameText.setText(disPlayUserName);
-                ImageLoadHelper.displayThumbnail(user3.getHeadUrl(), threeHeadView, R.drawable.head_unkonw_r);
-                threeDiamondText.setText(user3.getScore() + "");
+                ImageLoadHelper.displayThumbnail(user3.getHeadImgUrl(), threeHeadView, R.drawable.head_unkonw_r);
+                threeDiamondText.setText(user3.getDiamond() + "");
                 threeLevelText.setText(user3.getLevel() + "");
                 if(uid == user3.getUid()){
                     threeLocView.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class VowPoolRankFragment extends RichRankFragment {
     }
 
     @Override
-    protected void openUserProfile(RankUser user) {
+    public void openUserProfile(RankUser user) {
         // Tapping an entry joins a room instead of opening a profile, and only for WolfExtraInfo
         // entries that have text. Any other entry does nothing.
         if (user != null && user instanceof WolfExtraInfo) {
@@ -76,7 +76,7 @@ public class VowPoolRankFragment extends RichRankFragment {
     }
 
     @Override
-    protected void loadRankData() {
+    public void loadRankData() {
         // The flag is the inverse of this-week, so true requests the other ranking.
         ServiceLocator.get(FeedApi.class).fetchFeedFiltered(!isThisWeek(), new VowPoolResultCallback(this,this));
     }

@@ -222,10 +222,10 @@ public class ZhuboRankFragment extends BaseFragment {
                 oneSeqView.setVisibility(View.VISIBLE);
                 oneLevelText.setVisibility(View.VISIBLE);
                 final RankUser user1 = res.remove(0);
-                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user1.getUid(), user1.getNickname());
+                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user1.getUid(), user1.getNickName());
                 oneNameText.setText(disPlayUserName);
-                ImageLoadHelper.displayThumbnail(user1.getHeadUrl(), oneHeadView, R.drawable.head_unkonw_r);
-                oneRelationText.setText(user1.getScore()+ "");
+                ImageLoadHelper.displayThumbnail(user1.getHeadImgUrl(), oneHeadView, R.drawable.head_unkonw_r);
+                oneRelationText.setText(user1.getDiamond()+ "");
                 oneLevelText.setText(user1.getLevel() + "");
                 // The user's own entry is marked and left without a click listener. Each place
                 // uses its own listener class.
@@ -243,10 +243,10 @@ public class ZhuboRankFragment extends BaseFragment {
                 twoSeqView.setVisibility(View.VISIBLE);
                 twoLevelText.setVisibility(View.VISIBLE);
                 final RankUser user2 = res.remove(0);
-                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user2.getUid(), user2.getNickname());
+                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user2.getUid(), user2.getNickName());
                 twoNameText.setText(disPlayUserName);
-                ImageLoadHelper.displayThumbnail(user2.getHeadUrl(), twoHeadView, R.drawable.head_unkonw_r);
-                twoRelationText.setText(user2.getScore() + "");
+                ImageLoadHelper.displayThumbnail(user2.getHeadImgUrl(), twoHeadView, R.drawable.head_unkonw_r);
+                twoRelationText.setText(user2.getDiamond() + "");
                 twoLevelText.setText(user2.getLevel() + "");
                 if (uid == user2.getUid()) {
                     twoLocView.setVisibility(View.VISIBLE);
@@ -262,10 +262,10 @@ public class ZhuboRankFragment extends BaseFragment {
                 threeSeqView.setVisibility(View.VISIBLE);
                 threeLevelText.setVisibility(View.VISIBLE);
                 final RankUser user3 = res.remove(0);
-                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user3.getUid(), user3.getNickname());
+                String disPlayUserName = ServiceLocator.get(ContactService.class).getDisplayName(user3.getUid(), user3.getNickName());
                 threeNameText.setText(disPlayUserName);
-                ImageLoadHelper.displayThumbnail(user3.getHeadUrl(), threeHeadView, R.drawable.head_unkonw_r);
-                threeRelationText.setText(user3.getScore() + "");
+                ImageLoadHelper.displayThumbnail(user3.getHeadImgUrl(), threeHeadView, R.drawable.head_unkonw_r);
+                threeRelationText.setText(user3.getDiamond() + "");
                 threeLevelText.setText(user3.getLevel() + "");
                 if (uid == user3.getUid()) {
                     threeLocView.setVisibility(View.VISIBLE);

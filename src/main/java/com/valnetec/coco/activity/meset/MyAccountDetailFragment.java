@@ -257,16 +257,8 @@ public class MyAccountDetailFragment extends BaseFragment {
      * The user's photos as banner pages; no photo hides the banner.
      */
     private void loadBanners() {
-        List<String> urls = new ArrayList<>();
-        List<AnnouncementItem> photos = ServiceLocator2.get(UserManager.class).getPhotoList();
-        if (photos != null) {
-            for (AnnouncementItem photo : photos) {
-                if (!TextUtils.isEmpty(photo.getUrl())) {
-                    urls.add(photo.getUrl());
-                }
-            }
-        }
-        List<RoomBanner> banners = ResponseParser2.toSimpleList(urls);
+        ArrayList<AnnouncementItem> photos = ServiceLocator2.get(UserManager.class).getPhotoList();
+        List<RoomBanner> banners = ResponseParser2.toSimpleList(photos != null ? photos : new ArrayList<AnnouncementItem>());
         bannerLayout.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
         bannerLayout.setData(banners, new MyAccountBannerClickListener(this), 0);
     }

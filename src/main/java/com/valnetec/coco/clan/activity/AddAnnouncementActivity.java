@@ -20,21 +20,21 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 import com.valnetec.common.ui.widget.FaceRelativeLayout;
 
-import unnamed.ClanPost;
+import com.valnetec.core.manager.model.ClanPost;
 import unnamed.HttpLoadListener;
 import unnamed.KeyboardUtils;
-import unnamed.EmojiSelectListener;
-import unnamed.EmojiManager;
+import unnamed.ResultCallback2;
+import unnamed.EmojiParser;
 import unnamed.LoadingDialogHelper;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
-import unnamed.Emoji;
+import unnamed.CharacterInfo;
 import unnamed.PreferenceStore;
 
 /**
  * <p/> 添加战队公告
  */
-public class AddAnnouncementActivity extends BaseFinishActivity implements EmojiSelectListener {
+public class AddAnnouncementActivity extends BaseFinishActivity implements ResultCallback2 {
 
     private EditText titleEdit;
     private EditText contentEdit;
@@ -65,7 +65,7 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Emoji
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new OnClickListener() {
 
@@ -234,17 +234,17 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Emoji
     }
 
     @Override
-    public void onEmojiSelected(Emoji emoji) {
+    public void onResult(CharacterInfo emoji) {
         // The delete emoji sends a real DEL key event so a whole emoji span is removed the same
         // way a backspace would.
-        if (emoji.getResId() == R.mipmap.delete_emotion_icon) {
+        if (emoji.getId() == R.drawable.icon2_delet_02) {
             KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
             contentEdit.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
-        } else if (!TextUtils.isEmpty(emoji.getCode())) {
+        } else if (!TextUtils.isEmpty(emoji.getCharacter())) {
             // Inserts are refused once trimmed text passes 296 chars, leaving room for an emoji
             // code under the 300 limit in the toast.
             if (contentEdit.getText().toString().trim().length() <= 296) {
-                EmojiManager.getInstance().insertEmoji(getApplicationContext(), contentEdit, emoji);
+                EmojiParser.getInstance().insertEmoji(getApplicationContext(), contentEdit, emoji);
             } else {
                 LoadingDialogHelper.showToast("字数不能超过300哦");
             }

@@ -12,12 +12,12 @@ import java.util.List;
 
 import unnamed.HttpExtMultipartListener;
 import unnamed.LoadingDialogHelper;
-import unnamed.LocalPictureStore;
+import unnamed.ImagePickerService;
 import unnamed.ClanService;
 import unnamed.OnDialogDismissListener;
 import unnamed.ServiceLocator;
-import unnamed.GalleryInfo;
-import unnamed.PictureItem;
+import com.valnetec.core.manager.model.Gallery;
+import unnamed.ImageInfo;
 
 /**
  * <p> 增加战队相册图片的activity
@@ -25,13 +25,13 @@ import unnamed.PictureItem;
 public class AddGalleryPhotoActivity extends ClanBaseActivity {
 
 
-    private GalleryInfo gallery;
+    private Gallery gallery;
 
-    public static void start(FragmentActivity context, GalleryInfo gallery, String choosePicType,
+    public static void start(FragmentActivity context, Gallery gallery, String choosePicType,
                              boolean compressPic) {
         // Compression is set on the shared picture store before the activity starts, so the
         // chooser and upload read the same setting.
-        ServiceLocator.get(LocalPictureStore.class).setCompressEnabled(compressPic);
+        ServiceLocator.get(ImagePickerService.class).setCompressEnabled(compressPic);
 
         Intent intent = new Intent(context, AddGalleryPhotoActivity.class);
         intent.putExtra("choose_type", choosePicType);
@@ -62,7 +62,7 @@ public class AddGalleryPhotoActivity extends ClanBaseActivity {
             fragment.setImgSelectedListener(new ChooseImgFragment.IImgSelectedListener() {
 
                 @Override
-                public void onSelected(List<PictureItem> picPaths) {
+                public void onSelected(List<ImageInfo> picPaths) {
                     uploadPhotos(picPaths);
                 }
             });
@@ -72,7 +72,7 @@ public class AddGalleryPhotoActivity extends ClanBaseActivity {
         }
     }
 
-    private void uploadPhotos(List<PictureItem> pics) {
+    private void uploadPhotos(List<ImageInfo> pics) {
         // A null or empty pick uploads nothing and leaves the screen open.
         if (pics != null && pics.size() > 0) {
             // The activity finishes when the loading dialog is dismissed, which is how it closes

@@ -23,8 +23,8 @@ import unnamed.UserManager;
 import unnamed.ClanService;
 import unnamed.LoadingDialogHelper;
 import unnamed.ServiceLocator;
-import unnamed.ClanInfo;
-import unnamed.ClanPost;
+import com.valnetec.core.manager.model.ClanInfo;
+import com.valnetec.core.manager.model.ClanPost;
 import unnamed.DateUtils;
 
 /**
@@ -91,7 +91,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
         ImageLoader.displayImage(post.getHeadurl(), avatarView, R.mipmap.announcement_avatar_default);
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("公告详情");
         titleBar.setLeftImageClickListener(new OnClickListener() {

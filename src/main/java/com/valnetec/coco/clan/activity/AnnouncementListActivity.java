@@ -21,8 +21,8 @@ import unnamed.AnnouncementAdapter;
 import unnamed.HttpLoadListener;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
-import unnamed.ClanInfo;
-import unnamed.ClanPost;
+import com.valnetec.core.manager.model.ClanInfo;
+import com.valnetec.core.manager.model.ClanPost;
 import unnamed.DensityUtil;
 
 /**
@@ -128,7 +128,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
                         });
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("战队公告");
 

@@ -24,16 +24,16 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanNameValidator;
 import unnamed.HttpExtMultipartListener;
 import unnamed.HttpLoadListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.LocalPictureStore;
+import unnamed.ImagePickerService;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
-import unnamed.PictureItem;
+import unnamed.ImageInfo;
 
 public class ClanCreateActivity extends BaseFinishActivity implements OnClickListener {
 
@@ -71,7 +71,6 @@ public class ClanCreateActivity extends BaseFinishActivity implements OnClickLis
         initViews();
     }
 
-    @Override
     protected void initTitleBar() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle(getResources().getString(R.string.clan_create_title));
@@ -83,7 +82,7 @@ public class ClanCreateActivity extends BaseFinishActivity implements OnClickLis
         });
     }
 
-    private void initViews() {
+    protected void initViews() {
         avatarView = (ImageView) findViewById(R.id.clan_avatar);
         nameEdit = (EditText) findViewById(R.id.clan_name_edit);
         descEdit = (EditText) findViewById(R.id.clan_desc_edit);
@@ -219,8 +218,8 @@ public class ClanCreateActivity extends BaseFinishActivity implements OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the chooser result; only the first selected picture goes to cropping.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            List<PictureItem> selImgs =
-                    ServiceLocator.get(LocalPictureStore.class).getSelectedPictures();
+            List<ImageInfo> selImgs =
+                    ServiceLocator.get(ImagePickerService.class).getSelectedImages();
             if (selImgs != null && selImgs.size() > 0) {
                 CropImageActivity.start(this, selImgs.get(0).getPath());
             } else {
@@ -228,7 +227,7 @@ public class ClanCreateActivity extends BaseFinishActivity implements OnClickLis
             }
         } else if (requestCode == 2000 && resultCode == RESULT_OK) {
             File cropedImg = (File) data.getSerializableExtra("croped_img_file_path");
-            AppLog.debug(TAG, "剪切之后的图片路径:" + cropedImg);
+            AppLog.debug(tag, "剪切之后的图片路径:" + cropedImg);
             if (cropedImg != null) {
                 // The path is kept so submitForm uploads the cropped file and not the original.
                 avatarPath = cropedImg.getAbsolutePath();

@@ -15,7 +15,7 @@ import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanService;
 import unnamed.EngineCommCallback;
 import unnamed.EngineError;

@@ -16,7 +16,7 @@ import com.valnetec.core.manager.event.ClanEvent;
 import java.util.ArrayList;
 
 import unnamed.ClanGameListAdapter;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanService;
 import unnamed.EngineCommCallback;
 import unnamed.EngineError;

@@ -13,9 +13,9 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.UserManager;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanOwnerClickListener;
-import unnamed.CurrentUser;
+import unnamed.AccountInfo;
 import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ServiceLocator;
@@ -104,7 +104,7 @@ public class ClanInfoActivity extends BaseFinishActivity {
             }
         });
 
-        CurrentUser currentUser = ServiceLocator.a(UserManager.class).g();
+        AccountInfo currentUser = ServiceLocator.a(UserManager.class).g();
         // The owner row is handed the signed-in user.
         findViewById(R.id.owner_item).setOnClickListener(new ClanOwnerClickListener(this, currentUser));
     }

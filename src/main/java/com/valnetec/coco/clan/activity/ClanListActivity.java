@@ -13,10 +13,10 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.ArrayList;
 
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanListAdapter;
 import unnamed.ClanService;
-import unnamed.EngineCallback;
+import unnamed.RefreshListener6;
 import unnamed.EngineCommCallback;
 import unnamed.EngineError;
 import unnamed.ServiceLocator;
@@ -30,12 +30,12 @@ public class ClanListActivity extends BaseFinishActivity {
     private ClanListAdapter adapter;
 
     public static void start(Context context) {
-        ClanInfo clanInfo = ServiceLocator.a(ClanService.class).a();
+        ClanInfo clanInfo = ServiceLocator.get(ClanService.class).getMyClan();
         // A uid of zero or below means no clan.
         if (clanInfo == null || clanInfo.getClanUid() <= 0) {
             context.startActivity(new Intent(context, ClanListActivity.class));
         } else {
-            ClanSpaceActivity.a(context, clanInfo.getClanUid());
+            ClanSpaceActivity.start(context, clanInfo.getClanUid());
         }
     }
 
@@ -49,14 +49,14 @@ public class ClanListActivity extends BaseFinishActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ClanInfo clanInfo = ServiceLocator.a(ClanService.class).a();
+        ClanInfo clanInfo = ServiceLocator.get(ClanService.class).getMyClan();
         // Closes when the user has a clan on return, e.g. after creating one.
         if (clanInfo != null && clanInfo.getClanUid() > 0) {
             finish();
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("战队列表");
         titleBar.setLeftImageClickListener(new View.OnClickListener() {
@@ -77,51 +77,47 @@ public class ClanListActivity extends BaseFinishActivity {
         headView.findViewById(R.id.create_clan_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClanCreateActivity.a(ClanListActivity.this);
+                ClanCreateActivity.start(ClanListActivity.this);
             }
         });
 
         listView = (PullToRefreshListView) findViewById(R.id.clan_list_view);
-        listView.a(headView);
+        listView.addHeaderView(headView);
         listView.setCanRefresh(true);
         listView.setCanLoadMore(false);
-        listView.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
+        listView.setOnRefreshListener(new RefreshListener6() {
             @Override
             public void onRefresh() {
                 loadClanList();
-            }
-
-            @Override
-            public void onLoadMore() {
             }
         });
         adapter = new ClanListAdapter(this);
         listView.setAdapter(adapter);
         // Starts the first load, which goes through the refresh listener.
-        listView.b();
+        listView.startRefresh();
     }
 
     private void loadClanList() {
 
-        EngineCallback<ArrayList<ClanInfo>> callback = new EngineCommCallback<ArrayList<ClanInfo>>(this) {
+        EngineCommCallback<ArrayList<ClanInfo>> callback = new EngineCommCallback<ArrayList<ClanInfo>>(this) {
 
             @Override
             public void onResult(ArrayList<ClanInfo> data) {
                 if (mContext.isFinishing() || mContext.isDestroyed()) {
                     return;
                 }
-                adapter.a(data);
-                listView.a();
+                adapter.setData(data);
+                listView.setRefreshState(5);
             }
 
             @Override
             public void onFailed(EngineError error) {
                 // Failures only end the refresh animation, and the old list stays.
-                listView.a();
+                listView.setRefreshState(5);
             }
         };
         // Always asks for page 1 with 20 entries, because load-more is turned off.
-        ServiceLocator.a(ClanService.class).a(1, 20, callback);
+        ServiceLocator.get(ClanService.class).loadClanList(1, 20, callback);
     }
 
 }

@@ -21,19 +21,19 @@ import java.util.List;
 
 import unnamed.AppLog;
 import unnamed.ClanDetailCallback;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanManagerEventListener;
-import unnamed.ClanMemberInfo;
+import com.valnetec.core.manager.model.ClanMemberInfo;
 import unnamed.ClanService;
 import unnamed.DissolveConfirmListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.LocalPictureStore;
-import unnamed.MedalInfo;
+import unnamed.ImagePickerService;
+import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.MedalUtils;
-import unnamed.PictureItem;
+import unnamed.ImageInfo;
 import unnamed.SaveAvatarCallback;
 import unnamed.SaveFieldCallback;
 import unnamed.ServiceLocator;
@@ -125,7 +125,6 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 		unregisterClanEvents();
 	}
 
-	@Override
 	protected void initTitleBar() {
 		// 初始化标题栏
 		CommonTitleBar titleBar = (CommonTitleBar) this.findViewById(R.id.title_bar);
@@ -136,7 +135,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 	/*
 	 * 初始化Views
 	 */
-	private void initViews() {
+	protected void initViews() {
 		clanAvatarView = this.findViewById(R.id.clan_avatar_view);
 		clanAvatarImage = (ImageView) this.findViewById(R.id.clan_avatar_image);// 战队头像
 		bgView = this.findViewById(R.id.clan_bg_view);
@@ -234,7 +233,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 	//显示勋章列表
 		private void showMedals(ClanInfo clanInfo) {
 			if (clanInfo != null) {
-				List<MedalInfo> medalInfos = MedalUtils.getDisplayMedals(clanInfo.getMedalInfoList());
+				List<ClanMedalInfo> medalInfos = MedalUtils.getDisplayMedals(clanInfo.getMedalInfoList());
 				for (int i = 0; i < ivs.length; i++) {
 					if (i < medalInfos.size()) {
 						ivs[i].setVisibility(View.VISIBLE);
@@ -391,10 +390,10 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 		// 1000 is the image chooser result and 2000 the crop result. Cancelled or failed results
 		// are ignored.
 		if (requestCode == 1000 && resultCode == RESULT_OK) {
-			LocalPictureStore store = ServiceLocator.get(LocalPictureStore.class);
-			List<PictureItem> pictureItems = store.getSelectedPictures();
+			ImagePickerService store = ServiceLocator.get(ImagePickerService.class);
+			List<ImageInfo> pictureItems = store.getSelectedImages();
 			if (pictureItems != null && pictureItems.size() > 0) {
-				PictureItem pictureItem = pictureItems.get(0);
+				ImageInfo pictureItem = pictureItems.get(0);
 				// The avatar is cropped with the default shape, and anything else with a 9:4
 				// aspect. This relies on fieldName still holding the tag set before the chooser
 				// opened.

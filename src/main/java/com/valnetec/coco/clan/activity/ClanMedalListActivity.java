@@ -13,7 +13,7 @@ import com.valnetec.common.ui.pull.PtrFrameLayout;
 
 import java.util.ArrayList;
 
-import unnamed.MedalInfo;
+import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.MedalListAdapter;
 import unnamed.MedalListBackListener;
 import unnamed.MedalListRetryListener;
@@ -61,7 +61,7 @@ public class ClanMedalListActivity extends BaseFinishActivity {
 	 * @param isInClan 是不是在战队中
 	 * @param list
 	 */
-	public static void launch(Context context, int clanUid, boolean isInClan, ArrayList<MedalInfo> list) {
+	public static void launch(Context context, int clanUid, boolean isInClan, ArrayList<ClanMedalInfo> list) {
 		// A clan uid of 0 or less starts nothing, so onCreate can expect a positive uid.
 		if (clanUid > 0) {
 			Intent i = new Intent(context, ClanMedalListActivity.class);
@@ -80,7 +80,7 @@ public class ClanMedalListActivity extends BaseFinishActivity {
 		clanUid = getIntent().getIntExtra("clan_uid", 0);
 		isInClan = getIntent().getBooleanExtra("is_in_clan", false);
 		initViews();
-		ArrayList<MedalInfo> medalList = getIntent().getParcelableArrayListExtra("medal_info_list");
+		ArrayList<ClanMedalInfo> medalList = getIntent().getParcelableArrayListExtra("medal_info_list");
 		// Sorts the list passed in the intent in place before the adapter shows it.
 		MedalUtils.sortMedals(medalList);
 		medalAdapter = new MedalListAdapter(this, this, medalList);
@@ -96,7 +96,7 @@ public class ClanMedalListActivity extends BaseFinishActivity {
 	}
 
 	// 初始化页面表现
-	private void initViews() {
+	protected void initViews() {
 		getTitleBar().setLeftImageClickListener(new MedalListBackListener(this)); //返回
 
 		listRefreshLayout = (PtrFrameLayout) findViewById(R.id.ptr_frame_layout); //有数据情况下刷新layout
@@ -113,7 +113,7 @@ public class ClanMedalListActivity extends BaseFinishActivity {
 	}
 
 	// 更新界面数据
-	private void updateMedalList(ArrayList<MedalInfo> medalList) {
+	private void updateMedalList(ArrayList<ClanMedalInfo> medalList) {
 		// A null or empty list shows the empty layout, which keeps its own pull-to-refresh so the
 		// user can retry.
 		if (medalList == null || medalList.isEmpty()) {

@@ -12,7 +12,7 @@ import com.valnetec.common.base.BaseFinishActivity;
 
 import java.util.ArrayList;
 
-import unnamed.MedalInfo;
+import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.MedalSetupAdapter;
 import unnamed.MedalSetupBackListener;
 import unnamed.MedalSetupItemClickListener;
@@ -26,7 +26,7 @@ public class ClanMedalSetupActivity extends BaseFinishActivity{
 	 * Initialised to an empty list so the adapter always receives a non-null list, even when the
 	 * intent carries no medals.
 	 */
-	private ArrayList<MedalInfo> medalList = new ArrayList<MedalInfo>();
+	private ArrayList<ClanMedalInfo> medalList = new ArrayList<ClanMedalInfo>();
 	private ListView medalListView;
 	private MedalSetupAdapter medalSetupAdapter;
 	private View.OnClickListener backClickListener = new MedalSetupBackListener(this);
@@ -37,7 +37,7 @@ public class ClanMedalSetupActivity extends BaseFinishActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Copies the medals into this screen's own list; a null or empty extra leaves it empty.
-		ArrayList<MedalInfo> infos = getIntent().getParcelableArrayListExtra("medal_infos");
+		ArrayList<ClanMedalInfo> infos = getIntent().getParcelableArrayListExtra("medal_infos");
 		if(infos!=null && !infos.isEmpty()){
 			medalList.addAll(infos);
 		}
@@ -48,7 +48,7 @@ public class ClanMedalSetupActivity extends BaseFinishActivity{
 	}
 	
 	// 初始化界面表现
-	private void initViews(){
+	protected void initViews(){
 		getTitleBar().setLeftImageClickListener(backClickListener);
 		medalListView = (ListView)findViewById(R.id.medal_listview);
 		medalSetupAdapter = new MedalSetupAdapter(this, this, medalList);
@@ -62,7 +62,7 @@ public class ClanMedalSetupActivity extends BaseFinishActivity{
 	 * @param context
 	 * @param infos
 	 */
-	public static void launch(Context context,int clanUid, ArrayList<MedalInfo> infos) {
+	public static void launch(Context context,int clanUid, ArrayList<ClanMedalInfo> infos) {
 		// Starts nothing for a null or empty list, so the setup screen never opens with no medals
 		// to show.
 		if(infos!=null && !infos.isEmpty()){

@@ -14,7 +14,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClanMemberInfo;
+import com.valnetec.core.manager.model.ClanMemberInfo;
 import unnamed.ClanService;
 import unnamed.EventListener;
 import unnamed.EventManager;
@@ -105,14 +105,13 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 		}
 	}
 
-	@Override
 	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) this.findViewById(R.id.title_bar);
 		titleBar.setMiddleTitle(titleText);
 		titleBar.setLeftImageClickListener(new MemberListBackListener(this));// 返回键
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View listHeardView = inflater.inflate(R.layout.clan_member_list_header, null);
 		listHeardView.findViewById(R.id.search).setOnClickListener(new MemberListHeaderClickListener(this));

@@ -21,7 +21,7 @@ import unnamed.ClanMemberAdapter;
 import unnamed.LoadingDialogHelper;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
-import unnamed.ClanMember;
+import com.valnetec.core.manager.model.ClanMemberInfo;
 
 /**
  * 类名：搜索战队成员页面
@@ -31,8 +31,8 @@ public class ClanMemberSearchActivity extends BaseFinishActivity
         implements View.OnClickListener {
     private PullToRefreshListView searchListView;
     private ClanMemberAdapter adapter;
-    private List<ClanMember> members;
-    private List<ClanMember> searchResults;
+    private List<ClanMemberInfo> members;
+    private List<ClanMemberInfo> searchResults;
     private EditText searchInput;
     private View clearButton;
     private ImageView backButton;
@@ -50,7 +50,7 @@ public class ClanMemberSearchActivity extends BaseFinishActivity
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         backButton = (ImageView) findViewById(R.id.iv_title_back_btn);
         backButton.setOnClickListener(this);
         clearButton = findViewById(R.id.iv_input_clear);
@@ -120,8 +120,8 @@ public class ClanMemberSearchActivity extends BaseFinishActivity
      */
     private void search(int clanUid, int pageIndex, String keyWord) {
         LoadingDialogHelper.show(this);
-        members = new ArrayList<ClanMember>();
-        searchResults = new ArrayList<ClanMember>();
+        members = new ArrayList<ClanMemberInfo>();
+        searchResults = new ArrayList<ClanMemberInfo>();
         // The callback gets the keyword, so filtering happens on the reply and not in the request.
         ServiceLocator.get(ClanService.class).requestMemberList(clanUid, pageIndex, new SearchResultCallback(this, this, keyWord));
     }

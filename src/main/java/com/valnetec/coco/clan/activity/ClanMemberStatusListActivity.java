@@ -22,7 +22,7 @@ import unnamed.TitleBarCancelClickListener;
 import unnamed.ClanMemberAdapter;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
-import unnamed.ClanMember;
+import com.valnetec.core.manager.model.ClanMemberInfo;
 
 /**
  * 类名: clan 职位成员列表页面
@@ -30,7 +30,7 @@ import unnamed.ClanMember;
 public class ClanMemberStatusListActivity extends BaseFinishActivity
         implements View.OnClickListener {
     private PullToRefreshListView listView;
-    private List<ClanMember> members;
+    private List<ClanMemberInfo> members;
     private ClanMemberAdapter adapter;
     private CommonTitleBar titleBar;
     private Button actionButton;
@@ -127,7 +127,6 @@ public class ClanMemberStatusListActivity extends BaseFinishActivity
         }
     }
 
-    @Override
     protected void initTitleBar() {
         titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         // The count starts at "0/5"; the title is "null  0/5" if resolveRole matched no type.

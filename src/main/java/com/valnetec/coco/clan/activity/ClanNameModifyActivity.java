@@ -18,7 +18,7 @@ import unnamed.NameSubmitCallback;
 import unnamed.LoadingDialogHelper;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 
 /**
  * 类名：修改战队名称页面
@@ -49,7 +49,6 @@ public class ClanNameModifyActivity extends BaseFinishActivity {
         initViews();
     }
 
-    @Override
     protected void initTitleBar() {
         titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         titleBar.setMiddleTitle(getResources()
@@ -62,7 +61,7 @@ public class ClanNameModifyActivity extends BaseFinishActivity {
                 this));
     }
 
-    private void initViews() {
+    protected void initViews() {
         nameInput = (EditText) findViewById(R.id.et_input_clan_name);
         countText = (TextView) findViewById(R.id.et_input_count);
         // Shows the current length against a 12-character limit, for example "5/12" for a

@@ -41,7 +41,7 @@ public class ClanSearchActivity extends BaseFinishActivity implements
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         backButton = (ImageView) findViewById(R.id.iv_title_back_btn);
         backButton.setOnClickListener(this);
         clearButton = findViewById(R.id.iv_input_clear);
@@ -92,11 +92,24 @@ public class ClanSearchActivity extends BaseFinishActivity implements
             // it.
             inputMethodManager.hideSoftInputFromWindow(searchInput
                     .getWindowToken(), 0);
-            showProgressDialog("");
+            showLoading("");
             ServiceLocator.get(ClanService.class).searchClan(
                     searchInput.getText().toString().trim(),
                     new ClanSearchCallback(this,
                             ClanSearchActivity.this));
         }
+    }
+
+    /** Searches for the typed text (the keyboard's search key). */
+    public void doSearch() {
+        search();
+    }
+
+    public static ClanSearchAdapter getAdapter(ClanSearchActivity activity) {
+        return activity.adapter;
+    }
+
+    public static View getClearButton(ClanSearchActivity activity) {
+        return activity.clearButton;
     }
 }

@@ -21,18 +21,18 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.List;
 
 import unnamed.UserManager;
-import unnamed.ClanInfo;
-import unnamed.ClanMember;
+import com.valnetec.core.manager.model.ClanInfo;
+import com.valnetec.core.manager.model.ClanMemberInfo;
 import unnamed.ClanService;
 import unnamed.ClanHelper;
-import unnamed.CurrentUser;
+import unnamed.AccountInfo;
 import unnamed.DateUtils;
 import unnamed.EmojiManager;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.MedalInfo;
+import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.ServiceLocator;
 import unnamed.UserInfoService;
 import unnamed.ClanEventListener;
@@ -173,7 +173,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	 * Starts fully transparent: title text and divider at alpha 0, back arrow at 76 of 255. The
 	 * scroll listener is expected to raise these as the page scrolls.
 	 */
-	private void initViews() {
+	protected void initViews() {
 		this.titleBar = ((CommonTitleBar) findViewById(R.id.clan_space_titlebar));
 		this.titleBar.setMiddleTitle("");
 		this.titleBar.setLeftImageClickListener(new BackClickListener(this));
@@ -288,7 +288,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			for (int index = 0; index < this.medalViews.length; index++) {
 				if (index < localList.size()) {
 					this.medalViews[index].setVisibility(0);
-					ImageLoader.displayImage(((MedalInfo)localList.get(index))
+					ImageLoader.displayImage(((ClanMedalInfo)localList.get(index))
 							.getLittleIconUrl(), this.medalViews[index],
 							R.color.default_image_bg);
 				} else {
@@ -329,13 +329,13 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 					// The list is rebuilt from scratch on each update, so repeated updates do not
 					// append duplicate members.
 					this.memberContainer.removeAllViews();
-					CurrentUser currentUser = ServiceLocator.get(
+					AccountInfo currentUser = ServiceLocator.get(
 							UserManager.class).getCurrentUser();
-					for (ClanMember member : this.clanInfo
+					for (ClanMemberInfo member : this.clanInfo
 							.getClanMemberInfoList()) {
 						// Members with status 99 are never shown. A status other than 1, 2 or 3
 						// keeps the layout's default icons and colours.
-						if (((ClanMember)member).getMemStatus() != 99) {
+						if (((ClanMemberInfo)member).getMemStatus() != 99) {
 							View localView = LayoutInflater.from(this).inflate(
 									R.layout.layout_clan_space_member_item,
 									null);
@@ -349,7 +349,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 									.findViewById(R.id.clan_member_authority);
 							TextView localTextView = (TextView) localView
 									.findViewById(R.id.clan_member_nickname);
-							switch (((ClanMember)member).getMemStatus()) {
+							switch (((ClanMemberInfo)member).getMemStatus()) {
 							case 1:
 								statusView
 										.setImageResource(R.drawable.ic_clan_space_member_online);
@@ -390,12 +390,12 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 							localTextView
 									.setText(ServiceLocator
 											.get(UserInfoService.class)
-											.getDisplayName(((ClanMember) member)
+											.getDisplayName(((ClanMemberInfo) member)
 													.getMemberUid(),
-													((ClanMember) member)
+													((ClanMemberInfo) member)
 															.getNickName()));
 							ImageLoader.displayIcon(
-									((ClanMember) member).getHeadImgUrl(),
+									((ClanMemberInfo) member).getHeadImgUrl(),
 									portraitView,
 									R.drawable.ic_default_portrait1);
 							// -2 is WRAP_CONTENT for both width and height. The item is inflated

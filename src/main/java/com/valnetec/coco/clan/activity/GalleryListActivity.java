@@ -95,7 +95,7 @@ public class GalleryListActivity extends ClanBaseActivity {
 		unregisterEvents();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		CommonTitleBar localCommonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
 		localCommonTitleBar.setMiddleTitle("战队相册");
 		localCommonTitleBar

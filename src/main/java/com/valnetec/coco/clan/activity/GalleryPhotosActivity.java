@@ -10,8 +10,8 @@ import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.ClanService;
-import unnamed.ClanInfo;
-import unnamed.GalleryInfo;
+import com.valnetec.core.manager.model.ClanInfo;
+import com.valnetec.core.manager.model.Gallery;
 import unnamed.PhotoActionListener;
 import unnamed.PhotoAdapter;
 import unnamed.PhotosBackListener;
@@ -29,7 +29,7 @@ import unnamed.ServiceLocator;
  */
 public class GalleryPhotosActivity extends ClanBaseActivity {
 
-	public static void start(Context paramContext, GalleryInfo paramGalleryInfo,
+	public static void start(Context paramContext, Gallery paramGalleryInfo,
 			boolean paramBoolean) {
 		Intent localIntent = new Intent(paramContext,
 				GalleryPhotosActivity.class);
@@ -38,7 +38,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		paramContext.startActivity(localIntent);
 	}
 
-	private GalleryInfo gallery;
+	private Gallery gallery;
 	/**
 	 * Pages start at 1; the refresh and load-more listeners reset and advance this through the
 	 * accessors.
@@ -62,7 +62,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		return activity.adapter;
 	}
 
-	public static GalleryInfo getGallery(GalleryPhotosActivity activity) {
+	public static Gallery getGallery(GalleryPhotosActivity activity) {
 		return activity.gallery;
 	}
 
@@ -100,12 +100,12 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_gallery_photos);
 		// "gallery" is required; initViews reads its title right away.
-		this.gallery = ((GalleryInfo) getIntent().getParcelableExtra("gallery"));
+		this.gallery = ((Gallery) getIntent().getParcelableExtra("gallery"));
 		this.deleteMode = getIntent().getBooleanExtra("is_delete", false);
 		initViews();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		CommonTitleBar localCommonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
 		localCommonTitleBar.setMiddleTitle(this.gallery.getTitle());
 		localCommonTitleBar

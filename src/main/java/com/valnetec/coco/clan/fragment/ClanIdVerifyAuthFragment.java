@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
 import unnamed.VerifyModeUpdateCallback;

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import com.valnetec.common.ui.dialog.CustomPopupFragment;
 
 import unnamed.UserManager;
-import unnamed.ClanInfo;
+import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanService;
-import unnamed.CurrentUser;
+import unnamed.AccountInfo;
 import unnamed.DissolveClanClickListener;
 import unnamed.QuitClanClickListener;
 import unnamed.ServiceLocator;
@@ -25,7 +25,7 @@ public class ClanMenuPop extends CustomPopupFragment {
         // Assumes the user belongs to a clan; a null result would throw below.
         ClanInfo myClanInfo = ServiceLocator.getService(ClanService.class).getMyClan();
         activity = getActivity();
-        CurrentUser currentUser = ServiceLocator.getService(UserManager.class).getCurrentUser();
+        AccountInfo currentUser = ServiceLocator.getService(UserManager.class).getCurrentUser();
 
         // member status 1 and 2 may manage the clan
         if (myClanInfo.getMemStatus() == 1 

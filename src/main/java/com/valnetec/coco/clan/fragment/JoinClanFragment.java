@@ -94,7 +94,7 @@ public class JoinClanFragment extends FixedDialogFragment implements OnClickList
             inputManager.hideSoftInputFromWindow(reasonInput.getWindowToken(), 0); //强制隐藏键盘
             // An empty reason is sent as an empty string, not rejected.
             String reason = reasonInput.getText().toString();
-            ((BaseFinishActivity)getActivity()).showLoadingDialog("");
+            ((BaseFinishActivity)getActivity()).showLoading("");
             final JoinClanCallback callback = new JoinClanCallback(this, getActivity());
             ServiceLocator.getService(ClanService.class).applyToJoin(clanUid, reason, callback);             
             }

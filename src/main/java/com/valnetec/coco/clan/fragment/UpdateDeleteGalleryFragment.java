@@ -17,7 +17,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import unnamed.DeleteGalleryClickListener;
 import unnamed.EditGalleryBackListener;
 import unnamed.EditGallerySaveListener;
-import unnamed.GalleryInfo;
+import com.valnetec.core.manager.model.Gallery;
 
 /**
  * Dialog for renaming or deleting an existing gallery; save, back and delete listeners use the
@@ -25,13 +25,13 @@ import unnamed.GalleryInfo;
  */
 public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
     private EditText editText;
-    private GalleryInfo gallery;
+    private Gallery gallery;
     private InputMethodManager inputManager;
 
     /**
      * The gallery is passed through arguments so it survives fragment recreation.
      */
-    public static UpdateDeleteGalleryFragment newInstance(GalleryInfo galleryInfo) {
+    public static UpdateDeleteGalleryFragment newInstance(Gallery galleryInfo) {
         UpdateDeleteGalleryFragment fragment = new UpdateDeleteGalleryFragment();
         Bundle args = new Bundle();
         args.putParcelable("gallery", galleryInfo);
@@ -99,7 +99,7 @@ public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
         getDialog().getWindow().setGravity(Gravity.TOP);
     }
 
-    public static GalleryInfo getGallery(UpdateDeleteGalleryFragment fragment) {
+    public static Gallery getGallery(UpdateDeleteGalleryFragment fragment) {
         return fragment.gallery;
     }
 

@@ -19,7 +19,7 @@ import unnamed.PictureSelectClickListener;
 import unnamed.PictureItemClickListener;
 import unnamed.PictureSelectCallback;
 import unnamed.PictureGridAdapter;
-import unnamed.PictureLoader;
+import unnamed.ItemLoader;
 import unnamed.ItemLoadListener;
 import unnamed.PhotoItem;
 
@@ -29,7 +29,7 @@ public class PictureSelectActivity extends Activity {
     private Button confirmButton = null;
     private Button cancelButton = null;
     private GridView pictureGrid = null;
-    private PictureLoader picker = new PictureLoader();
+    private ItemLoader picker = new ItemLoader();
     private List<PhotoItem> pictureList = null;
     private PictureGridAdapter adapter = null;
     private PhotoItem selectedPicture = null;
@@ -61,7 +61,7 @@ public class PictureSelectActivity extends Activity {
         if (bundle == null)
             return null;
         else {
-            PhotoItem photoItem = new PhotoItem(Objects.requireNonNull(new PictureLoader()));
+            PhotoItem photoItem = new PhotoItem(Objects.requireNonNull(new ItemLoader()));
             photoItem.title = bundle.getString("displayName");
             photoItem.uri = Uri.parse(bundle.getString("uri"));
             return photoItem;
@@ -104,4 +104,48 @@ public class PictureSelectActivity extends Activity {
         PictureSelectActivity.this.finish();
     }
 
+    // Accessors for the helper classes.
+    public static void cancelSelectionFrom(PictureSelectActivity owner, View a0) {
+        owner.cancelSelection(a0);
+    }
+
+    public static void confirmSelectionFrom(PictureSelectActivity owner, View a0) {
+        owner.confirmSelection(a0);
+    }
+
+    public static PictureGridAdapter getAdapter(PictureSelectActivity owner) {
+        return owner.adapter;
+    }
+
+    public static Button getConfirmButton(PictureSelectActivity owner) {
+        return owner.confirmButton;
+    }
+
+    public static LinearLayout getContainerLayout(PictureSelectActivity owner) {
+        return owner.containerLayout;
+    }
+
+    public static AdapterView.OnItemClickListener getItemClickListener(PictureSelectActivity owner) {
+        return owner.itemClickListener;
+    }
+
+    public static GridView getPictureGrid(PictureSelectActivity owner) {
+        return owner.pictureGrid;
+    }
+
+    public static List<PhotoItem> getPictureList(PictureSelectActivity owner) {
+        return owner.pictureList;
+    }
+
+    public static void setAdapter(PictureSelectActivity owner, PictureGridAdapter a0) {
+        owner.adapter = a0;
+    }
+
+    public static void setPictureList(PictureSelectActivity owner, List<PhotoItem> a0) {
+        owner.pictureList = a0;
+    }
+
+    public static void setSelectedPicture(PictureSelectActivity owner, PhotoItem a0) {
+        owner.selectedPicture = a0;
+    }
 }

@@ -96,7 +96,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
     }
 
 
-    private void initViews() {
+    protected void initViews() {
 
         titleBar = (CommonTitleBar) findViewById(R.id.common_tilte_bar);
         titleBar.setMiddleTitle("公告详情");

@@ -114,7 +114,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
                 .rateItems(uid, page, 5, new MorePageCallback(this, this));
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_tilte_bar);
         titleBar.setMiddleTitle("家族公告");

@@ -60,9 +60,9 @@ public class AccountSecurityFragment extends BaseFragment {
         bar.setLeftImageClickListener(new AccountSecurityBackListener(this));
 
         phoneLayout = rootView.findViewById(R.id.layout_modify_phone);
-        phoneLayout.setOnClickListener(new PasswordSetClickListener(this));
+        phoneLayout.setOnClickListener(new PhoneNumSetClickListener(this));
         passwordLayout = rootView.findViewById(R.id.item_wx);
-        passwordLayout.setOnClickListener(new PhoneNumSetClickListener(this));
+        passwordLayout.setOnClickListener(new PasswordSetClickListener(this));
         authLayout = rootView.findViewById(R.id.item_qq);
         authLayout.setOnClickListener(new NoOpClickListener(this));
         phoneStatusText = rootView.findViewById(R.id.phone_status_text);
@@ -78,5 +78,16 @@ public class AccountSecurityFragment extends BaseFragment {
         // Unregisters before super.onDestroyView so no event arrives during view teardown.
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_AUTH_BIND_PHONE_NUM", authListener);
         super.onDestroyView();
+    }
+
+    /**
+     * A phone number was bound: the status line says so.
+     */
+    public static void onPhoneBound(AccountSecurityFragment fragment, String phone) {
+        fragment.phoneNumber = phone;
+        if (fragment.phoneStatusText != null) {
+            fragment.phoneStatusText.setText(TextUtils.isEmpty(phone) ? R.string.account_profile_normal_status
+                    : R.string.account_profile_bind_status);
+        }
     }
 }

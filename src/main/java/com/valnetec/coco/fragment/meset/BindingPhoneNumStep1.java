@@ -124,4 +124,34 @@ public class BindingPhoneNumStep1 extends BaseFragment {
         phoneInput.setText(null);
     }
 
+    // Accessors used by the listener and callback classes.
+
+    public static EditText getPhoneInput(BindingPhoneNumStep1 fragment) {
+        return fragment.phoneInput;
+    }
+
+    public static ImageView getClearIcon(BindingPhoneNumStep1 fragment) {
+        return fragment.clearIcon;
+    }
+
+    public static void enableNextButtonOf(BindingPhoneNumStep1 fragment) {
+        fragment.enableNextButton();
+    }
+
+    public static void disableNextButtonOf(BindingPhoneNumStep1 fragment) {
+        fragment.disableNextButton();
+    }
+
+    public static void goToStep2Of(BindingPhoneNumStep1 fragment) {
+        fragment.goToStep2();
+    }
+
+    public static ResultCallback3<Long> getCodeListener(BindingPhoneNumStep1 fragment) {
+        return fragment.codeListener;
+    }
+
+    /** Counts the password checks sent from this page. */
+    public static int incrementInputCount(BindingPhoneNumStep1 fragment) {
+        return fragment.inputCount++;
+    }
 }

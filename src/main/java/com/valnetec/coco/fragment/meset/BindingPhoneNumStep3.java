@@ -60,11 +60,11 @@ public class BindingPhoneNumStep3 extends BaseFragment {
         return elapsedSeconds;
     }
 
-    public static void resendVerifyCode(BindingPhoneNumStep3 fragment) {
+    public static void requestVerifyCode(BindingPhoneNumStep3 fragment) {
         fragment.requestVerifyCode();
     }
 
-    public static void showResult(BindingPhoneNumStep3 fragment, CharSequence text, boolean success) {
+    public static void showToast(BindingPhoneNumStep3 fragment, CharSequence text, boolean success) {
         fragment.showToast(text, success);
     }
 
@@ -104,7 +104,7 @@ public class BindingPhoneNumStep3 extends BaseFragment {
         return fragment.pwd;
     }
 
-    public static ResultCallback3 getCallback(BindingPhoneNumStep3 fragment) {
+    public static ResultCallback3 getBindCallback(BindingPhoneNumStep3 fragment) {
         return fragment.callback;
     }
 

@@ -57,7 +57,7 @@ public class CancelFollowGFragment extends BaseFragment {
         return fragment.helper;
     }
 
-    public static void refreshGameListOf(CancelFollowGFragment fragment) {
+    public static void refreshGames(CancelFollowGFragment fragment) {
         fragment.refreshGameList();
     }
 

@@ -70,13 +70,13 @@ public class MuteNewMsgCtlFragment extends BaseFragment {
 
         firstWheel = (WheelView) rootView.findViewById(R.id.hour_view);
         firstWheel.setViewAdapter(firstAdapter);
-        firstWheel.addChangingListener(new MuteHourWheelChangedListener(this));
-        firstWheel.addScrollingListener(new MuteHourWheelScrollListener(this));
+        firstWheel.addItemSelectedListener(new MuteHourWheelChangedListener(this));
+        firstWheel.addScrollListener(new MuteHourWheelScrollListener(this));
 
         sendWheel = (WheelView) rootView.findViewById(R.id.minute_view);
         sendWheel.setViewAdapter(sendAdapter);
-        sendWheel.addChangingListener(new MuteMinuteWheelChangedListener(this));
-        sendWheel.addScrollingListener(new MuteMinuteWheelScrollListener(this));
+        sendWheel.addItemSelectedListener(new MuteMinuteWheelChangedListener(this));
+        sendWheel.addScrollListener(new MuteMinuteWheelScrollListener(this));
 
         container = (LinearLayout) rootView.findViewById(R.id.muting_newmsg_detail);
         // The detail panel starts hidden; the switch's listener decides when it is shown.

@@ -12,10 +12,10 @@ import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFragment;
 
 import unnamed.AccountInfo;
-import unnamed.PrivacyAccessBackClickListener;
-import unnamed.PrivacyAccessFirstRowClickListener;
-import unnamed.PrivacyAccessSecondRowClickListener;
-import unnamed.PrivacyAccessThirdRowClickListener;
+import unnamed.PrivacyBackListener;
+import unnamed.PrivacyFirstOptionListener;
+import unnamed.PrivacySecondOptionListener;
+import unnamed.PrivacyThirdOptionListener;
 import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.TopicPrivacyCallback;
@@ -87,7 +87,7 @@ public class PrivacyAccessAuthFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_privacy_auth, container, false);
-        rootView.findViewById(R.id.header_back_imb).setOnClickListener(new PrivacyAccessBackClickListener(this));
+        rootView.findViewById(R.id.header_back_imb).setOnClickListener(new PrivacyBackListener(this));
         setupViews();
         return rootView;
     }
@@ -116,13 +116,13 @@ public class PrivacyAccessAuthFragment extends BaseFragment {
 
         firstRow = (RelativeLayout) rootView
                 .findViewById(R.id.first_privacy_auth_row_rl);
-        firstRow.setOnClickListener(new PrivacyAccessFirstRowClickListener(this));
+        firstRow.setOnClickListener(new PrivacyFirstOptionListener(this));
         secondRow = (RelativeLayout) rootView
                 .findViewById(R.id.second_privacy_auth_row_rl);
-        secondRow.setOnClickListener(new PrivacyAccessSecondRowClickListener(this));
+        secondRow.setOnClickListener(new PrivacySecondOptionListener(this));
         thirdRow = (RelativeLayout) rootView
                 .findViewById(R.id.third_privacy_auth_row_rl);
-        thirdRow.setOnClickListener(new PrivacyAccessThirdRowClickListener(this));
+        thirdRow.setOnClickListener(new PrivacyThirdOptionListener(this));
         // Exactly one of the three check marks is selected, by permission value 0, 1 or 2 in row
         // order; any other value leaves all three in their layout default.
         switch (categroy) {
@@ -192,5 +192,33 @@ public class PrivacyAccessAuthFragment extends BaseFragment {
         ServiceLocator2.release(this);
     }
 
+    // Accessors used by the listener and callback classes.
 
+    public static ImageView getFirstCheck(PrivacyAccessAuthFragment fragment) {
+        return fragment.firstCheck;
+    }
+
+    public static ImageView getSecondCheck(PrivacyAccessAuthFragment fragment) {
+        return fragment.secondCheck;
+    }
+
+    public static ImageView getThirdCheck(PrivacyAccessAuthFragment fragment) {
+        return fragment.thirdCheck;
+    }
+
+    public static String getCategory(PrivacyAccessAuthFragment fragment) {
+        return fragment.categroy;
+    }
+
+    public static AccountInfo getPrivacySettings(PrivacyAccessAuthFragment fragment) {
+        return fragment.privacySettings;
+    }
+
+    public static UserManager getSettingsService(PrivacyAccessAuthFragment fragment) {
+        return fragment.settingsService;
+    }
+
+    public static ResultCallback3<Long> getUpdateListener(PrivacyAccessAuthFragment fragment) {
+        return fragment.updateListener;
+    }
 }

@@ -15,7 +15,7 @@ import unnamed.AccountEventListener;
 import unnamed.AccountInfo;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.EventParams2;
+import unnamed.EventData2;
 import unnamed.FriendVerifySwitchListener;
 import unnamed.FriendVerifyToggleClickListener;
 import unnamed.NearbyStealthSwitchListener;
@@ -68,7 +68,7 @@ public class PrivacySetFragment extends BaseFragment {
 
     private ResultCallback3<Long> updateListener = new PrivacySetUpdateCallback(this, this);
 
-    private EventListener<EventParams2> accountListener = new AccountEventListener(this);
+    private EventListener<EventData2> accountListener = new AccountEventListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -203,4 +203,29 @@ public class PrivacySetFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    // Accessors used by the listener and callback classes.
+
+    public static CoCoToggleSwitch getFirstSwitch(PrivacySetFragment fragment) {
+        return fragment.firstSwitch;
+    }
+
+    public static CoCoToggleSwitch getSecondSwitch(PrivacySetFragment fragment) {
+        return fragment.secondSwitch;
+    }
+
+    public static CoCoToggleSwitch getThirdSwitch(PrivacySetFragment fragment) {
+        return fragment.thirdSwitch;
+    }
+
+    public static UserManager getSettingsService(PrivacySetFragment fragment) {
+        return fragment.settingsService;
+    }
+
+    public static ResultCallback3 getUpdateListener(PrivacySetFragment fragment) {
+        return fragment.updateListener;
+    }
+
+    public static void refreshStatus(PrivacySetFragment fragment) {
+        fragment.refreshStatusText();
+    }
 }

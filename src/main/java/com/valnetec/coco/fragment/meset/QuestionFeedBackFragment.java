@@ -244,6 +244,63 @@ public class QuestionFeedBackFragment extends BaseFragment {
 
     }
 
+    // Accessors used by the listener and callback classes.
 
+    public static TextView getCategoryOne(QuestionFeedBackFragment fragment) {
+        return fragment.categoryOne;
+    }
 
+    public static TextView getCategoryTwo(QuestionFeedBackFragment fragment) {
+        return fragment.categoryTwo;
+    }
+
+    public static TextView getCategoryThree(QuestionFeedBackFragment fragment) {
+        return fragment.categoryThree;
+    }
+
+    public static TextView getCategoryFour(QuestionFeedBackFragment fragment) {
+        return fragment.categoryFour;
+    }
+
+    public static int getCurrentIndex(QuestionFeedBackFragment fragment) {
+        return fragment.currentIndex;
+    }
+
+    public static void setCurrentIndex(QuestionFeedBackFragment fragment, int index) {
+        fragment.currentIndex = index;
+    }
+
+    public static EditText getContentEdit(QuestionFeedBackFragment fragment) {
+        return fragment.contentEdit;
+    }
+
+    public static List<String> getImagePaths(QuestionFeedBackFragment fragment) {
+        return fragment.imagePaths;
+    }
+
+    public static DownloadApi getImageService(QuestionFeedBackFragment fragment) {
+        return fragment.imageService;
+    }
+
+    public static ResultCallback3<Long> getUpdateListener(QuestionFeedBackFragment fragment) {
+        return fragment.updateListener;
+    }
+
+    public static Button getSubmitButton(QuestionFeedBackFragment fragment) {
+        return fragment.submitButton;
+    }
+
+    /**
+     * After a feedback went out: the form starts empty again (no category, text or images).
+     */
+    public static void refreshLayout(QuestionFeedBackFragment fragment) {
+        fragment.currentIndex = 0;
+        fragment.categoryOne.setSelected(false);
+        fragment.categoryTwo.setSelected(false);
+        fragment.categoryThree.setSelected(false);
+        fragment.categoryFour.setSelected(false);
+        fragment.contentEdit.setText(null);
+        fragment.imagePaths.clear();
+        fragment.imageAdapter.notifyDataSetChanged();
+    }
 }

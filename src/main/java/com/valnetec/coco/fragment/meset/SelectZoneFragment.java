@@ -21,7 +21,7 @@ import unnamed.CityScrollListener;
 import unnamed.ProvinceAdapter;
 import unnamed.ProvinceChangeListener;
 import unnamed.ProvinceScrollListener;
-import unnamed.ZoneBackClickListener;
+import unnamed.RefreshZonesClickListener;
 import unnamed.ZoneSubmitClickListener;
 import unnamed.UpdateLocationCallback;
 import unnamed.WheelDataAdapter;
@@ -96,7 +96,7 @@ public class SelectZoneFragment extends BaseFragment {
 
     private void initView() {
         //返回按钮
-        rootView.findViewById(R.id.layout_select_zone_cancel).setOnClickListener(new ZoneBackClickListener(this));
+        rootView.findViewById(R.id.layout_select_zone_cancel).setOnClickListener(new RefreshZonesClickListener(this));
 
         //对省会的操作
         provinceWheel = (WheelView) rootView.findViewById(R.id.layout_select_zone_province);
@@ -105,7 +105,7 @@ public class SelectZoneFragment extends BaseFragment {
         provinceWheel.setCurrentItem(0);
 
         //绑定改变监听事件
-        provinceWheel.addChangeListener(new ProvinceChangeListener(this));
+        provinceWheel.addItemSelectedListener(new ProvinceChangeListener(this));
         provinceWheel.addScrollListener(new ProvinceScrollListener(this));
 
         // Only the first province's cities are loaded up front, matching the province wheel's
@@ -118,7 +118,7 @@ public class SelectZoneFragment extends BaseFragment {
         // first province's cities.
         cityWheel = (WheelView) rootView.findViewById(R.id.layout_select_zone_city);
         cityWheel.setViewAdapter(cityAdapter);
-        cityWheel.addChangeListener(new CityChangeListener(this));
+        cityWheel.addItemSelectedListener(new CityChangeListener(this));
         cityWheel.addScrollListener(new CityScrollListener(this));
         //保存地区信息
         confirmView = (TextView) rootView.findViewById(R.id.layout_select_zone_confirm);
@@ -144,23 +144,23 @@ public class SelectZoneFragment extends BaseFragment {
      * Static accessors give the listener classes access to private state. They return the live
      * fields, not copies.
      */
-    public static List getProvinces(SelectZoneFragment selectZoneFragment) {
+    public static List<String> getProvinceList(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.provinces;
     }
 
-    public static AccountInfo getCurrentZone(SelectZoneFragment selectZoneFragment) {
+    public static AccountInfo getAccountInfo(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.currentZone;
     }
 
-    public static ResultCallback3 getZoneListener(SelectZoneFragment selectZoneFragment) {
+    public static ResultCallback3 getUpdateCallback(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.zoneListener;
     }
 
-    public static String getSelectedProvince(SelectZoneFragment selectZoneFragment) {
+    public static String getProvince(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.selectedProvince;
     }
 
-    public static UserManager getZoneService(SelectZoneFragment selectZoneFragment) {
+    public static UserManager getProfileService(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.zoneService;
     }
 
@@ -172,7 +172,7 @@ public class SelectZoneFragment extends BaseFragment {
         return selectZoneFragment.provinceAdapter;
     }
 
-    public static List getCities(SelectZoneFragment selectZoneFragment) {
+    public static List<String> getCityList(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.cities;
     }
 
@@ -184,14 +184,14 @@ public class SelectZoneFragment extends BaseFragment {
         return selectZoneFragment.cityAdapter;
     }
 
-    public static String getSelectedCity(SelectZoneFragment selectZoneFragment) {
+    public static String getCity(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.selectedCity;
     }
 
     /**
      * Setters return the value just assigned, so a caller can use it inline.
      */
-    public static String setSelectedZone(SelectZoneFragment fragment, String selectedZone) {
+    public static String setOldCity(SelectZoneFragment fragment, String selectedZone) {
         return fragment.selectedZone = selectedZone;
     }
 
@@ -202,15 +202,15 @@ public class SelectZoneFragment extends BaseFragment {
         selectZoneFragment.popBackOrFinish();
     }
 
-    public static String getSelectedZone(SelectZoneFragment selectZoneFragment) {
+    public static String getOldCity(SelectZoneFragment selectZoneFragment) {
         return selectZoneFragment.selectedZone;
     }
 
-    public static String setSelectedCity(SelectZoneFragment fragment, String selectedCity) {
+    public static String setCity(SelectZoneFragment fragment, String selectedCity) {
         return fragment.selectedCity = selectedCity;
     }
 
-    public static String setSelectedProvince(SelectZoneFragment fragment, String selectedProvince) {
+    public static String setProvince(SelectZoneFragment fragment, String selectedProvince) {
         return fragment.selectedProvince = selectedProvince;
     }
 }

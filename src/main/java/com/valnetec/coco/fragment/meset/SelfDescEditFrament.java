@@ -124,7 +124,7 @@ public class SelfDescEditFrament extends BaseFragment {
     /**
      * This only pops back; the view is not redrawn here.
      */
-    public static void refreshView(SelfDescEditFrament selfDescEditFrament) {
+    public static void closeEditor(SelfDescEditFrament selfDescEditFrament) {
 
         selfDescEditFrament.popBackOrFinish();
     }
@@ -137,23 +137,23 @@ public class SelfDescEditFrament extends BaseFragment {
         return selfDescEditFrament.titleView;
     }
 
-    public static AccountInfo getCurrentUser(SelfDescEditFrament selfDescEditFrament) {
+    public static AccountInfo getAccountInfo(SelfDescEditFrament selfDescEditFrament) {
         return selfDescEditFrament.currentUser;
     }
 
-    public static UserManager getUserService(SelfDescEditFrament selfDescEditFrament) {
+    public static UserManager getProfileService(SelfDescEditFrament selfDescEditFrament) {
         return selfDescEditFrament.userService;
     }
 
-    public static ResultCallback3 getUserListener(SelfDescEditFrament selfDescEditFrament) {
+    public static ResultCallback3 getUpdateCallback(SelfDescEditFrament selfDescEditFrament) {
         return selfDescEditFrament.userListener;
     }
 
-    public static String getInputText(SelfDescEditFrament selfDescEditFrament) {
+    public static String getOldSign(SelfDescEditFrament selfDescEditFrament) {
         return selfDescEditFrament.inputText;
     }
 
-    public static String setInputText(SelfDescEditFrament fragment, String inputText) {
+    public static String setOldSign(SelfDescEditFrament fragment, String inputText) {
         return fragment.inputText = inputText;
     }
 
@@ -161,7 +161,7 @@ public class SelfDescEditFrament extends BaseFragment {
         return selfDescEditFrament.maxLength;
     }
 
-    public static InputMethodManager getInputMethod(SelfDescEditFrament selfDescEditFrament) {
+    public static InputMethodManager getInputManager(SelfDescEditFrament selfDescEditFrament) {
         return selfDescEditFrament.inputMethodManager;
     }
 
@@ -175,5 +175,9 @@ public class SelfDescEditFrament extends BaseFragment {
 
     public static InputMethodManager getInputMethodManager(SelfDescEditFrament selfDescEditFrament) {
         return selfDescEditFrament.inputMethodManager;
+    }
+
+    public static EditText getDescEditText(SelfDescEditFrament fragment) {
+        return fragment.inputView;
     }
 }

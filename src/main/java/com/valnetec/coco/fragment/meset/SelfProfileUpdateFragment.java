@@ -33,7 +33,7 @@ import unnamed.PhotoListClearListener;
 import unnamed.AddPhotoClickListener;
 import unnamed.ZoneSelectClickListener;
 import unnamed.DescEditClickListener;
-import unnamed.CameraOptionClickListener;
+import unnamed.MaleSelectClickListener;
 import unnamed.FemaleSelectClickListener;
 import unnamed.AvatarUploadCallback;
 import unnamed.AccountUpdateCallback;
@@ -178,7 +178,7 @@ public class SelfProfileUpdateFragment extends BaseFragment {
                 delete.setOnClickListener(new DeletePhotoClickListener(this, ai));
 
                 // The numeric argument is the placeholder resource passed straight to the loader.
-                ImageLoadHelper.displayHeadImage(ai.getImageUrl(), img, 2130837808);
+                ImageLoadHelper.displayHeadImage(ai.getUrl(), img, 2130837808);
                 if (i < 4) {
                     photoRow1.setVisibility(View.VISIBLE);
                     photoRow1.addView(v);
@@ -232,7 +232,7 @@ public class SelfProfileUpdateFragment extends BaseFragment {
         nicknameRow.setOnClickListener(new NickNameClickListener(this));
         //城市
         cityRow = (RelativeLayout) rootView.findViewById(R.id.profile_area_container);
-        cityRow.setOnClickListener(new GenderClickListener(this));
+        cityRow.setOnClickListener(new ZoneSelectClickListener(this));
 
         avatarView = (ImageView) rootView.findViewById(R.id.profile_avatar);
         // An empty avatar URL falls back to the default drawable without a load.
@@ -266,7 +266,7 @@ public class SelfProfileUpdateFragment extends BaseFragment {
         }
         //选择性别
         genderRow = (RelativeLayout) rootView.findViewById(R.id.profile_gender_container);
-        genderRow.setOnClickListener(new ZoneSelectClickListener(this));
+        genderRow.setOnClickListener(new GenderClickListener(this));
 
         signatureView = (TextView) rootView.findViewById(R.id.profile_area_text);
         // The area row shows the user's city.
@@ -352,7 +352,7 @@ public class SelfProfileUpdateFragment extends BaseFragment {
                         // carries the freshly read current user.
                         loadFollowedGames();
                         refreshGameIcons();
-                        EventManager.getInstance().dispatch("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_ACCOUNT_INFO_UPDATED",
+                        EventManager.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_ACCOUNT_INFO_UPDATED",
                                 new AccountEvent(0, profileService.getCurrentUser()));
                     }
             }
@@ -367,7 +367,7 @@ public class SelfProfileUpdateFragment extends BaseFragment {
     private void initPhotoDialog() {
         dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_choose_photo_dlg, null);
         cameraOption = dialogView.findViewById(R.id.icon_camera_option);
-        cameraOption.setOnClickListener(new CameraOptionClickListener(this));
+        cameraOption.setOnClickListener(new MaleSelectClickListener(this));
 
         albumOption = dialogView.findViewById(R.id.icon_album_option);
         albumOption.setOnClickListener(new FemaleSelectClickListener(this));
@@ -432,39 +432,39 @@ public class SelfProfileUpdateFragment extends BaseFragment {
         }
     }
 
-    public static String getTAG() {
+    public static String getLogTag() {
         return TAG;
     }
 
-    public static void refreshPhotos(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static void loadPhotos(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         selfProfileUpdateFragment.updatePhotoGrid();
     }
 
-    public static void showFragment(SelfProfileUpdateFragment selfProfileUpdateFragment, Fragment f) {
+    public static void showDescEditFragment(SelfProfileUpdateFragment selfProfileUpdateFragment, Fragment f) {
         selfProfileUpdateFragment.addFragment(f);
     }
 
-    public static AccountInfo setUserInfo(SelfProfileUpdateFragment selfProfileUpdateFragment, AccountInfo r) {
+    public static AccountInfo setAccountInfo(SelfProfileUpdateFragment selfProfileUpdateFragment, AccountInfo r) {
         return selfProfileUpdateFragment.userInfo = r;
     }
 
-    public static ContactChangeListener getCallback(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static ContactChangeListener getProfileCallback(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         return selfProfileUpdateFragment.callback;
     }
 
-    public static void pushFragment(SelfProfileUpdateFragment selfProfileUpdateFragment, Fragment f) {
+    public static void showNickNameFragment(SelfProfileUpdateFragment selfProfileUpdateFragment, Fragment f) {
         selfProfileUpdateFragment.addFragment(f);
     }
 
-    public static AccountInfo getUserInfo(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static AccountInfo getAccountInfo(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         return selfProfileUpdateFragment.userInfo;
     }
 
-    public static void saveProfile(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static void updateProfile(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         selfProfileUpdateFragment.submitProfile();
     }
 
-    public static TextView getGenderView(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static TextView getSexText(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         return selfProfileUpdateFragment.genderView;
     }
 
@@ -476,15 +476,15 @@ public class SelfProfileUpdateFragment extends BaseFragment {
         return selfProfileUpdateFragment.profileService;
     }
 
-    public static TextView getNicknameView(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static TextView getNickNameText(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         return selfProfileUpdateFragment.nicknameView;
     }
 
-    public static TextView getSignatureView(SelfProfileUpdateFragment fragment) {
+    public static TextView getCityText(SelfProfileUpdateFragment fragment) {
         return fragment.signatureView;
     }
 
-    public static TextView getIntroView(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static TextView getSignText(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         return selfProfileUpdateFragment.introView;
     }
 
@@ -496,11 +496,19 @@ public class SelfProfileUpdateFragment extends BaseFragment {
         return selfProfileUpdateFragment.albumIcon;
     }
 
-    public static Dialog getPhotoDialog(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static Dialog getSexDialog(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         return selfProfileUpdateFragment.photoDialog;
     }
 
-    public static void showPhotoDialog(SelfProfileUpdateFragment selfProfileUpdateFragment) {
+    public static void showSexDialog(SelfProfileUpdateFragment selfProfileUpdateFragment) {
         selfProfileUpdateFragment.displayPhotoDialog();
+    }
+
+    public static View getMaleView(SelfProfileUpdateFragment fragment) {
+        return fragment.cameraOption;
+    }
+
+    public static View getFemaleView(SelfProfileUpdateFragment fragment) {
+        return fragment.albumOption;
     }
 }

@@ -24,7 +24,7 @@ import unnamed.DownloadInfo;
 import unnamed.DownloadProgressListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.EventParams;
+import unnamed.EventData2;
 import unnamed.ExternalCacheManager;
 import unnamed.FinishClickListener;
 import unnamed.HelpFeedbackClickListener;
@@ -75,7 +75,7 @@ public class SystemSetMainFragment extends BaseFragment {
 
 
     //消息推送提醒
-    private EventListener<EventParams> newMsgHintListener = new SystemSetRefreshListener(this);
+    private EventListener<EventData2> newMsgHintListener = new SystemSetRefreshListener(this);
 
     private EventListener<DownloadInfo> downloadProgressListener = new DownloadProgressListener(this);
 
@@ -281,5 +281,39 @@ public class SystemSetMainFragment extends BaseFragment {
             this.versionNameView.setVisibility(View.VISIBLE);
             this.downloadProgressView.setVisibility(View.GONE);
         }
+    }
+
+    // Accessors used by the listener and callback classes.
+
+    public static void clearCache(SystemSetMainFragment fragment) {
+        fragment.clearCache();
+    }
+
+    public static TextView getCacheSizeView(SystemSetMainFragment fragment) {
+        return fragment.cacheSizeView;
+    }
+
+    public static void refreshCacheSize(SystemSetMainFragment fragment) {
+        fragment.refreshCacheSize();
+    }
+
+    public static int getCurrentVersion(SystemSetMainFragment fragment) {
+        return fragment.currentVersionCode;
+    }
+
+    public static int getLatestVersion(SystemSetMainFragment fragment) {
+        return fragment.latestVersionCode;
+    }
+
+    public static void refreshVersionInfo(SystemSetMainFragment fragment) {
+        fragment.refreshVersionInfo();
+    }
+
+    public static void refreshViews(SystemSetMainFragment fragment) {
+        fragment.refreshNewMsgHint();
+    }
+
+    public static void updateDownloadProgress(SystemSetMainFragment fragment, float progress) {
+        fragment.updateDownloadProgress(progress);
     }
 }

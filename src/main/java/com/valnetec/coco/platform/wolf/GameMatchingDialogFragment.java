@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
-import unnamed.StartMatchingCallback;
+import unnamed.MatchingStartCallback;
 import unnamed.RequestMatchCallback;
-import unnamed.CancelMatchCallback;
+import unnamed.MatchingCancelCallback;
 import unnamed.MatchCountdownTimer;
 import unnamed.MatchResultListener;
 import unnamed.CancelMatchClickListener;
 import unnamed.SwitchClickListener;
 import unnamed.RecommendClickListener;
-import unnamed.WolfMatchInfo;
+import unnamed.MatchActionCallback;
 import unnamed.ToastDialogUtil;
 import unnamed.WolfGameModel;
 import unnamed.ServiceLocator2;
@@ -40,7 +40,7 @@ public class GameMatchingDialogFragment extends FixedDialogFragment {
     private ImageView matchIcon;
     private ImageView startIcon;
     private View loadingView;
-    private WolfMatchInfo matchInfo;
+    private MatchActionCallback matchInfo;
     private ImageView closeButton;
     private ImageView helpButton;
     CountDownTimer countDownTimer;
@@ -67,7 +67,7 @@ public class GameMatchingDialogFragment extends FixedDialogFragment {
         fragment.requestMatch();
     }
 
-    public static WolfMatchInfo getMatchInfo(GameMatchingDialogFragment fragment) {
+    public static MatchActionCallback getMatchInfo(GameMatchingDialogFragment fragment) {
         return fragment.matchInfo;
     }
 
@@ -101,9 +101,9 @@ public class GameMatchingDialogFragment extends FixedDialogFragment {
 
     private void startMatching() {
         // The loading indicator is shown before the request goes out. Hiding it is left to
-        // StartMatchingCallback.
+        // MatchingStartCallback.
         ToastDialogUtil.showLoading((Context) getActivity());
-        ServiceLocator2.get(WolfGameModel.class).startMatching(new StartMatchingCallback(this, this));
+        ServiceLocator2.get(WolfGameModel.class).startMatching(new MatchingStartCallback(this, this));
     }
 
     private void requestMatch() {
@@ -111,7 +111,7 @@ public class GameMatchingDialogFragment extends FixedDialogFragment {
     }
 
     private void cancelMatch() {
-        ServiceLocator2.get(WolfGameModel.class).cancelMatch(new CancelMatchCallback(this, this));
+        ServiceLocator2.get(WolfGameModel.class).cancelMatch(new MatchingCancelCallback(this, this));
     }
 
     @Override

@@ -46,7 +46,7 @@ import unnamed.MainApi;
 import unnamed.WolfGameModel;
 import unnamed.ServiceLocator2;
 import unnamed.LoginStatusEvent;
-import unnamed.BannerRefreshEvent;
+import unnamed.BannerListEvent;
 import unnamed.RoomBanner;
 import unnamed.PlatformUtils;
 import unnamed.Analytics;
@@ -88,7 +88,7 @@ public class RadioWolfMainFragment extends BaseFragment implements View.OnClickL
      * These listener fields are kept so that unregisterListeners removes the same instances that
      * registerListeners added.
      */
-    private EventListener<BannerRefreshEvent> bannerRefreshListener = new RoomsChangedListener(this);
+    private EventListener<BannerListEvent> bannerRefreshListener = new RoomsChangedListener(this);
     private BannerClickListener2 bannerCallback = new RoomItemClickListener5(this);
     EventListener<LoginStatusEvent> loginStatusListener = new RoomEventListener3(this);
 

@@ -284,10 +284,10 @@ public class RichRankFragment extends BaseFragment {
                 RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
-                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickname());
+                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 firstName.setText(usernameV);
-                ImageUtils.displayImage(rankItem.getAvatarUrl(), firstAvatar, R.drawable.default_avatar);
-                firstScore.setText("" + rankItem.getScore() );
+                ImageUtils.displayImage(rankItem.getHeadImgUrl(), firstAvatar, R.drawable.default_avatar);
+                firstScore.setText("" + rankItem.getDiamond() );
 
                 // The viewer's own entry gets a self mark and no click listener.
                 if (myId == rankItem.getUid()) {
@@ -309,10 +309,10 @@ public class RichRankFragment extends BaseFragment {
                 RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
-                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickname());
+                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 secondName.setText(usernameV);
-                ImageUtils.displayImage(rankItem.getAvatarUrl(), secondAvatar, R.drawable.default_avatar);
-                secondScore.setText("" + rankItem.getScore());
+                ImageUtils.displayImage(rankItem.getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
+                secondScore.setText("" + rankItem.getDiamond());
 
                 if (myId == rankItem.getUid()) {
                     secondSelfBadge.setVisibility(View.VISIBLE);
@@ -332,10 +332,10 @@ public class RichRankFragment extends BaseFragment {
                 RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
-                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickname());
+                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 thirdName.setText(usernameV);
-                ImageUtils.displayImage(rankItem.getAvatarUrl(), thirdAvatar, R.drawable.default_avatar);
-                thirdScore.setText("" + rankItem.getScore());
+                ImageUtils.displayImage(rankItem.getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
+                thirdScore.setText("" + rankItem.getDiamond());
 
                 if(myId == rankItem.getUid()){
                     thirdSelfBadge.setVisibility(View.VISIBLE);

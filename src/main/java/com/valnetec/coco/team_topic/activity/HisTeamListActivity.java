@@ -50,7 +50,7 @@ public class HisTeamListActivity extends BaseFinishActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setLeftImageClickListener(new HisTeamBackListener(this));
         int curId = ((UserManager) ServiceLocator

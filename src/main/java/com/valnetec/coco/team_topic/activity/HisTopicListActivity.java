@@ -39,7 +39,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
         loadTopics();
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setLeftImageClickListener(new HisTopicBackListener(this));
 

@@ -62,7 +62,7 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
         EventManager.a().b("com.valnetec.core.manager.event.TYPE_COLLECT_TOPIC", collectionListener);
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar)findViewById(R.id.title_bar);
         titlebar.setMiddleTitle("我的收藏");
         titlebar.setLeftImageClickListener(new CollectionBackListener(this));

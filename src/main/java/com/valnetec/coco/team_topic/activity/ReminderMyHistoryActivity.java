@@ -66,7 +66,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
         loadHistory();
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setLeftImageClickListener(clickListener);
         titlebar.setMiddleTitle("浏览历史");

@@ -49,7 +49,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
         loadReplies();
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setMiddleTitle("我的回复");
         titlebar.setLeftImageClickListener(new ReplyBackListener(this));

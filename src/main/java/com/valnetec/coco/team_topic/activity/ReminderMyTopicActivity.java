@@ -82,7 +82,7 @@ public class ReminderMyTopicActivity extends BaseFinishActivity {
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         // title bar
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new BackClickListener(this));

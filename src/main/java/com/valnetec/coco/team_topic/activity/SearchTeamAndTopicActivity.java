@@ -50,7 +50,6 @@ public class SearchTeamAndTopicActivity extends BaseFinishActivity implements Vi
         showSearchFragment();
     }
 
-    @Override
     protected void initTitleBar() {
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);

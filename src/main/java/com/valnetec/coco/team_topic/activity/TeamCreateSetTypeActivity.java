@@ -105,14 +105,13 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
         }
     }
 
-    @Override
     protected void initTitleBar() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("圈子分类");
         titleBar.setLeftImageClickListener(this);
     }
 
-    private void initViews() {
+    protected void initViews() {
         typeNameView = (TextView) findViewById(R.id.tv_game_type_name);
         logoView = (ImageView) findViewById(R.id.iv_game_type_logo);
         if(gameName != null) {

@@ -71,7 +71,7 @@ public class TeamCreateStep1Activity extends BaseFinishActivity implements View.
         EventManager.getInstance().removeListener("com.valnetec.core.manager.event.TYPE_DESTROY_TEAM_CREATE_STEP1", destroyListener);
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         // title bar
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);

@@ -24,11 +24,10 @@ import unnamed.AppLog;
 import unnamed.ImageDestroyListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.LocalPictureStore;
+import unnamed.ImagePickerService;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
-import unnamed.PictureItem;
-import unnamed.UrlImageLoader;
+import unnamed.ImageInfo;
 
 /**
  *
@@ -79,7 +78,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
         EventManager.getInstance().removeListener("com.valnetec.core.manager.event.TYPE_DESTROY_TEAM_CREATE_STEP2", destroyListener);
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         // title bar
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
@@ -99,7 +98,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
     private void showImage() {
         if(imagePath != null) {
             imageUri = Uri.fromFile(new File(imagePath)).toString();
-            UrlImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoader.COVER_OPTIONS);
+            ImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoader.COVER_OPTIONS);
             coverImage.setVisibility(View.VISIBLE);
         }
     }
@@ -111,7 +110,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
          * 选择图片后回调
          */
         if(requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            List<PictureItem> picList = ServiceLocator.get(LocalPictureStore.class).getSelectedPictures();
+            List<ImageInfo> picList = ServiceLocator.get(ImagePickerService.class).getSelectedImages();
             if(picList != null && picList.size()>0) {
                 AppLog.debug(TAG, "单选获取到的图片路径:"+picList.get(0).getPath());
                 CropImageActivity.launch(this, picList.get(0).getPath());
@@ -127,7 +126,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
                 imagePath = file.getAbsolutePath();
                 AppLog.debug(TAG, "imageCuttedPath=%s", imagePath);
                 imageUri = Uri.fromFile(file).toString();
-                UrlImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoader.COVER_OPTIONS);
+                ImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoader.COVER_OPTIONS);
                 coverImage.setVisibility(View.VISIBLE);
                 // The path is saved to the draft at once, so a later resume shows the same cover.
                 if(imagePath != null) {

@@ -75,7 +75,7 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
         ((TeamService) ServiceLocator.get(TeamService.class)).saveDraftDescription(description);
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("创建圈子3/3");
         titleBar.setLeftImageClickListener(this);

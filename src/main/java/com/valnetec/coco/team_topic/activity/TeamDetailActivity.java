@@ -19,7 +19,6 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.List;
 
-import org.json.JSONException;
 
 import unnamed.AppLog;
 import unnamed.BackClickListener;
@@ -27,19 +26,19 @@ import unnamed.ResultCallback3;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.FollowStateListener;
-import unnamed.GameManager;
-import unnamed.LoadMoreListener;
+import com.valnetec.core.manager.impl.GameManager;
+import unnamed.TeamTopicsLoadMoreListener;
 import unnamed.LoginEvent;
-import unnamed.LoginStatusListener;
+import unnamed.TeamLoginStatusListener;
 import unnamed.JoinButtonListener;
-import unnamed.MemberListCallback;
+import unnamed.TeamMemberListCallback;
 import unnamed.PostsCallback;
 import unnamed.RefreshHelper;
-import unnamed.RefreshListener;
+import unnamed.TeamTopicsRefreshListener;
 import unnamed.ReplyMeListener;
 import unnamed.SettingsClickListener;
 import unnamed.DetailHandler;
-import unnamed.TeamInfo;
+import unnamed.TeamTopicAdapter;
 import unnamed.TeamInfoCallback;
 import unnamed.TeamRequestCallback;
 import unnamed.TeamService;
@@ -61,8 +60,9 @@ import unnamed.TeamInfo2;
  * periodic refresher.
  */
 public class TeamDetailActivity extends BaseFinishActivity implements View.OnClickListener {
+    private static final String logTag = TeamDetailActivity.class.getSimpleName();
 
-    private TeamInfo topicAdapter;
+    private TeamTopicAdapter topicAdapter;
     private int teamId;
     private PullToRefreshListView listView;
     private Button joinButton;
@@ -86,7 +86,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
     private ResultCallback3 teamRequestCallback;
     private Handler handler;
 
-    EventListener<LoginEvent> loginStatusListener = new LoginStatusListener(this);
+    EventListener<LoginEvent> loginStatusListener = new TeamLoginStatusListener(this);
 
     EventListener followStateListener = new FollowStateListener(this);
 
@@ -132,7 +132,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
 
     private void loadMemberList() {
         ((TeamService) ServiceLocator.get(TeamService.class)).requestMemberList(teamId,
-                new MemberListCallback(this, this));
+                new TeamMemberListCallback(this, this));
     }
 
     @Override
@@ -151,19 +151,19 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
         replyIcon = (ImageView) rightView.findViewById(R.id.iv_reminder);
         replyIcon.setOnClickListener(this);
         unreadBadge = (TextView) rightView.findViewById(R.id.content);
-        titleBar.addRightView(rightView, true);
+        titleBar.setRightView(rightView, true);
         footerLayout = LayoutInflater.from(this).inflate(R.layout.div_footer, null);
         loadMoreView = footerLayout.findViewById(R.id.footer_layout);
         listView = (PullToRefreshListView) findViewById(R.id.team_listview);
-        listView.setFooterView(footerLayout);
-        listView.setOnRefreshListener(new RefreshListener(this));
-        listView.setOnLoadMoreListener(new LoadMoreListener(this));
+        listView.addFooterView(footerLayout);
+        listView.setOnRefreshListener(new TeamTopicsRefreshListener(this));
+        listView.setOnLoadMoreListener(new TeamTopicsLoadMoreListener(this));
         joinedPanel = findViewById(R.id.team_son_god_bar);
         joinButton = (Button) findViewById(R.id.team_join_btn);
         menuIcon = (ImageView) findViewById(R.id.team_menu_btn);
         joinButton.setOnClickListener(new JoinButtonListener(this));
         menuIcon.setOnClickListener(new SettingsClickListener(this));
-        topicAdapter = new TeamInfo(this,this);
+        topicAdapter = new TeamTopicAdapter(this, this);
         listView.setAdapter(topicAdapter);
 
 		// The cached detail is read by position: 0 team info, 1 topics, 2 the cached topic list
@@ -358,7 +358,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
                 // reading fails.
                 String ownerName = (String) teamInfo.getOwnerNames().get(0);
                 return ownerName;
-            } catch (JSONException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
@@ -380,5 +380,67 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
         }
 
         return result;
+    }
+
+    /** The team's info arrived (TeamInfoCallback, team events). */
+    public void onTeamInfoLoaded(TeamInfo2 teamInfo) {
+        if (teamInfo != null && teamInfo.getTeamId() == teamId) {
+            showTeamInfo(teamInfo);
+        }
+    }
+
+    /**
+     * A page of topics arrived (TopicListCallback); null ends the loading state. The first page
+     * replaces the list, later ones are added, and the last topic becomes the paging cursor.
+     */
+    public void onTopicsLoaded(List<TopicInfo> topics) {
+        listView.setRefreshState(5);
+        if (topics == null) {
+            listView.setStatus(9);
+            return;
+        }
+        if (lastIndex == -1) {
+            showTopics(topics);
+        } else {
+            topicAdapter.addTopics(topics);
+        }
+        if (topics.size() > 0) {
+            TopicInfo lastTopic = topics.get(topics.size() - 1);
+            lastIndex = lastTopic.getIndex();
+            lastTopicKey = lastTopic.getKey();
+        }
+        listView.setStatus(topics.size() < 10 ? 8 : 7);
+        topicAdapter.notifyDataSetChanged();
+    }
+
+    /** Reloads the info, the members and the topics from the first page. */
+    public void reloadAll() {
+        refreshAll();
+    }
+
+    /** Loads the next page of topics. */
+    public void loadMoreTopics() {
+        loadTopicList();
+    }
+
+    /** Shows the count of unread replies to me again. */
+    public void updateUnreadCount() {
+        refreshUnreadCount();
+    }
+
+    public static int getTeamId(TeamDetailActivity activity) {
+        return activity.teamId;
+    }
+
+    public static TeamTopicAdapter getTopicAdapter(TeamDetailActivity activity) {
+        return activity.topicAdapter;
+    }
+
+    public static Handler getHandler(TeamDetailActivity activity) {
+        return activity.handler;
+    }
+
+    public static ResultCallback3 getTeamRequestCallback(TeamDetailActivity activity) {
+        return activity.teamRequestCallback;
     }
 }

@@ -38,7 +38,7 @@ import unnamed.ResultCallback3;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
 import unnamed.GroupInfo;
-import unnamed.CurrentUser;
+import unnamed.AccountInfo;
 import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import unnamed.TeamInfo2;
 import unnamed.StringUtils;
@@ -61,7 +61,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
 
     public static final String TAG = TeamGroupListActivity.class.getSimpleName();
     private TeamInfo2 teamInfo;
-    private CurrentUser currentUser;
+    private AccountInfo currentUser;
     private ArrayList<TeamBoundGroupInfo> boundGroups;
     private GroupAdapter groupAdapter;
     private ListView listView;

@@ -18,7 +18,7 @@ import unnamed.AddGroupCallback;
 import unnamed.AddGroupClickListener;
 import unnamed.BottomClickListener;
 import unnamed.CreateGroupClickListener;
-import unnamed.CurrentUser;
+import unnamed.AccountInfo;
 import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import unnamed.ResultCallback3;
 import unnamed.GroupInfo;
@@ -61,7 +61,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	private int selectedGroupId = -1;
 
 	private TeamInfo teamData;
-	private CurrentUser currentMember;
+	private AccountInfo currentMember;
 
 	private TextView emptyText;
 	private View emptyView;

@@ -92,7 +92,7 @@ public class TeamIntroActivity extends BaseFinishActivity implements
 		}
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		introEditText = (EditText) findViewById(R.id.intro_edit_text);
 		if (introduce != null) {
 			introEditText.setText(introduce);

@@ -21,13 +21,12 @@ import java.util.List;
 import unnamed.AppLog;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.LocalPictureStore;
+import unnamed.ImagePickerService;
 import unnamed.LogoBackListener;
-import unnamed.PictureItem;
+import unnamed.ImageInfo;
 import unnamed.SaveClickListener;
 import unnamed.ServiceLocator;
 import unnamed.UploadClickListener;
-import unnamed.UrlImageLoader;
 
 public class TeamLogoActivity extends BaseFinishActivity {
 
@@ -62,7 +61,7 @@ public class TeamLogoActivity extends BaseFinishActivity {
 		titleBar.setLeftImageClickListener(new LogoBackListener(this));
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		logoImage = (ImageView) this.findViewById(R.id.logo_image);
 		uploadView = findViewById(R.id.upload_logo_divider);
 		saveButton = (Button) findViewById(R.id.title_btn_right);
@@ -80,9 +79,9 @@ public class TeamLogoActivity extends BaseFinishActivity {
 		// cropping.
 		if (requestCode == 1000
 				&& resultCode == Activity.RESULT_OK) { // 头像图片选择返回
-			LocalPictureStore pictureStore = ServiceLocator
-					.getService(LocalPictureStore.class);
-			List<PictureItem> list = pictureStore.getSelectedPictures();
+			ImagePickerService pictureStore = ServiceLocator
+					.getService(ImagePickerService.class);
+			List<ImageInfo> list = pictureStore.getSelectedImages();
 			if (list != null && list.size() > 0) {
 				AppLog.d(TAG, "单选获取到的图片路径:" + list.get(0).getPath());
 				CropImageActivity.start(this, list.get(0).getPath());
@@ -99,7 +98,7 @@ public class TeamLogoActivity extends BaseFinishActivity {
 				AppLog.d(TAG, "剪切之后的图片路径:" + cropedFile);
 				croppedLogoPath = cropedFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(cropedFile);
-				UrlImageLoader.getInstance().display(uri.toString(), logoImage,
+				ImageLoader.getInstance().display(uri.toString(), logoImage,
 						ImageLoader.defaultOptions);
 				logoImage.setVisibility(View.VISIBLE);
 			} else {

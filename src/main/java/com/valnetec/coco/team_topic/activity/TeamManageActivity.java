@@ -72,7 +72,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 		titleBar.setLeftImageClickListener(new ManageBackListener(this));
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		titleText = (TextView) findViewById(R.id.title_item_two_text);
 		groupInfoView = findViewById(R.id.intro_item);
 		this.logoImage = (ImageView) findViewById(R.id.team_logo_image);

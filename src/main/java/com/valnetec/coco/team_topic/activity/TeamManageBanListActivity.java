@@ -54,7 +54,6 @@ public class TeamManageBanListActivity extends BaseFinishActivity implements Vie
         loadBanList();
     }
 
-    @Override
     protected void initTitleBar() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(this);

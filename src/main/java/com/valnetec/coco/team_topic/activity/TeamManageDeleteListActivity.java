@@ -52,7 +52,7 @@ public class TeamManageDeleteListActivity extends BaseFinishActivity implements 
         loadDeletedList();
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("删除恢复");
         titleBar.setLeftImageClickListener(new DeleteListBackListener(this));

@@ -59,7 +59,7 @@ public class TeamManageManagersActivity extends BaseFinishActivity {
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_UNSET_TEAM_MANGER", uidChangeListener);
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("设置管理员");
         titleBar.setLeftImageClickListener(new ManagersBackListener(this));

@@ -37,7 +37,6 @@ import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.ParamUtils;
 import unnamed.AppLog;
-import unnamed.ReplyLoadCallback;
 import unnamed.TopicUpdatedListener2;
 import unnamed.TopicReplyListener;
 import unnamed.GroupNameClickListener;
@@ -48,19 +47,20 @@ import unnamed.ReplyItemClickListener;
 import unnamed.ReplyToUserClickListener;
 import unnamed.DialogDismissListener;
 import unnamed.ReplyListLoadCallback;
+import unnamed.ReplySentCallback;
 import unnamed.TitleLeftClickListener;
 import unnamed.TitleRightClickListener;
 import unnamed.ListRefreshListener;
 import unnamed.ListLoadMoreListener;
-import unnamed.InputTextWatcher;
+import unnamed.ReplyInputWatcher;
 import unnamed.InputKeyPressedListener;
 import unnamed.ReplyFooterClickListener;
 import unnamed.TopicHeaderHolder;
 import unnamed.TopicReplyAdapter;
-import unnamed.KeyPressedListenerType;
+import unnamed.KeyPressedListener2;
 import unnamed.KeyboardUtils;
-import unnamed.EmojiSelectListener;
-import unnamed.EmojiManager;
+import unnamed.ResultCallback2;
+import unnamed.EmojiParser;
 import unnamed.ImageLoader;
 import unnamed.UserManager;
 import unnamed.ResultCallback3;
@@ -68,7 +68,7 @@ import unnamed.TeamService;
 import unnamed.ServiceLocator;
 import unnamed.TopicReplyEvent;
 import unnamed.TopicEvent;
-import unnamed.Emoji;
+import unnamed.CharacterInfo;
 import unnamed.ContactInfo;
 import unnamed.TeamInfo2;
 import unnamed.TopicInfo;
@@ -78,7 +78,7 @@ import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.PreferenceStore;
 
-public class TopicDetailActivity extends BaseFinishActivity implements View.OnClickListener, EmojiSelectListener {
+public class TopicDetailActivity extends BaseFinishActivity implements View.OnClickListener, ResultCallback2 {
     private static final String TAG = TopicDetailActivity.class.getSimpleName();
 
     private int teamId;
@@ -98,7 +98,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
     private FaceRelativeLayout faceLayout;
     private ImageView emojiButton;
     private ImageView sendButton;
-    private KeyPressedListenerType keyPressedListener;
+    private KeyPressedListener2 keyPressedListener;
     private ImageView shareButton;
     private String replyDraft;
     private CommonTitleBar titleBar;
@@ -126,7 +126,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
      * first page, and hasMore is re-armed before the first page is requested.
      */
     private void refresh() {
-        ServiceLocator.getService(TeamService.class).fetchTopic(topicId, new ReplyLoadCallback(this, this));
+        ServiceLocator.getService(TeamService.class).fetchTopic(topicId, topicLoadCallback);
         lastReplyId = -1;
         hasMore = true;
         loadReplies();
@@ -178,7 +178,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new TitleLeftClickListener(this));
         titleBar.setMiddleTitle("话题详情");
@@ -204,7 +204,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         //话题回复区
         replyPanel = findViewById(R.id.replyPanel);
         inputEditText = (OnKeyPressedEditText2) findViewById(R.id.input_text);
-        inputEditText.addTextChangedListener(new InputTextWatcher(this));
+        inputEditText.addTextChangedListener(new ReplyInputWatcher(this));
         emojiButton = (ImageView) findViewById(R.id.emojiButton);
         faceLayout = (FaceRelativeLayout) findViewById(R.id.faceRlayout);
         faceLayout.setOnEmojiSelectedListener(this);
@@ -376,7 +376,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         headerView.setTag(headerHolder);
         // The header is added as a list header, so list positions are shifted by one. That is why
         // replyAt and replyToUser select pos + 1.
-        listView.addListHeader(headerView);
+        listView.addHeaderView(headerView);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         // show together.
         hideKeyboard(inputEditText);
         faceLayout.getLayoutParams().height = softInputHeight;
-        faceLayout.setFaceHeight(softInputHeight);
+        faceLayout.updateVerticalSpacing(softInputHeight);
         faceLayout.setVisibility(View.VISIBLE);
         emojiButton.setImageResource(R.drawable.im_emoji_keyboard_btn);
     }
@@ -497,14 +497,14 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
     }
 
     @Override
-    public void onEmojiSelected(Emoji emoji) {
+    public void onResult(CharacterInfo emoji) {
         // The delete tile sends a real DEL key press, so it removes one character or a whole emoji
         // span like the keyboard's backspace.
-        if(emoji.getResId() == R.drawable.im_emoji_delete_btn){
+        if(emoji.getId() == R.drawable.icon2_delet_02){
             KeyEvent deleteKeyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
             inputEditText.onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
-        } else if (!TextUtils.isEmpty(emoji.getCode())) {
-            EmojiManager.getInstance().insertEmoji(getApplicationContext(), inputEditText, emoji, DensityUtil.dp2px(16.0f), DensityUtil.dp2px(16.0f));
+        } else if (!TextUtils.isEmpty(emoji.getCharacter())) {
+            EmojiParser.getInstance().insertEmojiScaled(getApplicationContext(), inputEditText, emoji, DensityUtil.dp2px(16.0f), DensityUtil.dp2px(16.0f));
         }
     }
 
@@ -603,4 +603,92 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
     
     private DialogInterface.OnDismissListener dismissListener = new DialogDismissListener(this);
     
+
+    /** The topic arrived (TopicLoadCallback); a failure keeps what is shown. */
+    public void onTopicLoaded(TopicInfo topic) {
+        if (topic != null) {
+            topicInfo = topic;
+            teamId = topic.getTeamId();
+            bindData();
+        }
+    }
+
+    /**
+     * A page of replies arrived (ReplyListLoadCallback): the first page replaces the list, later
+     * ones are added; a page shorter than 15 ends the paging.
+     */
+    public void onRepliesLoaded(List<ReplyInfo> page) {
+        listView.setRefreshState(5);
+        if (page == null) {
+            listView.setStatus(9);
+            return;
+        }
+        if (lastReplyId == -1) {
+            replies = new ArrayList<ReplyInfo>();
+        }
+        replies.addAll(page);
+        if (page.size() > 0) {
+            lastReplyId = page.get(page.size() - 1).getReplyId();
+        }
+        hasMore = page.size() >= 15;
+        listView.setStatus(hasMore ? 7 : 8);
+        bindData();
+    }
+
+    /** Reloads the topic and its replies from the start. */
+    public void reload() {
+        refresh();
+    }
+
+    /** Loads the next page of replies, if there is one. */
+    public void loadMoreReplies() {
+        if (hasMore) {
+            loadReplies();
+        } else {
+            listView.setStatus(8);
+        }
+    }
+
+    /** Sends the typed text as a reply to replyId (0 answers the topic), then closes the panel. */
+    public void sendReply(int replyId) {
+        String content = inputEditText.getText().toString();
+        if (TextUtils.isEmpty(content.trim())) {
+            return;
+        }
+        ServiceLocator.getService(TeamService.class).replyTopic(0, topicId, replyId, content, null,
+                new ReplySentCallback(this, this));
+        inputEditText.setText("");
+        replyDraft = null;
+        hideReplyPanel();
+    }
+
+    /** Sends the typed text as a reply to the reply at index of the list. */
+    public void sendReplyAt(int index) {
+        sendReply(index >= 0 && index < replies.size() ? replies.get(index).getReplyId() : 0);
+    }
+
+    /** Opens the share panel for the topic, as the share button does. */
+    public void shareTopic() {
+        onClick(shareButton);
+    }
+
+    public static int getTopicId(TopicDetailActivity activity) {
+        return activity.topicId;
+    }
+
+    public static int getTeamId(TopicDetailActivity activity) {
+        return activity.teamId;
+    }
+
+    public static TopicInfo getTopic(TopicDetailActivity activity) {
+        return activity.topicInfo;
+    }
+
+    public static PullToRefreshListView getListView(TopicDetailActivity activity) {
+        return activity.listView;
+    }
+
+    public static ImageView getSendButton(TopicDetailActivity activity) {
+        return activity.sendButton;
+    }
 }

@@ -32,7 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AppLog;
-import unnamed.TitleTextWatcher;
+import unnamed.TopicTitleWatcher;
 import unnamed.PublishCallback;
 import unnamed.EditTopicCallback;
 import unnamed.ReplyCallback;
@@ -40,32 +40,31 @@ import unnamed.LocalImageClickListener;
 import unnamed.UrlImageClickListener;
 import unnamed.RestoredImageClickListener;
 import unnamed.DialogDismissListener2;
-import unnamed.ContentTextWatcher;
-import unnamed.TitleFocusListener;
+import unnamed.TopicContentWatcher;
+import unnamed.TopicTitleFocusListener;
 import unnamed.PicButtonClickListener;
 import unnamed.EmojiToggleListener;
 import unnamed.ContentFocusListener;
 import unnamed.ContentClickListener;
-import unnamed.ScrollRunnable;
+import unnamed.ContentScrollRunnable;
 import unnamed.FocusRunnable;
 import unnamed.KeyboardUtils;
 import unnamed.CameraHelper;
-import unnamed.EmojiSelectListener;
-import unnamed.EmojiManager;
+import unnamed.ResultCallback2;
+import unnamed.EmojiParser;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.LocalPictureStore;
+import unnamed.ImagePickerService;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
-import unnamed.Emoji;
-import unnamed.PictureItem;
+import unnamed.CharacterInfo;
+import unnamed.ImageInfo;
 import unnamed.ImageUrlUtils;
 import unnamed.DensityUtil;
 import unnamed.PreferenceStore;
-import unnamed.UrlImageLoader;
 
 public class TopicEditActivity extends BaseFinishActivity implements
-		View.OnClickListener, EmojiSelectListener {
+		View.OnClickListener, ResultCallback2 {
 	private final static String TAG = TopicEditActivity.class.getName();
 
 	private TextView titleView;
@@ -107,8 +106,8 @@ public class TopicEditActivity extends BaseFinishActivity implements
 	private boolean faceShown = false;
 
 	private static int maxLength = 60;
-	private TextWatcher titleWatcher = new TitleTextWatcher(this);
-	private TextWatcher contentWatcher = new ContentTextWatcher(this);
+	private TextWatcher titleWatcher = new TopicTitleWatcher(this);
+	private TextWatcher contentWatcher = new TopicContentWatcher(this);
 	private DialogInterface.OnDismissListener dismissListener = new DialogDismissListener2(this);
 
 	private boolean isTitleFilled() {
@@ -150,7 +149,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 			// 处理URL图片
 			SpannableStringBuilder spannableStringBuilder = ImageUrlUtils
 					.toSpannable(content, ImageUrlUtils.DEFAULT_OPTION);
-			SpannableString contentSpannableString = EmojiManager.getInstance().parseEmoji(this,
+			SpannableString contentSpannableString = EmojiParser.getInstance().parseEmoji(this,
 					spannableStringBuilder);
 			contentEdit.setText(contentSpannableString);
 			contentEdit.setSelection(contentEdit.getText().length());
@@ -280,7 +279,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 			break;
 		}
 
-		titleEdit.setOnFocusChangeListener(new TitleFocusListener(this));
+		titleEdit.setOnFocusChangeListener(new TopicTitleFocusListener(this));
 		picAddView.setOnClickListener(new PicButtonClickListener(this));
 
 		faceLayout.setOnEmojiSelectedListener(this);
@@ -330,7 +329,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 	 */
 	private void scrollContentLater() {
 		// Delayed by 200 ms, presumably so the keyboard layout can settle first.
-		contentEdit.postDelayed(new ScrollRunnable(this), 200);
+		contentEdit.postDelayed(new ContentScrollRunnable(this), 200);
 	}
 
 	/**
@@ -348,7 +347,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 		hideKeyboard();
 
 		faceLayout.getLayoutParams().height = softInputHeight;
-		faceLayout.adjustHeight(softInputHeight);
+		faceLayout.updateVerticalSpacing(softInputHeight);
 		faceLayout.setVisibility(View.VISIBLE);
 		emojiToggle.setImageResource(R.drawable.button_keyboard_enter);
 	}
@@ -402,7 +401,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 
 			showImageThumbs(imgList);
 
-			SpannableString contentSpannableString = EmojiManager.getInstance().parseEmoji(this,
+			SpannableString contentSpannableString = EmojiParser.getInstance().parseEmoji(this,
 					spannableStringBuilder);
 			contentEdit.setText(contentSpannableString);
 			cursorPosition = contentEdit.getSelectionStart();
@@ -502,7 +501,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 			// Web urls load remotely; local files load only if they exist and are readable,
 			// otherwise the placeholder resource shows.
 			if (Patterns.WEB_URL.matcher(url).matches()) {
-				UrlImageLoader.getInstance().display(url, thumbImageView);
+				ImageLoader.getInstance().displayImage(url, thumbImageView);
 			} else {
 				File tmp = new File(url);
 				if (tmp.exists() && tmp.canRead()) {
@@ -636,14 +635,14 @@ public class TopicEditActivity extends BaseFinishActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 1000 is the gallery picker, 2001 is image viewing with deletion, and 3 is the
-		// camera. The selection is read from LocalPictureStore rather than from the returned
+		// camera. The selection is read from ImagePickerService rather than from the returned
 		// intent.
 		if (requestCode == 1000) {
 			// 从本地图库选图返回
 			if (data != null) {
 				try {
 					List<String> imgPathList = new ArrayList<String>();
-					for (PictureItem item : ServiceLocator.get(LocalPictureStore.class).getSelectedPictures()) {
+					for (ImageInfo item : ServiceLocator.get(ImagePickerService.class).getSelectedImages()) {
 						imgPathList.add(item.getPath());
 					}
 					AppLog.log(TAG, "pics taken from local storage: "
@@ -755,16 +754,16 @@ public class TopicEditActivity extends BaseFinishActivity implements
 	}
 
 	@Override
-	public void onEmojiSelected(Emoji e) {
+	public void onResult(CharacterInfo e) {
 		// The delete emoji sends a DEL key event to the content field instead of inserting text.
-		if (e.getResId() == R.drawable.ic_delete_emoji) {
+		if (e.getId() == R.drawable.icon2_delet_02) {
 			KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN,
 					KeyEvent.KEYCODE_DEL);
 			contentEdit.onKeyDown(KeyEvent.KEYCODE_DEL, event);
 		} else {
-			if (TextUtils.isEmpty(e.getCode()))
+			if (TextUtils.isEmpty(e.getCharacter()))
 				return;
-			EmojiManager.getInstance().insertEmoji(getApplicationContext(), contentEdit, e);
+			EmojiParser.getInstance().insertEmoji(getApplicationContext(), contentEdit, e);
 		}
 	}
 
@@ -860,4 +859,55 @@ public class TopicEditActivity extends BaseFinishActivity implements
 		ServiceLocator.get(TeamService.class).saveTopicDraft(teamId, title, content);
 	}
 
+
+	/** The emoji toggle: from the panel back to the keyboard, or from the keyboard to the panel. */
+	public void toggleFacePanel() {
+		resetBottomWeight();
+		if (faceLayout.isShown()) {
+			hideFacePanel(true);
+		} else {
+			showFacePanel();
+		}
+		scrollContentLater();
+	}
+
+	/** Closes the emoji panel; with focus, the content input takes the keyboard. */
+	public void closeFacePanel(boolean focus) {
+		hideFacePanel(focus);
+	}
+
+	/** Shows the keyboard for the input. */
+	public void showKeyboard(EditText editText) {
+		inputMethodManager.showSoftInput(editText, 0);
+	}
+
+	/**
+	 * A topic was published or edited, or a reply sent (code 0), or refused: closes the loading
+	 * dialog, and on success leaves the editor with RESULT_OK.
+	 */
+	public void onSent(int code, String msg) {
+		LoadingDialogHelper.dismissLoading();
+		if (code == 0) {
+			setResult(RESULT_OK);
+			finish();
+		} else {
+			LoadingDialogHelper.showToastWithCode(msg, code);
+		}
+	}
+
+	public static EditText getTitleEdit(TopicEditActivity activity) {
+		return activity.titleEdit;
+	}
+
+	public static EditText getContentEdit(TopicEditActivity activity) {
+		return activity.contentEdit;
+	}
+
+	public static TextView getPublishButton(TopicEditActivity activity) {
+		return activity.publishButton;
+	}
+
+	public static int getEditMode(TopicEditActivity activity) {
+		return activity.editMode;
+	}
 }

@@ -48,7 +48,6 @@ public class TopicTeamSearchResultActivity extends BaseFinishActivity implements
 		initViews();
 	}
 	
-	@Override
 	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) this.findViewById(R.id.title);
 		titleBar.setMiddleTitle(String.format("搜索 “%s”", displayKey));
@@ -58,7 +57,7 @@ public class TopicTeamSearchResultActivity extends BaseFinishActivity implements
 	/**
 	 * 初始化标签和搜索结果页
 	 */
-	private void initViews() {
+	protected void initViews() {
 		tabFirst = (TextView) findViewById(R.id.tv_tab_first);
 		tabSecond = (TextView) findViewById(R.id.tv_tab_second);
 		resultPager = (ViewPager) findViewById(R.id.vp_team_search_result);

@@ -27,6 +27,12 @@ public class UnfollowTeamFragment extends FixedDialogFragment implements View.On
      */
     private static int teamId;
 
+    /** The dialog that asks to stop following the team. */
+    public static UnfollowTeamFragment newInstance(int teamId) {
+        UnfollowTeamFragment.teamId = teamId;
+        return new UnfollowTeamFragment();
+    }
+
     public static TeamInfo getTeamInfo() {
         return teamInfo;
     }

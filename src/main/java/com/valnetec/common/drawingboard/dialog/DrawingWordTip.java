@@ -93,4 +93,13 @@ public class DrawingWordTip extends FixedDialogFragment {
 		// WordTipResultCallback.
 		ServiceLocator2.getService(ChatChannel.class).sendMessage(paintId, 1, content, new WordTipResultCallback(this, this));
 	}
+
+    // Accessors for the helper classes.
+    public static ArrayList<String> getWords(DrawingWordTip owner) {
+        return owner.words;
+    }
+
+    public static void submitWord(DrawingWordTip owner, String word) {
+        owner.sendGuess(word);
+    }
 }

@@ -65,4 +65,9 @@ public class InviteDrawingActivtiy extends BaseFinishActivity {
 		ServiceLocator2.getService(AnchorService.class).queryConfig("paint_tip", new InviteTextCallback(this, this, txt));
 		findViewById(R.id.request_paint).setOnClickListener(new InviteSelectPayListener(this));
 	}
+
+    // Accessors for the helper classes.
+    public static int getUid(InviteDrawingActivtiy owner) {
+        return owner.uid;
+    }
 }

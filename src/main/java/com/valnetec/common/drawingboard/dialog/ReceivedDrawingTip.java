@@ -87,4 +87,13 @@ public class ReceivedDrawingTip extends FixedDialogFragment {
 	public void setListener(ReceivedDrawingListener l) {
 		this.l = l;
 	}
+
+    // Accessors for the helper classes.
+    public static int getPaintId(ReceivedDrawingTip owner) {
+        return owner.paintId;
+    }
+
+    public static ArrayList<String> getWords(ReceivedDrawingTip owner) {
+        return owner.words;
+    }
 }

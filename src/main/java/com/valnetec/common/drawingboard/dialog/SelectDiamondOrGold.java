@@ -65,4 +65,17 @@ public class SelectDiamondOrGold extends FixedDialogFragment {
                 view.findViewById(R.id.ok_view).setOnClickListener(new SendDrawingClickListener(this));
                 view.findViewById(R.id.cancel_view).setOnClickListener(new DismissDialogListener(this));
         }
+
+    // Accessors for the helper classes.
+    public static String getMoneyType(SelectDiamondOrGold owner) {
+        return owner.moneyType;
+    }
+
+    public static int getUid(SelectDiamondOrGold owner) {
+        return owner.uid;
+    }
+
+    public static void setMoneyType(SelectDiamondOrGold owner, String a0) {
+        owner.moneyType = a0;
+    }
 }

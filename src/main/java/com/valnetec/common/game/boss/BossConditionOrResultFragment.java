@@ -18,7 +18,7 @@ import com.valnetec.common.base.BaseFragment;
 
 import java.util.List;
 
-import unnamed.BossBattleInfo;
+import unnamed.BossFightInfo;
 import unnamed.BossFragmentCloseListener;
 import unnamed.BossRankAdapter;
 import unnamed.BossResultCallback;
@@ -146,7 +146,7 @@ public class BossConditionOrResultFragment extends BaseFragment {
         // Result mode reads already cached battle info synchronously. Live mode requests it by
         // room id, and the callback delivers it later.
         if (fightResult) {
-            BossBattleInfo result = ServiceLocator2.get(GameEventListener.class).getBattleInfo();
+            BossFightInfo result = ServiceLocator2.get(GameEventListener.class).getBattleInfo();
             if (result == null) {
                 ToastDialogUtil.showToast("数据错误，请稍后再试");
             } else {
@@ -161,10 +161,10 @@ public class BossConditionOrResultFragment extends BaseFragment {
      * A null or empty list hides both its grid and its banner. Nothing here makes them visible
      * again.
      */
-    private void showResult(BossBattleInfo result) {
+    private void showResult(BossFightInfo result) {
         if (result != null) {
-            if (result.gainList != null && result.gainList.size() > 0) {
-                gainAdapter.setData(result.gainList);
+            if (result.gainItems != null && result.gainItems.size() > 0) {
+                gainAdapter.setData(result.gainItems);
                 // Sizing reads the item count from the adapter, so setData must come before it.
                 sizeGainGrid();
                 gainAdapter.notifyDataSetChanged();
@@ -172,8 +172,8 @@ public class BossConditionOrResultFragment extends BaseFragment {
                 gainGridView.setVisibility(View.GONE);
                 gainBannerImage.setVisibility(View.GONE);
             }
-            if (result.consumeList != null && result.consumeList.size() > 0) {
-                consumeAdapter.setData(result.consumeList);
+            if (result.consumeItems != null && result.consumeItems.size() > 0) {
+                consumeAdapter.setData(result.consumeItems);
                 sizeConsumeGrid();
                 consumeAdapter.notifyDataSetChanged();
             } else {
@@ -181,7 +181,7 @@ public class BossConditionOrResultFragment extends BaseFragment {
                 consumeBannerImage.setVisibility(View.GONE);
             }
             // Records are set even when both reward lists are empty.
-            logAdapter.setData((List) result.records);
+            logAdapter.setData((List) result.value);
             logAdapter.notifyDataSetChanged();
         }
     }
@@ -248,5 +248,14 @@ public class BossConditionOrResultFragment extends BaseFragment {
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         layoutParams.height = height;
         gridView.setLayoutParams(layoutParams);
+    }
+
+    // Accessors for the helper classes.
+    public static void applyResult(BossConditionOrResultFragment owner, BossFightInfo result) {
+        owner.showResult(result);
+    }
+
+    public static Activity getAttachedActivity(BossConditionOrResultFragment owner) {
+        return owner.activity;
     }
 }

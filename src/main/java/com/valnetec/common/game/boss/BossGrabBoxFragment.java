@@ -18,7 +18,7 @@ import java.util.Random;
 import unnamed.BoxCardFlipTimer;
 import unnamed.BoxCountdownTimer;
 import unnamed.BoxHideTimer;
-import unnamed.BossGrabResult;
+import unnamed.GrabResultInfo;
 import unnamed.BossRewardGridAdapter;
 import unnamed.CurrencyAmount;
 import unnamed.DensityUtil;
@@ -66,7 +66,7 @@ public class BossGrabBoxFragment extends FixedDialogFragment {
     /**
      * Registered in onViewCreated and unregistered in onDestroy.
      */
-    private EventListener<BossGrabResult> grabListener = new GrabBoxEventListener(this);
+    private EventListener<GrabResultInfo> grabListener = new GrabBoxEventListener(this);
 
     public static BossGrabBoxFragment newInstance() {
         BossGrabBoxFragment fragment = new BossGrabBoxFragment();
@@ -287,5 +287,58 @@ public class BossGrabBoxFragment extends FixedDialogFragment {
         super.dismiss();
         // The game-closed event is posted after the dialog is dismissed.
         EventManager.getInstance().post("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_GAME_CLOSED", new IndexedValue());
+    }
+
+    // Accessors for the helper classes.
+    public static TextView getBigBoxCountdownText(BossGrabBoxFragment owner) {
+        return owner.bigBoxCountdownText;
+    }
+
+    public static View getBigBoxCountdownView(BossGrabBoxFragment owner) {
+        return owner.bigBoxCountdownView;
+    }
+
+    public static TextView getBigBoxNameText(BossGrabBoxFragment owner) {
+        return owner.bigBoxNameText;
+    }
+
+    public static RewardResultView getBiggerResultView(BossGrabBoxFragment owner) {
+        return owner.biggerResultView;
+    }
+
+    public static View getCountDownView(BossGrabBoxFragment owner) {
+        return owner.countDownView;
+    }
+
+    public static View getGrabBoxView(BossGrabBoxFragment owner) {
+        return owner.grabBoxView;
+    }
+
+    public static ImageView getRewardImage(BossGrabBoxFragment owner) {
+        return owner.rewardImage;
+    }
+
+    public static TextView getRewardNumText(BossGrabBoxFragment owner) {
+        return owner.rewardNumText;
+    }
+
+    public static ImageView[] getSmallChestViews(BossGrabBoxFragment owner) {
+        return owner.smallChestViews;
+    }
+
+    public static ImageView getTimerImage(BossGrabBoxFragment owner) {
+        return owner.timerImage;
+    }
+
+    public static VoiceRoomInfo getUserInfo(BossGrabBoxFragment owner) {
+        return owner.userInfo;
+    }
+
+    public static void handleGrabResultFor(BossGrabBoxFragment owner, int a0, CurrencyAmount a1) {
+        owner.handleGrabResult(a0, a1);
+    }
+
+    public static void showBiggerRewardFor(BossGrabBoxFragment owner, int a0, CurrencyAmount a1) {
+        owner.showBiggerReward(a0, a1);
     }
 }

@@ -142,4 +142,17 @@ public class BossHarmRelativeLayout extends RelativeLayout {
     private void unregisterListener() {
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_HARM_MESSAGE", harmListener);
     }
+
+    // Accessors for the helper classes.
+    public static Handler getHarmHandler(BossHarmRelativeLayout owner) {
+        return owner.harmHandler;
+    }
+
+    public static List<Long> getHarmValues(BossHarmRelativeLayout owner) {
+        return owner.harmValues;
+    }
+
+    public static void showNextHarmFor(BossHarmRelativeLayout owner) {
+        owner.showNextHarm();
+    }
 }

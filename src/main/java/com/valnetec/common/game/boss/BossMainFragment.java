@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.BossAttackRequestInfo;
 import unnamed.BossAttackedInfo;
-import unnamed.BossBehaviorInfo;
+import unnamed.BehaviorInfo;
 import unnamed.BossBehaviorListener;
 import unnamed.BossBehaviorOperator;
 import unnamed.BossAttackCallback;
@@ -239,7 +239,7 @@ public class BossMainFragment extends FixedDialogFragment {
 	/**
 	 * boss状态更新监听
 	 */
-	private EventListener<BossBehaviorInfo> behaviorListener = new BossBehaviorListener(
+	private EventListener<BehaviorInfo> behaviorListener = new BossBehaviorListener(
 			this);
 
 	@Override
@@ -588,4 +588,191 @@ public class BossMainFragment extends FixedDialogFragment {
 		super.dismiss();
 	}
 
+    // Accessors for the helper classes.
+    public static TextView getAttackNumText(BossMainFragment owner) {
+        return owner.attackNumText;
+    }
+
+    public static TextView getAttackPersonsText(BossMainFragment owner) {
+        return owner.attackPersonsText;
+    }
+
+    public static RequestMerger<BossAttackRequestInfo> getAttackQueue(BossMainFragment owner) {
+        return owner.attackQueue;
+    }
+
+    public static ValueAnimator getBloodAnimator(BossMainFragment owner) {
+        return owner.bloodAnimator;
+    }
+
+    public static ProgressBar getBloodProgress(BossMainFragment owner) {
+        return owner.bloodProgress;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener getBloodUpdateListener(BossMainFragment owner) {
+        return owner.bloodUpdateListener;
+    }
+
+    public static GifImageView getBossGifView(BossMainFragment owner) {
+        return owner.bossGifView;
+    }
+
+    public static BossInfo getBossInfo(BossMainFragment owner) {
+        return owner.bossInfo;
+    }
+
+    public static ImageView getBuffHideIcon(BossMainFragment owner) {
+        return owner.buffHideIcon;
+    }
+
+    public static ImageView getBuffLessDamageIcon(BossMainFragment owner) {
+        return owner.buffLessDamageIcon;
+    }
+
+    public static TextView getBuffTimeDownText(BossMainFragment owner) {
+        return owner.buffTimeDownText;
+    }
+
+    public static CountDownTimer getCountDownTimer(BossMainFragment owner) {
+        return owner.countDownTimer;
+    }
+
+    public static int getFightIndex(BossMainFragment owner) {
+        return owner.fightIndex;
+    }
+
+    public static BossBehaviorOperator getGifPlayer(BossMainFragment owner) {
+        return owner.gifPlayer;
+    }
+
+    public static StrokeTextView getHarmNum1Text(BossMainFragment owner) {
+        return owner.harmNum1Text;
+    }
+
+    public static StrokeTextView getHarmNum2Text(BossMainFragment owner) {
+        return owner.harmNum2Text;
+    }
+
+    public static StrokeTextView getHarmNum3Text(BossMainFragment owner) {
+        return owner.harmNum3Text;
+    }
+
+    public static StrokeTextView getHarmNum4Text(BossMainFragment owner) {
+        return owner.harmNum4Text;
+    }
+
+    public static ImageView getHarmRank1Icon(BossMainFragment owner) {
+        return owner.harmRank1Icon;
+    }
+
+    public static RelativeLayout getHarmRank1Layout(BossMainFragment owner) {
+        return owner.harmRank1Layout;
+    }
+
+    public static ImageView getHarmRank2Icon(BossMainFragment owner) {
+        return owner.harmRank2Icon;
+    }
+
+    public static LinearLayout getHarmRank2Layout(BossMainFragment owner) {
+        return owner.harmRank2Layout;
+    }
+
+    public static ImageView getHarmRank3Icon(BossMainFragment owner) {
+        return owner.harmRank3Icon;
+    }
+
+    public static LinearLayout getHarmRank3Layout(BossMainFragment owner) {
+        return owner.harmRank3Layout;
+    }
+
+    public static ImageView getHarmRank4Icon(BossMainFragment owner) {
+        return owner.harmRank4Icon;
+    }
+
+    public static LinearLayout getHarmRank4Layout(BossMainFragment owner) {
+        return owner.harmRank4Layout;
+    }
+
+    public static GifImageView getNormalEffectView(BossMainFragment owner) {
+        return owner.normalEffectView;
+    }
+
+    public static BossSkillView getNormalSkillView(BossMainFragment owner) {
+        return owner.normalSkillView;
+    }
+
+    public static AutoScrollTextView getNoticeText(BossMainFragment owner) {
+        return owner.noticeText;
+    }
+
+    public static FruitRequestQueue getRankController(BossMainFragment owner) {
+        return owner.rankController;
+    }
+
+    public static View getRankListLine(BossMainFragment owner) {
+        return owner.rankListLine;
+    }
+
+    public static StrokeTextView getRankName1Text(BossMainFragment owner) {
+        return owner.rankName1Text2;
+    }
+
+    /** rankName1Text is bound to the rank number of the fourth row (tv_boss_rank_rank4). */
+    public static StrokeTextView getRankNum4Text(BossMainFragment owner) {
+        return owner.rankName1Text;
+    }
+
+    /** The boss's monologue, which also shows the buff notices. */
+    public static TextView getBuffNoticeText(BossMainFragment owner) {
+        return owner.monologueLeftText;
+    }
+
+    public static StrokeTextView getRankName2Text(BossMainFragment owner) {
+        return owner.rankName2Text;
+    }
+
+    public static StrokeTextView getRankName3Text(BossMainFragment owner) {
+        return owner.rankName3Text;
+    }
+
+    public static StrokeTextView getRankName4Text(BossMainFragment owner) {
+        return owner.rankName4Text;
+    }
+
+    public static VoiceRoomInfo getRoomInfo(BossMainFragment owner) {
+        return owner.roomInfo;
+    }
+
+    public static GifImageView getSpecialEffectView(BossMainFragment owner) {
+        return owner.specialEffectView;
+    }
+
+    public static BossSkillView getSpecialSkillView(BossMainFragment owner) {
+        return owner.specialSkillView;
+    }
+
+    public static BossMainHandler getStatusCallback(BossMainFragment owner) {
+        return owner.statusCallback;
+    }
+
+    public static TextView getTimeDownText(BossMainFragment owner) {
+        return owner.timeDownText;
+    }
+
+    public static BossMainWorkerHandler getWorkHandler(BossMainFragment owner) {
+        return owner.workHandler;
+    }
+
+    public static void setBloodAnimator(BossMainFragment owner, ValueAnimator a0) {
+        owner.bloodAnimator = a0;
+    }
+
+
+    public static void setCountDownTimer(BossMainFragment owner, BossMainCountDownTimer a0) {
+        owner.countDownTimer = a0;
+    }
+
+    public static void setFightIndex(BossMainFragment owner, int a0) {
+        owner.fightIndex = a0;
+    }
 }

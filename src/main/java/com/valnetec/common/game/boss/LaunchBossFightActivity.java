@@ -14,7 +14,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import unnamed.GameEventListener;
 import unnamed.LaunchBossCloseClickListener;
 import unnamed.LaunchBossFreeCallCallback;
-import unnamed.LaunchBossOpenCallback;
+import unnamed.LaunchBossLaunchCallback;
 import unnamed.LaunchBossSponsorClickListener;
 import unnamed.MainApi;
 import unnamed.PluginIntent;
@@ -141,7 +141,7 @@ public class LaunchBossFightActivity extends BaseFinishActivity implements View.
 				|| ServiceLocator2.get(UserManager.class).isSuperManager()) {
 			showLoading("");
 			ServiceLocator2.get(GameEventListener.class).openBoss(ServiceLocator2.get(MainApi.class).getCurrentUser().getRid(),
-					openType, new LaunchBossOpenCallback(this, this));
+					openType, new LaunchBossLaunchCallback(this, this));
 		} else {
 			ToastDialogUtil.showToast("只有房主或者超管才可以发起游戏");
 		}

@@ -89,4 +89,29 @@ public class MyWolfTreasureActivity extends BaseFinishActivity {
     private void installSlider() {
         ServiceLocator2.get(WolfGameModel.class).requestTreasureList(new TreasureListCallback(this));
     }
+
+    // Accessors for the helper classes.
+    public static MyWolfTreasureAdapter getAdapter(MyWolfTreasureActivity owner) {
+        return owner.adapter;
+    }
+
+    public static ImageView getEmptyView(MyWolfTreasureActivity owner) {
+        return owner.emptyView;
+    }
+
+    public static PullToRefreshListView getTreasureList(MyWolfTreasureActivity owner) {
+        return owner.treasureList;
+    }
+
+    public static boolean isRefreshing(MyWolfTreasureActivity owner) {
+        return owner.refreshing;
+    }
+
+    public static void setRefreshing(MyWolfTreasureActivity owner, boolean a0) {
+        owner.refreshing = a0;
+    }
+
+    public static void requestTreasureList(MyWolfTreasureActivity owner) {
+        owner.installSlider();
+    }
 }

@@ -103,7 +103,7 @@ public class RealityWolfSeatView extends WolfSeatView {
     }
 
     @Override
-    public void computeOffset(final boolean clockWise, final int[] offset) {
+    public void getMicAnchor(final boolean clockWise, final int[] offset) {
         if (clockWise) {
             // Clockwise offsets sit a radius in from the right content edge, counter-clockwise
             // ones a radius in from the left, at the icon's vertical centre.
@@ -115,9 +115,8 @@ public class RealityWolfSeatView extends WolfSeatView {
     }
 
     @Override
-    public int getDefaultSize(final WolfRole role) {
-        // Returns an ARGB colour per role, despite the method name. Unknown roles fall back to
-        // normalColor.
+    public int getRoleTitleColor(final WolfRole role) {
+        // Returns an ARGB colour per role. Unknown roles fall back to normalColor.
         final int color;
         switch (role) {
             case WOLF:
@@ -148,9 +147,8 @@ public class RealityWolfSeatView extends WolfSeatView {
     }
 
     @Override
-    public int getRoleTextColor(final WolfRole role) {
-        // Returns a drawable resource id per role, despite the method name and variable. Only
-        // unlisted roles use the superclass value.
+    public int getRoleBadgeRes(final WolfRole role) {
+        // Returns a drawable resource id per role. Only unlisted roles use the superclass value.
         final int color;
         switch (role) {
             case WOLF:
@@ -169,24 +167,24 @@ public class RealityWolfSeatView extends WolfSeatView {
                 color = R.drawable.pic_id_hunter;
                 break;
             default:
-                color = super.getRoleTextColor(role);
+                color = super.getRoleBadgeRes(role);
                 break;
         }
         return color;
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean isRoleBadgeEnabled() {
         return true;
     }
 
     @Override
-    public int getRoleIconRes(boolean wolfOrMerchant) {
+    public int getCheckResultRes(boolean wolfOrMerchant) {
         return wolfOrMerchant ? R.drawable.img_wolf_id_wolf : R.drawable.img_wolf_id_goodman;
     }
 
     @Override
-    public int getDeathIconRes(boolean off) {
+    public int getDeadBadgeRes(boolean off) {
         return off ? R.drawable.img_wolf_out_off : R.drawable.img_wolf_out_on;
     }
 
@@ -507,4 +505,20 @@ public class RealityWolfSeatView extends WolfSeatView {
         invalidate();
     }
 
+    // Accessors for the helper classes.
+    public static int[] getCenterPos(RealityWolfSeatView owner) {
+        return owner.centerPos;
+    }
+
+    public static ValueAnimator getRotateAnimator(RealityWolfSeatView owner) {
+        return owner.rotateAnimator;
+    }
+
+    public static boolean isLeftSide(RealityWolfSeatView owner) {
+        return owner.leftSide;
+    }
+
+    public static void setAngle(RealityWolfSeatView owner, float a0) {
+        owner.angle = a0;
+    }
 }

@@ -50,7 +50,7 @@ import unnamed.BitUtil;
 import unnamed.BroadcastEndListener;
 import unnamed.BroadcastFrameListener;
 import unnamed.BroadcastInfo;
-import unnamed.ChatAdapter;
+import unnamed.ChatListAdapter;
 import unnamed.ChatMessage;
 import unnamed.CompatUtil;
 import unnamed.DensityUtil;
@@ -68,16 +68,16 @@ import unnamed.GlobalLayoutListener;
 import unnamed.ImageInfo;
 import unnamed.ImageLoadHelper;
 import unnamed.ImagePickerService;
-import unnamed.InputTouchListener;
+import unnamed.WolfInputTouchListener;
 import unnamed.ItemInfo;
 import unnamed.LeftImageClickListener;
 import unnamed.Logger2;
 import unnamed.MainApi;
 import unnamed.NavigatorModule;
 import unnamed.PlayGiftListener;
-import unnamed.PrivilegeTaskInfo;
+import unnamed.EnterPrivilegeInfo;
 import unnamed.ResultCountDownTimer;
-import unnamed.SeatClickListener;
+import unnamed.WolfSeatViewClickListener;
 import unnamed.ServiceLocator2;
 import unnamed.BarrageMessage;
 import unnamed.SpanTextHelper;
@@ -110,7 +110,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     public ListView listView;
     protected EditText inputEdit;
     private ImageView chatBtn;
-    public ChatAdapter chatAdapter;
+    public ChatListAdapter chatAdapter;
     private View inputLayout;
     protected ViewGroup sunshineAnimateContainer;
     private PlayGiftWebView giftWebView;
@@ -147,7 +147,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     private final SparseArray<ImageView[]> seatFlagViews = new SparseArray<ImageView[]>(10);
     private CountDownTimer announceTimer;
     private CountDownTimer resultTimer;
-    private PrivilegeTaskInfo playTaskInfo;
+    private EnterPrivilegeInfo playTaskInfo;
     private ImageView resultImg;
     private int[][] seatPositions = new int[10][2];
     private ImageView rewardImage1;
@@ -158,11 +158,11 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     private TextView rewardNum3;
     private TextView resultTopDetail;
 
-    private View.OnClickListener seatClickListener = new SeatClickListener(this);
-    private View.OnTouchListener touchListener = new InputTouchListener(this);
+    private View.OnClickListener seatClickListener = new WolfSeatViewClickListener(this);
+    private View.OnTouchListener touchListener = new WolfInputTouchListener(this);
 
     // Accessors used by the listener and animation classes.
-    public static PrivilegeTaskInfo setPlayTaskInfo(WolfActivity activity, PrivilegeTaskInfo taskInfo) {
+    public static EnterPrivilegeInfo setPlayTaskInfo(WolfActivity activity, EnterPrivilegeInfo taskInfo) {
         activity.playTaskInfo = taskInfo;
         return taskInfo;
     }
@@ -183,7 +183,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         return activity.gameController;
     }
 
-    public static PrivilegeTaskInfo getPlayTaskInfo(WolfActivity activity) {
+    public static EnterPrivilegeInfo getPlayTaskInfo(WolfActivity activity) {
         return activity.playTaskInfo;
     }
 
@@ -365,7 +365,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     private void initListAndInput() {
         barrageLayout = (BarrageRelativeLayout) findViewById(R.id.barrageView);
         listView = (ListView) findViewById(R.id.listview);
-        chatAdapter = new ChatAdapter(getRootActivity(), true);
+        chatAdapter = new ChatListAdapter(getRootActivity(), true);
         listView.setAdapter(chatAdapter);
         inputLayout = findViewById(R.id.input_layout);
         chatBtn = (ImageView) findViewById(R.id.chat_btn);
@@ -376,7 +376,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     }
 
     private void onMenuClick() {
-        gameController.showMenu();
+        gameController.showMenuPop();
     }
 
     @Override
@@ -467,7 +467,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             onMenuClick();
         } else if (id == inviteBtn.getId()) {
             VoiceRoomInfo roomInfo = ServiceLocator2.get(MainApi.class).getSettings();
-            DifferenceHandler.get(NavigatorModule.class).shareVoiceRoom(getRootActivity().getSupportFragmentManager(), roomInfo);
+            DifferenceHandler.getHandler(NavigatorModule.class).shareVoiceRoom(getRootActivity().getSupportFragmentManager(), roomInfo);
         } else if (id == rankListBtn.getId()) {
             new FragmentLauncher(getRootActivity(), WolfRankListFragment.class).start();
         } else if (id == roomObserveView.getId()) {
@@ -516,16 +516,16 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         // This only reports whether the local player holds a seat (uid > 0). isSelf below compares
         // this seat with the local player.
         boolean self = selfSeatInfo.getUid() > 0;
-        WolfRole selfRole = selfSeatInfo.getRole();
-        boolean selfDead = selfSeatInfo.hasFlag(1);
+        WolfRole selfRole = selfSeatInfo.getWolfRole();
+        boolean selfDead = selfSeatInfo.isSeatFlag(1);
         WolfSeatView seatView = seatViews[seatNo];
         boolean isSelf = gameController.getSelfUid() == seatInfo.getUid();
         boolean isEmpty = seatInfo.getUid() <= 0;
-        WolfRole seatRole = seatInfo.getRole();
+        WolfRole seatRole = seatInfo.getWolfRole();
         seatView.resetSeat();
         seatView.clearLayer(4096);
         seatView.clearLayer(2);
-        seatView.setTitleTextColor(seatView.getConfigs().titleTextColor);
+        seatView.setTitleTextColor(seatView.getConfigs().normalColor);
         seatView.setSeatBgColor(0x66000000);
         seatView.setSeatStrokeColor(0x99000000);
         CharSequence title;
@@ -545,12 +545,12 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         } else {
             seatView.clearLayer(1);
             ImageLoadHelper.displaySeatHead(seatView, 1,
-                    seatInfo.getAvatarUrl(), R.drawable.head_unkonw_r);
-            if (TextUtils.isEmpty(seatInfo.getFrameUrl())) {
+                    seatInfo.getIconUrl(), R.drawable.head_unkonw_r);
+            if (TextUtils.isEmpty(seatInfo.getHeadBoxUrl())) {
                 seatView.setLayerBitmap(32768, null);
             } else {
                 ImageLoadHelper.displaySeatDefault(seatView, 32768,
-                        seatInfo.getFrameUrl(), R.color.transparent);
+                        seatInfo.getHeadBoxUrl(), R.color.transparent);
             }
             if (self) {
                 if (seatRole == WolfRole.AUDIENCE) {
@@ -564,23 +564,23 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             // Before the game (NONE or PREPARE), only the initiator badge and the ready highlight
             // are shown; roles stay hidden.
             if (stage == WolfGameStage.NONE || stage == WolfGameStage.PREPARE) {
-                if (seatInfo.hasFlag(2)) {
+                if (seatInfo.isSeatFlag(2)) {
                     seatView.setLayerRes(4, R.drawable.faqizhe);
                     seatView.clearLayer(8192);
                 }
-                if (seatInfo.hasFlag(0)) {
+                if (seatInfo.isSeatFlag(0)) {
                     seatView.setSeatBgColor(0x33FFD400);
                     seatView.setSeatStrokeColor(0x66FFD400);
-                    seatView.setTitleTextColor(seatView.getConfigs().readyTitleTextColor);
+                    seatView.setTitleTextColor(seatView.getConfigs().selectedColor);
                     title = seatView.getStatusText(seatInfo);
                     seatView.setLayerRes(16384, R.drawable.img_wolf_ready);
                 } else {
                     seatView.setSeatBgColor(0x66000000);
                     seatView.setSeatStrokeColor(0x99000000);
-                    title = seatInfo.getNickname();
+                    title = seatInfo.getNickName();
                 }
             } else {
-                title = seatInfo.getNickname();
+                title = seatInfo.getNickName();
                 // During play a seat's role is shown only to its owner, or to another wolf when
                 // the local player is a wolf.
                 if (isSelf || (selfRole == WolfRole.WOLF && seatRole == WolfRole.WOLF)) {
@@ -594,17 +594,17 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                         seatView.setLayerRes(128, seatView.getRoleBadgeRes(seatRole));
                     }
                 }
-                boolean dead = seatInfo.hasFlag(1);
+                boolean dead = seatInfo.isSeatFlag(1);
                 switch (stage) {
                     case WOLF_MURDER:
                         if (selfRole == WolfRole.WOLF) {
                             seatView.clearLayer(1024);
-                            seatView.setOpSeatNoArray(seatInfo.getOperatedSeats(10));
+                            seatView.setOpSeatNoArray(seatInfo.getSeatNumbers(10));
                             // Murder marks are drawn only while both the local wolf and the target
                             // seat are alive. When flags 3 and 4 are both set, the cancel variant
                             // is shown instead.
                             if (!selfDead && !dead) {
-                                if (seatInfo.hasFlag(3) && seatInfo.hasFlag(4)) {
+                                if (seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)) {
                                     seatView.setLayerRes(512, R.drawable.bq_quxiaocisha);
                                 } else {
                                     seatView.setLayerRes(512, R.drawable.bq_cisha);
@@ -613,9 +613,9 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                         }
                         break;
                     case VOTE: {
-                        boolean isVoting = selfSeatInfo.hasFlag(14);
-                        boolean voteSelected = seatInfo.hasFlag(3);
-                        boolean voteConfirmed = seatInfo.hasFlag(4);
+                        boolean isVoting = selfSeatInfo.isSeatFlag(14);
+                        boolean voteSelected = seatInfo.isSeatFlag(3);
+                        boolean voteConfirmed = seatInfo.isSeatFlag(4);
                         // Dead voters and dead targets get no vote mark.
                         if (selfDead || dead) break;
                         if (isVoting) {
@@ -634,7 +634,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                         int[] rolePanelColor = seatView.getRoleColors(seatRole);
                         seatView.setSeatBgColor(rolePanelColor[0]);
                         seatView.setSeatStrokeColor(rolePanelColor[1]);
-                        title = seatInfo.getNickname();
+                        title = seatInfo.getNickName();
                         titleColor = seatView.getRoleTitleColor(seatRole);
                         seatView.setTitleTextColor(titleColor);
                         if (seatView.isRoleBadgeEnabled()) {
@@ -645,11 +645,11 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                     case WITCH_PROPHET_OP:
                         switch (selfRole) {
                             case WITCH: {
-                                boolean canSave = selfSeatInfo.hasFlag(10);
-                                boolean canPoison = selfSeatInfo.hasFlag(11);
-                                boolean selfSavePoisonUsed = selfSeatInfo.hasFlag(12);
-                                boolean selfPoisonUsed = selfSeatInfo.hasFlag(13);
-                                boolean murderTarget = selfSeatInfo.hasFlag(9);
+                                boolean canSave = selfSeatInfo.isSeatFlag(10);
+                                boolean canPoison = selfSeatInfo.isSeatFlag(11);
+                                boolean selfSavePoisonUsed = selfSeatInfo.isSeatFlag(12);
+                                boolean selfPoisonUsed = selfSeatInfo.isSeatFlag(13);
+                                boolean murderTarget = selfSeatInfo.isSeatFlag(9);
                                 // The witch branches depend on her own death flag, the target's
                                 // death flag and the save and poison flags. The same cancel icon,
                                 // bq_quxiaodusha, is reused in several branches, so change the
@@ -659,37 +659,37 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                                         if (canSave && !selfSavePoisonUsed && murderTarget) {
                                             seatView.setLayerRes(512, R.drawable.bq_jiejiu);
                                         } else if (!canPoison && selfSavePoisonUsed && !selfPoisonUsed
-                                                && seatInfo.hasFlag(3) && seatInfo.hasFlag(4)) {
+                                                && seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)) {
                                             seatView.setLayerRes(512, R.drawable.bq_quxiaodusha);
                                         }
                                     } else if (!dead && canPoison && !selfSavePoisonUsed && murderTarget) {
                                         seatView.setLayerRes(512, R.drawable.bq_dusha);
                                     } else if (dead && canSave && selfSavePoisonUsed && murderTarget
-                                            && seatInfo.hasFlag(3) && seatInfo.hasFlag(4)) {
+                                            && seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)) {
                                         seatView.setLayerRes(512, R.drawable.bq_quxiaodusha);
                                     }
                                 } else if (dead) {
                                     if (canSave) {
                                         if (selfSavePoisonUsed) {
-                                            if (seatInfo.hasFlag(3) && seatInfo.hasFlag(4)) {
+                                            if (seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)) {
                                                 seatView.setLayerRes(512, R.drawable.bq_quxiaodusha);
                                             }
-                                        } else if (seatInfo.hasFlag(9) && seatInfo.getState() != 5) {
+                                        } else if (seatInfo.isSeatFlag(9) && seatInfo.getDeadReason() != 5) {
                                             seatView.setLayerRes(512, R.drawable.bq_jiejiu);
                                         }
-                                    } else if (selfSavePoisonUsed && seatInfo.hasFlag(3) && seatInfo.hasFlag(4)
+                                    } else if (selfSavePoisonUsed && seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)
                                             && !selfPoisonUsed) {
                                         seatView.setLayerRes(512, R.drawable.bq_quxiaodusha);
                                     }
                                 } else if (canPoison) {
                                     if (selfSavePoisonUsed) {
-                                        if (seatInfo.hasFlag(3) && seatInfo.hasFlag(4)) {
+                                        if (seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)) {
                                             seatView.setLayerRes(512, R.drawable.bq_quxiaojiejiu);
                                         }
                                     } else {
                                         seatView.setLayerRes(512, R.drawable.bq_dusha);
                                     }
-                                } else if (selfSavePoisonUsed && seatInfo.hasFlag(3) && seatInfo.hasFlag(4)) {
+                                } else if (selfSavePoisonUsed && seatInfo.isSeatFlag(3) && seatInfo.isSeatFlag(4)) {
                                     if (selfPoisonUsed) {
                                         seatView.setLayerRes(512, R.drawable.bq_quxiaojiejiu);
                                     } else {
@@ -704,10 +704,10 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                         break;
                     case HUNTER_OP:
                         if (selfRole == WolfRole.HUNTER) {
-                            boolean canShoot = selfSeatInfo.hasFlag(15);
+                            boolean canShoot = selfSeatInfo.isSeatFlag(15);
                             // The hunter's "shot used" status is read from the seat being drawn
                             // (flag 3), not from the hunter's own seat.
-                            boolean selfShotUsed = seatInfo.hasFlag(3);
+                            boolean selfShotUsed = seatInfo.isSeatFlag(3);
                             if (dead) {
                                 if (selfShotUsed && !canShoot) {
                                     seatView.setLayerRes(512, R.drawable.bq_quxiaoshesha);
@@ -722,7 +722,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                 }
                 // A hunter seat with flag 16 is revealed to everyone after the stage-specific
                 // layers are drawn.
-                if (seatInfo.hasFlag(16) && seatRole == WolfRole.HUNTER) {
+                if (seatInfo.isSeatFlag(16) && seatRole == WolfRole.HUNTER) {
                     seatView.setLayerImage(4, seatView.getRoleImage(seatRole));
                     int[] rolePanelColor = seatView.getRoleColors(seatRole);
                     seatView.setSeatBgColor(rolePanelColor[0]);
@@ -738,10 +738,10 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                 // check mark only during WITCH_PROPHET_OP while the prophet is alive (flags 6 and
                 // 1). On a dead seat the mark also needs flag 9.
                 if (selfRole == WolfRole.PROPHET) {
-                    boolean alive = selfSeatInfo.hasFlag(6);
-                    boolean checked = seatInfo.hasFlag(7);
-                    boolean checkedKill = seatInfo.hasFlag(8);
-                    boolean isTarget = seatInfo.hasFlag(9);
+                    boolean alive = selfSeatInfo.isSeatFlag(6);
+                    boolean checked = seatInfo.isSeatFlag(7);
+                    boolean checkedKill = seatInfo.isSeatFlag(8);
+                    boolean isTarget = seatInfo.isSeatFlag(9);
                     if (dead) {
                         if (checked) {
                             if (checkedKill) {
@@ -767,13 +767,13 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                 // colour chosen earlier.
                 if (dead) {
                     seatColor = R.drawable.xuhaodise_b;
-                    seatView.setLayerRes(256, seatView.getDeadBadgeRes(seatInfo.hasFlag(17)));
+                    seatView.setLayerRes(256, seatView.getDeadBadgeRes(seatInfo.isSeatFlag(17)));
                 }
             }
         }
         seatView.setSeatTitle(title);
         seatView.clearLayer(16);
-        int seatNumRes = seatView.getConfigs().getSeatNumberRes(seatNo);
+        int seatNumRes = seatView.getConfigs().getSeatIcon(seatNo);
         seatView.setLayerRes(8, seatColor);
         seatView.setLayerRes(16, seatNumRes);
         // The owner icon appears when the seat uid equals ownerSeatNo, so the value passed in is
@@ -987,8 +987,8 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             seatView.getLocationOnScreen(location);
             location[0] += seatView.getWidth() / 2;
             location[1] -= getDelegateMode();
-            location[1] += seatView.getConfigs().avatarTop;
-            location[1] += seatView.getConfigs().avatarHeight / 2;
+            location[1] += seatView.getConfigs().iconTopMargin;
+            location[1] += seatView.getConfigs().iconSize / 2;
         }
         return location;
     }
@@ -1220,7 +1220,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     }
 
     @Override
-    public void playPrivilegeTask(PrivilegeTaskInfo taskInfo, boolean isShowEffect) {
+    public void playPrivilegeTask(EnterPrivilegeInfo taskInfo, boolean isShowEffect) {
         Logger2.info(tag, "mPrivilegeControl play task, time = " + System.currentTimeMillis() + ",info resUrl = " + taskInfo);
         playTaskInfo = taskInfo;
         if (isShowEffect) {
@@ -1355,13 +1355,13 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             // The seat number in a result entry is treated as 1-based here, so it is reduced by
             // one to index seatPositions; a seat number of 0 or above 10 throws
             // ArrayIndexOutOfBoundsException.
-            int[] locations = seatPositions[resultInfo.getSeatNo() - 1];
+            int[] locations = seatPositions[resultInfo.getSetNo() - 1];
             LinearLayout resultCell = new LinearLayout(getRootActivity());
             resultCell.setOrientation(LinearLayout.HORIZONTAL);
             ImageView resultImage = new ImageView(getRootActivity());
             Drawable drawable;
             // A score of zero counts as a win icon and gets a "+" prefix below, so "+0" is shown.
-            if (resultInfo.getScore() >= 0) {
+            if (resultInfo.getPoint() >= 0) {
                 drawable = CompatUtil.getDrawable(getRootActivity(), R.drawable.icon_wolf_win);
             } else {
                 drawable = CompatUtil.getDrawable(getRootActivity(), R.drawable.icon_wolf_lose);
@@ -1378,7 +1378,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             int y = locations[1] - (cellTop - (drawable.getIntrinsicHeight() / 2));
             // Result seats 1 to 5 align to the left edge and 6 to 10 to the right, matching the
             // 1-based numbering used in this loop.
-            if (resultInfo.getSeatNo() <= seatPositions.length / 2) {
+            if (resultInfo.getSetNo() <= seatPositions.length / 2) {
                 cellParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 cellParams.setMargins(cellLeft, y, 0, 0);
             } else {
@@ -1390,17 +1390,17 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
 
             // The local seatNo parameter is 0-based while result entries are 1-based, hence the +1
             // when picking the player's own row for the score and rewards.
-            if (seatNo + 1 == resultInfo.getSeatNo()) {
+            if (seatNo + 1 == resultInfo.getSetNo()) {
                 String score;
-                if (resultInfo.getScore() >= 0) {
-                    score = "+" + resultInfo.getScore();
+                if (resultInfo.getPoint() >= 0) {
+                    score = "+" + resultInfo.getPoint();
                 } else {
-                    score = resultInfo.getScore() + "";
+                    score = resultInfo.getPoint() + "";
                 }
-                String camp = TimeTextUtil.getRoleName(resultInfo.getRoleCode());
-                resultTopDetail.setText("积分 " + score + "  " + camp + "胜率 " + resultInfo.getWinRate() + "%");
+                String camp = TimeTextUtil.getRoleName(resultInfo.getRoleType());
+                resultTopDetail.setText("积分 " + score + "  " + camp + "胜率 " + resultInfo.getName() + "%");
 
-                List<ItemInfo> list = resultInfo.getRewards();
+                List<ItemInfo> list = resultInfo.getPlayers();
                 if (list != null && list.size() > 0) {
                     // Only the first three rewards reach the screen, since only three image and
                     // count slots exist; later entries are ignored. Slots that got no reward keep
@@ -1408,15 +1408,15 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                     for (int j = 0; j < list.size(); j++) {
                         ItemInfo itemInfo = list.get(j);
                         if (j == 0) {
-                            ImageLoadHelper.displayHeadImage(itemInfo.getIconUrl(), rewardImage1, R.drawable.img__replace);
+                            ImageLoadHelper.displayHeadImage(itemInfo.getLink(), rewardImage1, R.drawable.img__replace);
                             rewardNum1.setText("x" + itemInfo.getCount());
                         }
                         if (j == 1) {
-                            ImageLoadHelper.displayHeadImage(itemInfo.getIconUrl(), rewardImage2, R.drawable.img__replace);
+                            ImageLoadHelper.displayHeadImage(itemInfo.getLink(), rewardImage2, R.drawable.img__replace);
                             rewardNum2.setText("x" + itemInfo.getCount());
                         }
                         if (j == 2) {
-                            ImageLoadHelper.displayHeadImage(itemInfo.getIconUrl(), rewardImage3, R.drawable.img__replace);
+                            ImageLoadHelper.displayHeadImage(itemInfo.getLink(), rewardImage3, R.drawable.img__replace);
                             rewardNum3.setText("x" + itemInfo.getCount());
                         }
                     }
@@ -1672,7 +1672,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                         return;
                     }
                     String path = picLsit.get(0).getPath();
-                    DifferenceHandler.get(DifferenceActionModule.class).startCrop(getRootActivity(), path);
+                    DifferenceHandler.getHandler(DifferenceActionModule.class).startCrop(getRootActivity(), path);
                     break;
                 }
                 case 2000: {
@@ -1698,7 +1698,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        gameController.resume();
+        gameController.loadSeatInfo();
         // Jumps to the end of the chat so the newest messages are visible on return.
         listView.setSelection(chatAdapter.getCount());
         giftWebView.onResume();

@@ -110,4 +110,12 @@ public class WolfPrivilegeDetailDialog extends FixedDialogFragment {
         }
     }
 
+    // Accessors for the helper classes.
+    public static WolfPrivilegeInfo getPrivilege(WolfPrivilegeDetailDialog owner) {
+        return owner.privilege;
+    }
+
+    public static Context getDialogContext(WolfPrivilegeDetailDialog owner) {
+        return owner.context;
+    }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.CompatUtil;
 import unnamed.DensityUtil;
 import unnamed.ImageLoadHelper;
-import unnamed.PagedGivResult;
+import unnamed.PagedWolfGameInfoResult;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
 import unnamed.WolfGameInfo;
@@ -157,7 +157,7 @@ public class WolfRankListFragment extends BaseFragment {
     /**
      * In this result, page holds the user's own rank and pageSize the user's score.
      */
-    private void renderRank(PagedGivResult model) {
+    private void renderRank(PagedWolfGameInfoResult model) {
         ImageLoadHelper.displayThumbnail(ServiceLocator2.get(UserManager.class).getCurrentUser().getAvatarUrl(),
                 selfHeadImage, R.drawable.head_unkonw_r);
         // Ranks from 1 to 100 are shown as is; 0, negative or above 100 show "100+". Last week
@@ -177,10 +177,10 @@ public class WolfRankListFragment extends BaseFragment {
 
         // With more than 5 entries an empty WolfGameInfo is inserted at index 5 as a separator row
         // after the top five. The entries list is changed in place and must be an ArrayList.
-        if (model.entries != null && model.entries.size() > 5) {
-            ((ArrayList) model.entries).add(5, new WolfGameInfo());
+        if (model.value != null && model.value.size() > 5) {
+            ((ArrayList) model.value).add(5, new WolfGameInfo());
         }
-        rankAdapter.setRanks((List) model.entries);
+        rankAdapter.setRanks((List) model.value);
         // Rewards show only on the weekly tabs, not on the total board.
         rankAdapter.setShowReward(tabIndicator.getCurrItemIndex() != 0);//本周、上周才显示宝箱
         rankAdapter.notifyDataSetChanged();
@@ -189,5 +189,26 @@ public class WolfRankListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    // Accessors for the helper classes.
+    public static WolfRankAdapter getRankAdapter(WolfRankListFragment owner) {
+        return owner.rankAdapter;
+    }
+
+    public static PullToRefreshListView getRankListView(WolfRankListFragment owner) {
+        return owner.rankListView;
+    }
+
+    public static RectIndicator getTabIndicator(WolfRankListFragment owner) {
+        return owner.tabIndicator;
+    }
+
+    public static void applyRank(WolfRankListFragment owner, PagedWolfGameInfoResult result) {
+        owner.renderRank(result);
+    }
+
+    public static void refreshRank(WolfRankListFragment owner) {
+        owner.loadRank();
     }
 }

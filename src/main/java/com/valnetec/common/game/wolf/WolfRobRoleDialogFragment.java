@@ -197,4 +197,32 @@ public class WolfRobRoleDialogFragment extends FixedDialogFragment {
                 godCardType, new WolfRobResultCallback(this, context, needCoin));
     }
 
+    // Accessors for the helper classes.
+    public static int[] getCardPositions(WolfRobRoleDialogFragment owner) {
+        return owner.cardPositions;
+    }
+
+    public static TextView getLeftCardName(WolfRobRoleDialogFragment owner) {
+        return owner.leftCardName;
+    }
+
+    public static LinearLayout getRightCardLayout(WolfRobRoleDialogFragment owner) {
+        return owner.rightCardLayout;
+    }
+
+    public static TextView getRightCardName(WolfRobRoleDialogFragment owner) {
+        return owner.rightCardName;
+    }
+
+    public static String getSelectedName(WolfRobRoleDialogFragment owner) {
+        return owner.selectedName;
+    }
+
+    public static void setCardPositions(WolfRobRoleDialogFragment owner, int[] a0) {
+        owner.cardPositions = a0;
+    }
+
+    public static void setSelectedName(WolfRobRoleDialogFragment owner, String a0) {
+        owner.selectedName = a0;
+    }
 }

@@ -98,7 +98,7 @@ public class WolfRoleConfirmDialogFragment extends FixedDialogFragment {
         View confirmView = rootView.findViewById(R.id.confirm);
         // The card image is set from getRoleName with the role id, and the role name text uses the
         // subtitle.
-        mCardViewOne.setImageResource(TimeTextUtil.getRoleName(roleId));
+        mCardViewOne.setImageResource(TimeTextUtil.getRoleIcon(roleId));
         mCardViewOne.setVisibility(View.VISIBLE);
         tvRoleName.setText(TimeTextUtil.getRoleSubtitle(roleId));
         tvRoleDetail.setText(TimeTextUtil.getRoleDetail(context, roleId));
@@ -106,4 +106,24 @@ public class WolfRoleConfirmDialogFragment extends FixedDialogFragment {
         confirmView.setOnClickListener(new WolfRoleConfirmPostListener(this));
     }
 
+    // Accessors for the helper classes.
+    public static ViewGroup getBgLayout(WolfRoleConfirmDialogFragment owner) {
+        return owner.mBgLayout;
+    }
+
+    public static int[] getCardPositions(WolfRoleConfirmDialogFragment owner) {
+        return owner.cardPositions;
+    }
+
+    public static Runnable getDismissTask(WolfRoleConfirmDialogFragment owner) {
+        return owner.dismissTask;
+    }
+
+    public static boolean isConfirmed(WolfRoleConfirmDialogFragment owner) {
+        return owner.confirmed;
+    }
+
+    public static void setConfirmed(WolfRoleConfirmDialogFragment owner, boolean a0) {
+        owner.confirmed = a0;
+    }
 }

@@ -1,10 +1,10 @@
 package com.valnetec.common.game.wolf;
 
+import com.valnetec.common.R;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
@@ -27,14 +27,14 @@ public class WolfScoreDetailActivity extends BaseFinishActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.wolf_score_detail);
+        setContentView(R.layout.wolf_score_detail);
         // Must run after setContentView, because it looks up the title bar in the inflated layout.
         installSlider();
     }
 
     private void installSlider() {
 
-        final CommonTitleBar titleBar = (CommonTitleBar) findViewById(R$id.common_title_bar);
+        final CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("狼人杀积分奖励说明");
         titleBar.setLeftImageClickListener(new WolfScoreDetailCloseListener(WolfScoreDetailActivity.this));
     }

@@ -1,14 +1,13 @@
 package com.valnetec.common.game.wolf;
 
+import com.valnetec.common.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
-import com.valnetec.common.R$style;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.SeatLockClickListener2;
@@ -49,21 +48,21 @@ public class WolfSeatOperationDialog extends FixedDialogFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, R$style.DialogFullStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.dialog_wolf_seat_operation_layout, container, false);
+        return inflater.inflate(R.layout.dialog_wolf_seat_operation_layout, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        sitDownView = (TextView) findView(R$id.sit_down);
-        lockSeatView = (TextView) findView(R$id.lock_seat);
-        unlockSeatView = (TextView) findView(R$id.unlock_seat);
+        sitDownView = (TextView) findView(R.id.sit_down);
+        lockSeatView = (TextView) findView(R.id.lock_seat);
+        unlockSeatView = (TextView) findView(R.id.unlock_seat);
 
         // All three actions start hidden, so the checks below only have to turn on the ones that
         // apply.
@@ -97,5 +96,10 @@ public class WolfSeatOperationDialog extends FixedDialogFragment implements View
     @Override
     public void onClick(View view) {
         // Do nothing
+    }
+
+    // Accessors for the helper classes.
+    public static int getSelectedSeat(WolfSeatOperationDialog owner) {
+        return owner.seatIndex;
     }
 }

@@ -1,12 +1,16 @@
 package com.valnetec.common.game.wolf;
 
+import com.valnetec.common.R;
+
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -16,11 +20,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.valnetec.common.R$color;
-import com.valnetec.common.R$dimen;
-import com.valnetec.common.R$drawable;
 
-import unnamed.FlagSet;
+import unnamed.LongFlags;
 import unnamed.SeatIconItem;
 import unnamed.SeatAnimatorUpdateListener;
 import unnamed.SeatAnimatorEndListener;
@@ -48,7 +49,7 @@ public class WolfSeatView extends View {
      * Bit 4096 enables the background, 2 the title and 1024 the operation seat numbers. Every
      * other bit is a layer key.
      */
-    protected final FlagSet stateFlags = new FlagSet(1 << 1);
+    protected final LongFlags stateFlags = new LongFlags(1 << 1);
     protected final SparseArray<DrawableTile> layers = new SparseArray<>();
     protected final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
@@ -69,7 +70,7 @@ public class WolfSeatView extends View {
     protected final RectF arcRect = new RectF();
     public SeatLayoutConfig configs = createDefaultConfigs();
     protected final GradientDrawable background = (GradientDrawable) CompatUtil.getDrawable3(getContext(),
-            R$drawable.bg_wolf_seat_round);
+            R.drawable.bg_wolf_seat_round);
 
     public WolfSeatView(Context context) {
         this(context, null);
@@ -212,46 +213,46 @@ public class WolfSeatView extends View {
     /**
      * true returns the wolf badge, false the other badge.
      */
-    public int getRoleIconRes(boolean wolf) {
-        return wolf ? R$drawable.bq_langren : R$drawable.bq_haoren;
+    public int getCheckResultRes(boolean wolf) {
+        return wolf ? R.drawable.bq_langren : R.drawable.bq_haoren;
     }
 
-    public int getDeathIconRes(boolean offline) {
-        return offline ? R$drawable.icon_wolf_death_offline : R$drawable.icon_wolf_death_online;
+    public int getDeadBadgeRes(boolean offline) {
+        return offline ? R.drawable.icon_wolf_death_offline : R.drawable.icon_wolf_death_online;
     }
 
     /**
      * 返回角色对应头像的默认头像
      */
-    public Drawable getRoleDrawable(WolfRole role) {
+    public Drawable getRoleImage(WolfRole role) {
         Drawable drawable;
         switch (role) {
             case AUDIENCE:
-                drawable = loadDrawable(R$color.transparent);
+                drawable = loadDrawable(R.color.transparent);
                 break;
             case WOLF:
-                drawable = loadDrawable(R$drawable.langren);
+                drawable = loadDrawable(R.drawable.langren);
                 break;
             case VILLAGER:
-                drawable = loadDrawable(R$drawable.cunmin);
+                drawable = loadDrawable(R.drawable.cunmin);
                 break;
             case PROPHET:
-                drawable = loadDrawable(R$drawable.yuyanjia);
+                drawable = loadDrawable(R.drawable.yuyanjia);
                 break;
             case WITCH:
-                drawable = loadDrawable(R$drawable.nvwu);
+                drawable = loadDrawable(R.drawable.nvwu);
                 break;
             case HUNTER:
-                drawable = loadDrawable(R$drawable.lieren);
+                drawable = loadDrawable(R.drawable.lieren);
                 break;
             default:
-                drawable = loadDrawable(R$color.transparent);
+                drawable = loadDrawable(R.color.transparent);
                 break;
         }
         return drawable;
     }
 
-    public int getDefaultSize(WolfRole role) {
+    public int getRoleTitleColor(WolfRole role) {
         return getConfigs().normalColor;
     }
 
@@ -261,15 +262,15 @@ public class WolfSeatView extends View {
         return drawable == null ? new ColorDrawable(0) : drawable;
     }
 
-    public int getRoleTextColor(WolfRole role) {
-        return R$color.transparent;
+    public int getRoleBadgeRes(WolfRole role) {
+        return R.color.transparent;
     }
 
     public CharSequence getStatusText(WolfSeatInfo seatInfo) {
         return "已准备";
     }
 
-    public boolean isInteractive() {
+    public boolean isRoleBadgeEnabled() {
         return false;
     }
 
@@ -302,24 +303,56 @@ public class WolfSeatView extends View {
     }
 
     public void resetFlags() {
-        stateFlags.set(0L);
+        stateFlags.setFlags(0L);
     }
 
     public void enableFlag(int flag) {
-        stateFlags.enable(flag);
+        stateFlags.addFlags(flag);
     }
 
     public void disableFlag(int flag) {
-        stateFlags.disable(flag);
+        stateFlags.removeFlags(flag);
     }
 
     public void setLayerResource(int layerIndex, int resource) {
         setLayerDrawable(layerIndex, CompatUtil.getDrawable3(getContext(), resource));
     }
 
+    /** Sets a layer's picture and shows it. */
+    public void setLayerRes(int layerIndex, int resource) {
+        setLayerResource(layerIndex, resource);
+        enableFlag(layerIndex);
+    }
+
+    public void setLayerImage(int layerIndex, Drawable drawable) {
+        setLayerDrawable(layerIndex, drawable);
+        enableFlag(layerIndex);
+    }
+
+    /** A null bitmap hides the layer. */
+    public void setLayerBitmap(int layerIndex, Bitmap bitmap) {
+        if (bitmap == null) {
+            disableFlag(layerIndex);
+        } else {
+            setLayerImage(layerIndex, new BitmapDrawable(getResources(), bitmap));
+        }
+    }
+
+    public void clearLayer(int layerIndex) {
+        disableFlag(layerIndex);
+    }
+
+    public void enableLayer(int layerIndex) {
+        enableFlag(layerIndex);
+    }
+
+    public void resetSeat() {
+        resetFlags();
+    }
+
     public void setLayerDrawable(int layerIndex, Drawable drawable) {
         // Replacing a drawable also hides that layer until its bit is enabled again.
-        stateFlags.disable(layerIndex);
+        stateFlags.removeFlags(layerIndex);
         updateLayer(layerIndex, drawable);
     }
 
@@ -374,7 +407,7 @@ public class WolfSeatView extends View {
      *
      * @param right true 右边的座位
      */
-    public void computeOffset(boolean right, int[] results) {
+    public void getMicAnchor(boolean right, int[] results) {
 
         if (right) {
             // The right-side seat uses the view's right edge as x. y is the vertical center of the
@@ -392,8 +425,8 @@ public class WolfSeatView extends View {
         final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        final int defaultWidth = getResources().getDimensionPixelSize(R$dimen.wolf_seat_width);
-        final int defaultHeight = getResources().getDimensionPixelSize(R$dimen.wolf_seat_height);
+        final int defaultWidth = getResources().getDimensionPixelSize(R.dimen.wolf_seat_width);
+        final int defaultHeight = getResources().getDimensionPixelSize(R.dimen.wolf_seat_height);
 
         // With AT_MOST, the wrapped size ignores the parent's limit and uses the dimen resource
         // instead.
@@ -419,7 +452,7 @@ public class WolfSeatView extends View {
 
         // The order below sets the z-order: background, avatar, progress ring, overlays, title,
         // then seat numbers on top.
-        if (stateFlags.isEnabled(4096L)) {
+        if (stateFlags.hasFlags(4096L)) {
             background.setColor(seatBgColor);
             background.setStroke(1, seatStrokeColor);
             background.setCornerRadius(SeatLayoutConfig.getStrokeWidth(configs));
@@ -502,14 +535,14 @@ public class WolfSeatView extends View {
         }
 
         // 操作的序号
-        if (stateFlags.isEnabled(1024L)) {
+        if (stateFlags.hasFlags(1024L)) {
             if (opSeatNos != null && opSeatNos.length > 0) {
                 // Numbers are laid out four per row. Example: 6 numbers make 2 rows.
                 final int row = (int) Math.ceil(opSeatNos.length * 1.0f / 4);
                 // 第一个的位置
                 int y = t + getConfigs().iconTopMargin + getConfigs().iconSize / 2;
                 if (opSeatNoBackground == null) {
-                    opSeatNoBackground = CompatUtil.getDrawable3(getContext(), R$drawable.xuhao_langrenguipiao);
+                    opSeatNoBackground = CompatUtil.getDrawable3(getContext(), R.drawable.xuhao_langrenguipiao);
                 }
                 if (opSeatNoPaint == null) {
                     opSeatNoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -548,7 +581,7 @@ public class WolfSeatView extends View {
     }
 
     private void drawTitle(Canvas canvas, int left, int top, int right, int bottom) {
-        if (stateFlags.isEnabled(2L)) {
+        if (stateFlags.hasFlags(2L)) {
             CharSequence text = seatTitle;
             SeatLayoutConfig configs = this.configs;
 
@@ -577,7 +610,7 @@ public class WolfSeatView extends View {
     }
 
     public boolean isLayerVisible(DrawableTile tile) {
-        return tile != null && stateFlags.isEnabled(tile.getResId());
+        return tile != null && stateFlags.hasFlags(tile.getResId());
     }
 
     /**
@@ -608,5 +641,14 @@ public class WolfSeatView extends View {
 
         arcAngle = 0;
         invalidate();
+    }
+
+    // Accessors for the helper classes.
+    public static ValueAnimator getAnimator(WolfSeatView owner) {
+        return owner.animator;
+    }
+
+    public static void setArcAngle(WolfSeatView owner, float a0) {
+        owner.arcAngle = a0;
     }
 }

@@ -1,5 +1,7 @@
 package com.valnetec.common.game.wolf;
 
+import com.valnetec.common.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -16,10 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.base.dynamicload.DLProxyActivity;
-import com.valnetec.common.R$color;
-import com.valnetec.common.R$drawable;
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
@@ -89,7 +87,7 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.wolf_treasure_box_activity);
+        setContentView(R.layout.wolf_treasure_box_activity);
         initViews();
         // Registered here and removed in onDestroy. The two calls must stay paired.
         registerDiamondListener();
@@ -116,7 +114,7 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
      */
     private void initViews() {
 
-        titleBar = (CommonTitleBar) findViewById(R$id.common_title_bar);
+        titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("开箱夺宝");
         titleBar.setLeftImageClickListener(new CloseClickListener5(this));
 
@@ -124,22 +122,22 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
         titleBar.setRightTvVisible(View.VISIBLE);
         titleBar.setRightTvText("我的特权");
         titleBar.setRightTvTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-        titleBar.setRightTvColor(getResources().getColor(R$color.new_c1));
+        titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
         titleBar.setRightTvClickListener(new MyTreasureClickListener(this));
 
-        rewardView = (WolfTreasureRewardView) findViewById(R$id.reward_view);
-        View headView = LayoutInflater.from(getActivityContext()).inflate(R$layout.wolf_treasure_box_activity_topview, null,
+        rewardView = (WolfTreasureRewardView) findViewById(R.id.reward_view);
+        View headView = LayoutInflater.from(getActivityContext()).inflate(R.layout.wolf_treasure_box_activity_topview, null,
                 false);
-        boxLayout = (LinearLayout) headView.findViewById(R$id.ll_wolf_treasure_box);
+        boxLayout = (LinearLayout) headView.findViewById(R.id.ll_wolf_treasure_box);
         boxLayout.setOnClickListener(new TreasureBoxActionListener(this));
-        boxImage = (ImageView) headView.findViewById(R$id.iv_wolf_treasure_box);
-        diamondView = (TextView) headView.findViewById(R$id.diamond);
+        boxImage = (ImageView) headView.findViewById(R.id.iv_wolf_treasure_box);
+        diamondView = (TextView) headView.findViewById(R.id.diamond);
         // Shows the cached balance at first. Updates arrive through diamondListener.
         diamondView.setText("钻石余额：" + ServiceLocator2.get(AccountApi.class).getDiamondBalance());
-        final RelativeLayout diamondBox = (RelativeLayout) headView.findViewById(R$id.diamond_layout);
+        final RelativeLayout diamondBox = (RelativeLayout) headView.findViewById(R.id.diamond_layout);
         diamondBox.setOnClickListener(new WolfActionClickListener(this));
 
-        recyclerView = (RecyclerView) findViewById(R$id.wolf_treasure_recycle_list);
+        recyclerView = (RecyclerView) findViewById(R.id.wolf_treasure_recycle_list);
         // Two columns. The header view is added through the adapter.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivityContext(), 2));
 
@@ -191,7 +189,7 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
     private void setBoxState(int state) {
         if (state == 0) {
             opened = false;
-            boxLayout.setBackgroundResource(R$drawable.bg_kaiqibaoxiang_01);
+            boxLayout.setBackgroundResource(R.drawable.bg_kaiqibaoxiang_01);
             handler.post(resetBoxRunnable);
         } else if (state == 1) {
             opened = true;
@@ -200,8 +198,8 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
                 handler.removeCallbacksAndMessages(null);
                 boxAnimation.stop();
             }
-            boxImage.setBackgroundResource(R$drawable.pic_treasurebox_01);
-            boxLayout.setBackgroundResource(R$drawable.bg_kaiqibaoxiang_02);
+            boxImage.setBackgroundResource(R.drawable.pic_treasurebox_01);
+            boxLayout.setBackgroundResource(R.drawable.bg_kaiqibaoxiang_02);
         }
     }
 
@@ -213,4 +211,36 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
         model.queryTreasureState(new TreasureOpenCallback(this, this));
     }
 
+    // Accessors for the helper classes.
+    public static void callOpenTreasure(WolfTreasureBoxActivity owner) {
+        owner.openTreasure();
+    }
+
+    public static WolfTreasureAdapter getAdapter(WolfTreasureBoxActivity owner) {
+        return owner.adapter;
+    }
+
+    public static TextView getDiamondView(WolfTreasureBoxActivity owner) {
+        return owner.diamondView;
+    }
+
+    public static Runnable getResetBoxRunnable(WolfTreasureBoxActivity owner) {
+        return owner.resetBoxRunnable;
+    }
+
+    public static WolfTreasureRewardView getRewardView(WolfTreasureBoxActivity owner) {
+        return owner.rewardView;
+    }
+
+    public static Runnable getShowRewardRunnable(WolfTreasureBoxActivity owner) {
+        return owner.showRewardRunnable;
+    }
+
+    public static boolean isOpened(WolfTreasureBoxActivity owner) {
+        return owner.opened;
+    }
+
+    public static void applyBoxState(WolfTreasureBoxActivity owner, int state) {
+        owner.setBoxState(state);
+    }
 }

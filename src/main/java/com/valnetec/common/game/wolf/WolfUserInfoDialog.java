@@ -228,9 +228,9 @@ public class WolfUserInfoDialog extends FixedDialogFragment implements View.OnCl
             //打开个人信息
             if (seatUid == ServiceLocator2.get(UserManager.class).getCurrentUid()) {
                 // Your own seat opens your profile page instead of the generic user page.
-                DifferenceHandler.get(DifferenceActionModule.class).openMyProfile((Context) getActivity());
+                DifferenceHandler.getHandler(DifferenceActionModule.class).openMyProfile((Context) getActivity());
             }else {
-                DifferenceHandler.get(DifferenceActionModule.class).openUserProfile(getActivity(), seatUid);
+                DifferenceHandler.getHandler(DifferenceActionModule.class).openUserProfile(getActivity(), seatUid);
             }
             // Dismissed after launching so the profile opens on top of the room rather than this
             // dialog.
@@ -280,5 +280,46 @@ public class WolfUserInfoDialog extends FixedDialogFragment implements View.OnCl
 
     private void loadHead(ImageView whImage_ring, String seatHead) {
         BadgeImageHelper.displaySecondaryIcon(whImage_ring, seatHead);
+    }
+
+    // Accessors for the helper classes.
+    public static TextView getFamilyNameText(WolfUserInfoDialog owner) {
+        return owner.familyNameText;
+    }
+
+    public static TextView getGameScoreText(WolfUserInfoDialog owner) {
+        return owner.gameScoreText;
+    }
+
+    public static GiftGridAdapter getGiftAdapter(WolfUserInfoDialog owner) {
+        return owner.giftAdapter;
+    }
+
+    public static TextView getHunterRateText(WolfUserInfoDialog owner) {
+        return owner.hunterRateText;
+    }
+
+    public static WolfSeatUpdater getListener(WolfUserInfoDialog owner) {
+        return owner.listener;
+    }
+
+    public static TextView getProphetRateText(WolfUserInfoDialog owner) {
+        return owner.prophetRateText;
+    }
+
+    public static int getSeatUid(WolfUserInfoDialog owner) {
+        return owner.seatUid;
+    }
+
+    public static TextView getVillagerRateText(WolfUserInfoDialog owner) {
+        return owner.villagerRateText;
+    }
+
+    public static TextView getWitchRateText(WolfUserInfoDialog owner) {
+        return owner.witchRateText;
+    }
+
+    public static TextView getWolfRateText(WolfUserInfoDialog owner) {
+        return owner.wolfRateText;
     }
 }

@@ -24,7 +24,7 @@ import unnamed.GiftFrameTask;
 import unnamed.GiftMessageInfo;
 import unnamed.GiftParticleRenderer;
 import unnamed.GiftSpecialInfo;
-import unnamed.ManagerProvider;
+import unnamed.ServiceLocator2;
 
 /**
  * 动画帧渲染View
@@ -127,7 +127,7 @@ public class GiftFrameLayout extends FrameLayout {
 	/** 加载专属礼物配置 */
 	private void loadEffects() {
 		// This replaces the empty map set at the field.
-		effectMap = ManagerProvider.get(ConfigApi.class).getConfigTable();
+		effectMap = ServiceLocator2.get(ConfigApi.class).getConfigTable();
 	}
 
 	public void registerListener() {
@@ -168,8 +168,8 @@ public class GiftFrameLayout extends FrameLayout {
 			return;
 		}
 
-		GiftConfigItem config = ManagerProvider.get(ConfigApi.class).getConfigItem(giftInfo.getConfigId());
-		if (!ManagerProvider.get(ConfigApi.class).isConfigApplied(giftInfo, config)) {
+		GiftConfigItem config = ServiceLocator2.get(ConfigApi.class).getConfigItem(giftInfo.getConfigId());
+		if (!ServiceLocator2.get(ConfigApi.class).isConfigApplied(giftInfo, config)) {
 			return;
 		}
 
@@ -218,7 +218,7 @@ public class GiftFrameLayout extends FrameLayout {
 		// 解析类型
 
 		GiftMessageInfo giftInfo = GiftMessageInfo.fromJson(message.getContent());
-		currentGift = ManagerProvider.get(ConfigApi.class).getConfigItem(giftInfo.getConfigId());
+		currentGift = ServiceLocator2.get(ConfigApi.class).getConfigItem(giftInfo.getConfigId());
 		// Effects are looked up by gift count, not config id. With no effect for that count
 		// nothing plays, and the layout goes back to playing the next gift at once.
 		currentEffect = effectMap.get(giftInfo.getNum());

@@ -159,7 +159,7 @@ public class HonorListActivity extends BaseFinishActivity {
     }
 
     // 绑定控件和事件
-    private void initViews() {
+    protected void initViews() {
         this.userIconView = (ImageView) findViewById(R.id.honor_user_icon);
         this.userNameView = (TextView) findViewById(R.id.honor_user_name);
         this.medalScoreView = (TextView) findViewById(R.id.honor_medal_score_total);

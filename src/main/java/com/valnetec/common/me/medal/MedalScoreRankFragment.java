@@ -62,7 +62,7 @@ public class MedalScoreRankFragment extends RichRankFragment {
     /* === 数据加载 === */
 
     @Override
-    protected void loadRankData() {
+    public void loadRankData() {
         UserManager userManager = ServiceLocator2.getService(UserManager.class);
         userManager.fetchMedalScoreRank(new MedalScoreRankCallback(this, this));
     }

@@ -153,4 +153,34 @@ public class SignInActivity extends BaseFinishActivity {
         String method = "javascript:say()";
         webView.loadUrl(method);
     }
+
+    // Accessors used by the listener and callback classes.
+
+    public static void callSayHello(SignInActivity activity) {
+        activity.sayHello();
+    }
+
+    public static void callLoadSignInData(SignInActivity activity) {
+        activity.loadSignInData();
+    }
+
+    public static View getFailureView(SignInActivity activity) {
+        return activity.failureView;
+    }
+
+    public static WebView getWebView(SignInActivity activity) {
+        return activity.webView;
+    }
+
+    public static void callShowResignConfirm(SignInActivity activity, String day) {
+        activity.showResignConfirm(day);
+    }
+
+    public static void callUpdateHtmlSignState(SignInActivity activity, int day, int state) {
+        activity.updateHtmlSignState(day, state);
+    }
+
+    public static void callUpdateBoxState(SignInActivity activity, int day) {
+        activity.updateBoxState(day);
+    }
 }

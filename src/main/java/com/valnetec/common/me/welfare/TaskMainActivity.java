@@ -46,7 +46,8 @@ import unnamed.TaskBarAnimListener;
 import unnamed.TaskJsBridge;
 import unnamed.TaskProgressListener;
 import unnamed.TaskStatusListener;
-import unnamed.TaskTitleBackListener;
+import unnamed.CloseClickListener6;
+import unnamed.TaskPageCallback;
 import unnamed.ToastDialogUtil;
 import unnamed.UserManager;
 
@@ -165,10 +166,10 @@ public class TaskMainActivity extends BaseFinishActivity {
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("任务奖励");
-        titleBar.setLeftImageClickListener(new TaskTitleBackListener(this));
+        titleBar.setLeftImageClickListener(new CloseClickListener6(this));
 
         progressLine = (ImageView) findViewById(R.id.iv_progress_line);
         progressHead = (ImageView) findViewById(R.id.iv_progress_head);
@@ -221,7 +222,8 @@ public class TaskMainActivity extends BaseFinishActivity {
     }
 
     private void refreshData() {
-
+        // The task page (html) comes from the server each time; TaskPageCallback shows it.
+        ServiceLocator2.getService(UserManager.class).requestTaskList(false, new TaskPageCallback(this, this));
     }
 
     private void setProgressMargin(int margin) {
@@ -352,5 +354,55 @@ public class TaskMainActivity extends BaseFinishActivity {
             e.printStackTrace();
         }
         return rewardList;
+    }
+
+    // Accessors used by the listener and callback classes.
+
+    public static void callSetProgressMargin(TaskMainActivity activity, int margin) {
+        activity.setProgressMargin(margin);
+    }
+
+    public static View getProgressLayout(TaskMainActivity activity) {
+        return activity.progressLayout;
+    }
+
+    public static void setProgressWidth(TaskMainActivity activity, int width) {
+        activity.progressWidth = width;
+    }
+
+    public static int getProgressWidth(TaskMainActivity activity) {
+        return activity.progressWidth;
+    }
+
+    public static TextView getCurrentLevelText(TaskMainActivity activity) {
+        return activity.currentLevelText;
+    }
+
+    public static TextView getNextLevelText(TaskMainActivity activity) {
+        return activity.nextLevelText;
+    }
+
+    public static TextView getExpNumText(TaskMainActivity activity) {
+        return activity.expNumText;
+    }
+
+    public static void callRefreshData(TaskMainActivity activity) {
+        activity.refreshData();
+    }
+
+    public static void callUpdateProgress(TaskMainActivity activity, AccountInfo accountInfo) {
+        activity.updateProgress(accountInfo);
+    }
+
+    public static RewardResultView getRewardResultView(TaskMainActivity activity) {
+        return activity.rewardResultView;
+    }
+
+    public static WebView getWebView(TaskMainActivity activity) {
+        return activity.webView;
+    }
+
+    public static ArrayList<CurrencyAmount> parseRewardList(String rewards) {
+        return parseRewards(rewards);
     }
 }

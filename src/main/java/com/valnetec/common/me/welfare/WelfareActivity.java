@@ -24,7 +24,7 @@ import unnamed.PlatformUtils;
 import unnamed.ServiceLocator2;
 import unnamed.SignRewardEventListener;
 import unnamed.SignStatusCallback;
-import unnamed.TaskEventListener;
+import unnamed.WelfareTaskEventListener;
 import unnamed.TaskProgressCallback;
 import unnamed.TreasureBoxEventListener;
 import unnamed.UserManager;
@@ -48,7 +48,7 @@ public class WelfareActivity extends BaseFinishActivity {
     private AdapterView.OnItemClickListener itemClickListener = new WelfareItemClickListener(this);
 
     private EventListener treasureBoxListener = new TreasureBoxEventListener(this);
-    private EventListener taskListener = new TaskEventListener(this);
+    private EventListener taskListener = new WelfareTaskEventListener(this);
     private EventListener levelRewardListener = new LevelRewardEventListener(this);
     private EventListener signRewardListener = new SignRewardEventListener(this);
 
@@ -181,5 +181,27 @@ public class WelfareActivity extends BaseFinishActivity {
         AccountInfo accountInfo = ServiceLocator2.getService(UserManager.class).getAccountInfo();
         // Returns the uid, or -1 when there is no account info.
         return accountInfo != null ? accountInfo.getUid() : -1;
+    }
+
+    // Accessors used by the listener and callback classes.
+
+    public static void refreshTaskTipsOf(WelfareActivity activity) {
+        activity.refreshTaskTips();
+    }
+
+    public static void updateLevelCountOf(WelfareActivity activity, int count) {
+        activity.updateLevelCount(count);
+    }
+
+    public static void updateSignCountOf(WelfareActivity activity, int count) {
+        activity.updateSignCount(count);
+    }
+
+    public static void updateChestCountOf(WelfareActivity activity, int count) {
+        activity.updateChestCount(count);
+    }
+
+    public static WelfareAdapter getWelfareAdapter(WelfareActivity activity) {
+        return activity.welfareAdapter;
     }
 }
