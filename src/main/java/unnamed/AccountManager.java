@@ -2300,6 +2300,43 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
    }
 
    @Override
+   public void requestMyShowCase(ResultCallback3<MedalShowCase> callback) {
+      this.sendRpcRequest3((short)4, "medal.my_show_case", new HashMap(), callback);
+   }
+
+   @Override
+   public void requestUserMedals(int uid, ResultCallback3<ArrayList<UserMedalInfo>> callback) {
+      Map params = new HashMap();
+      params.put("req_uid", Integer.valueOf(uid));
+      this.sendRpcRequest3((short)4, "medal.user_medals", params, callback);
+   }
+
+   @Override
+   public void activateMedal(int medalId, ResultCallback3<String> callback) {
+      Map params = new HashMap();
+      params.put("medal_id", Integer.valueOf(medalId));
+      this.sendRpcRequest3((short)4, "medal.activate_medal", params, callback);
+   }
+
+   /**
+    * A case index below 0 lets the server pick the first free case.
+    */
+   @Override
+   public void addShowcaseMedal(int medalId, int caseIdx, ResultCallback3 callback) {
+      Map params = new HashMap();
+      params.put("medal_id", Integer.valueOf(medalId));
+      if(caseIdx >= 0) {
+         params.put("case_idx", Integer.valueOf(caseIdx));
+      }
+      this.sendRpcRequest3((short)4, "medal.add_medal", params, callback);
+   }
+
+   @Override
+   public void requestActiveMedalCount(ResultCallback3<Integer> callback) {
+      this.sendRpcRequest3((short)4, "medal.active_medal_count", new HashMap(), callback);
+   }
+
+   @Override
    public void requestPointsRank(ResultCallback3<ArrayList<MedalRankRaw>> callback) {
       this.sendRpcRequest3((short)4, "medal.points_rank", new HashMap(), callback);
    }

@@ -14,7 +14,7 @@ public class AddedMusicFilter implements MusicFilter<MusicTrack> {
     }
 
     @Override
-    public boolean isLongEnough(MusicTrack item) {
+    public boolean accept(MusicTrack item) {
         //时长不少于1分钟
         return (item.getDuration() >= 1 * 60 * 1000);
     }

@@ -25,7 +25,7 @@ public class AdminListCallback extends ResultCallback3 {
      * is set on both success paths.
      */
     public void onAdminListLoaded(int code, String message, List<ContactInfo> members) {
-            VRIdentityListFragment.refreshMembersView(fragment);
+            VRIdentityListFragment.dismissLoading(fragment);
             if (code == 0) {
                 // Here too the right title button appears only for a non-empty list. Empty, null
                 // or failed results reset vest mode.

@@ -25,7 +25,7 @@ public class AdminListEventListener implements EventListener {
         if (indexedValue != null && indexedValue.value != null) {
             // Throws ClassCastException if the value is not a Map.
             if (((Map) indexedValue.value).containsKey("admin_uid_list")) {
-                VRIdentityListFragment.refreshMembersList(fragment);
+                VRIdentityListFragment.reloadMembers(fragment);
                 VRIdentityListFragment.loadMembers(fragment);
             }
         }

@@ -23,8 +23,8 @@ class AgreeRequestCallback2 extends ResultCallback3 {
             this.holder.message.setHas_agreed(1);
             ServiceLocator2.get(CartApi.class).updateCartItem(this.holder.message);
             this.holder.message.getGroupInfo().setRelationshipType(100);
-            this.holder.holder.statusText.setVisibility(View.GONE);
-            this.holder.holder.actionText.setVisibility(View.VISIBLE);
+            this.holder.holder.agreeView.setVisibility(View.GONE);
+            this.holder.holder.statusView.setVisibility(View.VISIBLE);
             ToastDialogUtil.showToast("\u5df2\u540c\u610f");
         }
         else {

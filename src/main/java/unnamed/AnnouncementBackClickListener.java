@@ -15,7 +15,7 @@ public class AnnouncementBackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        RoomAnnouncementFragment.getInputMethodManager(fragment).hideSoftInputFromWindow(RoomAnnouncementFragment.getTitleText(fragment).getWindowToken(), 0);
+        fragment.inputMethodManager.hideSoftInputFromWindow(RoomAnnouncementFragment.getTitleText(fragment).getWindowToken(), 0);
         fragment.getActivity().onBackPressed();
     }
 }

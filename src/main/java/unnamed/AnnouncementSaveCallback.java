@@ -22,8 +22,8 @@ class AnnouncementSaveCallback extends ResultCallback3 {
             ToastDialogUtil.showToastWithCode("修改失败", code);
         }
 
-        // Runs on failure as well so the screen shows what the server holds.
-        RoomAnnouncementFragment.triggerRefresh(owner.fragment);
+        // Leaves the editor on failure as well; the room keeps what the server holds.
+        owner.fragment.popBackOrFinish();
     }
 
     @Override

@@ -19,12 +19,12 @@ class AttackResponseCallback implements TaskListener<Selectable> {
                 onResponse.surfaceView.onAttackResult(onResponse, attackRequest);
                 // Waits a random 500 to 799 ms before the next request, e.g. Math.random() 0.5
                 // gives 650 ms.
-                onResponse.queue.scheduleNext((long) (Math.random() * 300) + 500L);
+                onResponse.queue.scheduleNextDelayed((long) (Math.random() * 300) + 500L);
                 return;
             }
         }
         // A null task or null data shows nothing and moves on at once, so the queue never stalls.
-        onResponse.queue.runNext();
+        onResponse.queue.scheduleNext();
     }
 
 }

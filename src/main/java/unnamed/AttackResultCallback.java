@@ -43,7 +43,7 @@ public class AttackResultCallback extends ResultCallback3 {
                 // at once.
                 if (isSpecialAttack) {
                     BossSkillView.lastFightTime = 0;
-                    BossMainFragment.getSpecialSkillView(fragment).refreshFightCooldown();
+                    BossMainFragment.getSpecialSkillView(fragment).refreshFightState();
                 }
 
                 if (code == 1) {
@@ -63,7 +63,7 @@ public class AttackResultCallback extends ResultCallback3 {
                     if (!isSpecialAttack) {
                         ToastDialogUtil.showToast("金币余额不足");
                     } else {
-                        ToastDialogUtil.showTwoButtonDialog(fragment.getActivity(), "提示", "钻石余额不足", new RechargeRetryClickListener(this), "取消", "去充值");
+                        ToastDialogUtil.showActionDialogWithTexts(fragment.getActivity(), "提示", "钻石余额不足", new RechargeRetryClickListener(this), "取消", "去充值");
                     }
                 } else if (code == 7) {
                     // Code 7 is shown only for special attacks; normal ones fail silently.

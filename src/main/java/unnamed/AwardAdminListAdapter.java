@@ -118,7 +118,7 @@ public class AwardAdminListAdapter extends BaseAdapter {
         }
 
         // Called on every row bind; its result is not used here.
-        ServiceLocator2.getService(UserManager.class).checkPermission();
+        ServiceLocator2.getService(UserManager.class).isAdmin();
 
         holder.deleteButton.setOnClickListener(new AwardRevokeClickListener(this, member));
         // The checked state overrides the visibility set above.

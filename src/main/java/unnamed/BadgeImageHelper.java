@@ -26,8 +26,8 @@ public class BadgeImageHelper {
     public static void displayPrimaryIcon(ImageView imageView, String badge) {
         if(!TextUtils.isEmpty(badge)){
             RoleConfig info = findBadgeInfo(badge);
-            if (info != null && !TextUtils.isEmpty(info.getPrimaryIconUrl())) {
-                ImageLoadHelper.displayImageWithDefault(info.getPrimaryIconUrl(), imageView, R.color.transparent);
+            if (info != null && !TextUtils.isEmpty(info.getIconL())) {
+                ImageLoadHelper.displayImageWithDefault(info.getIconL(), imageView, R.color.transparent);
                 imageView.setVisibility(View.VISIBLE);
             }
         }
@@ -36,8 +36,8 @@ public class BadgeImageHelper {
     public static void displaySecondaryIcon(ImageView imageView, String badge) {
         if(!TextUtils.isEmpty(badge)){
             RoleConfig info = findBadgeInfo(badge);
-            if (info != null && !TextUtils.isEmpty(info.getSecondaryIconUrl())) {
-                ImageLoadHelper.displayImageWithDefault(info.getSecondaryIconUrl(), imageView, R.color.transparent);
+            if (info != null && !TextUtils.isEmpty(info.getIconS())) {
+                ImageLoadHelper.displayImageWithDefault(info.getIconS(), imageView, R.color.transparent);
                 imageView.setVisibility(View.VISIBLE);
             }
         }

@@ -18,7 +18,7 @@ public class BossAttackCallback implements BossAttackListener {
         if (attackInfo.isEnabled()) {
             GifEngine.getInstance().display(BossMainFragment.getSpecialEffectView(fragment),
                     effectUrl, R.color.transparent);
-            BossMainFragment.getGifPlayer(fragment).setBehavior(2);
+            BossMainFragment.getGifPlayer(fragment).updateBehavior(2);
         } else {
             // The delay is 0, 100, 200 or 300 ms, taken from the clock, so near-simultaneous hits
             // are staggered.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class BossAttackedInfo implements AttackInfo {
+public class BossAttackedInfo implements Selectable {
     private int attackerUid;
     private int attackType;
     private int skillId;

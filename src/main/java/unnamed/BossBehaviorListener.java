@@ -26,6 +26,6 @@ public class BossBehaviorListener implements EventListener {
             BossMainFragment.getStatusCallback(fragment).obtainMessage(6, info.getContent()).sendToTarget();
         }
         // The player is updated even when the behavior is unchanged.
-        BossMainFragment.getGifPlayer(fragment).setBehavior(info.behavior);
+        BossMainFragment.getGifPlayer(fragment).updateBehavior(info.behavior);
     }
 }

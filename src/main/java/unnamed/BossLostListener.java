@@ -27,7 +27,7 @@ public class BossLostListener implements EventListener {
             String formatTime = TimeUtils.formatDuration(difference);
             BossMainFragment.getTimeDownText(fragment).setVisibility(View.GONE);
             BossMainFragment.getBuffTimeDownText(fragment).setVisibility(View.VISIBLE);
-            BossMainFragment.getBuffTimeDownText(fragment).setText(String.format("%s失踪了，距离出现还有: %s", BossMainFragment.getBossInfo(fragment).getDescription(), formatTime));
+            BossMainFragment.getBuffTimeDownText(fragment).setText(String.format("%s失踪了，距离出现还有: %s", BossMainFragment.getBossInfo(fragment).getBossName(), formatTime));
             // At zero or less the buff text is hidden again and the normal countdown comes back,
             // after the text was set.
             if (difference <= 0) {

@@ -13,7 +13,7 @@ class BossOpenListener implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object data) {
-        RoomInfo room = ServiceLocator.get(RoomManager.class).getSettings();
+        VoiceRoomInfo room = ServiceLocator.get(RoomManager.class).getSettings();
         if (room != null) {
             owner.enterGame(room.getRid(), (ResultCallback3) null);
         }

@@ -25,26 +25,26 @@ public class BossSkillClickHandler implements BossSkillItemSelectListener {
         Logger2.log("BossMainFragment", "onClickFight,isSpecialAttack = " + isSpecialAttack + ",Time = " + System.currentTimeMillis());
         // Behaviors 5, 6 and 7 get a message built from the boss description; any other blocking
         // behavior shows its raw number.
-        if (!BossMainFragment.getGifPlayer(fragment).canAttack()) {
-            switch (BossMainFragment.getGifPlayer(fragment).getBehavior()) {
+        if (!BossMainFragment.getGifPlayer(fragment).isBehaving()) {
+            switch (BossMainFragment.getGifPlayer(fragment).getCurrBehavior()) {
                 case 5:
-                    ToastDialogUtil.showLongToast(BossMainFragment.getBossInfo(fragment).getDescription() + "得意中");
+                    ToastDialogUtil.showLongToast(BossMainFragment.getBossInfo(fragment).getBossName() + "得意中");
                     break;
                 case 6:
-                    ToastDialogUtil.showLongToast(BossMainFragment.getBossInfo(fragment).getDescription() + "藏起来了，等出现后才能攻击");
+                    ToastDialogUtil.showLongToast(BossMainFragment.getBossInfo(fragment).getBossName() + "藏起来了，等出现后才能攻击");
                     break;
                 case 7:
-                    ToastDialogUtil.showLongToast(BossMainFragment.getBossInfo(fragment).getDescription() + "已被消灭");
+                    ToastDialogUtil.showLongToast(BossMainFragment.getBossInfo(fragment).getBossName() + "已被消灭");
                     break;
                 default:
-                    ToastDialogUtil.showToast("boss behavior:" + BossMainFragment.getGifPlayer(fragment).getBehavior());
+                    ToastDialogUtil.showToast("boss behavior:" + BossMainFragment.getGifPlayer(fragment).getCurrBehavior());
             }
         } else {
             // Only diamond and gold costs are checked here; a skill with any other consume item
             // goes straight to the request.
             if (skillInfo.getConsumeItemId() == CurrencyType.DIAMOND.code) {
                 if (ServiceLocator2.get(AccountApi.class).getAccountCount() < skillInfo.getConsumeItemNum()) {
-                    ToastDialogUtil.showTwoButtonDialog(fragment.getActivity(), "提示", "钻石余额不足", new RechargeConfirmClickListener(this), "取消", "去充值");
+                    ToastDialogUtil.showActionDialogWithTexts(fragment.getActivity(), "提示", "钻石余额不足", new RechargeConfirmClickListener(this), "取消", "去充值");
                     // Returning here means no request is built and no cooldown starts when the
                     // balance is short.
                     return;
@@ -68,13 +68,13 @@ public class BossSkillClickHandler implements BossSkillItemSelectListener {
                     // The cooldown starts now, before the server replies; a failed reply resets it
                     // to zero.
                     BossSkillView.lastFightTime = System.currentTimeMillis();
-                    BossMainFragment.getSpecialSkillView(fragment).refreshFightCooldown();
+                    BossMainFragment.getSpecialSkillView(fragment).refreshFightState();
                 } else {
-                    BossMainFragment.getRankController(fragment).onAttackRequest(requestInfo);
+                    BossMainFragment.getRankController(fragment).submit(requestInfo);
                 }
                 // Requests go through the queue rather than straight to the server, so they can be
                 // merged before sending.
-                BossMainFragment.getAttackQueue(fragment).add(requestInfo);
+                BossMainFragment.getAttackQueue(fragment).performRequest(requestInfo);
             } else {
                 ToastDialogUtil.showToast("技能数据错误");
             }

@@ -13,11 +13,11 @@ public class BossSkillCollapseListener implements ProgressListener2 {
     }
 
     @Override
-    public void onProgress(float progress) {
+    public void onProgressChanged(float progress) {
     }
 
     @Override
-    public void onFinish() {
+    public void onProgressComplete() {
         BossSkillView.getFightProgress(skillView).setVisibility(android.view.View.GONE);
         BossSkillView.setFightClickable(skillView, true);
         BossSkillView.setFightBackground(skillView, true);

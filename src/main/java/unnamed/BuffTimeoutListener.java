@@ -31,7 +31,7 @@ public class BuffTimeoutListener implements EventListener {
                 BossMainFragment.getNoticeText(fragment).setVisibility(View.VISIBLE);
                 // Behavior 1 is set when the boss reappears, so attacks blocked by hiding can go
                 // through again.
-                BossMainFragment.getGifPlayer(fragment).setBehavior(1);
+                BossMainFragment.getGifPlayer(fragment).updateBehavior(1);
             } else if (buffInfo.getBuffId() == 1) {
                 BossMainFragment.getBuffLessDamageIcon(fragment).setVisibility(View.GONE);
             }

@@ -18,11 +18,11 @@ public class BullGameProgressListener implements EventListener {
 
     @Override
     public void onEvent(String key, Object value) {
-        GiftInfo gift = (GiftInfo) value;
+        GiftInfo2 gift = (GiftInfo2) value;
         updateProgress(key, gift);
     }
 
-    public void updateProgress(String s, GiftInfo o) {
+    public void updateProgress(String s, GiftInfo2 o) {
         // Skipped while the view is hidden, when the gift is null, or when the pool size is 0,
         // which also avoids a zero denominator.
         if(BullGameResultFragment.getResultView(fragment).isShown() && o != null && o.getPoolSize() > 0) {

@@ -20,7 +20,7 @@ final GrabBoxCardThreeListener owner;
     }
 
     public void handleResult(int i, String s, CurrencyAmount currencyAmount) {
-        this.owner.fragment.getBaseActivity().hideLoading();
+        ToastDialogUtil.dismissLoading();
         BossGrabBoxFragment.showBiggerRewardFor(this.owner.fragment, i, currencyAmount);
     }
 }

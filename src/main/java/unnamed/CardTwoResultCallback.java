@@ -21,7 +21,7 @@ final GrabBoxCardTwoListener owner;
     }
 
     public void handleResult(int i, String s, CurrencyAmount currencyAmount) {
-        this.owner.fragment.getBaseActivity().hideLoading();
+        ToastDialogUtil.dismissLoading();
         BossGrabBoxFragment.showBiggerRewardFor(this.owner.fragment, i, currencyAmount);
     }
 }

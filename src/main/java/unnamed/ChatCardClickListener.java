@@ -28,14 +28,14 @@ final class ChatCardClickListener implements View.OnClickListener {
             if (message.getConversationType() == 5) {
                 if (message.isComMsg()) {
                     DifferenceHandler.getHandler(DifferenceActionModule.class)
-                            .openTargetDetail(activity, message.getTargetId());
+                            .openContactDetail(activity, message.getTargetId());
                 } else {
                     DifferenceHandler.getHandler(DifferenceActionModule.class)
                             .openSelfProfile(activity);
                 }
             } else if (message.getConversationType() == 2) {
                 DifferenceHandler.getHandler(DifferenceActionModule.class)
-                        .openMemberDetail(activity,
+                        .openGroupMemberCard(activity,
                                 message.getTargetId(), message.getUserId());
             } else if (message.getConversationType() == 8) {
                 if (message.isComMsg()) {

@@ -6,7 +6,7 @@ import java.util.Map;
  * Handles the exchange result: 0 means success, 101 shows a recharge prompt, any other code shows
  * a toast.
  */
-class CoinExchangeCallback extends ResultCallback3<Map<String, Object>> {
+class CoinExchangeCallback extends ResultCallback3<Map> {
 
 	final CoinChangeClickListener2 parent;
 	
@@ -15,7 +15,7 @@ class CoinExchangeCallback extends ResultCallback3<Map<String, Object>> {
 		this.parent = parent;
 	}
 	@Override
-	public void onResult(int code, String msg, Map<String, Object> result) {
+	public void onResult(int code, String msg, Map result) {
 		if (code == 0) {
 			parent.fragment.dismiss();
 			ToastDialogUtil.showToast("兑换成功");

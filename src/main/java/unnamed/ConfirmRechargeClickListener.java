@@ -14,8 +14,8 @@ public class ConfirmRechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every confirm tap passes the activity's current diamond value to handleAlipayResultFor.
-        RechargeConfirmActivity.handleAlipayResultFor(activity, RechargeConfirmActivity.getDiamond(activity));
+        // Every confirm tap creates an Alipay order for the activity's current diamond amount.
+        RechargeConfirmActivity.createAlipayOrderFor(activity, RechargeConfirmActivity.getDiamond(activity));
     }
 
 }

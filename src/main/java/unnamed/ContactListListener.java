@@ -16,8 +16,8 @@ class ContactListListener implements EventListener {
     public void handleContactListEvent(String name, CodedListResult result) {
         // A null result, a non-zero status or a null list shows nothing; result.code is passed
         // through unchanged.
-        if (result != null && result.status == 0 && result.list != null) {
-            ToastDialogUtil.showGainGifts(result.code, (List) result.list);
+        if (result != null && result.index == 0 && result.value != null) {
+            ToastDialogUtil.showGainGifts(result.code, (List) result.value);
         }
     }
 

@@ -18,8 +18,8 @@ public class CountEventListener implements EventListener {
     }
 
     public void onCountEvent(String e, IntResultStub stub) {
-        if (stub.code == 0) {
-            RoomRadioHeadFragment.getCharmText(fragment).setText(String.valueOf(stub.count));
+        if (stub.index == 0) {
+            RoomRadioHeadFragment.getCharmText(fragment).setText(String.valueOf(stub.value));
             RoomRadioHeadFragment.getCharmView(fragment).setVisibility(0);
         }
     }

@@ -26,7 +26,7 @@ public class CreateGroupLimitCallback extends ResultCallback3 {
     
     public void handleCreateLimit(int code, String msg, Map data) {
         // Runs before the code check, so the list is reloaded on failure too.
-        VRSetFansGroupFragment.reloadFansGroups(fragment);
+        fragment.hideLoading();
         if (code == 0) {
             // Both values are unboxed without a null check, so a reply missing "max" or "cur"
             // throws.

@@ -24,27 +24,27 @@ public class DrawingMessageListener implements EventListener {
 
         if (paintEvent.drawInfo == null)
             return;
-        final String oppName = paintEvent.drawInfo.getFromName();
-        final String targetName = paintEvent.drawInfo.getToName();
+        final String oppName = paintEvent.drawInfo.getPreview();
+        final String targetName = paintEvent.drawInfo.getSubtitle();
         // Sender is self: if the target is also self, the word tip is shown. Otherwise the
         // received tip is shown, once at a time.
-        if (paintEvent.drawInfo.getFromUid() == activity.myUid) {
+        if (paintEvent.drawInfo.getStatus() == activity.myUid) {
 
-            if (paintEvent.drawInfo.getToUid() == activity.myUid) {
+            if (paintEvent.drawInfo.getLastTime() == activity.myUid) {
                 // The cast fails unless the draw info is a ConversationSummary.
-                DrawingWordTip.newInstance(((ConversationSummary) paintEvent.drawInfo).getTags(), paintEvent.drawInfo.getDrawingId()).show(activity.getSupportFragmentManager(), "DrawingWordTip");
+                DrawingWordTip.newInstance(((ConversationSummary) paintEvent.drawInfo).getTags(), paintEvent.drawInfo.getPosition()).show(activity.getSupportFragmentManager(), "DrawingWordTip");
             } else {
                 if (!VoiceRoomActivity.isReceivedTipShowing(activity)) {
                     // The flag is set before showing the tip and cleared by the dismiss listener,
                     // which stops duplicate tips.
                     VoiceRoomActivity.setReceivedTipShowing(activity, true);
-                    ReceivedDrawingTip tip = ReceivedDrawingTip.newInstance(paintEvent.drawInfo.getDrawingId(), ((ConversationSummary) paintEvent.drawInfo).getTags(), oppName);
+                    ReceivedDrawingTip tip = ReceivedDrawingTip.newInstance(paintEvent.drawInfo.getPosition(), ((ConversationSummary) paintEvent.drawInfo).getTags(), oppName);
                     tip.show(activity.getSupportFragmentManager(), "ReceivedDrawingTip");
                     tip.setListener(new ReceivedDrawingDismissListener(this));
                 }
             }
 
-        } else if (paintEvent.drawInfo.getFromUid() == paintEvent.drawInfo.getToUid()) {
+        } else if (paintEvent.drawInfo.getStatus() == paintEvent.drawInfo.getLastTime()) {
             return;
         } else {
             VoiceRoomActivity.prepareTipsWindow(activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.graphics.drawable.AnimationDrawable;
 
 import com.valnetec.common.room.VoiceRoomActivity;
@@ -21,7 +22,7 @@ public class DrawingStateListener implements DrawingToggleListener {
         // before the drawing branch runs.
         if (isFullScreen) {
             VoiceRoomActivity.setInputVisibleOf(this.activity, false);
-            this.activity.roomHeadView.show();
+            ((View) this.activity.roomHeadView).setVisibility(View.VISIBLE);
             VoiceRoomActivity.showRightViewOf(this.activity);
             this.activity.btnLayout.setVisibility(0);
             this.activity.inputLayout.setVisibility(8);
@@ -31,7 +32,7 @@ public class DrawingStateListener implements DrawingToggleListener {
         }
         // Leaving full screen hides the room chrome and shows the input area.
         VoiceRoomActivity.setInputVisibleOf(this.activity, true);
-        this.activity.roomHeadView.hide();
+        ((View) this.activity.roomHeadView).setVisibility(View.GONE);
         VoiceRoomActivity.hideRightViewOf(this.activity);
         this.activity.btnLayout.setVisibility(8);
         VoiceRoomActivity.hideBroadcastViewsOf(this.activity);

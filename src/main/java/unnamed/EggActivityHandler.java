@@ -139,7 +139,7 @@ public class EggActivityHandler extends BaseRpcManager implements ActivityManage
     private void startCountdown(long count) {
         countdownTimer.cancel();
         countdownTimer = new Timer();
-        CountdownTask task = new CountdownTask(this);
+        GiftBagCountdownTask task = new GiftBagCountdownTask(this);
         countdownTimer.schedule(task, count, 1000);
     }
 

@@ -23,13 +23,13 @@ public class EntertainmentRoomListPageResponse extends ResultCallback3 {
     }
 
     public void handleNextPageResult(int err, String errMsg, Map<String, Object> svrData) {
-        Logger2.debug(EntertainmentRoomListFragment.getRoomTypeTag(this.fragment), "\u7ffb\u9875\u5237\u65b0\u8fd4\u56de\u6570\u636e!");
+        Logger2.debug(this.fragment.tag, "\u7ffb\u9875\u5237\u65b0\u8fd4\u56de\u6570\u636e!");
         if(err == 0) {
             Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
             // Filter parameters are updated even when the page is empty, so the stored cursor
             // follows the latest reply.
             EntertainmentRoomListFragment.setFilterParams(this.fragment, roomParam);
-            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
+            List roomList = MessageUtil.getList(svrData, "roomlist");
             // A null or empty list ends load-more with state 8; a non-empty list reports 7 and
             // appends; errors report 9.
             if(roomList == null || roomList.size() == 0) {
@@ -37,7 +37,7 @@ public class EntertainmentRoomListPageResponse extends ResultCallback3 {
             }
             else {
                 EntertainmentRoomListFragment.getRoomListView(fragment).onLoadMoreComplete(7);
-                EntertainmentRoomListFragment.getRoomAdapter(fragment).addRoomList(roomList);
+                EntertainmentRoomListFragment.getRoomAdapter(fragment).appendRooms(roomList);
             }
         }
         else {

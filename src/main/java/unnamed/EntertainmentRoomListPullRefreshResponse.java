@@ -23,7 +23,7 @@ public class EntertainmentRoomListPullRefreshResponse extends ResultCallback3 {
     }
 
     public void handleRefreshResult(int err, String errMsg, Map<String, Object> svrData) {
-        Logger2.debug(EntertainmentRoomListFragment.getRoomTypeName(this.fragment), "\u5a31\u4e50\u623f\u95f4\u5217\u8868\uff1a\u4e0b\u62c9\u5237\u65b0\u8fd4\u56de\u7801,code=" + err);
+        Logger2.debug(this.fragment.tag, "\u5a31\u4e50\u623f\u95f4\u5217\u8868\uff1a\u4e0b\u62c9\u5237\u65b0\u8fd4\u56de\u7801,code=" + err);
         // Only code 0 counts as success; any other code shows the empty view and reports refresh
         // failure with state 6.
         if(err == 0) {
@@ -32,8 +32,8 @@ public class EntertainmentRoomListPullRefreshResponse extends ResultCallback3 {
             // continues from this reply.
             Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
             EntertainmentRoomListFragment.setFilterParams(this.fragment, roomParam);
-            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
-            Logger2.debug(EntertainmentRoomListFragment.getRoomTypeLabel(this.fragment), "\u5a31\u4e50\u623f\u95f4\u5217\u8868\uff1a\u4e0b\u62c9\u5237\u65b0\u8fd4\u56de\u6570\u636e\uff1alist =" + roomList);
+            List roomList = MessageUtil.getList(svrData, "roomlist");
+            Logger2.debug(this.fragment.tag, "\u5a31\u4e50\u623f\u95f4\u5217\u8868\uff1a\u4e0b\u62c9\u5237\u65b0\u8fd4\u56de\u6570\u636e\uff1alist =" + roomList);
             // The two checks are exact opposites, so the empty view ends up either visible (0) or
             // invisible (4), never left unchanged.
             if(roomList == null || roomList.size() == 0) {
@@ -44,10 +44,10 @@ public class EntertainmentRoomListPullRefreshResponse extends ResultCallback3 {
                 EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(4);
             }
 
-            EntertainmentRoomListFragment.getRoomAdapter(fragment).setRoomList(roomList);
+            EntertainmentRoomListFragment.getRoomAdapter(fragment).setRooms(roomList);
             // Fewer than 18 rooms is taken as a short first page, so load-more is turned off; 18
             // or more keeps it on.
-            if(EntertainmentRoomListFragment.getRoomAdapter(fragment).getRoomCount() < 18) {
+            if(EntertainmentRoomListFragment.getRoomAdapter(fragment).getDataSize() < 18) {
                 EntertainmentRoomListFragment.getRoomListView(fragment).setCanLoadMore(false);
             }
             else {

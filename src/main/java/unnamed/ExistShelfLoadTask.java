@@ -31,7 +31,7 @@ class ExistShelfLoadTask extends AsyncTask<Void, Void, ArrayList<GiftConfigItem>
     protected ArrayList<GiftConfigItem> loadInBackground(Void... voids) {
         // The result is always null; onLoaded does not look at it, so a null here is not a
         // failure.
-        owner.shelfFragment.setGifts(gifts);
+        owner.shelfFragment.splitIntoPages(gifts);
         return null;
     }
 
@@ -40,7 +40,7 @@ class ExistShelfLoadTask extends AsyncTask<Void, Void, ArrayList<GiftConfigItem>
         // The fragment may have been detached while the task ran; refreshing without an activity
         // would touch dead views.
         if (owner.shelfFragment.getActivity() != null) {
-            owner.shelfFragment.refreshGrid();
+            owner.shelfFragment.setupShelves();
         }
     }
 }

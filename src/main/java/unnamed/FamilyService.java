@@ -545,7 +545,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
             // The join event is posted only for a positive family_uid; a failed create keeps
             // familyUid at -1 or the server value.
             if (familyUid > 0) {
-                FamilyData2 data = new FamilyData2();
+                EventData2 data = new EventData2();
                 EventBus.getInstance().post("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_JOIN_FAMILY", data);
             }
             Map group_info = MapReader.getMap(map, "group_info");
@@ -638,7 +638,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
             msg = MapReader.getString(hr, "reason");
             // The update event is posted whenever the transport succeeds, even when the server
             // result is non-zero.
-            FamilyData2 familyData = new FamilyData2();
+            EventData2 familyData = new EventData2();
             EventBus.getInstance().post("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_FAMILY_INFOR_UPDATE", familyData);
         }
         notifyResult(callback, status, msg, null);
@@ -688,7 +688,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
             // The local cache is cleared before TYPE_ON_EXIT_FAMILY is posted, so listeners
             // already see no family.
             clearFamilyState();
-            FamilyData2 familyData = new FamilyData2();
+            EventData2 familyData = new EventData2();
             EventBus.getInstance().post("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_EXIT_FAMILY", familyData);
         }
         // The callback object itself is passed as the result value.
@@ -830,7 +830,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         if (result.code == 0) {
             // Disbanding clears the cache the same way as quitting and posts the same exit event.
             clearFamilyState();
-            FamilyData2 familyData = new FamilyData2();
+            EventData2 familyData = new EventData2();
             EventBus.getInstance().post("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_EXIT_FAMILY", familyData);
         }
         notifyResult(callback, result.code, result.msg, null);
@@ -993,7 +993,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     private void onResignViceLeaderResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.code == 0) {
-            FamilyData2 familyData = new FamilyData2();
+            EventData2 familyData = new EventData2();
             EventBus.getInstance().post("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_FAMILY_INFOR_UPDATE", familyData);
         }
         notifyResult(callback, result.code, result.msg, null);
@@ -1031,7 +1031,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     private void onResignLeaderResponse(RpcResponse response, ResultCallback3 callback) {
         RpcResult result = parseRpcResult(response);
         if (result.code == 0) {
-            FamilyData2 familyData = new FamilyData2();
+            EventData2 familyData = new EventData2();
             EventBus.getInstance().post("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_FAMILY_INFOR_UPDATE", familyData);
         }
         notifyResult(callback, result.code, result.msg, null);

@@ -19,7 +19,7 @@ public class FansGroupEventListener implements EventListener {
     }
     
     public void handleEvent(String event, IndexedValue indexedValue) {
-        VRSetFansGroupFragment.restoreFansGroups(fragment);
+        fragment.showLoading("正在加载...");
         VRSetFansGroupFragment.requestFansGroups(fragment);
     }
 }

@@ -22,7 +22,7 @@ class FansGroupListCallback extends ResultCallback3 {
     }
     
     public void refreshFansGroup(int pos, String err, ArrayList<GroupInfo> groups) {
-        VRSetFansGroupFragment.refreshFansGroups(owner.fragment);
+        owner.fragment.hideLoading();
         // All four collections are cleared before any re-add, so nothing from the previous load
         // survives.
         VRSetFansGroupFragment.getMyGroups(owner.fragment).clear();

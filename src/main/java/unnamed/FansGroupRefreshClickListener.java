@@ -16,6 +16,7 @@ public class FansGroupRefreshClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View view) {
-        VRSetFansGroupFragment.startLoadingFansGroups(fragment);
+        fragment.showLoading("正在加载...");
+        VRSetFansGroupFragment.requestFansGroups(fragment);
     }
 }

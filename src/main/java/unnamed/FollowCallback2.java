@@ -18,7 +18,7 @@ class FollowCallback2 extends ResultCallback3<Integer> {
   
   public void onFollowResult(int code, String msg, Integer value) {
     if (code == 0) {
-      presenter.view.setSeatLocked(presenter.getAnnouncerUid(), true);
+      presenter.view.onSeatLocked(presenter.getAnnouncerUid(), true);
       ToastDialogUtil.showToast("关注成功");
     } else {
       ToastDialogUtil.showToast("您操作过于频繁，请稍后再试");

@@ -24,7 +24,7 @@ class FreeResultCallback extends ResultCallback3 {
     }
 
     public void handleResult(int i, String s, CurrencyAmount currencyAmount) {
-        owner.fragment.getBaseActivity().hideLoading();
+        ToastDialogUtil.dismissLoading();
         BossGrabBoxFragment.handleGrabResultFor(this.owner.fragment, i, currencyAmount);
         // On failure the view stays, so the user can try again.
         if (i == 0) {

@@ -101,8 +101,8 @@ public class FruitMachineManager extends BaseRpcManager implements TableModel {
 		
 		// 获奖通告
 		Map lottery = MessageUtil.getMap(hr, "lottery");
-		lotteryResultZero = MessageUtil.getString(lottery, "0");
-		lotteryResultOne = MessageUtil.getString(lottery, "1");
+		lotteryResultZero = MessageUtil.getString(lottery, "1");
+		lotteryResultOne = MessageUtil.getString(lottery, "0");
 
 		// 中奖的下注id列表
 		List reward = MessageUtil.getList(hr, "reward");

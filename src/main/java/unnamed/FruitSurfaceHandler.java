@@ -51,14 +51,14 @@ public class FruitSurfaceHandler extends WeakHandler<FruitSurfaceView> {
         super.onMessage(object, msg);
         switch (msg.what) {
             case MSG_DRAW:
-                FruitSurfaceView.dispatchDraw(object);
+                FruitSurfaceView.renderFrame(object);
                 break;
             // Idle redraws repeat every 16 ms, about 60 fps, until the model's row count is
             // exactly 1.
             case MSG_IDLE:
                 TableModel entity = ServiceLocator2.get(TableModel.class);
                 if (entity.getRowCount() != 1) {
-                    FruitSurfaceView.dispatchDraw(object);
+                    FruitSurfaceView.renderFrame(object);
                     sendDelayed(MSG_IDLE, 16);
                 }
                 break;

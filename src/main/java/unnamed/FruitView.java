@@ -152,7 +152,7 @@ public class FruitView implements FruitSurfaceRenderer {
 
     private Drawable getDrawable(Context context, int resId) {
 
-        return DrawableUtils.getDrawable(context, resId);
+        return DrawableUtils.getIconDrawable(context, resId);
     }
 
     static boolean access$4900(FruitView fruitView, MotionEvent m, FragmentActivity f) {
@@ -359,7 +359,7 @@ public class FruitView implements FruitSurfaceRenderer {
      */
     private void selectBet(int index) {
         this.selectedBet = index;
-        ToastDialogUtil.show("每次押" + this.betValueLabels[this.selectedBet] + "游戏币");
+        ToastDialogUtil.showToast("每次押" + this.betValueLabels[this.selectedBet] + "游戏币");
         this.surfaceView.invalidate();
         ((TableModel) ServiceLocator2.get(TableModel.class)).selectRow(this.selectedBet);
     }
@@ -754,7 +754,7 @@ public class FruitView implements FruitSurfaceRenderer {
             int k = pendingText.charAt(0) == '#' ? 1 : 0;
             int travelDistance = 255 - (int) (this.pendingTextOffset * 1.0F / coinTextHeight * 255.0F);
             if (k != 0) {
-                Drawable drawable = this.charDrawables.getCharDrawable('#');
+                Drawable drawable = this.charDrawables.getDigitDrawable('#');
                 int m = coinBound.left;
                 drawable.setBounds(m, j - drawable.getIntrinsicHeight(),
                         m + drawable.getIntrinsicWidth(), j);
@@ -764,7 +764,7 @@ public class FruitView implements FruitSurfaceRenderer {
             } else {
                 int left = coinBound.left;
                 for (int i = 0; i < pendingText.length(); i++) {
-                    Drawable drawable = this.charDrawables.getCharDrawable(pendingText.charAt(i));
+                    Drawable drawable = this.charDrawables.getDigitDrawable(pendingText.charAt(i));
                     if (drawable != null) {
                         drawable.setBounds(left, j - drawable.getIntrinsicHeight(),
                                 left + drawable.getIntrinsicWidth(), j);

@@ -47,10 +47,10 @@ class GameComparator implements Comparator {
         
         // If both keys equal the current game the left wins, giving -1 both ways; equal keys only
         // occur for duplicate names.
-        if (left.equals(SearchVT1Fragment.getVoiceActivity(owner.fragment).getCurrentGame())) {
+        if (left.equals(SearchVT1Fragment.getVoiceActivity(owner.fragment).getSearchText())) {
             return -1;
         }
-        if (right.equals(SearchVT1Fragment.getVoiceActivity(owner.fragment).getCurrentGame())) {
+        if (right.equals(SearchVT1Fragment.getVoiceActivity(owner.fragment).getSearchText())) {
             return 1;
         }
         // Plain String order, so case and code points decide, not locale.

@@ -34,7 +34,7 @@ public class GameItemClickListener3 implements View.OnClickListener {
                     if (!PlatformUtils.isSdkPlatform()) {
                         DifferenceHandler.getHandler(DifferenceActionModule
                                 .class)
-                                .showGameDialog(game.getmID(),menu.activity.getSupportFragmentManager(),"OpenGameDialogFragment");
+                                .showOpenGameDialog(game.getmID(),menu.activity.getSupportFragmentManager(),"OpenGameDialogFragment");
                     }
                 }
             }

@@ -20,7 +20,7 @@ public class GameListEventListener implements EventListener {
      * game.
      */
     public void handleGameInfo(String event, GroupEvent eventData) {
-        CreateVoiceTeamFragment1.setGame(this.fragment, eventData.data);
+        CreateVoiceTeamFragment1.setGame(this.fragment, (GameInfo) eventData.data);
         CreateVoiceTeamFragment1.loadGameList(this.fragment);
     }
 }

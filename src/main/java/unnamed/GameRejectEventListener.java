@@ -22,7 +22,7 @@ public class GameRejectEventListener implements EventListener {
 
         if (paintEvent.drawInfo == null)
             return;
-            ToastDialogUtil.showConfirmDialogWithButton(activity, "温馨提示", "非常抱歉," + "由于遇上" + paintEvent.drawInfo.getToName()
+            ToastDialogUtil.showConfirmDialogWithButton(activity, "温馨提示", "非常抱歉," + "由于遇上" + paintEvent.drawInfo.getSubtitle()
                     + "在忙!所以你画我猜的游戏暂时被拒绝啦", new GameRejectOkListener(this), "我知道了");
     }
 

@@ -21,7 +21,7 @@ public class GameRoomListFollowResponse extends ResultCallback3 {
 
     public void handleFollowResult(int err, String errMsg, String response) {
         if(err == 0) {
-            Logger2.debug(GameRoomListFragment.getRoomTitle(fragment), "成功将关注的游戏反馈到服务器!");
+            Logger2.debug(fragment.tag, "成功将关注的游戏反馈到服务器!");
             // Posts a UI refresh event so other voice-team screens pick up the new follow; the
             // payload is a fixed zero result.
             EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", new LongResult(0, Long.valueOf(0)));
@@ -32,7 +32,7 @@ public class GameRoomListFollowResponse extends ResultCallback3 {
             GameRoomListFragment.getFollowText(fragment).setText("已关注");
         }
         else {
-            Logger2.debug(GameRoomListFragment.getRoomType(fragment), "将关注的游戏反馈到服务器时失败!");
+            Logger2.debug(fragment.tag, "将关注的游戏反馈到服务器时失败!");
             ToastDialogUtil.showToast("关注游戏失败");
         }
 

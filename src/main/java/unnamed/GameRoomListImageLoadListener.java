@@ -36,7 +36,7 @@ public class GameRoomListImageLoadListener extends ImageLoadListener2 {
         super.onLoadingComplete(arg1, arg2, arg3);
         // Only a non-null bitmap is applied to the background.
         if(arg3 != null) {
-            ImageLoadUtil.applyBitmap(GameRoomListFragment.getBackgroundImage(fragment), arg3);
+            ImageLoadUtil.setBlurredImage(GameRoomListFragment.getBackgroundImage(fragment), arg3);
         }
 
     }

@@ -22,20 +22,20 @@ public class GameRoomListPageResponse extends ResultCallback3 {
     }
 
     public void handleNextPageResult(int err, String errMsg, Map<String, Object> svrData) {
-        Logger2.debug(GameRoomListFragment.getRoomId(fragment), "翻页刷新返回数据!");
+        Logger2.debug(fragment.tag, "翻页刷新返回数据!");
         if(err == 0) {
             Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
             // Room params are stored even when the page is empty, keeping the paging cursor
             // current.
             GameRoomListFragment.setRoomParams(fragment, roomParam);
-            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
+            List roomList = MessageUtil.getList(svrData, "roomlist");
             // An empty page reports 8, rooms report 7 then append, and an error reports 9.
             if(roomList == null || roomList.size() == 0) {
                 GameRoomListFragment.getGameList(fragment).onLoadMoreComplete(8);
             }
             else {
                 GameRoomListFragment.getGameList(fragment).onLoadMoreComplete(7);
-                GameRoomListFragment.getRoomAdapter(fragment).addRoomList(roomList);
+                GameRoomListFragment.getRoomAdapter(fragment).addItems(roomList);
             }
         }
         else {

@@ -23,14 +23,14 @@ public class GameRoomListPullRefreshResponse extends ResultCallback3 {
     }
 
     public void handleRefreshResult(int err, String errMsg, Map<String, Object> svrData) {
-        Logger2.debug(GameRoomListFragment.getRoomTag(fragment), "游戏房间列表：下拉刷新返回码,code=" + err);
+        Logger2.debug(fragment.tag, "游戏房间列表：下拉刷新返回码,code=" + err);
         // Any code other than 0 shows the empty view and ends the refresh with failure state 6.
         if(err == 0) {
             GameRoomListFragment.getGameList(fragment).onRefreshComplete(5);
             Map<String, Object> roomParam = MessageUtil.getMap(svrData, (Object) "svrdata");
             GameRoomListFragment.setRoomParams(fragment, roomParam);
-            List<Map<String, Object>> roomList = MessageUtil.getList(svrData, "roomlist");
-            Logger2.debug(GameRoomListFragment.getRoomName(fragment), "游戏房间列表：下拉刷新返回数据：list =" + roomList);
+            List roomList = MessageUtil.getList(svrData, "roomlist");
+            Logger2.debug(fragment.tag, "游戏房间列表：下拉刷新返回数据：list =" + roomList);
             // Opposite checks: the empty view is visible (0) when there are no rooms and invisible
             // (4) otherwise.
             if(roomList == null || roomList.size() == 0) {
@@ -41,7 +41,7 @@ public class GameRoomListPullRefreshResponse extends ResultCallback3 {
                 GameRoomListFragment.getEmptyView(fragment).setVisibility(4);
             }
 
-            GameRoomListFragment.getRoomAdapter(fragment).setRoomList(roomList);
+            GameRoomListFragment.getRoomAdapter(fragment).setItems(roomList);
             // The page threshold here is 20, unlike the entertainment list's 18; a smaller count
             // turns load-more off.
             if(GameRoomListFragment.getRoomAdapter(fragment).getCount() < 20) {

@@ -16,6 +16,6 @@ public class GameRoomMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameRoomHeadView.getRoomParam(this.headView).showMenu();
+        GameRoomHeadView.getRoomParam(this.headView).exitRoom();
     }
 }

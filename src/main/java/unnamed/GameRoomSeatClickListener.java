@@ -16,8 +16,8 @@ public class GameRoomSeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        for (int i = 0; i < GameRoomHeadView.getSeats(this.headView).length; i++) {
-            if (v.getId() == GameRoomHeadView.getSeats(this.headView)[i].getId()) {
+        for (int i = 0; i < GameRoomHeadView.getSeatViewArray(this.headView).length; i++) {
+            if (v.getId() == GameRoomHeadView.getSeatViewArray(this.headView)[i].getId()) {
                 // With no break, every seat with a matching id is reported.
                 this.headView.getPresenter().onSeatClicked(i);
             }

@@ -20,6 +20,6 @@ class GiftAnimationCallback implements ActionCallback {
         GiftFrameLayout.setPlayImmediately(task.layout, true);
         // Taking index 0 plays queued gifts in arrival order.
         if (GiftFrameLayout.getPendingGifts( task.layout) != null && GiftFrameLayout.getPendingGifts (task.layout).size() > 0)
-            GiftFrameLayout.playGift (task.layout, (ChatMessage) GiftFrameLayout.getPendingGifts (task.layout).remove(0));
+            GiftFrameLayout.startPlay (task.layout, (ChatMessage) GiftFrameLayout.getPendingGifts (task.layout).remove(0));
     }
 }

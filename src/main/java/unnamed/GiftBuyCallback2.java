@@ -44,7 +44,7 @@ final class GiftBuyCallback2 implements GiftSendListener {
           ServiceLocator2.get(MainApi.class).getEntryName(honor);
       }
     } else {
-      ReBuyGiftDialogFragment.showRebuy(botShareAward, rid, params,
+      ReBuyGiftDialogFragment.show(botShareAward, rid, params,
         activity.getHostActivity(), orderInfo.getOwnerHonor());
     }
   }

@@ -16,6 +16,6 @@ public class GiftDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BuyGiftDialogFragment.sendGiftByType(this.fragment);
+        BuyGiftDialogFragment.callSendGiftByType(this.fragment);
     }
 }

@@ -16,6 +16,6 @@ public class GiftDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BuyGiftDialogFragment.sendGift(this.fragment);
+        BuyGiftDialogFragment.callSendGift(this.fragment);
     }
 }

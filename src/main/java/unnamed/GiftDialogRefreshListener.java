@@ -14,6 +14,6 @@ public class GiftDialogRefreshListener implements EventListener {
 
     @Override
     public void onEvent(String eventName, Object param) {
-        BuyGiftDialogFragment.loadSelectedGift(this.fragment);
+        BuyGiftDialogFragment.callLoadSelectedGift(this.fragment);
     }
 }

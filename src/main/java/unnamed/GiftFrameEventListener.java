@@ -22,7 +22,7 @@ public class GiftFrameEventListener implements EventListener {
             ChatMessage chatMessage = messageEvent.message;
             // Only message type 22 in conversation type 8 is handled.
             if (chatMessage.getMsgType() == 22 && chatMessage.getConversationType() == 8) {
-                GiftFrameLayout.handleMessage(this.frame, chatMessage);
+                GiftFrameLayout.onNewMessage(this.frame, chatMessage);
             }
         }
     }

@@ -48,7 +48,7 @@ public class GiftFrameTask extends AsyncTask {
         Bitmap mask = ImageLoadHelper.getCachedBitmap(GiftFrameLayout.getCurrentEffect(layout).getPathUrl());
         if (bm != null && mask != null) {
             GiftFrameLayout.setPlayer(layout, new GiftParticleRenderer());
-            GiftFrameLayout.getPlayer (layout).start (GiftFrameLayout.getContext (layout), GiftFrameLayout.getSurfaceView (layout), bm, toBitmapMask (mask), new GiftAnimationCallback (this));
+            GiftFrameLayout.getPlayer (layout).start (GiftFrameLayout.getHostContext (layout), GiftFrameLayout.getSurfaceView (layout), bm, toBitmapMask (mask), new GiftAnimationCallback (this));
             // Pause time is multiplied by 1000 to get milliseconds, so a pause time of 3 gives a
             // 3000 ms delay before particles scatter.
             GiftFrameLayout.getPlayer (layout). setDelay (GiftFrameLayout.getCurrentEffect(layout).getPauseTime () * 1000);

@@ -72,7 +72,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
         }
         // Id -1 marks a blank filler cell: every child is hidden and no click listener or
         // background is set for it.
-        if (giftConfigItem.getId() == -1) {
+        if (giftConfigItem.getItemId() == -1) {
             vh.giftIcon.setVisibility(View.GONE);
             vh.expensiveImage.setVisibility(View.GONE);
             vh.cornerImage.setVisibility(View.GONE);
@@ -89,28 +89,28 @@ public class GiftGridAdapter2 extends BaseAdapter {
             vh.moneyType.setVisibility(View.VISIBLE);
             vh.giftName.setVisibility(View.VISIBLE);
             vh.priceView.setVisibility(View.VISIBLE);
-            vh.giftName.setText(giftConfigItem.getName());
+            vh.giftName.setText(giftConfigItem.getItemName());
             if (giftConfigItem.isExpensive()) {
                 vh.expensiveImage.setVisibility(View.VISIBLE);
-                ImageLoadHelper.loadImage(giftConfigItem.getExpensiveImageUrl(), vh.expensiveImage, R.drawable.pic_valuable);
+                ImageLoadHelper.displayImage(giftConfigItem.getExpensiveIcon(), vh.expensiveImage, R.drawable.pic_valuable);
             } else {
                 vh.expensiveImage.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(giftConfigItem.getCornerImageUrl())) {
+            if (!TextUtils.isEmpty(giftConfigItem.getCornerMark())) {
                 vh.cornerImage.setVisibility(View.VISIBLE);
-                ImageLoadHelper.displayImage(giftConfigItem.getCornerImageUrl(), vh.cornerImage, 0);
+                ImageLoadHelper.displayImage(giftConfigItem.getCornerMark(), vh.cornerImage, 0);
             } else {
                 vh.cornerImage.setVisibility(View.GONE);
             }
             // Money type 2 shows the gold price and icon; any other value falls back to the
             // diamond price and icon.
-            if (giftConfigItem.getMoneyType() == 2) {
+            if (giftConfigItem.getPriceType() == 2) {
                 vh.moneyType.setImageResource(R.drawable.icon3_jinbi);
                 vh.priceView.setText(String.valueOf(giftConfigItem.getGoldPrice()));
                 vh.priceView.setTextColor(mContext.getResources().getColor(R.color.gold_default));
             } else {
                 vh.moneyType.setImageResource(R.drawable.icon3_zuanshi);
-                vh.priceView.setText(String.valueOf(giftConfigItem.getDiamondPrice()));
+                vh.priceView.setText(String.valueOf(giftConfigItem.getPrice()));
                 vh.priceView.setTextColor(mContext.getResources().getColor(R.color.new_c1));
             }
             // A new listener is attached on every bind so a recycled view never keeps the click
@@ -121,13 +121,13 @@ public class GiftGridAdapter2 extends BaseAdapter {
             } else {
                 view.setBackgroundColor(mContext.getResources().getColor(R.color.new_c10));
             }
-            ImageLoadHelper.displayImage(giftConfigItem.getIconUrl(), vh.giftIcon, R.drawable.liwumorentu);
+            ImageLoadHelper.displayImage(giftConfigItem.getItemIcon1(), vh.giftIcon, R.drawable.liwumorentu);
             // Lock state 1 shows the lock and the locked icon unless the item is already owned or
             // the adapter type is 3; the later icon load replaces the normal one.
-            if (giftConfigItem.getLockState() == 1) {
-                if (!ServiceLocator2.getService(ConfigApi.class).hasConfigItem(giftConfigItem.getId()) && this.mType != 3) {
+            if (giftConfigItem.getLocked() == 1) {
+                if (!ServiceLocator2.getService(ConfigApi.class).hasConfigItem(giftConfigItem.getItemId()) && this.mType != 3) {
                     vh.lockImage.setVisibility(View.VISIBLE);
-                    ImageLoadHelper.displayImage(giftConfigItem.getLockedIconUrl(), vh.giftIcon, R.drawable.liwumorentu);
+                    ImageLoadHelper.displayImage(giftConfigItem.getItemIcon2(), vh.giftIcon, R.drawable.liwumorentu);
                 } else {
                     vh.lockImage.setVisibility(View.GONE);
                 }
@@ -136,7 +136,7 @@ public class GiftGridAdapter2 extends BaseAdapter {
             }
             // With strict selection on, the first cell auto-selects itself when it is money type 1
             // and no default exists yet, so this runs as a side effect of drawing.
-            if (this.mUseStrictSelectLogic && position == 0 && giftConfigItem.getMoneyType() == 1 && ServiceLocator2.getService(ConfigApi.class).getDefaultConfig() == null) {
+            if (this.mUseStrictSelectLogic && position == 0 && giftConfigItem.getPriceType() == 1 && ServiceLocator2.getService(ConfigApi.class).getDefaultConfig() == null) {
                 ServiceLocator2.getService(ConfigApi.class).setConfigItem(giftConfigItem);
                 view.setBackgroundColor(mContext.getResources().getColor(R.color.new_c12));
             }

@@ -20,13 +20,13 @@ class GiftImageLoadListener extends ImageLoadListener2 {
     }
 
     @Override
-    public void onLoadFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
         // A failed load still animates, only without an icon.
         BullFightRoomActivity.flyVowPoolGift(parent.activity, gift, null);
     }
 
     @Override
-    public void onLoadComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null) {
             BullFightRoomActivity.flyVowPoolGift(parent.activity, gift, bitmap);
         } else {

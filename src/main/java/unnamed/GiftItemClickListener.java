@@ -18,8 +18,8 @@ class GiftItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This must match the lock test in getView so that the icon shown and the click behaviour
         // agree.
-        if (this.gift.getLockState() == 1 && !ServiceLocator2.getService(ConfigApi.class).hasConfigItem(this.gift.getId()) && this.adapter.mType != 3) {
-            ToastDialogUtil.showConfirmDialogWithNote(this.adapter.mContext, "提示", this.gift.getLockTip(), new UnlockDialogClickListener(this), "去解锁");
+        if (this.gift.getLocked() == 1 && !ServiceLocator2.getService(ConfigApi.class).hasConfigItem(this.gift.getItemId()) && this.adapter.mType != 3) {
+            ToastDialogUtil.showConfirmDialogWithNote(this.adapter.mContext, "提示", this.gift.getLockTips(), new UnlockDialogClickListener(this), "去解锁");
         } else {
             ServiceLocator2.getService(ConfigApi.class).setConfigItem(this.gift);
         }

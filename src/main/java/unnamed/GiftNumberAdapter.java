@@ -19,7 +19,7 @@ public class GiftNumberAdapter extends GiftGridAdapter2 {
     protected void bindExtra(GiftConfigItem giftConfigItem, GiftViewHolder2 viewHolder2) {
         // The money type icon is hidden because the text is a count, not a price.
         viewHolder2.moneyType.setVisibility(View.GONE);
-        viewHolder2.priceView.setTextColor(this.context.getResources().getColor(R.color.new_c7));
+        viewHolder2.priceView.setTextColor(this.mContext.getResources().getColor(R.color.new_c7));
         // The count comes from getExtraFlag, e.g. 5 shows "x5".
         viewHolder2.priceView.setText(String.format("x%d", new Object[]{Integer.valueOf(giftConfigItem.getExtraFlag())}));
     }

@@ -43,7 +43,7 @@ public class GiftRenderThread extends Thread {
                             if (canvas != null && running) {
                                 // Clears the previous frame to full transparency before drawing.
                                 canvas.drawColor(PixelFormat.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                                surfaceView.drawGift(canvas);
+                                surfaceView.drawFrame(canvas);
                                 surfaceView.getHolder().unlockCanvasAndPost(canvas);
                             }
                         }

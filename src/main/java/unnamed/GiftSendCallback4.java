@@ -27,6 +27,6 @@ class GiftSendCallback4 implements GiftSendListener {
         } else {
             honor = listener.dialog.label + _honor;
         }
-        ServiceLocator2.get(TaskApi.class).updateTaskNote(2, this.listener.dialog.groupId, honor);
+        ServiceLocator2.get(TaskApi.class).updateTaskName(2, this.listener.dialog.groupId, honor);
     }
 }

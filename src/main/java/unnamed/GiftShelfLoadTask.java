@@ -28,7 +28,7 @@ public class GiftShelfLoadTask extends AsyncTask<Void, Void, ArrayList<GiftConfi
         for (GiftConfigItem giftItem : giftConfigItems) {
             // The returned price type is compared against each item's, and the call is made once
             // per item.
-            if (giftItem.getPriceType() == this.fragment.registerListeners()) {
+            if (giftItem.getPriceType() == this.fragment.getShelfType()) {
                 shelfGiftList.add(giftItem);
             }
         }

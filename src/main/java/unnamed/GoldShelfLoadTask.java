@@ -37,15 +37,15 @@ public class GoldShelfLoadTask extends AsyncTask<Void, Void, ArrayList<GiftConfi
         }
         ArrayList<GiftConfigItem> arrayList = new ArrayList<>();
         for (GiftConfigItem item : configItems) {
-            // The value returned by registerListeners is used as the money type to keep, and it is
+            // The shelf type is used as the money type to keep, and it is
             // re-read for every item.
-            if (item.getMoneyType() == this.fragment.registerListeners()) {
+            if (item.getPriceType() == this.fragment.getShelfType()) {
                 arrayList.add(item);
             }
         }
         // The fragment's gift list is set from the worker thread, before onLoaded runs on the main
         // thread.
-        this.fragment.setGifts(arrayList);
+        this.fragment.splitIntoPages(arrayList);
         return arrayList;
     }
 
@@ -55,7 +55,7 @@ public class GoldShelfLoadTask extends AsyncTask<Void, Void, ArrayList<GiftConfi
         // dialog.
         if (arrayList != null) {
             if (this.fragment.getActivity() != null) {
-                this.fragment.refreshGrid();
+                this.fragment.setupShelves();
             }
         } else {
             // Shown even if the fragment has no activity, in which case getActivity passes null to

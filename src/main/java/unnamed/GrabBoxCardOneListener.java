@@ -23,7 +23,7 @@ public class GrabBoxCardOneListener implements View.OnClickListener{
                     BossGrabBoxFragment.getBigBoxCountdownText(this.fragment).getText()));
 
         } else {
-            ToastDialogUtil.showEmptyLoading(this.fragment.getBaseActivity());
+            ToastDialogUtil.showEmptyLoading(this.fragment.getActivity());
             ServiceLocator2.getService(GameEventListener.class).grabBox(
                     BossGrabBoxFragment.getUserInfo(this.fragment).getRid(), 1, 1,
                     new CardOneResultCallback(this,this.fragment));

@@ -22,7 +22,7 @@ public class GrabBoxCardTwoListener implements View.OnClickListener {
             ToastDialogUtil.showToast(String.format("大宝箱还需要%s秒才能抢",
                     BossGrabBoxFragment.getBigBoxCountdownText(this.fragment).getText()));
         } else {
-            ToastDialogUtil.showEmptyLoading(this.fragment.getBaseActivity());
+            ToastDialogUtil.showEmptyLoading(this.fragment.getActivity());
             ServiceLocator2.getService(GameEventListener.class).grabBox(
                     BossGrabBoxFragment.getUserInfo(this.fragment).getRid(), 1, 2,
                     new CardTwoResultCallback(this, this.fragment));

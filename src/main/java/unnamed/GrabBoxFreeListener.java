@@ -16,7 +16,7 @@ public class GrabBoxFreeListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ToastDialogUtil.showEmptyLoading(this.fragment.getBaseActivity());
+        ToastDialogUtil.showEmptyLoading(this.fragment.getActivity());
         ServiceLocator2.getService(GameEventListener.class).grabBox(
                 BossGrabBoxFragment.getUserInfo(this.fragment).getRid(), 2, 1,
                 new FreeResultCallback(this,this.fragment,v));

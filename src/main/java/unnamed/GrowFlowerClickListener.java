@@ -30,7 +30,7 @@ public class GrowFlowerClickListener implements View.OnClickListener {
             int i = seatInfo.uid;
             // The request is sent only when the timeout value is exactly 1.
             if (timeout == 1) {
-                RoomRadioHeadFragment.setSubtitle(this.fragment, "");
+                this.fragment.showLoading("");
                 ((MainApi) ServiceLocator2.get(MainApi.class)).fetchItemsById(i, new GrowFlowerResultCallback(this, this.fragment));
             }
         }

@@ -23,7 +23,7 @@ class GrowFlowerResultCallback extends ResultCallback3 {
 
     public void onGrowFlowerResult(int i, String str, GoalProgress data) {
         // Members are refreshed whatever the result code.
-        RoomRadioHeadFragment.refreshMembers(this.owner.fragment);
+        this.owner.fragment.hideLoading();
         if (i == 0) {
             AnchorGrowFlowerPop anchorGrowFlowerPop = new AnchorGrowFlowerPop();
             int[] iArr = new int[2];

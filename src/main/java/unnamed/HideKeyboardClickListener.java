@@ -18,6 +18,6 @@ public class HideKeyboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.inputMethodManager.hideSoftInputFromWindow(
-                SendRedbagActivity.getNumberInput(activity).getWindowToken(), 0);
+                SendRedbagActivity.accessNumberInput(activity).getWindowToken(), 0);
     }
 }

@@ -25,7 +25,7 @@ public class IdentityListCallback extends ResultCallback3 {
      * shows the count, e.g. title plus "  3".
      */
     public void onIdentityListLoaded(int code, String message, List<ContactInfo> members) {
-            VRIdentityListFragment.refreshMembers(fragment);
+            VRIdentityListFragment.dismissLoading(fragment);
             if (code == 0) {
                 // The right title button is shown only when members exist. An empty or null list
                 // resets admin mode.

@@ -50,7 +50,7 @@ public class ImageLoadHelper {
      */
     private static DiskCache createDiskCache(Context context, FileNameGenerator fileNameGenerator, long cacheMaxSize, int cacheMaxFileCount) {
         File individualCacheDir = new File(ExternalCacheManager.headerImagePath);
-        File reserveCacheDir = FileUtils.getCacheDirectory(context);
+        File reserveCacheDir = context.getCacheDir();
         DiskCache diskCache = null;
         try {
             diskCache = new LruDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, cacheMaxSize,

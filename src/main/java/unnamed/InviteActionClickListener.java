@@ -30,7 +30,7 @@ public class InviteActionClickListener implements View.OnClickListener {
             case R.id.share_btn: {
                 Analytics.track(CocoCoreApplication.getAppContext(), "147");
                 
-                List<ContactInfo> contacts = VTInviteContactsFragment.getContactAdapter(fragment).getSelected();
+                List<ContactInfo> contacts = VTInviteContactsFragment.getContactAdapter(fragment).getCheckedContacts();
                 List<Integer> uids = new ArrayList<>();
                 for (ContactInfo contact : contacts) {
                     uids.add(Integer.valueOf(contact.getUid()));

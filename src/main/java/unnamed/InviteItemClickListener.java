@@ -17,12 +17,12 @@ public class InviteItemClickListener implements AdapterView.OnItemClickListener 
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ContactInfo contact = VTInviteContactsFragment.getContactAdapter(fragment).getItem(position);
-        if (VTInviteContactsFragment.getContactAdapter(fragment).isSelected(contact)) {
-            VTInviteContactsFragment.getContactAdapter(fragment).removeSelected(contact);
+        ContactInfo contact = VTInviteContactsFragment.getContactAdapter(fragment).getContact(position);
+        if (VTInviteContactsFragment.getContactAdapter(fragment).isChecked(contact)) {
+            VTInviteContactsFragment.getContactAdapter(fragment).deselectContact(contact);
             VTInviteContactsFragment.updateAvatars(fragment, false);
-        } else if (VTInviteContactsFragment.getContactAdapter(fragment).getSelected().size() < 7) {
-            VTInviteContactsFragment.getContactAdapter(fragment).addSelected(contact);
+        } else if (VTInviteContactsFragment.getContactAdapter(fragment).getCheckedContacts().size() < 7) {
+            VTInviteContactsFragment.getContactAdapter(fragment).selectContact(contact);
             VTInviteContactsFragment.updateAvatars(fragment, true);
         }
     }

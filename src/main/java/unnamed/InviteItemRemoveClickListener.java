@@ -18,7 +18,7 @@ public class InviteItemRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ContactInfo contact = (ContactInfo) view.getTag();
-        VTInviteContactsFragment.getContactAdapter(fragment).removeSelected(contact);
+        VTInviteContactsFragment.getContactAdapter(fragment).deselectContact(contact);
         // false tells the avatar update this change was a removal.
         VTInviteContactsFragment.updateAvatars(fragment, false);
     }

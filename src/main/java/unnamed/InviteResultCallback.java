@@ -16,13 +16,13 @@ class InviteResultCallback extends ResultCallback3 {
         ToastDialogUtil.dismissLoading();
         if (i == 0) {
             owner.dialog.dismiss();
-            TaskWebViewDialog.triggerLoadTasks(owner.owner.dialog.webView);
+            TaskWebViewDialog.reloadTasks(owner.owner.bridge.dialog);
         } else if (i == -110) {
             ToastDialogUtil.showToast("该邀请码不存在");
-            owner.dialog.onInviteCodeRejected();
+            owner.dialog.clearInput();
         } else if (i == -111) {
             ToastDialogUtil.showToast("不可填写自己的邀请码");
-            owner.dialog.onInviteCodeRejected();
+            owner.dialog.clearInput();
         } else {
             ToastDialogUtil.showToast(str);
         }

@@ -2,29 +2,25 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * The soft keyboard of a screen: whether it shows, and its height (kept in the preferences under
- * "soft_input_height" once measured, so emoji panels can take its place).
+ * The soft keyboard of the clan, topic and family editors, under their names: its measure is
+ * ChatDefaults' (the chat panels'); a measured height is also kept in the preferences under
+ * "soft_input_height", so emoji panels can take its place.
  */
 public class KeyboardUtils {
     private static final String HEIGHT_KEY = "soft_input_height";
+    /** The height taken for the keyboard before it was ever measured. */
+    public static final int DEFAULT_HEIGHT = ChatDefaults.DEFAULT_SOFT_INPUT_HEIGHT;
 
     /** Height the keyboard covers now, 0 when it is hidden. */
     public static int getSoftInputHeight(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Rect visible = new Rect();
-        decor.getWindowVisibleDisplayFrame(visible);
-        int height = decor.getRootView().getHeight() - visible.bottom;
-        // Less than a quarter of the screen is a navigation or status bar, not a keyboard.
-        if (height <= decor.getRootView().getHeight() / 4) {
-            return 0;
+        int height = ChatDefaults.getKeyboardHeight(activity);
+        if (height > 0) {
+            PreferenceStore.getInstance(activity).putInt(HEIGHT_KEY, height);
         }
-        PreferenceStore.getInstance(activity).putInt(HEIGHT_KEY, height);
         return height;
     }
 
@@ -33,7 +29,7 @@ public class KeyboardUtils {
     }
 
     public static boolean isSoftInputShown(Activity activity) {
-        return getSoftInputHeight(activity) > 0;
+        return ChatDefaults.isSoftInputShown(activity);
     }
 
     public static boolean isKeyboardShown(Activity activity) {

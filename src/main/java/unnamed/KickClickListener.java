@@ -17,7 +17,7 @@ class KickClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Non-admins are refused if the target is the room owner, or if both the target and the
         // caller are managers.
-        if (!ServiceLocator2.get(UserManager.class).isAdmin() && (this.this$0.getRoomInfo().getUid() == this.val$member.uid || this.this$0.getManagerUids().contains(this.val$member.uid) && this.this$0.getManagerUids().contains(this.this$0.selfUid))) {
+        if (!ServiceLocator2.get(UserManager.class).isAdmin() && (this.this$0.getRoom().getUid() == this.val$member.uid || this.this$0.getAdminUids().contains(this.val$member.uid) && this.this$0.getAdminUids().contains(this.this$0.myUid))) {
             PopupHelper.showFloatTip("权限不足");
         } else {
             // The rid comes from the current settings, not from getRoomInfo() as in the other seat

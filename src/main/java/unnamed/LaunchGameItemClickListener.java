@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valnetec.common.BullFight.LaunchBullFightActivtiy;
+import com.valnetec.common.base.BaseActivity;
 import com.valnetec.common.game.boss.LaunchBossFightActivity;
 import com.valnetec.common.room.dialog.LaunchGameFragment;
 
@@ -23,13 +24,13 @@ public class LaunchGameItemClickListener implements AdapterView.OnItemClickListe
         if (LaunchGameFragment.getRoomActivity(fragment) != null) {
             // Entries are matched by id, not by position. An unmatched id launches nothing but
             // still dismisses.
-            if (id == LaunchGameFragment.guessEntry.getId().intValue()) {
+            if (id == LaunchGameFragment.guessEntry.getKey().intValue()) {
                 LaunchGameFragment.getRoomActivity(fragment).launchGuessGame();
-            } else if (id == LaunchGameFragment.cowEntry.getId().intValue()) {
+            } else if (id == LaunchGameFragment.cowEntry.getKey().intValue()) {
                 // The bullfight screen is launched with -1 as its second argument.
-                LaunchBullFightActivtiy.launch(fragment.getBaseActivity2(), -1);
-            } else if (id == LaunchGameFragment.monsterEntry.getId().intValue()) {
-                LaunchBossFightActivity.launch(fragment.getBaseActivity2());
+                LaunchBullFightActivtiy.launch(fragment.getBaseActivity(BaseActivity.class), -1);
+            } else if (id == LaunchGameFragment.monsterEntry.getKey().intValue()) {
+                LaunchBossFightActivity.launch(fragment.getBaseActivity(BaseActivity.class));
             }
             fragment.dismiss();
         }

@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.valnetec.coco.team_topic.activity.TopicDetailActivity;
+import com.valnetec.coco.family.announcement.AnnouncementListActivity;
 
 /**
- * Reaching the end of the topic screen's list loads the next page of replies.
+ * Reaching the end of the family announcement list loads the next page.
  */
 public class ListLoadMoreListener implements LoadMoreCallback5 {
-    final TopicDetailActivity activity;
+    final AnnouncementListActivity activity;
 
-    public ListLoadMoreListener(TopicDetailActivity activity) {
+    public ListLoadMoreListener(AnnouncementListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadMoreReplies();
+        activity.loadMore();
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.valnetec.coco.team_topic.activity.TopicDetailActivity;
+import com.valnetec.coco.family.announcement.AnnouncementListActivity;
 
 /**
- * Pulling the topic screen's list down reloads the topic and its replies.
+ * Pulling the family announcement list down loads its first page again.
  */
 public class ListRefreshListener implements RefreshListener6 {
-    final TopicDetailActivity activity;
+    final AnnouncementListActivity activity;
 
-    public ListRefreshListener(TopicDetailActivity activity) {
+    public ListRefreshListener(AnnouncementListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onRefresh() {
-        activity.reload();
+        activity.refreshAnnouncements();
     }
 }

@@ -16,7 +16,7 @@ public class LocalMusicLoadCallback implements ResultCallback4<ArrayList<MusicTr
     }
 
     @Override
-    public void onLocalSongsLoaded(ArrayList<MusicTrack> data) {
+    public void onResult(ArrayList<MusicTrack> data) {
         ToastDialogUtil.dismissLoading();
         // With nothing new, the toast tells apart having no songs at all from having already added
         // every song.

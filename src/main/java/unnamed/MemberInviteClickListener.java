@@ -14,6 +14,6 @@ public class MemberInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.dismiss();
-        DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(fragment.getActivity(), fragment.memberUid);
+        DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(fragment.getActivity(), fragment.seat);
     }
 }

@@ -68,7 +68,7 @@ class MemberListResultCallback extends ResultCallback3 {
         if (handled) {
             owner.listView.finishLoadMore(5);
         } else {
-            owner.listView.setFootState(7);
+            owner.listView.setLoadMoreState(7);
         }
         // A page with fewer than 20 items is the last one, so loading more is turned off.
         if (data != null && data.getItems() != null

@@ -18,11 +18,11 @@ public class MemberPermissionClickListener implements View.OnClickListener {
         fragment.dismiss();
         int myUid = ServiceLocator2.getService(UserManager.class).getCurrentUser().uid;
         HashSet tagSet = ServiceLocator2.getService(MainApi.class).getTagSet();
-        if (ServiceLocator2.getService(MainApi.class).getSettings().getUid() == fragment.memberUid || !ServiceLocator2.getService(UserManager.class).isAdmin() && tagSet.contains(fragment.memberUid) && tagSet.contains(myUid)) {
+        if (ServiceLocator2.getService(MainApi.class).getSettings().getUid() == fragment.seat || !ServiceLocator2.getService(UserManager.class).isAdmin() && tagSet.contains(fragment.seat) && tagSet.contains(myUid)) {
             ToastDialogUtil.showToast("权限不足");
             return;
         }
         String rid = ServiceLocator2.getService(MainApi.class).getSettings().getRid();
-        ServiceLocator2.getService(MainApi.class).kickMember(rid, fragment.memberUid, fragment.kickType);
+        ServiceLocator2.getService(MainApi.class).fetchNameAt(rid, fragment.seat, fragment.presenter);
     }
 }

@@ -20,19 +20,19 @@ public class MultiMessageSelectItemClickListener implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // With no room activity nothing is sent, but the fragment is still dismissed below.
         if (MultiMessageSelectFragment.getRoomActivity(fragment) != null) {
-            if (id == MultiMessageSelectFragment.imageItem.getId()) {
+            if (id == MultiMessageSelectFragment.imageItem.getKey()) {
                 MultiMessageSelectFragment.getRoomActivity(fragment).sendImage();
-            } else if (id == MultiMessageSelectFragment.redPacketItem.getId()) {
+            } else if (id == MultiMessageSelectFragment.redPacketItem.getKey()) {
                 MultiMessageSelectFragment.getRoomActivity(fragment).sendRedPacket();
-            } else if (id == MultiMessageSelectFragment.diceItem.getId()) {
+            } else if (id == MultiMessageSelectFragment.diceItem.getKey()) {
                 MultiMessageSelectFragment.getRoomActivity(fragment).sendShaiZi(v);
-            } else if (id == MultiMessageSelectFragment.myMessageItem.getId()) {
+            } else if (id == MultiMessageSelectFragment.myMessageItem.getKey()) {
                 new RoomSingleChatFragment().show(MultiMessageSelectFragment.getRoomActivity(fragment).getSupportFragmentManager(), "RoomSingleChatFragment");
-            } else if (id == MultiMessageSelectFragment.nameCardItem.getId()) {
+            } else if (id == MultiMessageSelectFragment.nameCardItem.getKey()) {
                 // The name card share is skipped on the SDK platform.
                 if (!PlatformUtils.isSdkPlatform())
-                    DifferenceHandler.getHandler(DifferenceActionModule.class).share(fragment.getNameCardInfo());
-            } else if (id == MultiMessageSelectFragment.broadcastItem.getId()) {
+                    DifferenceHandler.getHandler(DifferenceActionModule.class).openShareCard(fragment.getActivity());
+            } else if (id == MultiMessageSelectFragment.broadcastItem.getKey()) {
                 MultiMessageSelectFragment.getRoomActivity(fragment).sendInviteNotify(v);
             }
         }

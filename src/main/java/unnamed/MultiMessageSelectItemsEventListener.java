@@ -19,6 +19,6 @@ public class MultiMessageSelectItemsEventListener implements EventListener {
 
     public void onItemsEvent(String eventType, IndexedValue eventObject) {
         // The event payload is ignored; the items are always read from the fragment.
-        fragment.adapter.notifyItems(MultiMessageSelectFragment.getMessageItems(fragment));
+        fragment.adapter.setEntries(MultiMessageSelectFragment.getMessageItems(fragment));
     }
 }

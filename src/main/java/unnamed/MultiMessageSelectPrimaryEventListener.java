@@ -19,6 +19,6 @@ public class MultiMessageSelectPrimaryEventListener implements EventListener {
     }
 
     public void onPrimaryEvent(String eventType, String eventObject) {
-        fragment.adapter.notifyPrimary(eventType, eventObject);
+        fragment.adapter.onDownloadProgress(eventType, eventObject);
     }
 }

@@ -19,6 +19,6 @@ public class MultiMessageSelectRefreshListener implements EventListener {
     }
 
     public void onRefresh(String eventType, ConversationEvent event) {
-        fragment.adapter.refresh();
+        fragment.adapter.refreshInviteState();
     }
 }

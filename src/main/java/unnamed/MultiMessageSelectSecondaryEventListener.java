@@ -19,6 +19,6 @@ public class MultiMessageSelectSecondaryEventListener implements EventListener {
     }
 
     public void onSecondaryEvent(String eventType, String eventObject) {
-        fragment.adapter.notifySecondary(eventType, eventObject);
+        fragment.adapter.onDownloadStatusChanged(eventType, eventObject);
     }
 }

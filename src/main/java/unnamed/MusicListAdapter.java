@@ -51,7 +51,7 @@ public class MusicListAdapter extends BaseListAdapter<MusicTrack> {
      * Copies the list, so later changes to the caller's list do not reach the adapter.
      */
     public void setSourceList(List<MusicTrack> list) {
-        resetState();
+        checkMainThread();
         sourceList.clear();
         if (list != null && list.size() > 0) {
             sourceList.addAll(list);
@@ -73,31 +73,31 @@ public class MusicListAdapter extends BaseListAdapter<MusicTrack> {
                 displayList.addAll(list);
             }
         } else {
-            this.setDataList(list);
+            this.setItems(list);
         }
     }
 
     public void setEditMode(boolean mode) {
-        resetState();
+        checkMainThread();
         if (mode) {
         // Save the shown list only on first entry, so calling again while editing does not
         // overwrite it with the edit list.
         if (!this.editMode) {
             this.displayList.clear();
-            List<MusicTrack> list = this.getDataList();
+            List<MusicTrack> list = this.getItems();
             if (list.size() > 0) {
                 this.displayList.addAll(list);
             }
         }
 
         // This runs on every call with true, so repeated calls reload sourceList into the rows.
-        this.setDataList(sourceList);
+        this.setItems(sourceList);
             this.editMode = true;
             this.notifyDataSetChanged();
         } else if (this.editMode) {
             // Leaving edit mode restores the saved list and drops both copies; calling with false
             // when not editing does nothing.
-            this.setDataList(this.displayList);
+            this.setItems(this.displayList);
             this.displayList.clear();
             this.sourceList.clear();
             this.editMode = false;

@@ -217,7 +217,7 @@ public class MusicScanner {
     public static String[] getMusicDirs() {
         // Without mounted external storage no folders are scanned and an empty array is returned.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            List<File> sdRoots = ExternalCacheManager.getStorageRoots();
+            File[] sdRoots = ExternalCacheManager.getStorageRoots();
             ArrayList<String> dirs = new ArrayList<>();
             for (File sdRoot : sdRoots) {
                 if (sdRoot != null) {

@@ -49,10 +49,10 @@ public class MyLuckyBagListCallback extends ResultCallback3 {
                 // Page 1 replaces the list and sets state 5. Later pages append and set pending
                 // state 7.
                 if (MyLuckyBagFragment.getPage(fragment) == 1) {
-                    MyLuckyBagFragment.getSendAdapter(fragment).reset(list);
-                    MyLuckyBagFragment.getSendListView(fragment).setState(5);
+                    MyLuckyBagFragment.getSendAdapter(fragment).setItems(list);
+                    MyLuckyBagFragment.getSendListView(fragment).finishLoadMore(5);
                 } else {
-                    MyLuckyBagFragment.getSendAdapter(fragment).append(list);
+                    MyLuckyBagFragment.getSendAdapter(fragment).addItems(list);
                     MyLuckyBagFragment.getSendListView(fragment).setPendingState(7);
                 }
                 // Pending state 8 is set once more than 40 items are held, the count reaches
@@ -62,10 +62,10 @@ public class MyLuckyBagListCallback extends ResultCallback3 {
                 }
             } else {
                 if (MyLuckyBagFragment.getPage(fragment) == 1) {
-                    MyLuckyBagFragment.getTakeAdapter(fragment).reset(list);
-                    MyLuckyBagFragment.getTakeListView(fragment).setState(5);
+                    MyLuckyBagFragment.getTakeAdapter(fragment).setItems(list);
+                    MyLuckyBagFragment.getTakeListView(fragment).finishLoadMore(5);
                 } else {
-                    MyLuckyBagFragment.getTakeAdapter(fragment).append(list);
+                    MyLuckyBagFragment.getTakeAdapter(fragment).addItems(list);
                     MyLuckyBagFragment.getTakeListView(fragment).setPendingState(7);
                 }
                 if (MyLuckyBagFragment.getTakeAdapter(fragment).getCount() > 40 || MyLuckyBagFragment.getTakeAdapter(fragment).getCount() == total || list.size() == 0) {
@@ -79,13 +79,13 @@ public class MyLuckyBagListCallback extends ResultCallback3 {
                 // On failure, page 1 sets state 6 and later pages set pending state 9. The server
                 // message is then shown with the code.
                 if (MyLuckyBagFragment.getPage(fragment) == 1) {
-                    MyLuckyBagFragment.getSendListView(fragment).setState(6);
+                    MyLuckyBagFragment.getSendListView(fragment).finishLoadMore(6);
                 } else {
                     MyLuckyBagFragment.getSendListView(fragment).setPendingState(9);
                 }
             } else {
                 if (MyLuckyBagFragment.getPage(fragment) == 1) {
-                    MyLuckyBagFragment.getTakeListView(fragment).setState(6);
+                    MyLuckyBagFragment.getTakeListView(fragment).finishLoadMore(6);
                 } else {
                     MyLuckyBagFragment.getTakeListView(fragment).setPendingState(9);
                 }

@@ -15,6 +15,6 @@ public class NewMsgRemindToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NewMsgRemindFragment.getReceiveMsgSwitch(fragment).setOpen(!NewMsgRemindFragment.getReceiveMsgSwitch(fragment).isOpen(), true);
+        NewMsgRemindFragment.getReceiveMsgSwitch(fragment).setOpen(!NewMsgRemindFragment.getReceiveMsgSwitch(fragment).isChecked(), true);
     }
 }

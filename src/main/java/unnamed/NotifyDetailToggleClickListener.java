@@ -15,6 +15,6 @@ public class NotifyDetailToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NewMsgRemindFragment.getMsgRemindSwitch(fragment).setOpen(!NewMsgRemindFragment.getMsgRemindSwitch(fragment).isOpen(), true);
+        NewMsgRemindFragment.getMsgRemindSwitch(fragment).setOpen(!NewMsgRemindFragment.getMsgRemindSwitch(fragment).isChecked(), true);
     }
 }

@@ -21,15 +21,15 @@ public class OnlineAwardCallback extends ResultCallback3 {
         handleOnlineAwardResult(code, message, (List) params);
     }
 
-    public void handleOnlineAwardResult(int code, String msg, List<GridCell> items) {
+    public void handleOnlineAwardResult(int code, String msg, List<OnlineAwardItem> items) {
         this.activity.hideLoading();
         if (code == 0) {
             // A null or empty list on success shows nothing.
             if (items != null && items.size() > 0) {
-                GridCell item = items.get(0);
-                // When the first cell's row index is 3 nothing is shown; a null first cell still
+                OnlineAwardItem item = items.get(0);
+                // When the first award is of type 3 nothing is shown; a null first cell still
                 // opens the dialog.
-                if (item == null || item.getRowIndex() != 3) {
+                if (item == null || item.getType() != 3) {
                     OnlineAwardFragment.newInstanceFromList(this.activity, items).show(this.activity.getSupportFragmentManager(), "OnlineAwardFragment");
                     return;
                 }

@@ -17,7 +17,7 @@ public class OnlineAwardConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The claim is made before dismiss, while the fragment is still showing.
-        DifferenceHandler.getHandler(DifferenceActionModule.class).claimAward(fragment.context);
+        DifferenceHandler.getHandler(DifferenceActionModule.class).openInvite(fragment.context);
         fragment.dismiss();
     }
 }

@@ -33,28 +33,28 @@ public class OpenRedbagCallback extends ResultCallback3 {
             fragment.dismiss();
             // Source 2 notifies through the reply channel, source 3 through a JSON message, source
             // 1 through the plain channel; other sources send nothing.
-            if (OpenRedbagFragment.getSrc(fragment) == 2) {
+            if (OpenRedbagFragment.accessSrc(fragment) == 2) {
                 ServiceLocator2.get(TaskApi.class).notifyRedbagOpenedReply(
-                        Integer.valueOf(OpenRedbagFragment.getSrcId(fragment)),
-                        OpenRedbagFragment.getRedbag(fragment).getOwner(),
+                        Integer.valueOf(OpenRedbagFragment.accessSrcId(fragment)),
+                        OpenRedbagFragment.accessRedbag(fragment).getOwner(),
                         redbagInfo.getUid(),
-                        OpenRedbagFragment.getRedbag(fragment).getOwnerNickname(),
+                        OpenRedbagFragment.accessRedbag(fragment).getOwnerNickname(),
                         redbagInfo.getNickname(),
                         null
                 );
-            } else if (OpenRedbagFragment.getSrc(fragment) == 3) {
-                String contents = MessageJson.buildTransferJson(
-                        OpenRedbagFragment.getRedbag(fragment).getOwner(),
+            } else if (OpenRedbagFragment.accessSrc(fragment) == 3) {
+                String contents = ShareHelper.buildTransferJson(
+                        OpenRedbagFragment.accessRedbag(fragment).getOwner(),
                         redbagInfo.getUid(),
-                        OpenRedbagFragment.getRedbag(fragment).getOwnerNickname(),
+                        OpenRedbagFragment.accessRedbag(fragment).getOwnerNickname(),
                         redbagInfo.getNickname());
                 ServiceLocator2.get(MainApi.class).getNameAt(contents);
-            } else if (OpenRedbagFragment.getSrc(fragment) == 1) {
+            } else if (OpenRedbagFragment.accessSrc(fragment) == 1) {
                 ServiceLocator2.get(TaskApi.class).notifyRedbagOpened(
-                        Integer.valueOf(OpenRedbagFragment.getSrcId(fragment)),
-                        OpenRedbagFragment.getRedbag(fragment).getOwner(),
+                        Integer.valueOf(OpenRedbagFragment.accessSrcId(fragment)),
+                        OpenRedbagFragment.accessRedbag(fragment).getOwner(),
                         redbagInfo.getUid(),
-                        OpenRedbagFragment.getRedbag(fragment).getOwnerNickname(),
+                        OpenRedbagFragment.accessRedbag(fragment).getOwnerNickname(),
                         redbagInfo.getNickname(),
                         null
                 );
@@ -62,22 +62,22 @@ public class OpenRedbagCallback extends ResultCallback3 {
             // The result page opens for every successful source, including ones that sent no
             // notice.
             OpenRedbagResultActivity.start(
-                    fragment.getActivity(), data, OpenRedbagFragment.getSrc(fragment), OpenRedbagFragment.getSrcId(fragment));
+                    fragment.getActivity(), data, OpenRedbagFragment.accessSrc(fragment), OpenRedbagFragment.accessSrcId(fragment));
         } else if (result == -4) { // result == -4
-            OpenRedbagFragment.getTypeText(fragment).setVisibility(View.GONE);
-            if (OpenRedbagFragment.getRedbag(fragment).getType() == 0) {
-                OpenRedbagFragment.getMessageText(fragment)
+            OpenRedbagFragment.accessTypeText(fragment).setVisibility(View.GONE);
+            if (OpenRedbagFragment.accessRedbag(fragment).getType() == 0) {
+                OpenRedbagFragment.accessMessageText(fragment)
                         .setText(fragment.getResources().getString(R.string.redbag_over_tip2));
             } else {
-                OpenRedbagFragment.getMessageText(fragment).setText(
+                OpenRedbagFragment.accessMessageText(fragment).setText(
                         fragment.getResources().getString(R.string.redbag_over_tip1));
-                OpenRedbagFragment.getMoreBtn(fragment).setVisibility(View.VISIBLE);
+                OpenRedbagFragment.accessMoreBtn(fragment).setVisibility(View.VISIBLE);
             }
-            OpenRedbagFragment.getOpenBtn(fragment).setVisibility(View.INVISIBLE);
+            OpenRedbagFragment.accessOpenBtn(fragment).setVisibility(View.INVISIBLE);
         } else {
             ToastDialogUtil.showToastWithCode("", (int) result);
         }
         // The opening flag is cleared on every outcome so the user can try again.
-        OpenRedbagFragment.setOpened(fragment, false);
+        OpenRedbagFragment.accessSetOpened(fragment, false);
     }
 }

@@ -13,7 +13,7 @@ public class ParamFinishCallback extends ActivityFinishCallback implements RoomE
         this.roomActivity = activity;
     }
 
-    public ParamFinishCallback(VoiceRoomActivity activity, AccessTag tag) {
+    public ParamFinishCallback(VoiceRoomActivity activity, Object tag) {
         this(activity);
     }
 }

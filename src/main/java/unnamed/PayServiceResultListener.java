@@ -28,7 +28,7 @@ public class PayServiceResultListener
     String str = null;
     if (paramPaymentResultEvent.code == 0)
     {
-      if (RechargeConfirmActivity.isPayingAllowedFor(this.activity))
+      if (RechargeConfirmActivity.isPayingAllowed(this.activity))
         this.activity.hideLoading();
       PayDetail localPayDetail = paramPaymentResultEvent.detail;
       if (localPayDetail != null)

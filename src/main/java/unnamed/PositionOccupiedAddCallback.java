@@ -32,7 +32,7 @@ public class PositionOccupiedAddCallback extends ResultCallback3 {
                 roomName = room.getTitle();
             }
             AddFriendDialog addFriendDialog = new AddFriendDialog(fragment.getActivity(), 1,
-                    PositionOcuppiedFragment.getTargetMember().memberId, 7, 0, roomName,
+                    PositionOcuppiedFragment.getTargetMember().uid, 7, 0, roomName,
                     "加群组");
             addFriendDialog.show();
         } else {

@@ -4,10 +4,9 @@ import android.animation.Animator;
 
 import com.valnetec.common.ui.progress.CircularProgressView;
 
-import java.util.List;
 
 /**
- * Notifies progress listeners with the end value when the animation ends.
+ * Sets the progress view to the end value when the animation ends.
  */
 public class ProgressEndNotifier extends CleanupAnimatorListener {
     final CircularProgressView progressView;
@@ -19,13 +18,12 @@ public class ProgressEndNotifier extends CleanupAnimatorListener {
     }
 
     /**
-     * Calls every progress listener with the fixed end value before the base class's end handling.
+     * Leaves the view at the fixed end value before the base class's end handling.
      */
     @Override
     public void onAnimationEnd(Animator paramAnimator) {
-        for (ProgressCallback callback : (List<ProgressCallback>) CircularProgressView.getListeners(progressView)) {
-            callback.onProgressEnd(endValue);
-        }
+        CircularProgressView.setProgressValue(progressView, endValue);
+        progressView.invalidate();
         super.onAnimationEnd(paramAnimator);
 
 

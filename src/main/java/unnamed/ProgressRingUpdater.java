@@ -15,7 +15,7 @@ public class ProgressRingUpdater implements Runnable {
     @Override
     public void run() {
         float progress = ProgressRingView.getProgress(view) + ProgressRingView.getProgressRatio(view);
-        ProgressRingView.setProgress2(view, progress);
+        ProgressRingView.storeProgress(view, progress);
         view.invalidate();
         
         if (ProgressRingView.getProgress(view) < ProgressRingView.getProgressMax(view)) {

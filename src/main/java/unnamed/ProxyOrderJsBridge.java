@@ -30,7 +30,7 @@ public final class ProxyOrderJsBridge {
         if (orderInfo != null && orderInfo.size() > 0) {
             Map<String, Object> params = new HashMap<>();
             // The request sends the client uid plus the parsed order map.
-            params.put("clientuid", CreateProxyOrderActivity.getUserId(activity));
+            params.put("clientuid", CreateProxyOrderActivity.getClientUid(activity));
             params.put("orderinfo", orderInfo);
             ServiceLocator2.get(AccountApi.class).fetchAccountByProps(params, new CreateOrderResultCallback(this, activity));
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.app.CocoApplication;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;

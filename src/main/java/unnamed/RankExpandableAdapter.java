@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -470,7 +472,7 @@ public class RankExpandableAdapter extends BaseExpandableListAdapter {
             // The icon comes from the key itself rather than from the row position.
             BadgeIconMap.setBadgeImageAlt(holder.avatar, key);
             applyActivityState(key, holder);
-            logger.d(getClass().getSimpleName(), "key ===" + key
+            Logger2.debug(getClass().getSimpleName(), "key ===" + key
                     + "holder.toString() === " + holder.toString());
             convertView.findViewById(R.id.days_tv).setVisibility(View.GONE);
             convertView.setOnClickListener(new ItemActionListenerAlt(this, key, holder));

@@ -23,11 +23,11 @@ class RankListCallback extends ResultCallback3 {
 
     public void handleRankList(int result, String errMsg, List<RankUser> data) {
         if (result == 0) {
-            ZhuboRankFragment.showTopThreeFor(parent.fragment, data);
+            ZhuboRankFragment.updateTopThree(parent.fragment, data);
             ZhuboRankFragment.getAdapter(parent.fragment).setItems(data);
         }
         // The load state is reset whether or not the fetch succeeded, so the list never stays
         // stuck loading.
-        ZhuboRankFragment.getListView(parent.fragment).setLoadState(5);
+        ZhuboRankFragment.getListView(parent.fragment).finishRefresh(5);
     }
 }

@@ -16,7 +16,7 @@ public class ReBuyConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ServiceLocator2.getService(ConfigApi.class).sendGift(ReBuyGiftDialogFragment.getGiftMessage(this.fragment), ReBuyGiftDialogFragment.getRid(this.fragment), ReBuyGiftDialogFragment.getExtras(this.fragment));
+        ServiceLocator2.getService(ConfigApi.class).applyConfig(ReBuyGiftDialogFragment.getGiftMessage(this.fragment), ReBuyGiftDialogFragment.getRid(this.fragment), ReBuyGiftDialogFragment.getExtras(this.fragment));
         ReBuyGiftDialogFragment.restartCountdown(this.fragment);
     }
 }

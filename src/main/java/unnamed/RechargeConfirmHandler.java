@@ -12,13 +12,13 @@ public class RechargeConfirmHandler extends WeakHandler<RechargeConfirmActivity>
   }
 
   @Override
-  public boolean isActivityValid(RechargeConfirmActivity paramRechargeConfirmActivity)
+  public boolean hasTarget(RechargeConfirmActivity paramRechargeConfirmActivity)
   {
     return (paramRechargeConfirmActivity != null) && (!paramRechargeConfirmActivity.isDestroyed());
   }
 
   @Override
-  protected void handleConfirmMessage(RechargeConfirmActivity paramRechargeConfirmActivity, Message paramMessage)
+  protected void onMessage(RechargeConfirmActivity paramRechargeConfirmActivity, Message paramMessage)
   {
     switch (paramMessage.what)
     {

@@ -22,8 +22,8 @@ public class RedbagResultCallback extends ResultCallback3 {
 
     public void handleResult(int result, String errMsg, RedPacket data) {
         if (result == 0) {
-            OpenRedbagResultActivity.setRedbag(activity, data);
-            OpenRedbagResultActivity.refreshResult(activity);
+            OpenRedbagResultActivity.accessSetRedbag(activity, data);
+            OpenRedbagResultActivity.accessUpdateResultViews(activity);
         } else {
             ToastDialogUtil.showToastWithCode("", (int) result);
         }

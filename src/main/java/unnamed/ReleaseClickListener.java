@@ -12,6 +12,6 @@ class ReleaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends a request for the room's rid; the result only shows a tip.
-        ServiceLocator2.get(MainApi.class).fetchItemsById(this.this$0.getRoomInfo().getRid(), new ReleaseResultCallback(this, this.this$0));
+        ServiceLocator2.get(MainApi.class).leaveSeat(this.this$0.getRoom().getRid(), new ReleaseResultCallback(this, this.this$0));
     }
 }

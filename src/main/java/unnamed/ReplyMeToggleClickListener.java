@@ -15,6 +15,6 @@ public class ReplyMeToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NewMsgRemindFragment.getReplyMsgSwitch(fragment).setOpen(!NewMsgRemindFragment.getReplyMsgSwitch(fragment).isOpen(), true);
+        NewMsgRemindFragment.getReplyMsgSwitch(fragment).setOpen(!NewMsgRemindFragment.getReplyMsgSwitch(fragment).isChecked(), true);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 class RequestReplyClickListener implements View.OnClickListener {
     final GroupMessageAdapter adapter;
     final InvitedMessageInfo request;
-    final MessageViewHolder holder;
+    final ApplyViewHolder holder;
 
-    RequestReplyClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1, MessageViewHolder holder1) {
+    RequestReplyClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1, ApplyViewHolder holder1) {
         this.adapter = adapter1;
         this.request = request1;
         this.holder = holder1;

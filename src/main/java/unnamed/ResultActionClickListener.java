@@ -19,26 +19,26 @@ public class ResultActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Source codes match those in OpenRedbagCallback: 2 reply channel, 3 JSON message, 1 plain
         // channel.
-        if (OpenRedbagResultActivity.getSrc(activity) == 2) {
+        if (OpenRedbagResultActivity.accessSrc(activity) == 2) {
             ServiceLocator2.get(TaskApi.class).sendRedbagReply(
-                    Integer.valueOf(OpenRedbagResultActivity.getSrcId(activity)),
-                    OpenRedbagResultActivity.getRedbag(activity).getId(),
-                    OpenRedbagResultActivity.getRedbag(activity).getMsg(),
-                    OpenRedbagResultActivity.getRedbag(activity).getType(),
+                    Integer.valueOf(OpenRedbagResultActivity.accessSrcId(activity)),
+                    OpenRedbagResultActivity.accessRedbag(activity).getId(),
+                    OpenRedbagResultActivity.accessRedbag(activity).getMsg(),
+                    OpenRedbagResultActivity.accessRedbag(activity).getType(),
                     null
             );
-        } else if (OpenRedbagResultActivity.getSrc(activity) == 3) {
-            String contents = MessageJson.buildMsgJson(
-                    OpenRedbagResultActivity.getRedbag(activity).getId(),
-                    OpenRedbagResultActivity.getRedbag(activity).getType(),
-                    OpenRedbagResultActivity.getRedbag(activity).getMsg());
+        } else if (OpenRedbagResultActivity.accessSrc(activity) == 3) {
+            String contents = ShareHelper.buildMsgJson(
+                    OpenRedbagResultActivity.accessRedbag(activity).getMsg(),
+                    OpenRedbagResultActivity.accessRedbag(activity).getType(),
+                    OpenRedbagResultActivity.accessRedbag(activity).getId());
             ServiceLocator2.get(MainApi.class).clearName(contents);
-        } else if (OpenRedbagResultActivity.getSrc(activity) == 1) {
+        } else if (OpenRedbagResultActivity.accessSrc(activity) == 1) {
             ServiceLocator2.get(TaskApi.class).sendRedbag(
-                    Integer.valueOf(OpenRedbagResultActivity.getSrcId(activity)),
-                    OpenRedbagResultActivity.getRedbag(activity).getId(),
-                    OpenRedbagResultActivity.getRedbag(activity).getMsg(),
-                    OpenRedbagResultActivity.getRedbag(activity).getType(),
+                    Integer.valueOf(OpenRedbagResultActivity.accessSrcId(activity)),
+                    OpenRedbagResultActivity.accessRedbag(activity).getId(),
+                    OpenRedbagResultActivity.accessRedbag(activity).getMsg(),
+                    OpenRedbagResultActivity.accessRedbag(activity).getType(),
                     null);
         }
         // The activity finishes even when the source matches none of the codes, so nothing is sent

@@ -572,7 +572,7 @@ public class RoomActivity extends FloatController implements View.OnClickListene
         }
     }
 
-    private void confirmKick(int position) {
+    void confirmKick(int position) {
         showConfirmTip("你确定要将该成员请离房间吗？", new SeatKickMemberClickListener(this, position));
     }
 

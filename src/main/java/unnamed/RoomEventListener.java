@@ -10,6 +10,6 @@ class RoomEventListener implements EventListener<Object> {
     @Override
     public void onEvent(String key, Object value) {
         // Key and value are ignored; any event triggers the same change.
-        room.onRoomChanged();
+        room.showStatusTip();
     }
 }

@@ -22,7 +22,7 @@ public class RoomEventListener3 implements EventSubscriber {
      * Codes 1, 2 and 4 to 6 map to loading, reload and retry states; others are ignored.
      */
     public void onRoomEvent(String eventName, LoginStatusEvent event) {
-        switch (event.code.intValue())
+        switch (event.code)
         {
             default:
                 break;

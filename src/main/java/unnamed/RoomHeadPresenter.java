@@ -131,6 +131,10 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
      * Shows the target view of a skill only when the target performance is 1; otherwise the
      * attacker gets the attacker view.
      */
+    static void handleSkillPost(RoomHeadPresenter presenter, SkillPost skillPost) {
+        presenter.showSkillEffect(skillPost);
+    }
+
     private void showSkillEffect(SkillPost skillPost)
     {
         int myUid = getMyUid();

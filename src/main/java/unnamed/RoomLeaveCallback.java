@@ -14,7 +14,7 @@ public class RoomLeaveCallback extends ActivityFinishCallback implements RoomSea
     }
 
     @Override
-    public void onLeaveRequested(int code) {
+    public void onSeatChanged(int code) {
         this.roomActivity.setPlayGiftWebMode();
     }
 }

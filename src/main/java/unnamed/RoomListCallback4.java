@@ -37,22 +37,22 @@ class RoomListCallback4 extends ResultCallback3 {
             int count = rooms == null ? 0 : rooms.size();
 
             // Items are appended, not replaced.
-            RadioWolfMainFragment.getListAdapter(owner.fragment).addItems(rooms);
+            RadioWolfMainFragment.getListAdapter(owner.fragment).appendRooms(rooms);
 
             // Fewer than 10 rooms means the last page was reached.
             if (count < 10)
             {
-                RadioWolfMainFragment.getRefreshListView(owner.fragment).setState(8);
+                RadioWolfMainFragment.getRefreshListView(owner.fragment).setStatus(8);
             }
             else
             {
-                RadioWolfMainFragment.getRefreshListView(owner.fragment).setState(7);
+                RadioWolfMainFragment.getRefreshListView(owner.fragment).setStatus(7);
             }
         }
         else
         {
             // State 9 marks a failed page load.
-            RadioWolfMainFragment.getRefreshListView(owner.fragment).setState(9);
+            RadioWolfMainFragment.getRefreshListView(owner.fragment).setStatus(9);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.text.Editable;
 import android.view.View;
 

@@ -28,16 +28,16 @@ public class RoomsCallback2 extends ResultCallback3 {
     {
         if (code == 0)
         {
-            RadioWolfMainFragment.getRefreshListView(fragment).setPageState(5);
+            RadioWolfMainFragment.getRefreshListView(fragment).setRefreshState(5);
             // Saves the paging data so the next load continues after this page.
             RadioWolfMainFragment.setDataMap(fragment, MessageUtil.getMap(data, (Object) "svrdata"));
             ArrayList rooms = MessageUtil.getList(data, "roomlist");
-            RadioWolfMainFragment.getListAdapter(fragment).setItems(rooms);
+            RadioWolfMainFragment.getListAdapter(fragment).setRooms(rooms);
         }
         else
         {
             // Page state 6 marks the initial load as failed.
-            RadioWolfMainFragment.getRefreshListView(fragment).setPageState(6);
+            RadioWolfMainFragment.getRefreshListView(fragment).setRefreshState(6);
         }
     }
 }

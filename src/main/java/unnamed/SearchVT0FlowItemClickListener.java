@@ -24,8 +24,8 @@ public class SearchVT0FlowItemClickListener implements TagClickListener {
         // Without a search activity the click is still consumed by returning true, but nothing is
         // searched.
         if(SearchVT0Fragment.getSearchActivity(fragment) != null) {
-            SearchVT0Fragment.getSearchActivity(fragment).setKeyword(keyword);
-            SearchVT0Fragment.getSearchActivity(fragment).search();
+            SearchVT0Fragment.getSearchActivity(fragment).setSearchText(keyword);
+            SearchVT0Fragment.getSearchActivity(fragment).installSlider();
         }
 
         return true;

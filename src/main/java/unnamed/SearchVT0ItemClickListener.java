@@ -24,8 +24,8 @@ public class SearchVT0ItemClickListener implements AdapterView.OnItemClickListen
         // history list.
         if(SearchVT0Fragment.getSearchActivity(fragment) != null) {
             String keyword = (String) SearchVT0Fragment.getHistoryList(fragment).get(arg5);
-            SearchVT0Fragment.getSearchActivity(fragment).setKeyword(keyword);
-            SearchVT0Fragment.getSearchActivity(fragment).search();
+            SearchVT0Fragment.getSearchActivity(fragment).setSearchText(keyword);
+            SearchVT0Fragment.getSearchActivity(fragment).installSlider();
         }
         return;
     }

@@ -21,7 +21,7 @@ public class SearchVT0MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = SearchVT0Fragment.getInputMethodManager(fragment);
+        InputMethodManager imm = fragment.inputMethodManager;
         imm.hideSoftInputFromWindow(SearchVT0Fragment.getClearButton(fragment).getWindowToken(), 0);
         View view = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903662, null);
         // The popup is anchored to the clear button with source tag "FROM_SEARCH" and shown pinned

@@ -23,9 +23,9 @@ public class SeatApplyClickListener implements View.OnClickListener {
         if (PlatformUtils.isSdkPlatform()) {
             DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(popup.getActivity(), seatId);
         } else if (VoiceTeamRoomMenuPopup.getOwnerUid(popup) == seatId) {
-            DifferenceHandler.getHandler(DifferenceActionModule.class).shareRoom((Context) VoiceTeamRoomMenuPopup.getFragmentActivity(popup));
+            DifferenceHandler.getHandler(DifferenceActionModule.class).openMyAccountDetail((Context) VoiceTeamRoomMenuPopup.getFragmentActivity(popup));
         } else {
-            DifferenceHandler.getHandler(DifferenceActionModule.class).shareRoomTo(VoiceTeamRoomMenuPopup.getFragmentActivity(popup), seatId);
+            DifferenceHandler.getHandler(DifferenceActionModule.class).openContactDetail(VoiceTeamRoomMenuPopup.getFragmentActivity(popup), seatId);
         }
     }
 }

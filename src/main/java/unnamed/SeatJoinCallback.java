@@ -19,12 +19,12 @@ class SeatJoinCallback extends ResultCallback3 {
         // Seats are refreshed before the tip, whatever the result.
         room.refreshSeats();
         if (code == 0) {
-           if (room.swapMode) {
+           if (room.hasSelfSeat) {
                PopupHelper.showFloatTip("换位成功");
            } else{
                PopupHelper.showFloatTip("上麦成功");
            }
-        } else if (room.swapMode) {
+        } else if (room.hasSelfSeat) {
             PopupHelper.showFloatTip("换位失败");
         } else if (code == 19) {
             PopupHelper.showFloatTip("管理模式无法上麦");

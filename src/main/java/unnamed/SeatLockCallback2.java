@@ -3,7 +3,7 @@ package unnamed;
 import com.valnetec.common.game.wolf.WolfSeatOperationDialog;
 
 // 座位锁定回调
-class SeatLockCallback2 extends ResultCallback3<int[]> {
+class SeatLockCallback2 extends ResultCallback3 {
     final SeatLockClickListener2 listener;
 
     SeatLockCallback2(SeatLockClickListener2 seatLockClickListener2, Object owner) {

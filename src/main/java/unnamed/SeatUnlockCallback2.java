@@ -3,7 +3,7 @@ package unnamed;
 import com.valnetec.common.game.wolf.WolfSeatOperationDialog;
 
 // 座位解锁回调（狼人杀）
-class SeatUnlockCallback2 extends ResultCallback3<int[]> {
+class SeatUnlockCallback2 extends ResultCallback3 {
     final SeatUnlockClickListener2 listener;
 
     SeatUnlockCallback2(SeatUnlockClickListener2 seatUnlockClickListener2, Object owner) {

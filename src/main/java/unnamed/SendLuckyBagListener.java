@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.valnetec.common.base.BaseActivity;
+
 import com.valnetec.common.room.dialog.LuckyBagPopupWindow;
 import com.valnetec.common.room.dialog.SendLuckyBagActivity;
 
@@ -21,7 +23,7 @@ public class SendLuckyBagListener implements View.OnClickListener {
         if (ServiceLocator2.get(ConfigApi.class).getConfigVersion() <= 0) {
             ToastDialogUtil.showToast("今日可送出福袋次数达到上限");
         } else {
-            SendLuckyBagActivity.start(window.getBaseActivity());
+            SendLuckyBagActivity.start(window.getBaseActivity(BaseActivity.class));
             window.dismiss();
         }
     }

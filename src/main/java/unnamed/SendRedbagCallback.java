@@ -26,22 +26,22 @@ public class SendRedbagCallback extends ResultCallback3 {
         if (result == 0) {
             // Send type 1 uses the reply channel, 0 the plain channel, 2 a JSON message; other
             // types forward nothing but still report success.
-            if (SendRedbagActivity.getSendType(activity) == 1) {
+            if (SendRedbagActivity.accessSendType(activity) == 1) {
                 ServiceLocator2.get(TaskApi.class).sendRedbagReply(
-                        SendRedbagActivity.getTargetUid(activity),
+                        SendRedbagActivity.accessTargetUid(activity),
                         data.getId(),
                         data.getMsg(),
                         data.getType(),
                         new SendRedbagTimeoutCallback(this, activity.getContext()));
-            } else if(SendRedbagActivity.getSendType(activity ) == 0) {
+            } else if(SendRedbagActivity.accessSendType(activity ) == 0) {
                 ServiceLocator2.get(TaskApi.class).sendRedbag(
-                        SendRedbagActivity.getTargetUid(activity),
+                        SendRedbagActivity.accessTargetUid(activity),
                         data.getId(),
                         data.getMsg(),
                         data.getType(),
                         new SendRedbagRetryCallback(this, activity.getContext()));
-            } else if (SendRedbagActivity.getSendType(activity ) == 2) {
-                String contents = MessageJson.buildMsgJson(data.getId(), data.getType(), data.getMsg());
+            } else if (SendRedbagActivity.accessSendType(activity ) == 2) {
+                String contents = ShareHelper.buildMsgJson(data.getMsg(), data.getType(), data.getId());
                 ServiceLocator2.get(MainApi.class).clearName(contents);
             }
             ToastDialogUtil.showToast("红包发送成功");

@@ -18,7 +18,7 @@ public class SettingCallback extends ResultCallback3 {
      */
     @Override
     public void onResult(int code, String message, Object data) {
-        VRIdentitySettingFragment.reloadData(fragment);
+        VRIdentitySettingFragment.dismissLoading(fragment);
         VRIdentitySettingFragment.getType2Number(fragment).setText(String.valueOf(ServiceLocator2.getService(MainApi.class).getTagSet().size()));
         VRIdentitySettingFragment.getType2Number(fragment).setVisibility(View.VISIBLE);
         VRIdentitySettingFragment.updateCounts(fragment);

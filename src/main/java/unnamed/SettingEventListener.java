@@ -19,7 +19,7 @@ public class SettingEventListener implements EventListener {
      * Rebuilds the view before reloading the counts. The event payload is ignored.
      */
     public void onRoomUpdated(String event, IndexedValue indexedValue) {
-            VRIdentitySettingFragment.reloadView(fragment);
+            VRIdentitySettingFragment.updateCounts(fragment);
             VRIdentitySettingFragment.loadCounts(fragment);
     }
 

@@ -18,7 +18,7 @@ public class SingleChatSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!PlatformUtils.isSdkPlatform()) {
-            DifferenceHandler.getHandler(DifferenceActionModule.class).openSingleChat(fragment.getBaseActivity(), RoomSingleChatFragment.getTargetUid(fragment));
+            DifferenceHandler.getHandler(DifferenceActionModule.class).openSingleChat(fragment.getActivity(), RoomSingleChatFragment.getTargetUid(fragment));
         }
     }
 

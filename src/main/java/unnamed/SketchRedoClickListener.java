@@ -15,7 +15,7 @@ public class SketchRedoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(SkethPadRelative.stateListenerOf(this.relative) != null) {
-            SkethPadRelative.stateListenerOf(this.relative).notifyChanged();
+            SkethPadRelative.stateListenerOf(this.relative).onStop();
         }
 
     }

@@ -63,9 +63,9 @@ public class SkillAdapter extends BaseListAdapter<SkillSelf> {
 			// Level 0 is the not yet opened state, so the locked icon from the config is shown
 			// instead of the normal one.
 			if (skill.getLevel() == 0) {
-				ImageLoadHelper.displayHeadImage(skillConfig.getLockedIconUrl(), vh.icon, R.color.new_c12);
+				ImageLoadHelper.displayHeadImage(skillConfig.getSourceUnlockDisplay(), vh.icon, R.color.new_c12);
 			} else {
-				ImageLoadHelper.displayHeadImage(skillConfig.getIconUrl(), vh.icon, R.color.new_c12);
+				ImageLoadHelper.displayHeadImage(skillConfig.getSourceSkillSelection(), vh.icon, R.color.new_c12);
 			}
 		}
 		vh.nameText.setText(skill.getName());
@@ -126,12 +126,12 @@ public class SkillAdapter extends BaseListAdapter<SkillSelf> {
 	 * condition from that level's config. If no config exists for that level, no request is sent.
 	 * The result goes to a SkillUnlockCallback that is given the cost type and the skill.
 	 */
-	private void upgradeSkill(SkillSelf skill, String costType) {
+	void upgradeSkill(SkillSelf skill, String costType) {
 		SkillConfigInfo skillConfig = ServiceLocator2.getService(SkillService.class).loadSkillConfig(skill.getId(), skill.getLevel(), skill.getSubLevel());
 		if (skillConfig != null) {
 			// The skill's own diamond cost and the config's upgrade cost are both passed on. Which
 			// one is charged depends on the service and is not decided here.
-			ServiceLocator2.getService(SkillService.class).upgrade(skill.getId(), -1, skill.getCostDiamond(), skillConfig.getUpgradeCost(), skillConfig.getUpgradeCondition(), new SkillUnlockCallback(SkillAdapter.this, getContext(), costType, skill));
+			ServiceLocator2.getService(SkillService.class).upgrade(skill.getId(), -1, skill.getCostDiamond(), skillConfig.getLvlupItemId(), skillConfig.getLvlupItemNum(), new SkillUnlockCallback(SkillAdapter.this, getContext(), costType, skill));
 		}
 	}
 

@@ -206,7 +206,7 @@ public class SkillAdapter2 extends BaseAdapter {
      * silently, without showing loading, when there is no target user or no cost types have been
      * set.
      */
-    private void purchaseSkill(SkillSelf skill) {
+    void purchaseSkill(SkillSelf skill) {
         if (user == null || costTypes == null || costTypes.size() <= 0) {
             return;
         }

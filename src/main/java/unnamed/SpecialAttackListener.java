@@ -21,7 +21,7 @@ public class SpecialAttackListener implements EventListener {
     public void onSpecialAttack(String event, BossAttackedInfo info) {
         Logger2.log("BossMainFragment", "特殊攻击Boss事件推送，BossAttackedInfo = " + StringUtils.toSafeString(info));
         if (info != null) {
-            BossMainFragment.getRankController(fragment).onAttacked(info);
+            BossMainFragment.getRankController(fragment).submit(info);
             // This is the harm post that attack replies skip for special attacks.
             EventManager.getInstance().post("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_HARM_MESSAGE", info);
         }

@@ -26,7 +26,7 @@ public class SwapResultCallback extends ResultCallback3 {
         if (statusCode == 0) {
             layout.flipPokers(ServiceLocator2.getService(BullFightService.class).getMyPokers());
             if (layout.getWindowToken() != null) {
-                BullFightBottomRelativeLayout.getHandler(layout).postDelayed(new DelayedRefreshTask(this), 1000);
+                layout.getHandler().postDelayed(new DelayedRefreshTask(this), 1000);
             }
         } else {
             ToastDialogUtil.showToast("换牌失败，原因：" + errorMsg + statusCode);

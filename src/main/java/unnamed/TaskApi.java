@@ -89,4 +89,24 @@ public interface TaskApi extends BaseCallback {
     int getTaskCount();
 
     int getOpenTaskCount();
+
+    /** A red bag message (type 25) to a friend, under the red bag screens' name. */
+    default void sendRedbag(int uid, String redbagId, String msg, int type, ResultCallback3<Integer> callback) {
+        fetchTaskWithPriority(uid, msg, redbagId, type, callback);
+    }
+
+    /** A red bag message (type 25) to a group. */
+    default void sendRedbagReply(int groupId, String redbagId, String msg, int type, ResultCallback3<Integer> callback) {
+        fetchTaskByDue(groupId, msg, redbagId, type, callback);
+    }
+
+    /** "A red bag was taken" (type 26) to a friend: who sent it, who took it. */
+    default void notifyRedbagOpened(int uid, int sendId, int receiveId, String sendName, String receiveName, ResultCallback3<Integer> callback) {
+        fetchTaskRange(uid, sendId, receiveId, sendName, receiveName, callback);
+    }
+
+    /** "A red bag was taken" (type 26) to a group. */
+    default void notifyRedbagOpenedReply(int groupId, int sendId, int receiveId, String sendName, String receiveName, ResultCallback3<Integer> callback) {
+        fetchTaskWithRange(groupId, sendId, receiveId, sendName, receiveName, callback);
+    }
 }

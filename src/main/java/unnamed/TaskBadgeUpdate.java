@@ -17,6 +17,6 @@ public class TaskBadgeUpdate implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         int currentValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-        TaskWebViewDialog.resizeProgress(dialog, currentValue);
+        TaskWebViewDialog.updateProgressMargins(dialog, currentValue);
     }
 }

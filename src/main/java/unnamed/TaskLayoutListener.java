@@ -26,19 +26,19 @@ public class TaskLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         if (info.getNeedUpExp() == 0) {
             TaskWebViewDialog.getCurrentLevel(dialog).setText("Lv" + info.getCurrentLevel());
             TaskWebViewDialog.getNextLevel(dialog).setVisibility(8);
-            TaskWebViewDialog.getExpNum(dialog).setText("" + info.getCurrentExp());
+            TaskWebViewDialog.getExpNumView(dialog).setText("" + info.getCurrentExp());
             // 13dp is reserved in the bar width, so a full bar is the width minus that margin.
             float x = TaskWebViewDialog.getProgressWidth(dialog) - DensityUtil.dpToPx(13.0F);
-            TaskWebViewDialog.resizeProgress(dialog, (int) x);
+            TaskWebViewDialog.updateProgressMargins(dialog, (int) x);
         } else {
             TaskWebViewDialog.getNextLevel(dialog).setVisibility(0);
             TaskWebViewDialog.getCurrentLevel(dialog).setText("Lv" + info.getCurrentLevel());
             TaskWebViewDialog.getNextLevel(dialog).setText("Lv" + (info.getCurrentLevel() + 1));
-            TaskWebViewDialog.getExpNum(dialog).setText(info.getCurrentExp() + "/" + info.getNeedUpExp());
+            TaskWebViewDialog.getExpNumView(dialog).setText(info.getCurrentExp() + "/" + info.getNeedUpExp());
             // Fill is the experience ratio of the usable width, e.g. 30/120 of 400px usable gives
             // 100px.
             float x = info.getCurrentExp() * 1.0F / info.getNeedUpExp() * (TaskWebViewDialog.getProgressWidth(dialog) - DensityUtil.dpToPx(13.0F));
-            TaskWebViewDialog.resizeProgress(dialog, (int) x);
+            TaskWebViewDialog.updateProgressMargins(dialog, (int) x);
         }
     }
 }

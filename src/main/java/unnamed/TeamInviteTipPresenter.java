@@ -38,7 +38,7 @@ public  void showTeamInviteDialog(String type, MessageEvent event) {
 	/*优先使用联系人的显示名*/
 	final ContactInfo contactInfo = ServiceLocator2.get(ContactService.class).getContact(msg.getUserId());
 	final String showName=contactInfo==null?msg.getUserName():contactInfo.getShowName();
-	String content= presenter.getString(R.string.voice_team_invite_hint, showName,info.getTitle());
+	String content= presenter.getFormattedString(R.string.voice_team_invite_hint, showName,info.getTitle());
 	SpannableString text = new SpannableString(content);
 	int titleStartIndex = content.indexOf("[");
 	int titleEndIndex = content.lastIndexOf("]");
@@ -49,6 +49,6 @@ public  void showTeamInviteDialog(String type, MessageEvent event) {
 	text.setSpan(foregroundColor, titleStartIndex, titleEndIndex+1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
        // Join enters the room; cancel only shows a hint toast.
-       ToastDialogUtil.showSpannableActionDialog(presenter.getActivity(), "房间邀请",text, new TeamInviteJoinClickListener(this,info)).setCancelClickListener(new TeamInviteHintClickListener(this));
+       ToastDialogUtil.showSpannableActionDialog(presenter.getActivity(), "房间邀请",text, new TeamInviteJoinClickListener(this,info)).setCancelListener(new TeamInviteHintClickListener(this));
 }
 }

@@ -27,7 +27,7 @@ public class TreasureListCallback extends ResultCallback3 {
 
         // Clears the list's loading state first, so it ends on success, empty data and failure
         // alike.
-        MyWolfTreasureActivity.getTreasureList(activity).setState(5);
+        MyWolfTreasureActivity.getTreasureList(activity).setRefreshState(5);
 
         // On failure the list and empty view keep their previous visibility and data.
         if (code == 0) {
@@ -35,7 +35,7 @@ public class TreasureListCallback extends ResultCallback3 {
             if (null != items && items.size() > 0) {
                 MyWolfTreasureActivity.getTreasureList(activity).setVisibility(View.VISIBLE);
                 MyWolfTreasureActivity.getEmptyView(activity).setVisibility(View.GONE);
-                MyWolfTreasureActivity.getAdapter(activity).setData(items);
+                MyWolfTreasureActivity.getAdapter(activity).setItems(items);
                 MyWolfTreasureActivity.getAdapter(activity).notifyDataSetChanged();
             }
             // no data

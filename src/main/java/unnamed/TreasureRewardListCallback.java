@@ -30,7 +30,7 @@ public class TreasureRewardListCallback extends ResultCallback3
             if( list != null && list.size() > 0 )
             {
                 // Items are replaced before notifying so the list redraws with the new data.
-                WolfTreasureBoxActivity.getAdapter( this.activity ).setItems( list );
+                WolfTreasureBoxActivity.getAdapter( this.activity ).setTreasures( list );
                 WolfTreasureBoxActivity.getAdapter( this.activity )
                         .notifyDataSetChanged();
             }

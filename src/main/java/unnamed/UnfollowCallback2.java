@@ -18,7 +18,7 @@ class UnfollowCallback2 extends ResultCallback3<Integer> {
   
   public void onUnfollowResult(int code, String msg, Integer value) {
     if (code == 0) {
-      presenter.view.setSeatLocked(presenter.getAnnouncerUid(), false);
+      presenter.view.onSeatLocked(presenter.getAnnouncerUid(), false);
       ToastDialogUtil.showToast("取消关注成功");
     } else {
       ToastDialogUtil.showToast("您操作过于频繁，请稍后再试");

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.valnetec.common.base.BaseActivity;
+
 import com.valnetec.common.room.RoomSingleChatFragment;
 
 public class UnreadIgnoreClickListener implements View.OnClickListener {
@@ -21,10 +23,10 @@ public class UnreadIgnoreClickListener implements View.OnClickListener {
         } else {
             // Loading is shown and hidden in the same call, so ignoreAllUnread and the refresh run
             // synchronously between them.
-            fragment.getBaseActivity().showLoading("");
+            fragment.getBaseActivity(BaseActivity.class).showLoading("");
             ServiceLocator2.getService(ConversationService.class).ignoreAllUnread();
             fragment.refreshConversation();
-            fragment.getBaseActivity().hideLoading();
+            fragment.getBaseActivity(BaseActivity.class).hideLoading();
             ToastDialogUtil.showToast("已忽略未读消息");
         }
     }

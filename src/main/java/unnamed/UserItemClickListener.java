@@ -22,7 +22,7 @@ class UserItemClickListener implements View.OnClickListener {
         if (this.position == ServiceLocator2.get(UserManager.class).getUid()) {
             EnergyBarUsersLoadCallback outerCallback = outer;
             // The fragment's activity is passed on as the Context for sharing.
-            DifferenceHandler.getHandler(DifferenceActionModule.class).share((Context) outerCallback.fragment.getActivity());
+            DifferenceHandler.getHandler(DifferenceActionModule.class).openMyAccountDetail((Context) outerCallback.fragment.getActivity());
         } else {
             EnergyBarUsersLoadCallback outerCallback2 = outer;
             DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(outerCallback2.fragment.getActivity(), this.position);

@@ -176,6 +176,18 @@ public interface UserManager extends BaseCallback {
 
     void requestPointsRank(ResultCallback3<ArrayList<MedalRankRaw>> callback);
 
+    // medal showcase (medal.*): the showcase, a user's medals, activating one, putting one in a case
+
+    void requestMyShowCase(ResultCallback3<MedalShowCase> callback);
+
+    void requestUserMedals(int uid, ResultCallback3<ArrayList<UserMedalInfo>> callback);
+
+    void activateMedal(int medalId, ResultCallback3<String> callback);
+
+    void addShowcaseMedal(int medalId, int caseIdx, ResultCallback3 callback);
+
+    void requestActiveMedalCount(ResultCallback3<Integer> callback);
+
     void requestLoginUrl(String url, ResultCallback3 callback);
 
     void requestInvitedList(int page, int pageSize, ResultCallback3<Map> callback);
@@ -372,6 +384,35 @@ public interface UserManager extends BaseCallback {
     default void fetchMedalScore(int uid, ResultCallback3 callback) { requestUserPoints(uid, callback); }
 
     default void fetchMedalScoreRank(ResultCallback3 callback) { requestPointsRank(callback); }
+
+    default void queryShowcase(ResultCallback3 callback) { requestMyShowCase(callback); }
+
+    default void loadShowcase(ResultCallback3 callback) { requestMyShowCase(callback); }
+
+    /** The signed-in user's medals (the flag of the first-generation call is not sent). */
+    default void queryMedals(boolean refresh, ResultCallback3 callback) { requestMyMedals(getUid(), callback); }
+
+    default void loadMedals(boolean refresh, ResultCallback3 callback) { requestMyMedals(getUid(), callback); }
+
+    default void queryMedal(int medalId, ResultCallback3 callback) { activateMedal(medalId, callback); }
+
+    default void claimMedal(int medalId, ResultCallback3 callback) { activateMedal(medalId, callback); }
+
+    default void queryMedalUpdates(ResultCallback3 callback) { requestActiveMedalCount(callback); }
+
+    default void reloadMedals(ResultCallback3 callback) { requestActiveMedalCount(callback); }
+
+    default void fetchUserMedals(int uid, ResultCallback3 callback) { requestUserMedals(uid, callback); }
+
+    default void refreshUserMedals(int uid, ResultCallback3 callback) { requestUserMedals(uid, callback); }
+
+    default void requestHonorList(ResultCallback3 callback) { requestUserMedals(getUid(), callback); }
+
+    /** Puts the medal in the first free case. */
+    default void putOnShowcase(int medalId, ResultCallback3 callback) { addShowcaseMedal(medalId, -1, callback); }
+
+    /** Puts the medal in the given case, in place of the one there. */
+    default void replaceShowcaseMedal(int medalId, int caseIdx, ResultCallback3 callback) { addShowcaseMedal(medalId, caseIdx, callback); }
 
     default void fetchCount(int uid, ResultCallback3 callback) { requestUserPoints(uid, callback); }
 

@@ -11,12 +11,32 @@ public class UserMedalInfo {
     private String iconUrl;
     private String activatedIconUrl;
     /**
-     * state, caseId and rank have setters only; they are readable solely through toString.
+     * state is the server's medal state; caseId the showcase case the medal sits in.
      */
     private int state;
     private int caseId;
     private int rank;
     private int points;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getCaseId() {
+        return caseId;
+    }
+
+    public int getRank() {
+        return rank;
+    }
 
     public void setId(int id) {
         this.id = id;

@@ -101,7 +101,7 @@ public class VestTypeChooseDialog extends Dialog implements View.OnClickListener
      */
     private void submitAdmins() {
         // A set, so a uid that is already an admin is not counted twice against the limit.
-        Set<Object> tagSet = new HashSet<Object>();
+        HashSet<Integer> tagSet = new HashSet<Integer>();
         tagSet.addAll(ServiceLocator2.getService(MainApi.class).getTagSet());
         tagSet.add(uid);
         int maxSetRecord = ServiceLocator2.getService(MainApi.class).getRetryCount();

@@ -15,6 +15,6 @@ public class VibrateToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NewMsgRemindFragment.getVibrateSwitch(fragment).setOpen(!NewMsgRemindFragment.getVibrateSwitch(fragment).isOpen(), true);
+        NewMsgRemindFragment.getVibrateSwitch(fragment).setOpen(!NewMsgRemindFragment.getVibrateSwitch(fragment).isChecked(), true);
     }
 }

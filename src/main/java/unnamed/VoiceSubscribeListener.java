@@ -18,7 +18,7 @@ class VoiceSubscribeListener implements EventListener<IndexedValue<Boolean>> {
   public void updateSubscribe(String eventName, IndexedValue<Boolean> result) {
     if (result.value != null) {
       boolean isFollowed = result.value.booleanValue();
-      presenter.view.setSeatLocked(presenter.getAnnouncerUid(), isFollowed);
+      presenter.view.onSeatLocked(presenter.getAnnouncerUid(), isFollowed);
     }
   }
 }

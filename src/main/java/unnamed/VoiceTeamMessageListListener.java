@@ -26,15 +26,15 @@ public class VoiceTeamMessageListListener implements EventListener {
         int offset;
         switch (gikListResult.code) {
             case 0:
-                this.activity.adapter.setMessages((List) gikListResult.data);
+                this.activity.adapter.setRecords((List) gikListResult.data);
                 VoiceTeamMessageActivity.getListView(this.activity).setSelection(this.activity.adapter.getCount());
                 return;
             case 1:
                 // Older messages were prepended; keep the previously first message at the same position
                 size = gikListResult.data.size() - this.activity.adapter.getCount();
                 if (size > 0) {
-                    this.activity.adapter.setMessages((List) gikListResult.data);
-                    VoiceTeamMessageActivity.getListView(this.activity).onLoadComplete(4);
+                    this.activity.adapter.setRecords((List) gikListResult.data);
+                    VoiceTeamMessageActivity.getListView(this.activity).onRefreshComplete(4);
                     // This reads the pair (size-1, size), which relies on size being at least 1
                     // and on the old first message still existing.
                     offset = this.activity.adapter.getDividerHeight(gikListResult.data.get(size - 1), gikListResult.data.get(size));
@@ -44,15 +44,15 @@ public class VoiceTeamMessageListListener implements EventListener {
                     return;
                 }
                 // No new messages means history is exhausted, so the load finishes with state 5.
-                VoiceTeamMessageActivity.getListView(this.activity).onLoadComplete(5);
+                VoiceTeamMessageActivity.getListView(this.activity).onRefreshComplete(5);
                 return;
             case 2:
-                this.activity.adapter.setMessages((List) gikListResult.data);
+                this.activity.adapter.setRecords((List) gikListResult.data);
                 VoiceTeamMessageActivity.getListView(this.activity).setSelection(this.activity.adapter.getCount());
                 return;
             case 3:
             case 4:
-                this.activity.adapter.setMessages((List) gikListResult.data);
+                this.activity.adapter.setRecords((List) gikListResult.data);
                 return;
             default:
                 return;

@@ -15,6 +15,6 @@ public class VoiceToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        NewMsgRemindFragment.getVoiceSwitch(fragment).setOpen(!NewMsgRemindFragment.getVoiceSwitch(fragment).isOpen(), true);
+        NewMsgRemindFragment.getVoiceSwitch(fragment).setOpen(!NewMsgRemindFragment.getVoiceSwitch(fragment).isChecked(), true);
     }
 }

@@ -30,7 +30,7 @@ class WolfGiftSendDialogListener implements WolfSeatUpdater {
             // Extra purchase parameters tag the conversation type and target the current room id.
             extra.put("conversation", 8);
             String rid = ServiceLocator2.get(MainApi.class).getSettings().getRid();
-            ServiceLocator2.get(ConfigApi.class).purchaseItem(giftItem.getItemId(), quantity, 1,
+            ServiceLocator2.get(ConfigApi.class).fetchConfigWithLimit(giftItem.getItemId(), quantity, 1,
                     rid, extra, giftItem.getCurrencyType(),
                     new WolfGiftSendCallback(this, presenter.self()));
         }

@@ -44,6 +44,9 @@ public interface WolfPresenter extends RoomDataSource {
 
     void setRoomCover(String path);
 
+    /** Whether the user's own enter-room privilege effect is shown when it comes. */
+    void putSelfPrivilege(boolean show);
+
     // The screen's names.
 
     /** Attaches to the game and loads it. */
@@ -76,6 +79,9 @@ public interface WolfPresenter extends RoomDataSource {
     }
 
     default int getSelfUid() { return getUserId(); }
+
+    /** The presenter also plays the room's privilege effects. */
+    default WolfPresenter getPrivilegeControl() { return this; }
 
     default void uploadImage(String path) { setRoomCover(path); }
 

@@ -67,7 +67,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
     private volatile int seatMask = -1;//最低位0号位，依次递增。1表示处于麦序，否则不处于
 
     // 麦序中的用户列表变化时更新座位的选中状态
-    private RoomStateListener roomListener = speakers -> updateSeatSelection(speakers);
+    private IdListCallback roomListener = speakers -> updateSeatSelection(speakers);
 
     // 各类座位操作的上次执行时间，用于限制操作频率
     volatile long lastWolfKillTime = 0L;
@@ -110,9 +110,9 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
             runOnUiThread(() -> {
                 //更新seat选中状态
                 for (int seatPos = 0; seatPos < gameModel.getSeats().size(); seatPos++) {
-                    boolean hasChange = BitUtil.getBitBoolean(oldMask, seatPos);
+                    boolean hasChange = BitUtil.getBit(oldMask, seatPos) == 1;
                     if (hasChange) {
-                        boolean isNew = BitUtil.getBitBoolean(newMask, seatPos);
+                        boolean isNew = BitUtil.getBit(newMask, seatPos) == 1;
                         view.showSeatSelection(seatPos, isNew);
                     }
                 }
@@ -854,9 +854,9 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
             case 4:
             case 5:
                 DisconnectExitFragment fragment = DisconnectExitFragment.newInstance();
-                fragment.setExitListener(new Runnable() {
+                fragment.setExitListener(new ActionCallback2() {
                     @Override
-                    public void run() {
+                    public void invoke() {
                         view.exitRoom();
                     }
                 });
@@ -874,15 +874,22 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
         wolfMenuPop.show(activity);
     }
 
+    boolean selfPrivilege = false;
+
+    @Override
+    public void putSelfPrivilege(boolean show) {
+        selfPrivilege = show;
+    }
+
     @Override
     public void setRoomCover(String path) {
-        ServiceLocator2.get(MainApi.class).fetchNamePair(path, "狼人杀房间封面", new DefaultResultHandler<Boolean>(activity));
+        ServiceLocator2.get(MainApi.class).fetchNamePair(path, "狼人杀房间封面", new DefaultResultHandler<String>(activity));
     }
 
     final void setRoomNotice(String notice) {
         // Notices longer than 30 chars are ignored silently, with no progress dialog or toast.
         if (notice.length() <= 30) {
-            ToastDialogUtil.showProgress((Context) activity);
+            ToastDialogUtil.showLoading((Context) activity);
             ServiceLocator2.get(MainApi.class).modifyRoomInfo(ServiceLocator2.get(MainApi.class).getSettings().getRid(), notice,
                     new DefaultResultHandler<Boolean>(self()));
         }
@@ -926,7 +933,8 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
 
     private EventListener<EnterPrivilegeInfo> enterRoomPrivilegeListener = (sender, data) -> {
         // Nothing is shown when the info or its content is null.
-        if (data != null) {
+        // The user's own enter effect shows only when he came in with the privilege.
+        if (data != null && (data.getUid() != getUserId() || selfPrivilege)) {
             view.playPrivilegeTask(data, true);
         }
     };

@@ -24,7 +24,7 @@ public class WolfPrivilegeBuyListener implements View.OnClickListener {
         ToastDialogUtil.showLoading(dialog.getContext());
         // Quantity is one and currency type is one; the privilege id comes from the dialog.
         ServiceLocator2.get(ConfigApi.class)
-                .purchaseItem(WolfPrivilegeDetailDialog.getPrivilege(dialog).getId(),
+                .fetchConfigWithLimit(WolfPrivilegeDetailDialog.getPrivilege(dialog).getItemId(),
                         ServiceLocator2.get(UserManager.class).getMyUid(), 1, roomId,
                         params, 1, new WolfPrivilegeBuyCallback(this, WolfPrivilegeDetailDialog.getDialogContext(dialog)));
     }

@@ -40,7 +40,7 @@ public class WolfRankLoadTask extends ResultCallback3 {
      * Ends the list's loading state whether or not the load succeeded.
      */
     public void onLoaded(int code, String message, PagedWolfGameInfoResult data) {
-        WolfRankListFragment.getRankListView(this.fragment).setState(5);
+        WolfRankListFragment.getRankListView(this.fragment).setRefreshState(5);
         if (code == 0) {
             WolfRankListFragment.applyRank(this.fragment, data);
         } else {

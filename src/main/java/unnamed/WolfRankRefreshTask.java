@@ -40,7 +40,7 @@ public class WolfRankRefreshTask extends ResultCallback3 {
      * Ends the list's loading state before the result code is checked, so it also runs on failure.
      */
     public void onLoaded(int code, String message, PagedWolfGameInfoResult data) {
-        WolfRankListFragment.getRankListView(this.fragment).setState(5);
+        WolfRankListFragment.getRankListView(this.fragment).setRefreshState(5);
         if (code == 0) {
             WolfRankListFragment.applyRank(this.fragment, data);
         } else {

@@ -34,6 +34,6 @@ public class WolfRobGodRoleClickListener implements View.OnClickListener {
         WolfRobRoleDialogFragment.getLeftCardName(this.dialog).setVisibility(4);
         this.state.setVisibility(4);
         // false marks the god side, as opposed to the wolf side.
-        WolfRobRoleDialogFragment.playRobResult(this.dialog, this.roleItem.getRole().getId(), false, this.roleItem.getNeedCoin());
+        WolfRobRoleDialogFragment.playRobResult(this.dialog, this.roleItem.getRole().getCode(), false, this.roleItem.getNeedCoin());
     }
 }

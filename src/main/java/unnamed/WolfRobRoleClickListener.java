@@ -34,6 +34,6 @@ public class WolfRobRoleClickListener implements View.OnClickListener {
         WolfRobRoleDialogFragment.getRightCardName(this.dialog).setVisibility(4);
         this.state.setVisibility(4);
         // true marks the wolf side; the coin cost is passed on for the success message.
-        WolfRobRoleDialogFragment.playRobResult(this.dialog, this.roleItem.getRole().getId(), true, this.roleItem.getNeedCoin());
+        WolfRobRoleDialogFragment.playRobResult(this.dialog, this.roleItem.getRole().getCode(), true, this.roleItem.getNeedCoin());
     }
 }

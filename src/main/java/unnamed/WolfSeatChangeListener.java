@@ -17,8 +17,8 @@ class WolfSeatChangeListener implements EventListener {
         // Gift events from other rooms are ignored by comparing the event room id with the current
         // room settings.
         if (giftOrder != null && gift.rid != null && gift.rid.equals(presenter.roomManager.getSettings().getRid())) {
-            int giver = presenter.gameModel.getSeatPosition(giftOrder.getPayUid());
-            int receiver = presenter.gameModel.getSeatPosition(giftOrder.getGainUid());
+            int giver = presenter.gameModel.getSeatIndexOf(giftOrder.getPayUid());
+            int receiver = presenter.gameModel.getSeatIndexOf(giftOrder.getGainUid());
             // A receiver not found in any seat cannot be animated, so the event is logged and
             // dropped; a negative giver is still passed on.
             if (receiver < 0) {

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.valnetec.coco.R;
 import com.valnetec.coco.ui.CommonTitleBar;
 import com.valnetec.coco.ui.pull.CocoPullHeaderV1;
-import com.valnetec.coco.ui.pull.PtrFrameLayout;
+import com.valnetec.common.ui.pull.PtrFrameLayout;
 
 import unnamed.AccountManager;
 import unnamed.AppLogger;

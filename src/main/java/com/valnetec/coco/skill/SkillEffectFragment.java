@@ -23,7 +23,7 @@ import unnamed.ServiceLocator;
 import unnamed.SkillEffectDismissListener;
 import unnamed.SkillEffectTimeoutTask;
 import unnamed.SkillLevelConfig;
-import unnamed.SkillLevelData;
+import unnamed.SkillConfigInfo;
 import unnamed.SkillTextFormatter;
 
 /**
@@ -79,7 +79,7 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
         return instance.showPanel;
     }
     private SkillPost post;
-    private SkillLevelData skill;
+    private SkillConfigInfo skill;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

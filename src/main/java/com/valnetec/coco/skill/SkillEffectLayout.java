@@ -27,7 +27,7 @@ import unnamed.RemoveViewListener;
 import unnamed.ServiceLocator;
 import unnamed.SkillBattleListener;
 import unnamed.SkillLevelConfig;
-import unnamed.SkillLevelData;
+import unnamed.SkillConfigInfo;
 import unnamed.VoiceRoomService;
 
 /**
@@ -140,7 +140,7 @@ public class SkillEffectLayout extends FrameLayout {
         ImageLoader.displayImage(post.getTargetHeadUrl(), targetAvatarView, 2130838044);
 
 
-        SkillLevelData skill = ServiceLocator.get(SkillLevelConfig.class).getSkillLevelData(post.getSkillId(), post.getSkillLevel(), post.getSkillSubLevel());
+        SkillConfigInfo skill = ServiceLocator.get(SkillLevelConfig.class).getSkillLevelData(post.getSkillId(), post.getSkillLevel(), post.getSkillSubLevel());
         // With no matching skill data, the avatars still show but the effect image is left empty.
         if(skill != null){
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import unnamed.DensityUtils;
 import unnamed.JinyanAnimationListener;
-import unnamed.JinyanInfo;
+import unnamed.BufferUser;
 import unnamed.ServiceLocator;
 import unnamed.SkillLevelConfig;
 import unnamed.VoiceRoomService;
@@ -77,7 +77,7 @@ public class SkillJinyanFragment extends FixedDialogFragment implements View.OnC
         // room is dereferenced without a check, so this throws when no voice room is current.
         VoiceRoomInfo room = ServiceLocator.get(VoiceRoomService.class).getCurrentRoom();
         //禁言
-        JinyanInfo jinyan = ServiceLocator.get(SkillLevelConfig.class).getJinyanInfo(2, room.getRid());
+        BufferUser jinyan = ServiceLocator.get(SkillLevelConfig.class).getJinyanInfo(2, room.getRid());
         if(jinyan != null && !TextUtils.isEmpty(jinyan.getImageUrl())){
             Uri uri = Uri.parse(jinyan.getImageUrl());
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()

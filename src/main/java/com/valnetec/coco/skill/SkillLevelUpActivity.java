@@ -23,7 +23,7 @@ import unnamed.SkillListUpdateListener;
 import unnamed.ImageLoader;
 import unnamed.SkillLevelConfig;
 import unnamed.ServiceLocator;
-import unnamed.SkillLevelData;
+import unnamed.SkillConfigInfo;
 
 public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnClickListener {
 
@@ -91,8 +91,8 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
     private ImageView star4;
     private ImageView star5;
     private ImageView skillIcon;
-    private SkillLevelData currentLevel;
-    private SkillLevelData nextLevel;
+    private SkillConfigInfo currentLevel;
+    private SkillConfigInfo nextLevel;
     private TextView skillDesc;
     private TextView nextSkillDesc;
     private TextView skillName;
@@ -206,7 +206,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      * -1 first and the second option number. -1 marks the option that is not chosen, and each mode
      * gets its own callback type.
      */
-    private void upgradeSkill(SkillSelf self, SkillLevelData data, int upgradeMode) {
+    private void upgradeSkill(SkillSelf self, SkillConfigInfo data, int upgradeMode) {
         if (upgradeMode == 1) {
             ServiceLocator.get(SkillLevelConfig.class).upgrade(self.getId(), data.getFirstOptionNumber(),
                     -1, new UpgradeCallback(this, this, self));

@@ -723,7 +723,7 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
         disableBetButtons();
         clearSelection();
 
-        int roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
+        String roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
         ServiceLocator.get(BullFightService.class).changePoker(roomId, new SwapResultCallback(this, this));
     }
 
@@ -853,17 +853,17 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
     }
 
     private void robBanker(int multiples){
-        int roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
+        String roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
         ServiceLocator.get(BullFightService.class).robBanker(roomId, multiples, new JoinResultCallback2(this, this));
     }
 
     private void betBanker(int baseBet){
-        int roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
+        String roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
         ServiceLocator.get(BullFightService.class).betBanker(roomId, baseBet, new BetResultCallback(this, this));
     }
 
     private void submitBull(int bull, List indexes){
-        int roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
+        String roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
         ServiceLocator.get(BullFightService.class).submitBull(roomId, indexes, bull, new SelectResultCallback(this, this, bull, indexes));
     }
 
@@ -914,7 +914,7 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
     }
 
     private void requestBullTip(){
-        int roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
+        String roomId = ServiceLocator.get(MainApi.class).getSettings().getRid();
         ServiceLocator.get(BullFightService.class).requestBullTip(roomId, new ChargeResultCallback(this, this));
     }
 
@@ -1069,5 +1069,25 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
 
     public static void setExpressionShown(BullFightBottomRelativeLayout owner, boolean a0) {
         owner.expressionShown = a0;
+    }
+
+    public static void setFlipped1(BullFightBottomRelativeLayout owner, boolean flipped) {
+        owner.flipped1 = flipped;
+    }
+
+    public static void setFlipped2(BullFightBottomRelativeLayout owner, boolean flipped) {
+        owner.flipped2 = flipped;
+    }
+
+    public static void setFlipped3(BullFightBottomRelativeLayout owner, boolean flipped) {
+        owner.flipped3 = flipped;
+    }
+
+    public static void setFlipped4(BullFightBottomRelativeLayout owner, boolean flipped) {
+        owner.flipped4 = flipped;
+    }
+
+    public static void setFlipped5(BullFightBottomRelativeLayout owner, boolean flipped) {
+        owner.flipped5 = flipped;
     }
 }

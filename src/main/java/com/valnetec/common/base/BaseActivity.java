@@ -120,6 +120,15 @@ public class BaseActivity extends DLBasePluginActivity {
 		return getHostActivity();
 	}
 
+	/** The context to build views, adapters and dialogs with: the host activity, as getActivity(). */
+	public Context getContext() {
+		return getHostActivity();
+	}
+
+	public FragmentActivity getActivityContext() {
+		return getHostActivity();
+	}
+
 	public BaseActivity getRootActivity() {
 		return this;
     }

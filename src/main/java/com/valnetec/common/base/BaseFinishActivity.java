@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valnetec.common.R;
-import com.valnetec.common.ui.widget.SliderPanel;
+import com.valnetec.coco.ui.SliderPanel;
 
 import unnamed.ActivityDifferenceModule;
 import unnamed.BaseActivityDelegate;

@@ -136,6 +136,36 @@ public class PhoneVerifyFragment extends BaseFragment
 		super.onDetach();
 	}
 
+	// Static accessors used by the helper click, countdown and callback classes
+	public static void registerVerifyCallback(PhoneVerifyFragment fragment) {
+		fragment.registerVerifyCallback();
+	}
+
+	public static void submitVerifyCode(PhoneVerifyFragment fragment) {
+		fragment.submitVerifyCode();
+	}
+
+	public static TextView codeButtonOf(PhoneVerifyFragment fragment) {
+		return fragment.getCodeButton;
+	}
+
+	/** The "from" argument: the name of the screen that asked for the verification. */
+	public static String getPhone(PhoneVerifyFragment fragment) {
+		return fragment.phone;
+	}
+
+	public static int getCountdown(PhoneVerifyFragment fragment) {
+		return fragment.countdown;
+	}
+
+	public static void decrementCountdown(PhoneVerifyFragment fragment) {
+		fragment.countdown--;
+	}
+
+	public static void postHint(PhoneVerifyFragment fragment, CharSequence message, boolean enabled) {
+		fragment.postHint(message, enabled);
+	}
+
 	public static void refreshNextButton(PhoneVerifyFragment fragment) {
 		fragment.updateNextButton();
 	}

@@ -355,7 +355,7 @@ public class SkethPadRelative extends RelativeLayout implements
 
 			LinkedBlockingQueue<ConversationSummary> queue = ServiceLocator2
                     .get(ChatChannel.class).getPendingQueue();
-			if (VoiceRoomManager.isQueueEnabled()
+			if (VoiceRoomManager.isSingingRoom()
 					&& queue.size() > 0) {
 				if (stateListener != null) {
 					stateListener.onStop();

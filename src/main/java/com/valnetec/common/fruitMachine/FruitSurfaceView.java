@@ -115,29 +115,29 @@ public class FruitSurfaceView extends SurfaceView {
         // first 6 outer icons for the centre.
         Drawable[] outerFruitDrawables = new Drawable[12];
         for (int i = 0; i < 12; i++) {
-            outerFruitDrawables[i] = DrawableUtils.getDrawable(this.context, outerFruitIcons[i]);
+            outerFruitDrawables[i] = DrawableUtils.getIconDrawable(this.context, outerFruitIcons[i]);
         }
 
         Drawable[] innerFruitDrawables = new Drawable[4];
         for (int i = 0; i < 4; i++) {
-            innerFruitDrawables[i] = DrawableUtils.getDrawable(this.context, innerFruitIcons[i]);
+            innerFruitDrawables[i] = DrawableUtils.getIconDrawable(this.context, innerFruitIcons[i]);
         }
 
         Drawable[] centerFruitDrawables = new Drawable[6];
         for (int i = 0; i < 6; i++) {
-            centerFruitDrawables[i] = DrawableUtils.getDrawable(this.context, outerFruitIcons[i]);
+            centerFruitDrawables[i] = DrawableUtils.getIconDrawable(this.context, outerFruitIcons[i]);
         }
 
         ArrayList numberItems = new ArrayList();
-        renderer.init(this.context, this, outerRingColors, outerFruitDrawables, innerRingColors, innerFruitDrawables, numberItems, centerFruitDrawables);
+        renderer.initialize(this.context, this, outerRingColors, outerFruitDrawables, innerRingColors, innerFruitDrawables, numberItems, centerFruitDrawables);
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        int drawableCount = renderer.getDrawables().size();
+        int drawableCount = renderer.getDrawableCache().size();
         for (int i = 0; i < drawableCount; i++) {
-            Drawable drawable = renderer.getDrawables().valueAt(i);
+            Drawable drawable = renderer.getDrawableCache().valueAt(i);
             if (drawable.isStateful() && drawable.setState(getDrawableState())) {
                 invalidateDrawable(drawable);
             }
@@ -147,7 +147,7 @@ public class FruitSurfaceView extends SurfaceView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return renderer.handleTouchEvent(event);
+        return renderer.onTouchEvent(event);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FruitSurfaceView extends SurfaceView {
         setMeasuredDimension(width, height);
         final int spinHeight = (int) (width * 0.71f / 2);
         final int reelHeight = (int) (width * 0.29f / 2);
-        renderer.setSize(spinHeight, reelHeight, width, height);
+        renderer.layoutViews(spinHeight, reelHeight, width, height);
     }
 
     @Override
@@ -230,33 +230,33 @@ public class FruitSurfaceView extends SurfaceView {
 
         for (int i = 0; i < betConfig.size(); i++) {
             FruitBetInfo fruitBetInfo = betConfig.get(i);
-            int resId = DrawableUtils.getFruitResId(fruitBetInfo.getName());
-            outerFruitDrawables[i] = DrawableUtils.getDrawable(context, resId);
+            int resId = DrawableUtils.getIconId(fruitBetInfo.getName());
+            outerFruitDrawables[i] = DrawableUtils.getIconDrawable(context, resId);
         }
 
         for (int i = 0; i < outerSizeConfig.size(); i++) {
             FruitSizeInfo fruitSizeInfo = outerSizeConfig.get(i);
-            int resId = DrawableUtils.getFruitResId(fruitSizeInfo.getName());
-            innerFruitDrawables[i] = DrawableUtils.getDrawable(context, resId);
+            int resId = DrawableUtils.getIconId(fruitSizeInfo.getName());
+            innerFruitDrawables[i] = DrawableUtils.getIconDrawable(context, resId);
         }
 
         for (int i = 0; i < innerSizeConfig.size(); i++) {
             FruitSizeInfo fruitSizeInfo = innerSizeConfig.get(i);
-            int resId = DrawableUtils.getFruitResId(fruitSizeInfo.getName());
-            centerFruitDrawables[i] = DrawableUtils.getDrawable(context, resId);
+            int resId = DrawableUtils.getIconId(fruitSizeInfo.getName());
+            centerFruitDrawables[i] = DrawableUtils.getIconDrawable(context, resId);
         }
 
-        renderer.setFruitData(innerFruitDrawables, centerFruitDrawables, betConfig, outerFruitDrawables, ServiceLocator2.get(TableModel.class).getIndex(), ServiceLocator2.get(TableModel.class).getLookup());
+        renderer.updateDrawables(innerFruitDrawables, centerFruitDrawables, betConfig, outerFruitDrawables, ServiceLocator2.get(TableModel.class).getIndex(), ServiceLocator2.get(TableModel.class).getLookup());
     }
 
     private void handleStateMessage(Integer message) {
         // State 1 resets the spin to index 0; state 2 starts a 500 ms spin animation; state 3 only
         // redraws.
         if (message == 1) {
-            renderer.resetSpin();
-            renderer.setCurrentIndex(0);
+            renderer.reset();
+            renderer.setScrollOffset(0);
         } else if (message == 2) {
-            renderer.startSpin();
+            renderer.startLucky();
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             valueAnimator.setDuration(500);
             valueAnimator.setInterpolator(new SineInterpolator(270));
@@ -317,7 +317,7 @@ public class FruitSurfaceView extends SurfaceView {
                         // Clears the previous frame to transparent so the layout behind shows
                         // through.
                         canvas.drawColor(android.graphics.Color.TRANSPARENT, PorterDuff.Mode.CLEAR);//带透
-                        renderer.draw(canvas);
+                        renderer.draw2(canvas);
                     }
                 }
             }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AccountApi;
-import unnamed.AnchorService;
+import unnamed.ChargeActionManager;
 import unnamed.ConfigApi;
 import unnamed.ContactInfo;
 import unnamed.ContactService;
@@ -329,7 +329,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
 		// runs either way.
 		if (accountapi.isAccountActive()) {
 			// 获取首充提示
-			ServiceLocator2.get(AnchorService.class).requestTip("首充",
+			ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("首充",
 					new GiftTipCallback(this, this));
 		}
 		ServiceLocator2.get(ConfigApi.class).fetchAllConfig(

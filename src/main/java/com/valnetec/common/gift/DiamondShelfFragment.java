@@ -15,7 +15,7 @@ public class DiamondShelfFragment extends GiftShelfFragment {
 	@Override
 	public GiftGridAdapter2 createAdapter(List<GiftConfigItem> page) {
 		GiftGridAdapter2 adapter = new GiftGridAdapter2(getActivity(), page);
-		adapter.setShelfType(getShelfType());
+		adapter.setType(getShelfType());
 		return adapter;
 	}
 

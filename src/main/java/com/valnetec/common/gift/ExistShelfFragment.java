@@ -18,7 +18,7 @@ public class ExistShelfFragment extends GiftShelfFragment {
 	@Override
 	public GiftGridAdapter2 createAdapter(List<GiftConfigItem> page) {
 		GiftNumberAdapter adapter = new GiftNumberAdapter(getActivity(), page);
-		adapter.setShelfType(getShelfType());
+		adapter.setType(getShelfType());
 		return adapter;
 	}
 

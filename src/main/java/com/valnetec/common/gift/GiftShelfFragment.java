@@ -161,7 +161,7 @@ public abstract class GiftShelfFragment extends BaseFragment {
 			GiftGridAdapter2 adapter = createAdapter(pages.get(i));
 			if (i == 0) {
 				// Only the first page's adapter highlights a gift at start.
-				adapter.enableHighlight();
+				adapter.enableStrictSelectLogic();
 			}
 			adapter.setListener(new GiftShelfListener(this));
 			gv.setAdapter(adapter);

@@ -113,7 +113,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		initViews();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 
 		// 标题栏
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
@@ -146,7 +146,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		// 获取送出礼物列表
 		if (listType.equals("list_type_send")) {
 			titleBar.setMiddleTitle("送出的礼物");
-			ServiceLocator2.get(ConfigApi.class).requestSentGifts(uid, giftCallback);
+			ServiceLocator2.get(ConfigApi.class).fetchConfigMap(uid, giftCallback);
 
 			noGiftTitle.setText("(⊙_⊙)");
 			noGiftHint.setText("还未送出过礼物");
@@ -155,7 +155,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		// 获取收到礼物列表
 		else {
 			titleBar.setMiddleTitle("收到的礼物");
-			ServiceLocator2.get(ConfigApi.class).requestReceivedGifts(uid, giftCallback);
+			ServiceLocator2.get(ConfigApi.class).fetchConfigFlags(uid, giftCallback);
 
 			noGiftTitle.setText("( ¯▽¯；)");
 			noGiftHint.setText("还未收到过礼物");
@@ -167,7 +167,7 @@ public class SendOrGainGiftsListActivity extends BaseActivity {
 		// The visibility request and the record button's click listener are set up only when
 		// viewing one's own list.
 		if (ServiceLocator2.get(UserManager.class).getCurrentUid() == uid) {
-			ServiceLocator2.get(ConfigApi.class).requestGiftVisibility(new SendOrGainVisibilityCallback(this, this));
+			ServiceLocator2.get(ConfigApi.class).fetchConfigNames(new SendOrGainVisibilityCallback(this, this));
 			anchorView.setOnClickListener(new SendOrGainRecordClickListener(this));
 		}
 	}

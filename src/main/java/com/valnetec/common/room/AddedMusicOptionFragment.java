@@ -58,7 +58,7 @@ public class AddedMusicOptionFragment extends FixedDialogFragment implements
             // If the search service is not available, the dialog is already gone and no loading
             // text or message is shown.
             if (ServiceLocator2.get(SearchApi.class)
-                    .isAvailable()) {
+                    .isActive()) {
                 ToastDialogUtil.showLoadingWithText("添加中...", getActivity());
                 ServiceLocator2.get(SearchApi.class).runSearch(requestCallback, null, new LocalMusicLoadCallback(AddedMusicOptionFragment.this));
             }

@@ -71,7 +71,6 @@ import unnamed.SeatPanelCallback;
 import unnamed.ServiceLocator2;
 import unnamed.ShowExpressionListener;
 import unnamed.StatsApi;
-import unnamed.StatusViewClickListener;
 import unnamed.ToastDialogUtil;
 import unnamed.UserManager;
 import unnamed.VoiceRoomInfo;
@@ -337,7 +336,7 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
         findViewById(R.id.room_rank).setOnClickListener(this);
         lollyView.setVisibility(View.GONE);
         statusView = (BullFightStatusView) findViewById(R.id.voice_room_bull_fight_menu);
-        statusView.setOnClickListener(new StatusViewClickListener(this));
+        statusView.setOnClickListener(this);
         statusView.setEventListener(bullEventListener);
         initGiftMessage();
         // Asks for game gift items once the views exist; the listeners for the reply are
@@ -483,13 +482,13 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
 
     private boolean isBullFightMessage(ChatMessage message) {
         // Message types 35, 36 and 42 count as bull fight messages.
-        return message.getType() == 35 || message.getType() == 36 || message.getType() == 42;
+        return message.getMsgType() == 35 || message.getMsgType() == 36 || message.getMsgType() == 42;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.game_btn) {
-            LaunchBullFightActivtiy.launch(getProxyContext(), -1);
+            LaunchBullFightActivtiy.launch(this, -1);
         } else {
             super.onClick(v);
         }

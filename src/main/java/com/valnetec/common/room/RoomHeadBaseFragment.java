@@ -545,7 +545,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         if ((paramSeatInfo != null) && (paramSeatInfo.uid > 0))
         {
             if (this.leaderUid != paramSeatInfo.uid)
-                ImageLoader.getInstance().displayImage(paramSeatInfo.headImg,this.backgroundImage, new SeatImageLoadListener(this));
+                ImageLoader.getInstance().displayImage(paramSeatInfo.headImg,this.backgroundImage, null, new SeatImageLoadListener(this));
         }
         else{
             // With no first seat, or an empty one, the background falls back to the default

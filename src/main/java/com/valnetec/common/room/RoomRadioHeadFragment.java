@@ -100,6 +100,18 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         return owner.skillEffectShowing;
     }
 
+    public static void refreshTopUsers(RoomRadioHeadFragment owner) {
+        owner.loadTopUserAvatars();
+    }
+
+    public static void setFollowStateOf(RoomRadioHeadFragment owner, int state) {
+        owner.setFollowState(state);
+    }
+
+    public static void showSkillEffectOf(RoomRadioHeadFragment owner, SkillPost post) {
+        owner.showSkillEffect(post);
+    }
+
     private View rootView27;
     private TextView roomIdText;
 

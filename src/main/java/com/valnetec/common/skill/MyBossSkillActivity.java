@@ -103,7 +103,7 @@ public class MyBossSkillActivity extends BaseFinishActivity {
         skillList = (ExpandableListView) findViewById(R.id.boss_skill_expand_list);
         skillList.setGroupIndicator(null);
         skillList.setOnGroupClickListener(new BossSkillGroupClickListener(this));
-        adapter = new SkillGroupAdapter(getContext());
+        adapter = new SkillGroupAdapter(getActivity());
         skillList.setAdapter(adapter);
     }
 

@@ -104,7 +104,7 @@ public class MySkillActivity extends BaseFinishActivity {
         // The list is static, so pull-to-refresh and load-more are both turned off.
         listView.setCanLoadMore(false);
         listView.setCanRefresh(false);
-        adapter = new SkillAdapter(getContext());
+        adapter = new SkillAdapter(getActivity());
         listView.setAdapter(adapter);
     }
 

@@ -221,11 +221,15 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
 
         } else if (view.getId() == R.id.skill_target_mercy_btn) {
             // 向攻击者发送求饶消息
-            ServiceLocator.get(TaskApi.class).sendMessage(skillPost.getAttacker(),
+            ServiceLocator.get(TaskApi.class).updateTaskNote(skillPost.getAttacker(),
                     "不敢了，饶了我吧", "");
         }
 
         // Every button closes this dialog, including the mercy message.
         dismiss();
+    }
+
+    public static boolean isDestroyed(SkillEffectFragment fragment) {
+        return fragment.destroyed;
     }
 }

@@ -76,7 +76,7 @@ public class SkillEffectLayout extends FrameLayout {
      * Returns false when no room settings are available, so a missing room is never treated as
      * kind 0.
      */
-    public boolean isRoomKindZero() {
+    public boolean isEffectEnabled() {
         MainApi mainApi = ServiceLocator2.get(MainApi.class);
         VoiceRoomInfo voiceRoomInfo = mainApi.getSettings();
         if (voiceRoomInfo != null) {
@@ -151,5 +151,29 @@ public class SkillEffectLayout extends FrameLayout {
         objectAnimator.start();
     }
 
+    // Accessors used by the listener classes.
 
+    public static boolean isReady(SkillEffectLayout layout) {
+        return layout.canPlay;
+    }
+
+    public static void setReady(SkillEffectLayout layout, boolean ready) {
+        layout.canPlay = ready;
+    }
+
+    public static List<SkillPost> getPendingEffects(SkillEffectLayout layout) {
+        return layout.skillPosts;
+    }
+
+    public static void playEffect(SkillEffectLayout layout, SkillPost skillPost) {
+        layout.addSkillEffect(skillPost);
+    }
+
+    public static void animateOut(SkillEffectLayout layout, FrameLayout frame, float speed) {
+        layout.slideToStart(frame, speed);
+    }
+
+    public static void removeEffectFrame(SkillEffectLayout layout, FrameLayout frame) {
+        layout.container.removeView(frame);
+    }
 }

@@ -110,4 +110,12 @@ public class SkillJinyanFragment extends FixedDialogFragment implements View.OnC
             dismiss();
         }
     }
+
+    public static GifImageView getImageView(SkillJinyanFragment fragment) {
+        return fragment.gifImage;
+    }
+
+    public static String getImageUrl(SkillJinyanFragment fragment) {
+        return fragment.gifUrl;
+    }
 }

@@ -305,4 +305,12 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
         PreferenceStore.get(CocoCoreApplication.getContext()).putInt("skill_last_pay_type", 2);
         currentPayType = 2;
     }
+
+    public static boolean isInBattle(SkillLaunchPanelFragment fragment) {
+        return fragment.inBattle;
+    }
+
+    public static void refreshPanel(SkillLaunchPanelFragment fragment) {
+        fragment.loadSkills();
+    }
 }

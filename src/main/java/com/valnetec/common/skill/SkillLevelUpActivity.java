@@ -28,14 +28,14 @@ import unnamed.SkillService;
 import unnamed.SkillUpFailParam;
 import unnamed.SpanTextHelper;
 import unnamed.ToastUtil;
-import unnamed.UserLevel;
+import unnamed.SkillSelf;
 
 /**
  * 单个技能的升级界面
  */
 public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnClickListener {
 
-    private UserLevel skill;
+    private SkillSelf skill;
 
     private ImageView skillLogo;
     private TextView skillName;
@@ -83,11 +83,11 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      * These static accessors let the listener and callback objects created in this class read and
      * replace the skill and trigger updates on this screen.
      */
-    public static UserLevel getSkill(SkillLevelUpActivity activity) {
+    public static SkillSelf getSkill(SkillLevelUpActivity activity) {
         return activity.skill;
     }
 
-    public static UserLevel setSkill(SkillLevelUpActivity activity, UserLevel skill) {
+    public static SkillSelf setSkill(SkillLevelUpActivity activity, SkillSelf skill) {
         activity.skill = skill;
         return skill;
     }
@@ -96,7 +96,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      * The event listener uses this to pass a level-up result to the screen. The screen shows the
      * outcome; it does not rebind here.
      */
-    public static void dispatchLevelUpResult(SkillLevelUpActivity activity, int errorCode, String errorMsg, Object param, UserLevel userLevel) {
+    public static void dispatchResult(SkillLevelUpActivity activity, int errorCode, String errorMsg, Object param, SkillSelf userLevel) {
         activity.showLevelUpResult(errorCode, errorMsg, param, userLevel);
     }
 
@@ -108,7 +108,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
         activity.bindSkillData();
     }
 
-    public static void launch(Context context, UserLevel skill) {
+    public static void launch(Context context, SkillSelf skill) {
         // A caller that is itself a DLProxyActivity cannot start this class directly. The intent
         // instead targets DLProxyActivity and names the package and this class in the
         // "extra.package" and "extra.class" extras. Both branches wrap the skill in the same
@@ -136,10 +136,10 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skill_level_up);
         Bundle bundle = getIntent().getBundleExtra("skill_self_bundle");
-        // The parcel is unpacked by a framework class loader that may not see UserLevel, so the
-        // bundle is pointed at the loader of UserLevel before getParcelable reads it. Without this
+        // The parcel is unpacked by a framework class loader that may not see SkillSelf, so the
+        // bundle is pointed at the loader of SkillSelf before getParcelable reads it. Without this
         // step reading the skill can fail when the screen runs inside the DLProxyActivity host.
-        bundle.setClassLoader(UserLevel.class.getClassLoader());
+        bundle.setClassLoader(SkillSelf.class.getClassLoader());
         skill = bundle.getParcelable("skill_self");
         // The order matters. The title bar and views must be found before bindSkillData writes to
         // them.
@@ -257,16 +257,16 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      * with the held item count. A loading indicator is shown first. The result handler dismisses
      * it on every outcome.
      */
-    private void requestLevelUp(UserLevel userLevel, SkillConfigInfo skillConfigInfo, boolean android10items) {
-        ToastUtil.showLoading((Context) a());
+    private void requestLevelUp(SkillSelf userLevel, SkillConfigInfo skillConfigInfo, boolean android10items) {
+        ToastUtil.showLoading((Context) getActivity());
         if (android10items) {
             SkillService skillService = ServiceLocator.getService(SkillService.class);
             // The config passed in is the current level's entry, and its diamond and item id are
             // what get sent.
-            skillService.levelUpSkill(userLevel.getId(), -1, skillConfigInfo.getLvlupDiamond(), skillConfigInfo.getLvlupItemId(), userLevel.getMyLvlupItemnum(), new SkillLevelUpUnlockCallback(this, a(), userLevel));
+            skillService.levelUpSkill(userLevel.getId(), -1, skillConfigInfo.getLvlupDiamond(), skillConfigInfo.getLvlupItemId(), userLevel.getMyLvlupItemnum(), new SkillLevelUpUnlockCallback(this, getActivity(), userLevel));
         } else {
             SkillService skillService = ServiceLocator.getService(SkillService.class);
-            skillService.levelUpSkill(userLevel.getId(), -1, -1, skillConfigInfo.getLvlupItemId(), userLevel.getMyLvlupItemnum(), new SkillLevelUpCallback(this, a(), userLevel));
+            skillService.levelUpSkill(userLevel.getId(), -1, -1, skillConfigInfo.getLvlupItemId(), userLevel.getMyLvlupItemnum(), new SkillLevelUpCallback(this, getActivity(), userLevel));
         }
     }
 
@@ -276,7 +276,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      * success. Each known code gets its own toast or dialog. Any other code falls through to a
      * generic toast that shows the server message and the code.
      */
-    private void showLevelUpResult(int errorCode, String errorMsg, Object param, UserLevel userLevel) {
+    private void showLevelUpResult(int errorCode, String errorMsg, Object param, SkillSelf userLevel) {
         ToastUtil.dismissLoading();
         if (errorCode == 0) {
             ToastUtil.showToast("升级成功");
@@ -285,10 +285,10 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
             ToastUtil.showToast(String.format("等级达到Lv%d才能解锁", userLevel.getNextUnlockUserLvl()));
         } else if (errorCode == 101) {
             // 钻石不足
-            ToastUtil.showConfirmDialogWithNote(a(), "提示", "哦偶，钻石不够啦。", new SkillLevelUpHelpClickListener(this), "去充值");
+            ToastUtil.showConfirmDialogWithNote(getActivity(), "提示", "哦偶，钻石不够啦。", new SkillLevelUpHelpClickListener(this), "去充值");
         } else if (errorCode == -112) {
             // 金币不够
-            ToastUtil.showConfirmDialogWithNote(a(), "提示", "哦偶，金币不够啦。", null, "知道了");
+            ToastUtil.showConfirmDialogWithNote(getActivity(), "提示", "哦偶，金币不够啦。", null, "知道了");
         } else if (errorCode == -110) {
             ToastUtil.showToast("你的操作过于频繁");
         } else if (errorCode == -103) {
@@ -307,7 +307,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
         } else if (errorCode == 122) {
             // This code points the player to the diamond option, so the dialog only offers a
             // dismiss button.
-            ToastUtil.showConfirmDialogWithNote(a(), "提示", "哦偶，蓝水晶不够哦，用钻石代替吧。", null, "知道了");
+            ToastUtil.showConfirmDialogWithNote(getActivity(), "提示", "哦偶，蓝水晶不够哦，用钻石代替吧。", null, "知道了");
         } else {
             ToastUtil.showToastWithCode(errorMsg, errorCode);
         }

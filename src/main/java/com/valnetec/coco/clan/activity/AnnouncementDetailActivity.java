@@ -16,7 +16,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.ConfirmDialog;
 import unnamed.ContactService;
-import unnamed.EmojiManager;
+import unnamed.EmojiParser;
 import unnamed.HttpLoadListener;
 import unnamed.ImageLoader;
 import unnamed.UserManager;
@@ -79,7 +79,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
         }
 
         SpannableString spannableString =
-                EmojiManager.getInstance().parseEmoji(this, post.getContent());
+                EmojiParser.getInstance().parseEmoji(this, post.getContent());
         contentView.setText(spannableString);
         // Open time arrives as "yyyy-MM-dd HH:mm:ss" and only the date is shown, e.g. 2000-01-02
         // 03:04:05 becomes 2000-01-02.
@@ -109,30 +109,22 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
             @Override
             public void onClick(View v) {
                 // Delete is confirmed by a dialog first; on success the screen closes.
-                ConfirmDialog dialog = new ConfirmDialog(AnnouncementDetailActivity.this)
-                        .builder()
-                        .setTitle("")
-                        .setMsg("确认删除该篇公告？")
-                        .setPositiveButton("确定", new OnClickListener() {
+                ConfirmDialog dialog = new ConfirmDialog(AnnouncementDetailActivity.this, "", "确认删除该篇公告？");
+                dialog.setButtonTexts("取消", "确定");
+                dialog.setConfirmListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ServiceLocator
                                         .get(ClanService.class)
-                                        .deleteAnnouncement(post.getClanId(), post.getPostId(),
+                                        .deleteAnnouncement(clan.getClanUid(), post.getId(),
                                                 new HttpLoadListener<Void>(
                                                         AnnouncementDetailActivity.this) {
-
                                                     @Override
                                                     protected void doOnSuccess(Void result) {
                                                         LoadingDialogHelper.showToast("删除公告成功！");
                                                         finish();
                                                     }
                                                 });
-                            }
-                        }).setNegativeButton("取消", new OnClickListener() {
-
-                            @Override
-                            public void onClick(View v) {
                             }
                         });
                 dialog.show();

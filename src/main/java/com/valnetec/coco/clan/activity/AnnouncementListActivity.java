@@ -8,7 +8,6 @@ import android.view.View.OnClickListener;
 
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
-import com.valnetec.common.ui.pull.PullToRefreshBase;
 import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
@@ -17,7 +16,9 @@ import java.util.List;
 import unnamed.IEvent;
 import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.AnnouncementAdapter;
+import unnamed.ClanPostAdapter;
+import unnamed.LoadMoreCallback5;
+import unnamed.RefreshListener6;
 import unnamed.HttpLoadListener;
 import unnamed.ClanService;
 import unnamed.ServiceLocator;
@@ -31,7 +32,7 @@ import unnamed.DensityUtil;
 public class AnnouncementListActivity extends BaseFinishActivity {
 
     private PullToRefreshListView listView;
-    private AnnouncementAdapter adapter;
+    private ClanPostAdapter adapter;
     public int uid;
 
     private ClanInfo clan;
@@ -70,8 +71,8 @@ public class AnnouncementListActivity extends BaseFinishActivity {
     EventListener<IEvent> eventListener = new EventListener<IEvent>() {
 
         @Override
-        public void onEvent(IEvent event) {
-            listView.autoRefresh();
+        public void onEvent(String type, IEvent event) {
+            listView.startRefresh();
         }
     };
 
@@ -97,7 +98,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
                                 super.doOnReceive(result);
                                 // The refresh spinner is stopped on every response, success or
                                 // failure, so it never hangs.
-                                listView.onRefreshFinished();
+                                listView.setRefreshState(5);
                             }
 
                             @Override
@@ -117,7 +118,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
                             @Override
                             protected void doOnReceive(List<ClanPost> result) {
                                 super.doOnReceive(result);
-                                listView.loadMoreFinished();
+                                listView.setLoadMoreState(7);
                             }
 
                             @Override
@@ -159,30 +160,26 @@ public class AnnouncementListActivity extends BaseFinishActivity {
         listView.setDivider(getResources().getDrawable(R.color.clan_list_bg));
 
         listView.setCanLoadMore(true);
-        listView.setOnLoadMoreListener(new PullToRefreshListView.OnLoadMoreListener() {
+        listView.setOnLoadMoreListener(new LoadMoreCallback5() {
 
             @Override
-            public void onLoadMoreData() {
+            public void onLoadMore() {
                 loadMore();
             }
         });
 
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        listView.setOnRefreshListener(new RefreshListener6() {
 
             @Override
-            public void onPullUpToRefresh() {
-            }
-
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<?> refreshView) {
+            public void onRefresh() {
                 loadLatest();
             }
         });
 
-        adapter = new AnnouncementAdapter(this);
+        adapter = new ClanPostAdapter(this);
         listView.setAdapter(adapter);
         // Triggers the first load through the pull-down listener, i.e. loadLatest.
-        listView.autoRefresh();
+        listView.startRefresh();
     }
 
 }

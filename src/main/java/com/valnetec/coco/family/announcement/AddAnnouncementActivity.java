@@ -20,12 +20,12 @@ import com.valnetec.common.ui.widget.FaceRelativeLayout;
 import unnamed.AnnouncementApi;
 import unnamed.CloseClickListener;
 import unnamed.ContentTextWatcher;
-import unnamed.DefaultsConfig;
+import unnamed.KeyboardUtils;
 import unnamed.EmojiButtonClickListener;
 import unnamed.EmojiParser;
-import unnamed.FaceItem;
+import unnamed.CharacterInfo;
 import unnamed.FocusShowListener;
-import unnamed.InputCallback;
+import unnamed.ResultCallback2;
 import unnamed.KeyboardToggleClickListener;
 import unnamed.LayoutWeightRunnable;
 import unnamed.PrefsHelper;
@@ -37,7 +37,7 @@ import unnamed.TitleTextWatcher;
 import unnamed.ToastUtil;
 import unnamed.ToggleClickListener;
 
-public class AddAnnouncementActivity extends BaseFinishActivity implements InputCallback {
+public class AddAnnouncementActivity extends BaseFinishActivity implements ResultCallback2 {
 
 
     private EditText contentEdit;
@@ -151,7 +151,7 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Input
         boolean result = false;
         // This returns true if either the panel or the keyboard was open. Both are then closed
         // together, and focus is not requested again.
-        if (emojiLayout.isShown() || DefaultsConfig.isSoftInputShown(this)) {
+        if (emojiLayout.isShown() || KeyboardUtils.isSoftInputShown(this)) {
             hideFacePanelIfShown(false);
             hideKeyboard();
             result = true;
@@ -188,11 +188,11 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Input
         // A height of 0 means the soft input height is not yet known. It then falls back to the
         // stored "soft_input_height" preference, and if that is also missing, to
         // DEFAULT_SOFT_INPUT_HEIGHT.
-        int sih = DefaultsConfig.getSoftInputHeight(this);
+        int sih = KeyboardUtils.getSoftInputHeight(this);
         if (sih == 0) {
             sih = PrefsHelper.getInstance(this).getInt(
                     "soft_input_height",
-                    DefaultsConfig.DEFAULT_SOFT_INPUT_HEIGHT);
+                    KeyboardUtils.DEFAULT_HEIGHT);
         }
         // The keyboard is hidden before the panel is shown so that the two are never visible at
         // the same time.
@@ -236,10 +236,10 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Input
      * 表情选择
      */
     @Override
-    public void onEmojiSelected(FaceItem face) {
+    public void onResult(CharacterInfo face) {
         // The back item on the emoji panel sends a single DEL key-down to the content field, so it
         // deletes the same way the keyboard's delete key would. No key-up event is sent.
-        if (face.getId() == R.drawable.input_emoji_back) {
+        if (face.getId() == R.drawable.icon2_delet_02) {
             KeyEvent event = new KeyEvent(
                     KeyEvent.ACTION_DOWN,
                     KeyEvent.KEYCODE_DEL);
@@ -258,5 +258,53 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Input
                 }
             }
         }
+    }
+
+    public static EditText getContentEdit(AddAnnouncementActivity activity) {
+        return activity.contentEdit;
+    }
+
+    public static EditText getTitleEdit(AddAnnouncementActivity activity) {
+        return activity.titleEdit;
+    }
+
+    public static TextView getTipView(AddAnnouncementActivity activity) {
+        return activity.tipView;
+    }
+
+    public static LinearLayout getInputLayout(AddAnnouncementActivity activity) {
+        return activity.inputLayout;
+    }
+
+    public static ImageView getEmojiToggle(AddAnnouncementActivity activity) {
+        return activity.emojiToggle;
+    }
+
+    public static FaceRelativeLayout getEmojiLayout(AddAnnouncementActivity activity) {
+        return activity.emojiLayout;
+    }
+
+    public static TextView getPublishButton(AddAnnouncementActivity activity) {
+        return activity.publishButton;
+    }
+
+    public static void fixInputLayoutHeight(AddAnnouncementActivity activity) {
+        activity.fixInputLayoutHeightOnly();
+    }
+
+    public static void hideFacePanel(AddAnnouncementActivity activity, boolean requestFocus) {
+        activity.hideFacePanelIfShown(requestFocus);
+    }
+
+    public static void showFacePanel(AddAnnouncementActivity activity) {
+        activity.showFacePanelNow();
+    }
+
+    public static void requestContentFocus(AddAnnouncementActivity activity) {
+        activity.focusContentDelayed();
+    }
+
+    public static void publish(AddAnnouncementActivity activity) {
+        activity.publishAnnouncement();
     }
 }

@@ -89,7 +89,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
         // The publish time is formatted in full and then reparsed, so that only the yyyy-MM-dd
         // date is shown.
         String time = DateUtil.formatTime(familyPost.getPublishTime(), "yyyy-MM-dd HH:mm:ss");
-        String dateStr = DateUtil.parseTime(time, "yyyy-MM-dd");
+        String dateStr = DateUtil.formatTime(DateUtil.parseTime(time, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
         timeView.setText(dateStr);
 
         ImageLoader.displayThumbnail(familyPost.getHeadUrl(), avatarView, R.drawable.defaulf_head);

@@ -18,7 +18,7 @@ import unnamed.AnnouncementUpdateListener;
 import unnamed.ListBackClickListener;
 import unnamed.DensityUtil;
 import unnamed.EventBus;
-import unnamed.EventPayload;
+import unnamed.IndexedValue;
 import unnamed.EventListener;
 import unnamed.FamilyInfo;
 import unnamed.FirstPageCallback;
@@ -37,7 +37,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
     public int uid;
     private FamilyInfo member;
 
-    EventListener<EventPayload> eventListener = new AnnouncementUpdateListener(this);
+    EventListener<IndexedValue> eventListener = new AnnouncementUpdateListener(this);
     /**
      * The page counter starts at 1 and is passed unchanged to load-more. Every request asks for 5
      * items.
@@ -145,4 +145,22 @@ public class AnnouncementListActivity extends BaseFinishActivity {
         listView.startRefresh();
     }
 
+
+    /** Loads the first page again (pull down, list update events). */
+    public void refreshAnnouncements() {
+        refreshAnnouncementsNow();
+    }
+
+    /** Loads the next page. */
+    public void loadMore() {
+        loadMoreAnnouncements();
+    }
+
+    public static AnnouncementAdapter getAdapter(AnnouncementListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static PullToRefreshListView getListView(AnnouncementListActivity activity) {
+        return activity.listView;
+    }
 }

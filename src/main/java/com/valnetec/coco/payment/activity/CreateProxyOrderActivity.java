@@ -30,6 +30,14 @@ public class CreateProxyOrderActivity extends BaseFinishActivity {
 	private ViewGroup container;
 	private WebView webView;
 
+	public static WebView getWebView(CreateProxyOrderActivity activity) {
+		return activity.webView;
+	}
+
+	public static int getClientUid(CreateProxyOrderActivity activity) {
+		return activity.userId;
+	}
+
 	@SuppressLint("SetJavaScriptEnabled")
 	public static void start(FragmentActivity activity, int userId, int reuqestCode) {
 		Intent intent = new Intent(activity, CreateProxyOrderActivity.class);

@@ -32,6 +32,10 @@ public class ProxyRechargeListActivity extends BaseFinishActivity {
 	private ListView listView;
 	private ProxyRechargeAdapter adapter;
 
+	public static ProxyRechargeAdapter getAdapter(ProxyRechargeListActivity activity) {
+		return activity.adapter;
+	}
+
 	public static void start(Context context) {
 		Intent intent = new Intent(context, ProxyRechargeListActivity.class);
 		context.startActivity(intent);

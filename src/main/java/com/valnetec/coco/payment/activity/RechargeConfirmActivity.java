@@ -86,6 +86,52 @@ public class RechargeConfirmActivity extends BaseActivity {
     private EventListener<PaymentResultEvent> payAppResultListener = new RechargePayResultListener(this);
     private EventListener<PaymentResultEvent> paymentResultListener = new PayServiceResultListener(this);
 
+    // Static accessors used by the helper listener, callback and handler classes
+    public static IWXAPI getWxApi(RechargeConfirmActivity activity) {
+        return activity.wxApi;
+    }
+
+    public static RechargeConfirmHandler getWxCallback(RechargeConfirmActivity activity) {
+        return activity.wxCallback;
+    }
+
+    public static void setOrderId(RechargeConfirmActivity activity, String orderId) {
+        activity.orderId = orderId;
+    }
+
+    public static String getOrderIdFor(RechargeConfirmActivity activity) {
+        return activity.orderId;
+    }
+
+    public static String getProxyOrderId(RechargeConfirmActivity activity) {
+        return activity.proxyOrderId;
+    }
+
+    public static int getDiamond(RechargeConfirmActivity activity) {
+        return activity.currentDiamond;
+    }
+
+    /** True while the screen still waits for the paid order (its loading indicator is up). */
+    public static boolean isPayingAllowed(RechargeConfirmActivity activity) {
+        return !activity.isDestroyed() && activity.isLoading();
+    }
+
+    public static void showRefreshDialogFor(RechargeConfirmActivity activity) {
+        activity.showRefreshDialog();
+    }
+
+    public static void handleAlipayResultFor(RechargeConfirmActivity activity, String resultStatus) {
+        activity.handleAlipayResult(resultStatus);
+    }
+
+    public static void createAlipayOrderFor(RechargeConfirmActivity activity, int amount) {
+        activity.createAlipayOrder(amount);
+    }
+
+    public static void startWeChatPayFor(RechargeConfirmActivity activity) {
+        activity.startWeChatPay();
+    }
+
     public static void start(Context context, int diamond, int diamondPlus, double rmb, String promotionId) {
         // With no proxy order, proxyOrderId travels as null all the way to createOrder.
         start(context, diamond, diamondPlus, rmb, promotionId, null);
@@ -210,29 +256,28 @@ public class RechargeConfirmActivity extends BaseActivity {
         if (TextUtils.equals(resultStatus, "9000")) {
             // Analytics are recorded only on success.
             Analytics.onEvent(CocoCoreApplication.getAppContext(), "PAY_SUCCEED");
-            EventManager.getInstance().notifyEvent("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(0, null));
+            EventManager.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(0, null));
         } else if (TextUtils.equals(resultStatus, "6001")) {
             // "6001"代表用户中途取消支付操作
-            EventManager.getInstance().notifyEvent("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(-1, null));
+            EventManager.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(-1, null));
         } else if (TextUtils.equals(resultStatus, "8000")) {
             // 支付结果确认中
         } else if (TextUtils.equals(resultStatus, "4000")) {
             // 订单支付失败
-            EventManager.getInstance().notifyEvent("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(-4, null));
+            EventManager.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(-4, null));
         } else {
             // Also reached for a null or empty status.
             Logger2.error("TYPE_ON_PAYMENT_RESULT", "TYPE_ON_PAYMENT_RESULT");
-            EventManager.getInstance().notifyEvent("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(-3, null));
+            EventManager.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_PAYMENT_APP_RESULT", new PaymentResultEvent(-3, null));
         }
     }
 
     private void showRefreshDialog() {
         Logger2.debug("RechargeConfirmActivity", "showRefreshDialog orderId = " + orderId);
-        ConfirmDialog dialog = ToastDialogUtil.createConfirmDialog(this, "提示", "请在第三方支付平台完成支付", null);
+        ConfirmDialog dialog = ToastDialogUtil.showActionDialog(this, "提示", "请在第三方支付平台完成支付", null);
         // Only the positive button is given a listener.
-        dialog.setPositiveClickListener(new CheckOrderClickListener(this, dialog));
-        dialog.setButtonTexts("刷新结果", "关闭");
-        dialog.showDialog();
+        dialog.setConfirmListener(new CheckOrderClickListener(this, dialog));
+        dialog.setButtonTexts("关闭", "刷新结果");
     }
 
     private void startWeChatPay() {

@@ -65,7 +65,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		backButton3 = (ImageView) findViewById(R.id.back_btn_3);
 		backButton3.setOnClickListener(this);
 

@@ -12,7 +12,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.Map;
 
-import unnamed.RechargeRecordAdapter;
+import unnamed.OrderRecordAdapter;
 import unnamed.TitleBarBackListener;
 import unnamed.RefreshListener4;
 import unnamed.LoadMoreListener4;
@@ -32,7 +32,7 @@ public class RechargeRecordFragment extends BaseFragment {
 	private PullToRefreshListView listView;
 	private View emptyView;
 
-	private RechargeRecordAdapter adapter;
+	private OrderRecordAdapter adapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class RechargeRecordFragment extends BaseFragment {
 		listView.setOnRefreshListener(new RefreshListener4(this));
 		listView.setOnLoadMoreListener(new LoadMoreListener4(this));
 		emptyView = rootView11.findViewById(R.id.empty_view);
-		adapter = new RechargeRecordAdapter(getActivity());
+		adapter = new OrderRecordAdapter(getActivity());
 		listView.setAdapter(adapter);
 	}
 
@@ -101,7 +101,7 @@ public class RechargeRecordFragment extends BaseFragment {
 		return fragment.emptyView;
 	}
 
-	public static RechargeRecordAdapter getAdapter(RechargeRecordFragment fragment) {
+	public static OrderRecordAdapter getAdapter(RechargeRecordFragment fragment) {
 		return fragment.adapter;
 	}
 

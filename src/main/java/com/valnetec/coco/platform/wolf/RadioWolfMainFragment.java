@@ -188,7 +188,7 @@ public class RadioWolfMainFragment extends BaseFragment implements View.OnClickL
 
 //      添加banner和提示文本
         View header = View.inflate(getContext(), R.layout.home_recommend_header, null);
-        refreshListView.addHeader(header);
+        refreshListView.addHeaderView(header);
         bannerLayout = (VTBannerLayout) header.findViewById(R.id.home_vt_banner_layout);
         bannerLayout.setHeight();
         header.findViewById(R.id.home_voice_live_room).setOnClickListener(this);

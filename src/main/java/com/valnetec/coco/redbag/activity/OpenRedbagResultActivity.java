@@ -19,7 +19,7 @@ import java.util.Collections;
 import unnamed.ActionClickListener;
 import unnamed.BackClickListener;
 import unnamed.RedPacketGain;
-import unnamed.GainListAdapter;
+import unnamed.RedbagResultAdapter;
 import unnamed.ImageLoader;
 import unnamed.AccountManager;
 import unnamed.RedPacketCallback;
@@ -42,7 +42,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
     private InScrollViewListView gainList;
     private TextView actionButton;
 
-    private GainListAdapter gainAdapter;
+    private RedbagResultAdapter gainAdapter;
 
     private RedPacket redPacket;
     private String srcId;
@@ -79,7 +79,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_redbag_result);
         // The packet may be absent from the intent; every later use checks redPacket for null
@@ -114,7 +114,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
         actionButton.setOnClickListener(new ActionClickListener(this));
 
         gainList = (InScrollViewListView) findViewById(R.id.gain_list);
-        gainAdapter = new GainListAdapter(this);
+        gainAdapter = new RedbagResultAdapter(this);
         gainList.setAdapter(gainAdapter);
 
         checkShowVoiceTeamBar();
@@ -159,7 +159,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
             if (redPacket.getOwner() == ServiceLocator.getService(AccountManager.class).getCurrentUid() || redPacket.getGained() == 0) {
                 gainLayout.setVisibility(View.GONE);
             }
-            gainAdapter.setData(redPacket.getGainInfoList());
+            gainAdapter.setItems(redPacket.getGainInfoList());
         }
     }
 
@@ -204,12 +204,12 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
             }
 
             if (redPacket.getState() == 4) {
-                gainAdapter.setShowAll(true);
+                gainAdapter.setShowMost(true);
             }
             // Reverses the list in place on the packet itself, so each further call flips the
             // order again.
             Collections.reverse(redPacket.getGainInfoList());
-            gainAdapter.setData(redPacket.getGainInfoList());
+            gainAdapter.setItems(redPacket.getGainInfoList());
 
 
             // Moves focus to the nickname so no input or list takes it when the views refresh.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
 import com.valnetec.coco.ui.CommonTitleBar;
-import com.valnetec.core.manager.model.GroupInfo;
+import unnamed.GroupInfo;
 import unnamed.VoiceRoomInfo;
 
 import unnamed.AmountWatcher;
@@ -26,7 +26,7 @@ import unnamed.RechargeClickListener;
 import unnamed.RedPacketService;
 import unnamed.SendCallback;
 import unnamed.ServiceLocator;
-import unnamed.ToggleClickListener;
+import unnamed.SendFormClickListener;
 import unnamed.VoiceRoomService;
 import unnamed.WishWatcher;
 
@@ -73,7 +73,7 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
     }
 
     public static InputMethodManager getInputMethodManager(SendRedbagActivity activity) {
-        return activity.mInputMethodManager;
+        return activity.inputMethodManager;
     }
 
     public static void callUpdateTotal(SendRedbagActivity activity) {
@@ -112,7 +112,7 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_redbag);
         // sendType 1 looks up a group by targetUid, 2 uses the current voice room, and 0 is a
@@ -138,7 +138,7 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
         getRootView().setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         setShowVoiceTeamBar(false);
 
-        this.findViewById(R.id.content_layout).setOnClickListener(new ToggleClickListener(this));
+        this.findViewById(R.id.content_layout).setOnClickListener(new SendFormClickListener(this));
         countInput = (EditText) findViewById(R.id.count_input);
         amountInput = (EditText) findViewById(R.id.amount_input);
         wishInput = (EditText) findViewById(R.id.wish_input);

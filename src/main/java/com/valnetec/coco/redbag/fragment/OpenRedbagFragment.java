@@ -15,7 +15,7 @@ import unnamed.RedPacket;
 
 import unnamed.AccountManager;
 import unnamed.ImageLoader;
-import unnamed.OpenRedbagCallback;
+import unnamed.OpenRedPacketCallback;
 import unnamed.RedPacketService;
 import unnamed.ServiceLocator;
 import unnamed.AccountInfo;
@@ -98,7 +98,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131296384);
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
         Bundle args = getArguments();
         if (args != null) {
             redPacket = args.getParcelable("red_packet");
@@ -111,7 +111,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2130903686, container, false);
+        View root = inflater.inflate(R.layout.dialog_open_redpacket, container, false);
         bindViews(root);
         return root;
     }
@@ -136,7 +136,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
         AccountInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
 
         if (redPacket != null) {
-            ImageLoader.displayImage(redPacket.getOwnerheadimgurl(), avatarView, 2130838044);
+            ImageLoader.displayImage(redPacket.getOwnerheadimgurl(), avatarView, R.drawable.head_unkonw_r);
             if (!TextUtils.isEmpty(redPacket.getOwnerNickname())) {
                 nicknameView.setText(redPacket.getOwnerNickname());
             }
@@ -152,12 +152,12 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
             // State 6 shows only a status string, with no detail or grab button.
             if (redPacket.getState() == 6) {
                 contentView.setVisibility(View.GONE);
-                statusView.setText(getResources().getString(2131034760));
+                statusView.setText(getResources().getString(R.string.redbag_over_24));
             } else if (redPacket.getState() == 4) {
                 if (redPacket.getType() == 0) {
-                    statusView.setText(getResources().getString(2131034762));
+                    statusView.setText(getResources().getString(R.string.redbag_over_tip2));
                 } else {
-                    statusView.setText(getResources().getString(2131034761));
+                    statusView.setText(getResources().getString(R.string.redbag_over_tip1));
                 }
                 contentView.setVisibility(View.GONE);
                 detailButton.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
                 if (!requesting) {
                     requesting = true;
                     AccountInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
-                    ServiceLocator.get(RedPacketService.class).openRedPacket(redPacket.getId(), source, sourceId, new OpenRedbagCallback(this, this, info));
+                    ServiceLocator.get(RedPacketService.class).openRedPacket(redPacket.getId(), source, sourceId, new OpenRedPacketCallback(this, this, info));
                 }
                 break;
             default:

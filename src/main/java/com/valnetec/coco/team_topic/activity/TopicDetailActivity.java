@@ -50,8 +50,8 @@ import unnamed.ReplyListLoadCallback;
 import unnamed.ReplySentCallback;
 import unnamed.TitleLeftClickListener;
 import unnamed.TitleRightClickListener;
-import unnamed.ListRefreshListener;
-import unnamed.ListLoadMoreListener;
+import unnamed.ReplyListRefreshListener;
+import unnamed.ReplyListLoadMoreListener;
 import unnamed.ReplyInputWatcher;
 import unnamed.InputKeyPressedListener;
 import unnamed.ReplyFooterClickListener;
@@ -189,8 +189,8 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         // 下拉刷新
         listView = (PullToRefreshListView) findViewById(R.id.commentListView);
         listView.setNoMoreDataFootView(LayoutInflater.from(this).inflate(R.layout.refresh_no_more_layout, null));
-        listView.setOnRefreshListener(new ListRefreshListener(this));
-        listView.setOnLoadMoreListener(new ListLoadMoreListener(this));
+        listView.setOnRefreshListener(new ReplyListRefreshListener(this));
+        listView.setOnLoadMoreListener(new ReplyListLoadMoreListener(this));
         listContainer = findViewById(R.id.listContainer);
         bottomBar = findViewById(R.id.bottomBar);
         replyFooter = findViewById(R.id.reply_footer);

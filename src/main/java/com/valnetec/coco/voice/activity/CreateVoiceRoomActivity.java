@@ -47,6 +47,10 @@ import unnamed.UploadImageCallback2;
 public class CreateVoiceRoomActivity extends BaseFinishActivity implements View.OnClickListener {
 
     // Accessors for the helper classes that work on this class.
+    public static void invokeCreateRoom(CreateVoiceRoomActivity owner) {
+        owner.createRoom();
+    }
+
     public static int getSubKind(CreateVoiceRoomActivity owner) {
         return owner.subKind;
     }
@@ -168,7 +172,7 @@ public class CreateVoiceRoomActivity extends BaseFinishActivity implements View.
                 List<ImageInfo> images = ServiceLocator2.getService(ImagePickerService.class).getImages();
                 if (images != null && images.size() > 0) {
                     DifferenceHandler.getHandler(DifferenceActionModule.class)
-                            .cropImage(this,images.get(0).getPath());
+                            .openCropImage(this,images.get(0).getPath());
                 } else {
                     ToastDialogUtil.showToast("无法获取图片数据");
                 }
@@ -196,7 +200,7 @@ public class CreateVoiceRoomActivity extends BaseFinishActivity implements View.
         ServiceLocator2.getService(MainApi.class).fetchNamePair(croppedPath, "创建房间修改封面", new UploadImageCallback2(this,this));
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setLeftImageClickListener(new CloseClickListener2(this));
         roomNameEdit = (EditText) findViewById(R.id.room_name);

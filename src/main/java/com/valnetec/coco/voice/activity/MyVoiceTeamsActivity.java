@@ -52,6 +52,14 @@ public class MyVoiceTeamsActivity extends BaseFinishActivity {
         owner.selectedIndex = value;
     }
 
+    public static void setHeaderShown(MyVoiceTeamsActivity owner, boolean isShown) {
+        owner.loadRooms(isShown);
+    }
+
+    public static void rebuildList(MyVoiceTeamsActivity owner) {
+        owner.refreshGroups();
+    }
+
 
     // Accessors for the helper classes that work on this class.
     ArrayList<Integer> expandedGroupIds;
@@ -106,7 +114,7 @@ public class MyVoiceTeamsActivity extends BaseFinishActivity {
         // Registers the event listeners before the uid request below, so an update that arrives
         // quickly is not missed.
         installSlider();
-        ServiceLocator2.getService(MainApi.class).setName(
+        ServiceLocator2.getService(MainApi.class).setTheme(
             ServiceLocator2.getService(UserManager.class).getCurrentUid());
     }
 
@@ -232,7 +240,7 @@ public class MyVoiceTeamsActivity extends BaseFinishActivity {
         // Only the cache pass with a non-empty room list sends a request; every item must be a
         // TeamRecord or the cast fails.
         if (cache && roomList != null && roomList.size() > 0) {
-            List<Integer> memeberIds = new ArrayList<Integer>();
+            List<String> memeberIds = new ArrayList<String>();
             for (int i = 0; i < roomList.size(); i++) {
                 memeberIds.add(((TeamRecord)roomList.get(i)).getVoiceTeamId());
             }
@@ -240,7 +248,7 @@ public class MyVoiceTeamsActivity extends BaseFinishActivity {
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("我的房间");
         titleBar.setLeftImageClickListener(new BackClickListener9(this));

@@ -23,7 +23,7 @@ public class RoomAnnouncementActivity extends BaseFinishActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_room_announcement);
 

@@ -22,7 +22,7 @@ public class VRIdentityListActivity extends BaseFinishActivity {
 	// -----------------------------Activity的生命周期函数-----------------------------------
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_room_announcement);
 

@@ -18,7 +18,7 @@ public class VRIdentitySettingActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vr_identity_setting);
 
@@ -47,7 +47,7 @@ public class VRIdentitySettingActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The room service is released and this activity unregistered only after the base teardown
         // has run.
         super.onDestroy();

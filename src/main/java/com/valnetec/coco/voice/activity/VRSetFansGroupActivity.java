@@ -19,7 +19,7 @@ public class VRSetFansGroupActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vr_identity_setting);
 

@@ -151,7 +151,7 @@ public class VTFilterResultActivity extends BaseFinishActivity {
         if (kind == 0) {
             ServiceLocator2.get(MainApi.class).fetchMapPage(pageSize, params, callback);
         } else if (kind == 1) {
-            ServiceLocator2.get(MainApi.class).fetchNamedMap(title, pageSize, params, callback);
+            ServiceLocator2.get(MainApi.class).clearNamedMap(title, pageSize, params, callback);
         }
     }
 

@@ -32,7 +32,7 @@ public class VoiceRoomMemberActivity extends BaseFinishActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_member);
 

@@ -71,6 +71,34 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
         owner.clearGameSelection();
     }
 
+    public static void applyPassword(CreateVoiceTeamFragment1 owner, String password) {
+        owner.updatePassword(password);
+    }
+
+    public static ResultCallback3 getCallback(CreateVoiceTeamFragment1 owner) {
+        return owner.gameCallback;
+    }
+
+    public static int getVisible(CreateVoiceTeamFragment1 owner) {
+        return owner.gameType;
+    }
+
+    public static TextView getGameName(CreateVoiceTeamFragment1 owner) {
+        return owner.gameNameText;
+    }
+
+    public static void saveRecentGame(CreateVoiceTeamFragment1 owner) {
+        owner.saveRecentGameId();
+    }
+
+    public static void saveTitle(CreateVoiceTeamFragment1 owner) {
+        owner.saveRoomTitle();
+    }
+
+    public static void loadGameList(CreateVoiceTeamFragment1 owner) {
+        owner.refreshGameList();
+    }
+
 
     // Accessors for the helper classes that work on this class.
     public static EditText getTitleInput(CreateVoiceTeamFragment1 owner) {

@@ -60,6 +60,10 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
         return owner.countText;
     }
 
+    public static void setFilterParams(EntertainmentRoomListFragment owner, Map value) {
+        owner.filterParams = value;
+    }
+
 
     private String roomType;
     private View rootView18;
@@ -119,7 +123,7 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
         // A 4dp spacer header above the first row.
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
             DensityUtil.dp2px(4.0F)));
-        roomListView.addHeader(headerView);
+        roomListView.addHeaderView(headerView);
         roomAdapter = new RoomGridAdapter(getActivity());
         roomListView.setAdapter(roomAdapter);
 

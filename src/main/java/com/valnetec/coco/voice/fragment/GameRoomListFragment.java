@@ -134,6 +134,26 @@ public class GameRoomListFragment extends BaseFragment implements
         owner.roomParams = value;
     }
 
+    public static void loadRoomList(GameRoomListFragment owner) {
+        owner.loadRooms();
+    }
+
+    public static void loadMoreRooms(GameRoomListFragment owner) {
+        owner.loadMoreRoomsPage();
+    }
+
+    public static void refreshActionButton(GameRoomListFragment owner) {
+        owner.refreshActionState();
+    }
+
+    public static void downloadGame(GameRoomListFragment owner, String url, String title) {
+        owner.startDownload(url, title);
+    }
+
+    public static void refreshGameList(GameRoomListFragment owner) {
+        owner.refreshList();
+    }
+
 
 	private ImageView backgroundImage;
 	private ImageView logoImage;
@@ -255,7 +275,7 @@ public class GameRoomListFragment extends BaseFragment implements
 		statusBanner.setOnClickListener(new GameRoomListHelpClickListener(this));
 		statusText = (TextView) rootView.findViewById(2131429329);
 		// Assumes the host activity is a BaseActivity; any other host fails this cast.
-		statusBarHeight = ((BaseActivity) getActivity()).getStatusBarHeight();
+		statusBarHeight = ((BaseActivity) getActivity()).getDelegateMode();
 		initTitleBar();
 		loadLogo();
 		// Anchors never see the download panel or its hint.
@@ -299,7 +319,7 @@ public class GameRoomListFragment extends BaseFragment implements
 		TextView nameText = (TextView) titleView.findViewById(2131429990);
 		nameText.setText(gameInfo.getmName());
 		creatorName = (TextView) titleView.findViewById(2131429991);
-		titleBar.setCustomTitleView(titleView, true);
+		titleBar.setMiddleView(titleView, true);
 	}
 
 	private void loadLogo() {
@@ -350,12 +370,12 @@ public class GameRoomListFragment extends BaseFragment implements
 	private void loadRooms() {
 		// Null params request the first page of 20; loadMoreRoomsPage passes roomParams to fetch
 		// the next page.
-		ServiceLocator.get(RoomManager.class).loadGameRooms(gameName, 20, null,
+		ServiceLocator.get(RoomManager.class).clearNamedMap(gameName, 20, null,
 				roomListCallback);
 	}
 
 	private void loadMoreRoomsPage() {
-		ServiceLocator.get(RoomManager.class).loadGameRooms(gameName, 20, roomParams,
+		ServiceLocator.get(RoomManager.class).clearNamedMap(gameName, 20, roomParams,
 				roomPagingCallback);
 	}
 
@@ -364,7 +384,7 @@ public class GameRoomListFragment extends BaseFragment implements
 		if (statusBanner == null || getActivity() == null) {
 			return;
 		}
-		int status = ServiceLocator.get(RoomManager.class).getRoomStatus();
+		int status = ServiceLocator.get(RoomManager.class).getVersionCode();
 		switch (status) {
 		// Status 0 goes back through updateBannerVisibility, which hides the banner unless the
 		// user is still in a room.
@@ -394,7 +414,7 @@ public class GameRoomListFragment extends BaseFragment implements
 
 	private void updateBannerVisibility() {
 		// The banner is hidden inside VoiceRoomActivity itself.
-		if (ServiceLocator.get(RoomManager.class).isInRoom() && !(getActivity() instanceof VoiceRoomActivity)) {
+		if (ServiceLocator.get(RoomManager.class).isOnline() && !(getActivity() instanceof VoiceRoomActivity)) {
 			statusBanner.setVisibility(View.VISIBLE);
 			updateStatusText();
 		} else {
@@ -466,21 +486,21 @@ public class GameRoomListFragment extends BaseFragment implements
 			if (!TextUtils.isEmpty(url)) {
 				url = gameInfo.getmDownLoadUrl();
 				String progress = ServiceLocator
-						.get(WebBridge.class).getDownloadProgress(
+						.get(WebBridge.class).readValue(
 								gameInfo.getmDownLoadUrl());
 				String pauseProgress = PrefsHelper.getDownloadPrefs(
 						CocoCoreApplication.getInstance()).getString(
 						gameInfo.getmName(), "");
 				// 下载完成
 				if (ServiceLocator.get(WebBridge.class)
-						.isDownloadComplete(gameInfo.getmName())) {
+						.isEnabled(gameInfo.getmName())) {
 					actionIcon.setBackgroundResource(2130838472);
 					actionText.setText("安装游戏");
 					downloadState = 5;
 					progressIcon.setVisibility(View.GONE);
 					pauseIcon.setVisibility(View.VISIBLE);
 				} else if (ServiceLocator
-						.get(WebBridge.class).isDownloading(url)) {
+						.get(WebBridge.class).canHandle(url)) {
 					// 下载中
 					if (TextUtils.isEmpty(progress)) {
 						actionIcon.setBackgroundResource(2130838297);
@@ -548,7 +568,7 @@ public class GameRoomListFragment extends BaseFragment implements
 			// Set before refreshActionState, which may overwrite it with the state WebBridge
 			// reports.
 			downloadState = 6;
-			ServiceLocator.get(WebBridge.class).startDownload(url,
+			ServiceLocator.get(WebBridge.class).evaluateScript(url,
 					title);
 			refreshActionState();
 		} else {

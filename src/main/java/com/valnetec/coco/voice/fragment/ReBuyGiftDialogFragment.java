@@ -15,7 +15,7 @@ import com.valnetec.coco.activity.BaseFinishActivity;
 
 import java.util.HashMap;
 
-import unnamed.CountdownRunnable;
+import unnamed.VoiceReBuyCountdownTask;
 import unnamed.GiftMessageInfo;
 import unnamed.ReBuyCloseListener;
 import unnamed.ReBuyDismissListener;
@@ -30,7 +30,7 @@ public class ReBuyGiftDialogFragment extends FixedDialogFragment {
 
     private int countdown = 3;
     private TextView countdownView;
-    private Runnable countdownTask = new CountdownRunnable(this);
+    private Runnable countdownTask = new VoiceReBuyCountdownTask(this);
     private String roomId;
     private HashMap extras;
     private int ownerHonor;
@@ -95,7 +95,7 @@ public class ReBuyGiftDialogFragment extends FixedDialogFragment {
     @Override
     public void onCreate(Bundle arguments) {
         super.onCreate(arguments);
-        setStyle(0, 2131296386);
+        setStyle(0, R.style.DialogFullTransparentStyle);
         Bundle bundle = getArguments();
         if (bundle != null) {
             roomId = bundle.getString("rid");
@@ -106,7 +106,7 @@ public class ReBuyGiftDialogFragment extends FixedDialogFragment {
             ownerHonor = bundle.getInt("ownerHonor");
             String giftMessageInfoStr = bundle.getString("giftMessageInfoStr");
             // Called even when the string is absent, so parse receives null in that case.
-            giftMessage = GiftMessageInfo.parse(giftMessageInfoStr);
+            giftMessage = GiftMessageInfo.fromJson(giftMessageInfoStr);
         }
     }
 
@@ -123,14 +123,14 @@ public class ReBuyGiftDialogFragment extends FixedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
-        View rootView = inflater.inflate(2130903261, parent, false);
+        View rootView = inflater.inflate(R.layout.dialog_fragment_rebuy_gift, parent, false);
         initViews(rootView);
         return rootView;
     }
 
     private void initViews(View rootView) {
         rootView.setOnClickListener(new ReBuyDismissListener(this));
-        countdownView = (TextView) rootView.findViewById(R.id.countdown);
+        countdownView = (TextView) rootView.findViewById(R.id.resend_gift_view);
         // Runs while countdownView is already set, so the first tick is posted.
         startCountdown();
         countdownView.setOnClickListener(new ReBuyCloseListener(this));
@@ -146,7 +146,7 @@ public class ReBuyGiftDialogFragment extends FixedDialogFragment {
         // After dismissal the view is null, so a late restart does nothing.
         if (countdownView != null) {
             countdownView.removeCallbacks(countdownTask);
-            countdownView.setText(getString(2131034788, countdown));
+            countdownView.setText(getString(R.string.resend_gift_hint, countdown));
             countdownView.postDelayed(countdownTask, 1000);
         }
     }

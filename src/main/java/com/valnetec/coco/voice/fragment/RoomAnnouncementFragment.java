@@ -17,9 +17,9 @@ import com.valnetec.coco.ui.CommonTitleBar;
 import unnamed.VoiceRoomInfo;
 
 import unnamed.AnnouncementBackListener;
-import unnamed.DescTextWatcher;
+import unnamed.RoomAnnouncementSubmitListener;
+import unnamed.RoomAnnouncementTextWatcher;
 import unnamed.ServiceLocator;
-import unnamed.SubmitClickListener;
 import unnamed.VoiceRoomService;
 
 /**
@@ -65,7 +65,7 @@ public class RoomAnnouncementFragment extends BaseFragment {
     }
 
     public static void navigateBack(RoomAnnouncementFragment fragment) {
-        fragment.goBack();
+        fragment.popOrFinish();
     }
 
     public static RoomAnnouncementFragment newInstance() {
@@ -119,10 +119,10 @@ public class RoomAnnouncementFragment extends BaseFragment {
         num = num >= 0 ? num : 0;
         countView = (TextView) rootView.findViewById(R.id.word_count);
         countView.setText(String.valueOf(num));
-        descInput.addTextChangedListener(new DescTextWatcher(this));
+        descInput.addTextChangedListener(new RoomAnnouncementTextWatcher(this));
 
         submitButton = (Button) rootView.findViewById(R.id.submit);
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new RoomAnnouncementSubmitListener(this));
     }
 
 }

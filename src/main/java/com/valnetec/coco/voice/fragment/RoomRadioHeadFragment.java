@@ -474,7 +474,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     }
 
     public static String getRid(RoomRadioHeadFragment fragment) {
-        return fragment.rid;
+        return fragment.getRoomInfo().getRid();
     }
 
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.app.CocoApplication;
 import com.valnetec.coco.ui.flowlayout.TagFlowLayout;
 import com.valnetec.coco.voice.activity.SearchVoiceTeam1Activity;
@@ -94,39 +95,39 @@ public class SearchVT0Fragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        this.contentView = inflater.inflate(2130903910, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_search_vt0, container, false);
         this.initViews();
         this.loadSearchKeys();
         this.loadSearchHistory((String)null);
         // Registered in onCreateView and removed in onDestroyView, so history updates stay live
         // while the view exists.
         EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_ON_SEARCH_HIST_KEY_UPDATE", this.historyUpdateListener);
-        return this.contentView;
+        return this.rootView;
     }
 
     private void initHistory() {
         this.keywords = new ArrayList();
         this.historyList = new ArrayList();
         this.historyAdapter = new SearchHistoryAdapter("FROM_APP", this.getActivity());
-        this.historyAdapter.setData(this.historyList);
+        this.historyAdapter.setKeywords(this.historyList);
     }
 
     private void initViews() {
-        this.tagLayout = (TagFlowLayout)this.contentView.findViewById(2131428954);
+        this.tagLayout = (TagFlowLayout)this.rootView.findViewById(R.id.hot_key_layout);
         this.tagLayout.setOnTagClickListener(new SearchVT0FlowItemClickListener(this));
-        this.clearButton = this.contentView.findViewById(2131428953);
+        this.clearButton = this.rootView.findViewById(R.id.search_more_ibutton);
         this.clearButton.setOnClickListener(new SearchVT0MoreClickListener(this));
-        this.historyListView = (ListView)this.contentView.findViewById(2131428956);
-        this.historyEmptyView = this.contentView.findViewById(2131428955);
+        this.historyListView = (ListView)this.rootView.findViewById(R.id.search_history_list);
+        this.historyEmptyView = this.rootView.findViewById(R.id.container);
         this.historyAdapter.setListView(this.historyListView);
-        this.historyAdapter.setHistoryView(this.historyEmptyView);
+        this.historyAdapter.setEmptyView(this.historyEmptyView);
         this.historyListView.setAdapter(this.historyAdapter);
         this.historyListView.setOnItemClickListener(new SearchVT0ItemClickListener(this));
     }
 
     private void loadSearchKeys() {
         // Asks for 8 hot keywords.
-        ServiceLocator.get(RoomManager.class).loadHotSearchKeys(8, this.keywordCallback);
+        ServiceLocator.get(RoomManager.class).fetchOwnerList(8, this.keywordCallback);
     }
 
     @Override
@@ -141,10 +142,10 @@ public class SearchVT0Fragment extends BaseFragment {
     // Reloads the stored search history of the current user into the list
     public void loadSearchHistory(String keySearched) {
         Logger.info("SearchVT0Fragment", "正在查询搜索key：" + keySearched);
-        String user = ServiceLocator.get(UserService.class).getUserId();
+        int user = ServiceLocator.get(UserService.class).getUserId();
         // History is stored per user as a JSON array of objects with a "key" field; the default
         // empty string fails to parse and lands in the catch.
-        String keySearchedHistory = PrefsHelper.getInstance(CocoApplication.getApplicationInstance()).getString(PrefsHelper.getSearchHistoryKey(user), "");
+        String keySearchedHistory = PrefsHelper.getInstance(CocoApplication.getInstance()).getString(PrefsHelper.getSearchHistoryKey(user), "");
 
         try {
             JSONArray jsonArray = new JSONArray(keySearchedHistory);

@@ -46,6 +46,22 @@ import unnamed.VoiceRoomInfo;
 public class SearchVT1Fragment extends BaseFragment {
 
     // Accessors for the helper classes that work on this class.
+    public static void refreshTopResults(SearchVT1Fragment owner) {
+        owner.fillTopResults();
+    }
+
+    public static void openVoiceTeam(SearchVT1Fragment owner, String teamId, int extra) {
+        owner.startVoiceTeam(teamId, extra);
+    }
+
+    public static void searchKeyword(SearchVT1Fragment owner, Map pageToken, ResultCallback3<Map> callback) {
+        owner.searchByInput(pageToken, callback);
+    }
+
+    public static SearchVoiceTeam1Activity getVoiceActivity(SearchVT1Fragment owner) {
+        return owner.activity;
+    }
+
     public static PullToRefreshListView getListView(SearchVT1Fragment owner) {
         return owner.listView;
     }

@@ -35,6 +35,34 @@ import unnamed.ServiceLocator2;
 public class VRSetFansGroupFragment extends BaseFragment {
 
     // Accessors for the helper classes that work on this class.
+    public static VRSetFansGroupActivity getSetFansActivity(VRSetFansGroupFragment owner) {
+        return owner.activity;
+    }
+
+    public static void startLoadingFansGroups(VRSetFansGroupFragment owner) {
+        owner.loadFansGroups();
+    }
+
+    public static void requestFansGroups(VRSetFansGroupFragment owner) {
+        owner.requestMyGroups();
+    }
+
+    public static void addMyGroups(VRSetFansGroupFragment owner, int code, ArrayList<GroupInfo> groups) {
+        owner.addMyGroupsList(code, groups);
+    }
+
+    public static void bindMyGroups(VRSetFansGroupFragment owner) {
+        owner.bindFansGroups();
+    }
+
+    public static void bindGroupList(VRSetFansGroupFragment owner) {
+        owner.bindAdapter();
+    }
+
+    public static void refreshEmptyState(VRSetFansGroupFragment owner) {
+        owner.updateEmptyState();
+    }
+
     public static List getMyGroups(VRSetFansGroupFragment owner) {
         return owner.myGroups;
     }

@@ -67,6 +67,14 @@ public class VTInviteContactsFragment extends BaseFragment {
         return owner.contentLayout;
     }
 
+    public static void updateAvatars(VTInviteContactsFragment owner, boolean smoothScroll) {
+        owner.refreshAvatars(smoothScroll);
+    }
+
+    public static void applySearch(VTInviteContactsFragment owner, String keywords) {
+        owner.filterContacts(keywords);
+    }
+
     public static ContactAdapter getContactAdapter(VTInviteContactsFragment owner) {
         return owner.contactAdapter;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.valnetec.coco.R;
 
 import unnamed.ProgressRingUpdater;
-import unnamed.ProgressCallback;
+import unnamed.ProgressCallback2;
 import unnamed.Logger;
 
 /**
@@ -194,8 +194,8 @@ public class ProgressRingView extends View {
     private float progressRatio = .1f;
     private Runnable updateTask = new ProgressRingUpdater(this);
 
-    private ProgressCallback progressListener = null;
-    public void setProgressListener(ProgressCallback listener) {
+    private ProgressCallback2 progressListener = null;
+    public void setProgressListener(ProgressCallback2 listener) {
         this.progressListener = listener;
     }
 }

@@ -58,7 +58,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
     }
 
     @Override
-    public void initMenuItems() {
+    public void onViewInflated() {
         hostActivity = getActivity();
         HashSet<Integer> uidSet = ServiceLocator.get(VoiceRoomService.class).getAdminUids();
         VoiceRoomInfo info = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
@@ -69,7 +69,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
         // Team-room items depend on the host being a VoiceRoomActivity. Any other host gets only
         // the volume and exit items.
         final boolean voiceTeamRoom = hostActivity instanceof VoiceRoomActivity
-                && ((VoiceRoomActivity) hostActivity).isTeamRoom();
+                && ((VoiceRoomActivity) hostActivity).isRadioRoom();
 
         if (voiceTeamRoom) {
             addToggleItem("扬声器", R.drawable.ic_voice_team_room_speaker, isSpeakerOn(), new SpeakerSwitchListener(this));
@@ -90,7 +90,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
         } else {
             // gain_level is treated as a 0–40 scale and shown as a percent. For example, 30 / 40 ×
             // 100 gives 75 %.
-            subTitle.setText("手动音量 " + ModifySpeakerVolume.VOLUME_FORMAT.format(gainLevel / 40f * 100) + " %");
+            subTitle.setText("手动音量 " + ModifySpeakerVolume.percentFormat.format(gainLevel / 40f * 100) + " %");
         }
         itemView.setOnClickListener(new VolumeItemClickListener(this));
         addContentView(itemView);

@@ -10,6 +10,7 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.AnchorService;
+import unnamed.ChargeActionManager;
 import unnamed.InviteCloseListener;
 import unnamed.InviteSelectPayListener;
 import unnamed.InviteTextCallback;
@@ -62,7 +63,7 @@ public class InviteDrawingActivtiy extends BaseFinishActivity {
 		final TextView txt = (TextView) findViewById(R.id.beging_drawing_tip);
 		// The tip text comes from the "paint_tip" config entry and is set on txt by the callback
 		// when it arrives.
-		ServiceLocator2.getService(AnchorService.class).queryConfig("paint_tip", new InviteTextCallback(this, this, txt));
+		ServiceLocator2.getService(ChargeActionManager.class).getCommonConfig("paint_tip", new InviteTextCallback(this, this, txt));
 		findViewById(R.id.request_paint).setOnClickListener(new InviteSelectPayListener(this));
 	}
 

@@ -11,6 +11,7 @@ import com.valnetec.common.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.AnchorService;
+import unnamed.ChargeActionManager;
 import unnamed.DiamondBalanceCallback;
 import unnamed.DiamondOptionListener;
 import unnamed.DismissDialogListener;
@@ -60,8 +61,8 @@ public class SelectDiamondOrGold extends FixedDialogFragment {
                 TextView goldBalance = (TextView) view.findViewById(R.id.gold_txt);
                 // The two costs are queried separately from config and can arrive in any order,
                 // each filling its own text view.
-                ServiceLocator2.getService(AnchorService.class).queryConfig("paint_cost_diamond", new DiamondBalanceCallback(this, this, diamondBalance));
-                ServiceLocator2.getService(AnchorService.class).queryConfig("paint_cost_gold", new GoldBalanceCallback(this, this, goldBalance));
+                ServiceLocator2.getService(ChargeActionManager.class).getCommonConfig("paint_cost_diamond", new DiamondBalanceCallback(this, this, diamondBalance));
+                ServiceLocator2.getService(ChargeActionManager.class).getCommonConfig("paint_cost_gold", new GoldBalanceCallback(this, this, goldBalance));
                 view.findViewById(R.id.ok_view).setOnClickListener(new SendDrawingClickListener(this));
                 view.findViewById(R.id.cancel_view).setOnClickListener(new DismissDialogListener(this));
         }

@@ -164,7 +164,7 @@ public class BossConditionOrResultFragment extends BaseFragment {
     private void showResult(BossFightInfo result) {
         if (result != null) {
             if (result.gainItems != null && result.gainItems.size() > 0) {
-                gainAdapter.setData(result.gainItems);
+                gainAdapter.setItems((List) result.gainItems);
                 // Sizing reads the item count from the adapter, so setData must come before it.
                 sizeGainGrid();
                 gainAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class BossConditionOrResultFragment extends BaseFragment {
                 gainBannerImage.setVisibility(View.GONE);
             }
             if (result.consumeItems != null && result.consumeItems.size() > 0) {
-                consumeAdapter.setData(result.consumeItems);
+                consumeAdapter.setItems((List) result.consumeItems);
                 sizeConsumeGrid();
                 consumeAdapter.notifyDataSetChanged();
             } else {
@@ -181,7 +181,7 @@ public class BossConditionOrResultFragment extends BaseFragment {
                 consumeBannerImage.setVisibility(View.GONE);
             }
             // Records are set even when both reward lists are empty.
-            logAdapter.setData((List) result.value);
+            logAdapter.setItems((List) result.value);
             logAdapter.notifyDataSetChanged();
         }
     }

@@ -240,7 +240,7 @@ public class BossGrabBoxFragment extends FixedDialogFragment {
                 ArrayList<CurrencyAmount> list = new ArrayList<>();
                 list.add(gain);
                 biggerResultView.setBackgroundColor(getResources().getColor(R.color.transparent));
-                biggerResultView.setAdapter(new BossRewardGridAdapter(getBaseActivity2()));
+                biggerResultView.setAdapter(new BossRewardGridAdapter(getActivity()));
                 // The single big-box reward is wrapped in a one-item list for the result view.
                 biggerResultView.showResult(5, null, list);
                 biggerResultView.setVisibility(View.VISIBLE);

@@ -385,7 +385,7 @@ public class BossMainFragment extends FixedDialogFragment {
 		specialSkillView.setPinkTheme(true);
 		// Redraws the cooldown after the pink theme is set, so the special skill starts with the
 		// themed look.
-		specialSkillView.refreshFightCooldown();
+		specialSkillView.refreshFightState();
 
 		normalSkillView.setOnBossSkillClickListener(skillClickListener);
 		specialSkillView.setOnBossSkillClickListener(skillClickListener);
@@ -538,22 +538,22 @@ public class BossMainFragment extends FixedDialogFragment {
 	 */
 	public String buildAnnounceText(ProfileInfo profile) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(profile.getActorName());
+		sb.append(profile.getTitle());
 
-		if (profile.getActionType() == 1) {
+		if (profile.getCode() == 1) {
 			sb.append("第一个攻击");
-			sb.append(profile.getTargetName());
-		} else if (profile.getActionType() == 2) {
+			sb.append(profile.getDescription());
+		} else if (profile.getCode() == 2) {
 			sb.append("攻击");
-			sb.append(profile.getTargetName());
-		} else if (profile.getActionType() == 3) {
+			sb.append(profile.getDescription());
+		} else if (profile.getCode() == 3) {
 			sb.append("使用特殊攻击");
 		}
 		sb.append("获得");
 
-		for (ItemEntry entry : profile.getRewards()) {
+		for (ItemEntry entry : profile.getItems()) {
 			sb.append(" ");
-			sb.append(entry.name);
+			sb.append(entry.label);
 			sb.append(" ");
 			sb.append("X");
 			sb.append(entry.count);
@@ -768,11 +768,23 @@ public class BossMainFragment extends FixedDialogFragment {
     }
 
 
-    public static void setCountDownTimer(BossMainFragment owner, BossMainCountDownTimer a0) {
+    public static void setCountDownTimer(BossMainFragment owner, CountDownTimer a0) {
         owner.countDownTimer = a0;
     }
 
     public static void setFightIndex(BossMainFragment owner, int a0) {
         owner.fightIndex = a0;
+    }
+
+    public static void commitAttackRequest(BossMainFragment owner, ArrayList<BossAttackRequestInfo> list) {
+        owner.commitAttackRequest(list);
+    }
+
+    public static void applyBuffIcon(BossMainFragment owner, BuffInfo buffInfo) {
+        owner.applyBuffIcon(buffInfo);
+    }
+
+    public static void refreshHpPercent(BossMainFragment owner) {
+        owner.refreshHpPercent();
     }
 }

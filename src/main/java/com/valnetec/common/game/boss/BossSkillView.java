@@ -144,7 +144,7 @@ public class BossSkillView extends LinearLayout implements View.OnClickListener 
 	}
 
 	public void setSkillData(List<SimpleSkillInfo> infos) {
-		skillAdapter.setData(infos);
+		skillAdapter.setItems(infos);
 		skillAdapter.notifyDataSetChanged();
 		// The first skill becomes current; an empty or null-filled list leaves it null, which
 		// makes the fight button offer the open-skill dialog.
@@ -177,23 +177,23 @@ public class BossSkillView extends LinearLayout implements View.OnClickListener 
 			if (TextUtils.isEmpty(info.getSourceSkillSelection()) || info.getBossCostItemNum() <= 0) {
 				continue;
 			}
-			GiftConfigItem giftConfigItem = ServiceLocator2.get(ConfigApi.class).getGiftConfigItem(info.getBossCostItem());
+			GiftConfigItem giftConfigItem = ServiceLocator2.get(ConfigApi.class).getConfigItem(info.getBossCostItem());
 			// The cost item needs a readable name for the button text, otherwise the skill is
 			// dropped.
 			if (giftConfigItem == null || TextUtils.isEmpty(giftConfigItem.getItemName())) {
 				continue;
 			}
 			SimpleSkillInfo item = new SimpleSkillInfo();
-			item.setSkillId(s.getId());
-			item.setSkillName(info.getSkillName());
-			item.setBossAttack(info.getSourceBossAttack());
+			item.setId(s.getId());
+			item.setName(info.getSkillName());
+			item.setEffectUrl(info.getSourceBossAttack());
 			// Flattens level and sublevel assuming five sublevels per level: level 3, sublevel 2
 			// gives 12.
 			item.setLevel((s.getLevel() - 1) * 5 + s.getSubLevel());
-			item.setSkillSelection(info.getSourceSkillSelection());
-			item.setCostItemId(info.getBossCostItem());
-			item.setCostItemNum(info.getBossCostItemNum());
-			item.setCostItemName(giftConfigItem.getItemName());
+			item.setIconUrl(info.getSourceSkillSelection());
+			item.setConsumeItemId(info.getBossCostItem());
+			item.setConsumeItemNum(info.getBossCostItemNum());
+			item.setConsumeItemName(giftConfigItem.getItemName());
 			// A bossSp other than 0 or 1 puts the skill in neither list.
 			if (info.getBossSp() == 0 && normalSkills != null) {
 				normalSkills.add(item);
@@ -284,7 +284,7 @@ public class BossSkillView extends LinearLayout implements View.OnClickListener 
 
 			// While expanded a tap on this area opens the skill page instead of toggling.
 			if (expandable) {
-				MyBossSkillActivity.start(getContext());
+				MyBossSkillActivity.launch(getContext());
 			} else {
 				expandList();
 			}
@@ -293,7 +293,7 @@ public class BossSkillView extends LinearLayout implements View.OnClickListener 
 
 			if (currSkillInfo == null) {
 				// 无技能
-				ToastDialogUtil.showConfirmDialog(getContext(), "提示", "你未有开启技能", new BossSkillOpenClickListener(this), "取消", "去开启");
+				ToastDialogUtil.showActionDialogWithTexts(getContext(), "提示", "你未有开启技能", new BossSkillOpenClickListener(this), "取消", "去开启");
 			} else {
 				if (skillClickListener != null) {
 					long currClickTime = System.currentTimeMillis();

@@ -105,7 +105,7 @@ public class LaunchBossFightActivity extends BaseFinishActivity implements View.
 		beanText = (TextView) findViewById(R.id.tv_boss_bean);
 		
 		// 房主或超管才显示开启布局
-		if (ServiceLocator2.get(UserManager.class).getRoomOwnerUid() == ServiceLocator2.get(MainApi.class).getCurrentUser().getUid()
+		if (ServiceLocator2.get(MainApi.class).getSettings().getUid() == ServiceLocator2.get(UserManager.class).getUid()
 				|| ServiceLocator2.get(UserManager.class).isSuperManager()) {
 			contentLayout.setVisibility(View.VISIBLE);
 			
@@ -113,7 +113,7 @@ public class LaunchBossFightActivity extends BaseFinishActivity implements View.
 		
 		// The loading dialog stays until the open-info callback dismisses it.
 		ToastDialogUtil.showLoading(this);
-		ServiceLocator2.get(GameEventListener.class).queryBossOpenInfo(ServiceLocator2.get(MainApi.class).getCurrentUser().getRid(),
+		ServiceLocator2.get(GameEventListener.class).queryBossOpenInfo(ServiceLocator2.get(MainApi.class).getSettings().getRid(),
 				new LaunchBossFreeCallCallback(this, this));
 		
 		sponsorView = (TextView) findViewById(R.id.sponsor);
@@ -136,11 +136,10 @@ public class LaunchBossFightActivity extends BaseFinishActivity implements View.
 		pendingOpenType = openType;
 		// The role is checked again at send time, since the buttons sit in a layout that is only
 		// shown to owners and super managers but the check is cheap to repeat.
-		if (ServiceLocator2.get(UserManager.class).getRoomOwnerUid() == ServiceLocator2.get(MainApi.class).getCurrentUser()
-				.getUid()
+		if (ServiceLocator2.get(MainApi.class).getSettings().getUid() == ServiceLocator2.get(UserManager.class).getUid()
 				|| ServiceLocator2.get(UserManager.class).isSuperManager()) {
 			showLoading("");
-			ServiceLocator2.get(GameEventListener.class).openBoss(ServiceLocator2.get(MainApi.class).getCurrentUser().getRid(),
+			ServiceLocator2.get(GameEventListener.class).openBoss(ServiceLocator2.get(MainApi.class).getSettings().getRid(),
 					openType, new LaunchBossLaunchCallback(this, this));
 		} else {
 			ToastDialogUtil.showToast("只有房主或者超管才可以发起游戏");

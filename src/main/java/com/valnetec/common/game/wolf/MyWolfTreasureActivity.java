@@ -61,7 +61,7 @@ public class MyWolfTreasureActivity extends BaseFinishActivity {
         return false;
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("我的特权");
         titleBar.setLeftImageClickListener(new CloseClickListener4(this));
@@ -87,7 +87,7 @@ public class MyWolfTreasureActivity extends BaseFinishActivity {
      * TreasureListCallback bound to this activity.
      */
     private void installSlider() {
-        ServiceLocator2.get(WolfGameModel.class).requestTreasureList(new TreasureListCallback(this));
+        ServiceLocator2.get(WolfGameModel.class).requestTreasureList(new TreasureListCallback(this, this));
     }
 
     // Accessors for the helper classes.

@@ -64,7 +64,7 @@ public class RealityWolfSeatView extends WolfSeatView {
 
     @Override
     protected SeatLayoutConfig createDefaultConfigs() {
-        SeatLayoutConfig config = new WolfSeatNumberStyle(null);
+        SeatLayoutConfig config = new WolfSeatNumberStyle();
         config.iconTopMargin = 4;
         config.textColor = 0xfffdd321;
         config.badgeMargin = 3;
@@ -235,7 +235,7 @@ public class RealityWolfSeatView extends WolfSeatView {
 
         // The background is created lazily on first use. Its bounds leave out a radius-wide strip
         // on the side facing the table, so it stops short of the seat-number column.
-        if (stateFlags.contains(4096L)) {
+        if (stateFlags.hasFlags(4096L)) {
             if (backgroundDrawable == null) {
                 backgroundDrawable = createBackgroundDrawable();
             }
@@ -247,9 +247,9 @@ public class RealityWolfSeatView extends WolfSeatView {
             backgroundDrawable.draw(canvas);
         }
 
-        if (stateFlags.contains(8192L)) {
+        if (stateFlags.hasFlags(8192L)) {
             // "发起者" 分三行竖排显示
-            int x = getConfigs().labelTopMargin;
+            int x = getConfigs().paddingX;
             // When layer 16 has a drawable, the label starts below that drawable plus iconHeight,
             // so it does not overlap.
             DrawableTile bottomBadgeLayer = layers.get(16);
@@ -284,7 +284,7 @@ public class RealityWolfSeatView extends WolfSeatView {
         }
 
 
-        if (stateFlags.contains(2L)) {
+        if (stateFlags.hasFlags(2L)) {
             //绘制玩家名字
             final CharSequence subTitle = seatTitle;
             final SeatLayoutConfig config = configs;
@@ -431,7 +431,7 @@ public class RealityWolfSeatView extends WolfSeatView {
             layer.draw(canvas, paddingLeft, paddingTop, paddingRight, paddingBottom, width, height);
         }
 
-        if (stateFlags.contains(1024L)) {
+        if (stateFlags.hasFlags(1024L)) {
             //车轮战选择Seat的桌号
             final CharSequence[] opSeatNos = this.opSeatNos;
             if (opSeatNos != null && opSeatNos.length > 0) {

@@ -260,8 +260,8 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         ServiceLocator2.get(MainApi.class).getLabels();
         // Privilege 1 is used once: it is removed from the shared manager and passed to this
         // game's privilege control.
-        if (ServiceLocator2.get(MainApi.class).getPrivilegeManager().hasPrivilege(1L)) {
-            ServiceLocator2.get(MainApi.class).getPrivilegeManager().removePrivilege(1L);
+        if (ServiceLocator2.get(MainApi.class).getPreferences().hasFlags(1L)) {
+            ServiceLocator2.get(MainApi.class).getPreferences().removeFlags(1L);
             Logger2.info(tag, "mPrivilegeControl putSelfPrivilege");
             gameController.getPrivilegeControl().putSelfPrivilege(true);
         }
@@ -348,7 +348,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         titleBar21.setLeftDividerImageAlpha(0);
         titleRightBar = LayoutInflater.from(getRootActivity()).inflate(
                 R.layout.wolf_title_rightbar, titleBar21, false);
-        titleBar21.addRightView(titleRightBar, true);
+        titleBar21.setRightView(titleRightBar, true);
         ((TextView) findViewById(R.id.wolf_room_id)).setText(String.format("房号 %d", roomInfo.getRoomId()));
         menuBtn = titleRightBar.findViewById(R.id.wolf_menu_btn);
         inviteBtn = titleRightBar.findViewById(R.id.wolf_invite_btn);
@@ -471,7 +471,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         } else if (id == rankListBtn.getId()) {
             new FragmentLauncher(getRootActivity(), WolfRankListFragment.class).start();
         } else if (id == roomObserveView.getId()) {
-            VoiceRoomMemberActivity.start(getRootActivity());
+            VoiceRoomMemberActivity.start(getRootActivity(), -1);
         } else if (id == R.id.ready_btn) {
             gameController.seatOperate(3, 0);
         } else if (id == R.id.cancel_btn) {
@@ -995,7 +995,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
 
     @Override
     public void postBarrage(BarrageMessage Barrage) {
-        barrageLayout.addBarrage(Barrage);
+        barrageLayout.postBarrage(Barrage);
     }
 
     @Override
@@ -1554,7 +1554,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             }
             flagView.setY(containerY);
             int x = (int) flagView.getX();
-            final int broadcastType = info.getType();
+            final int broadcastType = info.getMsgType();
             // When the flag is already on screen (x == 0) it dips out and back over 1 s, and the
             // icon is swapped 500 ms in. Otherwise the icon is set and the flag slides in over 500
             // ms.
@@ -1668,11 +1668,11 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                 case 1000: {
                     List<ImageInfo> picLsit = ServiceLocator2.get(ImagePickerService.class).getSelectedImages();
                     if (picLsit == null || picLsit.size() <= 0) {
-                        ToastDialogUtil.show("无法获取图片数据");
+                        ToastDialogUtil.showToast("无法获取图片数据");
                         return;
                     }
                     String path = picLsit.get(0).getPath();
-                    DifferenceHandler.getHandler(DifferenceActionModule.class).startCrop(getRootActivity(), path);
+                    DifferenceHandler.getHandler(DifferenceActionModule.class).openCropImage(getRootActivity(), path);
                     break;
                 }
                 case 2000: {
@@ -1685,7 +1685,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
                         showLoading("");
                         gameController.uploadImage(croppedImagePath);
                     } else {
-                        ToastDialogUtil.show("图片剪切失败");
+                        ToastDialogUtil.showToast("图片剪切失败");
                     }
                     break;
                 }

@@ -50,7 +50,7 @@ public class WolfMenuPop extends CustomPopupFragment {
         TextView percentView = (TextView) volumeView.findViewById(R.id.volume_percent);
         // Unlike isOwner this check skips the positive-uid test, so equal uids alone show the logo
         // item.
-        if (hostUid == settings.getUid() || ServiceLocator2.get(UserManager.class).isVip()) {
+        if (hostUid == settings.getUid() || ServiceLocator2.get(UserManager.class).isPremium()) {
             View modifyRoomIcon = LayoutInflater.from(activity).inflate(R.layout.wolf_room_icon_set_item, null);
             ImageView headView = (ImageView) modifyRoomIcon.findViewById(R.id.room_logo_iv);
             ImageLoadHelper.displayHeadImage(settings.getHeadImgUrl(), headView, R.drawable.btn_list_addphoto);
@@ -78,7 +78,7 @@ public class WolfMenuPop extends CustomPopupFragment {
         TextView effectTxt = (TextView) speakEffect.findViewById(R.id.volume_txt);
         effectTxt.setText("说话音效");
         TextView effectTxt2 = (TextView) speakEffect.findViewById(R.id.volume_percent);
-        effectTxt2.setText(ServiceLocator2.get(MainApi.class).getSession().getName());
+        effectTxt2.setText(ServiceLocator2.get(MainApi.class).getSession().getLabel());
         speakEffect.setOnClickListener(new WolfMenuSpeechClickListener(this));//说话音效
         addMenuView(speakEffect);
 

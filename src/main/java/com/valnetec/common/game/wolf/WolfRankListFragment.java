@@ -70,7 +70,7 @@ public class WolfRankListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gameId = ServiceLocator2.get(UserManager.class).getGameId();
+        gameId = ServiceLocator2.get(UserManager.class).getUid();
         if (getArguments() != null) {
             isGlobalRank = getArguments().getBoolean("isUsedGlobalRank");
         }
@@ -180,7 +180,7 @@ public class WolfRankListFragment extends BaseFragment {
         if (model.value != null && model.value.size() > 5) {
             ((ArrayList) model.value).add(5, new WolfGameInfo());
         }
-        rankAdapter.setRanks((List) model.value);
+        rankAdapter.setItems((List) model.value);
         // Rewards show only on the weekly tabs, not on the total board.
         rankAdapter.setShowReward(tabIndicator.getCurrItemIndex() != 0);//本周、上周才显示宝箱
         rankAdapter.notifyDataSetChanged();

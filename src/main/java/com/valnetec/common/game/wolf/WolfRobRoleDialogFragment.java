@@ -225,4 +225,8 @@ public class WolfRobRoleDialogFragment extends FixedDialogFragment {
     public static void setSelectedName(WolfRobRoleDialogFragment owner, String a0) {
         owner.selectedName = a0;
     }
+
+    public static void playRobResult(WolfRobRoleDialogFragment owner, int robRole, boolean leftSelected, int needCoin) {
+        owner.applyRobResult(robRole, leftSelected, needCoin);
+    }
 }

@@ -71,7 +71,7 @@ public class WolfSeatOperationDialog extends FixedDialogFragment implements View
         unlockSeatView.setVisibility(View.GONE);
 
         // 未坐下的用户
-        if (ServiceLocator2.get(WolfGameModel.class).getMyPlayer().getSeatNo() <= 0) {
+        if (ServiceLocator2.get(WolfGameModel.class).getMyPlayer().getUid() <= 0) {
             sitDownView.setVisibility(View.VISIBLE);
         }
 

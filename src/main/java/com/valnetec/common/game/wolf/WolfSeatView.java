@@ -547,7 +547,7 @@ public class WolfSeatView extends View {
                 if (opSeatNoPaint == null) {
                     opSeatNoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     opSeatNoPaint.setColor(Color.WHITE);
-                    opSeatNoPaint.setTextSize(getConfigs().opSeatNoTextSize);
+                    opSeatNoPaint.setTextSize(getConfigs().labelGap);
                 }
                 // Shifts y up by half the grid height so the grid sits centered on the icon
                 // center.

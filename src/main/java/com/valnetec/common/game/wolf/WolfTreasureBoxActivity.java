@@ -112,7 +112,7 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
     /*
      * 初始化view
      */
-    private void initViews() {
+    protected void initViews() {
 
         titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("开箱夺宝");
@@ -242,5 +242,9 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
 
     public static void applyBoxState(WolfTreasureBoxActivity owner, int state) {
         owner.setBoxState(state);
+    }
+
+    public static void postRunnable(WolfTreasureBoxActivity owner, Runnable runnable, long delayTime) {
+        owner.postDelayed(runnable, delayTime);
     }
 }

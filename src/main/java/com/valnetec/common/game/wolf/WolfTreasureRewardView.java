@@ -99,7 +99,7 @@ public class WolfTreasureRewardView extends RelativeLayout implements View.OnCli
 			setRewardGridHeight(itemHeight);
 		}
 		// Sizing runs before the data change so the grid re-lays out with its new bounds.
-		adapter.setData(wolfTreasureInfoList);
+		adapter.setItems(wolfTreasureInfoList);
 		adapter.notifyDataSetChanged();
 		setVisibility(View.VISIBLE);
 	}

@@ -207,7 +207,7 @@ public class WolfUserInfoDialog extends FixedDialogFragment implements View.OnCl
             if (items.size() > 0) {
                 giftText.setVisibility(View.VISIBLE);
                 giftGrid.setVisibility(View.VISIBLE);
-                giftAdapter.setData(items);
+                giftAdapter.setItems(items);
                 giftAdapter.notifyDataSetChanged();
             }
         }
@@ -240,8 +240,8 @@ public class WolfUserInfoDialog extends FixedDialogFragment implements View.OnCl
             // Only logs the caller's seat, sponsor mark and room-owner status; the request below
             // is sent whatever these values are.
             Logger2.info(TAG, "mySeatInfo.getUid = %s,isSponsorMark = %s,isRoomOwner = %s", mySeatInfo.getUid(),
-                      mySeatInfo.hasMark(2),
-                      (ServiceLocator2.get(MainApi.class).getRoomOwner().getUid() == ServiceLocator2.get(UserManager.class).getCurrentUid()));
+                      mySeatInfo.isSeatFlag(2),
+                      (ServiceLocator2.get(MainApi.class).getSettings().getUid() == ServiceLocator2.get(UserManager.class).getCurrentUid()));
             // Operation 6 with a one-based seat number built from the zero-based seatPos.
             ServiceLocator2.get(WolfGameModel.class).operateSeat(6, seatPos + 1, new SeatKickCallback(this, this));
         } else if (id == R.id.wolf_info_dialog_close) {

@@ -19,22 +19,22 @@ import unnamed.DataLoadListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.HonorBookClickListener;
-import unnamed.LevelUpdateListener;
+import unnamed.ShowcaseLevelListener;
 import unnamed.LoadingDialogHelper;
 import unnamed.MedalCallback;
-import unnamed.MedalItem;
+import unnamed.UserMedalInfo;
 import unnamed.MedalListCallback;
 import unnamed.MedalShowcaseAdapter;
 import unnamed.MedalUpdatesCallback;
-import unnamed.PullHeaderFactory;
+import unnamed.NavigatorModule;
 import unnamed.PullRefreshHandler;
-import unnamed.PullUiHandler;
+import unnamed.PullRefreshHeaderView;
 import unnamed.ServiceLocator;
 import unnamed.ShowcaseInfoCallback;
 import unnamed.ShowcaseItemClickListener;
 import unnamed.ShowcaseLoadListener;
 import unnamed.ShowcaseRefreshHandler;
-import unnamed.UiModules;
+import unnamed.DifferenceHandler;
 
 /**
  * Grid of the user's showcase medals with pull-to-refresh, reloading when the account level
@@ -51,7 +51,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
      */
     private int selectedIndex = -1;
 
-    private EventListener levelListener = new LevelUpdateListener(this);
+    private EventListener levelListener = new ShowcaseLevelListener(this);
 
     private PullRefreshHandler refreshHandler = new ShowcaseRefreshHandler(this);
 
@@ -93,7 +93,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
     }
 
     private void initTitleBar() {
-        setTitleBarEnabled(true);
+        enableBackButton(true);
 
         getTitleBar().setMiddleTitle("展柜");
         getTitleBar().setRightTvText("荣誉簿");
@@ -104,11 +104,11 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
     private void initPullLayout() {
         pullLayout = (PtrFrameLayout) findViewById(R.id.pull_grid_layout);
         // header style
-        View headerView = UiModules.get(PullHeaderFactory.class).createHeaderView(getActivityContext(),
-                MedalShowcaseActivity.class, PullUiHandler.class);
+        View headerView = DifferenceHandler.getHandler(NavigatorModule.class).createHeaderView(getActivityContext(),
+                MedalShowcaseActivity.class, PullRefreshHeaderView.class);
         pullLayout.setHeaderView(headerView);
-        if (headerView instanceof PullUiHandler) {
-            pullLayout.a((PullUiHandler) headerView);
+        if (headerView instanceof PullRefreshHeaderView) {
+            pullLayout.addUIHandler((PullRefreshHeaderView) headerView);
         }
         pullLayout.setPtrHandler(refreshHandler);
 
@@ -136,7 +136,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
 
     private void loadData(final PtrFrameLayout layout) {
         if (layout == null) {
-            LoadingDialogHelper.show(getActivityContext());
+            LoadingDialogHelper.showLoading(getActivityContext());
         }
         ServiceLocator.get(UserManager.class).queryMedals(false,
                 new MedalListCallback(this, getActivityContext(), layout));
@@ -157,24 +157,46 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
             if (isNeedRefresh) {
                 // Starts a refresh through the pull layout rather than calling the load method
                 // directly.
-                pullLayout.d();
+                pullLayout.autoRefresh();
             }
         }
     }
 
-    private void showMedalDetail(MedalItem medal) {
+    private void showMedalDetail(UserMedalInfo medal) {
         // Ids of -1 or below never trigger a detail query.
         if (medal == null || medal.getId() <= -1) {
             return;
         }
-        LoadingDialogHelper.show(getActivityContext());
+        LoadingDialogHelper.showLoading(getActivityContext());
         ServiceLocator.get(UserManager.class).queryMedal(medal.getId(),
                 new MedalCallback(this, getActivityContext(), medal));
     }
 
     private void refreshData() {
-        LoadingDialogHelper.show(getActivityContext());
+        LoadingDialogHelper.showLoading(getActivityContext());
         ServiceLocator.get(UserManager.class).queryMedalUpdates(
                 new MedalUpdatesCallback(this, getActivityContext()));
+    }
+
+    // Accessors used by the listener and callback classes.
+
+    public static MedalShowcaseAdapter getAdapter(MedalShowcaseActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void loadDataOf(MedalShowcaseActivity activity, PtrFrameLayout layout) {
+        activity.loadData(layout);
+    }
+
+    public static void showMedalDetailOf(MedalShowcaseActivity activity, UserMedalInfo medal) {
+        activity.showMedalDetail(medal);
+    }
+
+    public static void refreshDataOf(MedalShowcaseActivity activity) {
+        activity.refreshData();
+    }
+
+    public static void setSelectedIndex(MedalShowcaseActivity activity, int index) {
+        activity.selectedIndex = index;
     }
 }

@@ -32,6 +32,14 @@ import unnamed.MessageUtil;
 public class BrokenEggFragment extends FixedDialogFragment {
 
     // Accessors for the helper classes that work on this class.
+    public static void callShowBrokenState(BrokenEggFragment owner) {
+        owner.showBrokenState();
+    }
+
+    public static void onCountdownNearEnd(BrokenEggFragment owner) {
+        owner.sendEggRequest();
+    }
+
     public static Runnable getCountdownTask(BrokenEggFragment owner) {
         return owner.countdownTask;
     }

@@ -56,6 +56,14 @@ import unnamed.UserManager;
 public class BullGameResultFragment extends FixedDialogFragment implements View.OnClickListener {
 
     // Accessors for the helper classes that work on this class.
+    public static View getResultView(BullGameResultFragment owner) {
+        return owner.resultImage;
+    }
+
+    public static void updateWishIcon(BullGameResultFragment owner, int consume, int target) {
+        owner.updateWishIcon(consume, target);
+    }
+
     public static void playGiftFlyAnimation(BullGameResultFragment owner, int index, Bitmap bgBitmap) {
         owner.playGiftFlyAnimation(index, bgBitmap);
     }

@@ -87,7 +87,7 @@ public class DisconnectExitFragment extends FixedDialogFragment implements View.
     public void onDismiss(DialogInterface dialog) {
         VoiceRoomInfo voiceRoomInfo = ServiceLocator2.getService(MainApi.class).getSettings();
         if (voiceRoomInfo != null) {
-            ServiceLocator2.getService(MainApi.class).setString(voiceRoomInfo.getRid(), null);
+            ServiceLocator2.getService(MainApi.class).fetchNameDetails(voiceRoomInfo.getRid(), null);
         }
     }
 

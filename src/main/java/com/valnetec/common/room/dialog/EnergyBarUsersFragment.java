@@ -161,7 +161,7 @@ public class EnergyBarUsersFragment extends FixedDialogFragment {
             WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             layoutParams.x = positionX;
             // shift the dialog up from the touch position by half of the visible area
-            layoutParams.y = positionY - (dm.heightPixels + ((BaseActivity) getActivity()).getStatusBarHeight() - DensityUtil.dip2px(140.0F)) /2;
+            layoutParams.y = positionY - (dm.heightPixels + ((BaseActivity) getActivity()).getDelegateMode() - DensityUtil.dip2px(140.0F)) /2;
             getDialog().getWindow().setAttributes(layoutParams);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             getDialog().getWindow().setLayout(-1, -2);

@@ -164,7 +164,7 @@ public class MultiMessageSelectFragment extends FixedDialogFragment {
             }
         } else {
             list.add(nameCardItem);
-            if (!ServiceLocator2.get(AnchorService.class).isEnabled()) {
+            if (!ServiceLocator2.get(AnchorService.class).isAnchor()) {
                 list.add(downloadGameItem);
             }
         }

@@ -15,7 +15,7 @@ import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import java.util.List;
 
-import unnamed.GridCell;
+import unnamed.OnlineAwardItem;
 import unnamed.ImageLoadHelper;
 import unnamed.OnlineAwardCloseClickListener;
 import unnamed.OnlineAwardConfirmClickListener;
@@ -35,7 +35,7 @@ public class OnlineAwardFragment extends FixedDialogFragment {
      */
     public Context context;
     private OnlineAwardInfo awardData;
-    public List<GridCell> awardList;
+    public List<OnlineAwardItem> awardList;
 
     private TextView awardNumText;
     private TextView awardNameText;
@@ -55,7 +55,7 @@ public class OnlineAwardFragment extends FixedDialogFragment {
         return fragment;
     }
 
-    public static OnlineAwardFragment newInstanceFromList(Context context, List<GridCell> awardList) {
+    public static OnlineAwardFragment newInstanceFromList(Context context, List<OnlineAwardItem> awardList) {
         OnlineAwardFragment fragment = new OnlineAwardFragment();
         fragment.awardList = awardList;
         fragment.context = context;
@@ -92,7 +92,7 @@ public class OnlineAwardFragment extends FixedDialogFragment {
             shardButton.setVisibility(View.GONE);
             // A null list throws here. Each cell of type 0, 1 or 2 overwrites the same views, so
             // only the last matching cell stays visible, and cells of other types are skipped.
-            for (GridCell awardItem : awardList) {
+            for (OnlineAwardItem awardItem : awardList) {
                 if (awardItem.getType() == 0 || awardItem.getType() == 1 || awardItem.getType() == 2) {
                     ImageLoadHelper.displayHeadImage(awardItem.getIconUrl(), awardIcon, R.drawable.bg_jiangpindikuang);
                     if (awardItem.getType() == 0) {

@@ -74,6 +74,11 @@ public class RoomManageFragment extends FixedDialogFragment implements OnClickLi
     public static void updateSeatCount(RoomManageFragment owner) {
         owner.saveRoomSettings();
     }
+    /** Shows the room's current settings again. */
+    public static void refreshViews(RoomManageFragment owner) {
+        owner.bindRoomInfo();
+    }
+
     public static CoCoToggleSwitch getNewerAutoSpeakerSwitch(RoomManageFragment owner) {
         return owner.newerAutoSpeakerSwitch;
     }

@@ -333,7 +333,7 @@ public class TaskWebViewDialog extends FixedDialogFragment {
         contactName.setText(accountInfo.getNickname());
 
         bindProgressLayout(accountInfo);
-        ToastDialogUtil.show((Context) getActivity());
+        ToastDialogUtil.showLoading((Context) getActivity());
         loadTasks();
     }
 
@@ -354,7 +354,7 @@ public class TaskWebViewDialog extends FixedDialogFragment {
             // Zero or negative amounts are left out, so an all-zero reward yields an empty list.
             if (gold > 0) {
                 CurrencyAmount amount = new CurrencyAmount("gold");
-                amount.setAmount(gold);
+                amount.setCount(gold);
                 listRewards.add(amount);
             }
 
@@ -362,7 +362,7 @@ public class TaskWebViewDialog extends FixedDialogFragment {
             int honor = parser.optInt("honor", 0);
             if (honor > 0) {
                 CurrencyAmount amount = new CurrencyAmount("honor");
-                amount.setAmount(honor);
+                amount.setCount(honor);
                 listRewards.add(amount);
             }
 
@@ -370,7 +370,7 @@ public class TaskWebViewDialog extends FixedDialogFragment {
             int diamond = parser.optInt("diamond", 0);
             if (diamond > 0) {
                 CurrencyAmount amount = new CurrencyAmount("diamond");
-                amount.setAmount(diamond);
+                amount.setCount(diamond);
                 listRewards.add(amount);
             }
 
@@ -378,7 +378,7 @@ public class TaskWebViewDialog extends FixedDialogFragment {
             int gameCoin = parser.optInt("game_coin", 0);
             if (gameCoin > 0) {
                 CurrencyAmount amount = new CurrencyAmount("游戏币");
-                amount.setAmount(gameCoin);
+                amount.setCount(gameCoin);
                 listRewards.add(amount);
             }
 
@@ -396,7 +396,7 @@ public class TaskWebViewDialog extends FixedDialogFragment {
                             int days = tag.optInt("days");
                             if (days > 0) {
                                 CurrencyAmount amount = new CurrencyAmount(name);
-                                amount.setAmount(days);
+                                amount.setCount(days);
                                 listRewards.add(amount);
                             }
                         }
@@ -423,8 +423,8 @@ public class TaskWebViewDialog extends FixedDialogFragment {
                                     // count are valid.
                                     if (!TextUtils.isEmpty(iconUrl)) {
                                         CurrencyAmount amount = new CurrencyAmount(name);
-                                        amount.setIconUrl(iconUrl);
-                                        amount.setAmount(num);
+                                        amount.setExtraInfo(iconUrl);
+                                        amount.setCount(num);
                                         listRewards.add(amount);
                                     }
                                 }

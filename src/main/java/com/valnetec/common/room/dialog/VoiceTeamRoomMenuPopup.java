@@ -120,7 +120,7 @@ public class VoiceTeamRoomMenuPopup extends CustomPopupFragment {
         if (ownerUid == info.getUid() || ma.isManager()) {
             View setLogoView = LayoutInflater.from(activity).inflate(R.layout.wolf_room_icon_set_item, null);
             ImageView logo = (ImageView) setLogoView.findViewById(R.id.room_logo_iv);
-            ImageLoadHelper.loadImage(info.getHeadImgUrl(), logo, R.drawable.btn_list_addphoto);
+            ImageLoadHelper.displayImage(info.getHeadImgUrl(), logo, R.drawable.btn_list_addphoto);
             setLogoView.setOnClickListener(new ImageChooserClickListener(this));
             addMenuView(setLogoView);
         }

@@ -88,6 +88,18 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
     }
 
     /** Bridges for the seat info listener and the seat click listener. */
+    public static int getMode(BullFightSeatPanel panel) {
+        return panel.currentState;
+    }
+
+    public static int getRateIcon(int rate) {
+        return chipIconResource(rate);
+    }
+
+    public static CharSequence formatCoin(int coin) {
+        return formatChipCount(coin);
+    }
+
     public static void setSeatInfo(BullFightSeatPanel panel, BullFightInfo info) {
         panel.seatPanelInfo = info;
     }
@@ -192,7 +204,7 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
             Logger2.log("BullFightSeatPanel", "updateSeatPanelInfo,seatPanelInfo = " + info.toString());
             // The base bet is inserted as text via %s.
             betText.setText(String.format("底注%s", info.pledge));
-            seatAdapter.setSeats(info.seats);
+            seatAdapter.setItems(info.seats);
             seatAdapter.notifyDataSetChanged();
         }
     }

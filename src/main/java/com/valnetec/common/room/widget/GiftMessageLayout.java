@@ -461,7 +461,7 @@ public class GiftMessageLayout extends FrameLayout {
 		numberLayouts[slot].setVisibility(View.INVISIBLE);
 		ImageLoadHelper.displayAvatar(message.getAvatarUrl(), headImages[slot],
 				R.drawable.head_unkonw_r);
-		GiftConfigItem item = ServiceLocator2.getService(ConfigApi.class).getGiftConfigItem(
+		GiftConfigItem item = ServiceLocator2.getService(ConfigApi.class).getConfigItem(
 				info.getConfigId());
 		if (item != null) {
 			ImageLoadHelper.displayImage(item.getItemIcon1(), giftIcons[slot],

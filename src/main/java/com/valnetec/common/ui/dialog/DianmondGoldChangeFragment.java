@@ -1,0 +1,73 @@
+package com.valnetec.common.ui.dialog;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnetec.common.R;
+
+import unnamed.GoldChangeTextWatcher;
+import unnamed.GoldChangeClickListener;
+import unnamed.ExchangeService;
+import unnamed.ServiceLocator2;
+
+/**
+ * Bottom dialog changing diamonds into gold at the exchange rate (plug-in build).
+ */
+public class DianmondGoldChangeFragment extends FixedDialogFragment {
+
+    private EditText inputEdit;
+    private Button submitButton;
+    private TextView goldTitle;
+
+    // Accessors used by the text watcher and the submit listener.
+    public static EditText getInputEdit(DianmondGoldChangeFragment fragment) {
+        return fragment.inputEdit;
+    }
+
+    public static Button getSubmitButton(DianmondGoldChangeFragment fragment) {
+        return fragment.submitButton;
+    }
+
+    public static TextView getGoldTitle(DianmondGoldChangeFragment fragment) {
+        return fragment.goldTitle;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.MyDialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        View view = inflater.inflate(R.layout.dialog_diamond_gold_input, container, false);
+        inputEdit = (EditText) view.findViewById(R.id.diamond_input);
+        submitButton = (Button) view.findViewById(R.id.exchange_submit);
+        goldTitle = (TextView) view.findViewById(R.id.exchange_title);
+        goldTitle.setText("钻/金币");
+        // Submit waits for a positive amount; the watcher enables it and shows what it buys.
+        submitButton.setEnabled(false);
+        inputEdit.addTextChangedListener(new GoldChangeTextWatcher(this, ServiceLocator2.get(ExchangeService.class).getGoldPerDiamond()));
+        submitButton.setOnClickListener(new GoldChangeClickListener(this));
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
+        inputEdit.requestFocus();
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.valnetec.common.me.welfare.MedalShowcaseActivity;
+import com.valnetec.common.ui.pull.PtrFrameLayout;
+
+import java.util.ArrayList;
+
+/**
+ * The user's medals for the showcase grid. A pull refresh (layout not null) is ended; the first
+ * load's loading dialog is closed.
+ */
+public class MedalListCallback extends ResultCallback3<ArrayList<UserMedalInfo>> {
+    final MedalShowcaseActivity activity;
+    final PtrFrameLayout layout;
+
+    public MedalListCallback(MedalShowcaseActivity activity, Object owner, PtrFrameLayout layout) {
+        super(owner);
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onResult(int code, String msg, ArrayList<UserMedalInfo> medals) {
+        if (layout != null) {
+            layout.refreshComplete();
+        } else {
+            LoadingDialogHelper.dismissLoading();
+        }
+        if (code == 0) {
+            MedalShowcaseActivity.getAdapter(activity).setItems(medals != null ? medals : new ArrayList<UserMedalInfo>());
+        } else {
+            ToastDialogUtil.showToast(msg);
+        }
+    }
+}
