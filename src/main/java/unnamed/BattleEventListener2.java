@@ -33,7 +33,7 @@ class BattleEventListener2 implements EventListener {
             // room; always elsewhere.
             if (fragment.activity instanceof ChatActivity) {
                 TaskApi taskApi = ServiceLocator2.get(TaskApi.class);
-                showBattleInB = taskApi.getChatTargetUid() != info.getAttacker();
+                showBattleInB = taskApi.getTaskCount() != info.getAttacker();
             } else if (fragment.activity instanceof VoiceRoomActivity) {
                 showBattleInB = false;
             } else {

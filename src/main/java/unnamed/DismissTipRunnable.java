@@ -17,7 +17,7 @@ class DismissTipRunnable implements Runnable {
     public void run() {
         if (adapterHolder.activity.countDownTipsWindow != null) {
             if (adapterHolder.activity.countDownTipsWindow.isShowing()) {
-                if (adapterHolder.activity.countDownTipsWindow.getContentHash() == messageHash) {
+                if (adapterHolder.activity.countDownTipsWindow.getTextHash() == messageHash) {
                     adapterHolder.activity.countDownTipsWindow.dismiss();
                 }
             }

@@ -16,7 +16,7 @@ class DrawingWordTipRunnable implements Runnable {
     @Override
     public void run() {
         if (adapterHolder.activity != null) {
-            adapterHolder.activity.countDownTipsWindow.showTips(adapterHolder.activity.headContainer, span, 0, null);
+            adapterHolder.activity.countDownTipsWindow.showTip(adapterHolder.activity.headContainer, span, 0, null);
         }
     }
 }

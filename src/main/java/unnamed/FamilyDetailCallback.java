@@ -27,10 +27,8 @@ public class FamilyDetailCallback extends ResultCallback3
         activity.hideLoading();
         if (code == 0)
         {
-            // The stored info is read back after setting it, so the bound views match what was
-            // saved.
-            FamilyManagerActivity.setFamilyInfo(activity, info);
-            FamilyManagerActivity.bindFamilyInfo(activity, FamilyManagerActivity.getFamilyInfo(activity));
+            // The info is stored, then the views are bound to it.
+            FamilyManagerActivity.applyFamilyInfo(activity, info);
         }
         else
         {

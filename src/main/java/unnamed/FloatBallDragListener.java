@@ -38,7 +38,7 @@ public class FloatBallDragListener implements View.OnTouchListener {
                     FloatService.setDragActive(service, true);
 
                     // This nested check does nothing in any branch.
-                    if (ServiceLocator2.getService(UserManager.class).getUserMode() == 2) {
+                    if (ServiceLocator2.getService(UserManager.class).getLoginStatus() == 2) {
                         if (ServiceLocator2.getService(MainApi.class).isOnline()) {
                             if (ServiceLocator2.getService(MainApi.class).getTotalCount() == 2) {
                             }

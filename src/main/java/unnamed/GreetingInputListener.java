@@ -16,6 +16,6 @@ class GreetingInputListener implements OnConfirmListener {
 
     @Override
     public void onConfirm(View view, String str) {
-        ContactDetailFragment.addFriendAction(this.owner.owner.fragment, str);
+        ContactDetailFragment.requestAddFriend(this.owner.owner.fragment, str);
     }
 }

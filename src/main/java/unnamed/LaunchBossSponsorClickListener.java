@@ -14,7 +14,7 @@ public class LaunchBossSponsorClickListener implements android.view.View.OnClick
 
     @Override
     public void onClick(android.view.View v) {
-        ToastDialogUtil.showTwoButtonDialog(
+        ToastDialogUtil.showActionDialogWithTexts(
                 activity,
                 "赞助确认",
                 String.format("确定支付%d钻向主播赞助房间怪兽?", activity.selectedLevel),

@@ -26,7 +26,7 @@ public class LuckyBagGrabListener implements View.OnClickListener {
             VoiceRoomInfo settings = ServiceLocator2.get(MainApi.class).getSettings();
             // The loading indicator is hidden again in LuckyBagGrabCallback.
             ToastDialogUtil.showLoading(window.getActivity());
-            ServiceLocator2.get(ConfigApi.class).fetchConfigMap(settings.getRid(), new LuckyBagGrabCallback(this, window));
+            ServiceLocator2.get(ConfigApi.class).fetchConfigEntry(settings.getRid(), new LuckyBagGrabCallback(this, window));
         }
     }
 }

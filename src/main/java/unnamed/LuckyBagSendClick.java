@@ -18,6 +18,6 @@ public class LuckyBagSendClick implements View.OnClickListener {
     public void onClick(View view) {
         VoiceRoomInfo vri = ServiceLocator2.get(MainApi.class).getSettings();
         activity.showLoading("");
-        ServiceLocator2.get(ConfigApi.class).sendLuckyBag(vri.getRid(), new LuckyBagSendCallback(this, activity));
+        ServiceLocator2.get(ConfigApi.class).fetchConfigList(vri.getRid(), new LuckyBagSendCallback(this, activity));
     }
 }

@@ -11,7 +11,7 @@ class MemberMoveToTopListener implements EventListener {
     }
 
     public void moveMemberToTop(String eventName, GidResult gidResult) {
-        VoiceRoomInfo roomInfo = this.room.getRoomInfo();
+        VoiceRoomInfo roomInfo = this.room.getRoomInfo2();
         ((RoomHeadPresenter) this.room).view.onSeatStatus(roomInfo.getMemberNum());
         if (gidResult.member != null) {
             ((RoomHeadPresenter) this.room).items.remove(gidResult.member);

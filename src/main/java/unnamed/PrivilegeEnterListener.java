@@ -22,7 +22,7 @@ public class PrivilegeEnterListener implements EventListener {
         Logger.debug("VoiceRoomActivity", "mPrivilegeControl mEnterPrivilegeListener params = " + data);
         if (data != null) {
             // A null payload is logged but shows no enter effect.
-            VoiceRoomActivity.getPlaylistManagerOf(this.activity).showEnterEffect(data, true);
+            VoiceRoomActivity.showEnterEffectOf(this.activity, data);
         }
     }
 }

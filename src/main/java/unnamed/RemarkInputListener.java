@@ -16,6 +16,6 @@ class RemarkInputListener implements OnConfirmListener {
 
     @Override
     public void onConfirm(View view, String str) {
-        ContactDetailFragment.updateRemarkAction(this.owner.owner.fragment, str);
+        ContactDetailFragment.requestUpdateRemark(this.owner.owner.fragment, str);
     }
 }

@@ -22,7 +22,7 @@ public class RoomNoticeSaveListener implements View.OnClickListener {
         if (ModifyRoomNoticeFragment.getClickListener(fragment) != null) {
             ModifyRoomNoticeFragment.getClickListener(fragment).onClick(v);
         } else {
-            String title = ModifyRoomNoticeFragment.getTitleEdit(fragment).getText().toString();
+            String title = ModifyRoomNoticeFragment.getTipText(fragment).getText().toString();
             // An unchanged title sends no request.
             if (!title.equals(roomInfo.getTitle())) {
                 ServiceLocator2.get(MainApi.class).clearNamedDetails(title, new RoomNoticeSaveCallback(this, fragment.getActivity()));

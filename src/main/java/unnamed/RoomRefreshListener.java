@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class RoomRefreshListener implements EventListener {
     final RoomActivity room;
 
@@ -9,9 +11,9 @@ class RoomRefreshListener implements EventListener {
 
     @Override
     public void onEvent(String key, Object value) {
-        // Ignores the event unless the room is active.
-        if (room.isActive()) {
-            room.onFloatSwitch();
+        // Ignores the event unless the room is on screen.
+        if (room.getRootView().getVisibility() == View.VISIBLE) {
+            room.refreshSeats();
         }
     }
 }

@@ -43,7 +43,7 @@ class SkillResultHandler extends ResultCallback3 {
                 // Mode 0 offers recharge for diamonds; mode 1 only tells the user that coins are
                 // short. Any other mode shows nothing.
                 if (mode == 0) {
-                    ToastDialogUtil.showTwoButtonDialog(owner.panel.getActivity(), "提示",
+                    ToastDialogUtil.showActionDialogWithTexts(owner.panel.getActivity(), "提示",
                             "钻石不足，是否去充值？",
                             new RechargeClickListener5(SkillResultHandler.this), "取消", "去充值");
                 } else if (mode == 1) {

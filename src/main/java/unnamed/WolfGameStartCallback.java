@@ -12,7 +12,7 @@ class WolfGameStartCallback implements ActionCallback2 {
      */
     @Override
     public void invoke() {
-        presenter.gameModel.resetGame();
-        presenter.view.resetGameView();
+        presenter.gameModel.reset();
+        presenter.view.resetView();
     }
 }

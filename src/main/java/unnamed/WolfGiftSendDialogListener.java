@@ -21,7 +21,7 @@ class WolfGiftSendDialogListener implements WolfSeatUpdater {
         WolfSeatInfo seat = ServiceLocator2.get(WolfGameModel.class).getSeatInfo();
         WolfGameStage stage = ServiceLocator2.get(WolfGameModel.class).getStage();
         // a seated player may only send gifts during the listed day stages
-        boolean canSend = !(seat.getSeatNumber() > 0 && stage != WolfGameStage.NONE && stage != WolfGameStage.PREPARE
+        boolean canSend = !(seat.getUid() > 0 && stage != WolfGameStage.NONE && stage != WolfGameStage.PREPARE
                 && stage != WolfGameStage.SURVIVAL_SPEAK && stage != WolfGameStage.TESTAMENT);
         if (!canSend) {
             ToastDialogUtil.showToast("玩家晚上不能执行送礼操作");
@@ -31,7 +31,7 @@ class WolfGiftSendDialogListener implements WolfSeatUpdater {
             extra.put("conversation", 8);
             String rid = ServiceLocator2.get(MainApi.class).getSettings().getRid();
             ServiceLocator2.get(ConfigApi.class).fetchConfigWithLimit(giftItem.getItemId(), quantity, 1,
-                    rid, extra, giftItem.getCurrencyType(),
+                    rid, extra, giftItem.getPriceType(),
                     new WolfGiftSendCallback(this, presenter.self()));
         }
     }

@@ -19,7 +19,7 @@ class WolfSeatJoinCallback extends ResultCallback3 {
         // Zero is success; any other code surfaces the server message and code in a toast and
         // leaves the view untouched.
         if (errorCode == 0) {
-            presenter.view.onSeatJoined(seat);
+            presenter.view.showPrepareState(true);
         } else {
             ToastDialogUtil.showToast(String.format("操作失败,原因：%s,code :%d", errorMessage, Integer.valueOf(errorCode)));
         }

@@ -61,6 +61,12 @@ public class FamilyManagerActivity extends BaseFinishActivity implements
 	private TextView leaderText;
 	private View leaderLayout;
 
+	/** Keeps the family's fresh info and shows it. */
+	public static void applyFamilyInfo(FamilyManagerActivity activity, FamilyInfo info) {
+		activity.familyInfo = info;
+		activity.bindFamilyInfo(info);
+	}
+
 	/**
 	 * 进入家族管理页面
 	 */

@@ -44,6 +44,7 @@ import unnamed.ChatMessageAdapter;
 import unnamed.DrawingMessageListener;
 import unnamed.EnergyBarListener;
 import unnamed.EnterPrivilegeInfo;
+import com.valnetec.common.room.widget.PlayGiftWebView;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.FaceBackgroundListener;
@@ -287,6 +288,15 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
 
     public static void sendRoomMessageOf(VoiceRoomActivity activity, String text) {
         activity.sendText(text);
+    }
+
+    /** Plays a member's enter-room privilege effect (the effect page of info.getResUrl()). */
+    public static void showEnterEffectOf(VoiceRoomActivity activity, EnterPrivilegeInfo info) {
+        PlayGiftWebView effectView = (PlayGiftWebView) activity.findViewById(R.id.play_gift_web_view);
+        if (effectView != null) {
+            effectView.setVisibility(View.VISIBLE);
+            effectView.loadLocalFile(info.getResUrl());
+        }
     }
 
     public static void checkRedBagGiftOf(VoiceRoomActivity activity) {

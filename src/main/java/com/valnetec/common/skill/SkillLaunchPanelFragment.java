@@ -67,6 +67,21 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
     private View.OnClickListener skillClickListener = new SkillLaunchSkillClickListener(this);
     private EventListener listener = new SkillLaunchEventListener(this);
 
+    /** Hears the answer to each skill use from this panel (none unless a host sets one). */
+    public interface SkillResultListener {
+        void onSkillResult(int code, String error, unnamed.SkillActive request);
+    }
+
+    private SkillResultListener skillResultListener;
+
+    public void setSkillResultListener(SkillResultListener resultListener) {
+        skillResultListener = resultListener;
+    }
+
+    public SkillResultListener getSkillResultListener() {
+        return skillResultListener;
+    }
+
     public static SkillLaunchPanelFragment newInstance(SeatMember roomMember) {
         Bundle args = new Bundle();
         args.putParcelable("room_member", roomMember);

@@ -56,6 +56,11 @@ import unnamed.UserManager;
 public class BullGameResultFragment extends FixedDialogFragment implements View.OnClickListener {
 
     // Accessors for the helper classes that work on this class.
+    /** An exchange succeeded: closing then posts no coin-not-enough event. */
+    public static void setExchanged(BullGameResultFragment owner, boolean exchanged) {
+        owner.dismissedByUser = exchanged;
+    }
+
     public static View getResultView(BullGameResultFragment owner) {
         return owner.resultImage;
     }
@@ -535,8 +540,8 @@ public class BullGameResultFragment extends FixedDialogFragment implements View.
 
         releaseResources();
 
-        // dismissedByUser is never set in this class, so this check always passes. While no game
-        // is running, each dismiss posts the not-enough-coin event.
+        // dismissedByUser is set after a successful exchange. Otherwise, while no game is running,
+        // each dismiss posts the not-enough-coin event.
         if (!dismissedByUser) {
             if (!ServiceLocator2.getService(BullFightService.class).isGameRunning()) {
                 EventManager.getInstance().post(
