@@ -6,7 +6,8 @@
  * once when verify_mode is 0, else system message 4/clan.notify_apply to the leader),
  * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit,
  * disband, post_list, add_post, del_post (leaders), gallery_list, gallery_photos,
- * gallery_add_photo (members; every clan starts with one gallery).
+ * gallery_add_photo, gallery_del_photo (members; every clan starts with one gallery), gallery_create,
+ * gallery_update, gallery_delete (leaders).
  */
 package backend;
 
@@ -255,6 +256,13 @@ class Clans extends Area {
                     return fail(-3, "only the leaders");
                 }
                 return c.posts.removeIf(post -> num(post, "id", -1) == num(arg, "id", -2)) ? ok() : fail(-1, "no such post");
+            case "clan.gallery_create":
+                if (myRole != 1 && myRole != 2) {
+                    return fail(-3, "only the leaders");
+                }
+                c.galleries.add(map("id", nextItem++, "clan_uid", id, "title", str(arg, "title", ""), "head_img", "",
+                        "max_ph_num", 500, "create_time", Messages.time()));
+                return ok();
             case "clan.gallery_list": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> g : c.galleries) {
@@ -299,6 +307,32 @@ class Clans extends Area {
                 }
                 List<Object> list = photosOf(c, gallery);
                 return ok("list", page(list, num(arg, "page", 1), num(arg, "page_size", 0), 1), "total", list.size());
+            }
+            case "clan.gallery_update":
+            case "clan.gallery_delete":
+                if (!found || (myRole != 1 && myRole != 2)) {
+                    return fail(-3, "only the leaders, of an existing gallery");
+                }
+                for (Map<String, Object> g : c.galleries) {
+                    if (num(g, "id", -2) == gallery && fn.equals("clan.gallery_update")) {
+                        g.put("title", str(arg, "title", ""));
+                    }
+                }
+                if (fn.equals("clan.gallery_delete")) {
+                    c.galleries.removeIf(g -> num(g, "id", -2) == gallery);
+                    c.photos.removeIf(photo -> num(photo, "gallery_id", -1) == gallery);
+                }
+                return ok();
+            case "clan.gallery_del_photo": {
+                if (!found || myRole == 0) {
+                    return fail(-3, "not a member or no such gallery");
+                }
+                List<String> ids = new ArrayList<>();
+                for (Object each : ints(arg, "photo_ids")) {
+                    ids.add(String.valueOf(each));
+                }
+                c.photos.removeIf(photo -> num(photo, "gallery_id", -1) == gallery && ids.contains(String.valueOf(photo.get("photo_id"))));
+                return ok();
             }
             case "clan.gallery_add_photo": {
                 if (!found || myRole == 0) {

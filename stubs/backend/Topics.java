@@ -317,6 +317,17 @@ class Topics extends Area {
                 }
                 return ok("list", list);
             }
+            case "topic.restore":
+                if (myRole == 0) {
+                    return fail(-3, "only managers");
+                }
+                for (int id : ints(arg, "topic_ids")) {
+                    Map<String, Object> each = topics.get(id);
+                    if (each != null && each.get("team_id").equals(t.info.get("team_id"))) {
+                        each.put("deleted", 0);
+                    }
+                }
+                return ok();
             case "topic.link_group":
                 if (myRole == 0) {
                     return fail(-3, "only managers");

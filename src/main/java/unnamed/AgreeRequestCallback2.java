@@ -30,7 +30,7 @@ class AgreeRequestCallback2 extends ResultCallback3 {
         else {
             ToastDialogUtil.showToast(String.format("\u64cd\u4f5c\u5931\u8d25,\u539f\u56e0%s", new Object[]{msg}));
             if(code == -102) {
-                ServiceLocator2.get(CartApi.class).addCartItem(this.holder.message);
+                ServiceLocator2.get(CartApi.class).removeCartItem(this.holder.message);
             }
         }
     }

@@ -38,9 +38,9 @@ class ApplyGroupCallback extends ResultCallback3 {
             return;
         }
         ToastDialogUtil.showToast(String.format("操作失败,原因%s", msg));
-        // For -102 the request is re-added via addCartItem; other failures only show the toast.
+        // For -102 the stored request is deleted; other failures only show the toast.
         if (result == -102) {
-            ServiceLocator2.get(CartApi.class).addCartItem(NewMessageDetailActivity.getRequest(this.owner.activity));
+            ServiceLocator2.get(CartApi.class).removeCartItem(NewMessageDetailActivity.getRequest(this.owner.activity));
         }
     }
 }

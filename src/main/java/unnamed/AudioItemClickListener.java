@@ -19,9 +19,9 @@ public class AudioItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger2.logFormat("ChatAudioItemView", "onClick curPlayingMessage=%s",
-                ChatAudioItemView.getDataSourceOf(itemView).getPlayingMessageHolder().getMessage());
+                ChatAudioItemView.getDataSourceOf(itemView).getViewState().getMessage());
         // Tapping the message that is already playing stops playback instead of restarting it.
-        if (ChatAudioItemView.getDataSourceOf(itemView).getPlayingMessageHolder().matchesMessageId(message.getId())) {
+        if (ChatAudioItemView.getDataSourceOf(itemView).getViewState().matchesMessageId(message.getId())) {
             Logger2.log("ChatAudioItemView", "stop current");
             MediaManager.stop();
         } else {

@@ -26,7 +26,7 @@ public class AudioItemLongClickListener implements View.OnLongClickListener {
             // With the recognized text visible, the menu acts on that text; otherwise it acts on
             // the voice message itself.
             if (ChatAudioItemView.getHolderOf(itemView).recognizeLayout.getVisibility() == View.VISIBLE) {
-                final String result = ChatAudioItemView.getDataSourceOf(itemView).getRecognizeResultCache().getResult(message.getId());
+                final String result = ChatAudioItemView.getDataSourceOf(itemView).getPresenter().getResult(message.getId());
                 // An empty or missing result shows no menu; a failure marker is not empty and
                 // still gets the text menu.
                 if (!TextUtils.isEmpty(result)) {

@@ -18,7 +18,7 @@ public class AudioPlayStateListener implements MediaManagerCallback {
     @Override
     public void onPlayFinished(String filePath) {
         Logger2.log("ChatAudioItemView", "onAudioPlayEnd filePath = " + filePath);
-        final ChatMessage message = ChatAudioItemView.getDataSourceOf(itemView).getPlayingMessageHolder().getMessage();
+        final ChatMessage message = ChatAudioItemView.getDataSourceOf(itemView).getViewState().getMessage();
         // Ignores finish events for files other than the one currently playing.
         if (message == null || filePath == null || !filePath.equals(message.getPlayablePath())) return;
         ChatAudioItemView.stopPlayingAnimation(itemView);

@@ -19,6 +19,6 @@ public class AudioRecognizeCloseListener implements View.OnClickListener {
         ChatAudioItemView.getHolderOf(itemView).recognizeLayout.setVisibility(View.GONE);
         // Hiding the text also drops the cached result, so a long press then shows the audio menu
         // again.
-        ChatAudioItemView.getDataSourceOf(itemView).getRecognizeResultCache().removeResult(message.getId());
+        ChatAudioItemView.getDataSourceOf(itemView).getPresenter().removeResult(message.getId());
     }
 }

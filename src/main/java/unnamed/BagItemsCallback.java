@@ -36,7 +36,7 @@ public class BagItemsCallback extends ResultCallback3 {
 	public void showBagItems(int errCode, String errMsg,
 			ArrayList<MenuItem3> result) {
 		// The loading indicator is dismissed whether or not the request succeeded.
-		LoadingHelper.dismissLoading();
+		ToastDialogUtil.dismissLoading();
 		// The error code is not checked; a null list leaves the page unchanged inside bindItems.
 		pageView.bindItems(result, position);
 	}

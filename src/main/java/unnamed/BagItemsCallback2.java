@@ -36,7 +36,7 @@ public class BagItemsCallback2 extends ResultCallback3 {
 	public void showBagItems(int errCode, String errMsg,
 			ArrayList<MenuItem3> result) {
 		// The loading indicator is dismissed whether or not the request succeeded.
-		LoadingHelper.dismissLoading();
+		ToastDialogUtil.dismissLoading();
 		// 绑定物品
 		pageView.bindItems(result, position);
 	}

@@ -65,7 +65,7 @@ public final class BagPageView extends FrameLayout {
         }
         // Each bind clears the selection, so the description line is empty after reloading.
         gridAdapter.setSelectedPosition(-1);
-        gridAdapter.setData(items);
+        gridAdapter.setItems(items);
         gridAdapter.notifyDataSetChanged();
         itemText.setText(gridAdapter.buildSelectedDescription());
         // 设置空页可见性

@@ -25,7 +25,7 @@ public class BitmapClickListener implements View.OnClickListener {
         if (message.getConversationType() == 7
                 || message.getConversationType() == 8) {
             // 取所有图片路径，传给SlidableImageActivity显示大图
-            final ArrayList<ChatMessage> list = ChatBitmapItemView.getChatItem(itemView).getImageMessages();
+            final ArrayList<ChatMessage> list = ChatBitmapItemView.getChatItem(itemView).getVisibleMessages();
             // Falls back to the last image when no path matches; an empty list gives -1.
             int index = list.size() - 1;
             final ArrayList<String> paths = new ArrayList<>();

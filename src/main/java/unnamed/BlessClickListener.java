@@ -36,9 +36,9 @@ class BlessClickListener implements View.OnClickListener
                 s = "本次祈福将会获得家族贡献" + info.getCoins() + "，个人贡献" + info.getGems();
             else
                 s = "本次祈福将会获得家族贡献" + info.getCoins() + "，个人贡献" + info.getGems() + "，需花费" + String.format("%d%s", info.getScore(), suffix);
-           ToastDialogUtil.showTwoButtonDialog(parent.fragment.getActivity(), "提示", s, new BlessConfirmListener(this), "取消", "确定");
+           ToastDialogUtil.showActionDialogWithTexts(parent.fragment.getActivity(), "提示", s, new BlessConfirmListener(this), "取消", "确定");
             return;
         }
-        ToastDialogUtil.showTwoButtonDialog(parent.fragment.getActivity(), "提示", "你还没绑定手机号，绑定之后才能祈福", new BindPhoneListener(this), "取消", "去绑定");
+        ToastDialogUtil.showActionDialogWithTexts(parent.fragment.getActivity(), "提示", "你还没绑定手机号，绑定之后才能祈福", new BindPhoneListener(this), "取消", "去绑定");
     }
 }

@@ -14,6 +14,6 @@ class BlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.fragment.confirmBlacklist();
+        this.owner.fragment.confirmAddToBlacklist();
     }
 }

@@ -22,7 +22,7 @@ class BullRankDataCallback extends ResultCallback3 {
     public void handleRankList(int code, String msg, List<RankUser> list) {
         if (code == 0) {
             BullRankFragment.updateTopThree(this.refresher.fragment, list);
-            BullRankFragment.getAdapter(this.refresher.fragment).setData(list);
+            BullRankFragment.getAdapter(this.refresher.fragment).setItems(list);
         }
 
         // Ends the pull-to-refresh whatever the result code, so a failure still clears the

@@ -22,7 +22,7 @@ class BullRewardRankDataCallback extends ResultCallback3 {
     public void handleRankList(int code, String msg, List<RankUser> list) {
         if (code == 0) {
             BullRewardRankFragment.showTopThree(this.refresher.fragment, list);
-            BullRewardRankFragment.getAdapter(this.refresher.fragment).setData(list);
+            BullRewardRankFragment.getAdapter(this.refresher.fragment).setItems(list);
         }
 
         // Completes the refresh on every result, so failures also stop the spinner.

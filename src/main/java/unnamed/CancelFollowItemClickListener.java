@@ -21,6 +21,6 @@ public class CancelFollowItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The position indexes the fragment's list directly, so the adapter must be backed by the
         // same list.
-        CancelFollowGFragment.getGameService(fragment).cancelFollowGame(((FollowedGame) CancelFollowGFragment.getGameList(fragment).get(i)).getmGameID(), CancelFollowGFragment.getCallback(fragment));
+        CancelFollowGFragment.getGameService(fragment).fetchRecordTimestamp(((FollowedGame) CancelFollowGFragment.getGameList(fragment).get(i)).getmGameID(), CancelFollowGFragment.getCallback(fragment));
     }
 }

@@ -26,7 +26,7 @@ public class CancelFollowResultCallback extends ResultCallback3 {
         if (i == 0) {
             Logger2.info("CancelFollowGFragment", "\u5728\u670d\u52a1\u5668\u4e0a\u6210\u529f\u53d6\u6d88\u8be5\u5173\u6ce8\u6e38\u620f\u3002");
             if (CancelFollowGFragment.getHelper(fragment) != null) {
-                CancelFollowGFragment.getHelper(fragment).notifyResult(0, null);
+                CancelFollowGFragment.getHelper(fragment).onFinished(0, null);
             }
             EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", new LongResult(0, Long.valueOf(0L)));
             CancelFollowGFragment.refreshGames(fragment);

@@ -7,11 +7,10 @@ import java.util.List;
  */
 public interface CartApi extends BaseCallback {
     List getCartItems();
-    void removeCartItem(int id);
-    /**
-     * addCartItems is the bulk form of this method, taking a List of the same element type.
-     */
-    void addCartItem(InvitedMessageInfo item);
+    /** Deletes every stored request of one message type. */
+    void clearCart(int type);
+    void removeCartItem(InvitedMessageInfo item);
+    /** Stores a List of requests. */
     void addCartItems(List<InvitedMessageInfo> items);
     List getCartTotal();
     void updateCartItem(InvitedMessageInfo item);

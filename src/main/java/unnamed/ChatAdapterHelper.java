@@ -40,7 +40,7 @@ public class ChatAdapterHelper {
      * data is never changed. Empty data gives an empty list.
      */
     public ArrayList<ChatMessage> getVisibleMessages() {
-        List<ChatMessage> data = adapter.getData();
+        List<ChatMessage> data = adapter.getItems();
         ArrayList<ChatMessage> visibles = new ArrayList<>();
         for (ChatMessage message : data) {
             if (message.getMsgType() == 1){

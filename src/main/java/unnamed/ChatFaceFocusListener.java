@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.activity.ChatActivity;
 
 public class ChatFaceFocusListener implements OnStateChangeListener {
@@ -13,7 +15,7 @@ public class ChatFaceFocusListener implements OnStateChangeListener {
         // False restores the plus image and the focus.
         if (stateChanged) {
             activity.inputEdit.clearFocus();
-            ChatActivity.resetButtonImages(activity);
+            ChatActivity.resetButtons(activity);
             ChatActivity.getPlusButton(activity).setImageResource(R.drawable.redwaterplus);
         } else {
             ChatActivity.getPlusButton(activity).setImageResource(R.drawable.plus);

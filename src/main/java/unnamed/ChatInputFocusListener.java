@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.activity.ChatActivity;
 
 public class ChatInputFocusListener implements OnStateChangeListener {
@@ -13,7 +15,7 @@ public class ChatInputFocusListener implements OnStateChangeListener {
         // image is set afterwards. False gives focus back to the input.
         if (stateChanged) {
             activity.inputEdit.clearFocus();
-            ChatActivity.resetButtonImages(activity);
+            ChatActivity.resetButtons(activity);
             ChatActivity.getEmojiButton(activity).setImageResource(R.drawable.emo);
         } else {
             activity.inputEdit.requestFocus();

@@ -15,7 +15,7 @@ public class ChatKeyboardHideTouchListener implements View.OnTouchListener {
         // Acts only on ACTION_UP. Returning false lets the touched view still handle the event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             PanelSwitchUtil.hideKeyboard(ChatActivity.getPanelLayout(activity));
-            ChatActivity.resetButtonImages(activity);
+            ChatActivity.resetButtons(activity);
         }
         return false;
     }

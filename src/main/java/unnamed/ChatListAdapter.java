@@ -268,10 +268,10 @@ public class ChatListAdapter extends BaseListAdapter<ChatMessage> {
     }
 
     @Override
-    public void setData(List<ChatMessage> data) {
-        // The base class's setData is followed by a refresh, so the list redraws as soon as data
+    public void setItems(List<ChatMessage> data) {
+        // The base class's setItems is followed by a refresh, so the list redraws as soon as data
         // is set.
-        super.setData(data);
+        super.setItems(data);
         notifyDataSetChanged();
     }
 
@@ -336,7 +336,7 @@ public class ChatListAdapter extends BaseListAdapter<ChatMessage> {
         }
         //time
         if (holder.canShowNameLayout()) {
-            ChatMessageBinder.bindTimeDivider(position, message, getData(),
+            ChatMessageBinder.bindTimeDivider(position, message, getItems(),
                     holder.sendTimeText);
         }
         //send

@@ -74,7 +74,7 @@ public final class ChatMessageBinder {
      * Keeps the first maxLength chars and adds "...". For example, ("abcdef", 3) gives "abc...".
      * Text at or under the limit comes back unchanged. A null text throws.
      */
-    public static CharSequence truncateText(String text, int maxLength) {
+    public static String truncateText(String text, int maxLength) {
         StringBuilder buffer = new StringBuilder();
         if (text.length() > maxLength) {
             buffer.append(text.substring(0, maxLength));
@@ -182,7 +182,7 @@ public final class ChatMessageBinder {
                 boolean vest = ServiceLocator2.getService(MainApi.class).isItemValid(uid);
                 levelText.setVisibility(vest ? View.VISIBLE : View.GONE);
             } else {
-                BadgeImageHelper.displaySecondaryIcon(vestIcon, ServiceLocator2.getService(UserManager.class).getSelfBadge());
+                BadgeImageHelper.displaySecondaryIcon(vestIcon, ServiceLocator2.getService(UserManager.class).getTagsJson());
                 int uid = ServiceLocator2.getService(UserManager.class).getSelfUserId();
                 boolean vest = ServiceLocator2.getService(MainApi.class).isItemValid(uid);
                 levelText.setVisibility(vest ? View.VISIBLE : View.GONE);

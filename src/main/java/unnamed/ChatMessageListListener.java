@@ -25,9 +25,9 @@ public class ChatMessageListListener implements EventListener {
         // and 4 only add, 5 jumps to the top. Any other code does nothing.
         switch (event.code) {
             case 0:
-                activity.messageAdapter.addMessages((List) event.list);
+                activity.messageAdapter.setItems((List) event.list);
                 ChatActivity.getMessageList(activity).setSelectedPosition(activity.messageAdapter.getCount() + 1);
-                ServiceLocator2.get(UserManager.class).refreshUnreadState();
+                ServiceLocator2.get(ConversationService.class).markConversationRead(activity.conversation.getmConversationType(), activity.conversation.getTargetId());
                 // Walks the list from newest to oldest, so only the newest unheard type-22 message
                 // is passed to the gift view, while every unheard one is marked as heard and
                 // removed.
@@ -35,7 +35,7 @@ public class ChatMessageListListener implements EventListener {
                     ChatMessage message = event.list.get(i);
                     if (message.getMsgType() == 22 && !message.isListened()) {
                         if (!live) {
-                            activity.giftWebView.handleGiftMessage(message);
+                            activity.giftWebView.enqueueHtmlGift(message);
                             live = true;
                         }
                         message.setListened(true);
@@ -51,9 +51,9 @@ public class ChatMessageListListener implements EventListener {
                 // No new messages, or no overlap with the shown ones, ends the refresh with state
                 // 5 and leaves the list unchanged.
                 if (count > 0 && count < event.list.size()) {
-                    activity.messageAdapter.addMessages((List) event.list);
+                    activity.messageAdapter.setItems((List) event.list);
                     ChatActivity.getMessageList(activity).onRefreshComplete(4);
-                    int offset = activity.messageAdapter.measureOffset(event.list.get(count - 1), event.list.get(count));
+                    int offset = activity.messageAdapter.compareMessages(event.list.get(count - 1), event.list.get(count));
                     // Keeps the previously top message in place after prepending, adding the
                     // header height and a 20dp margin.
                     ChatActivity.getMessageList(activity).setSelectionFromTop(count + 1, offset + ChatActivity.getMessageList(activity).getHeaderHeight() + DensityUtil.dip2px(20F));
@@ -74,7 +74,7 @@ public class ChatMessageListListener implements EventListener {
                     String tips = activity.selectedIndex > 99 ? "99+" : String.valueOf(activity.selectedIndex);
                     activity.newMessageTip.setText(tips);
                 }
-                activity.messageAdapter.addMessages((List) event.list);
+                activity.messageAdapter.setItems((List) event.list);
                 if (live)
                     ChatActivity.getMessageList(activity).setSelectedPosition(activity.messageAdapter.getCount());
                 // Assumes a non-empty list; an empty list throws here.
@@ -82,10 +82,10 @@ public class ChatMessageListListener implements EventListener {
                 break;
             case 3:
             case 4:
-                activity.messageAdapter.addMessages((List) event.list);
+                activity.messageAdapter.setItems((List) event.list);
                 break;
             case 5:
-                activity.messageAdapter.addMessages((List) event.list);
+                activity.messageAdapter.setItems((List) event.list);
                 ChatActivity.getMessageList(activity).setSelectedPosition(0);
                 activity.unreadBar.setVisibility(8);
                 break;

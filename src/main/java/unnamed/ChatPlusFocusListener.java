@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.activity.ChatActivity;
 
 public class ChatPlusFocusListener implements OnStateChangeListener {
@@ -13,7 +15,7 @@ public class ChatPlusFocusListener implements OnStateChangeListener {
         // returns to the voice icon.
         if (stateChanged) {
             activity.inputEdit.clearFocus();
-            ChatActivity.resetButtonImages(activity);
+            ChatActivity.resetButtons(activity);
             ChatActivity.getVoiceButton(activity).setImageResource(R.drawable.icon_keyboard);
         } else {
             activity.inputEdit.requestFocus();

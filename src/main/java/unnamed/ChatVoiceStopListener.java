@@ -12,7 +12,7 @@ public class ChatVoiceStopListener implements EventListener {
     public void onEvent(String name, Object data) {
         // The event name and data are ignored; any event releases the audio.
         Logger2.log("ChatActivity", "stop playing voice message");
-        ChatActivity.releaseAudio(activity);
+        ChatActivity.stopAudio(activity);
     }
 
     final ChatActivity activity;

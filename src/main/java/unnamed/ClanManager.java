@@ -104,7 +104,10 @@ public class ClanManager extends BaseManager implements ClanService {
             ClanInfo clan = parseClan(MapReader.getMap(hr, "clan"), MapReader.getList(hr, "members"));
             if ("create_clan".equals(fn) || (myClan != null && myClan.getClanUid() == clan.getClanUid())) {
                 setMyClan(clan);
-                EventManager.getInstance().post(EVENT_INFO_UPDATE, new ClanEvent(clan));
+                // Only a change is news: the screens reload on it, so a plain load must not post it.
+                if (!"clan_info".equals(fn)) {
+                    EventManager.getInstance().post(EVENT_INFO_UPDATE, new ClanEvent(clan));
+                }
             }
             return clan;
         }
@@ -424,6 +427,30 @@ public class ClanManager extends BaseManager implements ClanService {
     @Override
     public void uploadGalleryPhotos(String galleryId, List<String> paths, ResultCallback3 callback) {
         new GalleryUploadTask(this, galleryId, paths, callback).next();
+    }
+
+    @Override
+    public void createGallery(int clanUid, String title, ResultCallback3 callback) {
+        call("clan.gallery_create", params("clan_uid", clanUid, "title", title), callback);
+    }
+
+    @Override
+    public void renameGallery(String galleryId, String title, ResultCallback3 callback) {
+        call("clan.gallery_update", params("gallery_id", galleryId, "title", title), callback);
+    }
+
+    @Override
+    public void deleteGallery(String galleryId, ResultCallback3 callback) {
+        call("clan.gallery_delete", params("gallery_id", galleryId), callback);
+    }
+
+    @Override
+    public void deletePhotos(String galleryId, List<String> photoIds, ResultCallback3 callback) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (String id : photoIds) {
+            ids.add(Integer.valueOf(id));
+        }
+        call("clan.gallery_del_photo", params("gallery_id", galleryId, "photo_ids", ids), callback);
     }
 
     void addGalleryPhoto(String galleryId, String url, ResultCallback3 callback) {

@@ -76,6 +76,21 @@ public interface ClanService extends BaseCallback {
 
     void uploadGalleryPhotos(String galleryId, List<String> paths, ResultCallback3 callback);
 
+    /** Adds a gallery named title to the clan (leaders). */
+    void createGallery(int clanUid, String title, ResultCallback3 callback);
+
+    void renameGallery(String galleryId, String title, ResultCallback3 callback);
+
+    /** Deletes the gallery and its photos (leaders). */
+    void deleteGallery(String galleryId, ResultCallback3 callback);
+
+    void deletePhotos(String galleryId, List<String> photoIds, ResultCallback3 callback);
+
+    /** The id of the user's clan, 0 when he has none. */
+    default int getMyClanId() {
+        return getMyClan() == null ? 0 : getMyClan().getClanId();
+    }
+
     default ClanInfo getClanInfo() {
         return getMyClan();
     }

@@ -22,7 +22,7 @@ class CoinExchangeCallback extends ResultCallback3<Map> {
 		} else if (code == 101) {
 			// The prompt is shown before the fragment is dismissed, while getActivity() is still
 			// available.
-			ToastDialogUtil.showTwoButtonDialog(parent.fragment.getActivity(), "提示", "钻石余额不足,兑换失败",
+			ToastDialogUtil.showActionDialogWithTexts(parent.fragment.getActivity(), "提示", "钻石余额不足,兑换失败",
 					new CoinGiftClickListener(this), "关闭", "去充值");
 			parent.fragment.dismiss();
 		} else {

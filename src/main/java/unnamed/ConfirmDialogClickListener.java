@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.view.View;
 
 import com.valnetec.coco.fragment.meset.SystemSetMainFragment;
@@ -12,13 +14,12 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
         owner = that;
     }
 
+    /** The clear-cache row: asks first; ClearCacheDialogListener clears once confirmed. */
     @Override
     public void onClick(final View v) {
-        // Asks for confirmation first; the logout work runs in LogoutConfirmListener.
-        ToastDialogUtil.showActionDialog(owner.getActivity(), owner
-                        .getString(R.string.dialog_logout_title), owner
-                        .getString(R.string.dialog_logout_msg),
-                new LogoutConfirmListener(this));
+        ToastDialogUtil.showActionDialog(owner.getActivity(), "\u6e05\u9664\u7f13\u5b58",
+                "\u786e\u5b9a\u8981\u6e05\u9664\u7f13\u5b58\u5417\uff1f",
+                new ClearCacheDialogListener(this));
     }
 
 }

@@ -16,6 +16,6 @@ public class ContactActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContactDetailFragment.addToBlacklistAction(this.fragment);
+        ContactDetailFragment.startAddToBlacklist(this.fragment);
     }
 }

@@ -16,6 +16,6 @@ public class ContactDetailOpenListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        ContactDetailFragment.openChatAction(this.fragment);
+        ContactDetailFragment.startChat(this.fragment);
     }
 }

@@ -14,6 +14,6 @@ public class ContactDetailRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ContactDetailFragment.refreshDetail(this.fragment);
+        ContactDetailFragment.refreshContactInfo(this.fragment);
     }
 }

@@ -16,6 +16,6 @@ public class ContactDetailShowListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ContactDetailFragment.showMoreMenuAction(this.fragment);
+        ContactDetailFragment.openShareDialog(this.fragment);
     }
 }

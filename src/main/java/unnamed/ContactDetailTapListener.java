@@ -16,6 +16,6 @@ public class ContactDetailTapListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        ContactDetailFragment.finishPage(this.fragment);
+        ContactDetailFragment.leavePage(this.fragment);
     }
 }

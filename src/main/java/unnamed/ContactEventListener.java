@@ -20,7 +20,7 @@ public class ContactEventListener implements EventListener {
     public void handleEvent(String str, ContactEvent2 contactEvent2) {
         // Events about other uids are ignored.
         if (contactEvent2.contact.getUid() == ContactDetailFragment.getContactId(this.fragment)) {
-            ContactDetailFragment.refreshDetail(this.fragment);
+            ContactDetailFragment.refreshContactInfo(this.fragment);
         }
     }
 }

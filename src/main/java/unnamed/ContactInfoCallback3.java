@@ -25,8 +25,8 @@ public class ContactInfoCallback3 extends ResultCallback3 {
         // success.
         if (resultCode == 0 && contacts != null && contacts.size() > 0) {
             ContactDetailFragment.setContact(this.fragment, contacts.get(0));
-            ContactDetailFragment.refreshDetail(this.fragment);
-            ContactDetailFragment.refreshBannerAction(this.fragment);
+            ContactDetailFragment.refreshContactInfo(this.fragment);
+            ContactDetailFragment.reloadBanner(this.fragment);
             return;
         }
         ToastDialogUtil.showToast("获取联系人信息失败:" + errMsg);

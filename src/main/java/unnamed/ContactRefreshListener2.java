@@ -15,6 +15,6 @@ public class ContactRefreshListener2 implements ContactChangeListener {
     @Override
     public void onFinished(int i, String str) {
         ContactDetailFragment.setContact(this.fragment, ContactDetailFragment.getContactManager(this.fragment).getContact(ContactDetailFragment.getContactId(this.fragment)));
-        ContactDetailFragment.updateNicknameAction(this.fragment);
+        ContactDetailFragment.refreshNickname(this.fragment);
     }
 }

@@ -38,7 +38,7 @@ public class ConversationItemClickListener2 implements AdapterView.OnItemClickLi
 			    // 单聊
                 case 1:
                     // Conversations that match the filter open through the new-friend chat entry.
-                    if (ConversationFilter.instance.matches(item)) {
+                    if (ConversationFilter.STRANGER.accept(item)) {
                         SingletonChatActivity.startChatFromNewFriend(fragment.getActivity(), item.getTargetId());
                     } else {
                         SingletonChatActivity.startChat(fragment.getActivity(), item.getTargetId());
@@ -63,7 +63,7 @@ public class ConversationItemClickListener2 implements AdapterView.OnItemClickLi
                     PayMessageActivity.launch(fragment.getActivity());
                     break;
                 case 10:
-                    ProxyRechargeListActivity.launch(fragment.getActivity());
+                    ProxyRechargeListActivity.start(fragment.getActivity());
                     break;
                 case 11:
                     FragmentLauncher laucher = new FragmentLauncher(fragment.getActivity(), StrangerChatFragment.class);

@@ -29,7 +29,7 @@ public class CountdownTimerTask extends TimerTask {
             String s = step.getString(2131035207, new Object[]{
                     Integer.valueOf(BindingPhoneNumStep3.getCountdown(step))
             });
-            SpannableString spannablestring = UriRouter.buildSpannable(step.getActivity(), s);
+            SpannableString spannablestring = SpannableUtil.buildSpannable(step.getActivity(), s);
             // The false flag separates ongoing ticks from the final message.
             BindingPhoneNumStep3.showToast(step, spannablestring, false);
         }

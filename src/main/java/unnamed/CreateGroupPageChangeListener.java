@@ -18,13 +18,13 @@ public class CreateGroupPageChangeListener extends EmptyPageChangeListener {
         switch (currentPage) {
             case 0:
                 if (CreateGroupActivity.getStep1Fragment(activity) != null) {
-                    CreateGroupActivity.getStep1Fragment(activity).refresh();
+                    CreateGroupActivity.getStep1Fragment(activity).hideKeyboard();
                 }
                 break;
 
             case 2:
                 if (CreateGroupActivity.getStep3Fragment(activity) != null) {
-                    CreateGroupActivity.getStep3Fragment(activity).refresh();
+                    CreateGroupActivity.getStep3Fragment(activity).hideKeyboard();
                 }
                 break;
         }

@@ -17,6 +17,6 @@ public class CreateGroupStep1NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        CreateGroupStep1Fragment.getCreateActivity(this.fragment).onStep1Next();
+        CreateGroupStep1Fragment.getCreateActivity(this.fragment).validateGroupName();
     }
 }

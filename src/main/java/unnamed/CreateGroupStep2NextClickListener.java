@@ -17,6 +17,6 @@ public class CreateGroupStep2NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        CreateGroupStep2Fragment.getCreateActivity(this.fragment).onStep2Next();
+        CreateGroupStep2Fragment.getCreateActivity(this.fragment).goToStep3();
     }
 }

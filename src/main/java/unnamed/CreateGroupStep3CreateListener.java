@@ -18,11 +18,11 @@ public class CreateGroupStep3CreateListener implements View.OnClickListener {
         // The loading dialog is shown before either branch, so both the label request and the
         // direct submit run with it visible.
         ToastDialogUtil.showLoadingWithText("正在创建群", fragment.getActivity());
-        String groupName = fragment.getCreateActivity().getGroupName();
+        String groupName = fragment.getCreateActivity().getLogo();
         if (!TextUtils.isEmpty(groupName)) {
             ServiceLocator2.get(GroupApi.class).fetchGroupLabel(groupName, fragment.getCallback());
         } else {//不请求群头像
-            fragment.getCreateActivity().submit();
+            fragment.getCreateActivity().createGroup();
         }
     }
 }

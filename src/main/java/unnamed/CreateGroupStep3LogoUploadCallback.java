@@ -34,8 +34,8 @@ public class CreateGroupStep3LogoUploadCallback extends ResultCallback3<String> 
             // The activity may already be gone when the result arrives, so it is checked before
             // use.
             if (fragment.getCreateActivity() != null) {
-                fragment.getCreateActivity().setLogoPath(sourceUrl);
-                fragment.getCreateActivity().submit();
+                fragment.getCreateActivity().setLogo(sourceUrl);
+                fragment.getCreateActivity().createGroup();
             }
             Log.i(fragment.TAG,"成功群头像");
         } else {

@@ -52,7 +52,7 @@ public class CreateGroupStep3NameWatcher implements TextWatcher {
         // An emptied field leaves the previously stored group name unchanged.
         if(editNum > 0 ){
             String editable = text.toString();
-            fragment.getCreateActivity().setGroupName(editable);           // 获取用户在EditText输入的内容
+            fragment.getCreateActivity().setSummary(editable);           // 获取用户在EditText输入的内容
         }
         if (editNum > fragment.MAX_NAME_LENGTH) {
             // 得到新字符串

@@ -15,7 +15,7 @@ public class CropLayoutRunnable implements Runnable {
         // The highlight matrix is synced to the image before layout so the crop box matches the
         // current image transform.
         view.highlightView.matrix.set(view.getImageMatrix());
-        view.highlightView.computeLayout();
+        view.highlightView.syncCropRect();
         CropImageView.centerBasedOn(view, view.highlightView);
     }
 }

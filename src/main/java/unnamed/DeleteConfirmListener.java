@@ -14,6 +14,6 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ServiceLocator2.get(ItemApi.class).removeItem(owner.activity.familyPost.getId(), new DeleteResultCallback(this, owner.activity));
+        ServiceLocator2.get(ItemApi.class).removeItemsForKey(owner.activity.familyPost.getId(), new DeleteResultCallback(this, owner.activity));
     }
 }

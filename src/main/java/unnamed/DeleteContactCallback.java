@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.fragment.user.ContactDetailFragment;
 
 /**
@@ -14,17 +16,17 @@ public class DeleteContactCallback extends ResultCallback3<Integer> {
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleDeleteResult(i, str, (Integer) obj);
+    public void onResult(int i, String str, Integer obj) {
+        handleDeleteResult(i, str, obj);
     }
 
     public void handleDeleteResult(int i, String str, Integer num) {
-        ContactDetailFragment.reloadAll(this.fragment);
+        ContactDetailFragment.hideLoadingDialog(this.fragment);
         if (i == 0) {
             ToastDialogUtil.showToast(this.fragment.getString(R.string.delete_success));
             // On success the contact is read again from the manager before the detail is redrawn.
             ContactDetailFragment.setContact(this.fragment, ContactDetailFragment.getContactManager(this.fragment).getContact(ContactDetailFragment.getContactId(this.fragment)));
-            ContactDetailFragment.refreshDetail(this.fragment);
+            ContactDetailFragment.refreshContactInfo(this.fragment);
             return;
         }
         // A failure is only logged and shows no toast.

@@ -24,7 +24,7 @@ public class EditGroupAvatarUploadCallback extends ResultCallback3<String> {
 
     public void handleLogoUploadResult(int rs, String message, String data) {
         // The view is refreshed before the result is checked, so it happens on failure as well.
-        fragment.refreshGroupView();
+        fragment.reloadGroupView();
 
         if (rs == 0) {
             String sourceUrl = data;

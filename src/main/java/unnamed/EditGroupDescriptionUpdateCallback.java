@@ -26,7 +26,7 @@ public class EditGroupDescriptionUpdateCallback extends ResultCallback3<GroupInf
             fragment.setGroup(group);
             fragment.refreshDescription();
             ToastDialogUtil.showToast("修改群简介成功");
-            fragment.finishEditing();
+            fragment.finishAndHideKeyboard();
         } else {
             // On failure the view is reloaded so the pending "submitting" text is replaced.
             fragment.reloadGroupView();

@@ -19,10 +19,10 @@ public class EditGroupDetailVerifyModeListener implements VerifyModeCallback {
         // Unknown ids fall back to mode 1; need_verify gives 2, no_need_verify gives 3.
         int verifyMode = 1;
         switch (id) {
-            case R.id.need_verify:
+            case R.id.tv_set_group_verify_mode_dialog_mode_two:
                 verifyMode = 2;
                 break;
-            case R.id.no_need_verify:
+            case R.id.tv_set_group_verify_mode_dialog_mode_three:
                 verifyMode = 3;
                 break;
         }

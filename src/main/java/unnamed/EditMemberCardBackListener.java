@@ -24,7 +24,7 @@ public class EditMemberCardBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The title view only provides a window token for hiding the keyboard.
-        TextView title = ((TextView) titleBar.findViewById(R.id.location_title));
+        TextView title = ((TextView) titleBar.findViewById(R.id.middle_text));
         // The keyboard is hidden before going back so it does not stay open over the previous
         // screen.
         fragment.getInputMethodManager().hideSoftInputFromWindow(title.getWindowToken(), 0);

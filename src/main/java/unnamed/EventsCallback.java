@@ -19,10 +19,10 @@ public class EventsCallback extends ResultCallback3 {
 
     @Override
     public void onResult(int code, String message, Object result) {
-        showEvents(code, message, (List<EventInfo>) result);
+        showEvents(code, message, (List<FamilyEvent>) result);
     }
 
-    public void showEvents(int code, String message, List<EventInfo> result) {
+    public void showEvents(int code, String message, List<FamilyEvent> result) {
         // Runs before the code check so the refresh indicator stops on success and on failure.
         FamilyEventsActivity.getListView(activity).setRefreshState(5);
         if (code == 0) {

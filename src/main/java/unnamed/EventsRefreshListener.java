@@ -14,6 +14,6 @@ public class EventsRefreshListener implements RefreshListener6 {
 
     @Override
     public void onRefresh() {
-        FamilyEventsActivity.refreshEvents(activity);
+        FamilyEventsActivity.callLoadEvents(activity);
     }
 }

@@ -22,7 +22,7 @@ public class FamilyBlessCallback extends ResultCallback3
     {
         // Members are refreshed whatever the result code, so the list is reloaded even after a
         // failed request.
-        FamilyMainFragment.refreshMembers(fragment);
+        FamilyMainFragment.refreshMemberList(fragment);
         if (code == 0 && mode == 1)
             FamilyMainFragment.refreshFamilyInfo(fragment);
         FamilyJoinUtil.showInviteResult(mode, code, message);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.family.FamilyMainFragment;
 
 /**
@@ -27,13 +28,13 @@ public class FamilyBlessInfoCallback extends ResultCallback3
             // A null stats with code 0 leaves the panel untouched and hidden.
             if (stats != null)
             {
-                fragment.findViewById2(2131429214).setVisibility(0);
+                fragment.findViewById2(R.id.family_bless_layout).setVisibility(0);
                 FamilyMainFragment.setPendingAction(fragment, stats.getLevel());
                 // Shows used over limit, for example level 2 and rank 5 give "2/5次".
                 FamilyMainFragment.getLevelLabelText(fragment).setText(String.format("%d/%d次", stats.getLevel(), stats.getRank()));
                 // The currency suffix comes from the title key; a missing key yields null, which
                 // formats as "null".
-                String s = CurrencyNames.CURRENCY_NAMES.get(stats.getTitle());
+                String s = PayInfoParser.CURRENCY_NAMES.get(stats.getTitle());
                 if (stats.getScore() > 0)
                     FamilyMainFragment.getLevelValueText(fragment).setText(String.format("%d%s", stats.getScore(), s));
                 else
@@ -57,7 +58,7 @@ public class FamilyBlessInfoCallback extends ResultCallback3
                     FamilyMainFragment.getLevelValueText(fragment).setText("今天已完成");
                 // The listener keeps this stats object, so a later click sees the values from this
                 // load.
-                fragment.findViewById2(2131429214).setOnClickListener(new BlessClickListener(this, stats, s));
+                fragment.findViewById2(R.id.family_bless_layout).setOnClickListener(new BlessClickListener(this, stats, s));
             }
         }
         else

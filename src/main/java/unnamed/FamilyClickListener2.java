@@ -16,6 +16,6 @@ class FamilyClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the family page for the uid of the result that set this listener.
-		FamilyMainFragment.launch(this.callback.fragment.getActivity(), this.family.getFamilyUid());
+		FamilyMainFragment.start(this.callback.fragment.getActivity(), this.family.getFamilyUid());
 	}
 }

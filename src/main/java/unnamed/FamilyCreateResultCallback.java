@@ -29,7 +29,7 @@ public class FamilyCreateResultCallback extends ResultCallback3 {
             // The family page opens and this activity closes only for a positive id. Otherwise
             // only the success toast is shown.
             if (integer > 0) {
-                FamilyMainFragment.launch(activity.getContext(), integer);
+                FamilyMainFragment.start(activity.getContext(), integer);
                 activity.finish();
             }
         } else if (i == -1) {
@@ -53,7 +53,7 @@ public class FamilyCreateResultCallback extends ResultCallback3 {
         } else if (i == -10) {
             // For -10 a two-button dialog is shown, and its confirm action opens the recharge
             // page.
-            ToastDialogUtil.showTwoButtonDialog(activity.getContext(),
+            ToastDialogUtil.showActionDialogWithTexts(activity.getContext(),
                     "提示", "钻石余额不足",
                     new RechargeClickListener(
                             FamilyCreateResultCallback.this),

@@ -17,7 +17,7 @@ public class FamilyDescCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FamilyDescModifyFragment.readInputMethod(fragment).
+        FamilyDescModifyFragment.readInputMethodManager(fragment).
                 hideSoftInputFromWindow(FamilyDescModifyFragment.readDescInput(fragment)
                         .getWindowToken(), 0);
         fragment.getActivity().finish();

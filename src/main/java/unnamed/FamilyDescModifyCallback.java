@@ -24,7 +24,7 @@ public class FamilyDescModifyCallback extends ResultCallback3 {
 		if (status == 0) {
 			// The keyboard is hidden before finish() so it does not linger over the previous
 			// screen.
-			FamilyDescModifyFragment.readImm(fragment).hideSoftInputFromWindow(FamilyDescModifyFragment.readDescInput(fragment).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			FamilyDescModifyFragment.readInputMethodManager(fragment).hideSoftInputFromWindow(FamilyDescModifyFragment.readDescInput(fragment).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			ToastDialogUtil.showToast("修改简介成功");
 			fragment.getActivity().finish();
 		} else if (status == -6) {

@@ -18,6 +18,6 @@ public class FamilyDescSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String desc = FamilyDescModifyFragment.readDescInput(fragment).getText().toString();
 
-        FamilyDescModifyFragment.invokeSendDesc(fragment, desc);
+        FamilyDescModifyFragment.callSendDescUpdate(fragment, desc);
     }
 }

@@ -26,6 +26,6 @@ public class FamilyDescWatcher extends SimpleTextWatcher {
                 getText().toString().length();
         // The count is clamped at 0. For example, 25 characters show "5".
         textLeft = textLeft < 0 ? 0 : textLeft;
-        FamilyDescModifyFragment.readCounter(fragment).setText(String.valueOf(textLeft));
+        FamilyDescModifyFragment.readCounterView(fragment).setText(String.valueOf(textLeft));
     }
 }

@@ -18,6 +18,6 @@ class FamilyEntryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        FamilyMainFragment.launch(this.parent.fragment.getActivity(), this.familyInfo.getFamilyUid());
+        FamilyMainFragment.start(this.parent.fragment.getActivity(), this.familyInfo.getFamilyUid());
     }
 }

@@ -25,12 +25,12 @@ public class FamilyEntryClickListener2 implements View.OnClickListener {
             if(type.equals("1")){
                 // 家族主页
                 final DifferenceActionModule diffAction = DifferenceHandler.getHandler(DifferenceActionModule.class);
-                diffAction.openFamilyPage(view.getActivityContext());
+                diffAction.openFamilyMain(view.getActivityContext(), count);
             }else if(type.equals("2")){
                 // The list opens only for a positive count; zero or a negative count is ignored.
                 if(count > 0){
                     final DifferenceActionModule diffAction = DifferenceHandler.getHandler(DifferenceActionModule.class);
-                    diffAction.openFamilyList(view.getActivityContext(),count);
+                    diffAction.openFamilyList(view.getActivityContext());
                 }
             }
         }

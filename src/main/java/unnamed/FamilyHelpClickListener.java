@@ -16,6 +16,6 @@ public class FamilyHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FamilyCreateActivity.invokeSubmit(activity);
+        FamilyCreateActivity.callSubmitForm(activity);
     }
 }

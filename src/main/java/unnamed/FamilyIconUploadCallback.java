@@ -22,8 +22,8 @@ public class FamilyIconUploadCallback extends ResultCallback3 {
         // The create request is sent only after the icon URL has been stored, so it includes the
         // uploaded icon.
         if (i == 0) {
-            FamilyCreateActivity.setIconUrl(activity, iconUrl);
-            FamilyCreateActivity.invokeCreate(activity);
+            FamilyCreateActivity.writeIconUrl(activity, iconUrl);
+            FamilyCreateActivity.callCreateFamily(activity);
         } else {
             // On failure the loading indicator is hidden here, because no create request follows.
             activity.hideLoading();

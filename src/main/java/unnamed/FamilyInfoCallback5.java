@@ -10,7 +10,7 @@ class FamilyInfoCallback5 extends LoadingResultCallback {
         this.owner = owner1;
     }
 
-    protected void onResult(int i, String msg, Object data, boolean async) {
+    public void onResult(int i, String msg, Object data, boolean async) {
         this.handleFamilyResult(i, msg, ((FamilyInfo) data), async);
     }
 
@@ -26,7 +26,7 @@ class FamilyInfoCallback5 extends LoadingResultCallback {
 
         if(code == 0 && info != null) {
             if(info.getFamilyUid() > 0) {
-                FamilyMainFragment.launch(this.owner.owner.adapter.context, info.getFamilyUid());
+                FamilyMainFragment.start(this.owner.owner.adapter.context, info.getFamilyUid());
             }
         }
         else {

@@ -23,7 +23,7 @@ public class FamilyInviteContactsItemClickListener implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position indexes the fragment's adapter, so the list and adapter must share ordering.
-		FamilyJoinUtil.showInviteDialog(FamilyInviteContactsFragment.readAdapter(fragment).getItemAt(position), fragment.getActivity(), family.getFamilyUid(), fragment);
+		FamilyJoinUtil.showInviteDialog(FamilyInviteContactsFragment.readAdapter(fragment).getContactAt(position), fragment.getActivity(), family.getFamilyUid(), fragment);
 	}
 
 }

@@ -27,7 +27,7 @@ public class FamilyInviteSearchCallback extends ResultCallback3 {
 			final List<ContactInfo> array) {
 		// Loading is hidden before the data is set, whatever the return code.
 		fragment.getBaseActivity().hideLoading();
-		FamilyInviteSearchUserFragment.getAdapter(fragment).setData(array);
+		FamilyInviteSearchUserFragment.getAdapter(fragment).setContacts(array);
 	}
 
 }

@@ -22,7 +22,7 @@ public class FamilyInviteSearchItemClickListener implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		FamilyJoinUtil.showInviteDialog(FamilyInviteSearchUserFragment.getAdapter(fragment).getItemAt(position), fragment.getActivity(), family.getFamilyUid(), fragment);
+		FamilyJoinUtil.showInviteDialog(FamilyInviteSearchUserFragment.getAdapter(fragment).getContactAt(position), fragment.getActivity(), family.getFamilyUid(), fragment);
 	}
 
 }

@@ -17,7 +17,7 @@ public class FamilyInvitedListIgnoreAllListener implements View.OnClickListener 
 
 	@Override
 	public void onClick(View view) {
-		ToastDialogUtil.showDualButtonDialog(fragment,  "提示", "确定要忽略全部家族请求吗？", new FamilyInvitedListIgnoreConfirmListener(this), "取消", "确定");
+		ToastDialogUtil.showActionDialogWithTexts(fragment,  "提示", "确定要忽略全部家族请求吗？", new FamilyInvitedListIgnoreConfirmListener(this), "取消", "确定");
 	}
 
 }

@@ -17,9 +17,9 @@ class FamilyInvitedListIgnoreConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ServiceLocator2.getService(CartApi.class).removeCartItem(104);
+		ServiceLocator2.getService(CartApi.class).clearCart(104);
 		// The adapter is cleared directly, so the list empties without a reload.
-		FamilyInvitedListFragment.getAdapter(ignoreAllListener.fragment).clearData();
+		FamilyInvitedListFragment.getAdapter(ignoreAllListener.fragment).clearRequests();
 	}
 
 }

@@ -21,7 +21,7 @@ public class FamilyInvitedListRefresher implements RefreshListener6 {
 	@Override
 	public void onRefresh() {
 		List families = ServiceLocator2.getService(CartApi.class).getCartHistory(); 
-		FamilyInvitedListFragment.getAdapter(fragment).setData(families);
+		FamilyInvitedListFragment.getAdapter(fragment).setRequests(families);
 		// An empty list hides the footer container entirely.
 		if (families.size() == 0) {
 			fragment.findViewById(R.id.footContainer).setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class FamilyJoinCallback2 extends LoadingResultCallback {
     }
 
     @Override
-    protected void onResult(int code, String message, Object data, boolean hasMore) {
+    public void onResult(int code, String message, Object data, boolean hasMore) {
         FamilyInfo familyInfo = (FamilyInfo) data;
         handleResult(code, message, familyInfo, hasMore);
     }
@@ -45,7 +45,7 @@ class FamilyJoinCallback2 extends LoadingResultCallback {
                 // A family uid above zero means the user already has a family. Zero or a negative
                 // value falls back to the family list.
                 if (familyInfo.getFamilyUid() > 0) {
-                    FamilyMainFragment.launch(listener.fragment.getActivity(), familyInfo.getFamilyUid());
+                    FamilyMainFragment.start(listener.fragment.getActivity(), familyInfo.getFamilyUid());
                 } else {
                     FamilyListFragment.start(listener.fragment.getActivity());
                 }

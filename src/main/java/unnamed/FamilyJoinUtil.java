@@ -14,7 +14,7 @@ public class FamilyJoinUtil {
     }
 
     public static void showInviteDialog(ContactInfo info, Context context, int familyId, Object closeEvent) {
-        UiUtils.showTwoButtonDialog(context, "提示", "邀请(" + info.getNickname() + ")加入家族", new InviteClickListener(context, familyId, info, closeEvent), "取消", "确定");
+        UiUtils.showActionDialogWithTexts(context, "提示", "邀请(" + info.getNickname() + ")加入家族", new InviteClickListener(context, familyId, info, closeEvent), "取消", "确定");
     }
 
     /**

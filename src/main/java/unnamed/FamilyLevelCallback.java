@@ -26,7 +26,7 @@ public class FamilyLevelCallback extends ResultCallback3 {
 			// A successful call with no info changes nothing and shows no message.
 			if (info != null) {
 				FamilyLevelFragment.setLevelInfo(fragment, info);
-				FamilyLevelFragment.refresh(fragment);
+				FamilyLevelFragment.showLevel(fragment);
 			}
 		} else {
 			// Failures show the server message and the numeric code.

@@ -19,7 +19,7 @@ class FamilyQuitCallback extends ResultCallback3 {
             UiUtils.showToast("退出成功");
             // The popup is closed before its host activity finishes, since the host is looked up
             // through the popup.
-            quitDialogListener.owner.menuPop.close();
+            quitDialogListener.owner.menuPop.hideWithAnimation();
             FamilyMenuPop.getHostActivity(quitDialogListener.owner.menuPop).finish();
         } else
             UiUtils.showToastWithCode("退出失败", code);

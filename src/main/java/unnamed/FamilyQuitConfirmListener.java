@@ -20,6 +20,6 @@ public class FamilyQuitConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog listener goes on the last button passed here; it keeps this object to reach
         // the member and popup.
-        UiUtils.showTwoButtonDialog(FamilyMenuPop.getHostActivity(menuPop), "退出家族", String.format("确认退出%s吗？", member.getFamilyName()), new FamilyQuitDialogListener(this), "再考虑一下", "确定退出");
+        UiUtils.showActionDialogWithTexts(FamilyMenuPop.getHostActivity(menuPop), "退出家族", String.format("确认退出%s吗？", member.getFamilyName()), new FamilyQuitDialogListener(this), "再考虑一下", "确定退出");
     }
 }

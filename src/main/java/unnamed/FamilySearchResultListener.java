@@ -16,7 +16,7 @@ public class FamilySearchResultListener implements FamilyListActionListener {
     @Override
     public void onItemAction(int position, FamilyInfo familyInfo, boolean isMember) {
         if (isMember)
-            FamilyMainFragment.launch(fragment.getActivity(), familyInfo.getFamilyUid());
+            FamilyMainFragment.start(fragment.getActivity(), familyInfo.getFamilyUid());
         else
             FamilyJoinUtil.requestJoin(fragment.getActivity(), familyInfo.getFamilyUid());
     }

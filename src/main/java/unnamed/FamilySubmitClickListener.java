@@ -16,6 +16,6 @@ public class FamilySubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FamilyCreateActivity.invokeExit(activity);
+        FamilyCreateActivity.callExitToList(activity);
     }
 }

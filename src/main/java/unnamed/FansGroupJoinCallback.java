@@ -23,7 +23,7 @@ public class FansGroupJoinCallback extends ResultCallback3<Map> {
             ToastDialogUtil.showToastWithCode("查询粉丝群失败", code);
             return;
         }
-        RoomMemberInfo host = ServiceLocator2.get(VoiceRoomService.class).getSeat(0);
+        RoomMemberInfo host = ServiceLocator2.get(VoiceRoomService.class).getSeatMember(0);
         if (host != null && fragment.isAdded()) {
             RoomRadioHeadFragment.handleJoinRequestOf(fragment, host.uid, MapReader.getInt(data, "status"));
         }

@@ -35,7 +35,7 @@ class FillSignCallback extends ResultCallback3 {
             ToastDialogUtil.showToast("你的补签次数已经用完");
         } else if (code == -4) {
             // 余额不足
-            ToastDialogUtil.showTwoButtonDialog(clickListener.activity.getActivity(),
+            ToastDialogUtil.showActionDialogWithTexts(clickListener.activity.getActivity(),
                     "提示", "你的钻石余额不足，请先充值", new RechargeClickListener4(this), "取消", "去充值");
         }  else if (code == -5) {
             // Date参数无效

@@ -16,6 +16,6 @@ public class FirstButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFollowedGameFragment.showGameListActionFor(this.fragment);
+        this.fragment.showGameListActionFor();
     }
 }

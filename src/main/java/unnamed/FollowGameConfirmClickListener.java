@@ -22,7 +22,7 @@ public class FollowGameConfirmClickListener implements View.OnClickListener {
         } else {
             // The click counter makes save run only once, so repeated taps do not resend.
             if (FollowGameFragment.getClickCount(this.fragment) == 0) {
-                FollowGameFragment.getGameManager(this.fragment).save(FollowGameFragment.getSelectedGames(this.fragment), FollowGameFragment.getCallback(this.fragment));
+                FollowGameFragment.getGameManager(this.fragment).fetchRecordsForKeys(FollowGameFragment.getSelectedGames(this.fragment), FollowGameFragment.getCallback(this.fragment));
                 FollowGameFragment.incrementClickCount(this.fragment);
             }
         }

@@ -15,7 +15,7 @@ public class FollowLoadMoreListener implements RefreshListener6 {
 
     @Override
     public void onRefresh() {
-        FollowAndFansListFragment.dispatchRequestFirstPage(fragment);
+        FollowAndFansListFragment.loadFirstPage(fragment);
     }
 
 }

@@ -15,7 +15,7 @@ public class FollowRetryListener implements LoadMoreCallback5 {
 
     @Override
     public void onLoadMore() {
-        FollowAndFansListFragment.dispatchRequestNextPage(fragment);
+        FollowAndFansListFragment.loadNextPage(fragment);
     }
 
 }

@@ -19,9 +19,9 @@ public class FollowToggleListener implements View.OnClickListener {
         // A missing tag counts as not following, so the first tap follows.
         boolean following = ViewTagUtils.getTagOrDefault(ContactDetailFragment.getFollowButton(this.fragment), ContactDetailFragment.getFollowButton(this.fragment).getId(), false).booleanValue();
         if (following) {
-            ServiceRegistry.get(ReportApi.class).unfollow(ContactDetailFragment.getContactId(this.fragment), "", new UnfollowCallback(this, this.fragment));
+            ServiceLocator2.get(ReportApi.class).exportReport(ContactDetailFragment.getContactId(this.fragment), "", new UnfollowCallback(this, this.fragment));
         } else {
-            ServiceRegistry.get(ReportApi.class).follow(ContactDetailFragment.getContactId(this.fragment), "", new FollowCallback(this, this.fragment));
+            ServiceLocator2.get(ReportApi.class).fetchReportByName(ContactDetailFragment.getContactId(this.fragment), "", new FollowCallback(this, this.fragment));
         }
     }
 }

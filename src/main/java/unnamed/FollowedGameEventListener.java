@@ -18,6 +18,6 @@ public class FollowedGameEventListener implements EventListener {
     public void onEvent(String s, Object obj) {
         // The data is reloaded before the list view is refreshed.
         fragment.refreshGameList();
-        MyFollowedGameFragment.refreshListView(fragment);
+        fragment.refreshListViewFor();
     }
 }

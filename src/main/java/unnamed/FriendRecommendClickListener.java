@@ -17,6 +17,6 @@ public class FriendRecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the recommendation screen from the fragment's host activity.
-        RecommendActivity.start(fragment.getActivity());
+        RecommendActivity.launch(fragment.getActivity());
     }
 }

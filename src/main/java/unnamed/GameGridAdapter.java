@@ -277,7 +277,7 @@ public class GameGridAdapter extends BaseAdapter {
                 ServiceLocator2.getService(WebBridge.class).evaluateScript(url, name);
                 refreshDownloadState();
             } else {
-                ToastDialogUtil.showTwoButtonDialog(context, context.getResources().getString(R.string.game_install_confirm_title),
+                ToastDialogUtil.showActionDialogWithTexts(context, context.getResources().getString(R.string.game_install_confirm_title),
                         context.getResources().getString(R.string.game_install_confirm_content), new InstallConfirmClickListener(this, url, name),
                         null, context.getResources().getString(R.string.game_install_confirm_ok));
             }

@@ -20,7 +20,7 @@ public class GameItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes straight into the fragment's game list, so that list must match the
         // order of the adapter.
-        MyFollowedGameFragment.setRegionId(this.fragment, ((GameInfo) MyFollowedGameFragment.getGameList(this.fragment).get(position)).getmGameID());
-        MyFollowedGameFragment.showLocationPopupFor(this.fragment, MyFollowedGameFragment.getRegionId(this.fragment));
+        this.fragment.setRegionId(this.fragment.getGameList().get(position).getmGameID());
+        this.fragment.showLocationPopupFor(this.fragment.getRegionId());
     }
 }

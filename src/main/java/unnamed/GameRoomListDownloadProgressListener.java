@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.view.View;
 
 import com.valnetec.coco.voice.fragment.GameRoomListFragment;
@@ -30,7 +31,7 @@ public class GameRoomListDownloadProgressListener implements EventListener {
             // spinner showing and pause hidden.
             if(status != 0) {
                 GameRoomListFragment.getActionText(fragment).setText("下载中" + percent + "%");
-                GameRoomListFragment.getActionIcon(fragment).setBackgroundResource(2130838615);
+                GameRoomListFragment.getActionIcon(fragment).setBackgroundResource(R.drawable.game_action_downloading);
                 GameRoomListFragment.setDownloadState(fragment, 2);
                 GameRoomListFragment.getProgressIcon(fragment).setVisibility(View.VISIBLE);
                 GameRoomListFragment.getPauseIcon(fragment).setVisibility(View.GONE);

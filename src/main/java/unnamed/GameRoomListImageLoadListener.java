@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -20,15 +21,15 @@ public class GameRoomListImageLoadListener extends ImageLoadListener2 {
     public void onLoadingStarted(String arg1, View arg2) {
         super.onLoadingStarted(arg1, arg2);
         // A placeholder logo is set as soon as loading starts, so no stale image shows meanwhile.
-        GameRoomListFragment.getLogoImage(fragment).setImageResource(2130838329);
+        GameRoomListFragment.getLogoImage(fragment).setImageResource(R.drawable.game_room_default_logo);
     }
 
     @Override
     public void onLoadingFailed(String arg1, View arg2, FailReason arg3) {
         super.onLoadingFailed(arg1, arg2, arg3);
         // On failure both the logo and the background fall back to fixed resources.
-        GameRoomListFragment.getLogoImage(fragment).setImageResource(2130838329);
-        GameRoomListFragment.getBackgroundImage(fragment).setImageResource(2131362002);
+        GameRoomListFragment.getLogoImage(fragment).setImageResource(R.drawable.game_room_default_logo);
+        GameRoomListFragment.getBackgroundImage(fragment).setImageResource(R.color.new_c2);
     }
 
     @Override

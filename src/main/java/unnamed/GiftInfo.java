@@ -168,4 +168,36 @@ public class GiftInfo {
                 ", honor=" + honor +
                 '}';
     }
+
+    public String getItemIcon() {
+        return itemIcon;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public int getMoneyType() {
+        return moneyType;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getTotalFee() {
+        return totalFee;
+    }
+
+    public int getCharm() {
+        return charm;
+    }
+
+    public int getIntimacy() {
+        return intimacy;
+    }
+
+    public int getHonor() {
+        return honor;
+    }
 }

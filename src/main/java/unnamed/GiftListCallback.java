@@ -26,12 +26,12 @@ public class GiftListCallback extends ResultCallback3 {
         if (resultCode != 0) {
             return;
         }
-        ArrayList<Object> objectList = MessageUtil.getList(map, "gain_list");
+        ArrayList<ContactItem> objectList = MessageUtil.getList(map, "gain_list");
         // A null list is logged as "0,null" and still passed on, so the helper shows the empty
         // text.
         Logger2.info("ContactDetailFragment", "收到的礼物列表数量：" + (objectList == null ? "0,null" : Integer.valueOf(objectList.size())));
         LayoutHelper.showGiftIcons(ContactDetailFragment.getFriendRow(this.fragment), objectList, "未收到礼物");
-        ArrayList<Object> objectList2 = MessageUtil.getList(map, "pay_list");
+        ArrayList<ContactItem> objectList2 = MessageUtil.getList(map, "pay_list");
         Logger2.info("ContactDetailFragment", "送出的礼物列表数量：" + (objectList2 == null ? "0,null" : Integer.valueOf(objectList2.size())));
         LayoutHelper.showGiftIcons(ContactDetailFragment.getAlbumRow(this.fragment), objectList2, "未送出礼物");
     }

@@ -27,10 +27,10 @@ public class GiftListCallback2 extends ResultCallback3 {
             if (result == 0) {
                 // A missing list logs as "0,null" and is passed on as null, which then shows the
                 // empty text.
-                ArrayList<Map> gainGiftList = MessageUtil.getList(resp, "gain_list");
+                ArrayList<ContactItem> gainGiftList = MessageUtil.getList(resp, "gain_list");
                 Logger2.info("MeFragment", "收到的礼物列表数量：" + (gainGiftList == null ? "0,null" : Integer.valueOf(gainGiftList.size())));
                 LayoutHelper.showGiftIcons(MeFragment.getReceivedGiftLayout(this.fragment), gainGiftList, "未收到礼物");
-                ArrayList<Map> payGiftList = MessageUtil.getList(resp, "pay_list");
+                ArrayList<ContactItem> payGiftList = MessageUtil.getList(resp, "pay_list");
                 Logger2.info("MeFragment", "送出的礼物列表数量：" + (payGiftList == null ? "0,null" : Integer.valueOf(payGiftList.size())));
                 LayoutHelper.showGiftIcons(MeFragment.getMissiveGiftLayout(this.fragment), payGiftList, "未送出礼物");
             }

@@ -20,6 +20,6 @@ class GiftMessageCallback extends ResultCallback3<Integer> {
 
     public void handleResult(int i, String str, Integer num) {
         // The chat opens whatever the result code is, failures included.
-        ContactDetailFragment.openChatAction(this.owner.owner.fragment);
+        ContactDetailFragment.startChat(this.owner.owner.fragment);
     }
 }

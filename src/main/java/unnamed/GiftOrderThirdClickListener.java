@@ -21,7 +21,7 @@ public class GiftOrderThirdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Navigation uses the value returned by getScrollX of the item captured for this row.
-		DifferenceHandler.getHandler(NavigatorModule.class).navigate(activity.getActivityContext(),
+		DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(activity.getActivityContext(),
 				item.getScrollX());
 	}
 }

@@ -18,7 +18,7 @@ class GoldExchangeCallback extends ResultCallback3<Object> {
 			ToastDialogUtil.showToast("兑换成功");
 		} else if (code == 101) {
 			// The prompt uses the activity, so it is shown before dismiss.
-			ToastDialogUtil.showTwoButtonDialog(parent.fragment.getActivity(), "提示", "钻石余额不足,兑换失败",
+			ToastDialogUtil.showActionDialogWithTexts(parent.fragment.getActivity(), "提示", "钻石余额不足,兑换失败",
 					new GoldGiftClickListener(this), "关闭", "去充值");
 			parent.fragment.dismiss();
 		} else {

@@ -21,6 +21,6 @@ public class GroupCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final DifferenceActionModule diffAction = DifferenceHandler.getHandler(DifferenceActionModule.class);
-        diffAction.openGroupCard(view.getActivityContext(), index, "");
+        diffAction.openGroupDetail(view.getActivityContext(), index, "");
     }
 }

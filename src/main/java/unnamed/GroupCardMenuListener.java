@@ -17,10 +17,10 @@ public class GroupCardMenuListener implements RoleCallback1 {
     @Override
     public void onIdSelected(int id) {
         switch (id) {
-            case R.id.group_card_remove:
+            case R.id.tv_set_group_member_role_dialog_option_one:
                 fragment.removeMember();
                 break;
-            case R.id.group_card_role:
+            case R.id.tv_set_group_member_role_dialog_option_two:
                 // Toggles the role: 4 becomes 99, and anything else becomes 4.
                 if (fragment.getMember().getMem_role() == 4) {
                     fragment.setMemberRole(99);
@@ -28,7 +28,7 @@ public class GroupCardMenuListener implements RoleCallback1 {
                     fragment.setMemberRole(4);
                 }
                 break;
-            case R.id.group_card_notice:
+            case R.id.tv_set_group_member_role_dialog_option_three:
                 // The notice item sets role 2.
                 fragment.setMemberRole(2);
                 break;

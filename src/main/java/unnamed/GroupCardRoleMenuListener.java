@@ -17,10 +17,10 @@ public class GroupCardRoleMenuListener implements RoleCallback2 {
     @Override
     public void onIdSelected(int id) {
         switch (id) {
-            case R.id.group_card_remove:
+            case R.id.tv_set_group_member_role_dialog_option_one:
                 fragment.removeMember();
                 break;
-            case R.id.group_card_role:
+            case R.id.tv_set_group_member_role_dialog_option_two:
                 // Role 4 changes to 99 directly without asking.
                 if (fragment.getMember().getMem_role() == 4) {
                     fragment.setMemberRole(99);
@@ -31,7 +31,7 @@ public class GroupCardRoleMenuListener implements RoleCallback2 {
                             new GroupCardRoleConfirmListener(this));
                 }
                 break;
-            case R.id.group_card_notice:
+            case R.id.tv_set_group_member_role_dialog_option_three:
                 // Unlike the other menu, the notice item sets role 99 here.
                 fragment.setMemberRole(99);
                 break;

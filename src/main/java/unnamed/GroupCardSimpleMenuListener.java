@@ -17,10 +17,10 @@ public class GroupCardSimpleMenuListener implements RoleCallback3 {
     @Override
     public void onIdSelected(int id) {
         switch (id) {
-            case R.id.group_card_remove:
+            case R.id.tv_set_group_member_role_dialog_option_one:
                 fragment.removeMember();
                 break;
-            case R.id.group_card_notice:
+            case R.id.tv_set_group_member_role_dialog_option_three:
                 if (fragment.getMember().getMem_role() == 4) {
                     fragment.setMemberRole(99);
                 } else {

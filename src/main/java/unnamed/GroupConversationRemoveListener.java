@@ -7,7 +7,7 @@ class GroupConversationRemoveListener implements EventListener {
         this.manager = manager2;
     }
 
-    public void onEvent(String eventName, GroupEvent event) {
+    public void onEvent(String eventName, MeKickedEvent event) {
         GroupInfo info = event.group;
         Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(2, info.getGroup_uid()));
         if (conversation != null) {
@@ -16,6 +16,6 @@ class GroupConversationRemoveListener implements EventListener {
     }
 
     public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (GroupEvent) arg2);
+        this.onEvent(arg1, (MeKickedEvent) arg2);
     }
 }

@@ -27,13 +27,13 @@ public class GroupCountCallback extends ResultCallback3 {
     public void handleGroupCountResult(int code, String message, Integer obj) {
         if (code == 0) {
             // The values are compared by reference (!=), not by equals().
-            if (obj != fragment.groupCount) {
-                fragment.groupCount = obj;
+            if (obj != fragment.count) {
+                fragment.count = obj;
                 // The header text is updated one second (1000 ms) later, on the view's thread.
                 GroupFragment.getHeaderCountView(fragment).postDelayed(new GroupCountUpdateRunnable(this, obj), 1000);
             }
         } else {
-            Logger2.error(GroupFragment.getTag(), "获取招募群列表总数时发生错误,原因:" + message);
+            Logger2.error(GroupFragment.getFragmentTag(), "获取招募群列表总数时发生错误,原因:" + message);
         }
     }
 }

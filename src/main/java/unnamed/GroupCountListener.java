@@ -18,7 +18,7 @@ public class GroupCountListener implements EventListener {
 
     @SuppressWarnings({"UnusedParameters"})
     public void onGroupCountUpdated(String event, GroupCountEvent update) {
-        Logger2.info(GroupFragment.getTag(), "收到更新招募群总数量通知");
+        Logger2.info(GroupFragment.getFragmentTag(), "收到更新招募群总数量通知");
         // The count in the event is not used here. A fresh request is made instead.
         GroupFragment.registerGroupCallbackFor(fragment);
     }

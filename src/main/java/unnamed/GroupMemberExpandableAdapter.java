@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,8 +94,8 @@ public class GroupMemberExpandableAdapter extends BaseExpandableListAdapter {
             viewHolder.avatar = (ImageView) convertView.findViewById(R.id.ve_photo);
             viewHolder.badge = (ImageView) convertView.findViewById(R.id.iv_badge);
             viewHolder.actionIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_nick);
-            viewHolder.subtitle = (TextView) convertView.findViewById(R.id.tv_symbol);
+            viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_nick);
+            viewHolder.roleView = (TextView) convertView.findViewById(R.id.tv_symbol);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupMemberViewHolder) convertView.getTag();
@@ -129,8 +131,8 @@ public class GroupMemberExpandableAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        viewHolder.title.setText(child.getShowName());
-        bindRoleBadge(viewHolder.subtitle, child.getMem_role());
+        viewHolder.nameView.setText(child.getShowName());
+        bindRoleBadge(viewHolder.roleView, child.getMem_role());
 
         convertView.setOnClickListener(new GroupMemCardClickListener(this, child));
         String logo = child.getHeadUrl();

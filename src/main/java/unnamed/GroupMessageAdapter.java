@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -124,7 +126,7 @@ public class GroupMessageAdapter extends BaseExpandableListAdapter{
 		// The avatar is only loaded when the contact is cached locally; otherwise the recycled
 		// view keeps its previous image.
 		if (pathInfo!=null){
-			ImageLoadHelper.loadImage(pathInfo.getHeadImgUrl(), holder.avatarView, R.drawable.default_avatar);
+			ImageLoadHelper.displayHeadImage(pathInfo.getHeadImgUrl(), holder.avatarView, R.drawable.default_avatar);
 		}
 		holder.messageView.setText(String.format("附加信息：%s",reason));
 		return convertView;

@@ -45,7 +45,7 @@ public class GroupMessageListListener implements EventListener {
                 // 10, those are indexes 9 and 10.
                 int lastExistingIndex = offset - 1;
                 GroupMessageActivity.getMessageListView(this.activity).onRefreshComplete(4);
-                int offsetFromTop = this.activity.messageAdapter.getOffsetBetween(e.messages.get(lastExistingIndex), e.messages.get(offset));
+                int offsetFromTop = this.activity.messageAdapter.getTimeSeparatorHeight(e.messages.get(lastExistingIndex), e.messages.get(offset));
                 // Keeps the view steady by selecting position offset + 1, placed below the header
                 // height, the measured gap and 20 dp.
                 GroupMessageActivity.getMessageListView(this.activity)

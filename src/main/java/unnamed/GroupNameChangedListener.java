@@ -11,11 +11,11 @@ public class GroupNameChangedListener implements EventListener {
 	public void onEvent(String type, Object e) {
 		
 		//处理群名修改事件
-		updateGroupNameIfNeeded(type,(GroupInfoEvent)e);
+		updateGroupNameIfNeeded(type,(JoinSuccessEvent)e);
 		
 	}
-	public void updateGroupNameIfNeeded(String type, GroupInfoEvent e){
-		GroupInfo g=e.group;
+	public void updateGroupNameIfNeeded(String type, JoinSuccessEvent e){
+		GroupInfo g=e.groupInfo;
 		// Matches against the chat target id, not getGroupId. Renames of other groups leave the
 		// header untouched.
 		int targetId= GroupChatActivity.getTargetIdOf(mActivity);

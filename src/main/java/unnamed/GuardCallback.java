@@ -26,7 +26,7 @@ public class GuardCallback extends ResultCallback3 {
         if (code == 0 && result != null) {
             FamilyGuardActivity.getGuardCountText(activity).setText(result.getCountRate() + "%");
             FamilyGuardActivity.getGuardDaysText(activity).setText(result.getDaysRate() + "%");
-            FamilyGuardActivity.updateLevel(activity, result.getLevel());
+            FamilyGuardActivity.callUpdateLevelIcons(activity, result.getLevel());
         } else if(!TextUtils.isEmpty(message)){
             UiUtils.showToast(message);
         }

@@ -14,6 +14,6 @@ public class GuardPageListener extends EmptyPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        FamilyGuardActivity.updateTabs(activity, position);
+        FamilyGuardActivity.callUpdateTabColors(activity, position);
     }
 }

@@ -8,7 +8,7 @@ import com.valnetec.core.CocoCoreApplication;
 /**
  * A tap on a hot keyword tag logs the event, fills the input with that keyword and searches.
  */
-class HotKeyClickListener implements FlowItemClickListener {
+class HotKeyClickListener implements TagClickListener {
     final VoiceTeamSearchController controller;
 
     HotKeyClickListener(VoiceTeamSearchController controller) {

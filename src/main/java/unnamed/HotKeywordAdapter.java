@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds the tag views for hot keywords in blue text.
  */
-class HotKeywordAdapter extends BaseFlowAdapter<String> {
+class HotKeywordAdapter extends TagAdapter<String> {
     final HotKeywordCallback callback;
 
     HotKeywordAdapter(HotKeywordCallback callback, Context context, List<String> data) {

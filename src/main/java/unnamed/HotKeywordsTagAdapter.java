@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ class HotKeywordsTagAdapter extends TagAdapter<String> {
 
     @Override
     public View getView(FlowLayout arg5, int arg6, String arg7) {
-        TextView view = (TextView) LayoutInflater.from(response.fragment.getActivity()).inflate(2130903954, SearchVT0Fragment
+        TextView view = (TextView) LayoutInflater.from(response.fragment.getActivity()).inflate(R.layout.item_hot_search_tag, SearchVT0Fragment
                         .getTagLayout(response.fragment), false);
         // The label is read from the fragment's keyword list by position, not from the passed
         // item, so both must stay in sync.

@@ -6,7 +6,7 @@ import com.valnetec.common.ui.dialog.InputFragment;
 /**
  * When the input gains focus, the face button shows the face icon.
  */
-public class InputFocusListener2 implements FocusStateListener {
+public class InputFocusListener2 implements OnFocusChangeCallback {
 	
 	final InputFragment fragment;
 	

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,7 @@ public class InputPanel {
 		this.input = (EditText) this.root.findViewById(R.id.input);
 		this.submitButton = (TextView) this.root.findViewById(R.id.new_room_title_create);
 		ImageView clearButton = (ImageView) this.root.findViewById(R.id.new_room_et_remove);
-		this.input.addTextChangedListener(new InputTextWatcher(this, clearButton));
+		this.input.addTextChangedListener(new InputPanelWatcher(this, clearButton));
 		clearButton.setOnClickListener(new ClearClickListener(this));
 	}
 

@@ -6,7 +6,7 @@ import com.valnetec.common.ui.dialog.InputFragment;
 /**
  * Swaps focus and the face button icon as the supported state changes.
  */
-public class InputStateListener implements InputStateCallback {
+public class InputStateListener implements OnStateChangeListener {
 	
 	final InputFragment fragment;
 	

@@ -25,7 +25,7 @@ class IntimacyRankDataCallback extends ResultCallback3 {
         IntimacyRankFragment.getListView(this.refresher.fragment).onRefreshComplete(5);
         if(code == 0) {
             // The adapter is updated even with a null or empty list, which clears old rows.
-            IntimacyRankFragment.getAdapter(this.refresher.fragment).setData(list);
+            IntimacyRankFragment.getAdapter(this.refresher.fragment).setItems(list);
             if(list != null && list.size() > 0) {
                 IntimacyRankFragment.getNoAnchor(this.refresher.fragment).setVisibility(View.GONE);
             } else {

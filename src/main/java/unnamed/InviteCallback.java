@@ -14,22 +14,22 @@ class InviteCallback extends ResultCallback3 {
     @Override
     public void onResult(int code, String msg, Object data) {
         // Dismissed first so the loading indicator never stays on any result.
-        UiUtils.dismissLoading();
+        ToastDialogUtil.dismissLoading();
         if (code == 0) {
-            UiUtils.showToast("邀请成功");
+            ToastDialogUtil.showToast("邀请成功");
         } else if (code == -1) {
-            UiUtils.showToast("该用户不存在");
+            ToastDialogUtil.showToast("该用户不存在");
         } else if (code == -2) {
-            UiUtils.showToast("权限不够");
+            ToastDialogUtil.showToast("权限不够");
         } else if (code == -3) {
-            UiUtils.showToast("对方已经加入了家族");
+            ToastDialogUtil.showToast("对方已经加入了家族");
         } else if (code == -4) {
-            UiUtils.showToast("该家族不存在");
+            ToastDialogUtil.showToast("该家族不存在");
         } else if (code == -5) {
-            UiUtils.showToast("当前身份验证被设置为不允许加入，修改之后才能邀请");
+            ToastDialogUtil.showToast("当前身份验证被设置为不允许加入，修改之后才能邀请");
         } else if (code == -6) {
-            UiUtils.showToast("家族人数已满");
+            ToastDialogUtil.showToast("家族人数已满");
         } else
-            UiUtils.showToastWithCode(msg, code);
+            ToastDialogUtil.showToastWithCode(msg, code);
     }
 }

@@ -21,7 +21,7 @@ final class InviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UiUtils.showLoading(context);
-        ServiceLocator.get(ItemApi.class).fetchItemDetail(familyId, invitee.getUid(), new InviteCallback(this, callbackData));
+        ToastDialogUtil.showLoading(context);
+        ServiceLocator.get(ItemApi.class).fetchItemsByType(familyId, invitee.getUid(), new InviteCallback(this, callbackData));
     }
 }

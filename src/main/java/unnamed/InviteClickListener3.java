@@ -30,7 +30,7 @@ public class InviteClickListener3 implements View.OnClickListener {
             this.activity.showLoading("正在发送邀请…");
             // The result arrives through the activity's inviteCallback, which is responsible for
             // hiding the loading dialog.
-            ServiceLocator2.get(GroupApi.class).inviteGroupMembers(InviteGroupMemberActivity.getGroup(this.activity).getGroup_uid(), uids, 0, "", this.activity.inviteCallback);
+            ServiceLocator2.get(GroupApi.class).fetchGroupByList(InviteGroupMemberActivity.getGroup(this.activity).getGroup_uid(), uids, 0, "", this.activity.inviteCallback);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import com.valnetec.coco.voice.activity.VTInviteContactsActivity;
 
 public class InviteGroupCallback extends ResultCallback3 {
@@ -23,7 +24,7 @@ public class InviteGroupCallback extends ResultCallback3 {
         ToastDialogUtil.dismissLoading();
         if (i == 0) {
             Logger2.debug("VTInviteContactsActivity", "语音房间邀请群成功");
-            ToastDialogUtil.showToast(this.activity.getString(2131035254));
+            ToastDialogUtil.showToast(this.activity.getString(R.string.vt_invite_group_success));
             if (VTInviteContactsActivity.isFromFloat(this.activity)) {
                 // This runs before finish() so that, when the screen was opened from the float,
                 // the user returns to where they were and not to the earlier screen.
@@ -32,6 +33,6 @@ public class InviteGroupCallback extends ResultCallback3 {
             this.activity.finish();
             return;
         }
-        ToastDialogUtil.showToast(this.activity.getString(2131035249));
+        ToastDialogUtil.showToast(this.activity.getString(R.string.vt_invite_group_failed));
     }
 }

@@ -41,7 +41,7 @@ public class InvitedFriendListCallback extends ResultCallback3 {
                 InvitedFriendListActivity.getListView(activity).onLoadMoreComplete(8);
             }
             // The page advances only on success, so a failed page is requested again next time.
-            InvitedFriendListActivity.getAndIncrementPage(activity);
+            InvitedFriendListActivity.nextPage(activity);
         } else {
             // On failure the same refresh or load-more state is closed so the list stops its
             // indicator.

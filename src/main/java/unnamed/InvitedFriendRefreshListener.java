@@ -12,6 +12,6 @@ public class InvitedFriendRefreshListener implements LoadMoreCallback5 {
     @Override
     public void onLoadMore() {
         // Load more keeps the current page number, which the callback advances after each success.
-        InvitedFriendListActivity.loadData(activity);
+        InvitedFriendListActivity.loadPage(activity);
     }
 }

@@ -14,6 +14,6 @@ public class InvitedFriendReloadListener implements RefreshListener6 {
         // Pull-to-refresh resets to page 1 so the result callback replaces the list rather than
         // appending.
         InvitedFriendListActivity.setPage(this.activity, 1);
-        InvitedFriendListActivity.loadData(this.activity);
+        InvitedFriendListActivity.loadPage(this.activity);
     }
 }

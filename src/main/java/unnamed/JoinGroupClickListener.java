@@ -23,12 +23,12 @@ public class JoinGroupClickListener implements View.OnClickListener {
 
 				case 1:
 					AddFriendDialog dialog=new AddFriendDialog(mActivity, 2,GroupDetailActivity.getGroup(mActivity).getGroup_uid(),GroupDetailActivity.getSource(mActivity), 0,GroupDetailActivity.getGroup(mActivity).getGroup_name(), "加群组");
-	            	dialog.showDialog();
+	            	dialog.show();
 				break;
 				case 2:
 					  ToastDialogUtil.showLoadingWithText("正在申请…", mActivity);
 					//开始执行申请加群消息
-					  ServiceLocator2.getService(GroupApi.class).applyJoinGroup(GroupDetailActivity.getGroup(mActivity).getGroup_uid(), ServiceLocator2.getService(UserManager.class).getCurrentUser().getUserId(), "", GroupDetailActivity.getSource(mActivity), 0,GroupDetailActivity.getGroup(mActivity).getGroup_name(), mActivity.inviteCallback);
+					  ServiceLocator2.getService(GroupApi.class).fetchGroupDetailsByKey(GroupDetailActivity.getGroup(mActivity).getGroup_uid(), ServiceLocator2.getService(UserManager.class).getCurrentUser().getUserId(), "", GroupDetailActivity.getSource(mActivity), 0,GroupDetailActivity.getGroup(mActivity).getGroup_name(), mActivity.inviteCallback);
 				break;
 				case 3:
 					ToastDialogUtil.showToast("该群不允许任何人加入");

@@ -32,7 +32,7 @@ final class JoinResultCallback extends ResultCallback3 {
                 // The current screen finishes before the family page opens, so back does not
                 // return to it.
                 activity.finish();
-                FamilyMainFragment.launch(activity, familyId);
+                FamilyMainFragment.start(activity, familyId);
                 UiUtils.showToast("你成功加入了家族");
             }
         } else if (code == -4) {

@@ -14,7 +14,8 @@ import com.valnetec.common.me.welfare.LevelRewardActivity;
 import java.util.ArrayList;
 
 public class LevelRewardGridAdapter extends BaseAdapter {
-    final LevelRewardActivity activity;
+    /** The level reward screen (common or coco) the grid is on. */
+    final Object activity;
 
     private ArrayList<Integer> claimedLevels = new ArrayList<Integer>();
 
@@ -22,7 +23,7 @@ public class LevelRewardGridAdapter extends BaseAdapter {
 
     private Integer maxLevel = Integer.valueOf(0);
 
-    public LevelRewardGridAdapter(LevelRewardActivity activity, Context context) {
+    public LevelRewardGridAdapter(Object activity, Context context) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
     }

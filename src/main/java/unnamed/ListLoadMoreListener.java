@@ -14,6 +14,7 @@ public class ListLoadMoreListener implements LoadMoreCallback5 {
 
     @Override
     public void onLoadMore() {
+        AnnouncementListActivity.nextPage(activity);
         activity.loadMore();
     }
 }

@@ -14,6 +14,6 @@ public class ListRefreshListener implements RefreshListener6 {
 
     @Override
     public void onRefresh() {
-        activity.refreshAnnouncements();
+        AnnouncementListActivity.refreshAnnouncements(activity);
     }
 }

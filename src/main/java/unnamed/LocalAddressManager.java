@@ -17,7 +17,7 @@ import java.util.Map;
  * Contact list source for ListRequest: reads device and SIM address books off the main thread and
  * reports them through the callback. It has no RPC functions of its own.
  */
-public class LocalAddressManager extends BaseRpcManager implements ListRequest<LocalAddressContact> {
+public class LocalAddressManager extends BaseRpcManager implements ListRequest {
 	
 	protected final String tag5 = "LocalAddressCManager";
 

@@ -21,10 +21,10 @@ public class LocationItemClickListener implements AdapterView.OnItemClickListene
         // The item comes from the adapter at the tapped position, so it stays correct whatever
         // order the list is in.
         GameZoneServerInfo serverInfo = (GameZoneServerInfo) parent.getAdapter().getItem(position);
-        MyFollowedGameFragment.setModeId(this.fragment, serverInfo.getmServerID());
-        MyFollowedGameFragment.setProvinceName(this.fragment, serverInfo.getmServerName());
+        this.fragment.setModeId(serverInfo.getmServerID());
+        this.fragment.setProvinceName(serverInfo.getmServerName());
         // The city is reset to null because a server choice has no city part.
-        MyFollowedGameFragment.setCityName(this.fragment, null);
-        MyFollowedGameFragment.submitSelectionFor(this.fragment);
+        this.fragment.setCityName(null);
+        this.fragment.submitSelectionFor();
     }
 }

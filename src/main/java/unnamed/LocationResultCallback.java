@@ -30,16 +30,16 @@ public class LocationResultCallback extends ResultCallback3 {
     public void handleServerList(int errorCode, String errorMessage, List<GameZoneServerInfo> serverList) {
         if (errorCode == 0) {
             Logger2.log("MyFollowedGameFragment", "成功获取指定游戏的区服");
-            MyFollowedGameFragment.getLocationNames(fragment).clear();
-            MyFollowedGameFragment.getLocationItems(fragment).clear();
-            MyFollowedGameFragment.getLocationItems(fragment).addAll(serverList);
-            if (MyFollowedGameFragment.getLocationItems(fragment).size() > 0) {
-                MyFollowedGameFragment.getLocationLayout(fragment).setVisibility(0);
-                MyFollowedGameFragment.getPopupTextView(fragment).setVisibility(8);
+            fragment.getLocationNames().clear();
+            fragment.getLocationItems().clear();
+            fragment.getLocationItems().addAll(serverList);
+            if (fragment.getLocationItems().size() > 0) {
+                fragment.getLocationLayout().setVisibility(0);
+                fragment.getPopupTextView().setVisibility(8);
                 // Sorting comes before names are built, so each index letter lines up with the
                 // item at the same position in the sorted list.
-                MyFollowedGameFragment.sortLocationItemsFor(fragment);
-                for (GameZoneServerInfo serverInfo : (List<GameZoneServerInfo>) MyFollowedGameFragment.getLocationItems(fragment)) {
+                fragment.sortLocationItemsFor();
+                for (GameZoneServerInfo serverInfo : (List<GameZoneServerInfo>) fragment.getLocationItems()) {
                     String serverName = serverInfo.getmServerName();
                     if (TextUtils.isEmpty(serverName)) {
                         // A server with an empty name still gets a string resource as its name, so
@@ -52,16 +52,16 @@ public class LocationResultCallback extends ResultCallback3 {
                         // nothing, keeping the names list the same length as the items list.
                         pinyin = CocoCoreApplication.getAppContext().getString(2131035359);
                     }
-                    MyFollowedGameFragment.getLocationNames(fragment).add(pinyin);
+                    fragment.getLocationNames().add(pinyin);
                 }
-                MyFollowedGameFragment.getLocationLayout(fragment).setNameList(MyFollowedGameFragment.getLocationNames(fragment));
+                fragment.getLocationLayout().setNameList(fragment.getLocationNames());
             } else {
-                MyFollowedGameFragment.getLocationLayout(fragment).setVisibility(8);
-                MyFollowedGameFragment.getPopupTextView(fragment).setVisibility(0);
+                fragment.getLocationLayout().setVisibility(8);
+                fragment.getPopupTextView().setVisibility(0);
             }
             // The adapter is notified in both branches, so an empty result also clears the list on
             // screen.
-            MyFollowedGameFragment.getLocationAdapter(fragment).notifyDataSetChanged();
+            fragment.getLocationAdapter().notifyDataSetChanged();
         } else {
             Logger2.log("MyFollowedGameFragment", "语音房间创建时，从服务器下载到游戏区域服务器信息失败");
         }

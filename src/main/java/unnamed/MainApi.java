@@ -396,7 +396,7 @@ public interface MainApi extends BaseCallback {
     /**
      * Takes the member off the seat at seatIndex.
      */
-    default void clearPage(String rid, int seatIndex, ResultCallback3<Map> callback) { clearNamedPage(rid, seatIndex, callback); }
+    default void clearPage(String rid, int seatIndex, ResultCallback3 callback) { clearNamedPage(rid, seatIndex, callback); }
 
     /** Kicks a member out of the room (the server applies its own kick rule whatever kickType). */
     default void kickMember(String rid, int uid, int kickType) { fetchNameAt(rid, uid, null); }

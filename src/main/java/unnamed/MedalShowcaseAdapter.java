@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.common.me.welfare.MedalShowcaseActivity;
 
 /**
  * The medals of the showcase grid: icon (the activated one once activated), name, and a mark on
  * those placed in a showcase case.
  */
 public class MedalShowcaseAdapter extends BaseListAdapter<UserMedalInfo> {
-    final MedalShowcaseActivity activity;
+    /** The showcase screen (common or coco) the grid belongs to. */
+    final Object activity;
     private MedalShowCase showCase;
 
-    public MedalShowcaseAdapter(MedalShowcaseActivity activity, Context context) {
+    public MedalShowcaseAdapter(Object activity, Context context) {
         super(context);
         this.activity = activity;
     }

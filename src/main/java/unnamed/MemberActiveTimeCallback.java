@@ -117,15 +117,15 @@ public class MemberActiveTimeCallback extends ResultCallback3 {
             GroupMemberListActivity.getTertiaryMembersMap(activity).put(GroupMemberListActivity.getTertiaryTitles(activity).get(3),
                     GroupMemberListActivity.getPrimaryMembers(activity));
 
-            GroupMemberListActivity.getSecondaryAdapter(activity).setGroupTitles(GroupMemberListActivity.getSecondaryTitles(activity));
-            GroupMemberListActivity.getSecondaryAdapter(activity).setChildMap(GroupMemberListActivity.getSecondaryMembersMap(activity));
-            GroupMemberListActivity.getSecondaryAdapter(activity).setCurrentMember(GroupMemberListActivity.getCurrentMember(activity));
+            GroupMemberListActivity.getSecondaryAdapter(activity).setGroupNames(GroupMemberListActivity.getSecondaryTitles(activity));
+            GroupMemberListActivity.getSecondaryAdapter(activity).setMembersByGroup(GroupMemberListActivity.getSecondaryMembersMap(activity));
+            GroupMemberListActivity.getSecondaryAdapter(activity).setSelfMember(GroupMemberListActivity.getCurrentMember(activity));
             GroupMemberListActivity.getSecondaryAdapter(activity).notifyDataSetChanged();
-            GroupMemberListActivity.getTertiaryAdapter(activity).setGroupTitles(GroupMemberListActivity.getTertiaryTitles(activity));
+            GroupMemberListActivity.getTertiaryAdapter(activity).setGroupNames(GroupMemberListActivity.getTertiaryTitles(activity));
             // The tertiary adapter gets its titles from the tertiary list but its children from
             // the secondary map.
-            GroupMemberListActivity.getTertiaryAdapter(activity).setChildMap(GroupMemberListActivity.getSecondaryMembersMap(activity));
-            GroupMemberListActivity.getTertiaryAdapter(activity).setCurrentMember(GroupMemberListActivity.getCurrentMember(activity));
+            GroupMemberListActivity.getTertiaryAdapter(activity).setMembersByGroup(GroupMemberListActivity.getSecondaryMembersMap(activity));
+            GroupMemberListActivity.getTertiaryAdapter(activity).setSelfMember(GroupMemberListActivity.getCurrentMember(activity));
 
             GroupMemberListActivity.getTertiaryAdapter(activity).notifyDataSetChanged();
 

@@ -17,7 +17,7 @@ public class MemberManageBottomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         VoiceRoomService service = ServiceLocator2.get(VoiceRoomService.class);
-        RoomMemberInfo seat = service.getSeat(MemberManageFragment.getPosition(fragment));
+        RoomMemberInfo seat = service.getSeatMember(MemberManageFragment.getPosition(fragment));
         fragment.dismiss();
         if (seat != null && seat.uid > 0 && service.getRoomInfo() != null) {
             service.kickUser(service.getRoomInfo().getRid(), seat.uid, fragment.callback);

@@ -16,7 +16,7 @@ public class MemberManageTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RoomMemberInfo seat = ServiceLocator2.get(VoiceRoomService.class).getSeat(MemberManageFragment.getPosition(fragment));
+        RoomMemberInfo seat = ServiceLocator2.get(VoiceRoomService.class).getSeatMember(MemberManageFragment.getPosition(fragment));
         fragment.dismiss();
         if (seat != null && seat.uid > 0) {
             DifferenceHandler.getHandler(NavigatorModule.class).openContactDetail(fragment.getActivity(), seat.uid);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valnetec.coco.family.FamilyMemberRoomFragment;
+import com.valnetec.common.ui.pull.PullToRefreshListView;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ class MemberRoomCallback extends ResultCallback3
     public void onRoomList(int result, String msg, List<FamilyRoomInfo> rooms)
     {
         FamilyMemberRoomFragment fmrf = parent.fragment;
-        XListView listView = FamilyMemberRoomFragment.getListView(fmrf);
-        listView.a(5);
+        PullToRefreshListView listView = FamilyMemberRoomFragment.getListView(fmrf);
+        listView.setRefreshState(5);
         if (result == 0)
         {
             FamilyRoomAdapter adapter = FamilyMemberRoomFragment.getAdapter2(parent.fragment);

@@ -17,7 +17,7 @@ public class MemberRoomRefreshListener implements RefreshListener6
     public void onRefresh()
     {
         ItemApi api = ServiceLocator2.get(ItemApi.class);
-        String id = FamilyMemberRoomFragment.getFamilyUid2(fragment);
+        int id = FamilyMemberRoomFragment.getFamilyUid2(fragment);
         MemberRoomCallback callback = new MemberRoomCallback(this, fragment);
         api.fetchItemComments(id, callback);
     }

@@ -11,6 +11,8 @@ public class MenuItem2 {
     public String label;
     public final View.OnClickListener clickListener;
     public final int order;
+    /** The room the contact is in, for the "in a room" entry (null when not in one). */
+    public Object roomId;
 
     public MenuItem2(int iconRes, String label, View.OnClickListener clickListener, int order) {
         this.iconRes = iconRes;

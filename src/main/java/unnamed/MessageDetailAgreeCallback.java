@@ -37,9 +37,9 @@ class MessageDetailAgreeCallback extends ResultCallback3 {
 			return;
 		}
 		ToastDialogUtil.showToast(String.format("操作失败,原因%s", desc));
-		// Status -102 re-adds the request through addCartItem instead of updating it.
+		// Status -102 deletes the stored request instead of updating it.
 		if (status == -102) {
-			ServiceLocator2.getService(CartApi.class).addCartItem(NewMessageDetailActivity.getRequest(owner.activity));
+			ServiceLocator2.getService(CartApi.class).removeCartItem(NewMessageDetailActivity.getRequest(owner.activity));
 		}
 	}
 

@@ -20,7 +20,7 @@ class MessageItemClickListener implements View.OnClickListener {
         this.adapter.reload();
         this.request.setHas_read("has_read");
         if(this.request.getMessage_type() == 105) {
-            FamilyMainFragment.launchWithRequest(this.adapter.context, this.request.getG_uid(), this.request);
+            FamilyMainFragment.start(this.adapter.context, this.request.getG_uid(), this.request);
         }
         else {
             Intent intent = new Intent(this.adapter.context, NewMessageDetailActivity.class);

@@ -26,7 +26,7 @@ public class MessageSendCallback implements GiftSendListener{
             } else {
                 note = activity.getString(2131034161) + priority;
             }
-            ServiceLocator2.get(TaskApi.class).updateTaskNote(
+            ServiceLocator2.get(TaskApi.class).updateTaskName(
                     activity.conversation.getmConversationType(), activity.conversation.getTargetId(), note);
         }
     }

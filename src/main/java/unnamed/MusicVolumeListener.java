@@ -30,7 +30,7 @@ public class MusicVolumeListener implements CocoSeekBarCallback {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        Logger2.logFormat(SetVoiceballActivity.installSlider(),"set stream volume to %d", progress);
+        Logger2.logFormat("SetVoiceballActivity","set stream volume to %d", progress);
         // Progress is used unscaled as the volume index, so the bar's maximum has to match the
         // music stream's range.
         AudioChannelManager.getInstance().setStreamVolume(

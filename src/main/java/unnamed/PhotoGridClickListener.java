@@ -18,8 +18,8 @@ public class PhotoGridClickListener implements OnItemClickListener<AnnouncementI
     }
 
     @Override
-    public void onPhotoItemClick(View view, int needShowFantong, AnnouncementItem photoItem) {
-        int size = MeFragment.getPhotosAdapter(this.fragment).getPhotoCount();
+    public void onItemClick(View view, int needShowFantong, AnnouncementItem photoItem) {
+        int size = MeFragment.getPhotosAdapter(this.fragment).size();
         // Positions below the photo count are photos; a null item there does nothing.
         if (needShowFantong < size) {
             if (photoItem != null) {

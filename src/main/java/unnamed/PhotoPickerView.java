@@ -92,7 +92,7 @@ public class PhotoPickerView {
         new LoadPhotosTask(this).execute(new Void[0]);
     }
 
-    private boolean isImageFile(String filePath) {
+    final boolean isImageFile(String filePath) {
         return filePath.endsWith(".jpg")
                 || filePath.endsWith(".png")
                 || filePath.endsWith(".jpeg");

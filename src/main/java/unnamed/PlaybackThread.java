@@ -10,14 +10,14 @@ import java.nio.ByteBuffer;
  * ready.
  */
 class PlaybackThread extends Thread {
-    final AudioPlayer owner;
+    final CloudAudioPlayer owner;
     private byte[] buffer = new byte[3840];
     private EventRateMonitor playerHelper;
     private volatile boolean running = true;
     private Object stateLock = new Object();
     private Object writeLock = new Object();
 
-    public PlaybackThread(AudioPlayer owner, String name) {
+    public PlaybackThread(CloudAudioPlayer owner, String name) {
         super(name);
         this.owner = owner;
         this.playerHelper = new EventRateMonitor(owner);
@@ -27,17 +27,17 @@ class PlaybackThread extends Thread {
     public void run() {
         // -19 is a near-top priority so playback keeps up with the device.
         Process.setThreadPriority(-19);
-        AudioPlayer.logDebug("PlaybackThread: " + AudioPlayer.getThreadInfo());
+        CloudAudioPlayer.logDebug("PlaybackThread: " + CloudAudioPlayer.getThreadInfo());
         if (owner.audioTrack == null) {
-            AudioPlayer.logError("AudioTrack is null ");
+            CloudAudioPlayer.logError("AudioTrack is null ");
             return;
         }
         try {
             owner.audioTrack.play();
             // 3 is the playing state of AudioTrack.
-            AudioPlayer.assertTrue(owner.audioTrack.getPlayState() == 3);
+            CloudAudioPlayer.assertTrue(owner.audioTrack.getPlayState() == 3);
         } catch (IllegalStateException e) {
-            AudioPlayer.logError("AudioTrack.play failed: " + e.getMessage());
+            CloudAudioPlayer.logError("AudioTrack.play failed: " + e.getMessage());
             return;
         }
         int byteBufSize = owner.bufferSize;
@@ -69,11 +69,11 @@ class PlaybackThread extends Thread {
                 writeResult = owner.audioTrack.write(this.buffer, 0, byteBufSize);
             }
             if (writeResult != byteBufSize) {
-                AudioPlayer.logError("write error size: " + writeResult + "/" + byteBufSize + " " + owner.trackInfo);
+                CloudAudioPlayer.logError("write error size: " + writeResult + "/" + byteBufSize + " " + owner.trackInfo);
                 // -3 is AudioTrack's invalid-operation error; the track cannot recover, so the
                 // loop ends.
                 if (writeResult == -3) {
-                    AudioPlayer.logError("AudioTrack.write - ERROR_INVALID_OPERATION");
+                    CloudAudioPlayer.logError("AudioTrack.write - ERROR_INVALID_OPERATION");
                     this.running = false;
                 }
             }
@@ -82,7 +82,7 @@ class PlaybackThread extends Thread {
         try {
             owner.audioTrack.stop();
         } catch (IllegalStateException e2) {
-            AudioPlayer.logDebug("error stop");
+            CloudAudioPlayer.logDebug("error stop");
         }
         owner.audioTrack.flush();
     }
@@ -110,7 +110,7 @@ class PlaybackThread extends Thread {
                 this.running = false;
             }
         }
-        AudioPlayer.logDebug("PlaybackThread.joinThread - " + (System.currentTimeMillis() - startTime) + " ms");
+        CloudAudioPlayer.logDebug("PlaybackThread.joinThread - " + (System.currentTimeMillis() - startTime) + " ms");
     }
 
     /**

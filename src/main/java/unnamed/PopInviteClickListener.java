@@ -28,7 +28,7 @@ public class PopInviteClickListener implements View.OnClickListener {
             }
             // The loading dialog is global and is dismissed by the popup's inviteCallback.
             ToastDialogUtil.showLoadingWithText("正在发送邀请…", this.popWindow.getActivity());
-            ServiceLocator2.get(GroupApi.class).inviteGroupMembers(InviteGroupMemberPopWindow.getGroup(this.popWindow).getGroup_uid(), uids, 0, "", this.popWindow.inviteCallback);
+            ServiceLocator2.get(GroupApi.class).fetchGroupByList(InviteGroupMemberPopWindow.getGroup(this.popWindow).getGroup_uid(), uids, 0, "", this.popWindow.inviteCallback);
         }
     }
 }

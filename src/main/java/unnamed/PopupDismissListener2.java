@@ -17,8 +17,8 @@ public class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if (MyFollowedGameFragment.getPopupWindow(fragment).isShowing()) {
-            MyFollowedGameFragment.getPopupWindow(fragment).dismiss();
+        if (fragment.getPopupWindow().isShowing()) {
+            fragment.getPopupWindow().dismiss();
         }
     }
 }

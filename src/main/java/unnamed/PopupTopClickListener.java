@@ -16,8 +16,8 @@ public class PopupTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (MyFollowedGameFragment.getPopupWindow(fragment).isShowing()) {
-            MyFollowedGameFragment.getPopupWindow(fragment).dismiss();
+        if (fragment.getPopupWindow().isShowing()) {
+            fragment.getPopupWindow().dismiss();
         }
     }
 }

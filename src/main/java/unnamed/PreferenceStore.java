@@ -282,6 +282,11 @@ public class PreferenceStore {
         putInt(currentUserKey("sys_msg_version"), version);
     }
 
+    /** The last confirmed system message version, 0 before any. */
+    public int getSysMsgVersion() {
+        return getInt(currentUserKey("sys_msg_version"), 0);
+    }
+
     public int getNewFriendCount() {
         return getInt(currentUserKey("new_friend_count"), 0);
     }

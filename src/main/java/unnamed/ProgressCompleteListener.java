@@ -14,12 +14,12 @@ class ProgressCompleteListener implements ProgressListener2 {
     }
 
     @Override
-    public void onProgress(float progress) {
+    public void onProgressChanged(float progress) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onProgressComplete() {
         // Acts on whichever item the holder currently shows, since the listener is replaced on
         // each bind.
         holder.progress.setVisibility(View.GONE);

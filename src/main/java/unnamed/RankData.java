@@ -15,6 +15,8 @@ public class RankData {
     public String vestImage;
     public List<RewardItem> rewards;
     public String title;
+    /** A second title line (the wishing pool's: its first row's title). */
+    public String subtitle;
 
     public RankData(int type, List users) {
         this.type = type;

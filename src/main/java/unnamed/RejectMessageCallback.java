@@ -37,9 +37,9 @@ public class RejectMessageCallback extends ResultCallback3 {
             return;
         }
         ToastDialogUtil.showToast(String.format("操作失败,原因%s", msg));
-        // For -102 the request is re-added via addCartItem instead of left as is.
+        // For -102 the stored request is deleted instead of left as is.
         if (result == -102) {
-            ServiceLocator2.get(CartApi.class).addCartItem(NewMessageDetailActivity.getRequest(this.activity));
+            ServiceLocator2.get(CartApi.class).removeCartItem(NewMessageDetailActivity.getRequest(this.activity));
         }
     }
 }

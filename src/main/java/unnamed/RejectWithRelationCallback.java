@@ -39,9 +39,9 @@ public class RejectWithRelationCallback extends ResultCallback3 {
             return;
         }
         ToastDialogUtil.showToast(String.format("操作失败,原因%s", msg));
-        // For -102 the request is re-added via addCartItem rather than updated.
+        // For -102 the stored request is deleted rather than updated.
         if (result == -102) {
-            ServiceLocator2.get(CartApi.class).addCartItem(NewMessageDetailActivity.getRequest(this.activity));
+            ServiceLocator2.get(CartApi.class).removeCartItem(NewMessageDetailActivity.getRequest(this.activity));
         }
     }
 }

@@ -23,22 +23,22 @@ public class RemarkCallback extends ResultCallback3 {
     public void handleRemarkResult(int resultCode, String errMsg, String remark) {
         // On failure the dynamic item is restored and the remark item is cleared and removed.
         if (resultCode != 0) {
-            ContactDetailFragment.addMenuItem(this.fragment, ContactDetailFragment.getDynamicItem(this.fragment));
+            ContactDetailFragment.addMenuEntry(this.fragment, ContactDetailFragment.getDynamicItem(this.fragment));
             ContactDetailFragment.getRoomItem(this.fragment).label = null;
-            ContactDetailFragment.removeMenuItem(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
-            ContactDetailFragment.rebuildMenuAction(this.fragment);
+            ContactDetailFragment.removeMenuEntry(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
+            ContactDetailFragment.refreshMenu(this.fragment);
             return;
         }
-        ContactDetailFragment.removeMenuItem(this.fragment, ContactDetailFragment.getDynamicItem(this.fragment));
+        ContactDetailFragment.removeMenuEntry(this.fragment, ContactDetailFragment.getDynamicItem(this.fragment));
         // Success with an empty remark is treated the same as having no remark.
         if (TextUtils.isEmpty(remark)) {
             ContactDetailFragment.getRoomItem(this.fragment).label = null;
-            ContactDetailFragment.removeMenuItem(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
+            ContactDetailFragment.removeMenuEntry(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
         } else {
             ContactDetailFragment.getRoomItem(this.fragment).label = remark;
-            ContactDetailFragment.addMenuItem(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
+            ContactDetailFragment.addMenuEntry(this.fragment, ContactDetailFragment.getRoomItem(this.fragment));
         }
         // Rebuilt on both paths so the menu matches the items after each change.
-        ContactDetailFragment.rebuildMenuAction(this.fragment);
+        ContactDetailFragment.refreshMenu(this.fragment);
     }
 }

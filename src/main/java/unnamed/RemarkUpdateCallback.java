@@ -21,10 +21,10 @@ public class RemarkUpdateCallback extends ResultCallback3<Object> {
             ToastDialogUtil.showToast("修改名称成功");
             // The contact listener may be null.
             if (ContactDetailFragment.getContactListener(this.fragment) != null) {
-                ContactDetailFragment.getContactListener(this.fragment).onContactChanged(0, null);
+                ContactDetailFragment.getContactListener(this.fragment).onFinished(0, null);
             }
             // Only success closes the page; a failure leaves it open and shows nothing.
-            ContactDetailFragment.finishPageNow(this.fragment);
+            ContactDetailFragment.closePage(this.fragment);
         }
     }
 }

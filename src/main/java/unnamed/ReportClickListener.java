@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.view.View;
 
 import com.valnetec.coco.feedback.ReportFragment;
@@ -23,9 +25,9 @@ public class ReportClickListener implements View.OnClickListener {
                     ToastDialogUtil.showLoadingWithText("", this.fragment.getActivity());
                     // Shows a loading dialog, then sends the type, id, data and description; the
                     // callback closes the loading dialog.
-                    ServiceLocator2.get(IDownloadAPI.class).startDownload(ReportFragment.getReportType(this.fragment),
+                    ServiceLocator2.get(DownloadApi.class).startDownload(ReportFragment.getReportType(this.fragment),
                             ReportFragment.getReportId(this.fragment), ReportFragment.getReportData(this.fragment),
-                            ReportFragment.getReportDescription(this.fragment), new ReportSubmitCallback(this, this.fragment));
+                            ReportFragment.getDescription(this.fragment), new ReportSubmitCallback(this, this.fragment));
                     return;
                 }
                 ToastDialogUtil.showToast("请选择举报类型");
@@ -36,19 +38,19 @@ public class ReportClickListener implements View.OnClickListener {
             case R.id.flag_porn /*2131428513*/:
                 // Each category replaces the flag outright, so only one category is selected at a
                 // time; the checkboxes are then redrawn.
-                ReportFragment.setReportFlags(ReportFragment.getPornFlag());
+                ReportFragment.setReportFlags(ReportFragment.getTypePorn());
                 ReportFragment.refreshCheckboxes(this.fragment);
                 return;
             case R.id.flag_spam /*2131428514*/:
-                ReportFragment.setReportFlags(ReportFragment.getSpamFlag());
+                ReportFragment.setReportFlags(ReportFragment.getTypeSpam());
                 ReportFragment.refreshCheckboxes(this.fragment);
                 return;
             case R.id.flag_politics /*2131428515*/:
-                ReportFragment.setReportFlags(ReportFragment.getPoliticsFlag());
+                ReportFragment.setReportFlags(ReportFragment.getTypePolitics());
                 ReportFragment.refreshCheckboxes(this.fragment);
                 return;
             case R.id.flag_attack /*2131428516*/:
-                ReportFragment.setReportFlags(ReportFragment.getAttackFlag());
+                ReportFragment.setReportFlags(ReportFragment.getTypeAttack());
                 ReportFragment.refreshCheckboxes(this.fragment);
                 return;
             default:

@@ -5,9 +5,9 @@ import android.view.View;
 class RequestAcceptClickListener implements View.OnClickListener {
     final GroupMessageAdapter adapter;
     final InvitedMessageInfo request;
-    final MessageViewHolder holder;
+    final ApplyViewHolder holder;
 
-    RequestAcceptClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1, MessageViewHolder holder1) {
+    RequestAcceptClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1, ApplyViewHolder holder1) {
         this.adapter = adapter1;
         this.request = request1;
         this.holder = holder1;

@@ -26,7 +26,7 @@ public class RichRankTabOneClickListener implements android.view.View.OnClickLis
             RichRankFragment.getYesterdayTab(this.fragment).setSelected(false);
             RichRankFragment.getYesterdayTab(this.fragment).setTextColor(CompatUtil.getColor2(this.fragment.getActivity(), R.color
                     .new_c1));
-            this.fragment.listView.refresh();
+            this.fragment.listView.startRefresh();
         }
     }
 }

@@ -24,7 +24,7 @@ public class RichRankTabTwoClickListener implements android.view.View.OnClickLis
             RichRankFragment.getYesterdayTab(this.fragment).setSelected(true);
             RichRankFragment.getYesterdayTab(this.fragment).setTextColor(CompatUtil.getColor2(this.fragment.getActivity(), R.color
                     .new_c10));
-            this.fragment.listView.refresh();
+            this.fragment.listView.startRefresh();
         }
     }
 }

@@ -40,7 +40,7 @@ public class RoomFamilyCallback extends LoadingResultCallback {
             // A family uid of 0 or less means no family, so the list is shown instead of a family
             // page.
             if (familyInfo.getFamilyUid() > 0) {
-                FamilyMainFragment.launch(this.fragment.getActivity(), familyInfo.getFamilyUid());
+                FamilyMainFragment.start(this.fragment.getActivity(), familyInfo.getFamilyUid());
             } else {
                 FamilyListFragment.start(this.fragment.getActivity());
             }

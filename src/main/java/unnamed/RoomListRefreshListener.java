@@ -24,6 +24,6 @@ public class RoomListRefreshListener implements RefreshListener6
         List<FamilyRoomInfo> roomList = info.getFamilyRoomInfoList();
         adapter.setItems(roomList);
         // The refresh state is ended with argument 5 right after the items are set.
-        FamilyManagerRoomFragment.getListView(fragment).a(5);
+        FamilyManagerRoomFragment.getListView(fragment).setRefreshState(5);
     }
 }

@@ -35,4 +35,25 @@ public class RoomMemberInfo {
         return "RoomMemberInfo{uid=" + uid + ", nickName=" + nickName + ", seatState=" + seatState
                 + ", isMuted=" + isMuted + "}";
     }
+
+    /** The seat as the first-generation room shows it; the member is the seat's occupant. */
+    public static RoomMemberInfo of(SeatInfo seat) {
+        RoomMemberInfo info = new RoomMemberInfo();
+        info.uid = seat.uid;
+        info.nickName = seat.nickName;
+        info.avatarUrl = seat.headImg;
+        info.isMuted = seat.isSilenced;
+        info.seatState = seat.seatStatus;
+        VoiceRoomMember member = new VoiceRoomMember();
+        member.setUid(seat.uid);
+        member.setNickName(seat.nickName);
+        member.setHeadimgurl(seat.headImg);
+        member.setGender(seat.gender);
+        member.setLevel(seat.level);
+        member.setSeatStatus(seat.seatStatus);
+        member.setVestKey(seat.vestKey);
+        member.setEnterTime(seat.enterTime);
+        info.member = member;
+        return info;
+    }
 }

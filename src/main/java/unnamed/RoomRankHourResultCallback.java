@@ -24,6 +24,6 @@ class RoomRankHourResultCallback extends ResultCallback3 {
             RoomRankFragment.showTopThreeFor(this.owner.fragment, list);
             RoomRankFragment.getAdapter(this.owner.fragment).setItems(list);
         }
-        RoomRankFragment.getListView(this.owner.fragment).setCount(5);
+        RoomRankFragment.getListView(this.owner.fragment).setRefreshState(5);
     }
 }

@@ -24,9 +24,9 @@ public class RoomRankResultCallback extends ResultCallback3 {
     public void showNotice(final int code, final String msg, final String notice) {
         if (code == 0) {
             if (!TextUtils.isEmpty(notice)) {
-                RoomRankFragment.getTipView(this.fragment).setText(notice);
+                RoomRankFragment.getTipText(this.fragment).setText(notice);
             } else {
-                RoomRankFragment.getTipView(this.fragment).setText("");
+                RoomRankFragment.getTipText(this.fragment).setText("");
             }
         }
     }

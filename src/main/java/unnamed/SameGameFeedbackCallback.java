@@ -26,7 +26,7 @@ public class SameGameFeedbackCallback extends ResultCallback3 {
         if (code == 0) {
             Logger2.info("SameGameContactFragment", "成功将关注的游戏反馈到服务器!");
             //反馈信息成功后,刷新列表
-            SameGameContactFragment.refreshData(fragment);
+            SameGameContactFragment.reloadData(fragment);
         } else {
             Logger2.info("SameGameContactFragment", "将关注的游戏反馈到服务器时失败!");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ public class SameGameItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the installed games directly, so the list has no header row.
         GameInfo gameItem = (GameInfo) SameGameContactFragment.getInstalledGames(fragment).get(position);
-        ImageView imageView = (ImageView) view.findViewById(R.id.item_select);
+        ImageView imageView = (ImageView) view.findViewById(R.id.item_following_game_check);
         Logger2.info("SameGameContactFragment", "点击游戏A");
         // Membership depends on GameItem equality, so toggling relies on consistent equals and
         // hashCode.

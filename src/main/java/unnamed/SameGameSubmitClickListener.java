@@ -17,7 +17,7 @@ public class SameGameSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty selection does nothing, with no request and no message.
         if (SameGameContactFragment.getFriendSet(fragment).size() > 0) {
-            SameGameContactFragment.getGameManager(fragment).submit(SameGameContactFragment.getFriendSet(fragment), SameGameContactFragment.getLoadCallback(fragment));
+            SameGameContactFragment.getGameManager(fragment).fetchRecordsForKeys(SameGameContactFragment.getFriendSet(fragment), SameGameContactFragment.getLoadCallback(fragment));
         }
     }
 }

@@ -13,6 +13,6 @@ public class SameGameUpdateListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object t) {
-        SameGameContactFragment.refreshData(fragment);
+        SameGameContactFragment.reloadData(fragment);
     }
 }

@@ -19,6 +19,6 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FamilyInfo info = FamilySearchFragment.getAdapter(fragment).getItem(position);
-        FamilyMainFragment.launch(fragment.getActivity(), info.getFamilyUid());
+        FamilyMainFragment.start(fragment.getActivity(), info.getFamilyUid());
     }
 }

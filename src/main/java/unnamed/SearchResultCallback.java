@@ -25,7 +25,7 @@ public class SearchResultCallback extends ResultCallback3 {
         // and failure.
         FamilySearchFragment.refreshSearch(fragment);
         if (code == 0) {
-            FamilySearchFragment.getAdapter(fragment).setData(result);
+            FamilySearchFragment.getAdapter(fragment).setItems(result);
             FamilySearchFragment.getAdapter(fragment).notifyDataSetChanged();
         } else
             UiUtils.showToast(message);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnetec.coco.R;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class SearchVT0MoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         InputMethodManager imm = fragment.inputMethodManager;
         imm.hideSoftInputFromWindow(SearchVT0Fragment.getClearButton(fragment).getWindowToken(), 0);
-        View view = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903662, null);
+        View view = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.popup_vt_filter, null);
         // The popup is anchored to the clear button with source tag "FROM_SEARCH" and shown pinned
         // to the bottom.
         VtFilterPopupWindow popupWindow = new VtFilterPopupWindow(

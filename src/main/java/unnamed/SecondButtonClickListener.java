@@ -16,6 +16,6 @@ public class SecondButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyFollowedGameFragment.showGameListActionFor(this.fragment);
+        this.fragment.showGameListActionFor();
     }
 }

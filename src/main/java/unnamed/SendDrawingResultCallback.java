@@ -23,7 +23,7 @@ class SendDrawingResultCallback extends ResultCallback3 {
 			ToastDialogUtil.showToast("金币余额不足");
 		} else if (result == -1021) {
 			// -1021 offers a recharge dialog instead of a toast.
-			ToastDialogUtil.showTwoButtonDialog(
+			ToastDialogUtil.showActionDialogWithTexts(
 					owner.gold.getActivity(), "提示", "钻石余额不足",
 					new RechargeDialogListener(this), "取消",
 					"去充值");

@@ -29,7 +29,7 @@ public class SendSpeakerMessageCallback extends ResultCallback3 {
                 ToastDialogUtil.showToast("你因违规行为，大喇叭已被封禁，请联系客服id：100000解封");
             } else if (code == -3) {
                 // Code -3 offers a jump to the recharge page.
-                ToastDialogUtil.showTwoButtonDialog(this.activity.getActivity(), "提示", "你的钻石余额不足，无法发送大喇叭消息", new RechargeDialogClickListener(this), "取消", "去充值");
+                ToastDialogUtil.showActionDialogWithTexts(this.activity.getActivity(), "提示", "你的钻石余额不足，无法发送大喇叭消息", new RechargeDialogClickListener(this), "取消", "去充值");
             } else {
                 ToastDialogUtil.showToast("发送失败");
             }

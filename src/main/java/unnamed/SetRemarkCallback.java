@@ -16,7 +16,7 @@ public class SetRemarkCallback extends ResultCallback3<Object> {
     @Override
     public void onResult(int i, String str, Object obj) {
         // Reloads whether or not the call succeeded.
-        ContactDetailFragment.reloadData(this.fragment);
+        ContactDetailFragment.refreshContactInfo(this.fragment);
         if (i == 0) {
             ToastDialogUtil.showToast("设置成功");
         } else {

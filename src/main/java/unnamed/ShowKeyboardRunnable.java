@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.valnetec.coco.family.announcement.AddAnnouncementActivity;
@@ -11,13 +13,22 @@ import com.valnetec.coco.family.announcement.AddAnnouncementActivity;
 public class ShowKeyboardRunnable implements Runnable {
     final AddAnnouncementActivity activity;
     final EditText text;
+    final InputMethodManager inputMethodManager;
 
     public ShowKeyboardRunnable(AddAnnouncementActivity activity, EditText text) {
         this.activity = activity;
         this.text = text;
+        this.inputMethodManager = null;
+    }
+
+    /** For a screen that passes its own input method manager (the team creation steps). */
+    public ShowKeyboardRunnable(Activity activity, EditText text, InputMethodManager inputMethodManager) {
+        this.activity = null;
+        this.text = text;
+        this.inputMethodManager = inputMethodManager;
     }
 
     public void run() {
-        activity.inputMethodManager.showSoftInput(this.text, 0);
+        (inputMethodManager != null ? inputMethodManager : activity.inputMethodManager).showSoftInput(this.text, 0);
     }
 }

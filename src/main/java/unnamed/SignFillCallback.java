@@ -30,7 +30,7 @@ class SignFillCallback extends ResultCallback3 {
         } else if (code == -3) {
             ToastDialogUtil.showToast("你的补签次数已经用完");
         } else if (code == -4) {
-            ToastDialogUtil.showTwoButtonDialog(this.parent.fragment.getActivity(), "提示", "你的钻石余额不足，请先充值", new RechargeClickListener3(this), "取消", "去充值");
+            ToastDialogUtil.showActionDialogWithTexts(this.parent.fragment.getActivity(), "提示", "你的钻石余额不足，请先充值", new RechargeClickListener3(this), "取消", "去充值");
         } else if (code == -5) {
             Logger2.warn(SignAndDialAwardFragment.TAG, "补签，code = -5，无效日期。date = " + this.parent.date);
         }

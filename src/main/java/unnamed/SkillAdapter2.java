@@ -19,9 +19,11 @@ import java.util.List;
  * change through setSkills and setCostType.
  */
 public class SkillAdapter2 extends BaseAdapter {
-    protected SkillLaunchPanelFragment panel;
+    /** The launch panel (common or coco SkillLaunchPanelFragment) the grid is in. */
+    protected android.support.v4.app.DialogFragment panel;
     private ArrayList<SkillSelf> skills;
-    private SeatMember user;
+    /** The skills' target; 0 when there is none. */
+    private int targetUid;
     /**
      * Holds one cost type per skill, indexed the same way as skills. getView reads
      * costTypes.get(position), so this list must be at least as long as skills whenever the list
@@ -30,10 +32,26 @@ public class SkillAdapter2 extends BaseAdapter {
     private List<Integer> costTypes;
 
     public SkillAdapter2(SkillLaunchPanelFragment panel, SeatMember user) {
+        this(panel, user == null ? 0 : user.getUid());
+    }
+
+    /** For a launch panel of either generation, aimed at the user targetUid (0 = none). */
+    public SkillAdapter2(android.support.v4.app.DialogFragment panel, int targetUid) {
         this.panel = panel;
-        this.user = user;
+        this.targetUid = targetUid;
         skills = new ArrayList<>();
         costTypes = new ArrayList<>();
+    }
+
+    /** The common panel's result listener (the coco panel has none). */
+    public SkillLaunchPanelFragment.SkillResultListener getSkillResultListener() {
+        return panel instanceof SkillLaunchPanelFragment
+                ? ((SkillLaunchPanelFragment) panel).getSkillResultListener() : null;
+    }
+
+    /** setCostType under the coco panel's name (0 diamond, 1 gold, 2 item). */
+    public void setPayType(int payType) {
+        setCostType(payType);
     }
 
     /**
@@ -207,7 +225,7 @@ public class SkillAdapter2 extends BaseAdapter {
      * set.
      */
     void purchaseSkill(SkillSelf skill) {
-        if (user == null || costTypes == null || costTypes.size() <= 0) {
+        if (targetUid <= 0 || costTypes == null || costTypes.size() <= 0) {
             return;
         }
         // The loading indicator is shown before the request. SkillResultHandler receives the panel
@@ -215,7 +233,6 @@ public class SkillAdapter2 extends BaseAdapter {
         ToastDialogUtil.showLoading((Context) panel.getActivity());
         VoiceRoomInfo roomSetting = ServiceLocator2.getService(MainApi.class).getSettings();
 
-        int targetUid = user.getUid();
 
         SkillActive skillActive = new SkillActive();
         skillActive.setTargetUid(targetUid);

@@ -512,4 +512,23 @@ public class SkillConfigInfo {
         }
         return info;
     }
+
+    // The first-generation (coco) skill screens' names for the same fields.
+
+    /** The skill's effect animation when it worked (= sourceSkillSuc). */
+    public String getEffectUrl() { return sourceSkillSuc; }
+    /** The effect animation when it failed (= sourceSkillFailed). */
+    public String getFallbackEffectUrl() { return sourceSkillFailed; }
+    /** The effect shown across the room's panel (= sourceLamp). */
+    public String getPanelEffectUrl() { return sourceLamp; }
+    /** The caster's message when it worked (= msgSucSelf). */
+    public String getTargetMessage() { return msgSucSelf; }
+    /** The caster's message when it failed (= msgFailedSelf). */
+    public String getTargetFallbackMessage() { return msgFailedSelf; }
+    /** The target's message when it worked (= msgSucTarget). */
+    public String getAttackerMessage() { return msgSucTarget; }
+    /** The target's message when it failed (= msgFailedTarget). */
+    public String getAttackerFallbackMessage() { return msgFailedTarget; }
+    /** 1 hides the target's answer buttons (= type). */
+    public int getHideType() { return type; }
 }

@@ -21,7 +21,7 @@ public class SkillLaunchClickListener implements View.OnClickListener {
         // loaded.
         if (ContactDetailFragment.getContact(this.fragment) != null) {
             SkillLaunchPanelFragment panelFragment = SkillLaunchPanelFragment.newInstance(ContactDetailFragment.getContact(this.fragment).getUid(), ContactDetailFragment.getContact(this.fragment).getShowName(), ContactDetailFragment.getContact(this.fragment).getHeadImgUrl());
-            panelFragment.setResultCallback(new SkillLaunchListener(this));
+            panelFragment.setSkillResultListener(new SkillLaunchListener(this));
             panelFragment.show(this.fragment.getFragmentManager(), "ContactDetailFragment");
         }
     }

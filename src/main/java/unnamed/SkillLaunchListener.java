@@ -5,7 +5,8 @@ import com.valnetec.coco.fragment.user.ContactDetailFragment;
 /**
  * Opens the chat after a skill launch.
  */
-class SkillLaunchListener implements SkillLevelUpResultCallback {
+class SkillLaunchListener implements SkillLevelUpResultCallback,
+        com.valnetec.common.skill.SkillLaunchPanelFragment.SkillResultListener {
     final SkillLaunchClickListener owner;
 
     SkillLaunchListener(SkillLaunchClickListener skillLaunchClickListener) {
@@ -16,7 +17,13 @@ class SkillLaunchListener implements SkillLevelUpResultCallback {
     public void onLaunchResult(int i, String str, SkillActive skillActive) {
         // Only result code 0 opens the chat; other codes are ignored silently.
         if (i == 0) {
-            ContactDetailFragment.openChatAction(this.owner.fragment);
+            ContactDetailFragment.startChat(this.owner.fragment);
         }
+    }
+
+    /** The common launch panel's answer: same as onLaunchResult. */
+    @Override
+    public void onSkillResult(int code, String error, SkillActive request) {
+        onLaunchResult(code, error, request);
     }
 }

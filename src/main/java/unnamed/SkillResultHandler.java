@@ -85,8 +85,8 @@ class SkillResultHandler extends ResultCallback3 {
 
         // Runs after every branch, including success, so the panel's listener always receives the
         // raw code and error.
-        if (owner.panel.getSkillResultListener() != null) {
-            owner.panel.getSkillResultListener().onSkillResult(code, error, listener);
+        if (owner.getSkillResultListener() != null) {
+            owner.getSkillResultListener().onSkillResult(code, error, listener);
         }
     }
 

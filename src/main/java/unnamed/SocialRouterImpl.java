@@ -148,7 +148,7 @@ public class SocialRouterImpl implements DifferenceActionModule {
 
     @Override
     public void openFamilyMain(Context context, int uid) {
-        FamilyMainFragment.launch(context, uid);
+        FamilyMainFragment.start(context, uid);
     }
 
     @Override

@@ -201,6 +201,12 @@ public class StringUtils
     return defaultValue;
   }
 
+  /** The text as a summary line shows it: "" for null, line breaks as spaces. */
+  public static String normalize(String text)
+  {
+    return text == null ? "" : text.replace('\n', ' ');
+  }
+
   public static String toSafeString(Object obj)
   {
     return obj == null ? "null" : obj.toString();

@@ -25,15 +25,15 @@ public class SubmitResultCallback extends ResultCallback3 {
         if (errorCode == 0) {
             // The local game manager is updated only after the server reports success, then the
             // game list and list view are refreshed.
-            MyFollowedGameFragment.getGameManager(fragment).updateGameServer(MyFollowedGameFragment.getRegionId(this.fragment), MyFollowedGameFragment.getModeId(this.fragment), MyFollowedGameFragment.getProvinceName(this.fragment));
+            fragment.getGameManager().saveRecordRange(this.fragment.getRegionId(), this.fragment.getModeId(), this.fragment.getProvinceName());
             fragment.refreshGameList();
-            MyFollowedGameFragment.refreshListViewFor(this.fragment);
+            this.fragment.refreshListViewFor();
         } else {
             Logger2.log("MyFollowedGameFragment", "指定游戏区服失败.");
         }
         // The popup closes whatever the result was.
-        if (MyFollowedGameFragment.getPopupWindow(this.fragment).isShowing()) {
-            MyFollowedGameFragment.getPopupWindow(this.fragment).dismiss();
+        if (this.fragment.getPopupWindow().isShowing()) {
+            this.fragment.getPopupWindow().dismiss();
         }
     }
 }

@@ -854,7 +854,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
                 .getUnreadCount();
 	}
 
-	private void getRecentSysmsg(int my_version, ResultCallback3 cb) {
+	final void getRecentSysmsg(int my_version, ResultCallback3 cb) {
 		Map data = new ArrayMap();
 		data.put("version", my_version);
 		sendRpcRequest3((short) 8, "get_recent_sysmsg", data, cb);

@@ -14,10 +14,10 @@ public class TaskEventListener implements EventListener {
      */
     @Override
     public void onEvent(String eventString, Object eventData) {
-        TaskWebViewDialog.triggerLoadTasks(dialog);
+        TaskWebViewDialog.reloadTasks(dialog);
         AccountInfo ai = ServiceLocator2.get(UserManager.class).getAccountInfo();
         if (ai != null) {
-            TaskWebViewDialog.updateLevelProgress(dialog, ai);
+            TaskWebViewDialog.updateProgress(dialog, ai);
         }
     }
 }

@@ -46,20 +46,20 @@ public final class TaskJsBridge {
     }
 
     @JavascriptInterface
-    public void downLoadApp(final String url) {
-        activity.runOnUiThread(new DownloadAppRunnable(this, url));
+    public void downLoadApp(final String jsonStr) {
+        activity.runOnUiThread(new DownloadAppRunnable(this, jsonStr));
     }
 
-    final void startAppDownload(final String packageName, final String url) {
+    final void startAppDownload(final String url, final String name) {
         NetworkState state = NetworkConfig.getNetworkState(CocoCoreApplication.getAppContext().getApplicationContext());
         if (state == NetworkState.UNAVAILABLE) {
             ToastDialogUtil.showToast("无网络");
         } else if (state == NetworkState.WIFI) {
-            ServiceLocator2.get(WebBridge.class).evaluateScript(packageName, url);
+            ServiceLocator2.get(WebBridge.class).evaluateScript(url, name);
         } else {
-            ToastDialogUtil.showTwoButtonDialog(context,activity.getResources().getString(R.string.game_install_confirm_title),
+            ToastDialogUtil.showActionDialogWithTexts(context,activity.getResources().getString(R.string.game_install_confirm_title),
                     activity.getResources().getString(R.string.game_install_confirm_content),
-                    new DownloadConfirmListener(this, packageName, url), null, activity.getResources().getString(R.string.game_install_confirm_ok));
+                    new DownloadConfirmListener(this, url, name), null, activity.getResources().getString(R.string.game_install_confirm_ok));
 
         }
     }

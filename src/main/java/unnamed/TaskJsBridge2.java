@@ -86,7 +86,7 @@ public final class TaskJsBridge2 {
                 String title = dialog.getResources().getString(R.string.game_install_confirm_title);
                 String confirm = dialog.getResources().getString(R.string.game_install_confirm_ok);
                 // The cancel button gets no listener, so declining just closes the dialog.
-                ToastDialogUtil.showTwoButtonDialog(context, title, msg, new DownloadConfirmClick(this, gameUrl, gamePackage), null, confirm);
+                ToastDialogUtil.showActionDialogWithTexts(context, title, msg, new DownloadConfirmClick(this, gameUrl, gamePackage), null, confirm);
             }
         } else {
             ToastDialogUtil.showToast("无网络");

@@ -34,6 +34,9 @@ public interface TeamService extends BaseCallback {
 
     void updateTeam(int teamId, String name, String desc, String type, ResultCallback3 callback);
 
+    /** Sets the team's logo (the picture's path or address). */
+    void updateTeamLogo(int teamId, String logo, ResultCallback3 callback);
+
     /** op 1 stops following, 0 follows. */
     void changeTeamFollow(int teamId, int op, ResultCallback3 callback);
 
@@ -83,6 +86,9 @@ public interface TeamService extends BaseCallback {
     void requestBanList(int teamId, int page, int pageSize, ResultCallback3 callback);
 
     void requestDeletedList(int teamId, int page, int pageSize, ResultCallback3 callback);
+
+    /** Brings deleted topics of the team back. */
+    void restoreTopics(int teamId, List<Integer> topicIds, ResultCallback3 callback);
 
     void requestBoundGroups(int teamId, int offset, int count, ResultCallback3 callback);
 

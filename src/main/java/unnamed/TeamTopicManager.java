@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -26,6 +27,8 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
     public static final String EVENT_TOPIC_REPLYED = "com.valnetec.core.manager.event.TYPE_TOPIC_REPLYED";
     public static final String EVENT_TEAM_UPDATE = "com.valnetec.core.manager.event.TYPE_TEAM_UPDATE";
     public static final String EVENT_TEAM_FOLLOW_STATE = "com.valnetec.core.manager.event.TYPE_TEAM_FOLLOW_STATE";
+    /** Posted with TYPE_TEAM_FOLLOW_STATE: the followed teams changed (the forum home pages hear it). */
+    public static final String EVENT_FOLLOW_TEAM_UPDATED = "com.valnetec.core.manager.event.TYPE_FOLLOW_TEAM_UPDATED";
     public static final String EVENT_NEW_REPLY_ME = "com.valnetec.core.manager.event.TYPE_NEW_REPLY_ME";
     public static final String EVENT_CLEAR_ALL_REPLY_ME = "com.valnetec.core.manager.event.TYPE_REMINDER_CLEAR_ALL_REPLY_ME";
     private static final String SEARCH_HISTORY_KEY = "team_topic_search_history";
@@ -116,6 +119,10 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
             }
             if (!"team_info".equals(fn)) {
                 EventManager.getInstance().post("follow_team".equals(fn) ? EVENT_TEAM_FOLLOW_STATE : EVENT_TEAM_UPDATE, new TeamUpdateEvent(team));
+                if ("follow_team".equals(fn)) {
+                    followTeamCount = Math.max(0, followTeamCount + (team.isJoined() ? 1 : -1));
+                    EventManager.getInstance().post(EVENT_FOLLOW_TEAM_UPDATED, new TeamUpdateEvent(team));
+                }
             }
             return team;
         }
@@ -129,7 +136,7 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
             }
             return list;
         }
-        if ("topics".equals(fn) || "my_topics".equals(fn) || "deleted_list".equals(fn)) {
+        if ("topics".equals(fn) || "my_topics".equals(fn) || "deleted_list".equals(fn) || fn.endsWith("_topics")) {
             List<TopicInfo> list = new ArrayList<TopicInfo>();
             for (Object each : listOf(hr)) {
                 list.add(parseTopic((Map) each));
@@ -179,6 +186,32 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
             myReplies.add(0, mine);
             EventManager.getInstance().post(EVENT_TOPIC_REPLYED, new TopicReplyEvent(reply));
             return reply;
+        }
+        if ("history".equals(fn)) {
+            List<HistoryItem> list = new ArrayList<HistoryItem>();
+            for (Object each : listOf(hr)) {
+                TopicInfo topic = parseTopic((Map) each);
+                list.add(new HistoryItem(topic.getTopicId(), topic.getTopicId(), topic.getTeamId(), topic.getTitle(),
+                        topic.getCreateTime()));
+            }
+            return list;
+        }
+        if ("collections".equals(fn)) {
+            List<CollectionItem> list = new ArrayList<CollectionItem>();
+            for (Object each : listOf(hr)) {
+                TopicInfo topic = parseTopic((Map) each);
+                CollectionItem item = new CollectionItem();
+                item.topicId = topic.getTopicId();
+                item.teamId = topic.getTeamId();
+                item.title = topic.getTitle();
+                TeamInfo2 team = teams.get(item.teamId);
+                item.teamName = team == null ? null : team.getName();
+                item.collectTime = topic.getCreateTime();
+                list.add(item);
+            }
+            collections.clear();
+            collections.addAll(list);
+            return list;
         }
         if ("managers".equals(fn) || "ban_list".equals(fn)) {
             List<ContactInfo> list = new ArrayList<ContactInfo>();
@@ -232,6 +265,11 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
         team.setDesc(MapReader.getString(map, "desc"));
         team.setLogoUrl(MapReader.getString(map, "logo"));
         team.setType(MapReader.getInt(map, "type", 0));
+        // The team's kind as the screens read it: "talk_type", or a game id.
+        Object type = map.get("type");
+        String typeText = type instanceof Number ? (team.getType() == 0 ? null : String.valueOf(team.getType()))
+                : MapReader.getString(map, "type");
+        team.setCategories(TextUtils.isEmpty(typeText) ? null : Collections.singletonList(typeText));
         team.setOwnerUid(MapReader.getInt(map, "owner"));
         team.setFollowerNum(MapReader.getInt(map, "follower_num", 0));
         team.setTopicNum(MapReader.getInt(map, "topic_num", 0));
@@ -469,6 +507,16 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
     @Override
     public void requestDeletedList(int teamId, int page, int pageSize, ResultCallback3 callback) {
         call("topic.deleted_list", params("team_id", teamId, "page", page, "page_size", pageSize), callback);
+    }
+
+    @Override
+    public void updateTeamLogo(int teamId, String logo, ResultCallback3 callback) {
+        call("topic.update_team", params("team_id", teamId, "logo", logo), callback);
+    }
+
+    @Override
+    public void restoreTopics(int teamId, List<Integer> topicIds, ResultCallback3 callback) {
+        call("topic.restore", params("team_id", teamId, "topic_ids", new ArrayList<Integer>(topicIds)), callback);
     }
 
     @Override

@@ -29,7 +29,7 @@ class TextMenuClickListener implements View.OnClickListener {
             ToastDialogUtil.showToast("复制成功");
         } else if (tag.equals("转发")) {
             final DifferenceActionModule diffAction = DifferenceHandler.getHandler(DifferenceActionModule.class);
-            diffAction.forwardMessage(parent.view.getContext(), parent.message.getMsgType(), parent.message.getContent(), null, 1);
+            diffAction.forwardContent(parent.view.getContext(), parent.message.getMsgType(), parent.message.getContent(), null, 1);
         } else if (tag.equals("删除")) {
             // The delete choice dispatches the message to ChatMessageBinder.
             ChatMessageBinder.dispatchMessage(parent.message);

@@ -15,7 +15,7 @@ public class UnblockCallback extends ResultCallback3<Object> {
 
     @Override
     public void onResult(int i, String str, Object obj) {
-        ContactDetailFragment.reloadFriendInfo(this.fragment);
+        ContactDetailFragment.refreshContactInfo(this.fragment);
         if (i == 0) {
             ToastDialogUtil.showToast("解除成功");
         } else {

@@ -16,6 +16,6 @@ class UnblockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContactDetailFragment.removeFromBlacklistAction(this.owner.fragment);
+        ContactDetailFragment.startRemoveFromBlacklist(this.owner.fragment);
     }
 }

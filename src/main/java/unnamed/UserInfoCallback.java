@@ -25,7 +25,7 @@ public class UserInfoCallback extends ResultCallback3 {
         if (errorCode == 0) {
             Logger2.log("NickNameFragment", "更新成功.");
             if (this.nickNameFragment.getListener() != null) {
-                this.nickNameFragment.getListener().onResult(0, null);
+                this.nickNameFragment.getListener().onFinished(0, null);
             }
             // The keyboard is hidden before the fragment finishes, so it is not left over the
             // screen underneath.

@@ -15,7 +15,7 @@ public class UserLevelListener implements EventListener {
 
     @Override
     public void onEvent(String type, Object container) {
-        updateUserLevel(type, (IndexedValue) container);
+        updateUserLevel(type, container instanceof IndexedValue ? (IndexedValue) container : null);
     }
 
     /**

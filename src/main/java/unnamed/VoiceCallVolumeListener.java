@@ -27,7 +27,7 @@ public class VoiceCallVolumeListener implements CocoSeekBarCallback {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Logger2.logFormat(SetVoiceballActivity.installSlider(), "set stream volume to %d", progress);
+        Logger2.logFormat("SetVoiceballActivity", "set stream volume to %d", progress);
         // Progress is passed unscaled as the volume index, so the seek bar's range must match this
         // stream's volume range.
         AudioChannelManager.getInstance().setStreamVolume(

@@ -14,7 +14,7 @@ public class VoiceballSwitchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A tap on the row inverts the new-message switch's current open state.
-		SetVoiceballActivity.getNewMsgSwitch(this.activity).setOpen(!SetVoiceballActivity.getNewMsgSwitch(this.activity).isOpen(), true);
+		SetVoiceballActivity.getNewMsgSwitch(this.activity).setOpen(!SetVoiceballActivity.getNewMsgSwitch(this.activity).isChecked(), true);
 	}
 
 }

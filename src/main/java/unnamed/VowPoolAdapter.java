@@ -9,7 +9,7 @@ public class VowPoolAdapter extends RichRankAdapter {
     final VowPoolRankFragment fragment;
 
     public VowPoolAdapter(final VowPoolRankFragment fragment, final Context context) {
-        super(context, false, 0, VowPoolRankFragment.wishingPicIdsOf(fragment));
+        super(context, false, 0, VowPoolRankFragment.getWishingPicIds(fragment));
         this.fragment = fragment;
     }
 
@@ -31,9 +31,9 @@ public class VowPoolAdapter extends RichRankAdapter {
         final int rank = this.getItems().get(position).getRank();
         // Badges are set only for ranks from 1 up to the image array length; rank 1 maps to index
         // 0.
-        if (rank >= 1 && rank <= VowPoolRankFragment.wishingPicIdsOf(this.fragment).length) {
+        if (rank >= 1 && rank <= VowPoolRankFragment.getWishingPicIds(this.fragment).length) {
             ImageView badgeView = holder.badgeView;
-            badgeView.setImageResource(VowPoolRankFragment.wishingPicIdsOf(this.fragment)[rank - 1]);
+            badgeView.setImageResource(VowPoolRankFragment.getWishingPicIds(this.fragment)[rank - 1]);
         }
     }
 }

@@ -23,4 +23,15 @@ public class WolfExtraInfo extends RankUser {
     public void setText(String text) {
         this.text = text;
     }
+
+    private String title;
+
+    /** The row's title (the wishing pool shows the first row's as its subtitle); null if none. */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -25,7 +25,7 @@ class WolfSpeakerSendCallback extends ResultCallback3 {
         } else if (errorCode == -2) {
             ToastDialogUtil.showToast("你因违规行为，大喇叭已被封禁，请联系客服id：100000解封");
         } else if (errorCode == -3) {
-            ToastDialogUtil.showTwoButtonDialog(presenter.activity, "提示", "你的钻石余额不足，无法发送大喇叭消息",
+            ToastDialogUtil.showActionDialogWithTexts(presenter.activity, "提示", "你的钻石余额不足，无法发送大喇叭消息",
                     new SpeakerWarningClickListener(this),
                     "取消", "去充值");
         } else {

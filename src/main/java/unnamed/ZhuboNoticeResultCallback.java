@@ -20,9 +20,9 @@ public class ZhuboNoticeResultCallback extends ResultCallback3 {
     public void showZhuboNotice(final int code, final String msg, final String notice) {
         if (code == 0) {
             if (!TextUtils.isEmpty(notice)) {
-                ZhuboRankFragment.getTipView(this.fragment).setText(notice);
+                ZhuboRankFragment.getTipText(this.fragment).setText(notice);
             } else {
-                ZhuboRankFragment.getTipView(this.fragment).setText("");
+                ZhuboRankFragment.getTipText(this.fragment).setText("");
             }
         }
     }

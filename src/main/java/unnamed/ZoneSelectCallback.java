@@ -31,12 +31,12 @@ public class ZoneSelectCallback extends ResultCallback3<String> {
 					+ SelectGameZServerFragment.getZoneCache(fragment));
 
 			// 记录当前的区服id
-			SelectGameZServerFragment.getServerService(fragment).saveServer(SelectGameZServerFragment.getGameId(fragment), SelectGameZServerFragment.getZoneId(fragment), SelectGameZServerFragment.getSearchKeyword(fragment));
+			SelectGameZServerFragment.getServerService(fragment).saveRecordRange(SelectGameZServerFragment.getGameId(fragment), SelectGameZServerFragment.getZoneId(fragment), SelectGameZServerFragment.getSearchKeyword(fragment));
 
 			// 回调
 			if (SelectGameZServerFragment.getZoneCache(fragment) != null) {
 				// Completes the caller's pending request with success, if one is waiting.
-				SelectGameZServerFragment.getZoneCache(fragment).notifyResult(0, null);
+				SelectGameZServerFragment.getZoneCache(fragment).onFinished(0, null);
 			}
 
 		} else {

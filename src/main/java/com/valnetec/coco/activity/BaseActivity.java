@@ -375,7 +375,7 @@ public class BaseActivity extends ActionBarActivity {
             // Assumes setContentView already ran; voiceTeamBar is null before that.
             voiceTeamBar.setVisibility(View.GONE);
         } else {
-            int state = ServiceLocator.get(VoiceRoomService.class).getState();
+            int state = ServiceLocator.get(VoiceRoomService.class).getConnectStatus();
             voiceTeamBar.setVisibility(View.VISIBLE);
             updateVoiceTeamTitle(state);
         }

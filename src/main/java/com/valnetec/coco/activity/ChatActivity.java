@@ -300,7 +300,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 		// valid.
 		installSlider();
 		MediaManager.stop();
-		ServiceLocator2.get(TaskApi.class).closeChat(listenerId);
+		ServiceLocator2.get(TaskApi.class).removeTask(listenerId);
 		if (giftLayout != null) {
 			giftLayout.unregister();
 			giftLayout = null;
@@ -420,15 +420,15 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 			// Conversation types: 1 private, 2 group, 5 team. Other types send nothing, with no
 			// log, unlike images. The duration label is e.g. 12 -> "12\"".
 			case 1:
-				ServiceLocator2.get(TaskApi.class).sendPrivateAudio(conversation.getTargetId(), wavpath,
+				ServiceLocator2.get(TaskApi.class).updateTaskDetails(conversation.getTargetId(), wavpath,
 						String.format("%d\"", duration), audioPath);
 				break;
 			case 2:
-				ServiceLocator2.get(TaskApi.class).sendGroupAudio(conversation.getTargetId(), wavpath,
+				ServiceLocator2.get(TaskApi.class).moveTask(conversation.getTargetId(), wavpath,
 						String.format("%d\"", duration));
 				break;
 			case 5:
-				ServiceLocator2.get(TaskApi.class).sendTeamAudio(conversation.getTargetId(), wavpath,
+				ServiceLocator2.get(TaskApi.class).updateTaskTitle(conversation.getTargetId(), wavpath,
 						String.format("%d\"", duration));
 				break;
 		}
@@ -448,7 +448,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 		updateUnreadBar();
 		ServiceLocator2.get(ConversationService.class).markConversationRead(conversation.getmConversationType(), conversation.getTargetId());
 		// The id returned here is what closeChat releases in onDestroy.
-		listenerId = ServiceLocator2.get(TaskApi.class).openChat(conversation.getTargetId(), conversation.getmConversationType());
+		listenerId = ServiceLocator2.get(TaskApi.class).compareTasks(conversation.getTargetId(), conversation.getmConversationType());
 		int unread = ServiceLocator2.get(ConversationService.class).getTotalUnreadCount();
 		setUnreadCountView(unread);
 		applyDraft();
@@ -551,14 +551,14 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 	private void sendMessageItem(ImageInfo imageInfo) {
 		switch (conversation.getmConversationType()) {
 			case 1:
-				ServiceLocator2.get(TaskApi.class).sendPrivateImage(conversation.getTargetId(), imageInfo,
+				ServiceLocator2.get(TaskApi.class).assignTaskWithNote(conversation.getTargetId(), imageInfo,
 						audioPath);
 				break;
 			case 2:
-				ServiceLocator2.get(TaskApi.class).sendGroupImage(conversation.getTargetId(), imageInfo);
+				ServiceLocator2.get(TaskApi.class).unassignTask(conversation.getTargetId(), imageInfo);
 				break;
 			case 5:
-				ServiceLocator2.get(TaskApi.class).sendTeamImage(conversation.getTargetId(), imageInfo);
+				ServiceLocator2.get(TaskApi.class).assignTask(conversation.getTargetId(), imageInfo);
 				break;
 			default:
 				Logger2.error("ChatActivity", "未知的conversation 类型:" + conversation.getmConversationType());

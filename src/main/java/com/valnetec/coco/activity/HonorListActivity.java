@@ -69,7 +69,7 @@ public class HonorListActivity extends BaseFinishActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_honor_list);
         setLeftImageClickEnabled(true);

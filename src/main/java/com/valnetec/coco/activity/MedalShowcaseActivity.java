@@ -29,7 +29,8 @@ import unnamed.MedalClaimCallback;
 import unnamed.MedalReloadCallback;
 import unnamed.MedalShowcaseAdapter;
 import unnamed.PullRefreshHandler;
-import unnamed.MedalInfo;
+import unnamed.UserMedalInfo;
+import com.valnetec.coco.ui.dialog.ListOptionsDialog;
 
 /**
  * Showcase screen: a pull-to-refresh grid of medals, with the title bar's right text opening the
@@ -60,7 +61,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_medal_showcase);
@@ -79,7 +80,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         unregisterListener();
         super.onDestroy();
     }
@@ -133,7 +134,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.log("MedalShowcaseActivity", "onActivityResult,resultCode = " + resultCode
                 + ",requestCode = " + requestCode + ",data = " + data);
@@ -153,7 +154,7 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
         }
     }
 
-    private void claimMedal(MedalInfo aMedal) {
+    private void claimMedal(UserMedalInfo aMedal) {
         // Ids below zero and null medals are ignored, so no toast or claim request is made for
         // them.
         if (aMedal != null && aMedal.getId() > -1) {
@@ -167,4 +168,46 @@ public class MedalShowcaseActivity extends BaseFinishActivity {
         ServiceLocator.get(AccountManager.class).reloadMedals(new MedalReloadCallback(this, this));
     }
 
+    // Accessors for the screen's helpers (unnamed package).
+
+    public static MedalShowcaseAdapter getAdapter(MedalShowcaseActivity activity) {
+        return activity.medalAdapter;
+    }
+
+    public static PtrFrameLayout getRefreshLayout(MedalShowcaseActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static int getSelectedPosition(MedalShowcaseActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    public static void setSelectedPosition(MedalShowcaseActivity activity, int position) {
+        activity.selectedPosition = position;
+    }
+
+    /** Loads the medal list again; a pull refresh passes its layout, which is ended on the answer. */
+    public static void fetchMedalsOf(MedalShowcaseActivity activity, PtrFrameLayout layout) {
+        activity.fetchMedals(layout);
+    }
+
+    public static void loadShowcaseOf(MedalShowcaseActivity activity) {
+        activity.loadMedals();
+    }
+
+    public static void claimMedalOf(MedalShowcaseActivity activity, UserMedalInfo medal) {
+        activity.claimMedal(medal);
+    }
+
+    public static void reloadMedalsOf(MedalShowcaseActivity activity) {
+        activity.reloadMedals();
+    }
+
+    /** Offers to light up (activate) a medal not yet activated; the answer goes to dataCallback. */
+    public static void offerClaim(MedalShowcaseActivity activity, UserMedalInfo medal) {
+        ListOptionsDialog dialog = ListOptionsDialog.newInstance(medal.getName(), activity.dataCallback,
+                "\u70b9\u4eae\u52cb\u7ae0");
+        dialog.putExtra("medal", medal);
+        dialog.show(activity.getSupportFragmentManager(), "medal_options");
+    }
 }

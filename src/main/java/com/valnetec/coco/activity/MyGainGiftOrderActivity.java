@@ -30,7 +30,7 @@ import unnamed.AccountManager;
 import unnamed.GiftConfigManager;
 import unnamed.RoomOperationCallback;
 import unnamed.ServiceLocator;
-import unnamed.GiftContribution;
+import unnamed.SessionViewState;
 
 /**
  * Gift contribution ranking: the top three contributors fill a header, and the rest go in a
@@ -38,7 +38,7 @@ import unnamed.GiftContribution;
  */
 public class MyGainGiftOrderActivity extends BaseFinishActivity {
 
-	private List<GiftContribution> gifts;
+	private List<SessionViewState> gifts;
 	private PullToRefreshListView listView;
 
 	private TextView topName;
@@ -71,7 +71,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_gain_gift_order);
 		initData();
@@ -82,7 +82,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 	}
 
 	private void initData() {
-		gifts = new ArrayList<GiftContribution>();
+		gifts = new ArrayList<SessionViewState>();
 		adapter = new GiftOrderAdapter(this);
 		adapter.setData(gifts);
 	}
@@ -139,13 +139,13 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		ServiceLocator.release(this);
 		super.onDestroy();
 	}
 
 	// The first three entries are taken out of the list and shown in the header
-	private void showGifts(List<GiftContribution> gains) {
+	private void showGifts(List<SessionViewState> gains) {
 		ServiceLocator.get(AccountManager.class).getAccountInfo().getUid();
 		// Scores are hidden first so places left unfilled by a short list do not show old values.
 		topScore.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 
 			if (gains.size() > 0) {
 				topScore.setVisibility(View.VISIBLE);
-				final GiftContribution gain1 = gains.remove(0);
+				final SessionViewState gain1 = gains.remove(0);
 				final String showName = gain1.getUser().getShowName();
 
 				topName.setText(showName);
@@ -175,7 +175,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 
 			if (gains.size() > 0) {
 				secondScore.setVisibility(View.VISIBLE);
-				final GiftContribution gain2 = gains.remove(0);
+				final SessionViewState gain2 = gains.remove(0);
 				final String showName = gain2.getUser().getShowName();
 
 				secondName.setText(showName);
@@ -188,7 +188,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 
 			if (gains.size() > 0) {
 				thirdScore.setVisibility(View.VISIBLE);
-				final GiftContribution gain3 = gains.remove(0);
+				final SessionViewState gain3 = gains.remove(0);
 				final String showName = gain3.getUser().getShowName();
 				thirdName.setText(showName);
 				ImageLoader.displayImage(gain3.getUser().getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);

@@ -15,7 +15,7 @@ public class MyGiftsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_gifts);
         // The fragment is added only on a fresh start; after recreation the fragment manager

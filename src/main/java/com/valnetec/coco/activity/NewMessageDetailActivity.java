@@ -100,7 +100,7 @@ public class NewMessageDetailActivity extends BaseFinishActivity {
         // Types 100 and 101 fetch no group message; the other types fetch it using the request's
         // group uid and opt version.
         if (request != null && request.getMessage_type() != 100 && request.getMessage_type() != 101) {
-            ServiceLocator2.getService(GroupApi.class).fetchGroupMessage(request.getG_uid(), request.getOpt_version(), new GroupMessageResultCallback(this, this));
+            ServiceLocator2.getService(GroupApi.class).fetchGroupRangeItems(request.getG_uid(), request.getOpt_version(), new GroupMessageResultCallback(this, this));
         }
     }
 
@@ -341,7 +341,7 @@ public class NewMessageDetailActivity extends BaseFinishActivity {
      */
     private void sendResponse(int optType) {
         ToastDialogUtil.showLoading((Context) this);
-        ServiceLocator2.getService(ItemApi.class).fetchItemPage(
+        ServiceLocator2.getService(ItemApi.class).fetchItemByName(
                 request.getG_uid(), request.getObj_uid(), optType,
                 new SystemMessageHandledCallback(this, this, optType));
     }
@@ -364,7 +364,7 @@ public class NewMessageDetailActivity extends BaseFinishActivity {
         params.put("opt_version",request.getOpt_version());
         showLoading("请稍候…");
         RejectMessageCallback callback = new RejectMessageCallback(this, this);
-        ServiceLocator2.getService(GroupApi.class).submitRequestOperation(params,callback);
+        ServiceLocator2.getService(GroupApi.class).fetchGroupByProps(params,callback);
     }
 
     /**
@@ -380,7 +380,7 @@ public class NewMessageDetailActivity extends BaseFinishActivity {
         params.put("opt", 4);
         params.put("opt_version",request.getOpt_version());
         RejectWithRelationCallback callback = new RejectWithRelationCallback(this, this);
-        ServiceLocator2.getService(GroupApi.class).submitGroupOperation(params, callback);
+        ServiceLocator2.getService(GroupApi.class).fetchGroupByAttributes(params, callback);
     }
 
     private void acceptFriendRequest() {

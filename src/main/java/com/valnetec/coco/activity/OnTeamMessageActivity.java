@@ -35,7 +35,7 @@ public class OnTeamMessageActivity extends ChatActivity{
 
     // team message conversation (type 4), created locally when none exists yet
     @Override
-    protected Conversation loadConversation() {
+    public Conversation createConversation() {
         // Target id 0 is used for both the lookup and the locally built fallback, so both refer to
         // the same conversation.
         Conversation conversation = ServiceLocator.get(ConversationService.class)
@@ -49,20 +49,20 @@ public class OnTeamMessageActivity extends ChatActivity{
     }
 
     @Override
-    protected void onTitleLeftClick(View view) {
+    public void onLeftButtonClick(View view) {
     }
 
     @Override
-    protected void onTitleRightClick(View view) {
+    public void onRightButtonClick(View view) {
     }
 
     @Override
-    protected void initChatExtras() {
+    public void onKeyboardToggle() {
 
     }
 
     @Override
-    protected void onExtraButtonClick(View view) {
+    public void onBottomButtonClick(View view) {
 
     }
 

@@ -67,7 +67,7 @@ public class PublicSubscribeChatActivity extends ChatActivity {
     }
 
     @Override
-    protected Conversation createConversation() {
+    public Conversation createConversation() {
         // If the intent has no uid, the target is -1.
         targetUid = getIntent().getIntExtra("PUBLIC_SUBSCRIBE_UID", -1);
         Conversation conversation = ServiceLocator2.getService(ConversationService.class).getConversation(5, targetUid);
@@ -100,30 +100,30 @@ public class PublicSubscribeChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onKeyboardToggle() {
+    public void onKeyboardToggle() {
     }
 
     @Override
-    protected List<KeyValue<Integer, String>> getFunctionItems() {
+    public List<KeyValue<Integer, String>> getFunctionItems() {
         // No function items are offered for public-account chats.
         return null;
     }
 
     @Override
-    protected void onLeftButtonClick(View button) {
+    public void onLeftButtonClick(View button) {
 
     }
 
     @Override
-    protected void onRightButtonClick(View button) {
+    public void onRightButtonClick(View button) {
     }
 
     @Override
-    protected void onBottomButtonClick(View button) {
+    public void onBottomButtonClick(View button) {
     }
 
     @Override
-    protected void initHeaderView() {
+    public void initHeaderView() {
         ImageView image = (ImageView) findViewById(R.id.title_bar_right_img);
         image.setImageResource(R.drawable.header_more_selector);
         image.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class PublicSubscribeChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void sendText(String text) {
+    public void sendText(String text) {
         // Outgoing text goes to the target id through TaskApi instead of the normal chat send.
         ServiceLocator2.getService(TaskApi.class).renameTask(getTargetId(), text);
     }

@@ -139,11 +139,11 @@ public class SingletonChatActivity extends ChatActivity {
     }
 
     @Override
-    protected Conversation createConversation() {
+    public Conversation createConversation() {
         // -1 when the extra is missing; the lookups below then run with that id.
         int targetId = getIntent().getIntExtra("EXTRA_CONTACT_ID", -1);
-        isLaunchedFromPush = getIntent().getBooleanExtra("EXTRA_FROM_ROOM", false);
-        isLaunchedFromShare = getIntent().getBooleanExtra("EXTRA_FROM_NEW_FRIEND", false);
+        launchedFromPush = getIntent().getBooleanExtra("EXTRA_FROM_ROOM", false);
+        launchedFromShare = getIntent().getBooleanExtra("EXTRA_FROM_NEW_FRIEND", false);
         this.contactId = targetId;
         // The "SOURCE" extra is stored in audioPath, which sendText later passes along with every
         // text message.
@@ -318,11 +318,11 @@ public class SingletonChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void sendText(String content) {
-        ServiceLocator2.getService(TaskApi.class).fetchTaskByName(getTargetId(), content, audioPath);
+    public void sendText(String content) {
+        ServiceLocator2.getService(TaskApi.class).updateTaskNote(getTargetId(), content, audioPath);
     }
 
-    private void initViews() {
+    private void showGiftDialog() {
         ContactService contactService = ServiceLocator2.getService(ContactService.class);
         ContactInfo contactInfo = contactService.getContact(getTargetId());
 
@@ -340,7 +340,7 @@ public class SingletonChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void initHeaderView() {
+    public void initHeaderView() {
         super.initHeaderView();
 
         ImageView rightButton = (ImageView) findViewById(R.id.right_button);
@@ -350,12 +350,12 @@ public class SingletonChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onKeyboardToggle() {
-        initViews();
+    public void onKeyboardToggle() {
+        showGiftDialog();
     }
 
     @Override
-    protected List<KeyValue<Integer, String>> getFunctionItems() {
+    public List<KeyValue<Integer, String>> getFunctionItems() {
         // Capacity 4 covers the three fixed items plus the agent-only one.
         final int count = 4;
         List<KeyValue<Integer, String>> keyValues = new ArrayList<>(count);
@@ -373,29 +373,29 @@ public class SingletonChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onLeftButtonClick(View button) {
+    public void onLeftButtonClick(View button) {
         SendRedbagActivity.start(SingletonChatActivity.this, 0, getTargetId());
     }
 
     @Override
-    protected void onRightButtonClick(View button) {
+    public void onRightButtonClick(View button) {
         sendRandomLolly(button);
     }
 
     @Override
-    protected void onBottomButtonClick(View button) {
+    public void onBottomButtonClick(View button) {
         ShareCardActivity.start(this);
     }
 
     @Override
-    protected void onExtraClick(View button) {
-        CreateProxyOrderActivity.startForResult(getActivity(), contactId, 100);
+    public void onExtraClick(View button) {
+        CreateProxyOrderActivity.start(getActivity(), contactId, 100);
     }
 
     private void sendRandomLolly(View button) {
         // Only one roll at a time: a visible progress view means the previous send is still
         // running.
-        lollyProgress = (LollyProgressView) button.findViewById(R.id.opt_lolly);
+        lollyProgress = (LollyProgressView) button.findViewById(R.id.option_progress);
 
         // 发送1~100的随机数
         if (lollyProgress.getVisibility() == View.GONE) {
@@ -404,7 +404,7 @@ public class SingletonChatActivity extends ChatActivity {
             // and 42 stays 42.
             int randomNumber = random.nextInt(100);
             String extJson = MessageJson.buildNumJson(randomNumber == 0 ? 100 : randomNumber);
-            ServiceLocator2.getService(TaskApi.class).fetchTaskWithPriority(getTargetId(), extJson, 27, null);
+            ServiceLocator2.getService(TaskApi.class).fetchTaskPriority(getTargetId(), extJson, 27, null);
 
             lollyProgress.setVisibility(View.VISIBLE);
             lollyProgress.startProgress(0.0F, 10.0F);
@@ -412,8 +412,8 @@ public class SingletonChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onIncomingMessage(ChatMessage message) {
-        giftWebView.addMessage(message);
+    public void onIncomingMessage(ChatMessage message) {
+        giftWebView.enqueueHtmlGift(message);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class SingletonChatActivity extends ChatActivity {
         if (requestCode == 24) {
             String content = data.getStringExtra("data");
             int type = data.getIntExtra("type", 4);
-            ServiceLocator2.getService(TaskApi.class).fetchTaskWithPriority(getTargetId(), content, type, null);
+            ServiceLocator2.getService(TaskApi.class).fetchTaskPriority(getTargetId(), content, type, null);
         } else if (requestCode == 100) {
             String chatBg = data.getStringExtra("data");
             if (!TextUtils.isEmpty(chatBg)) {

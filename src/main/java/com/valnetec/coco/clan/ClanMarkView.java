@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.coco.clan.activity.ClanHomeActivity;
+import com.valnetec.coco.clan.activity.ClanSpaceActivity;
 
 import unnamed.ImageLoader;
 import unnamed.UserManager;
@@ -68,7 +68,7 @@ public class ClanMarkView extends LinearLayout {
             setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClanHomeActivity.start(getContext(), clanInfo.getClanId());
+                    ClanSpaceActivity.start(getContext(), clanInfo.getClanId());
                 }
             });
         }
@@ -76,7 +76,7 @@ public class ClanMarkView extends LinearLayout {
 
 
     public void loadCurrentClan() {
-        loadClan(ServiceLocator.get(UserManager.class).getUserInfo().getClanId());
+        loadClan(ServiceLocator.get(ClanService.class).getMyClanId());
     }
 
     public void loadClan(final int clanId) {
@@ -85,7 +85,7 @@ public class ClanMarkView extends LinearLayout {
             setVisibility(GONE);
             return;
         } else {
-            final int currentClanId = ServiceLocator.get(UserManager.class).getUserInfo().getClanId();
+            final int currentClanId = ServiceLocator.get(ClanService.class).getMyClanId();
             // Clicks are taken only for the signed-in user's own clan; setClickable(false) also
             // makes a click on another clan's mark do nothing.
             if (clanId == currentClanId) {
@@ -123,7 +123,7 @@ public class ClanMarkView extends LinearLayout {
 
         @Override
         public void onClick(View view) {
-            ClanHomeActivity.start(view.getContext(), clanInfo.getClanId());
+            ClanSpaceActivity.start(view.getContext(), clanInfo.getClanId());
         }
     };
 }

@@ -90,7 +90,7 @@ public class FamilyListFragment extends BaseFragment {
         listView.setOnItemClickListener(itemClickListener);
         // The header holding search, create and more is added to the list before the adapter is
         // set.
-        listView.addHeader(headerView);
+        listView.addHeaderView(headerView);
         listView.setCanRefresh(true);
         listView.setCanLoadMore(false);
         listView.setOnRefreshListener(new FamilyListRefreshListener(this));

@@ -248,6 +248,22 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
      * Opens the family page for the family with the given uid. The uid is read back in onCreate
      * under "key_uid", so both keys must match.
      */
+    public static void refreshFamilyInfo(FamilyMainFragment fragment) {
+        fragment.requestFamilyInfo();
+    }
+
+    public static void refreshFamilyViews(FamilyMainFragment fragment) {
+        fragment.refreshViews();
+    }
+
+    public static void refreshMemberList(FamilyMainFragment fragment) {
+        fragment.updateMemberList();
+    }
+
+    public static void refreshRooms(FamilyMainFragment fragment) {
+        fragment.updateRoomList();
+    }
+
     public static void start(Context context, int uid) {
         Bundle bundle = new Bundle();
         bundle.putInt("key_uid", uid);
@@ -324,7 +340,7 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         // This value is replaced by showCachedFamilyInfo or the request callback once the views
         // are ready.
         familyInfo = ServiceLocator2.getService(ItemApi.class).getMyFamilyInfo();
-        titleBar7 = (CommonTitleBar) findView(R.id.titleBar7);
+        titleBar7 = (CommonTitleBar) findViewById(R.id.titleBar7);
 
         titleBar7.setLeftImageResource(R.drawable.title_back_white);
         titleBar7.setMiddleTitle("");
@@ -336,73 +352,73 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         titleBar7.setLeftImageAlpha(76);
         titleBar7.setLeftDividerImageAlpha(0);
 
-        scrollView = (NotifyingScrollView) findView(R.id.scrollView);
+        scrollView = (NotifyingScrollView) findViewById(R.id.scrollView);
         scrollView.setOnScrollChangedListener(new ScrollChangedListener(this));
 
         // The header is inflated with the title bar as parent only for layout params (attach is
         // false). setCustomView then adds it to the bar.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.family_details_header_layout, titleBar7, false);
-        titleBar7.setCustomView(headerView, true);
+        titleBar7.setMiddleView(headerView, true);
         headerView.findViewById(R.id.leftClickReagion).setOnClickListener(this);
 
-        levelImage = (ImageView) findView(R.id.levelImage);
-        levelDecorImage = (ImageView) findView(R.id.levelDecorImage);
+        levelImage = (ImageView) findViewById(R.id.levelImage);
+        levelDecorImage = (ImageView) findViewById(R.id.levelDecorImage);
 
-        familyIconBackground = (ImageView) findView(R.id.familyIconBackground);
+        familyIconBackground = (ImageView) findViewById(R.id.familyIconBackground);
         familyIconBackground.setBackgroundResource(R.drawable.family_logo_border);
 
-        gifBanner = (GifImageView) findView(R.id.banner);
+        gifBanner = (GifImageView) findViewById(R.id.banner);
 
-        levelValueText = (TextView)findView(R.id.levelValueText);
-        levelLabelText = (TextView)findView(R.id.levelLabelText);
-        findView(R.id.announcementClickReagion).setOnClickListener(this);
-        findView(R.id.group_member_layout).setOnClickListener(this);
-        findView(R.id.RankLayout).setOnClickListener(this);
-        findView(R.id.GuardLayout).setOnClickListener(this);
-        findView(R.id.family_room_layout).setOnClickListener(this);
+        levelValueText = (TextView)findViewById(R.id.levelValueText);
+        levelLabelText = (TextView)findViewById(R.id.levelLabelText);
+        findViewById(R.id.announcementClickReagion).setOnClickListener(this);
+        findViewById(R.id.group_member_layout).setOnClickListener(this);
+        findViewById(R.id.RankLayout).setOnClickListener(this);
+        findViewById(R.id.GuardLayout).setOnClickListener(this);
+        findViewById(R.id.family_room_layout).setOnClickListener(this);
 
 
-        headerLayout = (LinearLayout) findView(R.id.headerLayout);
-        levelBadge = (ImageView) findView(R.id.levelBadge);
+        headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
+        levelBadge = (ImageView) findViewById(R.id.levelBadge);
 
-        progressContainer = (RelativeLayout) findView(R.id.progressContainer);
-        unreadDot = (ImageView)findView(R.id.unreadDot);
-        readStatusText = (TextView)findView(R.id.readStatusText);
+        progressContainer = (RelativeLayout) findViewById(R.id.progressContainer);
+        unreadDot = (ImageView)findViewById(R.id.unreadDot);
+        readStatusText = (TextView)findViewById(R.id.readStatusText);
 
-        announcementLayout = (View) findView(R.id.announcementLayout);
-        groupLayout = (View) findView(R.id.groupLayout);
-        roomLayout = (View) findView(R.id.room_layout);
-        summaryLayout = (View) findView(R.id.summaryLayout);
-        roomContainer = (LinearLayout)findView(R.id.room_container);
-        joinLayout = (View)findView(R.id.main_joinLoyout);
-        joinButton = (TextView)findView(R.id.joinFamilyButton);
+        announcementLayout = (View) findViewById(R.id.announcementLayout);
+        groupLayout = (View) findViewById(R.id.groupLayout);
+        roomLayout = (View) findViewById(R.id.room_layout);
+        summaryLayout = (View) findViewById(R.id.summaryLayout);
+        roomContainer = (LinearLayout)findViewById(R.id.room_container);
+        joinLayout = (View)findViewById(R.id.main_joinLoyout);
+        joinButton = (TextView)findViewById(R.id.joinFamilyButton);
 
-        findView(R.id.read_it_img).setOnClickListener(this);
+        findViewById(R.id.read_it_img).setOnClickListener(this);
 
-        backgroundImage = (ImageView)findView(R.id.background);
-        logoView = (ImageView)findView(R.id.logo);
+        backgroundImage = (ImageView)findViewById(R.id.background);
+        logoView = (ImageView)findViewById(R.id.logo);
         logoView.setOnClickListener(this);
-        familyNameText = (TextView)findView(R.id.familyNameText);
-        memberCountText = (TextView)findView(R.id.memberCountText);
-        familyIdText = (TextView)findView(R.id.familyIdText);
-        postTitleText = (TextView)findView(R.id.postTitleText);
-        postContentText = (TextView)findView(R.id.postContentText);
-        summaryText = (TextView)findView(R.id.summaryText);
-        postDateText = (TextView)findView(R.id.postDateText);
-        groupLogo = (ImageView) findView(R.id.group_logo);
+        familyNameText = (TextView)findViewById(R.id.familyNameText);
+        memberCountText = (TextView)findViewById(R.id.memberCountText);
+        familyIdText = (TextView)findViewById(R.id.familyIdText);
+        postTitleText = (TextView)findViewById(R.id.postTitleText);
+        postContentText = (TextView)findViewById(R.id.postContentText);
+        summaryText = (TextView)findViewById(R.id.summaryText);
+        postDateText = (TextView)findViewById(R.id.postDateText);
+        groupLogo = (ImageView) findViewById(R.id.group_logo);
 
-        groupNameText = (TextView) findView(R.id.group_name);
-        groupMemberCountText = (TextView) findView(R.id.group_count);
-        memberListLayout = (LinearLayout)findView(R.id.member_container);
-        agreeButton = (TextView)findView(R.id.g_application_agree);
-        refuseButton = (TextView)findView(R.id.g_application_refuse);
-        requestActionsView = findView(R.id.g_application_layout);
-        handledStatusText = (TextView)findView(R.id.g_application_handlestatus);
+        groupNameText = (TextView) findViewById(R.id.group_name);
+        groupMemberCountText = (TextView) findViewById(R.id.group_count);
+        memberListLayout = (LinearLayout)findViewById(R.id.member_container);
+        agreeButton = (TextView)findViewById(R.id.g_application_agree);
+        refuseButton = (TextView)findViewById(R.id.g_application_refuse);
+        requestActionsView = findViewById(R.id.g_application_layout);
+        handledStatusText = (TextView)findViewById(R.id.g_application_handlestatus);
 
-        contributionProgress = (ProgressBar) findView(R.id.contribution);
-        levelIconSmall = (ImageView) findView(R.id.levelIconSmall);
-        progressIndicator = (ImageView)findView(R.id.progressIndicator);
-        findView(R.id.family_level_layout).setOnClickListener(this);
+        contributionProgress = (ProgressBar) findViewById(R.id.contribution);
+        levelIconSmall = (ImageView) findViewById(R.id.levelIconSmall);
+        progressIndicator = (ImageView)findViewById(R.id.progressIndicator);
+        findViewById(R.id.family_level_layout).setOnClickListener(this);
 
     }
 
@@ -592,8 +608,8 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
 
         if (familyInfo.isInFamily()) {
             announcementLayout.setVisibility(View.VISIBLE);
-            findView(R.id.family_level_layout).setVisibility(View.VISIBLE);
-            findView(R.id.levelIcon).setVisibility(View.VISIBLE);
+            findViewById(R.id.family_level_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.levelIcon).setVisibility(View.VISIBLE);
             summaryLayout.setVisibility(View.GONE);
             headerView.findViewById(R.id.LeftLayout).setVisibility(View.VISIBLE);
             headerView.findViewById(R.id.LeftLayout).setOnClickListener(this);
@@ -657,8 +673,8 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
             announcementLayout.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the level row's space in the layout for
             // non-members.
-            findView(R.id.family_level_layout).setVisibility(View.INVISIBLE);
-            findView(R.id.levelIcon).setVisibility(View.GONE);
+            findViewById(R.id.family_level_layout).setVisibility(View.INVISIBLE);
+            findViewById(R.id.levelIcon).setVisibility(View.GONE);
             summaryLayout.setVisibility(View.VISIBLE);
             // An empty or null summary falls back to placeholder text.
             if (TextUtils.isEmpty(familyInfo.getSummary())) {
@@ -684,9 +700,9 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         // The room management entry is shown only to the family owner, compared by uid with the
         // logged-in account.
         if (familyInfo.isInFamily() && familyInfo.getOwnerUid() == ServiceLocator2.getService(UserManager.class).getAccountInfo().getUid()) {
-            findView(R.id.family_room_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.family_room_layout).setVisibility(View.VISIBLE);
         } else {
-            findView(R.id.family_room_layout).setVisibility(View.GONE);
+            findViewById(R.id.family_room_layout).setVisibility(View.GONE);
         }
     }
 

@@ -33,7 +33,7 @@ import unnamed.ManagerRefreshListener;
 import unnamed.QuitFamilyClickListener;
 import unnamed.ServiceLocator2;
 import unnamed.ToastDialogUtil;
-import unnamed.UpdateFamilyLogoCallback;
+import unnamed.UploadImageCallback;
 
 /**
  * 家族设置
@@ -65,6 +65,28 @@ public class FamilyManagerActivity extends BaseFinishActivity implements
 	public static void applyFamilyInfo(FamilyManagerActivity activity, FamilyInfo info) {
 		activity.familyInfo = info;
 		activity.bindFamilyInfo(info);
+	}
+
+	/** Saves the uploaded logo as the family's (UploadImageCallback). */
+	public static void updateSummary(FamilyManagerActivity activity, String logo) {
+		activity.logoUrl = logo;
+		activity.updateSummary(logo);
+	}
+
+	public static void loadFamilyDetail(FamilyManagerActivity activity) {
+		activity.loadFamilyDetail();
+	}
+
+	public static ImageView getLogoView(FamilyManagerActivity activity) {
+		return activity.logoView;
+	}
+
+	public static String getLogoUrl(FamilyManagerActivity activity) {
+		return activity.logoUrl;
+	}
+
+	public static FamilyInfo getFamilyInfo(FamilyManagerActivity activity) {
+		return activity.familyInfo;
 	}
 
 	/**
@@ -198,7 +220,7 @@ public class FamilyManagerActivity extends BaseFinishActivity implements
 				// 辞去副族长或设置副族长
 				if (familyInfo.getMemStatus() == 3) {
 					// 辞去副族长职务弹窗
-					ToastDialogUtil.showTwoButtonDialog(getActivity(), "提示",
+					ToastDialogUtil.showActionDialogWithTexts(getActivity(), "提示",
 							"是否辞去副族长职位", new QuitFamilyClickListener(this),
 							"取消", "确认");
 				} else if (familyInfo.getMemStatus() == 1) {
@@ -303,7 +325,7 @@ public class FamilyManagerActivity extends BaseFinishActivity implements
 	private void uploadLogo() {
 		showLoading("");
 		ServiceLocator2.get(ItemApi.class).uploadImage(logoPath, "家族图标",
-				new ChangeAvatarCallback(this, this));
+				new UploadImageCallback(this, this));
 	}
 
 
@@ -314,7 +336,7 @@ public class FamilyManagerActivity extends BaseFinishActivity implements
 		// Only the logo argument is set. The nulls and -1 leave the other family fields as they
 		// are.
 		ServiceLocator2.get(ItemApi.class).submitItem(familyInfo.getFamilyUid(), null,
-				logo, null,null,null,-1, new UpdateFamilyLogoCallback(this, this));
+				logo, null,null,null,-1, new ChangeAvatarCallback(this, this));
 	}
 
 

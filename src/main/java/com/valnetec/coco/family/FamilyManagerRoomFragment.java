@@ -73,10 +73,18 @@ public class FamilyManagerRoomFragment extends BaseFragment {
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_family_rooms);
 		listView.setCanLoadMore(false);
 		listView.setCanRefresh(true);
-		listView.addFooter(header);
+		listView.addFooterView(header);
 
 		adapter = new FamilyRoomAdapter(getActivity(), familyUid, FamilyRoomAdapter.MODE_MANAGER);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new RoomListRefreshListener(this));
+	}
+
+	public static FamilyRoomAdapter getAdapter2(FamilyManagerRoomFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static PullToRefreshListView getListView(FamilyManagerRoomFragment fragment) {
+		return fragment.listView;
 	}
 }

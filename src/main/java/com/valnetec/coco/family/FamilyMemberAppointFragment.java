@@ -119,4 +119,23 @@ public class FamilyMemberAppointFragment extends BaseFragment {
 	}
 
 
+	public static MemberListAdapter getAdapter(FamilyMemberAppointFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static int getMemberStatus(FamilyMemberAppointFragment fragment) {
+		return fragment.memberStatus;
+	}
+
+	public static int getFamilyUid(FamilyMemberAppointFragment fragment) {
+		return fragment.familyUid;
+	}
+
+	public static void requestMembers(FamilyMemberAppointFragment fragment) {
+		fragment.requestMembers();
+	}
+
+	public static void appointMember(FamilyMemberAppointFragment fragment, int familyUid, GuildMember member, int type) {
+		fragment.appointMember(familyUid, member, type);
+	}
 }

@@ -69,4 +69,16 @@ public class FamilyMemberRoomFragment extends BaseFragment {
 	}
 
 
+
+	public static FamilyRoomAdapter getAdapter2(FamilyMemberRoomFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static PullToRefreshListView getListView(FamilyMemberRoomFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static int getFamilyUid2(FamilyMemberRoomFragment fragment) {
+		return fragment.familyUid;
+	}
 }

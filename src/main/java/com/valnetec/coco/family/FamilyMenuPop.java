@@ -49,4 +49,11 @@ public class FamilyMenuPop extends CustomPopupFragment {
 
 	}
 
+
+	/**
+	 * Static accessor for the listeners; null until initMenu has run.
+	 */
+	public static FragmentActivity getHostActivity(FamilyMenuPop menu) {
+		return menu.activity;
+	}
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.valnetec.coco.R;
@@ -84,6 +85,31 @@ public class FamilySearchFragment extends BaseFragment {
 	}
 
 
+	public static FamilyListAdapter getAdapter(FamilySearchFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static ImageView getClearButton(FamilySearchFragment fragment) {
+		return fragment.clearButton;
+	}
+
+	public static EditText getSearchInput(FamilySearchFragment fragment) {
+		return fragment.searchInput;
+	}
+
+	public static InputMethodManager getInputMethodManager(FamilySearchFragment fragment) {
+		return fragment.inputMethodManager;
+	}
+
+	/** The search answered (SearchResultCallback): the loading closes. */
+	public static void refreshSearch(FamilySearchFragment fragment) {
+		fragment.hideLoading();
+	}
+
+	public static void doSearch(FamilySearchFragment fragment) {
+		fragment.doSearch();
+	}
+
 	/**
 	 * 搜索
 	 */
@@ -94,7 +120,7 @@ public class FamilySearchFragment extends BaseFragment {
 			inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 
 			showLoading("");
-			ServiceLocator2.get(ItemApi.class).searchItems(searchInput.getText().
+			ServiceLocator2.get(ItemApi.class).fetchItemsForKey(searchInput.getText().
 					toString().trim(), new SearchResultCallback(this, this));
 		}
 	}

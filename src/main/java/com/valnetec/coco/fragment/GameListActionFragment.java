@@ -212,6 +212,13 @@ public class GameListActionFragment extends FixedDialogFragment implements View.
         return fragment;
     }
     
+    /** As newInstance(action, allowSelectedNum, initialGames), with the action's argument (a clan's uid...). */
+    public static com.valnetec.coco.fragment.GameListActionFragment newInstance(int action, int arg, int allowSelectedNum, ArrayList<GameInfo> initialGames) {
+        com.valnetec.coco.fragment.GameListActionFragment fragment = newInstance(action, allowSelectedNum, initialGames);
+        fragment.getArguments().putInt("arg", arg);
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

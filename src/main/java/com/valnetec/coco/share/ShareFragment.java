@@ -83,6 +83,17 @@ public class ShareFragment extends FixedDialogFragment implements AdapterView.On
         return fragment;
     }
 
+    /** The share targets to offer instead of all five (set before showing). */
+    public void setItems(ShareEntry... items) {
+        mItems.clear();
+        java.util.Collections.addAll(mItems, items);
+    }
+
+    /** A listener that handles the taps instead of this fragment's own sharing. */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.BackClickListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.MySkillAdapter;
+import unnamed.SkillAdapter;
 import unnamed.ServiceLocator;
 import unnamed.SkillLevelConfig;
 import unnamed.SkillLevelUpListener;
@@ -28,7 +28,7 @@ public class MySkillActivity extends BaseFinishActivity {
 
     private CommonTitleBar titleBar3;
     private PullToRefreshListView listView;
-    private MySkillAdapter adapter;
+    private SkillAdapter adapter;
     private List<SkillSelf> skills;
 
     public static void checkShowVoiceTeamBar(MySkillActivity activity) {
@@ -36,11 +36,11 @@ public class MySkillActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound before the listeners are registered, so an early event finds the adapter
         // already set.
-        setContentView(2130903118);
+        setContentView(R.layout.activity_my_skill);
         initViews();
         showKickDialogIfNeeded();
         // Despite its name, this fills the adapter from the locally cached skills; the request
@@ -57,7 +57,7 @@ public class MySkillActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
 
         titleBar3 = (CommonTitleBar) findViewById(R.id.titleBar3);
         titleBar3.setMiddleTitle("我的技能");
@@ -72,7 +72,7 @@ public class MySkillActivity extends BaseFinishActivity {
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         listView.setCanLoadMore(false);
         listView.setCanRefresh(false);
-        adapter = new MySkillAdapter(this);
+        adapter = new SkillAdapter(this);
         listView.setAdapter(adapter);
     }
 
@@ -93,7 +93,7 @@ public class MySkillActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Both removals must match the add calls in onCreate, or the event manager keeps a
         // reference to the destroyed activity.
         EventManager.getInstance().removeListener(

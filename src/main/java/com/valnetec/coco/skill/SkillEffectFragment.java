@@ -16,15 +16,15 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.ChatService;
+import unnamed.TaskApi;
 import unnamed.ContactService;
 import unnamed.DensityUtils;
 import unnamed.ServiceLocator;
-import unnamed.SkillEffectDismissListener;
+import unnamed.SkillEffectCloseListener;
 import unnamed.SkillEffectTimeoutTask;
 import unnamed.SkillLevelConfig;
 import unnamed.SkillConfigInfo;
-import unnamed.SkillTextFormatter;
+import unnamed.TextSpanUtils;
 
 /**
  * Skill effect dialog: type 1 is the target view with a launch button, type 2 is the attacker view
@@ -148,7 +148,7 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
                 // The nickname lookup receives the name carried in the post as its second
                 // argument.
                 String nick = ServiceLocator.get(ContactService.class).getNickname(post.getTargetUid(), post.getTargetName());
-                SpannableString text = SkillTextFormatter.format(getActivity(), skill.getTargetMessage(), nick);
+                SpannableString text = TextSpanUtils.buildHighlightedText(getActivity(), skill.getTargetMessage(), nick);
                 descriptionView.setText(text);
             }else{
                 uri = Uri.parse(skill.getFallbackEffectUrl());
@@ -162,11 +162,11 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
             String nick = ServiceLocator.get(ContactService.class).getNickname(post.getAttacker(), post.getAttackerName());
             if(post.getPerformance() == 1){
                 uri = Uri.parse(skill.getEffectUrl());
-                SpannableString text = SkillTextFormatter.format(getActivity(), skill.getAttackerMessage(), nick);
+                SpannableString text = TextSpanUtils.buildHighlightedText(getActivity(), skill.getAttackerMessage(), nick);
                 descriptionView.setText(text);
             }else{
                 uri = Uri.parse(skill.getFallbackEffectUrl());
-                SpannableString text = SkillTextFormatter.format(getActivity(), skill.getAttackerFallbackMessage(), nick);
+                SpannableString text = TextSpanUtils.buildHighlightedText(getActivity(), skill.getAttackerFallbackMessage(), nick);
                 descriptionView.setText(text);
             }
             targetActionsView.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
         // Width is fixed at 336dp, and the height keeps the window's current value.
         getDialog().getWindow().setLayout(DensityUtils.dip2px(336), getDialog().getWindow().getAttributes().height);
 
-        getDialog().setOnDismissListener(new SkillEffectDismissListener(this));
+        getDialog().setOnDismissListener(new SkillEffectCloseListener(this));
     }
 
 
@@ -230,7 +230,7 @@ public class SkillEffectFragment extends FixedDialogFragment implements View.OnC
                 break;
             case R.id.ignore_button:
                 //发送不敢了，饶了我吧
-                ServiceLocator.get(ChatService.class).sendMessage(post.getAttacker(), "不敢了，饶了我吧", "");
+                ServiceLocator.get(TaskApi.class).updateTaskNote(post.getAttacker(), "不敢了，饶了我吧", "");
                 dismiss();
                 break;
             case R.id.reply_button:

@@ -57,7 +57,7 @@ public class SkillEffectLayout extends FrameLayout {
     private void initView(Context context) {
         // The layout is attached to this view (attachToRoot true), so container is found among
         // this view's children.
-        LayoutInflater.from(context).inflate(2130903753, this, true);
+        LayoutInflater.from(context).inflate(R.layout.coco_skill_effect_layout, this, true);
         container = (FrameLayout) findViewById(R.id.container);
     }
 
@@ -113,7 +113,7 @@ public class SkillEffectLayout extends FrameLayout {
      * Returns false when no room is current.
      */
     public boolean isRoomKindZero() {
-        VoiceRoomInfo roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoom();
+        VoiceRoomInfo roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
         if (roomInfo != null) {
             return roomInfo.getKind() == 0;
         } else {//roomInfo == null
@@ -126,7 +126,7 @@ public class SkillEffectLayout extends FrameLayout {
         // Cleared before the animation starts, so posts arriving meanwhile are queued rather than
         // overlapping.
         ready = false;
-        FrameLayout effectView = (FrameLayout) LayoutInflater.from(context).inflate(2130903751, container, false);
+        FrameLayout effectView = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.coco_single_skill_effect_layout, container, false);
         bindEffectData(effectView, post);
         container.addView(effectView);
         moveAcross(effectView);
@@ -136,8 +136,8 @@ public class SkillEffectLayout extends FrameLayout {
         SimpleDraweeView effectImage = (SimpleDraweeView) effectView.findViewById(R.id.effect_view);
         ImageView attackerAvatarView = (ImageView) effectView.findViewById(R.id.attacker_avatar);
         ImageView targetAvatarView = (ImageView) effectView.findViewById(R.id.target_avatar);
-        ImageLoader.displayImage(post.getAttackerHeadUrl(), attackerAvatarView, 2130838044);
-        ImageLoader.displayImage(post.getTargetHeadUrl(), targetAvatarView, 2130838044);
+        ImageLoader.displayImage(post.getAttackerHeadUrl(), attackerAvatarView, R.drawable.head_unkonw_r);
+        ImageLoader.displayImage(post.getTargetHeadUrl(), targetAvatarView, R.drawable.head_unkonw_r);
 
 
         SkillConfigInfo skill = ServiceLocator.get(SkillLevelConfig.class).getSkillLevelData(post.getSkillId(), post.getSkillLevel(), post.getSkillSubLevel());

@@ -75,11 +75,11 @@ public class SkillJinyanFragment extends FixedDialogFragment implements View.OnC
 
     private void loadImage(){
         // room is dereferenced without a check, so this throws when no voice room is current.
-        VoiceRoomInfo room = ServiceLocator.get(VoiceRoomService.class).getCurrentRoom();
+        VoiceRoomInfo room = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
         //禁言
         BufferUser jinyan = ServiceLocator.get(SkillLevelConfig.class).getJinyanInfo(2, room.getRid());
-        if(jinyan != null && !TextUtils.isEmpty(jinyan.getImageUrl())){
-            Uri uri = Uri.parse(jinyan.getImageUrl());
+        if(jinyan != null && !TextUtils.isEmpty(jinyan.getResources())){
+            Uri uri = Uri.parse(jinyan.getResources());
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(uri)
                     .setAutoPlayAnimations(false)

@@ -31,7 +31,7 @@ import unnamed.SkillPanelDismissListener;
 import unnamed.SkillPanelRechargeClickListener;
 import unnamed.SkillPanelCloseClickListener;
 import unnamed.SkillPanelBattleEventListener;
-import unnamed.SkillAdapter;
+import unnamed.SkillAdapter2;
 import unnamed.ImageLoader;
 import unnamed.SkillLevelConfig;
 import unnamed.ContactService;
@@ -61,7 +61,7 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
     private int lastPayType;
     int payType;
 
-    private SkillAdapter skillAdapter;
+    private SkillAdapter2 skillAdapter;
     private List<SkillSelf> skills;
     private boolean inBattle;
 
@@ -225,7 +225,7 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
         }
 
         // The adapter gets this fragment and the target member.
-        skillAdapter = new SkillAdapter(this, member);
+        skillAdapter = new SkillAdapter2(this, member == null ? 0 : member.getUid());
         listView.setAdapter(skillAdapter);
     }
 

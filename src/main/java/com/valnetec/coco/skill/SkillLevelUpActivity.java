@@ -63,7 +63,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
     private SkillSelf skill;
 
     @Override
-    protected void onCreate(Bundle savedInstanceStare) {
+    public void onCreate(Bundle savedInstanceStare) {
         super.onCreate(savedInstanceStare);
         setContentView(R.layout.activity_skill_levelup);
         // The key must match the one written in start(); getParcelableExtra needs SkillSelf to be
@@ -229,7 +229,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      * Unregistering stops events from reaching listeners whose activity is gone.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_LEVEL_UP", levelUpListener);

@@ -219,7 +219,7 @@ public class DownloadProgressBar extends ProgressBar {
 			mState = STATE_PREPARE;
 			ServiceLocator2.get(WebBridge.class).evaluateScript(name, url);
 		} else {
-			ToastDialogUtil.showTwoButtonDialog(activity, getResources().getString(R.string.use_mobile_data_title), getResources().getString(R.string.use_mobile_data_message), new DownloadStartClickListener(this,name,url),null,getResources().getString(R.string.use_mobile_data_button));
+			ToastDialogUtil.showActionDialogWithTexts(activity, getResources().getString(R.string.use_mobile_data_title), getResources().getString(R.string.use_mobile_data_message), new DownloadStartClickListener(this,name,url),null,getResources().getString(R.string.use_mobile_data_button));
 		}
 	}
 

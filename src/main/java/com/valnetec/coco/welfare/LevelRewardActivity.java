@@ -17,7 +17,9 @@ import java.util.ArrayList;
 
 import unnamed.AccountManager;
 import unnamed.DetailPanelTouchListener;
-import unnamed.LevelRewardListCallback;
+import unnamed.LevelRewardStatCallback;
+import unnamed.LevelRewardGridAdapter;
+import unnamed.CurrencyAmount;
 import unnamed.ReceiveRewardCallback;
 import unnamed.RewardGridAdapter;
 import unnamed.RewardItem;
@@ -41,7 +43,7 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     }
 
     // Accessors for the helper classes that work on this activity.
-    public static RewardGridAdapter getRewardAdapter(LevelRewardActivity activity) {
+    public static LevelRewardGridAdapter getRewardAdapter(LevelRewardActivity activity) {
         return activity.rewardAdapter;
     }
 
@@ -56,13 +58,13 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     private GridView rewardGrid,itemGrid;
     private TextView actionButton;
     private RewardItemAdapter itemAdapter;
-    private RewardGridAdapter rewardAdapter;
+    private LevelRewardGridAdapter rewardAdapter;
 
     private ImageView statusIcon;
     private View detailPanel,closeButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift);
 
@@ -74,7 +76,9 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     }
 
     private void showKickDialogIfNeeded() {
-        super.initTitleBar(true);
+        if (getTitleBar() != null) {
+            getTitleBar().setLeftImageClickListener(new unnamed.BackClickListener(this));
+        }
 
         rewardGrid = (GridView)findViewById(R.id.reward_grid);
         detailPanel = findViewById(R.id.reward_detail);
@@ -88,13 +92,13 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     }
 
     private void checkShowVoiceTeamBar() {
-        rewardAdapter = new RewardGridAdapter(this, this);
+        rewardAdapter = new LevelRewardGridAdapter(this, this);
         rewardGrid.setAdapter(rewardAdapter);
         rewardGrid.setOnItemClickListener(itemClickListener);
         // The loading dialog stays up until LevelRewardListCallback answers.
         ToastUtil.showLoadingDialog(this);
-        ServiceLocator.get(WelfareManager.class).loadLevelRewards(getCurrentLevel(), new LevelRewardListCallback(this, this));
-        itemAdapter = new RewardItemAdapter(this, this);
+        ServiceLocator.get(WelfareManager.class).loadLevelRewards(getCurrentLevel(), new LevelRewardStatCallback(this, this));
+        itemAdapter = new RewardItemAdapter(this);
         itemGrid.setAdapter(itemAdapter);
     }
 
@@ -200,7 +204,7 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
                     setGridHeight(itemHeight);
                 }
 
-                itemAdapter.setData(rewards);
+                itemAdapter.setItems(new ArrayList<CurrencyAmount>(rewards));
                 itemAdapter.notifyDataSetChanged();
                 detailPanel.setVisibility(View.VISIBLE);
 
@@ -225,5 +229,9 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     private void hideDetail() {
         detailPanel.setVisibility(View.GONE);
         actionButton.setTag(null);
+    }
+
+    public static void hideDetailOf(LevelRewardActivity activity) {
+        activity.hideDetail();
     }
 }

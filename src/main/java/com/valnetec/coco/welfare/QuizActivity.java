@@ -68,8 +68,10 @@ public class QuizActivity extends BaseFinishActivity {
     }
 
     private void setupTitleBar() {
-        initTitleBar(true);
-        getTitleBar().setRightImageVisible(View.GONE);
+        if (getTitleBar() != null) {
+            getTitleBar().setLeftImageClickListener(new unnamed.BackClickListener(this));
+            getTitleBar().setRightImageVisible(View.GONE);
+        }
     }
 
     private void setupWebView() {
@@ -108,4 +110,18 @@ public class QuizActivity extends BaseFinishActivity {
         ServiceLocator2.get(TaskService.class).requestQuiz(url, new QuizUrlCallback(this, this));
     }
 
+    // Accessors for the screen's helpers (unnamed package).
+
+    public static WebView getWebView(QuizActivity activity) {
+        return activity.webView;
+    }
+
+    public static View getErrorView(QuizActivity activity) {
+        return activity.errorView;
+    }
+
+    public static void reloadQuiz(QuizActivity activity) {
+        activity.errorView.setVisibility(View.GONE);
+        activity.loadQuiz();
+    }
 }

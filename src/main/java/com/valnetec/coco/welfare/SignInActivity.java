@@ -70,7 +70,7 @@ public class SignInActivity extends BaseFinishActivity {
     private ViewGroup webContainer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
 
@@ -81,7 +81,7 @@ public class SignInActivity extends BaseFinishActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
 
         // The WebView is taken out of its parent and stripped of its JS bridge before destroy, and
         // all of this happens before super.onDestroy.
@@ -98,10 +98,14 @@ public class SignInActivity extends BaseFinishActivity {
     }
 
     private void showKickDialogIfNeeded() {
-        super.initTitleBar(true);
-        getCustomTitleBar().setRightImageVisible(View.VISIBLE);
-        getCustomTitleBar().setRightImageResource(R.drawable.ic_sigin_details);
-        getCustomTitleBar().setRightImageClickListener(new SignDetailClickListener(this));
+        com.valnetec.coco.ui.CommonTitleBar titleBar = getTitleBar();
+        if (titleBar == null) {
+            return;
+        }
+        titleBar.setLeftImageClickListener(new unnamed.BackClickListener(this));
+        titleBar.setRightImageVisible(View.VISIBLE);
+        titleBar.setRightImageResource(R.drawable.ic_sigin_details);
+        titleBar.setRightImageClickListener(new SignDetailClickListener(this));
     }
 
     private void checkShowVoiceTeamBar() {
@@ -141,7 +145,8 @@ public class SignInActivity extends BaseFinishActivity {
 
     private void loadSignInfo() {
         ToastUtil.showLoadingDialog(this);
-        ServiceLocator.get(WelfareManager.class).loadSignInInfo(new SignInfoCallback(this, this));
+        // the sign-in page (sign.get_sign_html); its buttons call back through SignJsInterface
+        ServiceLocator.get(WelfareManager.class).fetchCounters(new SignInfoCallback(this, this));
     }
 
 

@@ -12,16 +12,16 @@ import com.valnetec.common.base.BaseFinishActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountTipsListener;
+import unnamed.WelfareTipsListener;
 import unnamed.AppLog;
 import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.ItemClickListener;
-import unnamed.LevelRewardListener;
-import unnamed.LevelStateCallback;
+import unnamed.WelfareGridClickListener;
+import unnamed.WelfareLevelRewardListener;
+import unnamed.WelfareLevelStateCallback;
 import unnamed.ServiceLocator2;
-import unnamed.SignRewardListener;
-import unnamed.SignStateCallback;
+import unnamed.WelfareSignRewardListener;
+import unnamed.WelfareSignStateCallback;
 import unnamed.AccountInfo;
 import unnamed.TaskService;
 import unnamed.WelfareAdapter;
@@ -41,16 +41,16 @@ public class WelfareActivity extends BaseFinishActivity {
     private GridView gridView;
     private WelfareAdapter adapter;
 
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
-    private EventListener accountListener = new AccountTipsListener(this);
-    private EventListener levelRewardListener = new LevelRewardListener(this);
-    private EventListener signRewardListener = new SignRewardListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new WelfareGridClickListener(this);
+    private EventListener accountListener = new WelfareTipsListener(this);
+    private EventListener levelRewardListener = new WelfareLevelRewardListener(this);
+    private EventListener signRewardListener = new WelfareSignRewardListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welfare);
-        initTitleBar(true);
+        enableBackButton(true);
         gridView = (GridView) findViewById(R.id.welfare_grid);
         gridView.setOnItemClickListener(itemClickListener);
         setupItems();
@@ -99,13 +99,13 @@ public class WelfareActivity extends BaseFinishActivity {
 
     private void refreshTaskTips() {
         final int completedTaskCount = ServiceLocator2.get(TaskService.class).getCompletedTaskCount();
-        AppLog.log(TAG,"showTaskTips() , completedTaskCount = " + completedTaskCount);
+        AppLog.log("WelfareActivity","showTaskTips() , completedTaskCount = " + completedTaskCount);
         adapter.setItemCount(R.drawable.ic_welfare_task, completedTaskCount);
         adapter.notifyDataSetChanged();
     }
 
     private void loadSignState() {
-        ServiceLocator2.get(WelfareService.class).requestSignState(getUserLevel(), new SignStateCallback(this, this));
+        ServiceLocator2.get(WelfareService.class).requestSignState(getUserLevel(), new WelfareSignStateCallback(this, this));
     }
 
     private int getUserLevel() {
@@ -123,7 +123,7 @@ public class WelfareActivity extends BaseFinishActivity {
     }
 
     private void loadWelfareState() {
-        ServiceLocator2.get(WelfareService.class).requestLevelState(new LevelStateCallback(this, this));
+        ServiceLocator2.get(WelfareService.class).requestLevelState(new WelfareLevelStateCallback(this, this));
     }
 
     private void updateSignCount(int count) {
@@ -133,4 +133,21 @@ public class WelfareActivity extends BaseFinishActivity {
         adapter.notifyDataSetChanged();
     }
 
+    // Accessors for the screen's helpers (unnamed package).
+
+    public static WelfareAdapter getAdapter(WelfareActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void refreshTaskTipsOf(WelfareActivity activity) {
+        activity.refreshTaskTips();
+    }
+
+    public static void updateLevelCountOf(WelfareActivity activity, int count) {
+        activity.updateLevelCount(count);
+    }
+
+    public static void updateSignCountOf(WelfareActivity activity, int count) {
+        activity.updateSignCount(count);
+    }
 }

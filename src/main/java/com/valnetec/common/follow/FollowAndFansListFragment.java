@@ -24,8 +24,8 @@ import unnamed.FollowListAdapter;
 import unnamed.FollowLoadMoreListener;
 import unnamed.FollowPageHandler;
 import unnamed.FollowRetryListener;
-import unnamed.LoadMoreCallback;
-import unnamed.RefreshListener;
+import unnamed.LoadMoreCallback5;
+import unnamed.RefreshListener6;
 import unnamed.ReportApi;
 import unnamed.ServiceLocator2;
 import unnamed.ToastDialogUtil;
@@ -54,8 +54,8 @@ public class FollowAndFansListFragment extends BaseFragment {
      * wired to.
      */
     private AdapterView.OnItemClickListener itemClickListener = new FollowItemClickListener(this);
-    private RefreshListener refreshListener = new FollowLoadMoreListener(this);
-    private LoadMoreCallback loadMoreListener = new FollowRetryListener(this);
+    private RefreshListener6 refreshListener = new FollowLoadMoreListener(this);
+    private LoadMoreCallback5 loadMoreListener = new FollowRetryListener(this);
 
     // Accessors for the listener and callback classes.
     public static FollowListAdapter getAdapter(FollowAndFansListFragment fragment) {
@@ -177,7 +177,7 @@ public class FollowAndFansListFragment extends BaseFragment {
     private void updateEmptyView() {
         // Counts data items, not adapter rows, so header or footer rows do not hide the empty
         // text.
-        if (adapter.getDataCount() == 0) {
+        if (adapter.size() == 0) {
             listView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText(emptyText);
@@ -190,16 +190,16 @@ public class FollowAndFansListFragment extends BaseFragment {
     private void requestFirstPage() {
         if (isFollow) {
             // A -1 id and an empty key ask for the first page.
-            ServiceLocator2.get(ReportApi.class).requestFollowList(targetUid, -1, "", PAGE_SIZE, new FollowFirstPageHandler(this, this));
+            ServiceLocator2.get(ReportApi.class).fetchReportRows(targetUid, -1, "", PAGE_SIZE, new FollowFirstPageHandler(this, this));
         } else {
-            ServiceLocator2.get(ReportApi.class).requestFansList(targetUid, -1, "", PAGE_SIZE, new FollowPageHandler(this, this));
+            ServiceLocator2.get(ReportApi.class).exportReportRows(targetUid, -1, "", PAGE_SIZE, new FollowPageHandler(this, this));
         }
     }
 
     private void onRefreshResult(int retCode, String retMsg, ArrayList<FollowItem> items) {
         if (retCode == 0) {
             // A refresh replaces the whole list rather than appending.
-            adapter.setData(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
             listView.finishLoadMore(5);
             // A first page shorter than PAGE_SIZE means nothing more to load, e.g. 12 items
@@ -221,15 +221,15 @@ public class FollowAndFansListFragment extends BaseFragment {
     private void requestNextPage() {
         // The last data item's id and pageKey form the cursor for the next page; if the list is
         // empty the lookup index is -1 and the cursor falls back to -1 and "".
-        FollowItem lastItem = adapter.getFollowItem(adapter.getDataCount() - 1);
+        FollowItem lastItem = adapter.getItemAt(adapter.size() - 1);
         if (isFollow) {
             int uid = lastItem != null ? lastItem.followId : -1;
             String puid = lastItem == null ? "" : lastItem.pageKey;
-            ServiceLocator2.get(ReportApi.class).requestFollowList(targetUid, uid, puid, PAGE_SIZE, new FansFirstPageHandler(this, this));
+            ServiceLocator2.get(ReportApi.class).fetchReportRows(targetUid, uid, puid, PAGE_SIZE, new FansFirstPageHandler(this, this));
         } else {
             int uid = lastItem != null ? lastItem.fansId : -1;
             String puid = lastItem == null ? "" : lastItem.pageKey;
-            ServiceLocator2.get(ReportApi.class).requestFansList(targetUid, uid, puid, PAGE_SIZE, new FansPageHandler(this, this));
+            ServiceLocator2.get(ReportApi.class).exportReportRows(targetUid, uid, puid, PAGE_SIZE, new FansPageHandler(this, this));
         }
     }
 
@@ -238,16 +238,16 @@ public class FollowAndFansListFragment extends BaseFragment {
             // An empty page is the end signal: the footer switches state and load-more stops, so
             // no further requests are made.
             if (items.isEmpty()) {
-                listView.setFootState(8);
+                listView.setLoadMoreState(8);
                 listView.setCanLoadMore(false);
             } else {
-                adapter.addData(items);
+                adapter.addItems(items);
                 adapter.notifyDataSetChanged();
-                listView.setFootState(7);
+                listView.setLoadMoreState(7);
             }
         } else {
             ToastDialogUtil.showToast("加载失败");
-            listView.setFootState(9);
+            listView.setLoadMoreState(9);
         }
     }
 }

@@ -56,7 +56,7 @@ import unnamed.ReloadCallback;
 import unnamed.MeRefreshListener2;
 import unnamed.FanFollowCountListener;
 import unnamed.BadgeRefreshListener;
-import unnamed.LevelUpdateListener;
+import unnamed.UserLevelListener;
 import unnamed.AddedRefreshListener;
 import unnamed.MedalScoreEventListener;
 import unnamed.MeReloadListener2;
@@ -147,7 +147,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     protected EventListener photoUpdateListener = new MeRefreshListener2(this); // 我的照片更新
     protected EventListener followNumListener = new FanFollowCountListener(this); // 粉丝/关注人数更新
     protected EventListener skillBufferListener = new BadgeRefreshListener(this); // 个人技能buff更新
-    protected EventListener levelUpdateListener = new LevelUpdateListener(this); // 等级更新
+    protected EventListener levelUpdateListener = new UserLevelListener(this); // 等级更新
     protected EventListener gameDetailListener = new AddedRefreshListener(this); // 游戏详情更新
     protected EventListener<SortTask<UserMedalInfo>> medalListener = new MedalScoreEventListener(this);
     protected EventListener roleUpdateListener = new MeReloadListener2(this);
@@ -384,8 +384,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void subscribeAutoExchangeState() {
-        // The argument 1 is passed as is to fetchAutoExchangeState.
-        ServiceLocator2.getService(UserManager.class).fetchAutoExchangeState(1, new ReloadCallback(this, this));
+        // Reloads the signed-in account (with its experience, 1) and redraws it (ReloadCallback).
+        ServiceLocator2.getService(UserManager.class).requestUsersByUids(1, new ReloadCallback(this, this));
     }
 
     /**
@@ -402,7 +402,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void refreshAbnormalStates() {
         List<BufferUser> abnormalStates = ServiceLocator2.getService(SkillService.class).getBuffers();
-        abnormalStateAdapter.setData(abnormalStates);
+        abnormalStateAdapter.setItems(abnormalStates);
         if (abnormalStateAdapter.getCount() > 0) {
             abnormalStateLayout.setVisibility(View.VISIBLE);
         } else {
@@ -448,7 +448,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void refreshPhotos() {
         ArrayList<AnnouncementItem> photoInfos = accountManager
                 .getPhotoList();
-        photosAdapter.setData(photoInfos);
+        photosAdapter.setItems(photoInfos);
         photosAdapter.notifyDataSetChanged();
     }
 
@@ -693,7 +693,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * given value.
      */
     private void loadRoleImage() {
-        String pic = ServiceLocator2.getService(UserManager.class).getRoleIcon();
+        String pic = ServiceLocator2.getService(UserManager.class).getRoleKey();
         roleImage.setVisibility(View.GONE);
         BadgeImageHelper.displaySecondaryIcon(roleImage, pic);
     }
@@ -713,4 +713,40 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void refreshAccount() {
         ServiceLocator2.getService(UserManager.class).refreshAccount();
     }
+
+    // Accessors for the screen's helpers (unnamed package).
+
+    /** The honor (medal) score shown: kept in selectedIndex. */
+    public static int getSelectedIndex(MeFragment f) { return f.selectedIndex; }
+    public static int setSelectedIndex(MeFragment f, int score) { f.selectedIndex = score; return score; }
+    public static LinearLayout getReceivedGiftLayout(MeFragment f) { return f.receivedGiftLayout; }
+    public static LinearLayout getMissiveGiftLayout(MeFragment f) { return f.missiveGiftLayout; }
+    public static TextView getGoldAutoExchangeText(MeFragment f) { return f.goldAutoExchangeText; }
+    public static TextView getGameCoinAutoExchangeText(MeFragment f) { return f.gameCoinAutoExchangeText; }
+    public static AccountInfo setUserInfo(MeFragment f, AccountInfo info) { f.userInfo = info; return info; }
+    public static AccountInfo getUserInfo(MeFragment f) { return f.userInfo; }
+    public static UserManager getAccountManager(MeFragment f) { return f.accountManager; }
+    public static View getRootView(MeFragment f) { return f.rootView; }
+    public static GiftGridAdapter3 getPhotosAdapter(MeFragment f) { return f.photosAdapter; }
+    public static TextView getMedalScoreText(MeFragment f) { return f.medalScoreText; }
+    public static TextView getFollowCountText(MeFragment f) { return f.followCountText; }
+    public static TextView getFansCountText(MeFragment f) { return f.fansCountText; }
+    public static TextView getFamilyInfoText(MeFragment f) { return f.familyInfoText; }
+    public static TextView getMyLevelText(MeFragment f) { return f.myLevelText; }
+    public static TextView getGoldCountText(MeFragment f) { return f.goldCountText; }
+    public static TextView getGoldBeanCountText(MeFragment f) { return f.goldBeanCountText; }
+    public static TextView getGameCoinCountText(MeFragment f) { return f.gameCoinCountText; }
+    public static TextView getDiamondCountText(MeFragment f) { return f.diamondCountText; }
+    public static void refreshAccountInfoOf(MeFragment f) { f.refreshAccountInfo(); }
+    public static void subscribeSignedAnchorStateOf(MeFragment f) { f.subscribeSignedAnchorState(); }
+    public static void subscribeGiftUpdatesOf(MeFragment f) { f.subscribeGiftUpdates(); }
+    public static void subscribeFollowStateOf(MeFragment f) { f.subscribeFollowState(); }
+    public static void subscribeAssetUpdatesOf(MeFragment f) { f.subscribeAssetUpdates(); }
+    public static void refreshProxyEntryOf(MeFragment f) { f.refreshProxyEntry(); }
+    public static void refreshPhotosOf(MeFragment f) { f.refreshPhotos(); }
+    public static void refreshLevelProgressOf(MeFragment f) { f.refreshLevelProgress(); }
+    public static void refreshGoldBeanEntryOf(MeFragment f) { f.refreshGoldBeanEntry(); }
+    public static void refreshAbnormalStatesOf(MeFragment f) { f.refreshAbnormalStates(); }
+    public static void loadVestImageOf(MeFragment f) { f.loadVestImage(); }
+    public static void loadRoleImageOf(MeFragment f) { f.loadRoleImage(); }
 }

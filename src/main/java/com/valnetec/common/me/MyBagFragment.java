@@ -19,7 +19,7 @@ import unnamed.BagBackClickListener;
 import unnamed.BagTabClickListener;
 import unnamed.BagPageChangeListener;
 import unnamed.BagItemsCallback;
-import unnamed.BagTypeItemsCallback;
+import unnamed.BagItemsCallback2;
 import unnamed.BagPagerAdapter;
 import unnamed.BagPageView;
 import unnamed.ToastDialogUtil;
@@ -92,7 +92,7 @@ public class MyBagFragment extends BaseFragment {
                 }
                 Logger2.log("MyBagFragment", "loadAndSetData,itemType = " + itemType);
                 ToastDialogUtil.showLoading((Context) getActivity());
-                ServiceLocator2.get(ConfigApi.class).fetchConfigGroup(itemType, new BagTypeItemsCallback(this, this, pageView, type));
+                ServiceLocator2.get(ConfigApi.class).fetchConfigGroup(itemType, new BagItemsCallback2(this, this, pageView, type));
             }
         }
     }

@@ -22,7 +22,7 @@ import unnamed.GainOrderBackListener;
 import unnamed.GainOrderResetCallback;
 import unnamed.GainOrderReloadCallback;
 import unnamed.GiftOrderClickListener;
-import unnamed.GiftOrderSecondClickListener;
+import unnamed.GiftOrderClickListener2;
 import unnamed.GiftOrderThirdClickListener;
 import unnamed.PullRefreshCallback2;
 import unnamed.ScrollPageCallback;
@@ -112,7 +112,7 @@ public class  MyGainGiftOrderActivity extends BaseFinishActivity {
         listView.setOnRefreshListener(new GainOrderResetCallback(this));
         listView.setOnLoadMoreListener(new GainOrderReloadCallback(this));
         // The header must be added before setAdapter for it to appear above the rows.
-        listView.addHeader(headerView);
+        listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
         // Starts a refresh at once, so the first page is requested when the screen opens.
         listView.startRefresh();
@@ -193,7 +193,7 @@ public class  MyGainGiftOrderActivity extends BaseFinishActivity {
                 secondDiamondText.setText(currentDiamondText + "");
                 secondNameText.setCompoundDrawables(null, null, null, null);
 
-                secondHeadImage.setOnClickListener(new GiftOrderSecondClickListener(this,second));
+                secondHeadImage.setOnClickListener(new GiftOrderClickListener2(this,second));
 
 
             }

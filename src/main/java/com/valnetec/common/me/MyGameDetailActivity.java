@@ -225,20 +225,23 @@ public class MyGameDetailActivity extends BaseActivity {
      * callback gets this activity twice in its constructor.
      */
     private void loadGameInfo(int uid) {
-        ServiceLocator2.get(WolfGameModel.class).queryInfo(uid, new GameInfoCallback(this, this));
+        // bull fight: "bullfight.get_user_bullfight_data"
+        ServiceLocator2.get(BullFightService.class).queryInfo(uid, new GameInfoCallback(this, this));
     }
 
     private void loadWolfInfo(int uid) {
-        ServiceLocator2.get(GameEventListener.class).queryInfo(uid, new WolfInfoCallback(this, this));
+        // werewolf: "werewolf.get_integral_by_uid"
+        ServiceLocator2.get(WolfGameModel.class).queryInfo(uid, new WolfInfoCallback(this, this));
     }
 
     private void loadDrawInfo(int uid) {
-        ServiceLocator2.get(BullFightService.class).queryInfo(uid, new DrawInfoCallback(this, this));
+        // drawing: "paint.user_counting"
+        ServiceLocator2.get(ChatChannel.class).loadHistory(uid, new DrawInfoCallback(this, this));
     }
 
     private void loadBossInfo(int uid) {
-        ServiceLocator2.get(ChatChannel.class).loadHistory(uid, new BossInfoCallback(this, this));
+        // boss fight: "boss.statistics"
+        ServiceLocator2.get(GameEventListener.class).queryInfo(uid, new BossInfoCallback(this, this));
     }
-
 
 }

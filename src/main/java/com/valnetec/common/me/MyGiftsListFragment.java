@@ -14,7 +14,7 @@ import java.util.Map;
 
 import unnamed.ConfigApi;
 import unnamed.GiftChartsClickListener;
-import unnamed.GiftItemClickListener;
+import unnamed.MyGiftsItemClickListener;
 import unnamed.GiftsLoadCallback;
 import unnamed.GiftsLoadMoreCallback;
 import unnamed.GiftsLoadMoreListener;
@@ -71,11 +71,11 @@ public class MyGiftsListFragment extends BaseFragment {
     }
 
     public static String getFragmentTag(MyGiftsListFragment fragment) {
-        return fragment.TAG;
+        return fragment.tag;
     }
 
     public static String getLogTag(MyGiftsListFragment fragment) {
-        return fragment.TAG;
+        return fragment.tag;
     }
 
     public static View getEmptyView(MyGiftsListFragment fragment) {
@@ -91,11 +91,11 @@ public class MyGiftsListFragment extends BaseFragment {
     }
 
     public static String getDebugTag(MyGiftsListFragment fragment) {
-        return fragment.TAG;
+        return fragment.tag;
     }
 
     public static String getTraceTag(MyGiftsListFragment fragment) {
-        return fragment.TAG;
+        return fragment.tag;
     }
 
     public static MyGiftsListFragment newInstance() {
@@ -126,7 +126,7 @@ public class MyGiftsListFragment extends BaseFragment {
 
     private void initList() {
         giftList = (PullToRefreshListView) rootView23.findViewById(R.id.lv_gift_list);
-        giftList.setOnItemClickListener(new GiftItemClickListener(this));
+        giftList.setOnItemClickListener(new MyGiftsItemClickListener(this));
         giftList.setOnRefreshListener(new GiftsRefreshListener(this));
         giftList.setOnLoadMoreListener(new GiftsLoadMoreListener(this));
 

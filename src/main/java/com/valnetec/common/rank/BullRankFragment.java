@@ -1,5 +1,6 @@
 package com.valnetec.common.rank;
 
+import unnamed.ChargeActionManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public class BullRankFragment extends BaseFragment {
         params1.width = (DensityUtil.getScreenWidth() - DensityUtil.dip2px(102.0f) * 3) / 4;
         // The header must be added before the list is populated, so the top three appear above the
         // rows.
-        listView.addHeader(headerView);
+        listView.addHeaderView(headerView);
         // This local adapter shadows the RoomRankAdapter field and only serves the pager.
         ViewListPagerAdapter adapter = new ViewListPagerAdapter(pages);
         viewPager.setAdapter(adapter);
@@ -124,7 +125,7 @@ public class BullRankFragment extends BaseFragment {
         tipText = (TextView) root.findViewById(R.id.tip);
         // The tip text is fetched separately from the config; it arrives through the callback,
         // independent of the rank refresh.
-        ServiceLocator2.get(AnchorService.class).fetchConfig("bull_rank_tip", new BullRankTitleCallback(this, this));
+        ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("bull_rank_tip", new BullRankTitleCallback(this, this));
         hasAnchorView = root.findViewById(R.id.has_anchor);
         noAnchorView = root.findViewById(R.id.no_anchor);
         secondaryText = (TextView) root.findViewById(R.id.txt_2);
@@ -289,4 +290,14 @@ public class BullRankFragment extends BaseFragment {
 
         listView.startRefresh();
     }
+
+    // Accessors for the screen's helpers (unnamed package).
+    public static RoomRankAdapter getAdapter(BullRankFragment o) { return o.adapter; }
+    public static View getHasAnchorView(BullRankFragment o) { return o.hasAnchorView; }
+    public static PullToRefreshListView getListView(BullRankFragment o) { return o.listView; }
+    public static View getNoAnchorView(BullRankFragment o) { return o.noAnchorView; }
+    public static String getRankType(BullRankFragment o) { return o.rankType; }
+    public static TextView getSecondaryText(BullRankFragment o) { return o.secondaryText; }
+    public static TextView getTipText(BullRankFragment o) { return o.tipText; }
+    public static void updateTopThree(BullRankFragment o, List<RankUser> mTop3Users) { o.updateTopThree(mTop3Users); }
 }

@@ -1,5 +1,6 @@
 package com.valnetec.common.rank;
 
+import unnamed.ChargeActionManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class BullRewardRankFragment extends BaseFragment {
 		threeToOne.getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(102.0F) * 3) / 4;
 		// The header must be attached before the first refresh so showTopThree has a podium to
 		// fill.
-		listView.addHeader(header);
+		listView.addHeaderView(header);
 
 		ViewListPagerAdapter adapter = new ViewListPagerAdapter(views);
 		viewPager.setAdapter(adapter);
@@ -133,7 +134,7 @@ public class BullRewardRankFragment extends BaseFragment {
 
 		// The tip text comes from the remote config key, and the callback holds a reference back
 		// to this fragment.
-		ServiceLocator2.getService(AnchorService.class).fetchConfig("bull_reward_rank_tip", new BullRewardRankTitleCallback(this, this));
+		ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("bull_reward_rank_tip", new BullRewardRankTitleCallback(this, this));
 
 		hasAnchor = view.findViewById(R.id.has_anchor);
 		noAnchor = view.findViewById(R.id.no_anchor);
@@ -307,4 +308,14 @@ public class BullRewardRankFragment extends BaseFragment {
 		listView.setOnRefreshListener(new BullRewardRankRefresher(this));
 		listView.startRefresh();
 	}
+
+    // Accessors for the screen's helpers (unnamed package).
+    public static RoomRankAdapter getAdapter(BullRewardRankFragment o) { return o.adapter; }
+    public static View getHasAnchor(BullRewardRankFragment o) { return o.hasAnchor; }
+    public static PullToRefreshListView getListView(BullRewardRankFragment o) { return o.listView; }
+    public static View getNoAnchor(BullRewardRankFragment o) { return o.noAnchor; }
+    public static String getRankKey(BullRewardRankFragment o) { return o.rankKey; }
+    public static TextView getSecondText(BullRewardRankFragment o) { return o.secondText; }
+    public static TextView getTipText(BullRewardRankFragment o) { return o.tipText; }
+    public static void showTopThree(BullRewardRankFragment o, List<RankUser> data) { o.showTopThree(data); }
 }

@@ -97,5 +97,8 @@ public class IntimacyRankFragment extends BaseFragment {
         loaded = true;
     }
 
-
+    // Accessors for the screen's helpers (unnamed package).
+    public static IntimacyRankAdapter getAdapter(IntimacyRankFragment o) { return o.adapter; }
+    public static PullToRefreshListView getListView(IntimacyRankFragment o) { return o.listView; }
+    public static View getNoAnchor(IntimacyRankFragment o) { return o.noAnchor; }
 }

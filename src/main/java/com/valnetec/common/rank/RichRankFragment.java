@@ -182,7 +182,7 @@ public class RichRankFragment extends BaseFragment {
 		// example, on a 1080px-wide screen at 3x density: (1080 - 306*3) / 4 = 40px.
 		headerView.findViewById(R.id.two_to_one).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(102.0F) * 3) / 4;
 		headerView.findViewById(R.id.one_to_three).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(102.0F) * 3) / 4;
-		listView.addHeader(headerView);
+		listView.addHeaderView(headerView);
 
 		ViewListPagerAdapter pageAdapter = new ViewListPagerAdapter(pages);
 		viewPager.setAdapter(pageAdapter);
@@ -569,7 +569,7 @@ public class RichRankFragment extends BaseFragment {
 		listView.setCanRefresh(true);
 		listView.setOnRefreshListener(new RichRankRefreshCallback(this));
 
-		listView.refresh();
+		listView.startRefresh();
 
 		// Set after refresh() so loadIfVisible never starts a second automatic refresh. Later
 		// reloads come only from the user pulling to refresh.

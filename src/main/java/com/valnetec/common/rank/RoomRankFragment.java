@@ -1,5 +1,7 @@
 package com.valnetec.common.rank;
 
+import unnamed.ServiceLocator2;
+import unnamed.ChargeActionManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import unnamed.RoomRankRefreshCallback;
 import unnamed.RoomRankResultCallback;
 import unnamed.RoomRankSecondClickListener;
 import unnamed.RoomRankThirdClickListener;
-import unnamed.ViewPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.ImageLoadHelper;
 import unnamed.UserManager;
 import unnamed.AnchorService;
@@ -128,12 +130,12 @@ public class RoomRankFragment extends BaseFragment {
         // can go negative.
         headerView.findViewById(R.id.two_to_one).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(102.0F) * 3) / 4;
         headerView.findViewById(R.id.one_to_three).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(102.0F) * 3) / 4;
-        listView.addHeader(headerView);
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews);
+        listView.addHeaderView(headerView);
+        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         tipText = (TextView) view.findViewById(R.id.tip);
         // The callback holds this fragment, so it can fill tipText once the tip arrives.
-        ServiceLocator.get(AnchorService.class).registerTipCallback("room_rank_tip", new RoomRankResultCallback(this,this));
+        ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("room_rank_tip", new RoomRankResultCallback(this,this));
         bindHeaderViews();
         // Set before tryStartRefresh, otherwise a page that is already visible would never refresh
         // on creation.
@@ -312,4 +314,6 @@ public class RoomRankFragment extends BaseFragment {
         refreshed = true;
     }
 
+    // Accessors for the screen's helpers (unnamed package).
+    public static void showTopThreeFor(RoomRankFragment o, List<RankUser> res) { o.showTopThree(res); }
 }

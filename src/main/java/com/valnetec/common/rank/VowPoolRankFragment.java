@@ -9,7 +9,7 @@ import com.valnetec.common.R;
 import unnamed.RichRankAdapter;
 import unnamed.VowPoolResultCallback;
 import unnamed.VowPoolAdapter;
-import unnamed.RoomJoinHelper;
+import unnamed.RoomJoinHelper2;
 import unnamed.FeedApi;
 import unnamed.ServiceLocator;
 import unnamed.RankUser;
@@ -55,7 +55,7 @@ public class VowPoolRankFragment extends RichRankFragment {
         if (user != null && user instanceof WolfExtraInfo) {
             WolfExtraInfo wolfExtraInfo = (WolfExtraInfo) user;
             if (!TextUtils.isEmpty(wolfExtraInfo.getText())) {
-                RoomJoinHelper.joinRoom(getActivity(), wolfExtraInfo.getText());
+                RoomJoinHelper2.joinRoom(getActivity(), wolfExtraInfo.getText());
             }
         }
     }

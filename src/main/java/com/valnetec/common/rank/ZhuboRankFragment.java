@@ -1,5 +1,7 @@
 package com.valnetec.common.rank;
 
+import unnamed.ServiceLocator2;
+import unnamed.ChargeActionManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RoomRankAdapter;
-import unnamed.ViewPagerAdapter;
+import unnamed.ViewListPagerAdapter;
 import unnamed.ZhuboNoticeResultCallback;
 import unnamed.ZhuboRankOpenClickListener;
 import unnamed.RankZhuboClickListener;
@@ -138,11 +140,11 @@ public class ZhuboRankFragment extends BaseFragment {
         // gives 40px.
         headerView.findViewById(R.id.two_to_one).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(102.0F) * 3) / 4;
         headerView.findViewById(R.id.one_to_three).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(102.0F) * 3) / 4;
-        listView.addHeader(headerView);
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews);
+        listView.addHeaderView(headerView);
+        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         tipText = (TextView) view.findViewById(R.id.tip);
-        ServiceLocator.get(AnchorService.class).registerTipCallback("rank_tip", new ZhuboNoticeResultCallback(this,this));
+        ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("rank_tip", new ZhuboNoticeResultCallback(this,this));
         hasAnchorView = view.findViewById(R.id.has_anchor);
         noAnchorView = view.findViewById(R.id.no_anchor);
         bindHeaderViews();

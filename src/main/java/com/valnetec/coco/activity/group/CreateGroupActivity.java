@@ -183,6 +183,10 @@ public class CreateGroupActivity extends BaseFinishActivity {
         summary = toString;
     }
 
+    public String getLogo() {
+        return logo;
+    }
+
     public void setLogo(String logo) {
         this.logo = logo;
     }
@@ -198,7 +202,7 @@ public class CreateGroupActivity extends BaseFinishActivity {
             ToastDialogUtil.showToast("群名称不能少于两个字");
         } else {
             ToastDialogUtil.showLoadingWithText("正在校验群名称", CreateGroupActivity.this);
-            ServiceLocator2.get(GroupApi.class).checkGroupName(groupName, nameCheckCallback);
+            ServiceLocator2.get(GroupApi.class).fetchGroupByTag(groupName, nameCheckCallback);
         }
     }
 
@@ -224,6 +228,6 @@ public class CreateGroupActivity extends BaseFinishActivity {
     }
 
     private void loadGroupInfo(int groupId) {
-        ServiceLocator2.get(GroupApi.class).getGroupCount(groupId, new FanGroupCallback(this, this));
+        ServiceLocator2.get(GroupApi.class).fetchGroupCounts(groupId, new FanGroupCallback(this, this));
     }
 }

@@ -22,23 +22,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.AppLog;
-import unnamed.ConfirmClickListener;
 import unnamed.ResultCallback3;
 import unnamed.FirstCategoryClickListener;
 import unnamed.GameInfo;
-import unnamed.GameManager;
+import unnamed.GroupCategoryBackListener;
+import unnamed.GroupCategoryInfoListener;
+import unnamed.GroupCategorySubmitListener;
 import unnamed.GroupDataCallback;
 import unnamed.GroupInfo;
 import unnamed.GroupManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.NegativeClickListener;
 import unnamed.PositiveClickListener;
+import unnamed.RecordStore;
 import unnamed.SecondCategoryClickListener;
 import unnamed.ServiceLocator;
-import unnamed.SubmitClickListener;
 import unnamed.TeamInfo2;
 import unnamed.TeamService;
-import unnamed.TitleBarBackListener;
 
 public class GroupCategoryActivity extends BaseFinishActivity {
 
@@ -71,7 +71,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 	private TextView positiveButton;
 	private TextView negativeButton;
 
-	private GameManager gameManager;
+	private RecordStore gameManager;
 	private GameInfo game;
 	private JSONArray gameIds;
 	private JSONArray selectedIds;
@@ -89,7 +89,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 		// A missing or unknown group makes getGroup return null here, and the next line then
 		// throws, so callers must pass a valid "group_uid".
 		group = ServiceLocator.getService(GroupManager.class).getGroup(groupId);
-		gameManager = ServiceLocator.getService(GameManager.class);
+		gameManager = ServiceLocator.getService(RecordStore.class);
 		categoryType = group.getType();
 		gameIds = group.getmGameIDJsonArray();
 		if (gameIds != null) {
@@ -104,7 +104,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 			if (0 < gameIds.length()) {
 				try {
 					int id = gameIds.getInt(0);
-					game = gameManager.getGame(id);
+					game = gameManager.getRecord(id);
 				} catch (JSONException e) {
 					AppLog.error(tag, "解析Json错误,原因:" + e.getMessage());
 					game = null;
@@ -145,7 +145,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 					// any other value is a game id
 					ret = "game_type";
 					categoryType = 2;
-					game = ServiceLocator.getService(GameManager.class).getGame(
+					game = ServiceLocator.getService(RecordStore.class).getRecord(
 							Integer.valueOf(value));
 					if (null != game) {
 						// The game found for the team replaces the group's existing selection.
@@ -175,13 +175,13 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 		}
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
 		titleBar.setMiddleTitle("群组分类");
-		titleBar.setLeftImageClickListener(new TitleBarBackListener(this));
+		titleBar.setLeftImageClickListener(new GroupCategoryBackListener(this));
 
 		submitButton = (Button) findViewById(R.id.category_submit_button);
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new GroupCategorySubmitListener(this));
 
 		firstCategoryView = findViewById(R.id.category_first);
 		secondCategoryView = findViewById(R.id.category_second);
@@ -214,7 +214,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 				// default picture is shown.
 				if (null != game.getmLogoURL()
 						&& Patterns.WEB_URL.matcher(game.getmLogoURL()).matches()) {
-					ImageLoader.displayImage(game.getmLogoURL(),
+					ImageLoadHelper.displayImage(game.getmLogoURL(),
 							categoryLogoView,
 							R.drawable.pic_default_big);
 				} else {
@@ -264,10 +264,8 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 				.findViewById(R.id.einfo_message);
 		confirmButton = (TextView) infoDialogView
 				.findViewById(R.id.einfo_confirm);
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		// The title view is looked up by a raw resource id instead of an R constant, so it will
-		// break if the resources are regenerated.
-		infoTitleView = (TextView) infoDialogView.findViewById(2131428122);
+		confirmButton.setOnClickListener(new GroupCategoryInfoListener(this));
+		infoTitleView = (TextView) infoDialogView.findViewById(R.id.einfo_title);
 		infoDialog = new Dialog(this , R.style.dialog);
 		infoDialog.setContentView(infoDialogView);
 
@@ -341,6 +339,10 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 
 	public static void showInfoDialog(GroupCategoryActivity gca, String title, String message) {
 		gca.showInfoDialog(title, message);
+	}
+
+	public static boolean isSaving(GroupCategoryActivity gca) {
+		return gca.isSaving;
 	}
 
 	public static boolean setSaving(GroupCategoryActivity gca, boolean isSaving) {

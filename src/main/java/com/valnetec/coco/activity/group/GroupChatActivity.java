@@ -35,11 +35,11 @@ import unnamed.GroupInfo;
 import unnamed.GroupInfoEvent;
 import unnamed.GroupNameUpdateListener;
 import unnamed.GroupInfoClickListener;
-import unnamed.JoinGroupListener;
+import unnamed.GroupNameChangedListener;
 import unnamed.KeyValue;
 import unnamed.GroupKickedListener;
 import unnamed.MessageJson;
-import unnamed.NoticeClickListener;
+import unnamed.OutOfGroupClickListener;
 import unnamed.GroupQuitListener;
 import unnamed.ServiceLocator2;
 import unnamed.TaskApi;
@@ -61,7 +61,7 @@ public class GroupChatActivity extends ChatActivity {
 
     private EventListener disbandGroupListener =new GroupDissolvedListener(this);
     private EventListener kickedListener = new GroupKickedListener(this);
-    private EventListener joinListener = new JoinGroupListener(this);
+    private EventListener joinListener = new GroupNameChangedListener(this);
 
     // Accessors used by the listener classes.
     public static int getGroupId(GroupChatActivity activity) {
@@ -97,7 +97,7 @@ public class GroupChatActivity extends ChatActivity {
         // Notices for other groups, or with no group info, are ignored; the id must match this
         // chat's group.
         if (group != null && group.getGroup_uid() == groupId) {
-            ToastDialogUtil.showConfirmDialog(this, "提示", content, new NoticeClickListener(this, group));
+            ToastDialogUtil.showConfirmDialog(this, "提示", content, new OutOfGroupClickListener(this, group));
         }
     }
 
@@ -107,7 +107,7 @@ public class GroupChatActivity extends ChatActivity {
      * and unregister calls. Kick and disband events are handled only while the screen is in front.
      */
     @Override
-    protected void registerListeners() {
+    public void registerListeners() {
         super.registerListeners();
         EventManager.getInstance().register("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_GROUP_UPDATE", groupUpdateListener);
         EventManager.getInstance().register("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_ME_QUIT_GROUP", quitListener);
@@ -146,8 +146,8 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void unregisterListeners() {
-        super.unregisterListeners();
+    public void installSlider() {
+        super.installSlider();
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_GROUP_UPDATE", groupUpdateListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_ME_QUIT_GROUP", quitListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_ME_DISBAND_GROUP", disbandListener);
@@ -156,7 +156,7 @@ public class GroupChatActivity extends ChatActivity {
 
 
     @Override
-    protected Conversation createConversation() {
+    public Conversation createConversation() {
         // groupId is set here, so anything using it must run after the base class calls
         // createConversation. A missing extra gives 0.
         groupId = getIntent().getIntExtra("EXTRA_GROUP_ID", 0);
@@ -167,9 +167,9 @@ public class GroupChatActivity extends ChatActivity {
             conversation.setTargetId(groupId);
             conversation.setmConversationType(2);
         }
-        GroupInfo groupInfo = ServiceLocator2.get(GroupApi.class).getGroup(groupId);
+        GroupInfo groupInfo = ServiceLocator2.get(GroupApi.class).getGroupItem(groupId);
         // A notice is shown when the user is not a member, but the screen still opens.
-        if (!ServiceLocator2.get(GroupApi.class).isMember(groupId)) {
+        if (!ServiceLocator2.get(GroupApi.class).isGroupVisible(groupId)) {
             showGroupNotice(groupInfo, "你已经不在群中");
         }
         // Name and avatar are filled in only when the group is found; otherwise the conversation
@@ -182,12 +182,12 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void sendText(String txt) {
-        ServiceLocator2.get(TaskApi.class).sendGroupText(groupId, txt);
+    public void sendText(String txt) {
+        ServiceLocator2.get(TaskApi.class).deleteTaskByName(groupId, txt);
     }
 
     @Override
-    protected void initHeaderView() {
+    public void initHeaderView() {
         findViewById(R.id.uselayout).setVisibility(View.VISIBLE);
         ImageView more = (ImageView) findViewById(R.id.more_btn);
         more.setImageResource(R.drawable.more_icon);
@@ -200,7 +200,7 @@ public class GroupChatActivity extends ChatActivity {
      * This hook opens the gift dialog and logs the "GroupChat" tap before showing it.
      */
     @Override
-    protected void onKeyboardToggle() {
+    public void onKeyboardToggle() {
         HashMap<String, String> map = new HashMap<>();
         map.put("TYPE", "GroupChat");
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "CLICK_SEND_GIFT_BUTTON", map);
@@ -208,14 +208,14 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onLeftButtonClick(View view) {
+    public void onLeftButtonClick(View view) {
         // 1 is passed as the first argument, with this group as the target.
         SendRedbagActivity.start(this, 1, getTargetId());
     }
 
     @Override
-    protected void onRightButtonClick(View view) {
-        lollyProgress = (LollyProgressView) view.findViewById(R.id.lollyProgress);
+    public void onRightButtonClick(View view) {
+        lollyProgress = (LollyProgressView) view.findViewById(R.id.option_progress);
         // Acts only while the progress view is hidden, so repeated taps during the animation send
         // nothing.
         if (lollyProgress.getVisibility() == View.GONE) {
@@ -230,18 +230,18 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onBottomButtonClick(View view) {
+    public void onBottomButtonClick(View view) {
         ShareCardActivity.start(this);
     }
 
 
     @Override
-    protected void onIncomingMessage(ChatMessage msg) {
-        giftWebView.handleMessage(msg);
+    public void onIncomingMessage(ChatMessage msg) {
+        giftWebView.enqueueHtmlGift(msg);
     }
 
     @Override
-    protected List<KeyValue<Integer, String>> getFunctionItems() {
+    public List<KeyValue<Integer, String>> getFunctionItems() {
         return Arrays.asList(
                 redPacketItem,
                 diceItem,

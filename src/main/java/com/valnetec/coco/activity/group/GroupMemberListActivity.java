@@ -92,6 +92,33 @@ public class GroupMemberListActivity extends BaseFinishActivity {
 	CommonTitleBar titleBar5;
 	View headerView;
 	public View groupInfoView;
+
+	// Accessors used by the listener and callback classes.
+	public static GroupInfo getGroup(GroupMemberListActivity a) { return a.group; }
+	public static GroupMember getCurrentMember(GroupMemberListActivity a) { return a.currentMember; }
+	public static Comparator<GroupMember> getMemberComparator(GroupMemberListActivity a) { return a.memberComparator; }
+	public static List<GroupMember> getPrimaryMembers(GroupMemberListActivity a) { return a.primaryMembers; }
+	public static List<GroupMember> getSecondaryMembers(GroupMemberListActivity a) { return a.secondaryMembers; }
+	public static List<GroupMember> getTertiaryMembers(GroupMemberListActivity a) { return a.tertiaryMembers; }
+	public static List<GroupMember> getQuaternaryMembers(GroupMemberListActivity a) { return a.quaternaryMembers; }
+	public static List<String> getPrimaryTitles(GroupMemberListActivity a) { return a.primaryNames; }
+	public static List<String> getSecondaryTitles(GroupMemberListActivity a) { return a.secondaryNames; }
+	public static List<String> getTertiaryTitles(GroupMemberListActivity a) { return a.tertiaryNames; }
+	public static HashMap<String, List<GroupMember>> getSecondaryMembersMap(GroupMemberListActivity a) { return a.secondaryMembersMap; }
+	public static HashMap<String, List<GroupMember>> getTertiaryMembersMap(GroupMemberListActivity a) { return a.tertiaryMembersMap; }
+	public static ExpandableListView getPrimaryList(GroupMemberListActivity a) { return a.primaryList; }
+	public static ExpandableListView getSecondaryList(GroupMemberListActivity a) { return a.secondaryList; }
+	public static ExpandableListView getTertiaryList(GroupMemberListActivity a) { return a.tertiaryList; }
+	public static GroupMemberExpandableAdapter getSecondaryAdapter(GroupMemberListActivity a) { return a.secondaryAdapter; }
+	public static GroupMemberExpandableAdapter getTertiaryAdapter(GroupMemberListActivity a) { return a.tertiaryAdapter; }
+	public static TextView getPrimaryTabText(GroupMemberListActivity a) { return a.primaryTabText; }
+	public static TextView getSecondaryTabText(GroupMemberListActivity a) { return a.secondaryTabText; }
+	public static View getPrimaryTabIndicator(GroupMemberListActivity a) { return a.primaryTabIndicator; }
+	public static View getSecondaryTabIndicator(GroupMemberListActivity a) { return a.secondaryTabIndicator; }
+	public static ImageView getTitleRightIcon(GroupMemberListActivity a) { return a.titleRightIcon; }
+	public static TextView getTitleRightText(GroupMemberListActivity a) { return a.titleRightText; }
+	public static void refreshAdapters(GroupMemberListActivity a, boolean isEditable) { a.updateAdapters(isEditable); }
+	public static void showMemberActions(GroupMemberListActivity a) { a.openMemberMenu(); }
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import com.valnetec.common.base.BaseFinishActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SearchTextWatcher;
+import unnamed.GroupMemberSearchWatcher;
 import unnamed.SearchBackClickListener;
 import unnamed.SearchAdapterRefreshTask;
 import unnamed.GroupMemberAdapter2;
@@ -40,6 +40,10 @@ public class GroupMemberSearchActivity extends BaseFinishActivity {
 		return activity.matchedMembers;
 	}
 
+	public static void search(GroupMemberSearchActivity activity, String key) {
+		activity.setKeyword(key);
+	}
+
 	public static GroupMemberAdapter2 getSearchAdapter(GroupMemberSearchActivity activity) {
 		return activity.searchAdapter;
 	}
@@ -56,7 +60,7 @@ public class GroupMemberSearchActivity extends BaseFinishActivity {
 		contentView = (ViewGroup) contentView.getChildAt(0);
 		
 		searchInput = (EditText) findViewById(R.id.group_member_search_edit);
-		searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		searchInput.addTextChangedListener(new GroupMemberSearchWatcher(this));
 		
 		ImageView backBtn = (ImageView) findViewById(R.id.group_member_search_btn_back);
 		backBtn.setOnClickListener(new SearchBackClickListener(this));

@@ -22,9 +22,9 @@ import com.valnetec.core.CocoCoreApplication;
 
 import java.util.List;
 
-import unnamed.NewMsgSwitchListener;
-import unnamed.NewMsgRemainderClickListener;
-import unnamed.AutoPlaySwitchListener;
+import unnamed.VoiceballNewMsgSwitchListener;
+import unnamed.VoiceballSwitchClickListener;
+import unnamed.VoiceballAutoPlaySwitchListener;
 import unnamed.VoiceballToggleListener;
 import unnamed.VoiceCallVolumeListener;
 import unnamed.MusicVolumeListener;
@@ -128,7 +128,7 @@ public class SetVoiceballActivity extends BaseFinishActivity implements View.OnC
         // call.
         initVoiceBallHeader();
 
-        List<InstalledGameInfo> gameList = ServiceLocator2.get(RecordStore.class).getRecordList();
+        List<InstalledGameInfo> gameList = ServiceLocator2.get(RecordStore.class).getRecordTypes();
 
         Logger2.debug(TAG, "installed game info list==>%s", gameList);
         gameAdapter.setItems(gameList);
@@ -150,11 +150,11 @@ public class SetVoiceballActivity extends BaseFinishActivity implements View.OnC
         final Context context= CocoCoreApplication.getAppContext();
         //开启新消息提醒
         newMsgSwitch = (CoCoToggleSwitch) headerView.findViewById(R.id.coco_toggle_receive_new_msg_voice_ball);
-        newMsgSwitch.setmChangedListener(new NewMsgSwitchListener(this, context));
-        headerView.findViewById(R.id.ll_new_msg_remainder_statistics).setOnClickListener(new NewMsgRemainderClickListener(this));
+        newMsgSwitch.setmChangedListener(new VoiceballNewMsgSwitchListener(context));
+        headerView.findViewById(R.id.ll_new_msg_remainder_statistics).setOnClickListener(new VoiceballSwitchClickListener(this));
 
         autoPlaySwitch = (CoCoToggleSwitch) headerView.findViewById(R.id.coco_toggle_auto_play_push);
-        autoPlaySwitch.setmChangedListener(new AutoPlaySwitchListener(this, context));
+        autoPlaySwitch.setmChangedListener(new VoiceballAutoPlaySwitchListener(context));
 
         headerView.findViewById(R.id.ll_auto_play_statistics).setOnClickListener(new VoiceballToggleListener(this));
         //设置初始值

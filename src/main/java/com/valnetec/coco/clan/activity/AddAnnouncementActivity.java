@@ -217,7 +217,7 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Resul
         // The panel is sized to the keyboard height so swapping between them keeps the layout from
         // jumping.
         faceLayout.getLayoutParams().height = softInputHeight;
-        faceLayout.setPanelHeight(softInputHeight);
+        faceLayout.updateVerticalSpacing(softInputHeight);
         faceLayout.setVisibility(View.VISIBLE);
         faceToggle.setImageResource(R.mipmap.emoji_toggle_btn_selected_icon);
     }

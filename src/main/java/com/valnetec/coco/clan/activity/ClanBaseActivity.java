@@ -44,7 +44,7 @@ public class ClanBaseActivity extends BaseFinishActivity {
      */
     private EventListener kickListener = new EventListener<IEvent>() {
         @Override
-        public void onEvent(IEvent event) {
+        public void onEvent(String type, IEvent event) {
             //被踢或者战队被解散
             ServiceLocator.get(ClanService.class).setMyClan(null);
             ClanBaseActivity.this.finish();

@@ -57,7 +57,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
             modifyType = getIntent().getStringExtra("type");
         }
         // The clan info must be loaded before the branches below read its slogan or summary.
-        clanInfo = ServiceLocator.a(ClanService.class).a();
+        clanInfo = ServiceLocator.a(ClanService.class).getMyClan();
         // With any type other than "slogan" or "summary", title and originalText stay null and the
         // finish button does nothing.
         if ("slogan".equals(modifyType)) {
@@ -70,14 +70,13 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
             originalText = clanInfo.getSummary();
         }
         // The title bar is set up only after title is chosen, because c_ reads that field.
-        c_();
+        initTitleBar();
         initEditView();
     }
 
-    @Override
-    protected void c_() {
+    protected void initTitleBar() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
-        rightTextView = (TextView) titleBar.findViewById(R.id.tv_title_right);
+        rightTextView = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
         titleBar.setMiddleTitle(title);
         titleBar.setRightImageVisible(View.VISIBLE);
         titleBar.setRightImageResource(R.drawable.finish_icon);
@@ -148,7 +147,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
         LoadingDialogHelper.a(this);
         // The update call takes both fields; the one not being edited is sent back unchanged from
         // clanInfo.
-        ServiceLocator.a(ClanService.class).a(clanInfo.getClanUid(),
+        ServiceLocator.a(ClanService.class).modifyDesc(clanInfo.getClanUid(),
                 sloganStr, clanInfo.getSummary(), new EngineCommCallback<String>(this) {
 
                     @Override
@@ -174,7 +173,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
 
     private void updateSummary(String summaryStr) {
         LoadingDialogHelper.a(this);
-        ServiceLocator.a(ClanService.class).a(clanInfo.getClanUid(),
+        ServiceLocator.a(ClanService.class).modifyDesc(clanInfo.getClanUid(),
                 clanInfo.getSlogan(), summaryStr, new EngineCommCallback<String>(this) {
 
                     @Override

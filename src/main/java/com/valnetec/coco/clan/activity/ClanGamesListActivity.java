@@ -69,8 +69,8 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
     private void initFromClanInfo() {
         // Setup order counts: the title bar and list must exist before updateViewState touches
         // titleBar, actionButton and adapter.
-        clanInfo = ServiceLocator.a(ClanService.class).a();
-        c_();
+        clanInfo = ServiceLocator.a(ClanService.class).getMyClan();
+        initTitleBar();
         initListView();
         updateMemberState();
         refreshGameList();
@@ -80,7 +80,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
 
     private void loadClanInfoByUid() {
         LoadingDialogHelper.a(this);
-        ServiceLocator.a(ClanService.class).b(clanUid, new EngineCommCallback<ClanInfo>(this) {
+        ServiceLocator.a(ClanService.class).loadClanInfo(clanUid, new EngineCommCallback<ClanInfo>(this) {
             @Override
             public void onResult(ClanInfo data) {
                 // Leaves the loading dialog open if the screen has closed, so nothing is shown on
@@ -90,7 +90,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
                 }
                 clanInfo = data;
                 LoadingDialogHelper.b();
-                c_();
+                initTitleBar();
                 initListView();
                 updateMemberState();
                 refreshGameList();
@@ -108,8 +108,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
         });
     }
 
-    @Override
-    public void c_() {
+    public void initTitleBar() {
         titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         String title = clanInfo.getClanName() + "游戏列表";
         titleBar.setMiddleTitle(title);
@@ -174,7 +173,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
                 titleBar.setRightTvVisible(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
                 adapterEditMode = false;
-                adapter.a(adapterEditMode);
+                adapter.setEditMode(adapterEditMode);
                 editing = false;
             }
         }
@@ -183,13 +182,13 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
     private void refreshGameList() {
         // The cast assumes the clan returns an ArrayList.
         gameList = (ArrayList<GameInfo>) clanInfo.getGameInfoList();
-        adapter.a(gameList);
-        adapter.a(adapterEditMode);
+        adapter.setGames(gameList);
+        adapter.setEditMode(adapterEditMode);
     }
 
     // Reloads the clan info and with it the game list.
     private void fetchGameList() {
-        ServiceLocator.a(ClanService.class).b(clanInfo.getClanUid(), new EngineCommCallback<ClanInfo>(this) {
+        ServiceLocator.a(ClanService.class).loadClanInfo(clanInfo.getClanUid(), new EngineCommCallback<ClanInfo>(this) {
 
             @Override
             public void onResult(ClanInfo data) {
@@ -218,18 +217,18 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
     }
 
     private void registerEventListener() {
-        EventManager.a().a("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE", clanEventListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE", clanEventListener);
     }
 
     private void unregisterEventListener() {
-        EventManager.a().b("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE", clanEventListener);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE", clanEventListener);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_btn:
-                GameListActionFragment fragment = GameListActionFragment.a(0, clanInfo.getClanUid()
+                GameListActionFragment fragment = GameListActionFragment.newInstance(0, clanInfo.getClanUid()
                         , 3, gameList);
                 fragment.show(getSupportFragmentManager(), GameListActionFragment.class.getSimpleName());
                 break;
@@ -241,7 +240,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
 
     EventListener clanEventListener = new EventListener() {
         @Override
-        public void onEvent(EventBase event) {
+        public void onEvent(String type, Object event) {
             if (null == event) {
                 return;
             }
@@ -265,7 +264,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
         titleBar.setRightTvColor(getResources().getColor(R.color.main_color));
         titleBar.setRightTvVisible(View.VISIBLE);
         adapterEditMode = false;
-        adapter.a(adapterEditMode);
+        adapter.setEditMode(adapterEditMode);
         actionButton.setVisibility(View.VISIBLE);
         editing = false;
     }
@@ -274,7 +273,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
         titleBar.setRightTvText("完 成");
         titleBar.setRightTvColor(getResources().getColor(R.color.main_color_alpha));
         adapterEditMode = true;
-        adapter.a(adapterEditMode);
+        adapter.setEditMode(adapterEditMode);
         actionButton.setVisibility(View.GONE);
         editing = true;
     }

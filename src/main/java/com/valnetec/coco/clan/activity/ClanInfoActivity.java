@@ -72,7 +72,7 @@ public class ClanInfoActivity extends BaseFinishActivity {
         idText.setText("ID:" + clanInfo.getClanId());
         // The create time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "yyyy.MM.dd", e.g.
         // "2020-03-05 10:00:00" becomes "2020.03.05".
-        String createTime = DateUtils.a(DateUtils.a(clanInfo.getCreateTime(), "yyyy-MM-dd HH:mm:ss")
+        String createTime = DateUtils.format(DateUtils.parse(clanInfo.getCreateTime(), "yyyy-MM-dd HH:mm:ss")
                 , "yyyy.MM.dd");
         createTimeText.setText("创建时间：" + createTime);
         ImageLoader.d(clanInfo.getOwnerImg(), ownerAvatar, R.drawable.tx_6);
@@ -104,8 +104,12 @@ public class ClanInfoActivity extends BaseFinishActivity {
             }
         });
 
-        AccountInfo currentUser = ServiceLocator.a(UserManager.class).g();
+        AccountInfo currentUser = ServiceLocator.a(UserManager.class).getCurrentUser();
         // The owner row is handed the signed-in user.
         findViewById(R.id.owner_item).setOnClickListener(new ClanOwnerClickListener(this, currentUser));
+    }
+
+    public static ClanInfo getClanInfo(ClanInfoActivity activity) {
+        return activity.clanInfo;
     }
 }

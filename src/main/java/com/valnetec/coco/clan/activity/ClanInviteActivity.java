@@ -72,14 +72,14 @@ public class ClanInviteActivity extends BaseFinishActivity {
         String content = inviteEdit.getText().toString().trim();
         // Whitespace-only input is rejected before any share dialog opens.
         if (TextUtils.isEmpty(content)) {
-            LoadingDialogHelper.a("请输入邀请内容");
+            LoadingDialogHelper.showToast("请输入邀请内容");
             return;
         }
-        s();
+        inputMethodManager.hideSoftInputFromWindow(inviteEdit.getWindowToken(), 0);
         ShareFragment shareFragment = new ShareFragment();
-        shareFragment.a(ShareFragment.c, ShareFragment.d,
-                ShareFragment.e, ShareFragment.f);
-        shareFragment.a(new CombineShareListener(this, shareFragment, content));
+        shareFragment.setItems(ShareFragment.qqFriendItem, ShareFragment.weixinFriendItem,
+                ShareFragment.weixinMomentItem, ShareFragment.qqZoneItem);
+        shareFragment.setOnItemClickListener(new CombineShareListener(this, shareFragment, content));
         shareFragment.show(getSupportFragmentManager(), "ClanInviteActivity");
     }
 
@@ -87,7 +87,7 @@ public class ClanInviteActivity extends BaseFinishActivity {
     public void onStop() {
         super.onStop();
         // s() is also called when the screen stops, as it is before each share.
-        s();
+        inputMethodManager.hideSoftInputFromWindow(inviteEdit.getWindowToken(), 0);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ClanInviteActivity extends BaseFinishActivity {
     @Override
     public void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
-        LoadingDialogHelper.a("hahah");
+        LoadingDialogHelper.showToast("hahah");
     }
 
     private static String getDefaultText() {

@@ -25,7 +25,7 @@ import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanManagerEventListener;
 import com.valnetec.core.manager.model.ClanMemberInfo;
 import unnamed.ClanService;
-import unnamed.DissolveConfirmListener;
+import unnamed.ClanLeaveConfirmListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.ImageLoader;
@@ -37,8 +37,8 @@ import unnamed.ImageInfo;
 import unnamed.SaveAvatarCallback;
 import unnamed.SaveFieldCallback;
 import unnamed.ServiceLocator;
-import unnamed.TitleBarBackListener;
-import unnamed.UploadImageCallback;
+import unnamed.BackClickListener;
+import unnamed.ClanImageUploadCallback;
 
 /**
  * Clan management screen for a member whose clan status is 1 or 2; status 2 sees a reduced set of
@@ -129,7 +129,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 		// 初始化标题栏
 		CommonTitleBar titleBar = (CommonTitleBar) this.findViewById(R.id.title_bar);
 		titleBar.setMiddleTitle(getResources().getString(R.string.clan_manager_title));
-		titleBar.setLeftImageClickListener(new TitleBarBackListener(this));
+		titleBar.setLeftImageClickListener(new BackClickListener(this));
 	}
 
 	/*
@@ -262,7 +262,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 
 	private void confirmDissolveClan() {
 		LoadingDialogHelper
-				.showConfirmDialog(ClanManagerActivity.this, "解散战队", String.format("确认解散『%s』吗？注：解散后战队无法恢复", clanInfo.getClanName()), new DissolveConfirmListener(ClanManagerActivity.this), "取消", "确定");
+				.showConfirmDialog(ClanManagerActivity.this, "解散战队", String.format("确认解散『%s』吗？注：解散后战队无法恢复", clanInfo.getClanName()), new ClanLeaveConfirmListener(ClanManagerActivity.this, clanInfo.getClanUid(), true), "取消", "确定");
 	}
 
 	private void updateClanAvatar() {
@@ -407,7 +407,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 			}
 		} else if (requestCode == 2000 && resultCode == RESULT_OK) {
 			File outputFile = (File) data.getSerializableExtra("croped_img_file_path");
-			AppLog.debug(TAG, "剪切之后的图片路径:" + outputFile);
+			AppLog.debug(tag, "剪切之后的图片路径:" + outputFile);
 			// Shows the local crop at once, then uploads it; croppedImgPath must be set before
 			// uploadClanImage reads it.
 			if (outputFile != null) {
@@ -431,9 +431,9 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 	 * @param field
 	 */
 	private void uploadClanImage(String field) {
-		this.showLoadingDialog("");
+		this.showLoading("");
 		ClanService clanService = ServiceLocator.get(ClanService.class);
-		clanService.uploadImage(croppedImgPath, field, new UploadImageCallback(this, this, field));
+		clanService.uploadImage(croppedImgPath, field, new ClanImageUploadCallback(this, this, field));
 	}
 
 	/**
@@ -523,7 +523,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 	private void refreshClanDetail() {
 		// Skips the network load when the clan uid is 0 or less. This throws if clanInfo is null.
 		if (clanInfo.getClanUid() > 0) {
-			showLoadingDialog("");
+			showLoading("");
 			ClanService clanService = ServiceLocator.get(ClanService.class);
 			clanService.loadClanDetail(clanInfo.getClanUid(), new ClanDetailCallback(this, this));
 		}

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.MedalListAdapter;
-import unnamed.MedalListBackListener;
+import unnamed.BackClickListener;
 import unnamed.MedalListRetryListener;
-import unnamed.MedalRefreshHandler;
+import unnamed.ClanMedalRefreshHandler;
 import unnamed.MedalUtils;
 import unnamed.PullRefreshHandler;
 
@@ -40,7 +40,7 @@ public class ClanMedalListActivity extends BaseFinishActivity {
 	private MedalListAdapter medalAdapter; //勋章列表adapter
 	
 	//下拉刷新listener
-	private PullRefreshHandler refreshHandler = new MedalRefreshHandler(this);
+	private PullRefreshHandler refreshHandler = new ClanMedalRefreshHandler(this);
 
 	public static PtrFrameLayout getEmptyRefreshLayout(ClanMedalListActivity activity) {
 		return activity.emptyRefreshLayout;
@@ -97,16 +97,16 @@ public class ClanMedalListActivity extends BaseFinishActivity {
 
 	// 初始化页面表现
 	protected void initViews() {
-		getTitleBar().setLeftImageClickListener(new MedalListBackListener(this)); //返回
+		getTitleBar().setLeftImageClickListener(new BackClickListener(this)); //返回
 
 		listRefreshLayout = (PtrFrameLayout) findViewById(R.id.ptr_frame_layout); //有数据情况下刷新layout
 		CocoPullHeaderV1 medalHeader = (CocoPullHeaderV1) findViewById(R.id.pull_header);
-		listRefreshLayout.attachHeader(medalHeader);
+		listRefreshLayout.setPullHeader(medalHeader);
 		listRefreshLayout.setPtrHandler(refreshHandler); //刷新handler		
 		medalListView = (ListView) findViewById(R.id.medals_listview); //勋章列表
 		emptyRefreshLayout = (PtrFrameLayout) findViewById(R.id.ptr_frame_empty);//无数据情况下刷新layout
 		CocoPullHeaderV1 emptyRefreshHeader = (CocoPullHeaderV1) findViewById(R.id.pull_header_empty);
-		emptyRefreshLayout.attachHeader(emptyRefreshHeader);
+		emptyRefreshLayout.setPullHeader(emptyRefreshHeader);
 		emptyRefreshLayout.setPtrHandler(refreshHandler); //刷新handler
 		retryButton = findViewById(R.id.medal_empty_btn);
 		retryButton.setOnClickListener(new MedalListRetryListener(this)); //底部重试按钮		

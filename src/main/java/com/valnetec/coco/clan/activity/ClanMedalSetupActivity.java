@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.MedalSetupAdapter;
-import unnamed.MedalSetupBackListener;
+import unnamed.BackClickListener;
 import unnamed.MedalSetupItemClickListener;
 
 /**
@@ -29,7 +29,7 @@ public class ClanMedalSetupActivity extends BaseFinishActivity{
 	private ArrayList<ClanMedalInfo> medalList = new ArrayList<ClanMedalInfo>();
 	private ListView medalListView;
 	private MedalSetupAdapter medalSetupAdapter;
-	private View.OnClickListener backClickListener = new MedalSetupBackListener(this);
+	private View.OnClickListener backClickListener = new BackClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new MedalSetupItemClickListener(this);
 
 	@SuppressWarnings("unchecked")

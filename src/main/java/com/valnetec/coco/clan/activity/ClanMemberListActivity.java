@@ -19,12 +19,12 @@ import unnamed.ClanService;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.MemberEventListener;
-import unnamed.MemberListAdapter;
-import unnamed.MemberListBackListener;
+import unnamed.ClanMemberAdapter;
+import unnamed.BackClickListener;
 import unnamed.MemberListHeaderClickListener;
 import unnamed.MemberListItemClickListener;
 import unnamed.MemberListRefreshListener;
-import unnamed.MemberLoadCallback;
+import unnamed.ClanMemberLoadCallback;
 import unnamed.ServiceLocator;
 
 /**
@@ -38,7 +38,7 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 	 */
 	private int adminLimit = -1; //战队管理角色边界
 	private PullToRefreshListView memberListView;
-	private MemberListAdapter memberAdapter;
+	private ClanMemberAdapter memberAdapter;
 	private List<ClanMemberInfo> memberList;
 	private String memberType;// 成员类型
 	private int clanUid;// 战队uid
@@ -108,7 +108,7 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) this.findViewById(R.id.title_bar);
 		titleBar.setMiddleTitle(titleText);
-		titleBar.setLeftImageClickListener(new MemberListBackListener(this));// 返回键
+		titleBar.setLeftImageClickListener(new BackClickListener(this));// 返回键
 	}
 
 	protected void initViews() {
@@ -117,11 +117,11 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 		listHeardView.findViewById(R.id.search).setOnClickListener(new MemberListHeaderClickListener(this));
 		memberListView = (PullToRefreshListView) findViewById(R.id.clan_members_list);
 		memberListView.setDividerHeight(0);// 去掉Item之间的分隔
-		memberListView.addListHeader(listHeardView);
+		memberListView.addHeaderView(listHeardView);
 
 		memberListView.setOnRefreshListener(new MemberListRefreshListener(this));
 
-		memberAdapter = new MemberListAdapter(this, memberType, clanUid);
+		memberAdapter = new ClanMemberAdapter(this, memberType, clanUid);
 		memberAdapter.setManageable(true);
 		memberListView.setAdapter(memberAdapter);
 		memberListView.setOnItemClickListener(new MemberListItemClickListener(this));
@@ -139,7 +139,7 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 		// is empty until the response arrives.
 		memberList = new ArrayList<ClanMemberInfo>();
 		ClanService clanService = ServiceLocator.get(ClanService.class);
-		clanService.loadClanMembers(offset, count, new MemberLoadCallback(this, this));
+		clanService.loadClanMembers(offset, count, new ClanMemberLoadCallback(this, this));
 	}
 
 	private void registerMemberEvents() {
@@ -184,7 +184,7 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 		return clanMemberListActivity.memberList;
 	}
 
-	public static MemberListAdapter getMemberAdapter(ClanMemberListActivity clanMemberListActivity) {
+	public static ClanMemberAdapter getMemberAdapter(ClanMemberListActivity clanMemberListActivity) {
 		return clanMemberListActivity.memberAdapter;
 	}
 }

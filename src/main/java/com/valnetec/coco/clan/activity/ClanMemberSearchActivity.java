@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.SearchTextWatcher;
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchResultCallback;
+import unnamed.ClanMemberSearchCallback;
 import unnamed.ClanMemberAdapter;
 import unnamed.LoadingDialogHelper;
 import unnamed.ClanService;
@@ -119,11 +119,24 @@ public class ClanMemberSearchActivity extends BaseFinishActivity
      * rather than merged.
      */
     private void search(int clanUid, int pageIndex, String keyWord) {
-        LoadingDialogHelper.show(this);
+        LoadingDialogHelper.showLoading(this);
         members = new ArrayList<ClanMemberInfo>();
         searchResults = new ArrayList<ClanMemberInfo>();
         // The callback gets the keyword, so filtering happens on the reply and not in the request.
-        ServiceLocator.get(ClanService.class).requestMemberList(clanUid, pageIndex, new SearchResultCallback(this, this, keyWord));
+        ServiceLocator.get(ClanService.class).requestMemberList(clanUid, pageIndex, new ClanMemberSearchCallback(this, this, keyWord));
     }
 
+
+    /** Searches for what was typed, as the search icon does (the keyboard's search key). */
+    public void doSearch() {
+        onClick(searchButton);
+    }
+
+    public static View getClearButton(ClanMemberSearchActivity activity) {
+        return activity.clearButton;
+    }
+
+    public static ClanMemberAdapter getAdapter(ClanMemberSearchActivity activity) {
+        return activity.adapter;
+    }
 }

@@ -17,7 +17,7 @@ import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.ClanMemberUpdateListener;
 import unnamed.ClanMemberRequestCallback;
-import unnamed.StatusListBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.TitleBarCancelClickListener;
 import unnamed.ClanMemberAdapter;
 import unnamed.ClanService;
@@ -87,7 +87,7 @@ public class ClanMemberStatusListActivity extends BaseFinishActivity
     }
 
     private void fetchMembers(int clanUid) {
-        showProgressDialog("");
+        showLoading("");
         // roleValue goes in the same position the search screen uses for a page index; it is 2 for
         // leader and 3 for sub_leader, and 0 when the type is neither.
         ServiceLocator.get(ClanService.class).requestMemberList(clanUid, roleValue, new ClanMemberRequestCallback(this, ClanMemberStatusListActivity.this));
@@ -122,7 +122,7 @@ public class ClanMemberStatusListActivity extends BaseFinishActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_create_clan:
-                ClanMemberListActivity.loadMembersFor(ClanMemberStatusListActivity.this, type, clanUid);
+                ClanMemberListActivity.launch(ClanMemberStatusListActivity.this, type, clanUid);
                 break;
         }
     }
@@ -131,7 +131,7 @@ public class ClanMemberStatusListActivity extends BaseFinishActivity
         titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         // The count starts at "0/5"; the title is "null  0/5" if resolveRole matched no type.
         titleBar.setMiddleTitle(roleTitle + "  0/5");
-        titleBar.setLeftImageClickListener(new StatusListBackClickListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
         // The cancel text starts hidden; exitEditMode shows it, and exitEditModeHidingRight hides
         // it again.
         titleBar.setRightTvVisible(View.GONE);
@@ -183,4 +183,31 @@ public class ClanMemberStatusListActivity extends BaseFinishActivity
         }
     }
 
+
+    /** Loads the members of this role again (ClanMemberUpdateListener). */
+    public void reload() {
+        fetchMembers(clanUid);
+    }
+
+    /** The members of this role arrived (ClanMemberRequestCallback); the title counts them. */
+    public void onMembersLoaded(List<ClanMemberInfo> list) {
+        hideLoading();
+        members = list;
+        adapter.setMembers(list);
+        titleBar.setMiddleTitle(roleTitle + "  " + (list == null ? 0 : list.size()) + "/5");
+        if (list == null || list.isEmpty()) {
+            exitEditModeHidingRight();
+        } else if (!editMode) {
+            exitEditMode();
+        }
+    }
+
+    /** "撤 销" / "完 成" in the title bar (TitleBarCancelClickListener). */
+    public void toggleEditMode() {
+        if (isFinishMode) {
+            exitEditMode();
+        } else {
+            enterEditMode();
+        }
+    }
 }

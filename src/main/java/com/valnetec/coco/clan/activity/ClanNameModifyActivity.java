@@ -11,7 +11,7 @@ import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.NameModifyBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.TitleBarRightImageClickListener;
 import unnamed.NameTextWatcher;
 import unnamed.NameSubmitCallback;
@@ -53,7 +53,7 @@ public class ClanNameModifyActivity extends BaseFinishActivity {
         titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         titleBar.setMiddleTitle(getResources()
                 .getString(R.string.clan_modify_title));
-        titleBar.setLeftImageClickListener(new NameModifyBackClickListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
 
         titleBar.setRightImageVisible(View.VISIBLE);
         titleBar.setRightImageResource(R.drawable.clan_admin_right_image);
@@ -75,10 +75,24 @@ public class ClanNameModifyActivity extends BaseFinishActivity {
     }
 
     private void submitName(String name) {
-        LoadingDialogHelper.show(this);
+        LoadingDialogHelper.showLoading(this);
         // Only the name is sent; the null and -1 arguments are the other clan fields, passed as
         // placeholders.
         ServiceLocator.get(ClanService.class).modifyClan(clanInfo.getClanUid(), name,
                 null, null, null, null, -1, new NameSubmitCallback(this, this));
+    }
+
+    /** Sends the typed name, when it is a new, non-empty one (TitleBarRightImageClickListener). */
+    public void submit() {
+        String name = nameInput.getText().toString().trim();
+        if (name.length() == 0 || name.equals(originalName)) {
+            finish();
+            return;
+        }
+        submitName(name);
+    }
+
+    public static TextView getCountText(ClanNameModifyActivity activity) {
+        return activity.countText;
     }
 }

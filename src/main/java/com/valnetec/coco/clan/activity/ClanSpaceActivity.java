@@ -25,22 +25,24 @@ import com.valnetec.core.manager.model.ClanInfo;
 import com.valnetec.core.manager.model.ClanMemberInfo;
 import unnamed.ClanService;
 import unnamed.ClanHelper;
+import unnamed.MedalUtils;
+import unnamed.DensityUtil;
 import unnamed.AccountInfo;
 import unnamed.DateUtils;
-import unnamed.EmojiManager;
+import unnamed.EmojiParser;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.ServiceLocator;
-import unnamed.UserInfoService;
+import unnamed.ContactService;
 import unnamed.ClanEventListener;
 import unnamed.BackClickListener;
 import unnamed.ScrollChangedListener;
 import unnamed.ClanInfoCallback;
 import unnamed.MemberClickListener;
-import unnamed.GroupClickListener;
+import unnamed.ClanGroupClickListener;
 import unnamed.RoomClickListener;
 import unnamed.MenuItemListener;
 import unnamed.ShowMenuRunnable;
@@ -147,8 +149,8 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_clan_space);
-		if (isTranslucentStatusBar()) {
-			setStatusBarTintEnabled(false);
+		if (isStatusBarSupported()) {
+			setRootFitsSystemWindows(false);
 		}
 		// Must be read before initViews, because initViews calls loadClanInfo, which uses clanUid.
 		this.clanUid = getIntent().getIntExtra("clan_uid", -1);
@@ -157,7 +159,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	}
 
 	@Override
-	public boolean isSwipeBackEnabled() {
+	protected boolean isSliderEnabled() {
 		return false;
 	}
 
@@ -184,7 +186,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 		this.titleBackground = findViewById(R.id.clan_space_title_bg);
 		ViewGroup.LayoutParams localLayoutParams = this.titleBackground.getLayoutParams();
 		// The background strip is exactly as tall as the status bar, so it only tints that area.
-		localLayoutParams.height = getStatusBarHeight();
+		localLayoutParams.height = DensityUtil.getStatusBarHeight(this);
 		this.titleBackground.setLayoutParams(localLayoutParams);
 		this.titleBackground.setBackgroundColor(getResources().getColor(
 				R.color.theme_color));
@@ -192,13 +194,13 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 
 		// Without a translucent status bar there is nothing under the status bar to tint, so the
 		// strip is hidden (8 is View.GONE).
-		if (!isTranslucentStatusBar())
+		if (!isStatusBarSupported())
 			this.titleBackground.setVisibility(8);
 		this.scrollView = ((NotifyingScrollView) findViewById(R.id.clan_space_body));
 		this.scrollView.setOnScrollChangedListener(new ScrollChangedListener(this));
 		this.titleCustomView = LayoutInflater.from(this).inflate(
 				R.layout.layout_clan_space_title, this.titleBar, false);
-		this.titleBar.setCustomView(this.titleCustomView, true);
+		this.titleBar.setMiddleView(this.titleCustomView, true);
 		this.titleCustomView.findViewById(R.id.clan_space_top_invite).setOnClickListener(this);
 		this.titleCustomView.findViewById(R.id.clan_space_top_more).setOnClickListener(this);
 		this.contentView = findViewById(R.id.clan_space_content);
@@ -284,7 +286,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	 */
 	private void showMedals(ClanInfo paramClanInfo) {
 		if (paramClanInfo != null) {
-			List localList = ClanHelper.getDisplayMedals(paramClanInfo.getMedalInfoList());
+			List localList = MedalUtils.getDisplayMedals(paramClanInfo.getMedalInfoList());
 			for (int index = 0; index < this.medalViews.length; index++) {
 				if (index < localList.size()) {
 					this.medalViews[index].setVisibility(0);
@@ -389,7 +391,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 							}
 							localTextView
 									.setText(ServiceLocator
-											.get(UserInfoService.class)
+											.get(ContactService.class)
 											.getDisplayName(((ClanMemberInfo) member)
 													.getMemberUid(),
 													((ClanMemberInfo) member)
@@ -421,7 +423,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 				this.groupNameText.setText(this.clanInfo.getClanGroupInfo().getGroup_name());
 				this.groupMemberNumText.setText(""
 						+ this.clanInfo.getClanGroupInfo().getCur_mem_num());
-				this.groupLayout.setOnClickListener(new GroupClickListener(this));
+				this.groupLayout.setOnClickListener(new ClanGroupClickListener(this));
 			}
 			if (this.clanInfo.getClanRoomInfo() != null) {
 				this.roomLayout.setVisibility(0);
@@ -443,7 +445,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 				// A member of a clan with no post still has the announcement section hidden again.
 				if (this.clanInfo.getClanPost() != null) {
 					this.announcementTitleText.setText(this.clanInfo.getClanPost().getTitle());
-					SpannableString localSpannableString = EmojiManager.getInstance()
+					SpannableString localSpannableString = EmojiParser.getInstance()
 							.parseEmoji(this, this.clanInfo.getClanPost().getContent());
 					this.announcementContentText.setText(localSpannableString);
 					// Turns the server time into a date only, e.g. "2020-05-03 14:20:00" becomes
@@ -464,7 +466,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 
 	private void showMenu() {
 		ClanMenuPop localClanMenuPop = new ClanMenuPop();
-		localClanMenuPop.attach(this);
+		this.menuPop = localClanMenuPop;
 		localClanMenuPop.setMenuListener(new MenuItemListener(this));
 		// The menu is shown after a 400 ms delay through the posted runnable, not immediately
 		// after attach.
@@ -500,7 +502,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			}
 			break;
 		case R.id.clan_space_mytasks:
-			ClanMemberListActivity.start(this, "normal", this.clanUid);
+			ClanMemberListActivity.launch(this, "normal", this.clanUid);
 			break;
 		case R.id.clan_space_photos:
 			GalleryListActivity.start(this, this.clanUid);
@@ -509,7 +511,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 		case R.id.clan_space_medal_1:
 		case R.id.clan_space_medal_2:
 			if ((this.clanInfo != null) && (this.clanInfo.getClanUid() > 0)) {
-				ClanMedalListActivity.start(this, this.clanInfo.getClanUid(),
+				ClanMedalListActivity.launch(this, this.clanInfo.getClanUid(),
 						this.clanInfo.getInClan(), this.clanInfo.getMedalInfoList());
 			}
 			break;
@@ -532,4 +534,10 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 		}
 	}
 
+
+	private ClanMenuPop menuPop;
+
+	public static ClanMenuPop getMenuPop(ClanSpaceActivity activity) {
+		return activity.menuPop;
+	}
 }

@@ -15,7 +15,7 @@ import unnamed.ClanService;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.GalleryAdapter;
-import unnamed.GalleryBackListener;
+import unnamed.BackClickListener;
 import unnamed.GalleryCallback;
 import unnamed.GalleryEventListener;
 import unnamed.GalleryItemClickListener;
@@ -99,7 +99,7 @@ public class GalleryListActivity extends ClanBaseActivity {
 		CommonTitleBar localCommonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
 		localCommonTitleBar.setMiddleTitle("战队相册");
 		localCommonTitleBar
-				.setLeftImageClickListener(new GalleryBackListener(this));
+				.setLeftImageClickListener(new BackClickListener(this));
 		this.gridView = ((GridView) findViewById(R.id.gallery_gridview));
 		this.adapter = new GalleryAdapter(this, this.clanUid);
 		this.gridView.setAdapter(this.adapter);

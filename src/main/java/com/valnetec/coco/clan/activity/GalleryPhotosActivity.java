@@ -13,8 +13,8 @@ import unnamed.ClanService;
 import com.valnetec.core.manager.model.ClanInfo;
 import com.valnetec.core.manager.model.Gallery;
 import unnamed.PhotoActionListener;
-import unnamed.PhotoAdapter;
-import unnamed.PhotosBackListener;
+import unnamed.GalleryPhotoAdapter;
+import unnamed.BackClickListener;
 import unnamed.PhotosCallback;
 import unnamed.PhotosDeleteListener;
 import unnamed.PhotosManageListener;
@@ -45,7 +45,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 	 */
 	private int page = 1;
 	private PullToRefreshListView listView;
-	private PhotoAdapter adapter;
+	private GalleryPhotoAdapter adapter;
 	private View emptyView;
 	private View takePhotoView;
 	private boolean ownClan = false;
@@ -58,7 +58,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		return page;
 	}
 
-	public static PhotoAdapter getAdapter(GalleryPhotosActivity activity) {
+	public static GalleryPhotoAdapter getAdapter(GalleryPhotosActivity activity) {
 		return activity.adapter;
 	}
 
@@ -109,7 +109,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		CommonTitleBar localCommonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
 		localCommonTitleBar.setMiddleTitle(this.gallery.getTitle());
 		localCommonTitleBar
-				.setLeftImageClickListener(new PhotosBackListener(this));
+				.setLeftImageClickListener(new BackClickListener(this));
 		ClanInfo localClanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
 		// Membership is decided by comparing the user's own clan uid with the album's clan uid.
 		// Without a cached own clan, ownClan stays false.
@@ -135,7 +135,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		this.listView = ((PullToRefreshListView) findViewById(R.id.photos_listview));
 		this.listView.setCanRefresh(true);
 		this.listView.setCanLoadMore(true);
-		this.adapter = new PhotoAdapter(this, this.deleteMode);
+		this.adapter = new GalleryPhotoAdapter(this, this.deleteMode);
 		this.adapter.setOnActionListener(new PhotoActionListener(this, localCommonTitleBar));
 		this.listView.setOnRefreshListener(new PhotosRefreshListener(this));
 		this.listView.setOnLoadMoreListener(new PhotosLoadMoreListener(this));

@@ -41,13 +41,13 @@ public class AddGalleryFragment extends FixedDialogFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
-        setStyle(STYLE_NORMAL, 2131165377);
+        setStyle(STYLE_NORMAL, R.style.defaultDialogTransparentStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903440, container, false);
+        View view = inflater.inflate(R.layout.fragment_add_gallery, container, false);
         initViews(view);
 
         return view;
@@ -66,7 +66,7 @@ public class AddGalleryFragment extends FixedDialogFragment{
         bar.setMiddleTitle("新建相册");
         bar.setLeftImageClickListener(new GalleryBackClickListener(this));
         bar.setRightTvText("确定");
-        bar.setRightTvColor(getResources().getColor(2131361919));
+        bar.setRightTvColor(getResources().getColor(R.color.main_color));
         bar.setRightTvVisible(View.VISIBLE);
         bar.setRightTvClickListener(new GallerySaveClickListener(this));
 

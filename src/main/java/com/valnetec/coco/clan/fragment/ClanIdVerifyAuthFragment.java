@@ -46,7 +46,7 @@ public class ClanIdVerifyAuthFragment extends FixedDialogFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL,
-                2131165377);
+                R.style.defaultDialogTransparentStyle);
         Bundle args = getArguments();
         // Read before onCreateView runs, so initViews can rely on clanInfo being set.
         clanInfo = args.getParcelable("clan_info");
@@ -58,7 +58,7 @@ public class ClanIdVerifyAuthFragment extends FixedDialogFragment implements
         // getDialog() is already non-null here because the dialog is created before the view.
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
-        View view = inflater.inflate(2130903449,
+        View view = inflater.inflate(R.layout.fragment_clan_id_verify_auth,
                 container, false);
         initViews(view);
         return view;

@@ -2,6 +2,8 @@ package com.valnetec.coco.clan.fragment;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.common.ui.dialog.CustomPopupFragment;
 
 import unnamed.UserManager;
@@ -30,17 +32,17 @@ public class ClanMenuPop extends CustomPopupFragment {
         // member status 1 and 2 may manage the clan
         if (myClanInfo.getMemStatus() == 1 
                 || myClanInfo.getMemStatus() == 2) {
-            addMenuItem("战队设置与管理", 2130838497, new TeamSettingsClickListener(
+            addMenuItem("战队设置与管理", R.drawable.clan_menu_settings, new TeamSettingsClickListener(
                 this));
         }
         
         // Exactly one of dissolve or quit is added, decided by comparing the owner uid with the
         // current user.
         if (myClanInfo.getOwner() == currentUser.getUid()) {
-            addMenuItem("解散战队", 2130838306,
+            addMenuItem("解散战队", R.drawable.clan_menu_exit,
                     new DissolveClanClickListener(this, myClanInfo));
         } else {
-            addMenuItem("退出战队", 2130838306,
+            addMenuItem("退出战队", R.drawable.clan_menu_exit,
                     new QuitClanClickListener(this, myClanInfo));
         }        
     }

@@ -43,7 +43,7 @@ public class JoinClanFragment extends FixedDialogFragment implements OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
-        setStyle(STYLE_NORMAL, 2131165377);
+        setStyle(STYLE_NORMAL, R.style.defaultDialogTransparentStyle);
 
         // Restored from arguments so clanUid survives recreation; defaults to 0 if the key is
         // missing.
@@ -61,7 +61,7 @@ public class JoinClanFragment extends FixedDialogFragment implements OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903490, container, false);
+        View view = inflater.inflate(R.layout.fragment_join_clan, container, false);
         initViews(view);
 
         return view;

@@ -43,7 +43,7 @@ public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
-        setStyle(STYLE_NORMAL, 2131165377);
+        setStyle(STYLE_NORMAL, R.style.defaultDialogTransparentStyle);
         
         // Must be set before onCreateView, since initViews reads the title from it.
         gallery = getArguments().getParcelable("gallery");
@@ -52,7 +52,7 @@ public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903454, container, false);
+        View view = inflater.inflate(R.layout.fragment_update_delete_gallery, container, false);
         initViews(view);
 
         return view;
@@ -70,7 +70,7 @@ public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
         bar.setMiddleTitle("编辑相册");
         bar.setLeftImageClickListener(new EditGalleryBackListener(this));
         bar.setRightTvText("保存");
-        bar.setRightTvColor(getResources().getColor(2131361919));
+        bar.setRightTvColor(getResources().getColor(R.color.main_color));
         bar.setRightTvVisible(View.VISIBLE);
         bar.setRightTvClickListener(new EditGallerySaveListener(this));
 

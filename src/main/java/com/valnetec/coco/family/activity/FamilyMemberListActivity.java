@@ -229,7 +229,7 @@ public class FamilyMemberListActivity extends BaseFinishActivity {
         memberListView.setGroupIndicator(null);
         memberListView.addHeaderView(searchView);
         memberAdapter = new FamilyMemberExpandableAdapter(this, memberType, familyUid);
-        memberAdapter.setActionEnabled(true);
+        memberAdapter.setManageMode(true);
         memberListView.setAdapter(memberAdapter);
         fetchMembers(familyUid, selectedGroupIndex);
     }

@@ -141,7 +141,7 @@ public class FamilyMemberSearchActivity extends BaseFinishActivity implements Vi
         resultList.setCanRefresh(false);
         resultList.setCanLoadMore(false);
         resultAdapter = new FamilyMemberAdapter(this, type, familyUid);
-        resultAdapter.setActionEnabled(true);
+        resultAdapter.setManageMode(true);
         resultList.setAdapter(resultAdapter);
     }
 
@@ -182,4 +182,9 @@ public class FamilyMemberSearchActivity extends BaseFinishActivity implements Vi
         ServiceLocator2.get(ItemApi.class).requestMemberList(fuid, group_type, new SearchCallback(this, this, query));
     }
 
+
+    /** Searches for what was typed, as the search icon does (the keyboard's search key). */
+    public void doSearch() {
+        onClick(searchButton);
+    }
 }

@@ -156,6 +156,21 @@ public class AnnouncementListActivity extends BaseFinishActivity {
         loadMoreAnnouncements();
     }
 
+    /** Moves on to the next page (AnnouncementLoadMoreListener, before loadMore). */
+    public static void nextPage(AnnouncementListActivity activity) {
+        activity.page++;
+    }
+
+    public static void loadMore(AnnouncementListActivity activity) {
+        activity.loadMoreAnnouncements();
+    }
+
+    /** Loads the first page again; paging starts over. */
+    public static void refreshAnnouncements(AnnouncementListActivity activity) {
+        activity.page = 1;
+        activity.refreshAnnouncementsNow();
+    }
+
     public static AnnouncementAdapter getAdapter(AnnouncementListActivity activity) {
         return activity.adapter;
     }

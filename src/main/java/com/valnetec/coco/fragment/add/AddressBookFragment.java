@@ -37,6 +37,31 @@ public class AddressBookFragment extends BaseFragment implements OnItemCheckedLi
     private View emptyView, retryView;
     private Set<LocalAddressContact> selectedContacts;
     private ResultCallback3<List<LocalAddressContact>> dataCallback = new AddressBookResultCallback(this, this);
+
+    // Accessors used by the callback and listener classes.
+    public static List<LocalAddressContact> getContacts(AddressBookFragment f) {
+        return f.contacts;
+    }
+
+    public static SelectableListAdapter getAdapter(AddressBookFragment f) {
+        return f.adapter;
+    }
+
+    public static String getContent(AddressBookFragment f) {
+        return f.content;
+    }
+
+    public static View getEmptyView(AddressBookFragment f) {
+        return f.emptyView;
+    }
+
+    public static View getRetryView(AddressBookFragment f) {
+        return f.retryView;
+    }
+
+    public static Set<LocalAddressContact> getSelectedContacts(AddressBookFragment f) {
+        return f.selectedContacts;
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -52,6 +52,20 @@ public class ContactFragment extends BaseFragment {
      */
     public int currentPage = -1;
 
+    // Accessors used by the listener classes.
+    public static View getMessageTab(ContactFragment f) { return f.messageTab; }
+    public static View getFriendTab(ContactFragment f) { return f.friendTab; }
+    public static View getMessageIndicator(ContactFragment f) { return f.messageIndicator; }
+    public static View getFriendIndicator(ContactFragment f) { return f.friendIndicator; }
+    public static ImageView getSearchIcon(ContactFragment f) { return f.searchIcon; }
+    public static void updateUnreadBadge(ContactFragment f) { f.updateUnreadBadgeCount(); }
+
+    public static void refreshFriendList(ContactFragment f) {
+        if (f.friendFragment != null) {
+            FriendFragment.refreshFriendList(f.friendFragment);
+        }
+    }
+
     public ContactFragment() {
         // Order matters: index 0 is the message tab and index 1 the friend tab, matching the
         // fragments list and the tab views.

@@ -112,7 +112,7 @@ public class ContactSearchFragment extends BaseFragment{
         titleBar = (CommonTitleBar)rootView.findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new ContactSearchBackClickListener(this));
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.title_custom_view, null);
-        titleBar.setCustomView(customView, true);
+        titleBar.setMiddleView(customView, true);
         titleBar.setRightImageResource(R.drawable.search_input_search);
         titleBar.setRightImageVisible(View.VISIBLE);
         titleBar.setRightImageClickListener(new ContactSearchSubmitClickListener(this));

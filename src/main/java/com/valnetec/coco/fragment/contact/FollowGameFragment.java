@@ -61,6 +61,31 @@ public class FollowGameFragment extends FixedDialogFragment {
 
 
 
+    // Accessors used by the listener and callback classes.
+    public static Set<GameInfo> getSelectedGames(FollowGameFragment f) {
+        return f.selectedGames;
+    }
+
+    public static String getFromWhere(FollowGameFragment f) {
+        return f.fromWhere;
+    }
+
+    public static int getClickCount(FollowGameFragment f) {
+        return f.clickCount;
+    }
+
+    public static void incrementClickCount(FollowGameFragment f) {
+        f.clickCount++;
+    }
+
+    public static RecordStore getGameManager(FollowGameFragment f) {
+        return f.gameManager;
+    }
+
+    public static ResultCallback3<String> getCallback(FollowGameFragment f) {
+        return f.callback;
+    }
+
     public FollowGameFragment() {
 
     }
@@ -129,7 +154,7 @@ public class FollowGameFragment extends FixedDialogFragment {
         letterList.getmListView().addHeaderView(headerView);
 
         letterAdapter = new GameLetterAdapter(getActivity());
-        letterAdapter.setLetters(letters);
+        letterAdapter.setInitials(letters);
         followedAdapter = new GameLogoAdapter(getActivity());
         gameManager = ServiceLocator2.locateInstance(RecordStore.class);
         List<GameInfo> games = gameManager.getAllRecords();
@@ -141,7 +166,7 @@ public class FollowGameFragment extends FixedDialogFragment {
         }
         letterList.setNameList(letters);
         letterAdapter.setGames(allGames);
-        letterAdapter.setSelectedGames(selectedGames);
+        letterAdapter.setSelected(selectedGames);
         letterList.setListViewAdapter(letterAdapter);
 
             List<VoiceRoomGroup> shares = gameManager.getRecordOptions();

@@ -67,6 +67,11 @@ public class FriendFragment extends BaseFragment {
 	 */
 	private boolean shareCardMode = false;
 
+	// Accessors used by the listener classes.
+	public static boolean isShareCardMode(FriendFragment f) { return f.shareCardMode; }
+	public static void refreshFriendList(FriendFragment f) { f.refreshFriendListView(); }
+	public static void updateUnreadFromEvent(FriendFragment f) { f.onUnreadUpdate(); }
+
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
@@ -137,7 +142,7 @@ public class FriendFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_friend, null);
 		titleBar11 = (CommonTitleBar) rootView
-				.findViewById(2131427359);
+				.findViewById(R.id.title_bar);
 		// The back listener is attached in both modes, even though the bar is hidden when not in
 		// share-card mode.
 		titleBar11.setLeftImageClickListener(new FriendBackClickListener(this));

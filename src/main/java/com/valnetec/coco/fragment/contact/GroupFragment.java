@@ -51,6 +51,23 @@ public class GroupFragment extends BaseFragment {
 	public static String getFragmentTag() {
 		return TAG;
 	}
+
+	// Accessors used by the listener and callback classes.
+	public static TextView getHeaderCountView(GroupFragment f) {
+		return f.headerCountView;
+	}
+
+	public static void registerGroupCallbackFor(GroupFragment f) {
+		f.registerGroupCallback();
+	}
+
+	public static void refreshGroupList(GroupFragment f) {
+		f.updateGroupList();
+	}
+
+	public static void requestGroupListFor(GroupFragment f) {
+		f.requestGroupList();
+	}
 	private View emptyView;
 	private CommonTitleBar titleBar12;
 
@@ -105,7 +122,7 @@ public class GroupFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_group, null);
 		titleBar12 = (CommonTitleBar) rootView
-				.findViewById(2131427359);
+				.findViewById(R.id.title_bar);
 		titleBar12.setLeftImageClickListener(new GroupBackClickListener(this));
 		titleBar12.setMiddleTitle("群组");
 		emptyView = rootView.findViewById(R.id.public_group_empty_view);
@@ -142,7 +159,7 @@ public class GroupFragment extends BaseFragment {
 	 */
 	private void requestGroupList() {
 		ToastDialogUtil.showLoading("请稍候...", GroupFragment.this.getActivity());
-		ServiceLocator2.getService(GroupApi.class).refreshGroupList(new CreateGroupCallback(this, GroupFragment.this));
+		ServiceLocator2.getService(GroupApi.class).fetchAllGroups(new CreateGroupCallback(this, GroupFragment.this));
 	}
 
 	private void updateGroupList() {
@@ -165,7 +182,7 @@ public class GroupFragment extends BaseFragment {
 
 	private ResultCallback3<Integer> groupListCallback = new GroupCountCallback(this, this);
 	private void registerGroupCallback() {
-		ServiceLocator2.getService(GroupApi.class).requestGroupCount(groupListCallback);
+		ServiceLocator2.getService(GroupApi.class).fetchGroupCount(groupListCallback);
 	}
 
 }

@@ -44,6 +44,20 @@ public class NewFragment extends BaseFragment {
 	private GroupMessageAdapter adapter;// 引用GroupMessageAdapter对象
 	private CommonTitleBar titleBar13;
 
+	// Accessors used by the load and save tasks.
+	public static List getFriendList(NewFragment f) { return f.friendList; }
+	public static void setFriendList(NewFragment f, List list) { f.friendList = list; }
+	public static List getRecommendList(NewFragment f) { return f.recommendList; }
+	public static void setRecommendList(NewFragment f, List list) { f.recommendList = list; }
+	public static List getSystemMessageList(NewFragment f) { return f.systemMessageList; }
+	public static void setSystemMessageList(NewFragment f, List list) { f.systemMessageList = list; }
+	public static View getEmptyView(NewFragment f) { return f.emptyView; }
+	public static ExpandableListView getExpandableListView(NewFragment f) { return f.expandableListView; }
+	public static HashMap<String, List<InvitedMessageInfo>> getContactMap(NewFragment f) { return f.contactMap; }
+	public static ArrayList<String> getGroupNames(NewFragment f) { return f.groupNames; }
+	public static GroupMessageAdapter getAdapter(NewFragment f) { return f.adapter; }
+	public static void loadContactsFor(NewFragment f) { f.loadContacts(); }
+
 	@Override
 	public void onDestroyView() {
 		// Listeners are removed before the base class tears down the view, mirroring the
@@ -90,7 +104,7 @@ public class NewFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_new, null);
 		titleBar13 = (CommonTitleBar) rootView
-				.findViewById(2131427359);
+				.findViewById(R.id.title_bar);
 		titleBar13.setLeftImageClickListener(new NewBackClickListener(this));
 		titleBar13.setMiddleTitle("新朋友");
 		titleBar13.setRightTvText("添加好友");
@@ -98,7 +112,7 @@ public class NewFragment extends BaseFragment {
 		titleBar13.setRightTvColor(this.getResources()
 				.getColor(R.color.mg_red));
 		titleBar13.setRightTvClickListener(new AddFriendClickListener2(this));
-		emptyView = rootView.findViewById(2131430440);
+		emptyView = rootView.findViewById(R.id.new_friend_empty_view);
 		TextView teamTv = (TextView) emptyView.findViewById(R.id.public_find_team);
 		teamTv.setOnClickListener(new AddFriendButtonListener(this));
 		expandableListView = (ExpandableListView) rootView

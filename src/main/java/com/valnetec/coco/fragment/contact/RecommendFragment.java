@@ -42,6 +42,10 @@ public class RecommendFragment extends BaseFragment {
 
 	private CommonTitleBar titleBar14;
 
+	public static FriendListAdapter getAdapter(RecommendFragment f) {
+		return f.adapter;
+	}
+
 	@Override
 	public void onDestroyView() {
 		// Unregisters before the base class tears down the view, pairing with registerListeners in
@@ -68,7 +72,7 @@ public class RecommendFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_recommend, null);
 		titleBar14 = (CommonTitleBar) rootView
-				.findViewById(2131427359);
+				.findViewById(R.id.title_bar);
 		titleBar14
 				.setLeftImageClickListener(new RecommendBackClickListener(this));
 		titleBar14.setMiddleTitle("推荐用户");

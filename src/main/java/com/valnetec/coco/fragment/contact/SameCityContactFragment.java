@@ -37,6 +37,10 @@ public class SameCityContactFragment extends BaseFragment {
    */
   private int viewState = 0; // 0-正常，1-显示空视图
 
+  public static List<ContactInfo> getContactList(SameCityContactFragment f) {
+    return f.contactList;
+  }
+
   public static SameCityContactFragment newInstance() {
     SameCityContactFragment fragment = new SameCityContactFragment();
     return fragment;
@@ -61,7 +65,7 @@ public class SameCityContactFragment extends BaseFragment {
   }
 
   private void initViews() {
-    CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(2131427359);
+    CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
     titleBar.setLeftImageClickListener(new SameCityBackClickListener(this));
     titleBar.setMiddleTitle(R.string.text_nearby_contact);
 

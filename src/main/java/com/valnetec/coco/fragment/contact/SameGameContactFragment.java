@@ -212,9 +212,9 @@ public class SameGameContactFragment extends BaseFragment {
         alphaAdapter = new GameLetterAdapter(getActivity());
         alphaGames = new ArrayList<GameInfo>();
         alphaAdapter.setGames(alphaGames);
-        alphaAdapter.setFollowedGames(friendSet);
+        alphaAdapter.setSelected(friendSet);
         alphaNames = new ArrayList<String>();
-        alphaAdapter.setLetters(alphaNames);
+        alphaAdapter.setInitials(alphaNames);
 
         followedAdapter = new ExpandableGroupAdapter(getActivity());
         followedGroups = new ArrayList<Map.Entry<FollowedGame, List<ContactInfo>>>();

@@ -48,7 +48,7 @@ public class AddGroupAdminFragment extends BaseFragment {
         // Throws if the fragment was not built through newInstance, since getArguments() is then
         // null.
         int id = getArguments().getInt("id");
-        group = ServiceLocator2.get(GroupApi.class).getGroup(id);
+        group = ServiceLocator2.get(GroupApi.class).getGroupItem(id);
         admins = new ArrayList<>();
         // Must run before loadAdmins, which writes into the adapter created here.
         initViews(rootView);
@@ -82,9 +82,13 @@ public class AddGroupAdminFragment extends BaseFragment {
         unregisterListener();
     }
 
+    public static void reloadAdmins(AddGroupAdminFragment fragment) {
+        fragment.loadAdmins();
+    }
+
     private void loadAdmins() {
         // Replaces the empty list set in onCreateView; fails if getGroup returned null for the id.
-        admins = ServiceLocator2.get(GroupApi.class).getMembers(group.getGroup_uid());
+        admins = ServiceLocator2.get(GroupApi.class).getGroupMembers(group.getGroup_uid());
         adapter.setMembers(admins);
         adapter.notifyDataSetChanged();
     }

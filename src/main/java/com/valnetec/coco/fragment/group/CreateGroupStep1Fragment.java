@@ -29,6 +29,15 @@ public class CreateGroupStep1Fragment extends BaseFragment {
     private CreateGroupActivity activity;
     private Button nextButton;
 
+    // Accessors used by the listener classes.
+    public static CreateGroupActivity getCreateActivity(CreateGroupStep1Fragment f) {
+        return f.activity;
+    }
+
+    public static EditText getNameInput(CreateGroupStep1Fragment f) {
+        return f.nameInput;
+    }
+
     public static CreateGroupStep1Fragment newInstance() {
         return new CreateGroupStep1Fragment();
     }

@@ -41,6 +41,15 @@ public class CreateGroupStep2Fragment extends BaseFragment {
     private View avatarContainer;
     private Button nextButton;
 
+    // Accessors used by the listener classes.
+    public static CreateGroupActivity getCreateActivity(CreateGroupStep2Fragment f) {
+        return f.activity;
+    }
+
+    public static void launchChooser(CreateGroupStep2Fragment f) {
+        f.openImageChooser();
+    }
+
     public static CreateGroupStep2Fragment newInstance() {
         return new CreateGroupStep2Fragment();
     }

@@ -44,7 +44,27 @@ public class CreateGroupStep3Fragment extends BaseFragment {
     /**
      * Name/summary length limit read by the watcher or create listener.
      */
-    private static int maxNameLength = 40;
+    public static final int MAX_NAME_LENGTH = 40;
+
+    public CreateGroupActivity getCreateActivity() {
+        return activity;
+    }
+
+    public ResultCallback3<String> getCallback() {
+        return callback;
+    }
+
+    public EditText getInput() {
+        return input;
+    }
+
+    public TextWatcher getTextWatcher() {
+        return textWatcher;
+    }
+
+    public TextView getCountView() {
+        return countView;
+    }
 
     public static CreateGroupStep3Fragment newInstance() {
         return new CreateGroupStep3Fragment();

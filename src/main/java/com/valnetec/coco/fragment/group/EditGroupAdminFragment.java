@@ -46,7 +46,7 @@ public class EditGroupAdminFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.coco_fragment_recommend_friend, container, false);
         int id = getArguments().getInt("id");
-        group = ServiceLocator2.get(GroupApi.class).getGroup(id);
+        group = ServiceLocator2.get(GroupApi.class).getGroupItem(id);
         admins = new ArrayList<>();
 
         initViews(rootView);
@@ -81,7 +81,7 @@ public class EditGroupAdminFragment extends BaseFragment {
         super.onResume();
         registerListener();
         // Reloaded on every resume so admins added on the add screen appear on return.
-        loadAdmins();
+        reloadAdmins();
     }
 
     @Override
@@ -90,10 +90,14 @@ public class EditGroupAdminFragment extends BaseFragment {
         unregisterListener();
     }
 
-    private void loadAdmins() {
+    public void reloadAdmins() {
         // Only members whose status is 2 are shown here.
-        admins = ServiceLocator2.get(GroupApi.class).getMembersByStatus(group.getGroup_uid(), 2);
+        admins = ServiceLocator2.get(GroupApi.class).getGroupSlice(group.getGroup_uid(), 2);
         adapter.setMembers(admins);
         adapter.notifyDataSetChanged();
+    }
+
+    public GroupInfo getGroup() {
+        return group;
     }
 }

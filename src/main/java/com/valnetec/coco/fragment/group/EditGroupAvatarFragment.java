@@ -45,6 +45,8 @@ public class EditGroupAvatarFragment extends BaseFragment {
     public final String TAG = EditGroupAvatarFragment.class.getSimpleName();
     private GroupInfo group;
     private ImageView avatarView;
+    private Button submitBtn;
+    private CharSequence submitText;
     private String croppedPath;
     /**
      * Request codes; results from the chooser and cropper still arrive as 1000 and 2000.
@@ -70,7 +72,7 @@ public class EditGroupAvatarFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.coco_fragment_group_avatar, container, false);
         int id = getArguments().getInt("id");
         // The group must exist for this id, since initViews reads its logo right away.
-        group = ServiceLocator2.get(GroupApi.class).getGroup(id);
+        group = ServiceLocator2.get(GroupApi.class).getGroupItem(id);
         initViews(rootView);
         return rootView;
     }
@@ -90,7 +92,8 @@ public class EditGroupAvatarFragment extends BaseFragment {
         if (Patterns.WEB_URL.matcher(group.getLogo()).matches()) {
             ImageLoadHelper.displayThumbnail(group.getLogo(), avatarView, R.drawable.default_logo);
         }
-        Button submitBtn = (Button) rootView.findViewById(R.id.edit_avatar_btn);
+        submitBtn = (Button) rootView.findViewById(R.id.edit_avatar_btn);
+        submitText = submitBtn.getText();
         // croppedPath is still empty when the view is first built, so the button starts enabled.
         if (!TextUtils.isEmpty(croppedPath)) {
             submitBtn.setEnabled(false);
@@ -129,14 +132,34 @@ public class EditGroupAvatarFragment extends BaseFragment {
         }
     }
 
-    private void openImageChooser() {
+    public void launchImageChooser() {
         ImageChooserActivity.launch(this, "single", false);
     }
 
-    private void uploadAvatar() {
+    public void callUploadAvatar() {
         // Nothing is uploaded until a crop has succeeded.
         if (!TextUtils.isEmpty(croppedPath)) {
-            ServiceLocator2.get(GroupApi.class).uploadLogo(croppedPath, uploadCallback);
+            ServiceLocator2.get(GroupApi.class).fetchGroupLabel(croppedPath, uploadCallback);
         }
+    }
+
+    public GroupInfo getGroup() {
+        return group;
+    }
+
+    public String getCroppedPath() {
+        return croppedPath;
+    }
+
+    /** Shows a status text (e.g. while uploading) on the submit button and holds the button. */
+    public void setAvatarPath(String text) {
+        submitBtn.setText(text);
+        submitBtn.setEnabled(false);
+    }
+
+    /** Gives the submit button back its text once the upload or update has answered. */
+    public void reloadGroupView() {
+        submitBtn.setText(submitText);
+        submitBtn.setEnabled(true);
     }
 }

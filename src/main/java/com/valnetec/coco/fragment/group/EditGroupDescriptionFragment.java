@@ -45,7 +45,7 @@ public class EditGroupDescriptionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.coco_fragment_group_note, container, false);
         int id = getArguments().getInt("id");
-        group = ServiceLocator2.get(GroupApi.class).getGroup(id);
+        group = ServiceLocator2.get(GroupApi.class).getGroupItem(id);
         initViews(rootView);
         return rootView;
     }
@@ -69,5 +69,36 @@ public class EditGroupDescriptionFragment extends BaseFragment {
         // Toggles the soft keyboard, so it opens only if it was hidden; inputMethodManager comes
         // from BaseFragment.
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    public GroupInfo getGroup() {
+        return group;
+    }
+
+    public void setGroup(GroupInfo group) {
+        this.group = group;
+    }
+
+    public EditText getInput() {
+        return input;
+    }
+
+    public TextView getCountView() {
+        return countView;
+    }
+
+    /** Shows a status text (e.g. while submitting) where the count is. */
+    public void setSummaryText(String text) {
+        countView.setText(text);
+    }
+
+    /** Shows the group's current summary in the input. */
+    public void refreshDescription() {
+        input.setText(group.getSummary());
+    }
+
+    /** Puts the count back in place of a status text. */
+    public void reloadGroupView() {
+        countView.setText(String.valueOf(40 - input.getText().length()));
     }
 }

@@ -256,6 +256,19 @@ public class EditGroupDetailFragment extends BaseFragment implements View.OnClic
         }
     }
 
+    public GroupInfo getGroup() {
+        return group;
+    }
+
+    public void setGroup(GroupInfo group) {
+        this.group = group;
+    }
+
+    /** Shows the group's type and game again (after the category changed). */
+    public void updateTypeViews() {
+        applyGroupType();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

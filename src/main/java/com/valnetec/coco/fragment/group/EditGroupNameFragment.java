@@ -86,9 +86,7 @@ public class EditGroupNameFragment extends BaseFragment {
         nameInput = (EditText) rootView.findViewById(R.id.group_name_input);
         nameInput.setText(group.getGroup_name());
         nameInput.addTextChangedListener(new EditGroupNameWatcher(this));
-        // The save button is looked up by a raw resource id rather than R.id, so it is tied to
-        // this particular layout.
-        saveButton = (Button) rootView.findViewById(2131429159);
+        saveButton = (Button) rootView.findViewById(R.id.edit_group_name_save);
         saveButton.setOnClickListener(new EditGroupNameSubmitListener(this));
         // Focus is requested before toggling the soft keyboard so the keyboard opens on the name
         // field; toggleSoftInput flips the current state rather than forcing it open.

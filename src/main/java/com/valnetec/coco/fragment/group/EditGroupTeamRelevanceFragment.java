@@ -59,9 +59,9 @@ public class EditGroupTeamRelevanceFragment extends BaseFragment implements OnGr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(2130903462, container, false);
-        initViews(contentView);
-        return contentView;
+        rootView = inflater.inflate(2130903462, container, false);
+        initViews(rootView);
+        return rootView;
     }
 
     private void initViews(View parent) {

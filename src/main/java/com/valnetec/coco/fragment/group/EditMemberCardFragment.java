@@ -105,8 +105,7 @@ public class EditMemberCardFragment extends BaseFragment {
 			cardInput.setText(member.getMem_card());
 		}
 		cardInput.addTextChangedListener(new EditMemberCardWatcher(this));
-		// Looked up by a raw resource id instead of R.id, so it depends on this exact layout.
-		saveButton = (Button) rootView.findViewById(2131429161);
+		saveButton = (Button) rootView.findViewById(R.id.edit_member_card_save);
 		saveButton.setOnClickListener(new EditMemberCardSubmitListener(this));
 		cardInput.requestFocus();
 		// This toggles the keyboard rather than showing it, so if the keyboard is already open

@@ -39,18 +39,18 @@ public class GroupBindingTWizFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout params are dropped.
-        contentView = inflater.inflate(2130903485, null);
+        rootView = inflater.inflate(2130903485, null);
         initViews();
-        return contentView;
+        return rootView;
     }
 
     private void initViews() {
-        CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.title_bar);
+        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("关联圈子");
         // The title bar is passed along so the back listener can act on it.
         titleBar.setLeftImageClickListener(new BindingWizardBackClickListener(this, titleBar));
 
-        confirmButton = (Button) contentView.findViewById(R.id.confirm_button);
+        confirmButton = (Button) rootView.findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new BindingWizardConfirmClickListener(this));
     }
 }

@@ -41,9 +41,9 @@ public class ModifyGroupTeamRelevanceFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(2130903496, container, false);
-        initViews(contentView);
-        return contentView;
+        rootView = inflater.inflate(2130903496, container, false);
+        initViews(rootView);
+        return rootView;
     }
 
     private void initViews(View parent) {

@@ -92,7 +92,7 @@ public class CancelFollowGFragment extends BaseFragment {
      */
     private void refreshGameList() {
         gameList.clear();
-        List<FollowedGame> followedGames = gameService.getCancelFollowGames();
+        List<FollowedGame> followedGames = gameService.getPendingRecords();
         gameList.addAll(followedGames);
         Logger2.debug("CancelFollowGFragment", "mCancelFollowGameList:" + gameList);
         adapter.notifyDataSetChanged();

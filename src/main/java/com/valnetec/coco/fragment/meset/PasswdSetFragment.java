@@ -159,14 +159,14 @@ public class PasswdSetFragment extends BaseFragment {
             // 新密码和确认密码是否一致
             if (!newPasswordInput.getText().toString()
                     .equals(confirmPasswordInput.getText().toString())) {
-                ToastDialogUtil.showToastDialog(getActivity(),
+                ToastDialogUtil.showMessageDialog(getActivity(),
                         getString(R.string.passwd_failed_2));
             } else {
 
                 // 新密码和旧密码是否一样
                 if (newPasswordInput.getText().toString().trim()
                         .equals(oldPasswordInput.getText().toString().trim())) {
-                    ToastDialogUtil.showToastDialog(getActivity(),
+                    ToastDialogUtil.showMessageDialog(getActivity(),
                             getString(R.string.passwd_failed_5));
                     return;
                 }
@@ -178,7 +178,7 @@ public class PasswdSetFragment extends BaseFragment {
                         .toString(), changeCallback);
             }
         } else {
-            ToastDialogUtil.showToastDialog(getActivity(),
+            ToastDialogUtil.showMessageDialog(getActivity(),
                     getString(R.string.passwd_failed_1));
         }
     }

@@ -304,5 +304,32 @@ public class SelectGameZServerFragment extends BaseFragment {
         ServiceLocator2.release(this);
     }
 
-
+    // Accessors for the screen's helpers (unnamed package).
+    public static ImageView getClearButton(SelectGameZServerFragment o) { return o.clearButton; }
+    public static int getGameId(SelectGameZServerFragment o) { return o.gameId; }
+    public static ProgressBar getProgressBar(SelectGameZServerFragment o) { return o.progressBar; }
+    public static QuickLocationListViewLayout getQuickLocationView(SelectGameZServerFragment o) { return o.quickLocationView; }
+    public static EditText getSearchInput(SelectGameZServerFragment o) { return o.searchInput; }
+    public static String getSearchKeyword(SelectGameZServerFragment o) { return o.searchKeyword; }
+    public static List<Map<String, String>> getSearchResults(SelectGameZServerFragment o) { return o.searchResults; }
+    public static ServerAdapter getServerAdapter(SelectGameZServerFragment o) { return o.serverAdapter; }
+    public static List<String> getServerNames(SelectGameZServerFragment o) { return o.serverNames; }
+    public static RecordStore getServerService(SelectGameZServerFragment o) { return o.serverService; }
+    public static List<GameZoneServerInfo> getServers(SelectGameZServerFragment o) { return o.servers; }
+    public static ContactChangeListener getZoneCache(SelectGameZServerFragment o) { return o.zoneCache; }
+    public static int getZoneId(SelectGameZServerFragment o) { return o.zoneId; }
+    public static String setSearchKeyword(SelectGameZServerFragment o, String v) { o.searchKeyword = v; return v; }
+    public static int setViewMode(SelectGameZServerFragment o, int v) { o.viewMode = v; return v; }
+    public static int setZoneId(SelectGameZServerFragment o, int v) { o.zoneId = v; return v; }
+    public static void applyFilter(SelectGameZServerFragment o, String keyword) { o.filterServers(keyword); }
+    /** Loads the server list again (the refresh and retry buttons of a failed load). */
+    public static void refresh(SelectGameZServerFragment o) { o.requestServerList(); }
+    public static void refreshLayout(SelectGameZServerFragment o) { o.requestServerList(); }
+    public static void refreshViewMode(SelectGameZServerFragment o) { o.updateViewMode(); }
+    public static void sortServerList(SelectGameZServerFragment o) { o.sortServers(); }
+    public static void triggerZoneRequest(SelectGameZServerFragment o) { o.requestZones(); }
+    /** The zone was set: the page closes (back to the screen that opened it). */
+    public static void refreshPage(SelectGameZServerFragment o) {
+        if (o.getActivity() != null) o.getActivity().onBackPressed();
+    }
 }

@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ContactListAdapter;
+import unnamed.AnnouncementItem;
 import unnamed.ContactDetailTapListener;
 import unnamed.ContactDetailRefreshRunnable;
 import unnamed.FollowToggleListener;
@@ -513,7 +514,7 @@ public class ContactDetailFragment extends BaseFragment {
      * when the list is empty, so earlier images are replaced.
      */
     private void refreshBanner() {
-        List<String> urlList = ResponseParser2.parseUrlList(contact.getmPhotoJson());
+        ArrayList<AnnouncementItem> urlList = ResponseParser2.parseUrlList(contact.getmPhotoJson());
         List<RoomBanner> roomBanners = ResponseParser2.toSimpleList(urlList);
         if (roomBanners.isEmpty()) {
             bannerLayout.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import unnamed.CreateAlipayOrderCallback;
 import unnamed.CreateWechatOrderCallback;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.ImageLoadUtil;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadingDialog2;
 import unnamed.Logger2;
 import unnamed.NetworkConfig;
@@ -189,7 +189,7 @@ public class RechargeConfirmActivity extends BaseActivity {
         UserManager userManager = ServiceLocator2.getService(UserManager.class);
         AccountInfo accountInfo = userManager.getAccountInfo();
 
-        ImageLoadUtil.displayThumbnail(accountInfo.getHeadImgUrl(), iconView, R.drawable.user_default_pic);
+        ImageLoadHelper.displayThumbnail(accountInfo.getHeadImgUrl(), iconView, R.drawable.user_default_pic);
         nameView.setText(accountInfo.getNickname());
 
         AccountApi accountApi = ServiceLocator2.getService(AccountApi.class);

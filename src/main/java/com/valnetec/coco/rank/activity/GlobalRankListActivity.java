@@ -14,7 +14,7 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.TitleLeftClickListener;
-import unnamed.TitleRightClickListener;
+import unnamed.GlobalRankTipsClickListener;
 
 /**
  * Screen that hosts the global ranking list; the first fragment added goes on the back stack, so
@@ -37,13 +37,12 @@ public class GlobalRankListActivity extends BaseFinishActivity {
         addFragment(fragment);
     }
 
-    @Override
     protected void initTitleBar() {
         CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         commonTitleBar.setMiddleTitle("排行榜");
         commonTitleBar.setRightImageResource(R.drawable.tips);
         commonTitleBar.setRightImageVisible(View.GONE);
-        commonTitleBar.setRightImageClickListener(new TitleRightClickListener(this));
+        commonTitleBar.setRightImageClickListener(new GlobalRankTipsClickListener(this));
         commonTitleBar.setLeftImageClickListener(new TitleLeftClickListener(this));
     }
 

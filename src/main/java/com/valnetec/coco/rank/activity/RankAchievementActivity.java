@@ -156,4 +156,13 @@ public class RankAchievementActivity extends BaseFinishActivity {
 
     private EventListener vestKeyListener = new RankRefreshListener(this);
 
+    // Accessors for the screen's helpers (unnamed package).
+    public static void expandAllGroups(RankAchievementActivity o) { o.expandAllGroups(); }
+    public static HashMap<String, List<Object>> getChildrenByGroup(RankAchievementActivity o) { return o.childrenByGroup; }
+    public static List<String> getGroupNames(RankAchievementActivity o) { return o.groupNames; }
+    public static String getSelectedKey(RankAchievementActivity o) { return o.selectedKey; }
+    public static List<String> setGroupNames(RankAchievementActivity o, List<String> v) { o.groupNames = v; return v; }
+    public static String setSelectedKey(RankAchievementActivity o, String v) { o.selectedKey = v; return v; }
+    /** launch(context) under the name the coco me page uses. */
+    public static void start(Context context) { launch(context); }
 }

@@ -10,7 +10,7 @@ import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.widget.CustomViewPager;
 
-import unnamed.GlobalRankPageChangeListener;
+import unnamed.RankTabPageChangeListener;
 import unnamed.GlobalRankPagerAdapter;
 
 /**
@@ -43,18 +43,19 @@ public class GlobalRankListFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        rootView = view;
         initViews();
     }
 
     private void initViews() {
-        viewPager = (CustomViewPager) findView(R.id.view_pager);
+        viewPager = (CustomViewPager) rootView.findViewById(R.id.view_pager);
         viewPager.setScrollEnabled(false);
         adapter = new GlobalRankPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild the rank list.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new GlobalRankPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new RankTabPageChangeListener(this));
 
         firstTab = (TextView) rootView.findViewById(R.id.first_tab);
         secondTab = (TextView) rootView.findViewById(R.id.second_tab);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.UserManager;
 import unnamed.DensityUtil;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 import unnamed.RankUser;
 import unnamed.RichRankAdapter;
 import unnamed.RichRankFirstClickListener;
@@ -27,7 +27,7 @@ import unnamed.RichRankRefreshListener;
 import unnamed.RichRankSecondClickListener;
 import unnamed.RichRankThirdClickListener;
 import unnamed.ServiceLocator;
-import unnamed.UserNameService;
+import unnamed.ContactService;
 import unnamed.ViewListPagerAdapter;
 
 /**
@@ -114,7 +114,8 @@ public class RichRankFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.list_view_pager, null);
         emptyView = view.findViewById(R.id.no_data);
 
-        adapter = new RichRankAdapter(getActivity());
+        adapter = new RichRankAdapter(getActivity(), true, R.drawable.icon_diamond,
+                new int[]{R.drawable.icon_baoxiang_01, R.drawable.icon_baoxiang_02, R.drawable.icon_baoxiang_03});
         listView = new PullToRefreshListView(getActivity());
         listView.setDivider(null);
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -129,7 +130,7 @@ public class RichRankFragment extends BaseFragment {
         // a 1080px screen at 3x density: (1080 - 306*3) / 4 = 40px.
         headerView.findViewById(R.id.first_layout).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(102.0F) * 3) / 4;
         headerView.findViewById(R.id.third_layout).getLayoutParams().width = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(102.0F) * 3) / 4;
-        listView.addHeader(headerView);
+        listView.addHeaderView(headerView);
         ViewListPagerAdapter adapter = new ViewListPagerAdapter(pages);
         viewPager.setAdapter(adapter);
 
@@ -264,8 +265,8 @@ public class RichRankFragment extends BaseFragment {
             noRankHint.setVisibility(View.VISIBLE);
         } else {
             noRankHint.setVisibility(View.GONE);
-            ImageUtils.displayImage(ServiceLocator.getService(UserManager.class).getCurrentUser()
-                    .getHeadUrl(), selfAvatar, R.drawable.default_avatar);
+            ImageLoader.displayImage(ServiceLocator.getService(UserManager.class).getCurrentUser()
+                    .getHeadImgUrl(), selfAvatar, R.drawable.default_avatar);
 
             // The viewer's rank is taken from the first item; 0 is shown as "100+".
             if (rankItems.get(0).getMyRank() == 0) {
@@ -284,9 +285,9 @@ public class RichRankFragment extends BaseFragment {
                 RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
-                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
+                usernameV = ServiceLocator.getService(ContactService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 firstName.setText(usernameV);
-                ImageUtils.displayImage(rankItem.getHeadImgUrl(), firstAvatar, R.drawable.default_avatar);
+                ImageLoader.displayImage(rankItem.getHeadImgUrl(), firstAvatar, R.drawable.default_avatar);
                 firstScore.setText("" + rankItem.getDiamond() );
 
                 // The viewer's own entry gets a self mark and no click listener.
@@ -309,9 +310,9 @@ public class RichRankFragment extends BaseFragment {
                 RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
-                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
+                usernameV = ServiceLocator.getService(ContactService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 secondName.setText(usernameV);
-                ImageUtils.displayImage(rankItem.getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
+                ImageLoader.displayImage(rankItem.getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
                 secondScore.setText("" + rankItem.getDiamond());
 
                 if (myId == rankItem.getUid()) {
@@ -332,9 +333,9 @@ public class RichRankFragment extends BaseFragment {
                 RankUser rankItem = rankItems.remove(0);
 
                 String usernameV = "";
-                usernameV = ServiceLocator.getService(UserNameService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
+                usernameV = ServiceLocator.getService(ContactService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 thirdName.setText(usernameV);
-                ImageUtils.displayImage(rankItem.getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
+                ImageLoader.displayImage(rankItem.getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
                 thirdScore.setText("" + rankItem.getDiamond());
 
                 if(myId == rankItem.getUid()){

@@ -172,7 +172,7 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
                 countHint.setText(String.format("本群共%d人", group.getCur_mem_num()));
             }
         } else if (sendType == 2) {
-            VoiceRoomInfo roomInfo = ServiceLocator.getService(VoiceRoomService.class).getCurrentRoomInfo();
+            VoiceRoomInfo roomInfo = ServiceLocator.getService(VoiceRoomService.class).getRoomInfo();
             // The room info is used without a null check, so this needs an active room.
             countHint.setText(String.format("本房间共%d人", roomInfo.getMemberNum()));
         } else if (sendType == 0) {

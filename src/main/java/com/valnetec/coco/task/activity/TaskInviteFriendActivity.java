@@ -31,7 +31,7 @@ public class TaskInviteFriendActivity extends BaseActivity {
             String title = getString(2131034332);
             // Integer.parseInt throws if the current user's uid is not numeric, and the call
             // assumes a current user exists.
-            TaskInviteFriendFragment fragment = TaskInviteFriendFragment.newInstance(title, null, "FROM_TASK_SHARE", Integer.parseInt(ServiceLocator2.getManager(UserManager.class).getCurrentUser().getUid()), "");
+            TaskInviteFriendFragment fragment = TaskInviteFriendFragment.newInstance(title, null, "FROM_TASK_SHARE", ServiceLocator2.getManager(UserManager.class).getCurrentUser().getUid(), "");
             getSupportFragmentManager().beginTransaction().replace(R.id.global_container, fragment).commit();
         }
 	}

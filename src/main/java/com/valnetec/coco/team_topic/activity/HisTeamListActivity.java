@@ -3,18 +3,21 @@ package com.valnetec.coco.team_topic.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.List;
+
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.UserManager;
-import unnamed.HisTeamBackListener;
+import unnamed.BackClickListener;
 import unnamed.HisTeamListAdapter;
 import unnamed.HisTeamLoadCallback;
 import unnamed.HisTeamLoadMoreListener;
 import unnamed.ServiceLocator;
 import unnamed.TeamService;
+import unnamed.TeamInfo2;
 
 public class HisTeamListActivity extends BaseFinishActivity {
 
@@ -52,9 +55,9 @@ public class HisTeamListActivity extends BaseFinishActivity {
 
     protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
-        titlebar.setLeftImageClickListener(new HisTeamBackListener(this));
+        titlebar.setLeftImageClickListener(new BackClickListener(this));
         int curId = ((UserManager) ServiceLocator
-                .a(UserManager.class)).g().n();
+                .a(UserManager.class)).getUid();
         // The title changes when viewing one's own teams.
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_team_my_void);
@@ -76,7 +79,7 @@ public class HisTeamListActivity extends BaseFinishActivity {
 
     private void loadTeams() {
         ((TeamService) ServiceLocator
-                .a(TeamService.class)).f(reqUid, page, pageSize,
+                .a(TeamService.class)).loadUserTeams(reqUid, page, pageSize,
                 new HisTeamLoadCallback(this, this));
     }
 
@@ -86,5 +89,21 @@ public class HisTeamListActivity extends BaseFinishActivity {
         // Passes this activity to ServiceLocator.a on destroy, alongside the callbacks created
         // with it.
         ServiceLocator.a(this);
+    }
+
+    /** Asks for the next page (HisTeamLoadMoreListener). */
+    public void loadMore() {
+        page++;
+        loadTeams();
+    }
+
+    /** A page of teams arrived (null on failure); a short page ends the paging. */
+    public void onTeamsLoaded(List<TeamInfo2> teams) {
+        if (teams == null) {
+            listView.setLoadMoreState(9);
+            return;
+        }
+        adapter.addTeams(teams);
+        listView.setLoadMoreState(teams.size() < pageSize ? 8 : 7);
     }
 }

@@ -10,12 +10,15 @@ import com.valnetec.common.ui.pull.PullToRefreshListView;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.UserManager;
-import unnamed.HisTopicBackListener;
+import unnamed.BackClickListener;
 import unnamed.HisTopicListAdapter;
 import unnamed.HisTopicLoadCallback;
 import unnamed.HisTopicLoadMoreListener;
 import unnamed.ServiceLocator;
 import unnamed.TeamService;
+import unnamed.TopicInfo;
+
+import java.util.List;
 
 public class HisTopicListActivity extends BaseFinishActivity {
 
@@ -41,7 +44,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
 
     protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
-        titlebar.setLeftImageClickListener(new HisTopicBackListener(this));
+        titlebar.setLeftImageClickListener(new BackClickListener(this));
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_his_topic);
         listView.setCanRefresh(false);
@@ -56,7 +59,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
         listView.setEmptyView(emptyView);
 
         int curId = ((UserManager) ServiceLocator.a(UserManager.class))
-                .g().n();
+                .getUid();
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_topic_my_void);
         } else {
@@ -68,7 +71,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
 
     private void loadTopics() {
         ((TeamService) ServiceLocator
-                .a(TeamService.class)).g(reqUid, page, pageSize,
+                .a(TeamService.class)).loadUserTopics(reqUid, page, pageSize,
                 new HisTopicLoadCallback(this, this));
     }
 
@@ -77,5 +80,21 @@ public class HisTopicListActivity extends BaseFinishActivity {
         super.onDestroy();
         // Passes this activity to ServiceLocator.a on destroy.
         ServiceLocator.a(this);
+    }
+
+    /** Asks for the next page (HisTopicLoadMoreListener). */
+    public void loadMore() {
+        page++;
+        loadTopics();
+    }
+
+    /** A page of topics arrived (null on failure); a short page ends the paging. */
+    public void onTopicsLoaded(List<TopicInfo> topics) {
+        if (topics == null) {
+            listView.setLoadMoreState(9);
+            return;
+        }
+        adapter.addTopics(topics);
+        listView.setLoadMoreState(topics.size() < pageSize ? 8 : 7);
     }
 }

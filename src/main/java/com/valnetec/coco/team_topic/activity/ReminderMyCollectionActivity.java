@@ -11,7 +11,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.List;
 
 import unnamed.CollectionAdapter;
-import unnamed.CollectionBackListener;
+import unnamed.BackClickListener;
 import unnamed.CollectionDoneClickListener;
 import unnamed.CollectionEventListener;
 import unnamed.CollectionItem;
@@ -41,9 +41,9 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
         initViews();
         // Shows up to 15 locally held collections immediately. The network refresh in onResume
         // replaces them afterwards.
-        List<CollectionItem> toplist = ((TeamService) ServiceLocator.a(TeamService.class)).g(15);
+        List<CollectionItem> toplist = ((TeamService) ServiceLocator.a(TeamService.class)).getCachedCollections(15);
         adapter = new CollectionAdapter(this, this);
-        adapter.a(toplist);
+        adapter.setData(toplist);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -51,7 +51,7 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EventManager.a().a("com.valnetec.core.manager.event.TYPE_COLLECT_TOPIC", collectionListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_COLLECT_TOPIC", collectionListener);
         // Reloads from the start on every resume, including the first one right after onCreate.
         loadCollections();
     }
@@ -59,13 +59,13 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EventManager.a().b("com.valnetec.core.manager.event.TYPE_COLLECT_TOPIC", collectionListener);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_COLLECT_TOPIC", collectionListener);
     }
 
     protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar)findViewById(R.id.title_bar);
         titlebar.setMiddleTitle("我的收藏");
-        titlebar.setLeftImageClickListener(new CollectionBackListener(this));
+        titlebar.setLeftImageClickListener(new BackClickListener(this));
         titlebar.setRightImageVisible(View.VISIBLE);
         titlebar.setRightImageResource(R.drawable.editjiantou);
         titlebar.setRightImageClickListener(new CollectionRightClickListener(this, titlebar));
@@ -85,19 +85,43 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
     }
 
     private void loadCollections() {
-        ((TeamService) ServiceLocator.a(TeamService.class)).d(-1, 15, new CollectionLoadCallback(this, this));
+        ((TeamService) ServiceLocator.a(TeamService.class)).loadCollections(-1, 15, new CollectionLoadCallback(this, this));
     }
 
     /**
      * Paging uses the last item's id as a cursor. An empty list requests nothing.
      */
     public void loadMore() {
-        List<CollectionItem> list = adapter.a();
+        List<CollectionItem> list = adapter.getData();
         if(list == null || list.size() == 0)
         return;
 
         CollectionItem item = list.get(list.size() -1);
-        int tid = item.b;
-        ((TeamService) ServiceLocator.a(TeamService.class)).d(tid, 15, new CollectionLoadMoreCallback(this,this));
+        int tid = item.topicId;
+        ((TeamService) ServiceLocator.a(TeamService.class)).loadCollections(tid, 15, new CollectionLoadMoreCallback(this,this));
+    }
+
+    /** A page of collections arrived (null on failure): the first page replaces the list. */
+    public void onCollectionsLoaded(List<CollectionItem> items, boolean firstPage) {
+        if (items == null) {
+            listView.setLoadMoreState(9);
+            return;
+        }
+        if (firstPage) {
+            adapter.setData(items);
+        } else {
+            adapter.addData(items);
+        }
+        listView.setCanLoadMore(items.size() >= 15);
+        listView.setLoadMoreState(items.size() >= 15 ? 7 : 8);
+    }
+
+    /** Loads the collections again from the first page (CollectionEventListener). */
+    public void reload() {
+        loadCollections();
+    }
+
+    public static CollectionAdapter getAdapter(ReminderMyCollectionActivity activity) {
+        return activity.adapter;
     }
 }

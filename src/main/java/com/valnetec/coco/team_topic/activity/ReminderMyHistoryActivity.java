@@ -91,7 +91,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
     }
 
     private void loadHistory() {
-        ((TeamService) ServiceLocator.a(TeamService.class)).e(-1, 20, new HistoryLoadCallback(this, this));
+        ((TeamService) ServiceLocator.a(TeamService.class)).loadHistory(-1, 20, new HistoryLoadCallback(this, this));
     }
 
     /**
@@ -99,19 +99,44 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
      * empty.
      */
     private void fetchOlderHistory(){
-        List<HistoryItem> list = adapter.b();
+        List<HistoryItem> list = adapter.getData();
         if(list == null || list.size() == 0)
             return;
 
-        int historyId = list.get(list.size()-1).a();
-        ((TeamService) ServiceLocator.a(TeamService.class)).e(historyId,20, new HistoryLoadMoreCallback(this,this));
+        int historyId = list.get(list.size()-1).getId();
+        ((TeamService) ServiceLocator.a(TeamService.class)).loadHistory(historyId,20, new HistoryLoadMoreCallback(this,this));
     }
 
     private void registerClearAllListener() {
-        EventManager.a().a("com.valnetec.core.manager.event.TYPE_REMINDER_CLEAR_ALL_MY_HISTORY", clearAllListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_REMINDER_CLEAR_ALL_MY_HISTORY", clearAllListener);
     }
 
     private void unregisterClearAllListener() {
-        EventManager.a().b("com.valnetec.core.manager.event.TYPE_REMINDER_CLEAR_ALL_MY_HISTORY", clearAllListener);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_REMINDER_CLEAR_ALL_MY_HISTORY", clearAllListener);
+    }
+
+    /** Loads the entries older than the last one shown (HistoryLoadMoreListener). */
+    public void loadMore() {
+        fetchOlderHistory();
+    }
+
+    /** A page of history arrived (null on failure): the first page replaces the list. */
+    public void onHistoryLoaded(List<HistoryItem> items, boolean firstPage) {
+        if (items == null) {
+            listView.setLoadMoreState(9);
+            return;
+        }
+        if (firstPage) {
+            adapter.setData(items);
+        } else {
+            adapter.addData(items);
+        }
+        listView.setCanLoadMore(items.size() >= 20);
+        listView.setLoadMoreState(items.size() >= 20 ? 7 : 8);
+    }
+
+    /** Empties the list (HistoryClearAllListener). */
+    public void clearAll() {
+        adapter.setData(null);
     }
 }

@@ -10,8 +10,8 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.List;
 
-import unnamed.ReplyAdapter;
-import unnamed.ReplyBackListener;
+import unnamed.MyReplyAdapter;
+import unnamed.BackClickListener;
 import unnamed.ReplyItem;
 import unnamed.ReplyLoadCallback;
 import unnamed.ReplyLoadMoreCallback;
@@ -23,7 +23,7 @@ import unnamed.TeamService;
  * 我的回复页面
  */
 public class ReminderMyReplyActivity extends BaseFinishActivity {
-    private ReplyAdapter adapter;
+    private MyReplyAdapter adapter;
     private PullToRefreshListView listView;
     private View emptyView;
     private static final String TAG = ReminderMyReplyActivity.class.getName();
@@ -36,9 +36,9 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
 		initViews();
         // Shows up to 10 locally held replies at once. The network load in onResume refreshes
         // them.
-        List<ReplyItem> toplist = ((TeamService) ServiceLocator.a(TeamService.class)).f(10);
-        adapter = new ReplyAdapter(this);
-        adapter.a(toplist);
+        List<ReplyItem> toplist = ((TeamService) ServiceLocator.a(TeamService.class)).getCachedMyReplies(10);
+        adapter = new MyReplyAdapter(this);
+        adapter.setData(toplist);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 	}
@@ -52,7 +52,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
     protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setMiddleTitle("我的回复");
-        titlebar.setLeftImageClickListener(new ReplyBackListener(this));
+        titlebar.setLeftImageClickListener(new BackClickListener(this));
 
         listView = (PullToRefreshListView)findViewById(R.id.lv_my_reply);
         listView.setCanRefresh(false);
@@ -64,7 +64,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
     }
 
     private void loadReplies() {
-        ((TeamService) ServiceLocator.a(TeamService.class)).c(-1, 10, new ReplyLoadCallback(this, this));
+        ((TeamService) ServiceLocator.a(TeamService.class)).loadMyReplies(-1, 10, new ReplyLoadCallback(this, this));
     }
 
     /**
@@ -72,15 +72,30 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
      * empty.
      */
     public void loadMore() {
-        List<ReplyItem> list = adapter.a();
+        List<ReplyItem> list = adapter.getData();
         if(list == null || list.size() == 0){
             return;
         }
 
         ReplyItem item = list.get(list.size()-1);
-        int replyId = item.b;
+        int replyId = item.replyId;
         ((TeamService) ServiceLocator.a(TeamService.class)).
-                c(replyId, 10, new ReplyLoadMoreCallback(this, this));
+                loadMyReplies(replyId, 10, new ReplyLoadMoreCallback(this, this));
     }
 
+
+    /** A page of my replies arrived (ReplyLoadCallback: the first page; ReplyLoadMoreCallback: a next one). */
+    public void onRepliesLoaded(List<ReplyItem> replies, boolean firstPage) {
+        if (replies == null) {
+            listView.setLoadMoreState(9);
+            return;
+        }
+        if (firstPage) {
+            adapter.setData(replies);
+        } else {
+            adapter.addData(replies);
+        }
+        listView.setCanLoadMore(replies.size() >= 10);
+        listView.setLoadMoreState(replies.size() >= 10 ? 7 : 8);
+    }
 }

@@ -12,7 +12,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.List;
 
 import unnamed.BackClickListener;
-import unnamed.LoadMoreListener;
+import unnamed.MyTopicLoadMoreListener;
 import unnamed.TopicsCallback;
 import unnamed.TopicAdapter;
 import unnamed.TeamService;
@@ -52,7 +52,7 @@ public class ReminderMyTopicActivity extends BaseFinishActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(2130903176);
+        setContentView(R.layout.activity_my_topic);
         super.onCreate(savedInstanceState);
 
         // initViews must run first because it creates the adapter. Cached topics fill the list
@@ -64,7 +64,7 @@ public class ReminderMyTopicActivity extends BaseFinishActivity {
     }
 
     public void openTopic(int teamId, int topicId) {
-        TopicDetailActivity.launch(this, topicId, teamId);
+        TopicDetailActivity.start(this, teamId, topicId);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ReminderMyTopicActivity extends BaseFinishActivity {
         // Both gestures start off, and nothing in this class turns them back on.
         listView.setCanRefresh(false);
         listView.setCanLoadMore(false);
-        listView.setOnLoadMoreListener(new LoadMoreListener(this));
+        listView.setOnLoadMoreListener(new MyTopicLoadMoreListener(this));
         adapter = new TopicAdapter(this, this);
         listView.setAdapter(adapter);
         emptyView = findViewById(R.id.empty_view);

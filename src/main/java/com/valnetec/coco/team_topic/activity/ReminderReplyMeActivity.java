@@ -18,7 +18,7 @@ import unnamed.EventListener;
 import unnamed.AppLog;
 import unnamed.ReplyAdapter;
 import unnamed.ReplyCountCallback;
-import unnamed.RefreshListener;
+import unnamed.ReplyMeRefreshListener;
 import unnamed.ReplyLoadMoreListener;
 import unnamed.TitleClickListener;
 import unnamed.PageCallback;
@@ -89,7 +89,7 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(2130903752);
+        setContentView(R.layout.activity_reply_me);
         super.onCreate(savedInstanceState);
         initTitleBar();
         loadReplies();
@@ -123,15 +123,15 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(titleClickListener);
         titleBar.setMiddleTitle("回复我的");
-        rightIcon = (ImageView) titleBar.findViewById(R.id.iv_title_bar_right);
+        rightIcon = (ImageView) titleBar.findViewById(R.id.title_bar_right_imageview);
         titleBar.setRightImageVisible(View.VISIBLE);
 
-        titleBar.setRightImageResource(2130838186);
+        titleBar.setRightImageResource(R.drawable.btn_clear_selector);
         titleBar.setRightImageClickListener(titleClickListener);
         // The list view is looked up here too, which is why loadReplies must run after this
         // method.
-        listView = (PullToRefreshListView) findViewById(2131429855);
-        listView.setOnRefreshListener(new RefreshListener(this));
+        listView = (PullToRefreshListView) findViewById(R.id.lv_reply_me);
+        listView.setOnRefreshListener(new ReplyMeRefreshListener(this));
         listView.setOnLoadMoreListener(new ReplyLoadMoreListener(this));
 
         listView.setOnItemClickListener(this);
@@ -147,7 +147,7 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
         // ids open the detail screen.
         ReplyInfo item = (ReplyInfo) parent.getAdapter().getItem(position);
         int teamId = item.teamId;
-        TopicDetailActivity.launch((Context) this, item.topicId, teamId);
+        TopicDetailActivity.start((Context) this, teamId, item.topicId);
     }
 
     public static String getTag() {
@@ -166,4 +166,13 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
         return activity.rightIcon;
     }
 
+
+    /** Asks for the replies older than the last one shown (ReplyLoadMoreListener). */
+    public void loadMore() {
+        List<ReplyInfo> list = adapter.getData();
+        if (list.isEmpty()) {
+            return;
+        }
+        loadPage((int) (list.get(list.size() - 1).createTime / 1000));
+    }
 }

@@ -42,7 +42,7 @@ public class SearchTeamAndTopicActivity extends BaseFinishActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903145);
+        setContentView(R.layout.activity_search_team_topic);
         // The caller must pass an int search_type extra. Without extras, or without this key, the
         // line throws.
         searchType = (Integer) getIntent().getExtras().get("search_type");
@@ -161,4 +161,9 @@ public class SearchTeamAndTopicActivity extends BaseFinishActivity implements Vi
         return activity.searchButton;
     }
 
+
+    /** Searches for what was typed, as the search icon does (the keyboard's search key). */
+    public void doSearch() {
+        onClick(searchButton);
+    }
 }

@@ -21,11 +21,11 @@ import unnamed.SetTypeCallback;
 import unnamed.TeamTypeListener;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
-import unnamed.GameManager;
+import com.valnetec.core.manager.impl.GameManager;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
-import unnamed.TeamEvent;
-import unnamed.TeamTypeEvent;
+import unnamed.EventNames;
+import unnamed.GroupEvent;
 import unnamed.GameInfo;
 
 public class TeamCreateSetTypeActivity extends BaseFinishActivity implements View.OnClickListener {
@@ -54,7 +54,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
     private String selectedType;
     private GameInfo gameInfo;
 
-    private EventListener<TeamTypeEvent> teamTypeListener = new TeamTypeListener(this);
+    private EventListener<GroupEvent> teamTypeListener = new TeamTypeListener(this);
 
     /**
      * initViews recognizes teamType values "", "game_type" and "talk_type". gameId is read only
@@ -78,12 +78,12 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903158);
+        setContentView(R.layout.activity_team_create_set_type);
         readIntentExtras();
         initTitleBar();
         initViews();
         // Paired with the removal in onDestroy under the same GAME_SELECTED key.
-        EventManager.getInstance().addListener(TeamEvent.GAME_SELECTED, teamTypeListener);
+        EventManager.getInstance().addListener(EventNames.GROUP_GAME_SELECTED, teamTypeListener);
     }
 
     private void readIntentExtras() {
@@ -96,7 +96,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
         if("game_type".equals(teamType)) {
             gameId = bundle.getInt("game_id", -1);
             if(gameId != -1) {
-                GameInfo gameInfo = ServiceLocator.get(GameManager.class).getGame(gameId);
+                GameInfo gameInfo = ServiceLocator.get(GameManager.class).getGameInfo(gameId);
                 if(gameInfo != null) {
                     gameName = gameInfo.getmName();
                     gameLogoUrl = gameInfo.getmLogoURL();
@@ -124,7 +124,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
         } else {
             logoView.setVisibility(View.GONE);
         }
-        ImageLoader.display(gameLogoUrl, logoView, 2130838658, ImageLoader.LOGO_OPTIONS);
+        ImageLoader.display(gameLogoUrl, logoView, R.drawable.team_default_logo, ImageLoader.LOGO_OPTIONS);
 
         gameTypeIcon = (ImageView) findViewById(R.id.iv_game_type_select_icon);
         talkTypeIcon = (ImageView) findViewById(R.id.iv_talk_type_select_icon);
@@ -169,7 +169,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.title_bar_left_image:
                 if(isNew) {
                     AbortSetTeamTypeFragment.newInstance(true, teamId).show(getSupportFragmentManager(), "AbortSetTeamTypeFragment");
                 } else {
@@ -219,7 +219,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
     @Override
     public void onDestroy() {
         ServiceLocator.release(this);
-        EventManager.getInstance().removeListener(TeamEvent.GAME_SELECTED, teamTypeListener);
+        EventManager.getInstance().removeListener(EventNames.GROUP_GAME_SELECTED, teamTypeListener);
         super.onDestroy();
     }
 
@@ -243,5 +243,9 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
 
     public static Button getNextButton(TeamCreateSetTypeActivity activity) {
         return activity.nextButton;
+    }
+
+    public static int getTeamId(TeamCreateSetTypeActivity activity) {
+        return activity.teamId;
     }
 }

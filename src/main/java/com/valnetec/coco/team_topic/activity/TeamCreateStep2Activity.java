@@ -54,7 +54,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903160);
+        setContentView(R.layout.activity_team_create_step2);
 
         EventManager.getInstance().addListener("com.valnetec.core.manager.event.TYPE_DESTROY_TEAM_CREATE_STEP2", destroyListener);
         initViews();
@@ -146,7 +146,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.title_bar_left_image:
                 finish();
                 break;
             case R.id.btn_next:

@@ -127,7 +127,7 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.title_bar_left_image:
 
                 finish();
                 break;
@@ -156,5 +156,10 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
         InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
         // Showing the keyboard is delayed 100 ms so the input can gain focus after layout.
         et.postDelayed(new ShowKeyboardRunnable(this, et, localInputMethodManager), 100L);
+    }
+
+    /** The description was typed (DescriptionTextWatcher): it is cut to the limit and counted. */
+    public void onDescriptionChanged(String text) {
+        updateCounter(text);
     }
 }

@@ -14,18 +14,19 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import unnamed.AppLog;
 import unnamed.GroupAdapter;
-import unnamed.GroupListCallback;
+import unnamed.BoundGroupListCallback;
 import unnamed.UnbindGroupCallback;
 import unnamed.GroupRefreshCallback;
 import unnamed.GroupUnbindCallback;
-import unnamed.BackClickListener2;
-import unnamed.CreateGroupClickListener;
+import unnamed.BackClickListener;
+import unnamed.NewGroupClickListener;
 import unnamed.CreateGroupButtonListener;
-import unnamed.JoinGroupListener;
+import unnamed.JoinBoundGroupListener;
 import unnamed.GroupItemClickListener;
 import unnamed.CreateButtonListener;
 import unnamed.CreateNormalGroupListener;
@@ -53,7 +54,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
         // -1 marks no team and no group pending bind until onCreate and onActivityResult set them.
         setTeamId(-1);
         nPendingGroupId = -1;
-        listCallback = new GroupListCallback(this, this);
+        listCallback = new BoundGroupListCallback(this, this);
         mapCallback = new GroupMapCallback(this, this);
         bindCallback = new GroupRefreshCallback(this, this);
         unbindCallback = new UnbindGroupCallback(this, this);
@@ -101,7 +102,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
     private void loadTeamAndGroups() {
         teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
         currentUser = ((UserManager) ServiceLocator.get(UserManager.class)).getCurrentUser();
-        showLoadingDialog("正在加载…");
+        showLoading("正在加载…");
         ((TeamService) ServiceLocator.get(TeamService.class)).requestBoundGroups(teamId, 0,
                 50, listCallback);
     }
@@ -115,10 +116,10 @@ public class TeamGroupListActivity extends BaseFinishActivity {
 
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle(R.string.title_select_group_bind);
-        titleBar.setLeftImageClickListener(new BackClickListener2(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
         titleBar.setRightImageVisible(0);
         titleBar.setRightImageResource(R.drawable.widget_title_bar_add_group);
-        titleBar.setRightImageClickListener(new CreateGroupClickListener(this));
+        titleBar.setRightImageClickListener(new NewGroupClickListener(this));
         listView = (ListView) findViewById(R.id.group_list);
         emptyView = findViewById(R.id.emptyView);
         createGroupHeader = getLayoutInflater().inflate(R.layout.layout_please_create_group, null);
@@ -133,7 +134,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
         countMemberView = (TextView) boundGroupView.findViewById(R.id.countMember);
         groupStatusView = (TextView) boundGroupView.findViewById(R.id.groupStatus);
         joinGroupButton = (Button) boundGroupView.findViewById(R.id.joinGroupBtn);
-        joinGroupButton.setOnClickListener(new JoinGroupListener(this));
+        joinGroupButton.setOnClickListener(new JoinBoundGroupListener(this));
         boundGroupView.setOnClickListener(new GroupItemClickListener(this));
         otherGroupsHeader = getLayoutInflater().inflate(R.layout.layout_normal, null);
         ((TextView) otherGroupsHeader.findViewById(R.id.title)).setText("其他群组");
@@ -152,17 +153,17 @@ public class TeamGroupListActivity extends BaseFinishActivity {
         createNormalButton.setOnClickListener(new CreateNormalGroupListener(this));
         emptyView.setVisibility(View.GONE);
         createGroupHeader.findViewById(R.id.emptyView).setVisibility(View.GONE);
-        officialGroupHeader.findViewById(2131427394).setVisibility(View.GONE);
+        officialGroupHeader.findViewById(R.id.title_layout).setVisibility(View.GONE);
         boundGroupView.findViewById(R.id.bottomLayout).setVisibility(View.GONE);
-        otherGroupsHeader.findViewById(2131427394).setVisibility(View.GONE);
+        otherGroupsHeader.findViewById(R.id.title_layout).setVisibility(View.GONE);
     }
 
     private void refreshGroupList() {
         AppLog.debug(TAG, "teamBoundGroupInfos.size===" + boundGroups.size());
         createGroupHeader.findViewById(R.id.emptyView).setVisibility(View.GONE);
-        officialGroupHeader.findViewById(2131427394).setVisibility(View.GONE);
+        officialGroupHeader.findViewById(R.id.title_layout).setVisibility(View.GONE);
         boundGroupView.findViewById(R.id.bottomLayout).setVisibility(View.GONE);
-        otherGroupsHeader.findViewById(2131427394).setVisibility(View.GONE);
+        otherGroupsHeader.findViewById(R.id.title_layout).setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         // With no selected official group, a create prompt is shown, its button only to the team
@@ -179,7 +180,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             // The selected group is taken out of the list so it is not shown twice, in the header
             // and in the adapter.
             boundGroups.remove(selectedGroup);
-            if (((GroupManager) ServiceLocator.get(GroupManager.class)).isInGroup(selectedGroup
+            if (((GroupManager) ServiceLocator.get(GroupManager.class)).isGroupVisible(selectedGroup
                     .getmGroupUID())) {
                 joinGroupButton.setVisibility(View.GONE);
                 groupStatusView.setVisibility(View.VISIBLE);
@@ -189,13 +190,13 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             }
             GroupInfo groupInfo = selectedGroup.getmGroupInfo();
             groupNameView.setText(groupInfo.getGroup_name());
-            groupSummaryView.setText(StringUtils.formatText(groupInfo.getSummary()));
+            groupSummaryView.setText(StringUtils.normalize(groupInfo.getSummary()));
             ImageLoader.displayImage(groupInfo.getLogo(),
                     groupLogoView, R.drawable.default_group_icon);
             // Member count reads as current/max, e.g. "12/500".
             countMemberView.setText(String.format("%d/%d", Integer.valueOf(groupInfo
                     .getCur_mem_num()), Integer.valueOf(groupInfo.getMax_mem_num())));
-            officialGroupHeader.findViewById(2131427394).setVisibility(View.VISIBLE);
+            officialGroupHeader.findViewById(R.id.title_layout).setVisibility(View.VISIBLE);
             boundGroupView.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
             createButton.setVisibility(View.GONE);
         }
@@ -207,7 +208,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             createNormalButton.setSelected(true);
             emptyText.setText("无其他群组");
         } else {
-            otherGroupsHeader.findViewById(2131427394).setVisibility(View.VISIBLE);
+            otherGroupsHeader.findViewById(R.id.title_layout).setVisibility(View.VISIBLE);
         }
         Drawable createNormalBg = getResources().getDrawable(R.drawable.auth_btn_selector_main);
         createNormalButton.setBackground(createNormalBg);
@@ -236,8 +237,8 @@ public class TeamGroupListActivity extends BaseFinishActivity {
 
     private void unbindGroup(int groupUid) {
         LoadingDialogHelper.show("请稍候...", this);
-        ((GroupManager) ServiceLocator.get(GroupManager.class)).requestJoinedGroups(new GroupUnbindCallback
-                (this, this, groupUid));
+        ((GroupManager) ServiceLocator.get(GroupManager.class)).fetchGroupsByIds(new ArrayList<Integer>(Collections.singletonList(groupUid)),
+                new GroupUnbindCallback(this, this, groupUid));
     }
 
     public void setTeamId(int teamId) {
@@ -262,5 +263,41 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             // Result 102 reloads everything whatever the result code.
             loadTeamAndGroups();
         }
+    }
+
+    /** Loads the team and its groups again. */
+    public void reload() {
+        loadTeamAndGroups();
+    }
+
+    /** The team's bound groups arrived (BoundGroupListCallback; null on failure). */
+    public void onBoundGroupsLoaded(ArrayList<TeamBoundGroupInfo> groups) {
+        hideLoading();
+        if (groups == null) {
+            return;
+        }
+        boundGroups = groups;
+        selectedGroup = null;
+        for (TeamBoundGroupInfo group : groups) {
+            if (group.getmType() == 1000) {
+                selectedGroup = group;
+            }
+        }
+        if (teamInfo == null) {
+            teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getTeamInfo(teamId);
+        }
+        if (selectedGroup == null && groups.isEmpty()) {
+            showEmptyState();
+        } else {
+            refreshGroupList();
+        }
+    }
+
+    public static int getTeamId(TeamGroupListActivity activity) {
+        return activity.teamId;
+    }
+
+    public static TeamBoundGroupInfo getSelectedGroup(TeamGroupListActivity activity) {
+        return activity.selectedGroup;
     }
 }

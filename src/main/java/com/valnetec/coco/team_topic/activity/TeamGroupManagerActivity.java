@@ -13,11 +13,12 @@ import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import unnamed.AddGroupCallback;
 import unnamed.AddGroupClickListener;
 import unnamed.BottomClickListener;
-import unnamed.CreateGroupClickListener;
+import unnamed.OfficialGroupClickListener;
 import unnamed.AccountInfo;
 import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import unnamed.ResultCallback3;
@@ -31,11 +32,11 @@ import unnamed.LinkedGroupRemoveListener;
 import unnamed.LoadGroupCallback;
 import unnamed.LoadTeamCallback;
 import unnamed.LoadingDialogHelper;
-import unnamed.ManagerBackListener;
+import unnamed.BackClickListener;
 import unnamed.UserManager;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
-import unnamed.TeamInfo;
+import unnamed.TeamInfo2;
 import unnamed.TeamService;
 import unnamed.UnlinkClickListener;
 
@@ -60,7 +61,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 
 	private int selectedGroupId = -1;
 
-	private TeamInfo teamData;
+	private TeamInfo2 teamData;
 	private AccountInfo currentMember;
 
 	private TextView emptyText;
@@ -109,7 +110,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 		UserManager acctService = ServiceLocator
 				.getService(UserManager.class);
 		this.currentMember = acctService.getCurrentUser();
-		e("正在加载…");
+		showLoading("正在加载…");
 		// Requests the first page of bound groups, offset 0 and 10 items; the result arrives
 		// through loadTeamCallback, not here.
 		teamService.loadGroups(this.teamId, 0, 10, this.loadTeamCallback);
@@ -118,7 +119,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	public void initViews() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title);
 		titleBar.setMiddleTitle(R.string.add_group);
-		titleBar.setLeftImageClickListener(new ManagerBackListener(this));
+		titleBar.setLeftImageClickListener(new BackClickListener(this));
 
 		this.groupListView = (ListView) findViewById(R.id.list);
 		this.emptyView = findViewById(R.id.empty_group_view);
@@ -127,7 +128,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 		this.createGroupButton = (Button) this.createHeaderView
 				.findViewById(R.id.add_group_button);
 		this.createGroupButton
-				.setOnClickListener(new CreateGroupClickListener(this));
+				.setOnClickListener(new OfficialGroupClickListener(this));
 		this.linkedHeaderView = getLayoutInflater().inflate(
 				R.layout.view_team_group_header, null);
 		((TextView) this.linkedHeaderView
@@ -266,7 +267,8 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 		LoadingDialogHelper.show("请稍候...", this);
 		GroupManager groupMgr = ServiceLocator
 				.getService(GroupManager.class);
-		groupMgr.loadGroup(new LoadGroupCallback(this, this, groupId));
+		groupMgr.fetchGroupsByIds(new ArrayList<Integer>(Collections.singletonList(groupId)),
+				new LoadGroupCallback(this, this, groupId));
 	}
 
 	public void setTeamId(int teamId) {
@@ -331,5 +333,41 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 				updateLinkedGroupViews();
 			}
 		}
+	}
+
+	/** Loads the team and its groups again. */
+	public void reload() {
+		loadTeamData();
+	}
+
+	/** The team's bound groups arrived (LoadTeamCallback; null on failure). */
+	public void onGroupsLoaded(ArrayList<TeamBoundGroupInfo> groups) {
+		hideLoading();
+		if (groups == null) {
+			return;
+		}
+		linkedGroups = groups;
+		pendingLinkedGroup = null;
+		for (TeamBoundGroupInfo group : groups) {
+			if (group.getmType() == 1000) {
+				pendingLinkedGroup = group;
+			}
+		}
+		if (teamData == null) {
+			teamData = ServiceLocator.getService(TeamService.class).getTeamInfo(teamId);
+		}
+		if (pendingLinkedGroup == null && groups.isEmpty()) {
+			showNoGroupsState();
+		} else {
+			updateLinkedGroupViews();
+		}
+	}
+
+	public static int getTeamId(TeamGroupManagerActivity activity) {
+		return activity.teamId;
+	}
+
+	public static TeamBoundGroupInfo getOfficialGroup(TeamGroupManagerActivity activity) {
+		return activity.pendingLinkedGroup;
 	}
 }

@@ -7,7 +7,7 @@ import com.valnetec.coco.fragment.TeamGroupOpFragment;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
-import unnamed.OpBackListener;
+import unnamed.BackClickListener;
 
 public class TeamGroupOpActivity extends BaseFinishActivity {
 	public static final String TAG = TeamGroupOpActivity.class
@@ -31,14 +31,13 @@ public class TeamGroupOpActivity extends BaseFinishActivity {
 		// replace rather than add, so the container holds exactly one fragment of this screen.
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.fragment_container, fragment).commit();
-		c_();
+		initTitleBar();
 	}
 
-	@Override
-	protected void c_() {
+	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title);
 		titleBar.setMiddleTitle(R.string.team_group);
-		titleBar.setLeftImageClickListener(new OpBackListener(this));
+		titleBar.setLeftImageClickListener(new BackClickListener(this));
 	}
 
 	public void setTeamId(int teamId) {

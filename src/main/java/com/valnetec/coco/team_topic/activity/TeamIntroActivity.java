@@ -67,12 +67,11 @@ public class TeamIntroActivity extends BaseFinishActivity implements
 		originalIntroduce = introduce;
 		super.setContentView(R.layout.activity_team_intro);
 		super.onCreate(savedInstanceState);
-		c_();
+		initTitleBar();
 		initViews();
 	}
 
-	@Override
-	protected void c_() {
+	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title);
 		titleBar.setMiddleTitle("圈子简介");
 		titleBar.setLeftImageClickListener(new IntroBackListener(this));
@@ -153,5 +152,22 @@ public class TeamIntroActivity extends BaseFinishActivity implements
 			countText.setTextColor(defaultTextColor);
 		}
 		countText.setText(countString);
+	}
+
+	/** Leaves, or asks first when the intro was changed (IntroBackListener). */
+	public void back() {
+		exitOrConfirm();
+	}
+
+	public static int getTeamId(TeamIntroActivity activity) {
+		return activity.teamId;
+	}
+
+	public static String getIntroduce(TeamIntroActivity activity) {
+		return activity.introduce;
+	}
+
+	public static void hideKeyboard(TeamIntroActivity activity) {
+		activity.hideKeyboard(activity.introEditText);
 	}
 }

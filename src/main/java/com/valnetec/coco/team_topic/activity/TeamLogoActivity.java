@@ -22,7 +22,7 @@ import unnamed.AppLog;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
-import unnamed.LogoBackListener;
+import unnamed.BackClickListener;
 import unnamed.ImageInfo;
 import unnamed.SaveClickListener;
 import unnamed.ServiceLocator;
@@ -50,15 +50,14 @@ public class TeamLogoActivity extends BaseFinishActivity {
 				"team_id");
 		super.setContentView(R.layout.activity_team_logo);
 		super.onCreate(savedInstanceState);
-		c_();
+		initTitleBar();
 		initViews();
 	}
 
-	@Override
-	protected void c_() {
+	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title);
 		titleBar.setMiddleTitle("圈子头像");
-		titleBar.setLeftImageClickListener(new LogoBackListener(this));
+		titleBar.setLeftImageClickListener(new BackClickListener(this));
 	}
 
 	protected void initViews() {
@@ -74,7 +73,7 @@ public class TeamLogoActivity extends BaseFinishActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Runs before ServiceLocator is used, since this result can arrive after the app was
 		// restarted.
-		CocoApplication.ensureInitialized();
+		ServiceLocator.init();
 		// Request 1000 returns from the picture picker; the first selected picture goes on to
 		// cropping.
 		if (requestCode == 1000
@@ -107,5 +106,13 @@ public class TeamLogoActivity extends BaseFinishActivity {
 				LoadingDialogHelper.show("图片剪切失败");
 			}
 		}
+	}
+
+	public static int getTeamId(TeamLogoActivity activity) {
+		return activity.teamId;
+	}
+
+	public static String getCroppedLogoPath(TeamLogoActivity activity) {
+		return activity.croppedLogoPath;
 	}
 }

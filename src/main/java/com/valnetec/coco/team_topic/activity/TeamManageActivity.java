@@ -17,14 +17,14 @@ import unnamed.AppLog;
 import unnamed.BasicInfoClickListener;
 import unnamed.GameInfo;
 import unnamed.GameLinkClickListener;
-import unnamed.GameManager;
+import com.valnetec.core.manager.impl.GameManager;
 import unnamed.ImageLoader;
-import unnamed.ManageBackListener;
+import unnamed.BackClickListener;
 import unnamed.MoreItemOneListener;
 import unnamed.MoreItemThreeListener;
 import unnamed.MoreItemTwoListener;
 import unnamed.ServiceLocator;
-import unnamed.TeamInfo;
+import unnamed.TeamInfo2;
 import unnamed.TeamInfoCallback;
 import unnamed.TeamService;
 import unnamed.TypeRowClickListener;
@@ -50,7 +50,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 	private View gameLinkView;
 	private String teamType = null;
 	private int gameId = -1;
-	private TeamInfo teamInfo = null;
+	private TeamInfo2 teamInfo = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,16 +60,15 @@ public class TeamManageActivity extends BaseFinishActivity {
 		// Unlike the other screens, super.onCreate runs before setContentView.
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_team_manage);
-		c_();
+		initTitleBar();
 		initViews();
 		loadTeamInfo();
 	}
 
-	@Override
-	protected void c_() {
+	protected void initTitleBar() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title);
 		titleBar.setMiddleTitle("圈子管理");
-		titleBar.setLeftImageClickListener(new ManageBackListener(this));
+		titleBar.setLeftImageClickListener(new BackClickListener(this));
 	}
 
 	protected void initViews() {
@@ -120,22 +119,33 @@ public class TeamManageActivity extends BaseFinishActivity {
 		this.teamInfo = teamService.getTeamInfo(this.teamId);
 		teamService.requestTeamInfo(this.teamId, new TeamInfoCallback(this,
 				this));
+		bindTeamInfo();
+	}
+
+	/** The team's info arrived (TeamInfoCallback). */
+	public void onTeamInfoLoaded(TeamInfo2 team) {
+		this.teamInfo = team;
+		bindTeamInfo();
+	}
+
+	/** Shows the team held in teamInfo; nothing when it is null. */
+	private void bindTeamInfo() {
 		if (this.teamInfo != null) {
 			this.nameText.setText(this.teamInfo.getName());
 			bindGameLink(this.teamId, this.teamInfo.getName());
 			ImageLoader
-					.displayLogo(this.teamInfo.getLogo(), this.logoImage,
+					.displayLogo(this.teamInfo.getLogoUrl(), this.logoImage,
 							R.drawable.team_default_logo);
 			// The first entry of types decides the kind: "talk_type" is a chat team, anything else
 			// is read as a game id.
-			if (this.teamInfo.getTypes() == null
-					|| this.teamInfo.getTypes().length() == 0) {
+			if (this.teamInfo.getCategories() == null
+					|| this.teamInfo.getCategories().size() == 0) {
 				this.teamType = null;
 			} else {
 				String type = null;
 				try {
-					type = (String) this.teamInfo.getTypes().get(0);
-				} catch (JSONException e) {
+					type = (String) this.teamInfo.getCategories().get(0);
+				} catch (RuntimeException e) {
 					AppLog.d(TAG,"team type: parse error, %s", e);
 				}
 				GameInfo game = null;
@@ -155,7 +165,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 						// but the row is still shown as a game team.
 						this.gameId = Integer.valueOf(type);
 						game = ServiceLocator.getService(GameManager.class)
-								.getGame(this.gameId);
+								.getGameInfo(this.gameId);
 						if (game != null) {
 							gameName = game.getmName();
 							logoUrl = game.getmLogoURL();
@@ -204,7 +214,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 		return teamId;
 	}
 
-	public TeamInfo getTeamInfo() {
+	public TeamInfo2 getTeamInfo() {
 		return teamInfo;
 	}
 

@@ -15,7 +15,8 @@ import java.util.List;
 import unnamed.BanListCallback;
 import unnamed.UnbanCallback;
 import unnamed.BanListAdapter;
-import unnamed.LoadMoreListener;
+import unnamed.LoadMoreCallback5;
+import unnamed.ContactInfo;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
 
@@ -23,7 +24,7 @@ import unnamed.ServiceLocator;
  * Screen that lists users banned from one team, loads them page by page and lets a selected set be
  * unbanned.
  */
-public class TeamManageBanListActivity extends BaseFinishActivity implements View.OnClickListener, LoadMoreListener {
+public class TeamManageBanListActivity extends BaseFinishActivity implements View.OnClickListener, LoadMoreCallback5 {
 
     public final String TAG = TeamManageBanListActivity.class.getSimpleName();
 
@@ -46,7 +47,7 @@ public class TeamManageBanListActivity extends BaseFinishActivity implements Vie
         teamId = getIntent().getExtras().getInt("team_id");
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903170);
+        setContentView(R.layout.activity_team_manage_ban_list);
         initTitleBar();
         initListView();
         // The first page is requested as soon as the views exist; later pages come only through
@@ -59,7 +60,7 @@ public class TeamManageBanListActivity extends BaseFinishActivity implements Vie
         titleBar.setLeftImageClickListener(this);
         titleBar.setMiddleTitle("封禁用户");
 
-        unblockView = (TextView) titleBar.findViewById(R.id.right_tv);
+        unblockView = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
         // The unban button starts disabled and stays so until some other code enables it.
         unblockView.setEnabled(false);
 
@@ -71,11 +72,11 @@ public class TeamManageBanListActivity extends BaseFinishActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.common_title_bar_left_iv:
+            case R.id.title_bar_left_image:
                 finish();
                 break;
 
-            case R.id.right_tv:
+            case R.id.title_bar_right_textview:
                 // With no user selected the click does nothing, so no empty unban request is sent.
                 if (selectedUids.size() > 0) {
                     ServiceLocator.getService(TeamService.class).requestUnban(teamId, selectedUids, new UnbanCallback(this, this));
@@ -107,5 +108,44 @@ public class TeamManageBanListActivity extends BaseFinishActivity implements Vie
         // Released before super.onDestroy so callbacks holding this activity are dropped first.
         ServiceLocator.release(this);
         super.onDestroy();
+    }
+
+    /** A page of banned users arrived (null on failure); a page under 20 ends the paging. */
+    public void onBanListLoaded(List<ContactInfo> users) {
+        listView.onLoadComplete(users != null && users.size() >= 20);
+        if (users == null) {
+            return;
+        }
+        if (adapter == null) {
+            adapter = new BanListAdapter(this);
+            listView.setAdapter(adapter);
+        }
+        adapter.addItems(users);
+        adapter.notifyDataSetChanged();
+        pageIndex++;
+    }
+
+    /** A row was ticked or unticked for unbanning. */
+    public void toggleSelected(int uid) {
+        if (!selectedUids.remove(Integer.valueOf(uid))) {
+            selectedUids.add(uid);
+        }
+        unblockView.setEnabled(selectedUids.size() > 0);
+    }
+
+    public boolean isSelected(int uid) {
+        return selectedUids.contains(uid);
+    }
+
+    /** The ticked users were unbanned: their rows go. */
+    public void onUnbanned() {
+        for (ContactInfo user : new ArrayList<ContactInfo>(adapter.getItems())) {
+            if (selectedUids.contains(user.getUid())) {
+                adapter.removeItem(user);
+            }
+        }
+        selectedUids.clear();
+        unblockView.setEnabled(false);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -12,10 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeletedListCallback;
-import unnamed.DeleteListBackListener;
+import unnamed.BackClickListener;
 import unnamed.RestoreClickListener;
 import unnamed.DeletedListAdapter;
-import unnamed.LoadMoreListener;
+import unnamed.LoadMoreCallback5;
+import unnamed.TopicInfo;
 import unnamed.TeamService;
 import unnamed.ServiceLocator;
 
@@ -23,7 +24,7 @@ import unnamed.ServiceLocator;
  * Screen listing a team's deleted entries, loaded in pages, with a restore action in the title
  * bar.
  */
-public class TeamManageDeleteListActivity extends BaseFinishActivity implements LoadMoreListener {
+public class TeamManageDeleteListActivity extends BaseFinishActivity implements LoadMoreCallback5 {
 
     public final String TAG = TeamManageDeleteListActivity.class.getSimpleName();
 
@@ -47,7 +48,7 @@ public class TeamManageDeleteListActivity extends BaseFinishActivity implements 
         teamId = getIntent().getExtras().getInt("team_id");
 
         super.onCreate(savedInstanceState);
-        setContentView(2130903171);
+        setContentView(R.layout.activity_team_manage_delete_list);
         initViews();
         loadDeletedList();
     }
@@ -55,12 +56,12 @@ public class TeamManageDeleteListActivity extends BaseFinishActivity implements 
     protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("删除恢复");
-        titleBar.setLeftImageClickListener(new DeleteListBackListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
 
         // 0 equals View.VISIBLE, so the restore text is shown.
         titleBar.setRightTvVisible(0);
         titleBar.setRightTvText("恢复");
-        unblockView = (TextView) titleBar.findViewById(R.id.right_tv);
+        unblockView = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
         titleBar.setRightTvClickListener(new RestoreClickListener(this));
         // The restore button starts disabled until a selection enables it elsewhere.
         unblockView.setEnabled(false);
@@ -85,5 +86,52 @@ public class TeamManageDeleteListActivity extends BaseFinishActivity implements 
     public void onDestroy() {
         ServiceLocator.release(this);
         super.onDestroy();
+    }
+
+    /** A page of deleted topics arrived (null on failure); a page under 8 ends the paging. */
+    public void onDeletedListLoaded(List<TopicInfo> topics) {
+        listView.onLoadComplete(topics != null && topics.size() >= 8);
+        if (topics == null) {
+            return;
+        }
+        if (adapter == null) {
+            adapter = new DeletedListAdapter(this);
+            listView.setAdapter(adapter);
+        }
+        adapter.addItems(topics);
+        adapter.notifyDataSetChanged();
+        pageIndex++;
+    }
+
+    /** A row was ticked or unticked for restoring. */
+    public void toggleSelected(int topicId) {
+        if (!selectedUids.remove(Integer.valueOf(topicId))) {
+            selectedUids.add(topicId);
+        }
+        unblockView.setEnabled(selectedUids.size() > 0);
+    }
+
+    public boolean isSelected(int topicId) {
+        return selectedUids.contains(topicId);
+    }
+
+    /** Brings the ticked topics back (RestoreClickListener). */
+    public void restoreSelected() {
+        if (selectedUids.size() > 0) {
+            ServiceLocator.getService(TeamService.class).restoreTopics(teamId, selectedUids, new RestoreClickListener(this));
+        }
+    }
+
+    /** The ticked topics were restored: their rows go. */
+    public void onRestored() {
+        for (TopicInfo topic : new ArrayList<TopicInfo>(adapter.getItems())) {
+            if (selectedUids.contains(topic.getTopicId())) {
+                recoveredUids.add(topic.getTopicId());
+                adapter.removeItem(topic);
+            }
+        }
+        selectedUids.clear();
+        unblockView.setEnabled(false);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.ManagersBackListener;
-import unnamed.AddManagerClickListener;
+import unnamed.BackClickListener;
+import unnamed.AddTeamManagerClickListener;
 import unnamed.ManagersCallback;
 import unnamed.UnsetManagerListener;
 import unnamed.ManagerListAdapter;
@@ -44,7 +44,7 @@ public class TeamManageManagersActivity extends BaseFinishActivity {
     public void onCreate(Bundle savedInstanceState) {
         teamId = getIntent().getExtras().getInt("team_id");
         super.onCreate(savedInstanceState);
-        setContentView(2130903172);
+        setContentView(R.layout.activity_team_manage_managers);
         initViews();
         // Registered once per creation and removed in onDestroy, keeping the pairing balanced.
         registerUidListener();
@@ -62,10 +62,10 @@ public class TeamManageManagersActivity extends BaseFinishActivity {
     protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("设置管理员");
-        titleBar.setLeftImageClickListener(new ManagersBackListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
         titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(2130838173);
-        titleBar.setRightImageClickListener(new AddManagerClickListener(this));
+        titleBar.setRightImageResource(R.drawable.team_add_manager);
+        titleBar.setRightImageClickListener(new AddTeamManagerClickListener(this));
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_team_managers);
         // Both pulling and loading more are turned off; refreshing happens only in onResume.
@@ -96,5 +96,17 @@ public class TeamManageManagersActivity extends BaseFinishActivity {
      */
     public boolean removeManagerUid(Integer uid) {
         return managerUids.remove(uid);
+    }
+
+    public static int getTeamId(TeamManageManagersActivity activity) {
+        return activity.teamId;
+    }
+
+    public static ManagerListAdapter getAdapter(TeamManageManagersActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ArrayList<Integer> getManagerUids(TeamManageManagersActivity activity) {
+        return activity.managerUids;
     }
 }

@@ -13,7 +13,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ManagerAddBackListener;
+import unnamed.BackClickListener;
 import unnamed.ManagerAddConfirmListener;
 import unnamed.ManagerCandidateAdapter;
 import unnamed.ContactManager;
@@ -47,7 +47,7 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
         super.onCreate(savedInstanceState);
 
         // The layout is set before the extras are read, so initViews can find its views.
-        setContentView(2130903173);
+        setContentView(R.layout.activity_team_manager_add);
 
         teamId = getIntent().getExtras().getInt("team_id");
         // The list arrives as a serializable extra and is cast without a check; null when the
@@ -61,11 +61,11 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
     protected void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("添加管理员");
-        titleBar.setLeftImageClickListener(new ManagerAddBackListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
 
-        addButton = (TextView) titleBar.findViewById(R.id.right_tv);
+        addButton = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
         titleBar.setRightTvVisible(0);
-        titleBar.setRightTvColor(getResources().getColor(2131361943));
+        titleBar.setRightTvColor(getResources().getColor(R.color.grey));
         titleBar.setRightTvText("添加");
         titleBar.setRightTvClickListener(new ManagerAddConfirmListener(this));
 
@@ -103,9 +103,9 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
         // The add button is dimmed while nothing is selected
         if (adapter.getSelectedUsers().size() == 0) {
             // This colour matches the initial button colour set in initViews.
-            addButton.setTextColor(getResources().getColor(2131361943));
+            addButton.setTextColor(getResources().getColor(R.color.grey));
         } else {
-            addButton.setTextColor(getResources().getColor(2131361919));
+            addButton.setTextColor(getResources().getColor(R.color.main_color));
         }
     }
 
@@ -113,5 +113,13 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
     public void onDestroy() {
         ServiceLocator.release(this);
         super.onDestroy();
+    }
+
+    public static int getTeamId(TeamManagerAddActivity activity) {
+        return activity.teamId;
+    }
+
+    public static ManagerCandidateAdapter getAdapter(TeamManagerAddActivity activity) {
+        return activity.adapter;
     }
 }

@@ -92,7 +92,7 @@ public class TopicTeamSearchResultActivity extends BaseFinishActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_button_view:
+		case R.id.title_bar_left_image:
 			finish();
 			break;
 		case R.id.tv_tab_first:
@@ -106,5 +106,11 @@ public class TopicTeamSearchResultActivity extends BaseFinishActivity implements
 			resultPager.setCurrentItem(1, false);
 			break;
 		}
+	}
+
+	/** The pager turned to a page (PageChangeListener): its tab is selected. */
+	public void selectTab(int position) {
+		tabFirst.setSelected(position == 0);
+		tabSecond.setSelected(position == 1);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.WonderfulMoreTeamBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.WonderfulMoreTeamLoadMoreListener;
 import unnamed.WonderfulTeamFirstPageCallback;
 import unnamed.WonderfulTeamNextPageCallback;
@@ -46,7 +46,7 @@ public class WonderfulMoreTeamActivity extends BaseFinishActivity {
 
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("精彩圈子");
-        titleBar.setLeftImageClickListener(new WonderfulMoreTeamBackClickListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
 
         pullListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
         pullListView.setCanRefresh(false);

@@ -68,7 +68,7 @@ public class SearchTeamAndTopicFragment extends BaseFragment {
 		tagLayout.setOnTagClickListener(new SearchTagClickListener(this));
 
 		resultList = (ListView) rootView.findViewById(R.id.result_list_view);
-		adapter = new SearchHistoryAdapter(getActivity());
+		adapter = new SearchHistoryAdapter("FROM_APP", getActivity());
 		resultList.setAdapter(adapter);
 		resultList.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 	}
@@ -80,7 +80,8 @@ public class SearchTeamAndTopicFragment extends BaseFragment {
 		// Hot words load through the callback; history is read at once and shown right away.
 		teamService.loadHotSearchWords(new HotSearchWordsCallback(this, this));
 		history = teamService.getSearchHistory(maxHistorySize);
-		adapter.setData(history);
+		adapter.setKeywords(history);
+		adapter.notifyDataSetChanged();
 	}
 
 	public static String getSearchKeyword(SearchTeamAndTopicFragment fragment) {
@@ -143,7 +144,8 @@ public class SearchTeamAndTopicFragment extends BaseFragment {
 		// gives [b, a, c].
 		history.remove(query);
 		history.add(0, query);
-		adapter.setData(history);
+		adapter.setKeywords(history);
+		adapter.notifyDataSetChanged();
 
 		TeamService teamService = ServiceLocator.getService(TeamService.class);
 		// The query is saved with the service as well as kept in the shown list.

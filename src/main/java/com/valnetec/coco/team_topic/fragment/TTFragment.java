@@ -16,9 +16,9 @@ import unnamed.EventListener;
 import unnamed.ReplyEventListener;
 import unnamed.ServiceLocator2;
 import unnamed.TabClickListener;
-import unnamed.TabPageChangeListener;
+import unnamed.TTPageChangeListener;
 import unnamed.TeamTopicService;
-import unnamed.TitleBackClickListener;
+import unnamed.TitleLeftClickListener;
 import unnamed.TopicPagerAdapter;
 
 public class TTFragment extends BaseFragment {
@@ -107,7 +107,7 @@ public class TTFragment extends BaseFragment {
 
 	@SuppressWarnings("deprecation")
 	private void initViews() {
-		rootView.findViewById(R.id.title_bar_left_icon_button).setOnClickListener(new TitleBackClickListener(this));
+		rootView.findViewById(R.id.title_bar_left_icon_button).setOnClickListener(new TitleLeftClickListener(this));
 
 
 		tabTextOne = (TextView) rootView.findViewById(R.id.tabTextOne);
@@ -126,7 +126,7 @@ public class TTFragment extends BaseFragment {
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setCurrentItem(0, false);
-		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TTPageChangeListener(this));
 
 		tabTextOne.setSelected(true);
 		tabIndicatorOne.setSelected(true);

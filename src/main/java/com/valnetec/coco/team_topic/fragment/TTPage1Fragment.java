@@ -17,13 +17,13 @@ import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.FollowTeamNumTask;
 import unnamed.FollowTeamUpdatedListener;
-import unnamed.GameManager;
-import unnamed.HeaderClickListener;
-import unnamed.HeaderTouchListener;
-import unnamed.InstalledGame;
-import unnamed.LoadMoreListener;
-import unnamed.RecommendCallback;
-import unnamed.RefreshListener;
+import com.valnetec.core.manager.impl.GameManager;
+import unnamed.InstalledGameInfo;
+import unnamed.TTPage1LoadMoreListener;
+import unnamed.TTPage1RefreshListener;
+import unnamed.TopicFollowHeaderClickListener;
+import unnamed.TopicFollowHeaderTouchListener;
+import unnamed.TopicRecommendCallback;
 import unnamed.ServiceLocator2;
 import unnamed.TeamTopicService;
 import unnamed.TopicDeleteListener;
@@ -119,14 +119,14 @@ public class TTPage1Fragment extends BaseFragment {
 			emptyView.setVisibility(View.VISIBLE);
 		}
 		GameManager gameManager = ServiceLocator2.get(GameManager.class);
-		List<InstalledGame> installedGames = gameManager.getInstalledGames();
+		List<InstalledGameInfo> installedGames = gameManager.getRecordTypes();
 		List<Integer> gameIds = new ArrayList<Integer>();
-		for (InstalledGame game : installedGames) {
+		for (InstalledGameInfo game : installedGames) {
 			AppLog.debug(TAG, "installed game: %s", game);
-			gameIds.add(game.getId());
+			gameIds.add(game.getGameId());
 		}
 		TeamTopicService service = ServiceLocator2.get(TeamTopicService.class);
-		service.getRecommendTopics(gameIds, new RecommendCallback(this, this));
+		service.getRecommendTopics(gameIds, new TopicRecommendCallback(this, this));
 	}
 
 	private void updateEmptyState() {
@@ -140,8 +140,8 @@ public class TTPage1Fragment extends BaseFragment {
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.topic_listview);
 		listView.setCanRefresh(true);
 		listView.setCanLoadMore(false);
-		listView.setOnRefreshListener(new RefreshListener(this));
-		listView.setOnLoadMoreListener(new LoadMoreListener(this));
+		listView.setOnRefreshListener(new TTPage1RefreshListener(this));
+		listView.setOnLoadMoreListener(new TTPage1LoadMoreListener(this));
 
 		adapter = new TopicListAdapter(getActivity(), getActivity());
 		initHeader();
@@ -156,10 +156,10 @@ public class TTPage1Fragment extends BaseFragment {
 		loadingView = headerView.findViewById(R.id.loading_rl);
 		loadingView.setVisibility(View.GONE);
 		View addTeamView = headerView.findViewById(R.id.follow_section);
-		addTeamView.setOnTouchListener(new HeaderTouchListener(this));
+		addTeamView.setOnTouchListener(new TopicFollowHeaderTouchListener(this));
 		View viewAllTeamsView = headerView.findViewById(R.id.view_all_teams);
-		viewAllTeamsView.setOnClickListener(new HeaderClickListener(this));
-		listView.addHeader(headerView);
+		viewAllTeamsView.setOnClickListener(new TopicFollowHeaderClickListener(this));
+		listView.addHeaderView(headerView);
 	}
 
 	private void loadTopicPage() {
@@ -189,12 +189,12 @@ public class TTPage1Fragment extends BaseFragment {
 
 	private void handleRecommendResult(int result, String msg, List<TopicInfo> recommendTopicList) {
 		if (result == 0) {
-			listView.setLoadState(5);
+			listView.setRefreshState(5);
 			logTopicTitles("get recommend topic list", recommendTopicList);
 			adapter.setData(recommendTopicList);
 			adapter.notifyDataSetChanged();
 		} else {
-			listView.setLoadState(6);
+			listView.setRefreshState(6);
 			AppLog.error(TAG, "get recommend topic list failed[code=%d, msg=%s, recommendTopicList=%s]", result, msg, recommendTopicList);
 		}
 	}

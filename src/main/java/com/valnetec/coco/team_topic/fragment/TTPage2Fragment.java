@@ -144,7 +144,7 @@ public class TTPage2Fragment extends BaseFragment {
 		emptyView.setVisibility(View.GONE);
 		loadingView = headerView.findViewById(R.id.loading_rl);
 		loadingView.setVisibility(View.GONE);
-		listView.addHeader(headerView);
+		listView.addHeaderView(headerView);
 	}
 
 	private void loadTopics() {
@@ -181,4 +181,12 @@ public class TTPage2Fragment extends BaseFragment {
 	private EventListener followUpdateListener = new FollowUpdateListener(this);
 	
 	
+
+	public static View getEmptyView(TTPage2Fragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static View getLoadingView(TTPage2Fragment fragment) {
+		return fragment.loadingView;
+	}
 }

@@ -138,7 +138,7 @@ public class TTPage3Fragment extends BaseFragment {
 	
 	private void registerAppCallback() {
 		CocoApplication app = CocoApplication.getInstance();
-		app.addAfterCallback(new AppAfterCallback(this));
+		app.post(new AppAfterCallback(this));
 	}
 
 	private void loadPage() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.TeamInfo;
@@ -40,19 +41,19 @@ public class UnfollowTeamFragment extends FixedDialogFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131165377);
+        setStyle(STYLE_NORMAL, R.style.defaultDialogTransparentStyle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903280, container, false);
+        View view = inflater.inflate(R.layout.fragment_unfollow_team, container, false);
         initViews(view);
         return view;
     }
 
     private void initViews(View view) {
-        cancelButton = (TextView) view.findViewById(2131428090);
-        confirmButton = (TextView) view.findViewById(2131428089);
+        cancelButton = (TextView) view.findViewById(R.id.tv_cancel);
+        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -60,10 +61,10 @@ public class UnfollowTeamFragment extends FixedDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131428090:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case 2131428089:
+            case R.id.tv_confirm:
                 // Passing 1 as the second argument selects unfollow; the dialog is not dismissed
                 // here, so closing it is left to the callback that receives this fragment.
                 ServiceLocator.getService(TeamService.class).changeTeamFollow(teamId, 1,

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valnetec.coco.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
 import unnamed.UnsetTeamManagerCallback;
@@ -24,7 +25,7 @@ public class UnsetTeamManagerFragment extends FixedDialogFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131165377);
+        setStyle(STYLE_NORMAL, R.style.defaultDialogTransparentStyle);
     }
 
     @Override
@@ -35,15 +36,15 @@ public class UnsetTeamManagerFragment extends FixedDialogFragment implements Vie
         // Missing uid or teamid fall back to 0 through Bundle.getInt.
         userId = getArguments().getInt("uid");
         teamId = getArguments().getInt("teamid");
-        View view = inflater.inflate(2130903285, container, false);
+        View view = inflater.inflate(R.layout.fragment_unset_team_manager, container, false);
         initViews(view);
         return view;
     }
 
     private void initViews(View view) {
-        cancelButton = (TextView) view.findViewById(2131428090);
-        confirmButton = (TextView) view.findViewById(2131428089);
-        messageView = (TextView) view.findViewById(2131428116);
+        cancelButton = (TextView) view.findViewById(R.id.tv_cancel);
+        confirmButton = (TextView) view.findViewById(R.id.tv_confirm);
+        messageView = (TextView) view.findViewById(R.id.tv_message);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         messageView.setText(String.format("确认要撤销“%s”的管理员身份吗？", userName));
@@ -52,15 +53,19 @@ public class UnsetTeamManagerFragment extends FixedDialogFragment implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131428090:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case 2131428089:
+            case R.id.tv_confirm:
                 // The third argument 0 revokes the manager role; the dialog stays open until the
                 // callback handles the result.
                 ServiceLocator.getService(TeamService.class).setTeamManager(teamId, userId, 0,
                         new UnsetTeamManagerCallback(this,this));
                 break;
         }
+    }
+
+    public static int getUserId(UnsetTeamManagerFragment fragment) {
+        return fragment.userId;
     }
 }

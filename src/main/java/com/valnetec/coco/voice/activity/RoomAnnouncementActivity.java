@@ -36,7 +36,7 @@ public class RoomAnnouncementActivity extends BaseFinishActivity {
 			// onBackPressed finishes the activity instead.
 			getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.holder, fragment).commit();
 		}
-		roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo();
+		roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
 	}
 
 	@Override

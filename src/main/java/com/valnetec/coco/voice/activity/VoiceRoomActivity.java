@@ -628,7 +628,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         // The activity banner is shown only when getShowActivity returns exactly 1.
         if(getRoomInfo().getShowActivity() == 1) {
             showActivityView.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(getRoomInfo().getToIcon(), showActivityIcon, 2130838025);
+            ImageLoader.displayImage(getRoomInfo().getToIcon(), showActivityIcon, R.drawable.room_activity_default_icon);
             showActivityView.setOnClickListener(new ShowActivityClickListener(this));
         }
         else {
@@ -941,7 +941,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         if (hostUid < 0) {
             hostUid = 0;
         }
-        if(ServiceLocator.get(VoiceRoomService.class).isMuted()) {
+        if(ServiceLocator.get(VoiceRoomService.class).isRoomMuted()) {
             muteButton.setImageResource(R.drawable.icon_voice_silence_open);
         }
         else {
@@ -1058,7 +1058,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
                         else {
                             showLoading("");
                             // -1 is passed as the seat argument to joinSeat.
-                            ServiceLocator.get(VoiceRoomService.class).joinSeat(getRoomInfo().getRid(),
+                            ServiceLocator.get(VoiceRoomService.class).sitDown(getRoomInfo().getRid(),
                                     -1, new RoomSeatJoinCallback(this, this));
                         }
                     }
@@ -1092,7 +1092,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
                 break;
             case R.id.voice_mute:
                 // Unmuting also sets the mic state to 1.
-                if(ServiceLocator.get(VoiceRoomService.class).isMuted()) {
+                if(ServiceLocator.get(VoiceRoomService.class).isRoomMuted()) {
                     ServiceLocator.get(VoiceRoomService.class).unmute();
                     ServiceLocator.get(VoiceRoomService.class).setMicState(1);
                     muteButton.setImageResource(R.drawable.icon_voice_silence_close);
@@ -1269,8 +1269,8 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
      * while walking backwards are marked played so they do not replay later.
      */
     private void loadRoomMessages(boolean paramBoolean) {
-        List<RoomMessage> localList = ServiceLocator.get(VoiceRoomService.class).getMessages();
-        chatAdapter.setData(ServiceLocator.get(VoiceRoomService.class).getChatMessages());
+        List<RoomMessage> localList = ServiceLocator.get(VoiceRoomService.class).getRoomMessages();
+        chatAdapter.setItems(ServiceLocator.get(VoiceRoomService.class).getChatMessages());
         if ((paramBoolean) && (localList != null)) {
             boolean played = false;
             for (int i = localList.size() - 1; i > 0; i--) {

@@ -47,7 +47,7 @@ public class DisconnectExitFragment extends FixedDialogFragment implements View.
 		confirmButton = (TextView) view.findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(this);
 		TextView tipsTextView = (TextView) view.findViewById(R.id.txt_tips);
-		int roomType = ServiceLocator.get(VoiceRoomService.class).getRoomType();
+		int roomType = ServiceLocator.get(VoiceRoomService.class).getConnectStatus();
 		// Type 4 changes tips, button and title; type 5 changes only the tips; other types keep
 		// the layout text.
 		if (roomType == 4) {
@@ -74,7 +74,7 @@ public class DisconnectExitFragment extends FixedDialogFragment implements View.
 		// Every dismissal, whatever its cause, leaves the current room; with no room info there is
 		// nothing to exit.
 		VoiceRoomService roomService = ServiceLocator.get(VoiceRoomService.class);
-		VoiceRoomInfo voiceRoomInfo = roomService.getCurrentRoomInfo();
+		VoiceRoomInfo voiceRoomInfo = roomService.getRoomInfo();
 		if (voiceRoomInfo != null) {
 			ServiceLocator.get(VoiceRoomService.class).exitRoom(voiceRoomInfo.getRid(), (RoomOperationCallback) null);
 		}

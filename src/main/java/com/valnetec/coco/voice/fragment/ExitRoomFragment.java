@@ -60,7 +60,7 @@ public class ExitRoomFragment extends FixedDialogFragment implements View.OnClic
 		case R.id.btn_confirm:
 			Analytics.onEvent(CocoCoreApplication.getAppContext(), "130");
 			// Assumes a current room exists; null room info would throw here.
-			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
+			String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
 			ServiceLocator.get(VoiceRoomService.class).exitRoom(rid, exitCallback);
 			dismiss();
 			// The host activity is finished straight after requesting the exit, without waiting

@@ -1,5 +1,6 @@
 package com.valnetec.coco.voice.fragment;
 
+import com.valnetec.coco.R;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.graphics.drawable.AnimationDrawable;
@@ -205,7 +206,7 @@ public class GameRoomListFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		rootView = inflater.inflate(2130903575,
+		rootView = inflater.inflate(R.layout.fragment_game_room_list,
 				container, false);
 		initViews();
 		// Runs after initViews because startRefresh needs gameList, and the refresh listener set
@@ -226,7 +227,7 @@ public class GameRoomListFragment extends BaseFragment implements
 		// default name is.
 		gameName = gameInfo.getmName();
 		descriptionText = (TextView) rootView
-				.findViewById(2131429342);
+				.findViewById(R.id.game_room_desc);
 		descriptionText.setText(gameInfo.getmGameDescription());
 		if (TextUtils.isEmpty(gameInfo.getmGameDescription())) {
 			descriptionText.setVisibility(View.GONE);
@@ -234,23 +235,23 @@ public class GameRoomListFragment extends BaseFragment implements
 			descriptionText.setVisibility(View.VISIBLE);
 		}
 		gameList = (PullToRefreshListView) rootView
-				.findViewById(2131429344);
+				.findViewById(R.id.game_room_list);
 		gameList.setNoMoreDataText("没有更多房间了哦");
-		emptyView = rootView.findViewById(2131429166);
+		emptyView = rootView.findViewById(R.id.game_room_empty);
 		roomAdapter = new RoomListAdapter2(getActivity());
 		gameList.setAdapter(roomAdapter);
 		gameList.setOnRefreshListener(new GameRoomListRetryCallback(this));
 		gameList.setOnLoadMoreListener(new GameRoomListReloadCallback(this));
-		backgroundImage = (ImageView) rootView.findViewById(2131427422);
-		logoImage = (ImageView) rootView.findViewById(2131429330);
-		followArea = rootView.findViewById(2131429331);
+		backgroundImage = (ImageView) rootView.findViewById(R.id.game_room_bg);
+		logoImage = (ImageView) rootView.findViewById(R.id.game_room_logo);
+		followArea = rootView.findViewById(R.id.game_room_follow_area);
 		followArea.setOnClickListener(this);
-		createTeamButton = rootView.findViewById(2131429334);
+		createTeamButton = rootView.findViewById(R.id.game_room_create_btn);
 		createTeamButton.setOnClickListener(this);
-		actionButton = rootView.findViewById(2131429337);
+		actionButton = rootView.findViewById(R.id.game_room_action_btn);
 		actionButton.setOnClickListener(this);
-		followText = (TextView) rootView.findViewById(2131429333);
-		followIcon = (ImageView) rootView.findViewById(2131429332);
+		followText = (TextView) rootView.findViewById(R.id.game_room_follow_text);
+		followIcon = (ImageView) rootView.findViewById(R.id.game_room_follow_icon);
 		// The follow state is read once here; after a click only the follow and unfollow response
 		// handlers can change the icon's selected state.
 		if (ServiceLocator.get(GameService.class)
@@ -261,19 +262,19 @@ public class GameRoomListFragment extends BaseFragment implements
 			followIcon.setSelected(true);
 			followText.setText("已关注");
 		}
-		downloadPanel = rootView.findViewById(2131429336);
+		downloadPanel = rootView.findViewById(R.id.game_room_download_panel);
 		downloadPanelHint = rootView
-				.findViewById(2131429335);
-		actionText = (TextView) rootView.findViewById(2131429341);
-		actionIcon = (ImageView) rootView.findViewById(2131429339);
-		progressIcon = (ImageView) rootView.findViewById(2131429340);
-		pauseIcon = (ImageView) rootView.findViewById(2131429338);
+				.findViewById(R.id.game_room_download_hint);
+		actionText = (TextView) rootView.findViewById(R.id.game_room_action_text);
+		actionIcon = (ImageView) rootView.findViewById(R.id.game_room_action_icon);
+		progressIcon = (ImageView) rootView.findViewById(R.id.game_room_progress_icon);
+		pauseIcon = (ImageView) rootView.findViewById(R.id.game_room_pause_icon);
 		// Assumes the progress view's background is an AnimationDrawable; any other drawable fails
 		// this cast.
 		progressAnimation = (AnimationDrawable) progressIcon.getBackground();
-		statusBanner = rootView.findViewById(2131429328);
+		statusBanner = rootView.findViewById(R.id.game_room_status_banner);
 		statusBanner.setOnClickListener(new GameRoomListHelpClickListener(this));
-		statusText = (TextView) rootView.findViewById(2131429329);
+		statusText = (TextView) rootView.findViewById(R.id.game_room_status_text);
 		// Assumes the host activity is a BaseActivity; any other host fails this cast.
 		statusBarHeight = ((BaseActivity) getActivity()).getDelegateMode();
 		initTitleBar();
@@ -289,36 +290,36 @@ public class GameRoomListFragment extends BaseFragment implements
 	}
 
 	private void initTitleBar() {
-		ImageView status_bar = (ImageView) rootView.findViewById(2131427703);
+		ImageView status_bar = (ImageView) rootView.findViewById(R.id.game_room_status_bar);
 		ViewGroup.LayoutParams statusParams = status_bar.getLayoutParams();
 		// Sizes the spacer to the system status bar so the title bar sits below it.
 		statusParams.height = statusBarHeight;
 		status_bar.setLayoutParams(statusParams);
 		status_bar.setBackgroundColor(getResources().getColor(
-				2131362069));
+				R.color.game_room_title_bg));
 		// Starts fully transparent, matching the title bar's alpha of 0.
 		status_bar.getBackground().setAlpha(0);
 
 		CommonTitleBar titleBar = (CommonTitleBar) rootView
-				.findViewById(2131427359);
-		titleBar.setLeftImageResource(2130838552);
+				.findViewById(R.id.common_title_bar);
+		titleBar.setLeftImageResource(R.drawable.icon_back);
 		titleBar.setMiddleTitle("约战房间");
-		titleBar.setTitleBackgroudColor(2131361868);
+		titleBar.setTitleBackgroudColor(R.color.game_room_title_bg);
 		titleBar.setTitleAlpha(0);
-		titleBar.findViewById(2131427572).setBackgroundColor(getResources().getColor(2131361970));
+		titleBar.findViewById(R.id.title_bar_left_image_divider).setBackgroundColor(getResources().getColor(R.color.white));
 		titleBar.setLeftDividerImageAlpha(51);
 		titleBar.setLeftImageAlpha(76);
 		titleBar.setLeftImageClickListener(this);
 		titleBar.setRightImageVisible(View.VISIBLE);
-		titleBar.setRightImageResource(2130838296);
+		titleBar.setRightImageResource(R.drawable.game_room_search_icon);
 		titleBar.setRightImageAlpha(76);
 		titleBar.setRightImageClickListener(this);
 
 		View titleView = LayoutInflater.from(getActivity()).inflate(
-				2130903681, null);
-		TextView nameText = (TextView) titleView.findViewById(2131429990);
+				R.layout.game_room_title_view, null);
+		TextView nameText = (TextView) titleView.findViewById(R.id.game_room_title_name);
 		nameText.setText(gameInfo.getmName());
-		creatorName = (TextView) titleView.findViewById(2131429991);
+		creatorName = (TextView) titleView.findViewById(R.id.game_room_title_creator);
 		titleBar.setMiddleView(titleView, true);
 	}
 
@@ -326,9 +327,9 @@ public class GameRoomListFragment extends BaseFragment implements
 		// gameInfo is never null after initViews, so the fallback images are not reached through
 		// the current call order.
 		if (gameInfo == null) {
-			logoImage.setImageResource(2130838329);
+			logoImage.setImageResource(R.drawable.game_room_default_logo);
 			backgroundImage
-					.setImageResource(2131362002);
+					.setImageResource(R.color.new_c2);
 		} else {
 			ImageLoader.getInstance().displayImage(gameInfo.getmLogoURL(), logoImage, null,
 					new GameRoomListImageLoadListener(this));
@@ -392,19 +393,19 @@ public class GameRoomListFragment extends BaseFragment implements
 			updateBannerVisibility();
 			break;
 		case 1:
-			statusText.setText(2131034569);
+			statusText.setText(R.string.game_room_in_room_tip);
 			break;
 		case 2:
-			statusText.setText(2131034569);
+			statusText.setText(R.string.game_room_in_room_tip);
 			break;
 		case 3:
-			statusText.setText(2131035318);
+			statusText.setText(R.string.shutdown_reason_for_default);
 			// Statuses 3 and 4 open the exit dialog again on each update, so repeated updates can
 			// stack dialogs.
 			DisconnectExitFragment.newInstance().show(getActivity().getSupportFragmentManager(), "DisconnectExitFragment");
 			break;
 		case 4:
-			statusText.setText(2131035319);
+			statusText.setText(R.string.game_room_taken_over);
 			DisconnectExitFragment.newInstance().show(getActivity().getSupportFragmentManager(), "DisconnectExitFragment");
 			break;
 		default:
@@ -425,21 +426,21 @@ public class GameRoomListFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131429331:
+		case R.id.game_room_follow_area:
 			onFollowClicked();
 			break;
-		case 2131429337:
+		case R.id.game_room_action_btn:
 			// The action button starts with this listener; refreshActionState then swaps in one
 			// matching the game's state.
 			refreshActionState();
 			break;
-		case 2131427571:
+		case R.id.title_bar_left_image:
 			getActivity().finish();
 			break;
-		case 2131427575:
+		case R.id.title_bar_right_imageview:
 			SearchVoiceTeam1Activity.start((BaseActivity) getActivity());
 			break;
-		case 2131429334:
+		case R.id.game_room_create_btn:
 			CreateVoiceTeamActivity.start(getActivity(), gameInfo);
 		}
 	}
@@ -473,7 +474,7 @@ public class GameRoomListFragment extends BaseFragment implements
 	private void refreshActionState() {
 		// An installed game takes priority over any download state.
 		if (ServiceLocator.get(GameService.class).isGameInstalled(gameInfo.getmID())) {
-			actionIcon.setBackgroundResource(2130838491);
+			actionIcon.setBackgroundResource(R.drawable.game_action_open);
 			actionText.setText("打开游戏");
 			progressIcon.setVisibility(View.GONE);
 			pauseIcon.setVisibility(View.VISIBLE);
@@ -494,7 +495,7 @@ public class GameRoomListFragment extends BaseFragment implements
 				// 下载完成
 				if (ServiceLocator.get(WebBridge.class)
 						.isEnabled(gameInfo.getmName())) {
-					actionIcon.setBackgroundResource(2130838472);
+					actionIcon.setBackgroundResource(R.drawable.game_action_install);
 					actionText.setText("安装游戏");
 					downloadState = 5;
 					progressIcon.setVisibility(View.GONE);
@@ -503,7 +504,7 @@ public class GameRoomListFragment extends BaseFragment implements
 						.get(WebBridge.class).canHandle(url)) {
 					// 下载中
 					if (TextUtils.isEmpty(progress)) {
-						actionIcon.setBackgroundResource(2130838297);
+						actionIcon.setBackgroundResource(R.drawable.game_action_waiting);
 						actionText.setText("下载等待中");
 						waitAnimation = (AnimationDrawable) actionIcon
 								.getBackground();
@@ -517,7 +518,7 @@ public class GameRoomListFragment extends BaseFragment implements
 							waitAnimation.stop();
 							waitAnimation = null;
 						}
-						actionIcon.setBackgroundResource(2130838615);
+						actionIcon.setBackgroundResource(R.drawable.game_action_downloading);
 						actionText.setText("下载中" + progress + "%");
 						downloadState = 2;
 						progressIcon.setVisibility(View.VISIBLE);
@@ -529,14 +530,14 @@ public class GameRoomListFragment extends BaseFragment implements
 						waitAnimation.stop();
 						waitAnimation = null;
 					}
-					actionIcon.setBackgroundResource(2130838602);
+					actionIcon.setBackgroundResource(R.drawable.game_action_download);
 					actionText.setText("暂停中" + pauseProgress + "%");
 					downloadState = 3;
 					progressIcon.setVisibility(View.VISIBLE);
 					pauseIcon.setVisibility(View.GONE);
 					progressAnimation.stop();
 				} else {
-					actionIcon.setBackgroundResource(2130838602);
+					actionIcon.setBackgroundResource(R.drawable.game_action_download);
 					actionText.setText("下载游戏");
 					downloadState = 1;
 					progressIcon.setVisibility(View.GONE);
@@ -573,10 +574,10 @@ public class GameRoomListFragment extends BaseFragment implements
 			refreshActionState();
 		} else {
 			ToastUtil.showDialog(getActivity(), getResources()
-					.getString(2131034559), getResources().getString(
-					2131034557), new GameRoomListJoinClickListener(
+					.getString(R.string.title_info), getResources().getString(
+					R.string.use_mobile_data_message), new GameRoomListJoinClickListener(
 					this, url, title), null, getResources().getString(
-					2131034558));
+					R.string.use_mobile_data_button));
 		}
 	}
 

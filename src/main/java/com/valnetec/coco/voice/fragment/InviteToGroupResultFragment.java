@@ -1,5 +1,6 @@
 package com.valnetec.coco.voice.fragment;
 
+import com.valnetec.coco.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class InviteToGroupResultFragment extends FixedDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, 2131165379);
+		setStyle(0, R.style.DialogFullStyle);
 	}
 
 	@Override
@@ -50,7 +51,7 @@ public class InviteToGroupResultFragment extends FixedDialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(
-				2130903343, container, false);
+				R.layout.dialog_invite_to_group_result, container, false);
 		initViews(rootView);
 		showUserNames();
 		return rootView;
@@ -58,10 +59,10 @@ public class InviteToGroupResultFragment extends FixedDialogFragment {
 
 	private void initViews(View rootView) {
 		rootView.setOnClickListener(dismissListener);
-		closeButton = rootView.findViewById(2131428503);
-		emptyHint = rootView.findViewById(2131428500);
-		summaryText = (TextView) rootView.findViewById(2131428501);
-		nameContainer = (LinearLayout) rootView.findViewById(2131428502);
+		closeButton = rootView.findViewById(R.id.invite_result_close);
+		emptyHint = rootView.findViewById(R.id.invite_result_empty_hint);
+		summaryText = (TextView) rootView.findViewById(R.id.invite_result_summary);
+		nameContainer = (LinearLayout) rootView.findViewById(R.id.invite_result_names);
 		closeButton.setOnClickListener(dismissListener);
 		summaryText.setOnClickListener(dismissListener);
 	}
@@ -72,7 +73,7 @@ public class InviteToGroupResultFragment extends FixedDialogFragment {
 		ArrayList<String> names = args.getStringArrayList("IN_GROUP_USER_NAME_LIST");
 		if(names != null && names.size() > 0){
 			// The count fills a formatted HTML string resource, e.g. 3 names give the "3" variant.
-			summaryText.setText(Html.fromHtml(getString(2131035316, names.size())));
+			summaryText.setText(Html.fromHtml(getString(R.string.invite_to_group_result_summary, names.size())));
 			summaryText.setVisibility(View.VISIBLE);
 			emptyHint.setVisibility(View.VISIBLE);
 			// Name rows are added while the container is GONE, so they stay hidden unless it is
@@ -80,7 +81,7 @@ public class InviteToGroupResultFragment extends FixedDialogFragment {
 			nameContainer.setVisibility(View.GONE);
 			for (String i : names) {
 				TextView nameView = (TextView) LayoutInflater.from(getActivity())
-						.inflate(2130903344, nameContainer, false);
+						.inflate(R.layout.item_invite_to_group_result_name, nameContainer, false);
 				nameView.setText(i);
 				nameContainer.addView(nameView);
 			}

@@ -61,7 +61,7 @@ public class KickoutRoomFragment extends FixedDialogFragment implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
+			String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
 			// The dialog stays open after confirming; closing it is left to the callback.
 			ServiceLocator.get(VoiceRoomService.class).kickUser(rid, kickUid, kickCallback);
 

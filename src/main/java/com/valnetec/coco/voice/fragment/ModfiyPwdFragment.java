@@ -53,7 +53,7 @@ public class ModfiyPwdFragment extends FixedDialogFragment implements View.OnCli
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Read on each view creation; the switch state below needs it non-null when no confirm
 		// listener is set.
-		roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo();
+		roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
 		contentView = inflater.inflate(R.layout.dialog_room_password, container, false);
 		passwordSwitch = (CoCoToggleSwitch) contentView.findViewById(R.id.switch_room);
 		passwordInput = (EditText) contentView.findViewById(R.id.et_room_pwd);

@@ -56,7 +56,7 @@ public class ModifyRoomNoticeFragment extends FixedDialogFragment{
 		return noticeInput.getText().toString();
 	}
     private void bindViews(View view){
-    	VoiceRoomInfo roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo();
+    	VoiceRoomInfo roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
     	counterText=  (TextView) view.findViewById(R.id.txt_remaining);
     	noticeInput = (EditText) view.findViewById(R.id.et_room_notice);
 

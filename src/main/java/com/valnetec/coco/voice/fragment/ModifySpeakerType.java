@@ -33,7 +33,7 @@ public class ModifySpeakerType extends FixedDialogFragment {
 		freeSpeakIcon = (ImageView) contentView.findViewById(R.id.iv_free_speak);
 
 		// 设置选中的图片
-		VoiceRoomInfo roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo();
+		VoiceRoomInfo roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
 		// Value 1 selects host-only; any other value shows free speaking as selected.
 		if (roomInfo.getHostSpeakOnly() == 1) {
 			hostOnlyIcon.setImageDrawable(getResources().getDrawable(R.drawable.speaker_icon_sele));

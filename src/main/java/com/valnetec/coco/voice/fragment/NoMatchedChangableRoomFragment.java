@@ -1,5 +1,6 @@
 package com.valnetec.coco.voice.fragment;
 
+import com.valnetec.coco.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,20 +22,20 @@ public class NoMatchedChangableRoomFragment extends FixedDialogFragment implemen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, 2131165379);
+		setStyle(0, R.style.DialogFullStyle);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(
-				2130903351, container, false);
+				R.layout.dialog_no_matched_changable_room, container, false);
 		initViews(rootView);
 		return rootView;
 	}
 
 	private void initViews(View rootView) {
-		dismissButton = (TextView) rootView.findViewById(2131428328);
+		dismissButton = (TextView) rootView.findViewById(R.id.no_matched_room_dismiss);
 		dismissButton.setOnClickListener(this);
 	}
 
@@ -42,7 +43,7 @@ public class NoMatchedChangableRoomFragment extends FixedDialogFragment implemen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Only the dismiss button is registered with this listener.
-		case 2131428328:
+		case R.id.no_matched_room_dismiss:
 			dismiss();
 			break;
 

@@ -42,7 +42,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 		super.onCreate(savedInstanceState);
 		int style = DialogFragment.STYLE_NORMAL, theme = R.style.CustomDialogTheme;
 		setStyle(style, theme);
-		roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo();
+		roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 
 		case R.id.btn_mute:
 			dismiss();
-			String muteRid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
+			String muteRid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
 			// A non-null skill level for type 2 in this room opens the skill dialog instead of
 			// sitting down.
 			if (ServiceLocator.get(SkillLevelConfig.class).getSkillLevel(2, muteRid) != null) {
@@ -97,9 +97,9 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 		case R.id.btn_choose:
 			Analytics.onEvent(CocoCoreApplication.getAppContext(), "125");
 			dismiss();
-			String rid = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo().getRid();
+			String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
 			// Sets the seat to state 1 for the current room.
-			ServiceLocator.get(VoiceRoomService.class).setSeatState(rid, seatIndex, 1, exitCallback);
+			ServiceLocator.get(VoiceRoomService.class).lockSeat(rid, seatIndex, 1, exitCallback);
 			break;
 		}
 	}

@@ -49,7 +49,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131296384);
+        setStyle(0, R.style.DialogFullStyle);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903278, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_position_locked, container, false);
         initViews(rootView);
         return rootView;
     }
@@ -90,7 +90,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
                 String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
                 // State 0 is sent for the current room's rid and the stored seat; the result goes
                 // to the shared callback.
-                ServiceLocator.get(VoiceRoomService.class).setPositionState(rid,
+                ServiceLocator.get(VoiceRoomService.class).lockSeat(rid,
                         position, 0, callback);
                 break;
             case R.id.option_wait:
@@ -100,7 +100,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
             case R.id.option_invite:
                 dismiss();
                 int uid = ServiceLocator.get(AccountManager.class).getAccountInfo().uid;
-                ServiceLocator.get(VoiceRoomService.class).occupyPosition(uid,
+                ServiceLocator.get(VoiceRoomService.class).setSeatMember(uid,
                         position, new OccupyPositionCallback(this, getActivity()));
                 break;
         }

@@ -75,7 +75,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131296384);
+        setStyle(0, R.style.DialogFullStyle);
         // Snapshots own uid, admin set and room info once; later changes to them are not seen
         // while the dialog is open.
         myUid = ServiceLocator.get(AccountManager.class).getAccountInfo().uid;
@@ -97,7 +97,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
-        View rootView = inflater.inflate(2130903279, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_position_occupied, container, false);
         initViews(rootView);
         return rootView;
     }
@@ -186,7 +186,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                 // the room owner can't be targeted, and an admin can't target another admin
                 if (roomInfo.getUid() != targetUser.uid
                         && (!adminUids.contains(targetUser.uid) || !adminUids.contains(myUid))) {
-                    ServiceLocator.get(VoiceRoomService.class).mutePosition(
+                    ServiceLocator.get(VoiceRoomService.class).clearPage(
                             ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid(),
                             position, new MuteSeatCallback(this, getActivity()));
                 } else {
@@ -234,7 +234,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                         && (!adminUids.contains(targetUser.uid) || !adminUids.contains(myUid))) {
                     String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
                     // State 1 is sent for this seat, unlike the locked dialog, which sends 0.
-                    ServiceLocator.get(VoiceRoomService.class).setPositionState(rid,
+                    ServiceLocator.get(VoiceRoomService.class).lockSeat(rid,
                             position, 1, callback);
                 } else {
                     ToastUtil.show("权限不足");

@@ -82,7 +82,7 @@ public class RoomAnnouncementFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2130903521, container, false);
+        rootView = inflater.inflate(R.layout.fragment_room_announcement_edit, container, false);
         initViews();
         return rootView;
     }
@@ -98,7 +98,7 @@ public class RoomAnnouncementFragment extends BaseFragment {
     private void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.common_title_bar);
         saveView = (TextView) titleBar.findViewById(R.id.edit_title_save);
-        titleBar.setMiddleTitle(2131034792);
+        titleBar.setMiddleTitle(R.string.room_announcement);
         titleBar.setLeftImageClickListener(new AnnouncementBackListener(this));
         descInput = (EditText) rootView.findViewById(R.id.input_desc);
         descInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});

@@ -50,26 +50,26 @@ public class RoomGameHeadFragment extends RoomHeadBaseFragment {
     }
 
     private void initSeatViews() {
-        gameHeadView = LayoutInflater.from(getActivity()).inflate(2130903515, null);
+        gameHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.room_game_head_view, null);
         attachSeatListener();
         seatContainer.addView(gameHeadView);
     }
 
     private void attachSeatListener() {
         titleBar = (CommonTitleBar) gameHeadView.findViewById(R.id.common_title_bar);
-        titleBar.setTitleBackgroudColor(2131427372);
+        titleBar.setTitleBackgroudColor(R.color.game_room_title_bg);
         titleBar.setTitleAlpha(0);
-        titleBar.findViewById(R.id.line_divide)
-                .setBackgroundColor(getResources().getColor(2131427448));
+        titleBar.findViewById(R.id.title_line)
+                .setBackgroundColor(getResources().getColor(R.color.white));
         titleBar.setLeftDividerImageAlpha(0x33);
         titleBar.setLeftImageAlpha(0x4c);
         titleBar.setLeftImageClickListener(new GameHeadBackListener(this));
         View titleContent = LayoutInflater.from(getActivity())
-                .inflate(2130903798, titleBar, false);
+                .inflate(R.layout.room_head_person_id, titleBar, false);
         roomIdText = (TextView) titleContent.findViewById(R.id.room_id_text);
         titleBar.addCenterView(titleContent, true);
         View manageActions = LayoutInflater.from(getActivity())
-                .inflate(2130903536, titleBar, false);
+                .inflate(R.layout.room_head_more, titleBar, false);
         manageView = manageActions.findViewById(R.id.open_manage);
         manageView.setOnClickListener(new GameHeadSeatListener(this));
         View inviteView = manageActions.findViewById(R.id.invite_user);

@@ -157,12 +157,12 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
 
     private void attachSeatListener(){
-        ServiceLocator.get(VoiceRoomService.class).addCallback(seatEventListener);
-        ServiceLocator.get(VoiceRoomService.class).startSync();
+        ServiceLocator.get(VoiceRoomService.class).addRoomStateCallback(seatEventListener);
+        ServiceLocator.get(VoiceRoomService.class).onRoomVisible();
     }
     private void detachSeatListener(){
-        ServiceLocator.get(VoiceRoomService.class).removeCallback(seatEventListener);
-        ServiceLocator.get(VoiceRoomService.class).stopSync();
+        ServiceLocator.get(VoiceRoomService.class).removeRoomStateCallback(seatEventListener);
+        ServiceLocator.get(VoiceRoomService.class).onRoomInvisible();
     }
 
 
@@ -175,7 +175,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         if(lollyCountText == null || lollyCountText==null){
             return;
         }
-        List<RoomMemberInfo> seats = ServiceLocator.get(VoiceRoomService.class).getSeats();
+        List<RoomMemberInfo> seats = ServiceLocator.get(VoiceRoomService.class).getSeatList();
         if(seats == null || seats.size() <= 0|| seats.get(0).uid <=0){
             lollyCountText.setVisibility(View.GONE);
             lollyIcon.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                         showToast("");
                         // The index passed here is the 1-based value from onClick, not the array
                         // index.
-                        ServiceLocator.get(VoiceRoomService.class).requestSeat(getRoomInfo().getRid(), index, new SeatRequestCallback(this,this));
+                        ServiceLocator.get(VoiceRoomService.class).sitDown(getRoomInfo().getRid(), index, new SeatRequestCallback(this,this));
                     }
 
                 }
@@ -500,11 +500,11 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     }
 
     protected RoomMemberInfo getSeatInfo(int position) {
-        return ServiceLocator.get(VoiceRoomService.class).getSeat(position);
+        return ServiceLocator.get(VoiceRoomService.class).getSeatMember(position);
     }
 
     protected List<RoomMemberInfo> getSeatList() {
-        return ServiceLocator.get(VoiceRoomService.class).getSeats();
+        return ServiceLocator.get(VoiceRoomService.class).getSeatList();
     }
 
     protected HashSet<Integer> getOnMicUids() {

@@ -116,7 +116,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, 2131296383);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullStyle);
 
         if (getArguments() != null) {
             seatNo = getArguments().getInt("seat_no");
@@ -126,13 +126,13 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
         // The caller's uid, manager set and room info are read once here and reused by the
         // visibility checks and every permission check in onClick.
         myUid = ServiceLocator.get(AccountManager.class).getCurrentUser().uid;
-        managerIds = ServiceLocator.get(VoiceRoomService.class).getManagerIds();
+        managerIds = ServiceLocator.get(VoiceRoomService.class).getAdminUids();
         roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
 
-        detailShowAnim = AnimationUtils.loadAnimation(getActivity(), 2130968587);
-        mainHideAnim = AnimationUtils.loadAnimation(getActivity(), 2130968588);
-        detailHideAnim = AnimationUtils.loadAnimation(getActivity(), 2130968592);
-        mainShowAnim = AnimationUtils.loadAnimation(getActivity(), 2130968591);
+        detailShowAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.right_in);
+        mainHideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.left_out);
+        detailHideAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.right_out);
+        mainShowAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.left_in);
 
     }
 
@@ -142,7 +142,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
 
-        View view = inflater.inflate(2130903263, container, false);
+        View view = inflater.inflate(R.layout.dialog_room_member_operate, container, false);
         bindViews(view);
         return view;
     }
@@ -243,12 +243,12 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
                 seatLockButton.setVisibility(View.GONE);
             }
 
-            ImageLoader.displayImage(member.getHeadimgurl(), avatarImage, 2130838044);
+            ImageLoader.displayImage(member.getHeadimgurl(), avatarImage, R.drawable.ic_default_avatar);
             nameText.setText(ServiceLocator.get(ContactService.class).getDisplayName(member.getUid(), member.getNickName()));
             if (member.getGender() == 0) {
-                genderIcon.setImageResource(2130838354);
+                genderIcon.setImageResource(R.drawable.icon_gender_female);
             } else {
-                genderIcon.setImageResource(2130838297);
+                genderIcon.setImageResource(R.drawable.icon_gender_male);
             }
             levelText.setText("LV" + member.getLevel());
             updateVestIcon(vestIcon);
@@ -276,9 +276,9 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
                     // member.getGender() == 0; any other value takes the other icon.
                     int gender = contactInfo.getGender() == 2 ? 0 : 1;
                     if (gender == 0) {
-                        genderIcon.setImageResource(2130838354);
+                        genderIcon.setImageResource(R.drawable.icon_gender_female);
                     } else {
-                        genderIcon.setImageResource(2130838297);
+                        genderIcon.setImageResource(R.drawable.icon_gender_male);
                     }
                     levelText.setText("LV" + contactInfo.getLevel());
                 }
@@ -294,21 +294,21 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
         // also listed as manager still gets the owner badge.
         if (member.getUid() == roomInfo.getUid()) { // 房主
             vestIcon.setVisibility(View.VISIBLE);
-            vestIcon.setImageResource(2130838272);
+            vestIcon.setImageResource(R.drawable.room_owner_badge);
         } else if (managerIds.contains(member.getUid())) { // 房管
             vestIcon.setVisibility(View.VISIBLE);
-            vestIcon.setImageResource(2130838275);
+            vestIcon.setImageResource(R.drawable.room_admin_badge);
         } else {
             // 普通成员
             String vestId = ServiceLocator.get(VoiceRoomService.class).getVestId(member.getUid());
             if (vestId != null && !"".equals(vestId)) {
                 vestIcon.setVisibility(View.VISIBLE);
                 if (vestId.equals("vest_1")) {
-                    vestIcon.setImageResource(2130838343);
+                    vestIcon.setImageResource(R.drawable.vest_icon_1);
                 } else if (vestId.equals("vest_2")) {
-                    vestIcon.setImageResource(2130838276);
+                    vestIcon.setImageResource(R.drawable.vest_icon_2);
                 } else if (vestId.equals("vest_3")) {
-                    vestIcon.setImageResource(2130838291);
+                    vestIcon.setImageResource(R.drawable.vest_icon_3);
                 } else {
                     vestIcon.setVisibility(View.GONE);
                 }
@@ -432,7 +432,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
                 dismiss();
                 if (roomInfo.getUid() != member.getUid()
                         && (!managerIds.contains(member.getUid()) || !managerIds.contains(myUid))) { // 被管理对象是普通用户或房管
-                    ServiceLocator.get(VoiceRoomService.class).banSeat(ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid(), seatNo, new Listener<ServerResponse<String>>(getActivity()) {
+                    ServiceLocator.get(VoiceRoomService.class).clearPage(ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid(), seatNo, new Listener<ServerResponse<String>>(getActivity()) {
                                 @Override
                                 public void callback(ServerResponse<String> response) {
                                     // Only success gives a toast; a failed ban stays silent.

@@ -1,5 +1,6 @@
 package com.valnetec.coco.voice.fragment;
 
+import com.valnetec.coco.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +189,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     }
 
     private void initHeadView() {
-        headView = LayoutInflater.from(getActivity()).inflate(2130903518, null);
+        headView = LayoutInflater.from(getActivity()).inflate(R.layout.room_radio_head_view, null);
         bindViews();
         // seatContainer, like overlayView, footerView, manageView and the per-seat arrays, is
         // inherited from RoomHeadBaseFragment and must already exist at this point.
@@ -196,39 +197,39 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     }
 
     private void bindViews() {
-        titleBar5 = (CommonTitleBar) headView.findViewById(2131492946);
-        titleBar5.setTitleBackgroudColor(2131427372);
+        titleBar5 = (CommonTitleBar) headView.findViewById(R.id.common_title_bar);
+        titleBar5.setTitleBackgroudColor(R.color.game_room_title_bg);
         titleBar5.setTitleAlpha(0);
-        titleBar5.findViewById(2131493139).setBackgroundColor(getResources().getColor(2131427448));
+        titleBar5.findViewById(R.id.title_line).setBackgroundColor(getResources().getColor(R.color.white));
         titleBar5.setLeftDividerImageAlpha(51);
         titleBar5.setLeftImageAlpha(76);
         titleBar5.setLeftImageClickListener(new RoomHeadBackListener(RoomRadioHeadFragment.this));
-        View personIdView = LayoutInflater.from(getActivity()).inflate(2130903798, titleBar5, false);
-        myUidView = (TextView) personIdView.findViewById(2131495533);
+        View personIdView = LayoutInflater.from(getActivity()).inflate(R.layout.room_head_person_id, titleBar5, false);
+        myUidView = (TextView) personIdView.findViewById(R.id.room_id_text);
         titleBar5.addCenterView(personIdView, true);
 
-        View moreymagView = LayoutInflater.from(getActivity()).inflate(2130903536, titleBar5, false);
-        manageView = moreymagView.findViewById(2131494787);
+        View moreymagView = LayoutInflater.from(getActivity()).inflate(R.layout.room_head_more, titleBar5, false);
+        manageView = moreymagView.findViewById(R.id.open_manage);
         manageView.setOnClickListener(new ManageClickListener(RoomRadioHeadFragment.this));
-        moreymagView.findViewById(2131494788).setOnClickListener(new RoomHeadMenuListener(RoomRadioHeadFragment.this));
+        moreymagView.findViewById(R.id.open_settings).setOnClickListener(new RoomHeadMenuListener(RoomRadioHeadFragment.this));
         titleBar5.addRightView(moreymagView, true);
-        moreymagView.findViewById(2131494789).setOnClickListener(new RoomHeadShareListener(RoomRadioHeadFragment.this));
+        moreymagView.findViewById(R.id.invite_user).setOnClickListener(new RoomHeadShareListener(RoomRadioHeadFragment.this));
 
-        footerView = headView.findViewById(2131494646);
+        footerView = headView.findViewById(R.id.room_head_footer);
 
-        overlayView = headView.findViewById(2131494613);
-        titleText = (TextView) titleBar5.findViewById(2131495532);
-        lollyIcon = headView.findViewById(2131494643);
-        lollyCountText = (TextView) headView.findViewById(2131494644);
-        buffView = headView.findViewById(2131494645);
-        battleTipView = (TextView) headView.findViewById(2131494369);
+        overlayView = headView.findViewById(R.id.room_head_overlay);
+        titleText = (TextView) titleBar5.findViewById(R.id.center_title);
+        lollyIcon = headView.findViewById(R.id.room_head_lolly_icon);
+        lollyCountText = (TextView) headView.findViewById(R.id.room_head_lolly_count);
+        buffView = headView.findViewById(R.id.room_head_buff);
+        battleTipView = (TextView) headView.findViewById(R.id.room_head_battle_tip);
         battleTipView.setOnClickListener(new BattleTipClickListener(RoomRadioHeadFragment.this));
-        bottomPanel = headView.findViewById(2131494614);
-        seatList = (HorizontialListView) headView.findViewById(2131494647);
+        bottomPanel = headView.findViewById(R.id.room_head_bottom_panel);
+        seatList = (HorizontialListView) headView.findViewById(R.id.room_head_seat_list);
         seatAdapter = new SeatAdapter(getActivity());
         seatList.setAdapter(seatAdapter);
-        memberCountView = (TextView) headView.findViewById(2131494616);
-        headView.findViewById(2131494615).setOnClickListener(new RoomHeadMemberListener(RoomRadioHeadFragment.this));
+        memberCountView = (TextView) headView.findViewById(R.id.room_head_member_count);
+        headView.findViewById(R.id.room_head_member_entry).setOnClickListener(new RoomHeadMemberListener(RoomRadioHeadFragment.this));
         // The overlay and footer views must be bound before this call, because initSeatViews2
         // sizes them. The seat request goes out last, after the adapter is attached.
         initSeatViews2();
@@ -290,8 +291,8 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         seatSize = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(108.0F)) * 2 / 7;
         int normalSeatSize = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(108.0F)) * 5 / 28;
 
-        int[] seatIds = new int[]{2131494108, 2131494110, 2131494112, 2131494114, 2131494116};
-        int[] seatBadgeIds = new int[]{2131494109, 2131494111, 2131494113, 2131494115, 2131494117};
+        int[] seatIds = new int[]{R.id.position0, R.id.position1, R.id.position2, R.id.position3, R.id.position4};
+        int[] seatBadgeIds = new int[]{R.id.position0_badge, R.id.position1_badge, R.id.position2_badge, R.id.position3_badge, R.id.position4_badge};
         overlayView.getLayoutParams().height = seatSize + DensityUtils.dp2px(33.0F);
         footerView.getLayoutParams().height = DensityUtils.dp2px(33.0F) + normalSeatSize;
 
@@ -299,34 +300,34 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
 
         for (int i = 0; i < seatCount; i++) {
             View view = headView.findViewById(seatIds[i]);
-            levelViews[i] = (ImageView) view.findViewById(2131494001);
-            speakingViews[i] = view.findViewById(2131493997);
+            levelViews[i] = (ImageView) view.findViewById(R.id.seat_level);
+            speakingViews[i] = view.findViewById(R.id.avatar_speaking_overlay);
             // Index 0 is the main seat: it is larger, uses its own speaking background and an 18dp
             // level badge. Seats 1 to 4 get the small size and a 14dp badge.
             if (i > 0) {
                 view.getLayoutParams().height = normalSeatSize;
                 view.getLayoutParams().width = normalSeatSize;
-                speakingViews[i].setBackgroundResource(2130838844);
+                speakingViews[i].setBackgroundResource(R.drawable.seat_speaking_small);
                 levelViews[i].getLayoutParams().height = DensityUtils.dp2px(14.0F);
                 levelViews[i].getLayoutParams().width = DensityUtils.dp2px(14.0F);
-                levelViews[i].setBackgroundResource(2130838274);
+                levelViews[i].setBackgroundResource(R.drawable.seat_level_small);
 
             } else {
                 view.getLayoutParams().height = seatSize;
                 view.getLayoutParams().width = seatSize;
-                speakingViews[i].setBackgroundResource(2130838843);
+                speakingViews[i].setBackgroundResource(R.drawable.seat_speaking_big);
                 levelViews[i].getLayoutParams().height = DensityUtils.dp2px(18.0F);
                 levelViews[i].getLayoutParams().width = DensityUtils.dp2px(18.0F);
-                levelViews[i].setBackgroundResource(2130838467);
+                levelViews[i].setBackgroundResource(R.drawable.seat_level_big);
             }
-            avatarViews[i] = (ImageView) view.findViewById(2131493993);
-            seatInfoTexts[i] = (TextView) view.findViewById(2131494103);
-            ownerTags[i] = (TextView) view.findViewById(2131494000);
-            adminTags[i] = (TextView) view.findViewById(2131493999);
-            vestIcons[i] = (ImageView) view.findViewById(2131493998);
-            mutedIcons[i] = view.findViewById(2131493996);
-            lockedViews[i] = view.findViewById(2131493994);
-            applyViews[i] = view.findViewById(2131493995);
+            avatarViews[i] = (ImageView) view.findViewById(R.id.user_avatar);
+            seatInfoTexts[i] = (TextView) view.findViewById(R.id.seat_info);
+            ownerTags[i] = (TextView) view.findViewById(R.id.user_is_owner);
+            adminTags[i] = (TextView) view.findViewById(R.id.user_is_admin);
+            vestIcons[i] = (ImageView) view.findViewById(R.id.group_seat_vest);
+            mutedIcons[i] = view.findViewById(R.id.mic_mute_icon);
+            lockedViews[i] = view.findViewById(R.id.position_locked);
+            applyViews[i] = view.findViewById(R.id.apply_position);
             view.setOnClickListener(this);
         }
         // This loop overwrites the seatInfoTexts entries set in the loop above with badge views
@@ -360,7 +361,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
                 BufferUser skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBuffer(1, "NULL_RID");
                 if (skillBuffer != null) {
                     levelViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], 2130838274);
+                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], R.drawable.seat_level_small);
                 } else {
                     levelViews[i].setVisibility(View.GONE);
                 }
@@ -368,7 +369,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
                 BufferUser skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBufferByUid(member.uid);
                 if (skillBuffer != null) {
                     levelViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], 2130838274);
+                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], R.drawable.seat_level_small);
                 } else {
                     levelViews[i].setVisibility(View.GONE);
                 }

@@ -1,5 +1,6 @@
 package com.valnetec.coco.voice.fragment;
 
+import com.valnetec.coco.R;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,29 +82,29 @@ public class RoomRankFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903430, null);
+        View rootView = inflater.inflate(R.layout.fragment_zhubo_rank, null);
         rankAdapter = new RoomRankAdapter(getActivity());
         rankListView = new PullToRefreshListView(getActivity());
         rankListView.getmListView().setDivider(null);
         rankListView.setSelector(new ColorDrawable(0));
         rankListView.setAdapter(rankAdapter);
-        rankPager = (CustomViewPager) rootView.findViewById(2131494158);
+        rankPager = (CustomViewPager) rootView.findViewById(R.id.viewPager);
         pageViews = new ArrayList<>();
         pageViews.add(rankListView);
 
-        headerView = LayoutInflater.from(getActivity()).inflate(2130903709, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_zhubo_rank_header, null);
         // Two spacer views share the width that is left after three 102dp columns, each getting a
         // quarter of it. For example, 1080px minus 918px (at 3x density) leaves 162px, so each
         // spacer gets 40px.
-        headerView.findViewById(2131495131).getLayoutParams().width = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(102.0F) * 3) / 4;
-        headerView.findViewById(2131495143).getLayoutParams().width = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(102.0F) * 3) / 4;
+        headerView.findViewById(R.id.gap1).getLayoutParams().width = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(102.0F) * 3) / 4;
+        headerView.findViewById(R.id.gap3).getLayoutParams().width = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(102.0F) * 3) / 4;
 
         // The header has to be attached before bindHeaderViews and before any refresh, because
         // showRankList writes into header views.
         rankListView.getmListView().addHeaderView(headerView);
         ViewListPagerAdapter rankPagerAdapter = new ViewListPagerAdapter(pageViews);
         rankPager.setAdapter(rankPagerAdapter);
-        tipView = (TextView) rootView.findViewById(2131494157);
+        tipView = (TextView) rootView.findViewById(R.id.tipView);
         ServiceLocator.get(ChargeActionManager.class).queryAction("room_rank_tip", new RankTipCallback(getTipView(this), this));
         bindHeaderViews();
         // The flag is set before refreshIfVisible so that a page which became visible earlier
@@ -139,39 +140,39 @@ public class RoomRankFragment extends BaseFragment {
     }
 
     private void bindHeaderViews() {
-        emptyView = headerView.findViewById(2131495289);
-        firstAvatar = (ImageView) headerView.findViewById(2131495135);
-        firstRow = headerView.findViewById(2131495132);
-        firstNameView = (TextView) headerView.findViewById(2131495138);
-        firstScoreView = (TextView) headerView.findViewById(2131495140);
-        firstRankBadge = headerView.findViewById(2131495141);
-        firstSelfMark = headerView.findViewById(2131495134);
-        firstSelfLabel = headerView.findViewById(2131495136);
-        firstContainer = headerView.findViewById(2131495285);
-        firstMedal = (ImageView) headerView.findViewById(2131495286);
+        emptyView = headerView.findViewById(R.id.emptyTip);
+        firstAvatar = (ImageView) headerView.findViewById(R.id.avatar1);
+        firstRow = headerView.findViewById(R.id.item1Layout);
+        firstNameView = (TextView) headerView.findViewById(R.id.name1);
+        firstScoreView = (TextView) headerView.findViewById(R.id.score1);
+        firstRankBadge = headerView.findViewById(R.id.badge1);
+        firstSelfMark = headerView.findViewById(R.id.mark1);
+        firstSelfLabel = headerView.findViewById(R.id.flag1);
+        firstContainer = headerView.findViewById(R.id.container1);
+        firstMedal = (ImageView) headerView.findViewById(R.id.icon1);
         
-        secondAvatar = (ImageView) headerView.findViewById(2131495123);
-        secondRow = headerView.findViewById(2131495120);
-        secondNameView = (TextView) headerView.findViewById(2131495126);
-        secondScoreView = (TextView) headerView.findViewById(2131495128);
-        secondRankBadge = headerView.findViewById(2131495129);
-        secondSelfMark = headerView.findViewById(2131495122);
-        secondSelfLabel = headerView.findViewById(2131495124);
-        secondContainer = headerView.findViewById(2131495283);
-        secondMedal = (ImageView) headerView.findViewById(2131495284);
+        secondAvatar = (ImageView) headerView.findViewById(R.id.avatar2);
+        secondRow = headerView.findViewById(R.id.item2Layout);
+        secondNameView = (TextView) headerView.findViewById(R.id.name2);
+        secondScoreView = (TextView) headerView.findViewById(R.id.score2);
+        secondRankBadge = headerView.findViewById(R.id.badge2);
+        secondSelfMark = headerView.findViewById(R.id.mark2);
+        secondSelfLabel = headerView.findViewById(R.id.flag2);
+        secondContainer = headerView.findViewById(R.id.container2);
+        secondMedal = (ImageView) headerView.findViewById(R.id.icon2);
         
-        thirdAvatar = (ImageView) headerView.findViewById(2131495147);
-        thirdRow = headerView.findViewById(2131495144);
-        thirdNameView = (TextView) headerView.findViewById(2131495150);
-        thirdScoreView = (TextView) headerView.findViewById(2131495152);
-        thirdRankBadge = headerView.findViewById(2131495153);
-        thirdSelfMark = headerView.findViewById(2131495146);
-        thirdSelfLabel = headerView.findViewById(2131495148);
-        thirdContainer = headerView.findViewById(2131495287);
-        thirdMedal = (ImageView) headerView.findViewById(2131495288);
-        firstMedal.setImageResource(2130838777);
-        secondMedal.setImageResource(2130838778);
-        thirdMedal.setImageResource(2130838779);
+        thirdAvatar = (ImageView) headerView.findViewById(R.id.avatar3);
+        thirdRow = headerView.findViewById(R.id.item3Layout);
+        thirdNameView = (TextView) headerView.findViewById(R.id.name3);
+        thirdScoreView = (TextView) headerView.findViewById(R.id.score3);
+        thirdRankBadge = headerView.findViewById(R.id.badge3);
+        thirdSelfMark = headerView.findViewById(R.id.mark3);
+        thirdSelfLabel = headerView.findViewById(R.id.mark3b);
+        thirdContainer = headerView.findViewById(R.id.container3);
+        thirdMedal = (ImageView) headerView.findViewById(R.id.icon3);
+        firstMedal.setImageResource(R.drawable.rank_medal_1);
+        secondMedal.setImageResource(R.drawable.rank_medal_2);
+        thirdMedal.setImageResource(R.drawable.rank_medal_3);
     }
     
     /**
@@ -214,7 +215,7 @@ public class RoomRankFragment extends BaseFragment {
                 final RankUser item = itemList.remove(0);
                 String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 firstNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getHeadImgUrl(), firstAvatar, 2130838044);
+                ImageLoader.loadAvatar(item.getHeadImgUrl(), firstAvatar, R.drawable.ic_default_avatar);
                 if (myUid == item.getUid()) {
                     firstSelfLabel.setVisibility(View.VISIBLE);
                     firstSelfMark.setVisibility(View.VISIBLE);
@@ -231,7 +232,7 @@ public class RoomRankFragment extends BaseFragment {
                 final RankUser item = itemList.remove(0);
                 String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 secondNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getHeadImgUrl(), secondAvatar, 2130838044);
+                ImageLoader.loadAvatar(item.getHeadImgUrl(), secondAvatar, R.drawable.ic_default_avatar);
                 secondScoreView.setText("" + item.getDiamond());
                 if (myUid == item.getUid()) {
                     secondSelfLabel.setVisibility(View.VISIBLE);
@@ -249,7 +250,7 @@ public class RoomRankFragment extends BaseFragment {
                 final RankUser item = itemList.remove(0);
                 String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 thirdNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getHeadImgUrl(), thirdAvatar, 2130838044);
+                ImageLoader.loadAvatar(item.getHeadImgUrl(), thirdAvatar, R.drawable.ic_default_avatar);
                 thirdScoreView.setText("" + item.getDiamond());
                 if (myUid == item.getUid()) {
                     thirdSelfLabel.setVisibility(View.VISIBLE);

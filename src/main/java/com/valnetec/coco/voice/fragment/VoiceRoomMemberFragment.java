@@ -118,7 +118,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        roomInfo = ServiceLocator.get(VoiceRoomService.class).getCurrentRoomInfo();
+        roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
         Bundle bundle = getArguments();
         if (bundle != null) {
             seat = bundle.getInt("seat");
@@ -156,7 +156,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
 
     private void loadMembers() {
         memberCount = ServiceLocator.get(VoiceRoomService.class).getMemberCount();
-        members = ServiceLocator.get(VoiceRoomService.class).getRoomMembers();
+        members = ServiceLocator.get(VoiceRoomService.class).getSeatList();
         if (members != null) {
             for (RoomMemberInfo mi : members) {
                 // Only positive uids are selected, so entries with 0 or negative uids are skipped.
@@ -217,7 +217,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
         if (addManager) {
             confirmButton = (TextView) titleBar.findViewById(R.id.title_right_tv);
             titleBar.setRightTvVisible(View.VISIBLE);
-            titleBar.setRightTvColor(getResources().getColor(2131427471));
+            titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
             titleBar.setRightTvText("确定");
             titleBar.setRightTvClickListener(new AddManagerConfirmClickListener(this));
         }
@@ -227,7 +227,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
         if (isVest) {
             confirmButton = (TextView) titleBar.findViewById(R.id.title_right_tv);
             titleBar.setRightTvVisible(View.VISIBLE);
-            titleBar.setRightTvColor(getResources().getColor(2131427471));
+            titleBar.setRightTvColor(getResources().getColor(R.color.new_c1));
             titleBar.setRightTvText("确定");
             titleBar.setRightTvClickListener(new AddVestConfirmClickListener(this));
         }

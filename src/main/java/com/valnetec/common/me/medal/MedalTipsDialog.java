@@ -70,4 +70,43 @@ public class MedalTipsDialog extends FixedDialogFragment {
         params.width= DensityUtil.getScreenWidth();
         getDialog().getWindow().setAttributes(params);
     }
+
+    /** A tips dialog for a medal; the button closes the dialog after the listener (may be null). */
+    public static MedalTipsDialog newInstance(CharSequence name, CharSequence desc, String imageUrl,
+                                              CharSequence buttonText, View.OnClickListener listener) {
+        MedalTipsDialog dialog = new MedalTipsDialog();
+        dialog.medalName = name;
+        dialog.medalDesc = desc;
+        dialog.imageUrl = imageUrl;
+        dialog.buttonText = buttonText;
+        dialog.setButtonClickListener(listener);
+        return dialog;
+    }
+
+    public void setMedalName(CharSequence name) {
+        medalName = name;
+    }
+
+    public void setMedalDesc(CharSequence desc) {
+        medalDesc = desc;
+    }
+
+    public void setImageUrl(String url) {
+        imageUrl = url;
+    }
+
+    public void setButtonText(CharSequence text) {
+        buttonText = text;
+    }
+
+    /** The button runs the listener (if any) and closes the dialog. */
+    public void setButtonClickListener(final View.OnClickListener listener) {
+        buttonClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) listener.onClick(v);
+                dismissAllowingStateLoss();
+            }
+        };
+    }
 }

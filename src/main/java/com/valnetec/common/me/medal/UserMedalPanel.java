@@ -19,8 +19,8 @@ import unnamed.ExpandableGridAdapter;
 import unnamed.MedalItemClickListener;
 import unnamed.PanelAdapterChangeListener;
 import unnamed.PanelClickListener;
-import unnamed.TitleClickListener;
-import unnamed.UserMedal;
+import unnamed.MedalPanelTitleClickListener;
+import unnamed.UserMedalInfo;
 
 /**
  * Panel showing a user's medals in a grid that can be collapsed to a fixed number of rows, with an
@@ -35,7 +35,7 @@ public class UserMedalPanel extends RelativeLayout {
     private GridView gridView;
     private ImageView expandView;
     private TextView emptyTipsView;
-    private ExpandableGridAdapter<UserMedal> adapter;
+    private ExpandableGridAdapter<UserMedalInfo> adapter;
     /**
      * Capped at 6 by getMaxColumns, so a wide screen never gets more than six columns even if more
      * would fit.
@@ -93,7 +93,7 @@ public class UserMedalPanel extends RelativeLayout {
      * items do nothing.
      */
     public void setListeners() {
-        titleLayout.setOnClickListener(new TitleClickListener(this));
+        titleLayout.setOnClickListener(new MedalPanelTitleClickListener(this));
         emptyTipsView.setOnClickListener(panelClickListener);
         setOnClickListener(panelClickListener);
 
@@ -154,11 +154,21 @@ public class UserMedalPanel extends RelativeLayout {
         gridView.setLayoutParams(params);
     }
 
-    public void setAdapter(ExpandableGridAdapter<UserMedal> adapter) {
+    public void setAdapter(ExpandableGridAdapter<UserMedalInfo> adapter) {
         this.adapter = adapter;
         this.adapter.setChangeListener(adapterListener);
+        this.adapter.setColumns(getMaxColumns());
         gridView.setAdapter(this.adapter);
+        refresh();
+    }
 
+    public ExpandableGridAdapter<UserMedalInfo> getAdapter() {
+        return adapter;
+    }
+
+    /** Redraws the grid, the empty tips and the expand toggle from the adapter's state. */
+    public void refresh() {
+        if (adapter == null) return;
         // Icon set from the adapter's current state; the empty case below may override it.
         if (this.adapter.isExpanded()) {
             expandView.setImageResource(R.drawable.icon4_more_up);
@@ -186,6 +196,41 @@ public class UserMedalPanel extends RelativeLayout {
         } else {
             expandView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Sets the listeners (the hosts call this once after inflating the panel). */
+    public void init() {
+        setListeners();
+    }
+
+    private int ownerUid;
+    private String ownerHeadUrl;
+    private String ownerName;
+
+    /** Whose medals the panel shows: the medal list it opens is that user's. */
+    public void setOwner(int uid, String headUrl, String showName) {
+        ownerUid = uid;
+        ownerHeadUrl = headUrl;
+        ownerName = showName;
+    }
+
+    public int getOwnerUid() {
+        return ownerUid;
+    }
+
+    /** Opens the owner's medal list (HonorListActivity). */
+    public void openMedalList() {
+        HonorListActivity.startHonorList(getContext(), ownerUid, ownerHeadUrl, ownerName);
+    }
+
+    /** Shows a medal's name, description and icon in the tips dialog. */
+    public void showMedalTips(UserMedalInfo medal) {
+        if (medal == null || !(getContext() instanceof android.support.v4.app.FragmentActivity)) return;
+        MedalTipsDialog dialog = MedalTipsDialog.newInstance(medal.getName(), medal.getDesc(),
+                medal.getState() > 0 ? medal.getActivatedIconUrl() : medal.getIconUrl(),
+                getContext().getString(android.R.string.ok), null);
+        dialog.show(((android.support.v4.app.FragmentActivity) getContext()).getSupportFragmentManager(),
+                "medal_tips");
     }
 
     public GridView getGridView() {

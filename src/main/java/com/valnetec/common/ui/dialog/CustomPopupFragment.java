@@ -103,6 +103,11 @@ public class CustomPopupFragment extends FixedDialogFragment {
         }
     }
 
+    /** Runs once the popup has faded out after a row was chosen. */
+    public void setMenuListener(ActionListener listener) {
+        menuCallback = listener;
+    }
+
     public void show(FragmentActivity activity) {
         show(activity.getSupportFragmentManager(), TAG);
     }

@@ -35,6 +35,31 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
     private AudioViewHolder holder;
     private MediaManagerCallback playListener = new AudioPlayStateListener(this);
 
+    // Accessors used by the listener classes.
+    public static ChatAdapterHelper getDataSourceOf(ChatAudioItemView view) {
+        return view.dataSource;
+    }
+
+    public static AudioViewHolder getHolderOf(ChatAudioItemView view) {
+        return view.holder;
+    }
+
+    public static List<ChatMessage> getFollowingAudiosOf(ChatAudioItemView view, int startIndex) {
+        return view.getFollowingAudios(startIndex);
+    }
+
+    public static void startPlaybackOf(ChatAudioItemView view, ChatMessage entity) {
+        view.startPlayback(entity);
+    }
+
+    public static void stopPlayingAnimation(ChatAudioItemView view) {
+        view.clearPlayingEntity();
+    }
+
+    public static void updateEntity(ChatAudioItemView view, ChatMessage entity) {
+        view.saveEntity(entity);
+    }
+
     public ChatAudioItemView(Context context) {
         super(context);
     }
@@ -73,13 +98,13 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
         } else {
             backgroundUrl = msg.getRightCardBox();
         }
-        ChatMessageBinder.loadBackground(backgroundUrl, holder.bubbleView, backgroundRes);
+        ChatMessageBinder.loadBackground(backgroundUrl, holder.cardLayout, backgroundRes);
         // Only a custom bubble on the right side changes the duration text color.
         if (!isLeft && !TextUtils.isEmpty(backgroundUrl)) {
-            holder.durationText.setTextColor(getResources().getColor(R.color.new_c2));
+            holder.recordTimeText.setTextColor(getResources().getColor(R.color.new_c2));
         }
         int padding = DensityUtil.dpToPx(4);
-        holder.bubbleView.setPadding(padding, padding, padding, padding);
+        holder.cardLayout.setPadding(padding, padding, padding, padding);
     }
 
     /**
@@ -88,20 +113,20 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
     @Override
     public ChatMessageViewHolder createViewHolder(int position, ChatMessage entity) {
         // The bar width comes from the duration text; see getAudioWidth.
-        holder.audioBarView.getLayoutParams().width = getAudioWidth(entity.getDescription());
-        holder.durationText.setText(entity.getDescription());
+        holder.lengthLayout.getLayoutParams().width = getAudioWidth(entity.getDescription());
+        holder.recordTimeText.setText(entity.getDescription());
         if (entity.isListened()) {
-            holder.unreadDot.setVisibility(View.GONE);
+            holder.listenedImage.setVisibility(View.GONE);
         } else {
-            holder.unreadDot.setVisibility(View.VISIBLE);
+            holder.listenedImage.setVisibility(View.VISIBLE);
         }
         // The play animation is restarted on every bind while this message is playing.
-        if (dataSource.getViewState().isPlaying(entity.getId())) {
-            holder.playAnimView.setBackgroundResource(R.drawable.left_audio_play_anim);
-            final AnimationDrawable animationDrawable = (AnimationDrawable) holder.playAnimView.getBackground();
+        if (dataSource.getViewState().matchesMessageId(entity.getId())) {
+            holder.recordAnimation.setBackgroundResource(R.drawable.left_audio_play_anim);
+            final AnimationDrawable animationDrawable = (AnimationDrawable) holder.recordAnimation.getBackground();
             animationDrawable.start();
         } else {
-            holder.playAnimView.setBackgroundResource(R.drawable.voice_orange_right_01);
+            holder.recordAnimation.setBackgroundResource(R.drawable.voice_orange_right_01);
         }
         bindClickEvent(position, entity);
         setChatAudioLongClickEvent(entity);
@@ -110,47 +135,47 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
     }
 
     private void bindClickEvent(int position, ChatMessage entity) {
-        holder.audioClickArea.setOnClickListener(new AudioItemClickListener(this, entity, position));
+        holder.lengthLayout.setOnClickListener(new AudioItemClickListener(this, entity, position));
     }
 
     private void setChatAudioLongClickEvent(ChatMessage entity) {
-        View.OnLongClickListener listener = new AudioItemLongClickListener(this, entity, holder.audioClickArea);
-        holder.audioClickArea.setOnLongClickListener(listener);
+        View.OnLongClickListener listener = new AudioItemLongClickListener(this, entity, holder.lengthLayout);
+        holder.lengthLayout.setOnLongClickListener(listener);
     }
 
     private void setRecognizeState(ChatMessage entity) {
         if (dataSource.getPresenter().getRecognizingTask(entity.getId()) != null) {
-            holder.recognizingView.setVisibility(View.VISIBLE);
-            holder.recognizeResultLayout.setVisibility(View.GONE);
-            holder.recognizeRetryView.setVisibility(View.GONE);
-            holder.recognizeFailView.setVisibility(View.GONE);
+            holder.recognizeProgress.setVisibility(View.VISIBLE);
+            holder.recognizeLayout.setVisibility(View.GONE);
+            holder.recognizeFailureText.setVisibility(View.GONE);
+            holder.recognizeFailureImage.setVisibility(View.GONE);
         } else {
-            holder.recognizingView.setVisibility(View.GONE);
+            holder.recognizeProgress.setVisibility(View.GONE);
             String result = dataSource.getPresenter().getRecognizeResult(entity.getId());
             if (!TextUtils.isEmpty(result)) {
                 // The result "%!!!" marks a failed recognition. The fail and retry views share one
                 // listener.
                 if (result.equals("%!!!")) {
                     AudioItemActionListener listener = new AudioItemActionListener(this, entity);
-                    holder.recognizeResultLayout.setVisibility(View.GONE);
-                    holder.recognizeFailView.setVisibility(View.VISIBLE);
-                    holder.recognizeFailView.setOnClickListener(listener);
-                    holder.recognizeRetryView.setVisibility(View.VISIBLE);
-                    holder.recognizeRetryView.setOnClickListener(listener);
+                    holder.recognizeLayout.setVisibility(View.GONE);
+                    holder.recognizeFailureImage.setVisibility(View.VISIBLE);
+                    holder.recognizeFailureImage.setOnClickListener(listener);
+                    holder.recognizeFailureText.setVisibility(View.VISIBLE);
+                    holder.recognizeFailureText.setOnClickListener(listener);
                 } else {
-                    holder.recognizeFailView.setVisibility(View.GONE);
-                    holder.recognizeResultLayout.setVisibility(View.VISIBLE);
+                    holder.recognizeFailureImage.setVisibility(View.GONE);
+                    holder.recognizeLayout.setVisibility(View.VISIBLE);
                     holder.recognizeResultText.setText(result);
-                    holder.recognizeCloseButton.setOnClickListener(new AudioRecognizeCloseListener(this, entity));
-                    holder.recognizeRetryView.setVisibility(View.GONE);
-                    holder.recognizeHintView.setVisibility(View.GONE);
+                    holder.recognizeShrinkImage.setOnClickListener(new AudioRecognizeCloseListener(this, entity));
+                    holder.recognizeFailureText.setVisibility(View.GONE);
+                    holder.recognizeFailureText.setVisibility(View.GONE);
                 }
             } else {
                 // With no task and no result, all recognition views are hidden.
-                holder.recognizeResultLayout.setVisibility(View.GONE);
-                holder.recognizeRetryView.setVisibility(View.GONE);
-                holder.recognizeHintView.setVisibility(View.GONE);
-                holder.recognizeFailView.setVisibility(View.GONE);
+                holder.recognizeLayout.setVisibility(View.GONE);
+                holder.recognizeFailureText.setVisibility(View.GONE);
+                holder.recognizeFailureText.setVisibility(View.GONE);
+                holder.recognizeFailureImage.setVisibility(View.GONE);
             }
         }
     }
@@ -165,12 +190,12 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
     private void startPlayback(ChatMessage entity) {
         // Does nothing for a null entity or an empty path.
         if (entity != null && !TextUtils.isEmpty(entity.getPlayablePath())) {
-            dataSource.getViewState().setPlayingEntity(entity);
+            dataSource.getViewState().setMessage(entity);
             // Only incoming messages not yet heard are marked and saved.
             if (entity.isComMsg() && !entity.isListened()) {
                 entity.setListened(true);
                 TaskApi taskApi = ServiceLocator2.getService(TaskApi.class);
-                taskApi.updateMessage(entity);
+                taskApi.removeTaskItem(entity);
             }
             MediaManager.setCallback(playListener);
             MediaManager.play(entity.getPlayablePath(), true);
@@ -182,8 +207,8 @@ public class ChatAudioItemView extends AbstractChatItemView implements ChatItemF
      * 清除语音播放的标识
      */
     private void clearPlayingEntity() {
-        Logger2.debug("ChatAudioItemView", "notifyStopPlayingVoiceAnimation entity = " + dataSource.getViewState().getPlayingEntity());
-        dataSource.getViewState().setPlayingEntity(null);
+        Logger2.debug("ChatAudioItemView", "notifyStopPlayingVoiceAnimation entity = " + dataSource.getViewState().getMessage());
+        dataSource.getViewState().setMessage(null);
         dataSource.notifyChanged();
     }
 

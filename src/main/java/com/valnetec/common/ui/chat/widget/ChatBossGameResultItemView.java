@@ -26,6 +26,7 @@ import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
 import unnamed.ChatMessage;
 import unnamed.GridItemViewHolder;
+import unnamed.CurrencyAmount;
 import unnamed.RewardItem;
 
 /**
@@ -77,7 +78,7 @@ public class ChatBossGameResultItemView extends AbstractChatItemView implements 
     private void setBossResultData(ChatMessage message) {
         Log.e(tag, message.getContent());
         if (!TextUtils.isEmpty(message.getContent())) {
-            List<RewardItem> itemList = new ArrayList<RewardItem>();
+            List<CurrencyAmount> itemList = new ArrayList<CurrencyAmount>();
             try {
                 JSONObject jsonObject = new JSONObject(message.getContent());
                 String temp1 = "";
@@ -105,7 +106,7 @@ public class ChatBossGameResultItemView extends AbstractChatItemView implements 
                         rewardItem.setCount(count);
                         itemList.add(rewardItem);
                     }
-                    adapter.setData(itemList);
+                    adapter.setItems(itemList);
                     adapter.notifyDataSetChanged();
 
                 } else if (jsonObject.get("killed").equals("0")) {

@@ -70,7 +70,7 @@ public class ChatContactCardItemView extends ChatNormalCardItemView {
 
             holder.titleText.setText("个人名片");
             holder.nameText.setText(name);
-            holder.summaryText.setText(info);
+            holder.contentText.setText(info);
             ImageLoader.displayThumbnail(headUrl, holder.headImage, R.drawable.head_unkonw_r);
             holder.cardLayout.setOnClickListener(new ContactCardClickListener(this, uid));
         }

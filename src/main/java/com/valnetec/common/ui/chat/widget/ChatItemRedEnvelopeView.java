@@ -60,7 +60,7 @@ public class ChatItemRedEnvelopeView extends AbstractChatItemView implements Cha
         String content = message.getContent();
         try {
             JSONObject obj = JsonUtils.parseObject(content);
-            JsonUtils.getInt(obj, "type", -1).intValue();
+            JsonUtils.getInt(obj, "type", -1);
             id = JsonUtils.getString(obj, "id");
             msg = JsonUtils.getString(obj, "msg");
         } catch (Exception e) {

@@ -46,15 +46,15 @@ public class ChatLollyItemView extends AbstractChatItemView implements ChatItemF
     public void setSelectionMode(boolean selectionMode) {
         super.setSelectionMode(selectionMode);
         if (!selectionMode) {
-            holder.itemView.setBackgroundResource(R.drawable.chat_to_my_yellow);
+            holder.cardLayout.setBackgroundResource(R.drawable.chat_to_my_yellow);
             holder.titleText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c2));
             holder.contentText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c2));
         }else{
-            holder.itemView.setBackgroundResource(R.drawable.chat_from_bg1);
+            holder.cardLayout.setBackgroundResource(R.drawable.chat_from_bg1);
             holder.titleText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c16));
             holder.contentText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c16));
         }
-         holder.itemView.setPadding(DensityUtil.dip2px(10.0F), 0, DensityUtil.dip2px(10.0F), 0);
+         holder.cardLayout.setPadding(DensityUtil.dip2px(10.0F), 0, DensityUtil.dip2px(10.0F), 0);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ChatPublicMultiItemView extends AbstractChatItemView implements Cha
 
                 // Runs even when no entry survived, so the list is cleared of data from a message
                 // bound earlier.
-                adapter.setData(array);
+                adapter.setItems(array);
                 adapter.notifyDataSetChanged();
                 return holder;
             } catch (JSONException e) {

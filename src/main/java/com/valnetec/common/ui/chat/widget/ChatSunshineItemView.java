@@ -78,9 +78,9 @@ public class ChatSunshineItemView extends AbstractChatItemView implements ChatIt
     public void bindMessage(ChatMessage message, boolean isLeft) {
         String url;
         if (isLeft) {
-            url = message.getLeftGiftBox();
+            url = message.getLeftCardBox();
         } else {
-            url = message.getRightGiftBox();
+            url = message.getRightCardBox();
         }
         ChatMessageBinder.loadBackground(url, holder.extraSpace, backgroundRes);
         // With a custom gift box the title is recolored, overriding the color setSelectionMode

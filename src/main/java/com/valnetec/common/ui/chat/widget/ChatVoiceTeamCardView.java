@@ -80,7 +80,7 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
         // The card box URL follows the same sender/left mapping as the layout in createView;
         // backgroundRes is the fallback drawable.
         String cardUrl = isSender ? message.getLeftCardBox() : message.getRightCardBox();
-        ChatMessageBinder.loadBackground(cardUrl, cardHolder.cardBoxView, backgroundRes);
+        ChatMessageBinder.loadBackground(cardUrl, cardHolder.cardLayout, backgroundRes);
 
         // Top 14dp, bottom and right 19dp, left 16dp; the name paddingHorizontal only covers the
         // left edge.
@@ -140,22 +140,22 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
             subtitle = "房间名片";
         }
 
-        cardHolder.cardTypeText.setText(subtitle);
-        cardHolder.titleText.setText(title);
-        cardHolder.ownerText.setText(String.format("房主: %s", host));
+        cardHolder.titleText.setText(subtitle);
+        cardHolder.nameText.setText(title);
+        cardHolder.leader.setText(String.format("房主: %s", host));
         if (!TextUtils.isEmpty(gameName)) {
-            cardHolder.gameText.setVisibility(VISIBLE);
-            cardHolder.gameText.setText(String.format("主玩游戏: %s", gameName));
+            cardHolder.game.setVisibility(VISIBLE);
+            cardHolder.game.setText(String.format("主玩游戏: %s", gameName));
         } else {
-            cardHolder.gameText.setVisibility(GONE);
+            cardHolder.game.setVisibility(GONE);
         }
 
         // Only strings matching the WEB_URL pattern are loaded; empty or malformed URLs show the
         // default head image.
         if (!TextUtils.isEmpty(imgUrl) && Patterns.WEB_URL.matcher(imgUrl).matches()) {
-            ImageLoadHelper.displayThumbnail(imgUrl, cardHolder.iconImage, R.drawable.head_unkonw_r);
+            ImageLoadHelper.displayThumbnail(imgUrl, cardHolder.headImage2, R.drawable.head_unkonw_r);
         } else {
-            cardHolder.iconImage.setImageResource(R.drawable.head_unkonw_r);
+            cardHolder.headImage2.setImageResource(R.drawable.head_unkonw_r);
         }
         MainApi userService = ServiceLocator2.getService(MainApi.class);
         VoiceRoomInfo info = userService.getSettings();
@@ -192,25 +192,25 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
 
         // Reset reused-view state before deciding; the click stays null for every path except a
         // type 8 card not already joined.
-        cardHolder.statusText.setVisibility(GONE);
+        cardHolder.status.setVisibility(GONE);
         cardHolder.cardLayout.setOnClickListener(null);
         // A matching current room id means already joined, which takes priority over the dissolved
         // and expired flags.
         if (info != null && !TextUtils.isEmpty(info.getRid()) && info.getRid().equals(rid)) {
             // 已加入或自己的房间
-            cardHolder.statusText.setText(R.string.tg_joined_group);
-            cardHolder.joinView.setVisibility(GONE);
+            cardHolder.status.setText(R.string.tg_joined_group);
+            cardHolder.arrow.setVisibility(GONE);
         } else {
             // Dissolved is checked before expired; either one returns early, so no join click is
             // bound.
             if (hasDismiss) {
-                cardHolder.statusText.setText(R.string.voice_team_msg_dissolve);// 房间已解散
-                cardHolder.joinView.setVisibility(GONE);
+                cardHolder.status.setText(R.string.voice_team_msg_dissolve);// 房间已解散
+                cardHolder.arrow.setVisibility(GONE);
                 return;
             }
             if (hasOverdue) {
-                cardHolder.statusText.setText(R.string.voice_team_msg_expire);// 房间已过期
-                cardHolder.joinView.setVisibility(GONE);
+                cardHolder.status.setText(R.string.voice_team_msg_expire);// 房间已过期
+                cardHolder.arrow.setVisibility(GONE);
                 return;
             }
         }
@@ -219,8 +219,8 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
         if (message.getMsgType() == 8) {
             bindJoinClick(rid, hasPwd, title, cardHolder.cardLayout, message);
         } else {
-            cardHolder.statusText.setText(R.string.voice_team_msg_expire);
-            cardHolder.joinView.setVisibility(GONE);
+            cardHolder.status.setText(R.string.voice_team_msg_expire);
+            cardHolder.arrow.setVisibility(GONE);
         }
     }
 

@@ -50,13 +50,13 @@ public class ChatWebCardItemView extends ChatNormalCardItemView {
                 // Bad JSON is only logged, leaving the holder with whatever it showed before,
                 // including an old click listener.
                 JSONObject object = new JSONObject(content);
-                holder.cardTypeText.setText("链接");
-                holder.titleText.setText(object.optString("title", ""));
+                holder.titleText.setText("链接");
+                holder.nameText.setText(object.optString("title", ""));
                 holder.contentText.setText(object.optString("body"));
                 String interfaceStr = object.optString("interfaceStr","");
                 String type = object.optString("type","");
                 int menuType = object.optInt("menuType");
-                ImageLoadHelper.displayHeadImage(object.optString("imageUrl"), holder.iconImage, R.drawable.pic_activity_240);
+                ImageLoadHelper.displayHeadImage(object.optString("imageUrl"), holder.headImage2, R.drawable.pic_activity_240);
                 String linkUrl = object.optString("linkUrl");
                 // No click listener is set for an empty linkUrl, and none is cleared, so a reused
                 // view may keep a previous link.

@@ -88,7 +88,7 @@ public class ChatWolfVoteResultItemView extends AbstractChatItemView implements 
     public ChatMessageViewHolder createViewHolder(int viewType, ChatMessage message) {
         // Clear rows from the previous bind before adding new ones, otherwise a reused view would
         // accumulate rows.
-        holder.voteListLayout.removeAllViews();
+        holder.voteLayout.removeAllViews();
         JSONArray jsonArray = JsonUtils.parseArray(message.getContent());
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); ++i) {
@@ -129,7 +129,7 @@ public class ChatWolfVoteResultItemView extends AbstractChatItemView implements 
                     }
                     voteResultView.setVoteList(pairInfoList);
 
-                    holder.voteListLayout.addView(voteResultView, itemLayoutParams);
+                    holder.voteLayout.addView(voteResultView, itemLayoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

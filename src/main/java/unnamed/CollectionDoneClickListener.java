@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.valnetec.coco.team_topic.activity.ReminderMyCollectionActivity;
+import com.valnetec.common.ui.widget.CommonTitleBar;
+
+/**
+ * "完成" on my collections: the list leaves edit mode and the title bar shows the edit icon again.
+ */
+public class CollectionDoneClickListener implements View.OnClickListener {
+    final ReminderMyCollectionActivity activity;
+    final CommonTitleBar titleBar;
+
+    public CollectionDoneClickListener(ReminderMyCollectionActivity activity, CommonTitleBar titleBar) {
+        this.activity = activity;
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ReminderMyCollectionActivity.getAdapter(activity).setEditMode(false);
+        titleBar.setRightTvVisible(View.GONE);
+        titleBar.setRightImageVisible(View.VISIBLE);
+    }
+}

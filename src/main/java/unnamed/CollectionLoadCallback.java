@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.valnetec.coco.team_topic.activity.ReminderMyCollectionActivity;
+
+import java.util.List;
+
+/**
+ * The first page of my collections arrived (null on failure).
+ */
+public class CollectionLoadCallback extends ResultCallback3<List<CollectionItem>> {
+    final ReminderMyCollectionActivity activity;
+
+    public CollectionLoadCallback(ReminderMyCollectionActivity activity, Object owner) {
+        super(owner);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int code, String msg, List<CollectionItem> data) {
+        activity.onCollectionsLoaded(code == 0 ? data : null, true);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.valnetec.coco.clan.activity.GalleryPhotosActivity;
+
+/**
+ * Photos were deleted from the gallery: the photos reload (a refusal is told).
+ */
+public class PhotosDeletedCallback extends ResultCallback3<Object> {
+    final GalleryPhotosActivity activity;
+
+    public PhotosDeletedCallback(GalleryPhotosActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int code, String msg, Object data) {
+        if (code != 0) {
+            ToastDialogUtil.showToastWithCode(msg, code);
+            return;
+        }
+        GalleryPhotosActivity.getAdapter(activity).setDeleteMode(false);
+        GalleryPhotosActivity.getListView(activity).startRefresh();
+        EventManager.getInstance().post("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_GALLERY_UPDATE", null);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.valnetec.coco.team_topic.activity.ReminderMyReplyActivity;
+
+import java.util.List;
+
+/**
+ * A next page of my replies arrived (null on failure).
+ */
+public class ReplyLoadMoreCallback extends ResultCallback3<List<ReplyItem>> {
+    final ReminderMyReplyActivity activity;
+
+    public ReplyLoadMoreCallback(ReminderMyReplyActivity activity, Object owner) {
+        super(owner);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int code, String msg, List<ReplyItem> data) {
+        activity.onRepliesLoaded(code == 0 ? data : null, false);
+    }
+}
