@@ -425,7 +425,11 @@ public class ClanManager extends BaseManager implements ClanService {
     }
 
     @Override
-    public void uploadGalleryPhotos(String galleryId, List<String> paths, ResultCallback3 callback) {
+    public void uploadGalleryPhotos(String galleryId, List<ImageInfo> pictures, ResultCallback3 callback) {
+        List<String> paths = new ArrayList<String>();
+        for (ImageInfo picture : pictures) {
+            paths.add(picture.getPath());
+        }
         new GalleryUploadTask(this, galleryId, paths, callback).next();
     }
 

@@ -74,7 +74,8 @@ public interface ClanService extends BaseCallback {
 
     void loadGalleryPhotos(String galleryId, int page, int pageSize, ResultCallback3 callback);
 
-    void uploadGalleryPhotos(String galleryId, List<String> paths, ResultCallback3 callback);
+    /** Uploads the pictures into the gallery, one after the other. */
+    void uploadGalleryPhotos(String galleryId, List<ImageInfo> pictures, ResultCallback3 callback);
 
     /** Adds a gallery named title to the clan (leaders). */
     void createGallery(int clanUid, String title, ResultCallback3 callback);

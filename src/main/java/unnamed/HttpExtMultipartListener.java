@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * The callback of a clan file upload (logo, photos): nothing but success or failure.
+ * The callback of a clan upload (a logo, gallery photos): no data comes back, only whether it
+ * worked.
  */
 public abstract class HttpExtMultipartListener extends HttpLoadListener<Void> {
+
     public HttpExtMultipartListener(Object owner) {
         super(owner);
     }

@@ -93,6 +93,11 @@ public interface ImagePickerService {
         setActive(multiSelect);
     }
 
+    /** Pictures are compressed before upload unless originals are kept. */
+    default void setCompressEnabled(boolean compress) {
+        setActive(!compress);
+    }
+
     default boolean isOriginalImageEnabled() {
         return isActive();
     }

@@ -17,6 +17,6 @@ public class PhotosAddListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AddGalleryPhotoActivity.start(activity, GalleryPhotosActivity.getGallery(activity), "multi", true);
+        AddGalleryPhotoActivity.start(activity, GalleryPhotosActivity.getGallery(activity), "add_photo", true);
     }
 }

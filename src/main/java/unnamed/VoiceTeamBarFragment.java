@@ -139,6 +139,11 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
         super.onDestroy();
     }
 
+    /** Closes the family page this bar sits on (the family was disbanded, or the user kicked). */
+    void leaveFamilyPage() {
+        activity.finish();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

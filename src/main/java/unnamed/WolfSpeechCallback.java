@@ -20,6 +20,6 @@ class WolfSpeechCallback implements InputCallback {
 
     @Override
     public void onCancel(String text) {
-        presenter.sendRoomAnnouncement(text);
+        presenter.setRoomAnnouncement(text);
     }
 }

@@ -59,8 +59,21 @@ public class MeRankWelfareTest {
         }
     }
 
+    /**
+     * The LD connection is a process-wide singleton whose connection thread an earlier test class
+     * may have left dead (an uncaught exception on it): each test starts with a fresh one.
+     */
+    private static void freshConnection() throws Exception {
+        for (String name : new String[]{"instance", "clientNet"}) {
+            java.lang.reflect.Field f = ClientNetManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     @Before
     public void start() throws Exception {
+        freshConnection();
         server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         CocoCoreApplication.setContext(app);
@@ -94,6 +107,9 @@ public class MeRankWelfareTest {
     @After
     public void stop() {
         ServiceLocator2.destroyAll();
+        // leaves no listener of this app on the static bus for the next test class
+        EventBus.getInstance().destroy();
+        EventBus.getInstance().initialize();
         coco.destroy();
         network.destroy();
         server.stop();

@@ -88,7 +88,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	public void initViews() {
 		CommonTitleBar mTitleBar = (CommonTitleBar) findViewById(R.id.g_common_title_bar);
 		mTitleBar.setMiddleTitle("\u793c\u7269\u8d21\u732e\u699c");
 		mTitleBar.setLeftImageClickListener(new GiftOrderBackClickListener(this));
@@ -100,11 +100,11 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 		listView.setOnRefreshListener(new GiftOrderRefreshListener(this));
 		listView.setOnLoadMoreListener(new GiftOrderLoadMoreListener(this));
 		// The header is added before setAdapter so it is part of the list from the start.
-		listView.addHeader(headerView);
+		listView.addHeaderView(headerView);
 		listView.setAdapter(adapter);
 		// startRefreshing runs before bindHeader; the header views it fills must already be bound
 		// when showGifts is reached, so this relies on the load finishing later.
-		listView.startRefreshing();
+		listView.triggerRefresh();
 
 		emptyView = findViewById(R.id.empty_view);
 
@@ -196,5 +196,46 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 				thirdAvatar.setOnClickListener(new GiftOrderThirdAvatarClickListener(this, gain3));
 			}
 		}
+	}
+
+	// Accessors for the screen's helpers (unnamed package).
+
+	public static List<SessionViewState> getGifts(MyGainGiftOrderActivity activity) {
+		return activity.gifts;
+	}
+
+	public static GiftOrderAdapter getAdapter(MyGainGiftOrderActivity activity) {
+		return activity.adapter;
+	}
+
+	public static PullToRefreshListView getListView(MyGainGiftOrderActivity activity) {
+		return activity.listView;
+	}
+
+	public static View getEmptyView(MyGainGiftOrderActivity activity) {
+		return activity.emptyView;
+	}
+
+	public static Map setRequestParams(MyGainGiftOrderActivity activity, Map params) {
+		activity.requestParams = params;
+		return params;
+	}
+
+	/** Asks for the first page again (a refresh). */
+	public static void refresh(MyGainGiftOrderActivity activity) {
+		activity.requestParams = null;
+		activity.pageIndex = 0;
+		activity.requestGifts(activity.loadCallback);
+	}
+
+	/** Asks for the next page. */
+	public static void loadMore(MyGainGiftOrderActivity activity) {
+		activity.pageIndex++;
+		activity.requestGifts(activity.loadMoreCallback);
+	}
+
+	/** Puts the first three of the rows into the header (they leave the list). */
+	public static void showTopThree(MyGainGiftOrderActivity activity, List<SessionViewState> rows) {
+		activity.showGifts(rows);
 	}
 }

@@ -10,6 +10,7 @@ import com.valnetec.common.photo.ChooseImgFragment;
 
 import java.util.List;
 
+import unnamed.ChooseCallback;
 import unnamed.HttpExtMultipartListener;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
@@ -52,18 +53,15 @@ public class AddGalleryPhotoActivity extends ClanBaseActivity {
         // recreation. Its listeners are set here only, so a restored fragment has none.
         if (savedInstanceState == null) {
             ChooseImgFragment fragment = ChooseImgFragment.newInstance(picType);
-            fragment.setCancelListener(new ChooseImgFragment.ICancelListener() {
+            fragment.setCallback(new ChooseCallback() {
 
                 @Override
-                public void onCancel() {
-                    finish();
+                public void onAddPhoto() {
+                    uploadPhotos(ServiceLocator.get(ImagePickerService.class).getSelectedImages());
                 }
-            });
-            fragment.setImgSelectedListener(new ChooseImgFragment.IImgSelectedListener() {
 
                 @Override
-                public void onSelected(List<ImageInfo> picPaths) {
-                    uploadPhotos(picPaths);
+                public void onPhotosChanged() {
                 }
             });
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
