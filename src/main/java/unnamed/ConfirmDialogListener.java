@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 class ConfirmDialogListener implements EventListener {
 
     ConfirmDialogListener(VoiceTeamBarFragment presenter) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.view.View;
 
 import com.valnetec.coco.floatwindow.FloatService;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import com.valnetec.coco.fragment.user.ContactDetailFragment;
 
 /**

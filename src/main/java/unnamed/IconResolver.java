@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import java.util.HashMap;
 
 public class IconResolver {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

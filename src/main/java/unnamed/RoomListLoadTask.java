@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.os.AsyncTask;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.view.View;
 
 class SeatMoveClickListener implements View.OnClickListener {

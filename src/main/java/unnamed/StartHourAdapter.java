@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.text.TextUtils;
 
 import com.valnetec.coco.fragment.meset.SelectGameZServerFragment;
