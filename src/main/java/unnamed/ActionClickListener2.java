@@ -12,7 +12,7 @@ class ActionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs the click handling and then the finishing step, in that order.
-        this.this$0.handleActionClick();
-        this.this$0.finishActionClick();
+        this.this$0.hidePopups();
+        FloatViewManager.getInstance().close();
     }
 }

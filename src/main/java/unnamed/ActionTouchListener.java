@@ -19,7 +19,7 @@ class ActionTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		popup.dismiss();
 		if (popup.listener != null) {
-			popup.listener.onAction();
+			popup.listener.perform();
 		}
 		// Not consumed, so the touch event carries on to the view.
 		return false;

@@ -14,6 +14,14 @@ public interface ActivityManager2 {
 
     void requestOpenChests(ResultCallback3 callback);
 
+    /** The national day page names its box; the server opens the next one regardless. */
+    default void requestOpenChests(ResultCallback3 callback, String which) {
+        requestOpenChests(callback);
+    }
+
+    /** Opens the romantic-wedding chest of level chestLv. */
+    void requestOpenRomanticWedChests(ResultCallback3 callback, int chestLv);
+
     void requestOpenBullfightChest(ResultCallback3 callback);
 
     void requestOpenPaintChest(ResultCallback3 callback);

@@ -60,7 +60,7 @@ public class AddFriendDialog {
 
     void applyFriend() {
         ToastDialogUtil.showLoadingWithText("正在申请…", context);
-        ServiceLocator2.getService(GroupApi.class).applyToGroup(sourceId, ServiceLocator2.getService(UserManager.class).getCurrentUser().getUid(), inputEdit.getText().toString(), roomType, roomSubType, remark, new ApplyFriendCallback2(this, context));
+        ServiceLocator2.getService(GroupApi.class).fetchGroupDetailsByKey(sourceId, ServiceLocator2.getService(UserManager.class).getCurrentUser().getUid(), inputEdit.getText().toString(), roomType, roomSubType, remark, new ApplyFriendCallback2(this, context));
         if (listener != null) {
             listener.onConfirm();
         }

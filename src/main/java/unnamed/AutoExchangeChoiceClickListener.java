@@ -21,12 +21,12 @@ public void onClick(View v) {
 	// Index 1 opens the gold exchange; any other index, including 0, opens the game coin exchange.
 	if (info.index == 1) {
 			new DianmondGoldChangeFragment()
-            .show(autoExchangeConfirmPresenter.presenter.getFragmentManager(), "DianmondGoldChangeFragment");
+            .show(autoExchangeConfirmPresenter.presenter.activity.getSupportFragmentManager(), "DianmondGoldChangeFragment");
 		
 	} else {
 		
 		new DiamondGameCoinChangeFragment()
-                .show(autoExchangeConfirmPresenter.presenter.getFragmentManager(),
+                .show(autoExchangeConfirmPresenter.presenter.activity.getSupportFragmentManager(),
                         "diamondGameCoinChangeFragment");
 
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
@@ -23,6 +24,8 @@ public abstract  class BaseActivityDelegate {
     protected FrameLayout contentFrame;
     protected int statusBarHeight;
     protected ConfirmDialog confirmDialog;
+    /** The network-change dialog (ConfirmDialogListener), apart from confirmDialog. */
+    ConfirmDialog teamBarHelper;
 
     public String logTag = "";
     protected KickDialog loadingDialog = null;
@@ -132,6 +135,10 @@ public abstract  class BaseActivityDelegate {
 
     public Activity getActivity() {
         return activity.getActivity();
+    }
+
+    public Context getContext() {
+        return activity.getContext();
     }
 
     public Intent getIntent() {

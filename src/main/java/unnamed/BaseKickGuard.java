@@ -31,9 +31,9 @@ public class BaseKickGuard extends VoiceTeamBarFragment {
         if (ServiceLocator2.get(UserManager.class).getLoginState() != 2 && !ServiceLocator2.get(UserManager.class).isAccountBanned()
             && !ServiceLocator2.get(UserManager.class).isReLoginRequired()) {
             RegistLoginActivity.startWithFromIntent(getContext(), fromSource, intent);
-            finishActivity();
+            finish();
         } else {
-            EventManager.getInstance().register("com.valnetec.coco.activity.TYPE_FINISH_ACTIVITY", finishActivityListener);
+            EventManager.getInstance().register("com.valnetec.coco.activity.TYPE_FINISH_ACTIVITY", finishListener);
             EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_NEW_VERSION", newVersionListener);
         }
     }
@@ -43,7 +43,7 @@ public class BaseKickGuard extends VoiceTeamBarFragment {
         super.onResume();
         // Registered on resume and unregistered on pause, so login status changes are heard only
         // while the screen is in the foreground.
-        EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", loginStatusListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", dialogListener);
         int loginStatus = ServiceLocator2.get(UserManager.class).getLoginState();
         PreferenceStore perf = PreferenceStore.getInstance(CocoCoreApplication.getAppContext());
         // Login states 3 and 4, or the stored is_kick flag, show the kick dialog. The null check
@@ -59,7 +59,7 @@ public class BaseKickGuard extends VoiceTeamBarFragment {
     @Override
     public void onPause() {
         super.onPause();
-        EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", loginStatusListener);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", dialogListener);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BaseKickGuard extends VoiceTeamBarFragment {
         // These unregister calls match the registrations in onCreate, including the path where
         // they never took place.
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_NEW_VERSION", newVersionListener);
-        EventManager.getInstance().unregister("com.valnetec.coco.activity.TYPE_FINISH_ACTIVITY", finishActivityListener);
+        EventManager.getInstance().unregister("com.valnetec.coco.activity.TYPE_FINISH_ACTIVITY", finishListener);
         super.onDestroy();
     }
 

@@ -43,7 +43,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
 
-    protected Resources getResources2() {
+    protected Resources getResources() {
         return this.getContext().getResources();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valnetec.common.R$color;
+import com.valnetec.common.R;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -23,7 +23,7 @@ class BehaviorImageCallback extends GifLoadAdapter {
 
     @Override
     public void onLoadFailed(GifImageView imageView) {
-        imageView.setImageResource(R$color.transparent);
+        imageView.setImageResource(R.color.transparent);
     }
 
 }

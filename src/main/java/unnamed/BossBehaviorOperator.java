@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valnetec.common.R$color;
+import com.valnetec.common.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -82,7 +82,7 @@ public class BossBehaviorOperator {
         if (behavior > 0 && behavior < 8) {// 有有效行为
             GifEngine.getInstance().display(imageView, behaviorUrls[behavior - 1], new BehaviorImageCallback(this));
         } else { // 行为无效，用透明色代替
-            imageView.setImageResource(R$color.transparent);
+            imageView.setImageResource(R.color.transparent);
         }
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valnetec.common.R$drawable;
-import com.valnetec.common.R$layout;
+import com.valnetec.common.R;
 
 /**
  * Rank list with two row layouts; the current user's row uses its own layout.
@@ -43,7 +42,7 @@ public class BossRankAdapter extends BaseListAdapter<BossConditionRankInfo> {
             // Each new row gets its own RewardListAdapter, which is reused whenever the row is
             // recycled.
             if (view == null) {
-                view = getInflater().inflate(R$layout.list_item_boss_condition_or_result_rank_self, viewGroup, false);
+                view = getInflater().inflate(R.layout.list_item_boss_condition_or_result_rank_self, viewGroup, false);
                 holder = new RankViewHolder(view);
                 RewardListAdapter rewardListAdapter = new RewardListAdapter(getContext());
                 holder.rewardList.setAdapter(rewardListAdapter);
@@ -54,7 +53,7 @@ public class BossRankAdapter extends BaseListAdapter<BossConditionRankInfo> {
             }
         } else {
             if (view == null) {
-                view = getInflater().inflate(R$layout.list_item_boss_condition_or_result_rank_normal, viewGroup, false);
+                view = getInflater().inflate(R.layout.list_item_boss_condition_or_result_rank_normal, viewGroup, false);
                 holder = new RankViewHolder(view);
                 RewardListAdapter rewardListAdapter = new RewardListAdapter(getContext());
                 holder.rewardList.setAdapter(rewardListAdapter);
@@ -67,12 +66,12 @@ public class BossRankAdapter extends BaseListAdapter<BossConditionRankInfo> {
 
         BossConditionRankInfo data = getItem(i);
         holder.valueText.setText(String.valueOf(data.getRank()));
-        ImageLoadHelper.displayThumbnail(data.getHeadIconUrl(), holder.headImage, R$drawable.head_unkonw_r);
+        ImageLoadHelper.displayThumbnail(data.getHeadIconUrl(), holder.headImage, R.drawable.head_unkonw_r);
         holder.nickName.setText(data.getNickName());
         holder.hurtText.setText(String.valueOf(data.getHurt()));
         // Reuses the row's reward adapter instead of making a new one on each bind.
         RewardListAdapter rewardListAdapter = (RewardListAdapter) holder.rewardList.getAdapter();
-        rewardListAdapter.setData(data.getAwardList());
+        rewardListAdapter.setItems(new java.util.ArrayList<CurrencyAmount>(data.getAwardList()));
         rewardListAdapter.notifyDataSetChanged();
 
         return view;

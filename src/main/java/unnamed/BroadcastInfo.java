@@ -21,6 +21,10 @@ public class BroadcastInfo {
     private String roomOwnerName;
     private boolean hasPwd;
 
+    public int getFromUid() {
+        return fromUid;
+    }
+
     public void setFromUid(int fromUid) {
         this.fromUid = fromUid;
     }
@@ -81,6 +85,10 @@ public class BroadcastInfo {
 
     public void setRoomRid(String roomRid) {
         this.roomRid = roomRid;
+    }
+
+    public String getRoomName() {
+        return roomName;
     }
 
     public void setRoomName(String roomName) {

@@ -11,14 +11,14 @@ class ChatInputDelayedFocusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((room.firstPopup != null && room.firstPopup.isShowing()) ||
-                (room.secondPopup != null && room.secondPopup.isShowing())) {
-            room.dismissPopups();
+        if ((room.inputPopup != null && room.inputPopup.isShowing()) ||
+                (room.gridPopup != null && room.gridPopup.isShowing())) {
+            room.hidePopups();
         }
-        room.prepareInputField();
-        room.inputField.setFocusable(true);
-        room.inputField.setFocusableInTouchMode(true);
-        room.inputField.requestFocus();
+        room.switchToTextInput();
+        room.inputEdit.setFocusable(true);
+        room.inputEdit.setFocusableInTouchMode(true);
+        room.inputEdit.requestFocus();
         // The keyboard is shown 500 ms later instead of at once.
         room.handler.postDelayed(new SoftInputShowTask(this), 500L);
     }

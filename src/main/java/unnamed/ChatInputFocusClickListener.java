@@ -13,16 +13,16 @@ class ChatInputFocusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Open popups are closed first so they do not cover the input field.
-        if ((room.firstPopup != null && room.firstPopup.isShowing()) ||
-                (room.secondPopup != null && room.secondPopup.isShowing())) {
-            room.dismissPopups();
+        if ((room.inputPopup != null && room.inputPopup.isShowing()) ||
+                (room.gridPopup != null && room.gridPopup.isShowing())) {
+            room.hidePopups();
         }
-        room.prepareInputField();
+        room.switchToTextInput();
         // The field is made focusable before requestFocus, which otherwise may not take focus.
-        room.inputField.setFocusable(true);
-        room.inputField.setFocusableInTouchMode(true);
-        room.inputField.requestFocus();
+        room.inputEdit.setFocusable(true);
+        room.inputEdit.setFocusableInTouchMode(true);
+        room.inputEdit.requestFocus();
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-        room.inputManager.showSoftInput(room.inputField, InputMethodManager.SHOW_FORCED);
+        room.inputMethodManager.showSoftInput(room.inputEdit, InputMethodManager.SHOW_FORCED);
     }
 }

@@ -262,6 +262,15 @@ public class ChatMessage {
         this.mLocalPath = path;
     }
 
+    /** An image picked to be sent at full size (the first-generation image picker). */
+    public boolean isOriginal() {
+        return original;
+    }
+
+    public void setOriginal(boolean original) {
+        this.original = original;
+    }
+
     public boolean isListened() {
         return isListened;
     }
@@ -491,6 +500,7 @@ public class ChatMessage {
     private long mSortId;
     private String mSource;
     private boolean isListened;
+    private boolean original;
     private int mConversationType;
     private int mFlags;
 }

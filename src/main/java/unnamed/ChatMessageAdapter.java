@@ -1035,7 +1035,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     private void bindTextLongClick(ItemHolder holder, final ChatMessage message) {
-        holder.contentText.setOnLongClickListener(new TextLongClickListener(this, message, holder));
+        holder.contentText.setOnLongClickListener(new HolderLongClickListener(this, message, holder));
     }
 
     private void bindAudioClick(View view, final ChatMessage message) {
@@ -1303,6 +1303,13 @@ public class ChatMessageAdapter extends BaseAdapter {
         this.entities.clear();
         this.entities.addAll(entityList);
         notifyDataSetChanged();
+    }
+
+    /** Deletes a message (long-press menu): off this list and out of the store. */
+    void removeMessage(ChatMessage message) {
+        this.entities.remove(message);
+        notifyDataSetChanged();
+        ServiceLocator2.getService(TaskApi.class).addTask(message);
     }
 
     public void setLoadMoreListener(ChatRefreshListener listener) {

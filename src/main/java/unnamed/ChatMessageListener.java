@@ -16,7 +16,7 @@ class ChatMessageListener implements EventListener {
     public void showChatToast(String key, String message) {
         // Tips are shown only while the room is active, so messages that come in meanwhile are
         // dropped.
-        if (room.isActive()) {
+        if (room.getRootView().getVisibility() == android.view.View.VISIBLE) {
             PopupHelper.showFloatTip(message);
         }
     }

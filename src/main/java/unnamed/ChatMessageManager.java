@@ -1272,7 +1272,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
      * Battle notices become type 28 rows. When the current user attacked, the conversation is with
      * the target; otherwise it is with the attacker.
      */
-    final void handleBattleNotify(final BattleInfo battleInfo) {
+    final void handleBattleNotify(final SkillPost battleInfo) {
         if (battleInfo != null) {
             final ChatMessage eventData = new ChatMessage();
             eventData.setContent(ShareHelper.buildBattleJson(battleInfo));

@@ -12,6 +12,6 @@ class ChatScrollClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scrolls the chat to its end when clicked.
-        room.chatList.setSelection(room.messageAdapter.getCount());
+        room.messageList.setSelection(room.messageAdapter.getCount());
     }
 }

@@ -13,7 +13,7 @@ class ChatScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Selecting at getCount() scrolls the chat to its last item.
-        room.chatList.setSelection(room.messageAdapter.getCount());
+        room.messageList.setSelection(room.messageAdapter.getCount());
         // The touch is not consumed.
         return false;
     }

@@ -370,7 +370,7 @@ public abstract class ChatViewController extends FloatController implements View
         bottomPanelView.setVisibility(View.GONE);
 
         ServiceLocator2.get(ConversationService.class).markRead(conversation.getmConversationType(), conversation.getTargetId());
-        unreadMessageIndex = ServiceLocator2.get(TaskApi.class).addTask(conversation.getTargetId(), conversation.getmConversationType());
+        unreadMessageIndex = ServiceLocator2.get(TaskApi.class).compareTasks(conversation.getTargetId(), conversation.getmConversationType());
         stopMediaPlayback();
         audioRecorderButton.setAudioFinshRecorderListener(new AudioFinishListener(this));
     }

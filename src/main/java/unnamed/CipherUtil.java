@@ -43,11 +43,16 @@ public final class CipherUtil {
         return Base64.encodeToString(all, Base64.NO_WRAP);
     }
 
-    public static String decrypt(String key, String value) throws Exception {
-        byte[] all = Base64.decode(value, Base64.NO_WRAP);
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, keyOf(key), new IvParameterSpec(all, 0, 16));
-        return new String(cipher.doFinal(all, 16, all.length - 16), UTF8);
+    /** Returns null for a value that does not decrypt with the key. */
+    public static String decrypt(String key, String value) {
+        try {
+            byte[] all = Base64.decode(value, Base64.NO_WRAP);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyOf(key), new IvParameterSpec(all, 0, 16));
+            return new String(cipher.doFinal(all, 16, all.length - 16), UTF8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static SecretKeySpec keyOf(String key) throws Exception {

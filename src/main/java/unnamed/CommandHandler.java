@@ -70,7 +70,7 @@ class CommandHandler extends Handler {
                 break;
             case CMD_SET_INDEX:
                 Logger2.info(TAG, "PlayQueue.setCurrIndex = " + msg.arg1);
-                player.playlist.setCurrentIndex(msg.arg1);
+                player.queue.setCurrentIndex(msg.arg1);
                 // Changed is queued before start, so listeners see the new track before the start
                 // event.
                 player.eventHandler.sendEmptyMessage(MESSAGE_MUSIC_CHANGED);

@@ -4,7 +4,7 @@ import com.valnetec.coco.R;
 
 class ConfirmDialogListener implements EventListener {
 
-    ConfirmDialogListener(VoiceTeamBarFragment presenter) {
+    ConfirmDialogListener(BaseActivityDelegate presenter) {
         this.presenter = presenter;
     }
 
@@ -20,7 +20,7 @@ class ConfirmDialogListener implements EventListener {
             // The handle is kept on the presenter so both buttons can clear it, which lets the
             // next event show a fresh dialog.
             presenter.teamBarHelper =
-                    ToastDialogUtil.showDualButtonDialog(presenter.getContext(),
+                    ToastDialogUtil.showActionDialogWithTexts(presenter.getContext(),
                                                          presenter.getResources().getString(R.string.dialog_type_cannot_act),
                                                          presenter.getResources().getString(R.string.dialog_type_can_act),
                                                          new DialogConfirmClickListener(this),
@@ -30,5 +30,5 @@ class ConfirmDialogListener implements EventListener {
         }
     }
 
-    final VoiceTeamBarFragment presenter;
+    final BaseActivityDelegate presenter;
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable creator for ContactInfo; the untyped overrides delegate to the typed helpers below.
  */
-final class ContactInfoCreator implements Parcelable.Creator {
+public final class ContactInfoCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         return this.createContact(parcel);

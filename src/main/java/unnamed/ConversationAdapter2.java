@@ -329,11 +329,10 @@ public class ConversationAdapter2 extends BaseAdapter {
 
 	
 	/**
-	 * The view argument is not used; the url is passed on to the float view controller.
+	 * The view argument is not used; the url opens in the app's web page.
 	 */
 	final void openLink(View view, String url) {
-		FloatViewManager manager = FloatViewManager.getInstance();
-		manager.sendToController(url, null);
+		com.valnetec.common.activity.WebViewActivity.launch(context, url);
 	}
 
 }

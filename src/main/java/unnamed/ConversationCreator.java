@@ -7,8 +7,8 @@ import android.os.Parcelable;
  * Reads fields in the same order Conversation.writeToParcel writes them. Any field added on one
  * side must be added at the same position on the other.
  */
-final class ConversationCreator implements Parcelable.Creator {
-    ConversationCreator() {
+public final class ConversationCreator implements Parcelable.Creator {
+    public ConversationCreator() {
     }
 
     public Conversation readConversation(Parcel parcel) {

@@ -20,6 +20,6 @@ public class ConversationEventListener implements EventListener {
 	}
 	
 	public void handleEvent(String eventName, ConversationEvent eventInfo) {
-		ConversationListFragment.reloadConversations(fragment);
+		ConversationListFragment.refreshConversations(fragment);
 	}
 }

@@ -21,7 +21,7 @@ class ConversationLongClickCallback implements DialogActionListener {
     public void onAction(int action) {
         // Only this one action id deletes; every other action from the dialog is ignored.
         if (action == R.id.tv_conversation_long_click_action) {
-            ConversationListFragment.deleteConversationAt(outer.fragment, position);
+            ConversationListFragment.removeConversation(outer.fragment, position);
         }
     }
 }

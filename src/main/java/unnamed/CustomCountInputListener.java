@@ -25,7 +25,7 @@ class CustomCountInputListener implements OnConfirmListener {
             BuyGiftDialogFragment.setAmount(this.listener.listener.fragment, count);
             BuyGiftDialogFragment.getNumText(this.listener.listener.fragment)
                     .setText(String.format("%d", new Object[]{Integer.valueOf(BuyGiftDialogFragment.getAmount(this.listener.listener.fragment))}));
-            BuyGiftDialogFragment.updatePrices(this.listener.listener.fragment);
+            BuyGiftDialogFragment.callUpdatePrices(this.listener.listener.fragment);
         }
     }
 }

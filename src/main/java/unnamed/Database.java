@@ -87,6 +87,17 @@ public abstract class Database {
         return d.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
+    /** As query above, returning at most limit rows. */
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
+                        String groupBy, String having, String orderBy, String limit) {
+        SQLiteDatabase d = db;
+        if (d == null) {
+            Logger2.warn(TAG, "query %s on a closed database", table);
+            return null;
+        }
+        return d.query(table, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
+    }
+
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         SQLiteDatabase d = db;
         if (d == null) {

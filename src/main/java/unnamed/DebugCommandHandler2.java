@@ -146,7 +146,7 @@ public class DebugCommandHandler2 extends BaseManager implements MessageListener
     }
 
     @Override
-    public void checkDebugMessage(ChatMessage message) {
+    public void onMessage(ChatMessage message) {
         try {
             if (!(message == null || message.getConversationType() != 2 || appId != message.getTargetId() || message.getMsgType() != 0)) {
                 String content = message.getContent();

@@ -18,7 +18,7 @@ public class DeleteImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ToastDialogUtil.showLoading(fragment.getActivity());
-		ServiceLocator2.get(UserManager.class).deleteImage(DeleteImageFragment.getImageId(fragment), new DeleteImageCallback(this,
+		ServiceLocator2.get(UserManager.class).deleteUserPhoto(DeleteImageFragment.getImageId(fragment), new DeleteImageCallback(this,
 				fragment.getActivity()));
 	}
 }

@@ -20,7 +20,7 @@ public class DeleteImageClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         final Intent i = new Intent();
         // The caller reads the path under the key "delete_img_path".
-        i.putExtra("delete_img_path", SingleImageActivity.getLocalPath(activity));
+        i.putExtra("delete_img_path", activity.getLocalPath());
         activity.setResult(SingleImageActivity.RESULT_OK, i);
         activity.finish();
     }

@@ -2,15 +2,14 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.valnetec.coco.team_topic.activity.TopicDetailActivity;
-
 /**
  * When the topic screen's loading dialog is dismissed, its pending requests are dropped.
  */
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
-    final TopicDetailActivity activity;
+    final Object activity;
 
-    public DialogDismissListener(TopicDetailActivity activity) {
+    /** The owner is the topic screen or a dialog (SelectMemberDialog) whose requests are dropped. */
+    public DialogDismissListener(Object activity) {
         this.activity = activity;
     }
 

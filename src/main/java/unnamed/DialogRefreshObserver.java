@@ -8,19 +8,19 @@ import android.os.Handler;
  * changes.
  */
 public class DialogRefreshObserver extends ContentObserver {
-    final FloatChatController controller;
+    final RoomActivity controller;
 
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
         // Refreshes only while the float view is open and a refresher exists, so changes arriving
         // while it is hidden or before setup are dropped.
-        if (controller.mFloatView != null && controller.mFloatView.isShowing() && controller.chatRefresher != null) {
-            controller.chatRefresher.refresh();
+        if (controller.gridPopup != null && controller.gridPopup.isShowing() && controller.photoPicker != null) {
+            controller.photoPicker.reset();
         }
     }
 
-    public DialogRefreshObserver(FloatChatController controller, Handler handler) {
+    public DialogRefreshObserver(RoomActivity controller, Handler handler) {
         super(handler);
         this.controller = controller;
     }

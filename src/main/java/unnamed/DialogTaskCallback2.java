@@ -10,7 +10,7 @@ class DialogTaskCallback2 implements TaskListener<Object> {
     public void onTaskReady(SortTask<Object> task) {
         // Every task is logged, including a null one.
         Logger2.log(
-                presenter.tag,
+                presenter.logTag,
                 (new StringBuilder()).append("mAllDialogReceivedCallback onNewTask ,task = ").append(task != null ? task.toString() : " null").toString());
         if (task != null) {
             Object data = task.getData();

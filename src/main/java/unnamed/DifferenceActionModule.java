@@ -112,4 +112,20 @@ public interface DifferenceActionModule extends DifferenceModule {
     default void forward(Context context, int dataType, String content, String msgId, int extraFlag) {
         forwardContent(context, dataType, msgId, content, extraFlag);
     }
+
+    /** The image viewer's forward button: the image goes to a chat the user picks (type 2, image). */
+    default void shareImage(FragmentActivity activity, String imageUrl) {
+        forwardContent(activity, 2, imageUrl, null, 0);
+    }
+
+    /** A recharge page's charge button for a game item: opens the diamond recharge list. */
+    default void startCharge(FragmentActivity activity, int gameId, int roomId, int quantity, String name) {
+        com.valnetec.coco.payment.activity.RechargeListActivity.start(activity);
+    }
+
+    /** The proxy recharge page's charge button: opens the proxy recharge list. */
+    default void startProxyCharge(FragmentActivity activity, int gameId, int roomId, int giftType, String giftName,
+                                  String role) {
+        com.valnetec.coco.payment.activity.ProxyRechargeListActivity.start(activity);
+    }
 }

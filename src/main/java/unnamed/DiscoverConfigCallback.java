@@ -45,7 +45,7 @@ public class DiscoverConfigCallback extends ResultCallback3 {
                     e.printStackTrace();
                 }
             }
-            DiscoverFragment.getAdapter(fragment).setData(items);
+            DiscoverFragment.getAdapter(fragment).setItems(items);
             DiscoverFragment.getAdapter(fragment).notifyDataSetChanged();
         }
     }

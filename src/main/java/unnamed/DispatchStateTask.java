@@ -63,7 +63,7 @@ class DispatchStateTask implements Runnable {
                     // A null next row and Long.MAX_VALUE match the last-row convention of
                     // RowChangeListener.
                     this.listener.onRowChanged(this.manager.currentLyric, lines.size() - 1, null, Long.MAX_VALUE);
-                    this.listener.onRowSelected(lines.get(lines.size() - 1));
+                    this.listener.onRowShown(lines.get(lines.size() - 1));
                     return;
                 }
                 this.listener.onPlay();

@@ -28,7 +28,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
         switch (DownloadProgressBar.getStatus(bar)) {
             case 1:
                 // Status 1 counts as a fresh download and logs per-host and general events.
-                if (activity instanceof MainActivity) {
+                if (activity.getHostActivity() instanceof MainActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "134");
                 } else if (activity instanceof GameRoomListActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "135");
@@ -44,7 +44,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // State 3 restarts the download with the same events and returns to state 2.
-                if (activity instanceof MainActivity) {
+                if (activity.getHostActivity() instanceof MainActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "134");
                 } else if (activity instanceof GameRoomListActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "135");
@@ -59,7 +59,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
                 final InstalledGameInfo gameInfo = ServiceLocator2.getManager(RecordStore.class).getRecordStatus(game.getmID());
                 if (gameInfo != null) {
                     if (gameInfo.getLocalGames().size() == 1) {
-                        if (activity instanceof MainActivity) {
+                        if (activity.getHostActivity() instanceof MainActivity) {
                             Analytics.onEvent(CocoCoreApplication.getAppContext(), "138");
                         } else if (activity instanceof GameRoomListActivity) {
                             Analytics.onEvent(CocoCoreApplication.getAppContext(), "139");

@@ -22,7 +22,7 @@ public class DownloadErrorListener implements EventCallback {
 
     public void logDownloadError(String type, String fileName) {
         // Distinguishes a lost connection from other failures only by the current network state.
-        if (NetworkUtil.getNetworkState(CocoCoreApplication.getInstance().getApplicationContext()) == NetworkState.UNAVAILABLE) {
+        if (NetworkConfig.getNetworkState(CocoCoreApplication.getInstance().getApplicationContext()) == NetworkState.UNAVAILABLE) {
             ToastUtil.show("[" + fileName + "] 网络异常");
         } else {
             ToastUtil.show("[" + fileName + "] 下载出错了");

@@ -21,7 +21,7 @@ public class EditGroupDetailVerifyModeCallback extends ResultCallback3<GroupInfo
     }
 
     public void handleVerifyModeResult(int rs, String message, GroupInfo group) {
-        fragment.refresh();
+        fragment.hideLoading();
         if (0 == rs) {
             fragment.setGroup(group);
             ToastDialogUtil.showToastRes(R.string.update_group_verify_mode_success);

@@ -34,7 +34,7 @@ final class EnterVoiceRoomCallback2 extends ResultCallback3 {
 		} else if (i == 12) {
 			string = "你刚被管理员请离房间,还有" + string + "分钟才可重新进入";
 			RoomJoinHelper2.dismissPasswordDialog((FragmentActivity) context);
-			ToastDialogUtil.showMessageDialog(this.context, string).setButtons("", "我知道了");
+			ToastDialogUtil.showMessageDialog(this.context, string).setButtonTexts("", "我知道了");
 		} else if (i == 14) {
 			RoomJoinHelper2.verifyRoomPassword((FragmentActivity) this.context, this.password, this.roomId);
 		} else if (i == 8) {

@@ -2,18 +2,38 @@ package unnamed;
 
 import android.view.View;
 
+import com.valnetec.common.ui.dialog.AutoExchangeCoinConfirmDialog;
+
  /**
-  * Asks the user to confirm an exchange of option[0] beans for option[1] diamonds.
+  * Asks the user to confirm an exchange of option[0] beans for option[1] diamonds; from the
+  * auto-exchange dialog, turns automatic exchange on.
   */
- class ExchangeConfirmClickListener implements View.OnClickListener {
+ public class ExchangeConfirmClickListener implements View.OnClickListener {
 	 final DiamondExchangeAdapter  adapter;
 	 final int[] option;
+	 final AutoExchangeCoinConfirmDialog dialog;
 	 ExchangeConfirmClickListener(DiamondExchangeAdapter  adapter,int[] option) {
 		   this.adapter = adapter;
 		   this.option = option;
+		   this.dialog = null;
 	   }
+
+    public ExchangeConfirmClickListener(AutoExchangeCoinConfirmDialog dialog) {
+        this.adapter = null;
+        this.option = null;
+        this.dialog = dialog;
+    }
 @Override
 public void onClick(View v) {
+    if (dialog != null) {
+        // Loading is shown until ExchangeCallback ends it.
+        ToastDialogUtil.showLoading(dialog.getContext());
+
+        final AccountApi accountApi = ServiceLocator2.getService(AccountApi.class);
+        // The dialog context is passed as the cancellation signal.
+        accountApi.fetchAccountsFiltered(true, new ExchangeCallback(this, dialog.getContext()));
+        return;
+    }
 
     ToastDialogUtil.showActionDialog(adapter.getContext(), "确认兑换信息", String
             .format("此次将消耗%d金豆来兑换%d钻石", option[0], option[1]),new ExchangeRequestListener(this));

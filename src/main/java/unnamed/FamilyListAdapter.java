@@ -49,7 +49,7 @@ public class FamilyListAdapter extends BaseListAdapter<FamilyInfo> {
             // The background is cleared because a recycled row may carry the join or full
             // background.
             holder.actionButton.setBackground(null);
-            holder.actionButton.setTextColor(getResources2().getColor(R.color.gray_text_30));
+            holder.actionButton.setTextColor(getResources().getColor(R.color.gray_text_30));
             holder.actionButton.setText("预览");
             holder.actionButton.setOnClickListener(previewClickListener);
 
@@ -58,13 +58,13 @@ public class FamilyListAdapter extends BaseListAdapter<FamilyInfo> {
             // 50/50.
             if (item.getCurMemNum() >= item.getMaxMemNum()) {
                 holder.actionButton.setBackgroundResource(R.color.transparent);
-                holder.actionButton.setTextColor(getResources2().getColor(R.color.gray_text_15));
+                holder.actionButton.setTextColor(getResources().getColor(R.color.gray_text_15));
                 holder.actionButton.setText("已满员");
                 // The listener is removed so a full family's button does nothing.
                 holder.actionButton.setOnClickListener(null);
             } else {
                 holder.actionButton.setBackgroundResource(R.drawable.btn_local_selector);
-                holder.actionButton.setTextColor(getResources2().getColor(R.color.blue_text));
+                holder.actionButton.setTextColor(getResources().getColor(R.color.blue_text));
                 holder.actionButton.setText("加入");
                 holder.actionButton.setOnClickListener(previewClickListener);
             }

@@ -31,7 +31,7 @@ class FamilyMenuClickListener implements View.OnClickListener {
         } else if (tag.equals("转发")) {
             final DifferenceActionModule diffAction = DifferenceHandler.getHandler(DifferenceActionModule.class);
             // The content is forwarded with null as the fourth argument and 1 as the fifth.
-            diffAction.forwardMessage(parent.view.getContext(), parent.message.getMsgType(), parent.message.getContent(), null, 1);
+            diffAction.forward(parent.view.getContext(), parent.message.getMsgType(), parent.message.getContent(), null, 1);
         } else if (tag.equals("删除")) {
             // The delete choice dispatches the message to ChatMessageBinder.
             ChatMessageBinder.dispatchMessage(parent.message);

@@ -12,10 +12,10 @@ class FeedbackListener extends ResponseCallback
     }
 
     @Override
-    public void onUploadFinished(BaseWxRequest httprequest2, int i, String s, Object obj)
+    public void onResponse(BaseWxRequest httprequest2, int i, String s, Object obj)
     {
         // The result object is passed through as is, without conversion.
-        manager.notifyRequestResult(httprequest2, i, s, obj);
+        manager.notifyResult(httprequest2, i, s, obj);
     }
 
     final FeedbackManager manager;

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.valnetec.coco.family.FamilyManagerActivity;
+import android.app.Activity;
 
 public class FinishActivityListener implements EventListener {
-    final FamilyManagerActivity activity;
-    public FinishActivityListener(FamilyManagerActivity activity)
+    final Activity activity;
+    public FinishActivityListener(Activity activity)
     {
         this.activity = activity;
     }

@@ -17,6 +17,6 @@ class FirstTokenListener4 implements EventListener {
         // first token arrives.
         Logger2.debug("VoiceRoomManager", "VTBanner-->Voice Room Manager收到first token消息");
         int uid = ServiceLocator2.get(UserManager.class).getCurrentUser().uid;
-        this.manager.handleFirstToken(uid);
+        this.manager.setTheme(uid);
     }
 }

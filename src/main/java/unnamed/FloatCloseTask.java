@@ -26,7 +26,7 @@ public class FloatCloseTask implements Runnable {
             FloatService.setDockController(service, (UnreadBadgeController) null);
         }
         if (FloatService.getFloatController(service) != null) {
-            FloatService.getFloatController(service).unregister();
+            FloatService.getFloatController(service).release();
             FloatService.setFloatController(service, (VoiceTeamEventRegistry) null);
         }
 

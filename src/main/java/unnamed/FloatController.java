@@ -25,6 +25,7 @@ public abstract class FloatController {
     protected final View rootView;
 
     private boolean registered;
+    private boolean destroyed;
     private View loadingView;
     private View confirmView;
 
@@ -41,6 +42,11 @@ public abstract class FloatController {
     }
 
     protected void unregisterEvent() {
+    }
+
+    /** True once destroy() has run; background work checks it before touching the views. */
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     public View getRootView() {
@@ -72,6 +78,7 @@ public abstract class FloatController {
     }
 
     public void destroy() {
+        destroyed = true;
         hide();
         if (rootView != null && rootView.getParent() == container) {
             container.removeView(rootView);

@@ -14,7 +14,7 @@ class FloatRootHideTask implements Runnable {
 
     @Override
     public void run() {
-        if (FloatService.getKeyboardMeasure(listener.service) != null && FloatService.getKeyboardMeasure(listener.service).isKeyboardShown()) {
+        if (FloatService.getKeyboardMeasure(listener.service) != null && FloatService.getKeyboardMeasure(listener.service).isKeyboardVisible()) {
             //键盘打开 RootLayout的高度重新布局
             Logger2.debug("FloatService", "rootViewTouchListener floatViewManager.hideSoftInput");
             FloatService.getFloatHelper(listener.service).hideSoftInput();

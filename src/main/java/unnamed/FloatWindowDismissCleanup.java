@@ -11,13 +11,13 @@ class FloatWindowDismissCleanup implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        room.floatParams.height = room.savedHeight;
-        room.floatParams.topMargin = room.savedTopMargin;
-        room.windowManager.updateViewLayout(room.floatingView, room.floatParams);
+        room.containerParams.height = room.originalHeight;
+        room.containerParams.topMargin = room.originalTopMargin;
+        room.parentView.updateViewLayout(room.inputContainer, room.containerParams);
 
         // Stops recording and loading, then removes the content observer.
         FloatViewManager.getInstance().onStopRecord();
-        room.dataLoader.stop();
-        room.context.getContentResolver().unregisterContentObserver(room.contentObserver);
+        room.photoPicker.clearSelection();
+        room.context.getContentResolver().unregisterContentObserver(room.mediaObserver);
     }
 }

@@ -14,12 +14,12 @@ class FloatWindowDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Puts back the saved height and top margin taken while the popup was open.
-        room.floatParams.height = room.savedHeight;
-        room.floatParams.topMargin = room.savedTopMargin;
+        room.containerParams.height = room.originalHeight;
+        room.containerParams.topMargin = room.originalTopMargin;
         // Width goes back to the float service width.
-        room.floatParams.width = FloatService.floatWidth;
-        room.windowManager.updateViewLayout(room.floatingView, room.floatParams);
-        // Starts the log capture countdown again after the layout is put back.
-        room.startLogCaptureCountdown(true);
+        room.containerParams.width = FloatService.floatWidth;
+        room.parentView.updateViewLayout(room.inputContainer, room.containerParams);
+        // Shows the chat and tool panels again after the layout is put back.
+        room.setPanelVisible(true);
     }
 }

@@ -112,7 +112,7 @@ public class FollowManager extends BaseManager
     private Map onInvited(Map map)
     {
         ContactInfo contact = FollowDao.parseFollowedUser(map);
-        RoomInfo roominfo = FollowDao.parseRoomInfo(map);
+        VoiceRoomInfo roominfo = FollowDao.parseRoomInfo(map);
         String s = MapReader.getString(map, "msg");
         String s1 = MapReader.getString(map, "time");
         String s2 = MapReader.getString(map, "rid");

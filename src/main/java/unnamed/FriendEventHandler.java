@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards battle records to the owner as chat messages; any payload that is not a BattleEvent fails the cast with
+ * Forwards battle records to the owner as chat messages; any payload that is not a GiftEventPayload fails the cast with
  * ClassCastException.
  */
 class FriendEventHandler implements EventListener {
@@ -13,10 +13,10 @@ class FriendEventHandler implements EventListener {
 
     @Override
     public void onEvent(String key, Object object) {
-        onFriendEvent(key, (BattleEvent) object);
+        onFriendEvent(key, (GiftEventPayload) object);
     }
 
-    public void onFriendEvent(String key, BattleEvent battleEvent) {
-        owner.handleBattleNotify(battleEvent.data);
+    public void onFriendEvent(String key, GiftEventPayload battleEvent) {
+        owner.handleBattleNotify(battleEvent.skillPost);
     }
 }

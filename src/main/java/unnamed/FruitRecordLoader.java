@@ -52,11 +52,11 @@ public class FruitRecordLoader extends ResultCallback3 {
                 // missing entry throws.
                 out = (ShareInfo2) map.get("0");
                 in = (ShareInfo2) map.get("1");
-                int id = DrawableUtils.getImageIndex(out.getUrl());
-                out_view.setImageDrawable(DrawableUtils.getDrawable(fragment
+                int id = DrawableUtils.getIconId(out.getUrl());
+                out_view.setImageDrawable(DrawableUtils.getIconDrawable(fragment
                         .getActivity(), id));
-                id = DrawableUtils.getImageIndex(in.getUrl());
-                in_view.setImageDrawable(DrawableUtils.getDrawable(fragment
+                id = DrawableUtils.getIconId(in.getUrl());
+                in_view.setImageDrawable(DrawableUtils.getIconDrawable(fragment
                         .getActivity(), id));
                 // At most ten rows are added, i from 0 to 9. The row for i above 9 is inflated and
                 // bound before this exit.

@@ -46,7 +46,7 @@ class GameActionClickListener implements View.OnClickListener {
                 // 下载完成，安装
                 adapter.iconView.setBackgroundResource(R.drawable.icon_anzhuang);
                 // Needs the context to be a VoiceRoomActivity.
-                AppUtils.installApkForResult((VoiceRoomActivity) adapter.context, ExternalCacheManager.getApkPath(adapter.currentGame.getmName()), -1);
+                AppUtils.installApkForResult((VoiceRoomActivity) adapter.context, ExternalCacheManager.getApkFilePath(adapter.currentGame.getmName()), -1);
                 break;
 
             case 6://等待中

@@ -109,7 +109,7 @@ public class GameGridAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // An entry whose title matches the download-game item gets the second layout.
         // getViewTypeCount returns 2 so recycled views never mix the two layouts.
-        if (MultiMessageSelectFragment.downloadGameItem.getTitle().equals(entries.get(position).getValue())) {
+        if (MultiMessageSelectFragment.downloadGameItem.getValue().equals(entries.get(position).getValue())) {
             return TYPE_GAME;
         }
         return TYPE_ITEM;
@@ -142,7 +142,7 @@ public class GameGridAdapter extends BaseAdapter {
             viewHolder.icon.setImageResource(iconId);
             viewHolder.hotIcon.setVisibility(View.GONE);
             viewHolder.nameText.setText(title);
-            if (MultiMessageSelectFragment.broadcastItem.getTitle().equals(title)) {
+            if (MultiMessageSelectFragment.broadcastItem.getValue().equals(title)) {
                 viewHolder.hotText.setText(String.valueOf(PreferenceStore.getInstance(CocoCoreApplication.getContext()).getInt("count_invite_follower", 0)));
                 viewHolder.hotText.setVisibility(View.VISIBLE);
                 // The progress bar starts only when a positive wait time is stored; with 0 it
@@ -152,7 +152,7 @@ public class GameGridAdapter extends BaseAdapter {
                     viewHolder.progressView.setVisibility(View.VISIBLE);
                     viewHolder.progressView.startProgress(0.0F, maxSeconds);
                 }
-            } else if (MultiMessageSelectFragment.myMessageItem.getTitle().equals(title)) {
+            } else if (MultiMessageSelectFragment.myMessageItem.getValue().equals(title)) {
                 if (hasInvites) {
                     viewHolder.hotText.setVisibility(View.VISIBLE);
                 } else {

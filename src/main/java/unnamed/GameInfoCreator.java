@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class GameInfoCreator implements Parcelable.Creator {
+public final class GameInfoCreator implements Parcelable.Creator {
 	public Object[] newArray(int size) {
 		return newGameInfoArray(size);
 	}

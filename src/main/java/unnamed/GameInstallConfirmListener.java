@@ -23,7 +23,7 @@ class GameInstallConfirmListener implements EventListener {
 		   // A dialog is only built when none is stored or the stored one is no longer showing, so
 		   // repeated events do not stack dialogs.
 		   if (presenter.confirmDialog == null||!presenter.confirmDialog.isShowing()) {
-			   presenter.confirmDialog =  ToastDialogUtil.showDualButtonDialog(presenter.getActivity(), presenter.getResources().getString(R.string.
+			   presenter.confirmDialog =  ToastDialogUtil.showActionDialogWithTexts(presenter.getActivity(), presenter.getResources().getString(R.string.
 				   
 					   game_install_confirm_title), presenter.getResources().getString(R.string.game_install_confirm_content), new InstallConfirmOkListener(this),new InstallCancelClickListener(this),null,presenter.getResources().getString(R.string.game_install_confirm_ok));
 		   }

@@ -31,7 +31,7 @@ public class GameListActionClickListener implements View.OnClickListener {
         if (GameListActionFragment.getSelectedGames(fragment).size() <= 0) {
             fragment.dismiss();
         } else if (GameListActionFragment.getAction(fragment) == 1) {
-            GameListActionFragment.saveSelection(fragment);
+            GameListActionFragment.accessSaveSelection(fragment);
         }
     }
 }

@@ -73,7 +73,7 @@ public class GameListAdapter extends BaseAdapter {
         String title = curr.getGameName();
 
         // The numeric resource id is the placeholder image passed to the loader.
-        ImageLoadHelper.displayImage(iconUrl, holder.icon, 2130839241, ImageLoadHelper.displayOptions);
+        ImageLoadHelper.displayImageWithOptions(iconUrl, holder.icon, 2130839241, ImageLoadHelper.roundedOptions6);
         holder.title.setText(title == null ? "" : title);
         final ViewHolder4 holderInstance = holder;
         // A fresh listener is set on each bind, so a recycled row always launches its current

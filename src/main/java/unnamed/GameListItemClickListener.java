@@ -32,9 +32,9 @@ public class GameListItemClickListener implements AdapterView.OnItemClickListene
         // Action 2 confirms a single pick immediately; other actions toggle membership in the
         // selection.
         if (GameListActionFragment.getAction(fragment) == 2) {
-            GameListActionFragment.confirmSelection(fragment, pokerGame, imageView);
+            GameListActionFragment.accessConfirmSelection(fragment, pokerGame, imageView);
         } else {
-            GameListActionFragment.toggleSelection(fragment, pokerGame, imageView);
+            GameListActionFragment.accessToggleSelection(fragment, pokerGame, imageView);
         }
     }
 }

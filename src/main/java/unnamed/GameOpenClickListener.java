@@ -29,7 +29,7 @@ public class GameOpenClickListener implements View.OnClickListener {
             // appears.
             if (installedGameInfo.getLocalGames().size() == 1) {
                 // The analytics event depends on the host screen; other hosts log nothing.
-                if (activity instanceof MainActivity) {
+                if (activity.getHostActivity() instanceof MainActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "138");
                 } else if (activity instanceof GameRoomListActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "139");

@@ -62,9 +62,9 @@ public class GameSearchTask extends AsyncTask {
      */
     protected void publishResults(Void result) {
         GameListActionFragment.getListView(fragment).setNameList(GameListActionFragment.getAlphaList(fragment));
-        GameListActionFragment.getAdapter(fragment).setData(GameListActionFragment.getDisplayGames(fragment));
-        GameListActionFragment.getAdapter(fragment).setAlphaList(GameListActionFragment.getAlphaList(fragment));
-        GameListActionFragment.getAdapter(fragment).setData(GameListActionFragment.getSelectedGames(fragment));
+        GameListActionFragment.getAdapter(fragment).setItems(GameListActionFragment.getDisplayGames(fragment));
+        GameListActionFragment.getAdapter(fragment).setSections(GameListActionFragment.getAlphaList(fragment));
+        GameListActionFragment.getAdapter(fragment).setSelectedItems(GameListActionFragment.getSelectedGames(fragment));
     }
 
     @Override

@@ -26,12 +26,12 @@ public class GameStartEventListener implements EventListener {
         // Events without draw info are ignored.
         if (paintEvent.drawInfo == null) return;
         CharSequence span;
-        if (paintEvent.drawInfo.getFromUid() == activity.myUid) {
+        if (paintEvent.drawInfo.getStatus() == activity.myUid) {
             span = String.format(Locale.CHINA, "%d秒钟之后进入游戏", 5);
-        } else if (paintEvent.drawInfo.getFromUid() == paintEvent.drawInfo.getToUid()) {
-            span = SpanTextHelper.buildDrawGuessStartText(paintEvent.drawInfo.getToName());
+        } else if (paintEvent.drawInfo.getStatus() == paintEvent.drawInfo.getLastTime()) {
+            span = SpanTextHelper.buildDrawGuessStartText(paintEvent.drawInfo.getSubtitle());
         } else {
-            span = SpanTextHelper.buildDrawGuessAcceptText(paintEvent.drawInfo.getToName(), paintEvent.drawInfo.getFromName());
+            span = SpanTextHelper.buildDrawGuessAcceptText(paintEvent.drawInfo.getSubtitle(), paintEvent.drawInfo.getPreview());
         }
 
         // The window is prepared before the post so the runnable can use it.

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class GameZoneServerInfoCreator implements Parcelable.Creator {
+public final class GameZoneServerInfoCreator implements Parcelable.Creator {
 	public Object[] newArray(int size) {
 		return newServerInfoArray(size);
 	}

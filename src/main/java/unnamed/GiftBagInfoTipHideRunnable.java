@@ -17,7 +17,7 @@ class GiftBagInfoTipHideRunnable implements Runnable {
 	public void run() {
 		// Skips the animation if the tip is already hidden.
 		if (task.tip.isShown()) {
-			task.tip.startAnimation(GiftBagInfoTip.getPopOutAnimation(task.tip));
+			task.tip.startAnimation(task.tip.getPopOutAnimation());
 			task.tip.setVisibility(View.GONE);
 		}
 	}

@@ -29,7 +29,7 @@ public class GiftButtonClickListener implements View.OnClickListener {
             HashMap extraParams = new HashMap();
             // The "conversation" flag is passed to the gift dialog as 1.
             extraParams.put("conversation", 1);
-            BuyGiftDialogFragment.showGiftDialog(ContactDetailFragment.getContact(fragment).getHeadImgUrl(), ContactDetailFragment.getContact(fragment).getNickname(), ContactDetailFragment.getContactId(fragment), false, null, fragment.getActivity(), extraParams, new GiftSendCallback(this));
+            BuyGiftDialogFragment.newInstance(ContactDetailFragment.getContact(fragment).getHeadImgUrl(), ContactDetailFragment.getContact(fragment).getNickname(), ContactDetailFragment.getContactId(fragment), false, null, fragment.getActivity(), extraParams, new GiftSendCallback(this));
         }
     }
 }

@@ -19,7 +19,7 @@ class GiftCountPickerListener implements PickNumberListener {
         BuyGiftDialogFragment.setAmount(this.listener.fragment, number);
         BuyGiftDialogFragment.getNumText(this.listener.fragment)
                 .setText(String.format("%d", new Object[]{Integer.valueOf(BuyGiftDialogFragment.getAmount(this.listener.fragment))}));
-        BuyGiftDialogFragment.updatePrices(this.listener.fragment);
+        BuyGiftDialogFragment.callUpdatePrices(this.listener.fragment);
     }
 
     @Override

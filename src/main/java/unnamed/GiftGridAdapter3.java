@@ -33,7 +33,7 @@ public class GiftGridAdapter3 extends BaseListAdapter {
 	 * The cell right after the last data item is the add button.
 	 */
 	public final boolean isAddItem(int position) {
-		return getDataCount() == position;
+		return size() == position;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class GiftGridAdapter3 extends BaseListAdapter {
 	}
 
 	public AnnouncementItem getGiftItem(int position) {
-		return (AnnouncementItem) super.getDataItem(position);
+		return (AnnouncementItem) super.getItemAt(position);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class GiftGridAdapter3 extends BaseListAdapter {
 		}
 
 		ImageView imageView = (ImageView) view;
-		int addPosition = getDataCount();
+		int addPosition = size();
 		// For positions past the data this may be absent; the item is tagged on the view either
 		// way.
 		AnnouncementItem item = getGiftItem(position);
@@ -64,7 +64,7 @@ public class GiftGridAdapter3 extends BaseListAdapter {
 			// 礼物
 			imageView.setBackgroundResource(R.color.transparent);
 			ImageLoadHelper.displayMediumImage(
-					item == null ? "" : item.a(),
+					item == null ? "" : item.getUrl(),
 					imageView, R.color.new_c12);
 		} else if (position == addPosition) {
 			// 添加按钮

@@ -22,7 +22,7 @@ class GiftLoadListener implements EventListener {
         // The uid is read at the moment of the event, so it belongs to the account that just
         // logged in.
         int uid = ServiceLocator2.getManager(UserManager.class).getUid();
-        this.room.requestRoseCount(uid, "gift", new RoseCountCallback(this, room));
+        this.room.countItemNumber(uid, "gift", new RoseCountCallback(this, room));
 
         this.room.requestBuyGoldConfig();
 

@@ -40,7 +40,7 @@ public class GiftManager extends BaseRpcManager implements GiftConfigManager, Ex
      */
     private static final Comparator<MenuItem3> sortComparator = new MemberSortComparator();
 
-    private void setRoseCount(long roseCount) {
+    void setRoseCount(long roseCount) {
         GiftManager.roseCount = roseCount;
         int myUid = ServiceLocator2.get(UserManager.class).getUid();
         PreferenceStore.getInstance(CocoCoreApplication.getInstance()).putLong(PreferenceStore.roseCountKey(myUid),
@@ -1532,17 +1532,17 @@ public class GiftManager extends BaseRpcManager implements GiftConfigManager, Ex
     }
 
     @Override
-    public int getSendNum() {
+    public int getConfigVersion() {
         return sendNum;
     }
 
     @Override
-    public int getTakeNum() {
+    public int getConfigLevel() {
         return takeNum;
     }
 
     @Override
-    public int getLuckyBagCount() {
+    public int getConfigMode() {
         synchronized (lock) {
             return luckyBagIds.size();
         }
@@ -1554,12 +1554,12 @@ public class GiftManager extends BaseRpcManager implements GiftConfigManager, Ex
     }
 
     @Override
-    public void lockConfig() {
+    public void saveConfig() {
         configLocked = true;
     }
 
     @Override
-    public ContactItem getSendCost() {
+    public ContactItem getConfigOwner() {
         return sendCost;
     }
 
@@ -1735,7 +1735,7 @@ public class GiftManager extends BaseRpcManager implements GiftConfigManager, Ex
         return copySpecialGifts();
     }
 
-    private void parseSpecialGifts(JSONArray arr) {
+    void parseSpecialGifts(JSONArray arr) {
 
         if (arr == null || arr.length() <= 0) return;
 

@@ -14,8 +14,8 @@ class GiftMessageCallback extends ResultCallback3<Integer> {
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleResult(i, str, (Integer) obj);
+    public void onResult(int i, String str, Integer obj) {
+        handleResult(i, str, obj);
     }
 
     public void handleResult(int i, String str, Integer num) {

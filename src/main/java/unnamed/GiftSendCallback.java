@@ -17,7 +17,7 @@ class GiftSendCallback implements GiftSendListener {
 
     @Override
     public void onGiftSent(GiftOrderInfo giftOrderInfo, String str) {
-        ServiceLocator2.getService(TaskApi.class).sendMessage(ContactDetailFragment.getContactId(this.owner.fragment), str, 22, new GiftMessageCallback(this, this.owner.fragment));
+        ServiceLocator2.getService(TaskApi.class).fetchTaskPriority(ContactDetailFragment.getContactId(this.owner.fragment), str, 22, new GiftMessageCallback(this, this.owner.fragment));
         // A null order or an honor change of zero adds no local note.
         if (giftOrderInfo != null && giftOrderInfo.getOwnerHonor() != 0) {
             String honorText;
@@ -29,7 +29,7 @@ class GiftSendCallback implements GiftSendListener {
             } else {
                 honorText = this.owner.fragment.getString(R.string.max_slider_honor_score) + ownerHonor;
             }
-            ServiceLocator2.getService(TaskApi.class).addLocalMessage(1, ContactDetailFragment.getContactId(this.owner.fragment), honorText);
+            ServiceLocator2.getService(TaskApi.class).updateTaskName(1, ContactDetailFragment.getContactId(this.owner.fragment), honorText);
         }
     }
 }

@@ -23,7 +23,7 @@ class GiftSendCallback3 extends ResultCallback3 {
    public void onResult(int code, String message, Object data) {
       if(code == 0) {
          String tipJson = GiftMessageInfo.toJson(this.giftValue, 1, true, this.giftText, 40001, 0, 3);
-         VoiceRoomManager.notifyTip(this.manager, tipJson);
+         this.manager.sendSunflowerMessage(tipJson);
       } else if(code != -102) {
          String toastText = "赠送失败," + message + ":" + code;
          Toast.makeText(CocoCoreApplication.getAppContext(), toastText, 0).show();

@@ -17,7 +17,7 @@ class GlobalInformationTipHideRunnable implements Runnable {
 	public void run() {
 		// Animates out only while the tip is visible on screen.
 		if (task.tip.isShown()) {
-			task.tip.startAnimation(GlobalInformationTip.getPopOutAnimation(task.tip));
+			task.tip.startAnimation(task.tip.getPopOutAnimation());
 			task.tip.setVisibility(View.GONE);
 		}
 	}

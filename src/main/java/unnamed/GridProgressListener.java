@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the bar when the invite countdown finishes. Per-tick progress is ignored.
  */
-class GridProgressListener implements ProgressListener {
+class GridProgressListener implements ProgressListener2 {
     final GameViewHolder holder;
 
     GridProgressListener(GameViewHolder holder) {
@@ -13,11 +13,11 @@ class GridProgressListener implements ProgressListener {
     }
 
     @Override
-    public void onProgress(float progress) {
+    public void onProgressChanged(float progress) {
     }
 
     @Override
-    public void onFinished() {
+    public void onProgressComplete() {
         holder.progressView.setVisibility(View.GONE);
     }
 }

@@ -29,9 +29,9 @@ public class GroupChatPage extends ChatViewController {
             conversation.setmConversationType(2);
         }
         GroupApi groupApi = ServiceLocator2.get(GroupApi.class);
-        GroupInfo groupInfo = groupApi.getGroupInfo(chatType);
+        GroupInfo groupInfo = groupApi.getGroupItem(chatType);
         // Throws if there is no current user.
-        GroupMember groupMember = groupApi.getGroupMember(chatType, ServiceLocator2.get(UserManager.class).getCurrentUser().getUid());
+        GroupMember groupMember = groupApi.getGroupPair(chatType, ServiceLocator2.get(UserManager.class).getCurrentUser().getUid());
         if (groupMember != null) {
             if (groupMember.getIn_group() != 1) {
             }
@@ -50,7 +50,7 @@ public class GroupChatPage extends ChatViewController {
         // Two analytics events are sent for every text before sending.
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "90");
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "84");
-        ServiceLocator2.get(TaskApi.class).sendText(chatType, text);
+        ServiceLocator2.get(TaskApi.class).deleteTaskByName(chatType, text);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Raw Creator that builds GroupInfo through its Parcel constructor, keeping the read order in one
  * place.
  */
-final class GroupInfoCreator implements Parcelable.Creator {
+public final class GroupInfoCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {

@@ -17,7 +17,7 @@ import java.util.List;
 public class GroupListView {
     private Context context;
     private View rootView;
-    private GroupListAdapter adapter;
+    private GroupListAdapter4 adapter;
     private ExpandableListView listView;
     private View emptyView;
 
@@ -66,7 +66,7 @@ public class GroupListView {
         this.joinedGroups = new ArrayList<>();
         // The adapter is given the same title list and map, so later map puts reach it before
         // setData.
-        this.adapter = new GroupListAdapter(this.context, this.groupTitles, this.childGroups);
+        this.adapter = new GroupListAdapter4(this.context, this.groupTitles, this.childGroups);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnChildClickListener(new ChildClickListener(this));
     }
@@ -86,7 +86,7 @@ public class GroupListView {
         for (int i = 0; i < this.groupTitles.size(); i++) {
             this.listView.expandGroup(i);
         }
-        this.adapter.setData(this.childGroups);
+        this.adapter.setGroupChildren(this.childGroups);
         this.adapter.notifyDataSetChanged();
     }
 

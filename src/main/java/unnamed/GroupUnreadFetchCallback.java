@@ -26,9 +26,9 @@ class GroupUnreadFetchCallback extends ResponseCallback<JSONObject> {
          Logger2.verbose("SystemMessageManager", "onGetGroupUnreadMsg from http str = " + data);
          List list = JsonUtils.toList(JsonUtils.getArray(data, "data"));
          if(list != null) {
-            SystemMessageManager.handleUnreadMessages(this.manager, this.type, list);
+            this.manager.handleUnreadMessages(this.type, list);
             // Runs only after handleUnreadMessages, so the refresh counts the new messages.
-            SystemMessageManager.refreshUnread(this.manager, this.flag);
+            this.manager.confirmVersion(this.flag);
          }
       }
 

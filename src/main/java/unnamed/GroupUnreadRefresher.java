@@ -19,7 +19,6 @@ class GroupUnreadRefresher implements EventListener {
    }
 
    public void refreshGroupUnread(String event, IndexedValue value) {
-      String uid = PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getUid();
-      SystemMessageManager.syncGroupUnread(this.manager, uid, null);
+      this.manager.getRecentSysmsg(PreferenceStore.getInstance(CocoCoreApplication.getAppContext()).getSysMsgVersion(), null);
    }
 }

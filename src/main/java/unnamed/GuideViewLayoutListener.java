@@ -33,7 +33,7 @@ public class GuideViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 			item.bottom = GuideItem.getTop(item) + item.height;
 
 			// 绘制提示点
-			GuideView.attachStepTip(guideView, item);
+			GuideView.layoutTip(guideView, item);
 		}
 		
 		// 布局监听只执行一次

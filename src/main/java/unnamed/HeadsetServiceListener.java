@@ -24,7 +24,7 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener
     public void onServiceDisconnected(int profile)
     {
         // Clears the proxy so later code does not use a disconnected one.
-        _owner._headset = null;
+        _owner.headset = null;
 
         if(Log.isLoggable("BTScoController", Log.DEBUG))
         {
@@ -37,20 +37,20 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener
     {
         if(profile == BluetoothProfile.HEADSET)
         {
-            _owner._headset = (BluetoothHeadset)proxy;
+            _owner.headset = (BluetoothHeadset)proxy;
 
-            synchronized(_owner._lock)
+            synchronized(_owner.lock)
             {
-                List<BluetoothDevice> connectedDevices = _owner._headset.getConnectedDevices();
+                List<BluetoothDevice> connectedDevices = _owner.headset.getConnectedDevices();
 
                 // Only status 1 still wants the proxy; any other status means the request was
                 // dropped while binding.
-                if(_owner._status == 1)
+                if(_owner.status == 1)
                 {
                     if(connectedDevices.size() > 0)
                     {
                         // With several headsets connected, only the first listed one is used.
-                        _owner._device = connectedDevices.get(0);
+                        _owner.device = connectedDevices.get(0);
 
                         _owner.setStatus(2);
                     }
@@ -63,11 +63,11 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener
                 else
                 {
                     // no longer wanted: release the proxy again
-                    _owner._owner.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, _owner._headset);
+                    _owner.owner3.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, _owner.headset);
 
                     // Status 7 returns to 0 once the late proxy is closed; other statuses stay
                     // unchanged.
-                    if(_owner._status == 7)
+                    if(_owner.status == 7)
                     {
                         _owner.setStatus(0);
                     }

@@ -12,6 +12,6 @@ public class HomePendantLoader implements Runnable {
     @Override
     public void run() {
         // Requests the home pendant config, and the callback parses it.
-        ServiceLocator2.get(AnchorService.class).getConfig("activity_home_pendant", new HomePendantCallback(this, this));
+        ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("activity_home_pendant", new HomePendantCallback(this, this));
     }
 }

@@ -13,6 +13,6 @@ public class HomepageConfigLoader implements Runnable {
     public void run() {
         // The hide-bull flag is read once, when the request is made, and passed to the callback.
         boolean skipBull = ChannelGate.isHiddenFightBull2();
-        ServiceLocator2.get(AnchorService.class).getConfig("homepage_config", new HomepageConfigCallback(this, this, skipBull));
+        ServiceLocator2.get(ChargeActionManager.class).getCommonConfig("homepage_config", new HomepageConfigCallback(this, this, skipBull));
     }
 }

@@ -31,7 +31,7 @@ public class HotRoomClickListener implements View.OnClickListener {
                 break;
             case R.id.room_main_1a3:
                 // The stats event is reported before the screen opens.
-                Analytics.onEventWithParams(CocoCoreApplication.getAppContext(), "105");
+                Analytics.onEvent(CocoCoreApplication.getAppContext(), "105");
                 MyVoiceTeamsActivity.start(fragment.getActivity());
                 break;
         }

@@ -38,7 +38,7 @@ public class ImagePopupWindow extends PopupWindow {
 		ImageLoadHelper.displayMessageImage(url, downloadIndicatorImgView);
 
 		// The listener sets the bitmap itself and toggles the indicator as loading ends.
-		ImageLoader.getInstance().displayImage(url, imageView,
+		ImageLoader.getInstance().displayImage(url, imageView, ImageLoadHelper.defaultImageOptions,
 				new ImageLoadListener(this, downloadIndicatorImgView, imageView));
 
 		contentView.findViewById(R.id.dismiss_layout).setOnTouchListener(new DismissTouchListener(this));

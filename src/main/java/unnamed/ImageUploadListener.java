@@ -13,7 +13,7 @@ class ImageUploadListener extends ResponseCallback<String>
     }
 
     @Override
-    public void onUploadFinished(BaseWxRequest<String> httprequest2, int i, String s, String s1)
+    public void onResponse(BaseWxRequest<String> httprequest2, int i, String s, String s1)
     {
         // Code 0 means success; s1 is the uploaded image's URL.
         if(i == 0)

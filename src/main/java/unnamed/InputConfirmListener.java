@@ -15,7 +15,7 @@ final class InputConfirmListener implements InputResultListener {
 		// Input is locked before the request, so the same password can't be submitted again while
 		// room entry is pending.
 		dialog.lockInput();
-		RoomJoinHelper2.enterVoiceRoom(this.activity, this.roomId, password, 0);
+		RoomJoinHelper2.joinRoomWithPassword(this.activity, this.roomId, password, 0);
 	}
 
 	InputConfirmListener(InputDialogFragment inputDialogFragment, FragmentActivity fragmentActivity, String roomId0) {

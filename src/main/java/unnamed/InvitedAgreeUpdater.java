@@ -30,7 +30,7 @@ class InvitedAgreeUpdater implements EventListener
             cursor = this.manager.getDb().query("invited_message", null, "obj_uid = ? and message_type = ? and g_uid = ? ", new String[] { Integer.toString(memberUid), String.valueOf(102), String.valueOf(groupUid) }, null, null, null);
             // Only the first matching row is updated.
             if (cursor != null && cursor.moveToFirst()) {
-                final InvitedMessageInfo cursorToMessage = SystemMessageManager.cursorToMessage(this.manager, cursor);
+                final InvitedMessageInfo cursorToMessage = this.manager.cursorToMessage(cursor);
                 cursorToMessage.setHas_agreed(1);
                 cursorToMessage.setHas_read("has_read");
                 // The update key is read back from the parsed row, so it matches the row that was

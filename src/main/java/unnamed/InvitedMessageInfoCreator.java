@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Builds InvitedMessageInfo from a parcel through its package-private constructor, which is why
  * this class shares its package.
  */
-final class InvitedMessageInfoCreator
+public final class InvitedMessageInfoCreator
         implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         return createInvitedMessageInfo(parcel);

@@ -44,7 +44,7 @@ public final class JsCallbackSender {
             JSONObject error = new JSONObject();
             error.put("error", errorOffset - 1);
             ParsedResponse parsedResponse = new ParsedResponse("callback");
-            parsedResponse.extra = error;
+            parsedResponse.extra = error.toString();
             parsedResponse.title = title;
             this.resultListener.onResult(parsedResponse);
         }

@@ -28,7 +28,7 @@ public class KickActivityPresenter  extends RoomActivityPresenter {
 		super.onCreate(savedInstanceState);
 		/*注册消息接收*/
         EventManager.getInstance().register("com.valnetec.coco.activity.TYPE_FINISH_ACTIVITY",
-                this.finishActivityListener);
+                this.finishListener);
 	}
 
 
@@ -37,7 +37,7 @@ public class KickActivityPresenter  extends RoomActivityPresenter {
 		super.onResume();
         // Login status is watched only while resumed.
         EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED",
-                this.loginStatusListener);//被踢监听
+                this.dialogListener);//被踢监听
 
         int state = ServiceLocator2
                 .get(UserManager.class).getLoginState();
@@ -46,9 +46,9 @@ public class KickActivityPresenter  extends RoomActivityPresenter {
                 .getInstance(CocoCoreApplication.getAppContext());
         //被踢才弹出
         if ((state == 3
-                || state == 4 || mPreference.getBoolean("is_kick")) && kickDialog == null) {
-                kickDialog = new KickDialog(getActivity());
-                kickDialog.show();
+                || state == 4 || mPreference.getBoolean("is_kick")) && loadingDialog == null) {
+                loadingDialog = new KickDialog(getActivity());
+                loadingDialog.show();
         } else if (state != 2
                 && state != 3 && state != 1) {
             ServiceLocator2.get(UserManager.class).checkLogin();
@@ -59,13 +59,13 @@ public class KickActivityPresenter  extends RoomActivityPresenter {
 	public void onPause() {
 		super.onPause();
 		EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED",
-                this.loginStatusListener);
+                this.dialogListener);
 	}
 
 	@Override
 	public void onDestroy() {
 		  EventManager.getInstance().unregister("com.valnetec.coco.activity.TYPE_FINISH_ACTIVITY",
-	                this.finishActivityListener);
+	                this.finishListener);
 		super.onDestroy();
 		}
 }

@@ -28,15 +28,15 @@ class LoadMoreCallback extends ResultCallback3<Map> {
 			// reaching the branch below.
 			Logger2.info("VTFilterResultController", "上拉翻页返回的数据列表大小size:" + list.size());
 			if (list == null || list.size() == 0) {
-				this.owner.listView.setFootState(8);
+				this.owner.listView.setLoadMoreState(8);
 				return;
 			}
-			this.owner.listView.setFootState(7);
+			this.owner.listView.setLoadMoreState(7);
 			this.owner.items.addAll(list);
 			this.owner.adapter.notifyDataSetChanged();
 			return;
 		}
 		Logger2.error("VTFilterResultController", "翻页加载时失败,原因:" + str);
-		this.owner.listView.setFootState(9);
+		this.owner.listView.setLoadMoreState(9);
 	}
 }

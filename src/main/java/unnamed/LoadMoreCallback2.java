@@ -23,21 +23,21 @@ class LoadMoreCallback2 extends ResultCallback3<Map> {
         if (resStatus == 0) {
             // Stores the server cursor so the next load-more call continues from here.
             controller.searchParams = MapReader.getMap(info, "svrdata");
-            List<RoomInfo> roomList2 = MapReader.getList(info, "roomlist");
+            List<VoiceRoomInfo> roomList2 = MapReader.getList(info, "roomlist");
             // Calls size() on the list before the null check below.
             Logger.info("VoiceTeamSearchController", "上拉翻页返回的数据列表大小size:" + roomList2.size());
             // An empty page sets footer state 8; a page with rows sets 7 and appends them; a
             // failure sets 9.
             if (roomList2 == null || roomList2.size() == 0) {
-                controller.roomListView.setFootState(8);
+                controller.roomListView.setLoadMoreState(8);
             } else {
-                controller.roomListView.setFootState(7);
+                controller.roomListView.setLoadMoreState(7);
                 controller.roomList.addAll(roomList2);
                 controller.roomAdapter.notifyDataSetChanged();
             }
         } else {
             Logger.error("VoiceTeamSearchController", "翻页加载时失败,原因:" + resMsg);
-            controller.roomListView.setFootState(9);
+            controller.roomListView.setLoadMoreState(9);
         }
     }
 }

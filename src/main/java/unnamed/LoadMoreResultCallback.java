@@ -23,7 +23,7 @@ class LoadMoreResultCallback extends ResultCallback3 {
         Logger2.debug("GameVoiceTeamListController", "翻页刷新返回数据!");
         if (i != 0) {
             // Failure leaves the existing rows and paging state untouched.
-            owner.listView.setFootState(9);
+            owner.listView.setLoadMoreState(9);
             return;
         }
         // Paging state advances before the empty check, so an empty page still replaces it.
@@ -31,10 +31,10 @@ class LoadMoreResultCallback extends ResultCallback3 {
         List<?> list2 = MessageUtil.getList(map, "roomlist");
         if (list2 == null || list2.size() == 0) {
             // An empty page sets footer state 8 and appends nothing.
-            owner.listView.setFootState(8);
+            owner.listView.setLoadMoreState(8);
             return;
         }
-        owner.listView.setFootState(7);
+        owner.listView.setLoadMoreState(7);
         owner.adapter.appendData(list2);
     }
 }

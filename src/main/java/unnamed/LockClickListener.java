@@ -16,11 +16,11 @@ class LockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the same permission rule as kicking a seat, so change both together.
-        if (!ServiceLocator2.get(UserManager.class).isAdmin() && (this.this$0.getRoomInfo().getUid() == this.val$member.uid || this.this$0.getManagerUids().contains(this.val$member.uid) && this.this$0.getManagerUids().contains(this.this$0.selfUid))) {
+        if (!ServiceLocator2.get(UserManager.class).isAdmin() && (this.this$0.getRoom().getUid() == this.val$member.uid || this.this$0.getAdminUids().contains(this.val$member.uid) && this.this$0.getAdminUids().contains(this.this$0.myUid))) {
             PopupHelper.showFloatTip("权限不足");
         } else {
             // The value 1 passed to lockSeat sets the seat as locked.
-            ServiceLocator2.get(MainApi.class).lockSeat(this.this$0.getRoomInfo().getRid(), this.val$seatIndex, 1, new LockResultCallback(this, this.this$0));
+            ServiceLocator2.get(MainApi.class).lockSeat(this.this$0.getRoom().getRid(), this.val$seatIndex, 1, new LockResultCallback(this, this.this$0));
         }
     }
 }

@@ -33,7 +33,7 @@ class LoginStatusListener2 implements EventListener {
                 if (status == 2) {
                     // Reports state 1 and arms a 15000 ms timeout as message 10. The message is
                     // removed first so only one timeout is pending.
-                    VoiceRoomManager.access$8700(1);
+                    VoiceRoomManager.setStatus(1);
                     VoiceRoomManager.voiceHandler.removeMessages(10);
                     VoiceRoomManager.voiceHandler.sendEmptyMessageDelayed(10, 15000);
                     return;

@@ -19,7 +19,7 @@ class LyricLoadHandler implements LyricCallback<LyricInfo> {
      * The key is getDisplayName(); updateProgress looks up by fileHash, so the two must match or
      * the load is never found.
      */
-    public void onLyricLoaded(LyricInfo lyricInfo) {
+    public void onLyricReady(LyricInfo lyricInfo) {
         LyricManager.lyricCache.put(lyricInfo.getDisplayName(), lyricInfo);
         // Zeroing lastSyncTime makes the next updateProgress read the new cache entry.
         LyricManager.resetSyncTime();

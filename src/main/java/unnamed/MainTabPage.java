@@ -85,8 +85,6 @@ public class MainTabPage extends FloatController {
         chatPage.refresh();
         groupPage.refresh();
         groupListPage.refresh();
-        this.closeButton.setVisibility(View.GONE);
-        this.tipText.setVisibility(View.GONE);
         refreshBadge();
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  class ManagedRoomClickListener implements View.OnClickListener {
 
     final RoomListAdapter adapter;
-    final RoomInfo roomInfo;
+    final VoiceRoomInfo roomInfo;
 
-    ManagedRoomClickListener(RoomListAdapter adapter, RoomInfo roomInfo) {
+    ManagedRoomClickListener(RoomListAdapter adapter, VoiceRoomInfo roomInfo) {
         this.adapter = adapter;
         this.roomInfo = roomInfo;
     }

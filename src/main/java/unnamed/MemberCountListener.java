@@ -11,7 +11,7 @@ class MemberCountListener implements EventListener {
     }
 
     public void refreshMemberCount(String eventName, GidResult gidResult) {
-        VoiceRoomInfo roomInfo = this.room.getRoomInfo();
+        VoiceRoomInfo roomInfo = this.room.getRoomInfo2();
         ((RoomHeadPresenter) this.room).view.onSeatStatus(roomInfo.getMemberNum());
     }
 

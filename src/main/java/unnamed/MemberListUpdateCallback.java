@@ -16,6 +16,6 @@ class MemberListUpdateCallback implements PhotoSelectionListener {
         List<String> list = new ArrayList<String>();
         list.addAll(photos);
         room.onSelectPhotos(list);
-        room.refreshPhotoGrid();
+        room.dismissGrid();
     }
 }

@@ -52,7 +52,12 @@ public class MenuPanel {
         }
         if (popup == null) {
             TextView cancel = newRow("取消");
-            cancel.setOnClickListener(new PopupCloseClickListener(this));
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popup.dismiss();
+                }
+            });
             items.addView(cancel);
             popup = new PopupWindow(items, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

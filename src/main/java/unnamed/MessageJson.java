@@ -31,7 +31,7 @@ public class MessageJson {
 
     public static String buildGroupJson(int contactId) {
 
-        GroupInfo groupInfo = ServiceLocator2.get(GroupApi.class).getGroup(contactId);
+        GroupInfo groupInfo = ServiceLocator2.get(GroupApi.class).getGroupItem(contactId);
         JSONObject json = new JSONObject();
 
         try {
@@ -199,7 +199,7 @@ public class MessageJson {
 	 */
 	public static String buildCardJson() {
 
-		VoiceRoomInfo voiceRoomInfo = ServiceLocator2.get(RoomManager.class).getCurrentRoom();
+		VoiceRoomInfo voiceRoomInfo = ServiceLocator2.get(RoomManager.class).getSettings();
 
 		String nickName;
         if (voiceRoomInfo.getUid() == ServiceLocator2.get(UserManager.class).getCurrentUser()

@@ -25,12 +25,12 @@ class MessageListListener implements EventListener<MessageListEvent> {
         // The size is logged first, so messages must not be null for any code.
         int code = messageListEvent.code;
         Logger2.debug("FloatService", "mMessageListListener code" + code);
-        Logger2.debug("FloatService", "mMessageListListener data" + messageListEvent.messages.size());
+        Logger2.debug("FloatService", "mMessageListListener data" + messageListEvent.list.size());
         switch (code) {
             // Full load: always jumps to the bottom.
             case 0:
                 //设置界面所需消息集合
-                chatView.messageAdapter.setData(messageListEvent.messages);
+                chatView.messageAdapter.setData(messageListEvent.list);
                 //跳转指定下标位置
                 chatView.messageListView.setSelection(chatView.messageAdapter.getCount());
                 break;
@@ -53,23 +53,23 @@ class MessageListListener implements EventListener<MessageListEvent> {
                 }
 
                 // The data is set again after the check, because setting it can change getCount().
-                chatView.messageAdapter.setData(messageListEvent.messages);
+                chatView.messageAdapter.setData(messageListEvent.list);
                 if (scroll) {
                     chatView.messageListView.setSelection(
                             chatView.messageAdapter.getCount());
                 }
                 // Assumes a non-empty list, because an empty list throws here.
-                chatView.onEventReceived(messageListEvent.messages.get(messageListEvent.messages.
+                chatView.onEventReceived(messageListEvent.list.get(messageListEvent.list.
                         size() - 1));
                 break;
             // Codes 3 and 4 replace the data and keep the scroll position.
             case 3:
             case 4:
-                chatView.messageAdapter.setData(messageListEvent.messages);
+                chatView.messageAdapter.setData(messageListEvent.list);
                 break;
             // Moves to position 1, the first row after the header, and hides the banner.
             case 5:
-                chatView.messageAdapter.setData(messageListEvent.messages);
+                chatView.messageAdapter.setData(messageListEvent.list);
                 chatView.messageListView.smoothScrollToPosition(1);
                 chatView.unreadBanner.setVisibility(View.GONE);
             default:

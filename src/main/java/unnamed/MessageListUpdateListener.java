@@ -12,7 +12,7 @@ class MessageListUpdateListener implements EventListener {
         // The log text says "messageListUpdateListener" here too.
         Logger2.log(RoomActivity.TAG, "messageListUpdateListener onEvent " + key);
         // Members are refreshed first, then messages.
-        room.refreshMemberList();
+        room.refreshSeats();
         room.refreshMessages();
     }
 }

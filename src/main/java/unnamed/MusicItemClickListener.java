@@ -25,7 +25,7 @@ class MusicItemClickListener implements View.OnClickListener {
                 } else {
                     // In edit mode the row is removed, and the listener gets the track's index in
                     // displayList, not its row position; no call is made when it is absent.
-                    music = owner.removeItem(position);
+                    music = owner.removeItemAt(position);
                     owner.notifyDataSetChanged();
                     if (music != null) {
                         for (int i = 0; i < owner.displayList.size(); i++) {

@@ -94,7 +94,7 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public void runSearch(MusicFilter musicFilter, String path, ResultCallback4<ArrayList<MusicTrack>> resultCallback4) {
+    public void runSearch(MusicFilter<MusicTrack> musicFilter, String path, ResultCallback4<ArrayList<MusicTrack>> resultCallback4) {
         this.ioExecutor.execute(new AddMusicFromFilesRunnable(this, musicFilter, path, resultCallback4));
     }
 

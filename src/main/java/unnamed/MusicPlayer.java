@@ -437,12 +437,12 @@ public class MusicPlayer implements PlayList<MusicTrack> {
         // When not from an index request and the mode is SINGLE, the repeat index is used; a
         // non-single index request landing on the current index stops instead of replaying.
         int pb = queue.getSize();
-        PlayMode mode = queue.getStatus();
+        PlayMode mode = queue.getPlayMode();
         int newIndex;
         if (!isPlayIndex && (mode == PlayMode.SINGLE)) {
-            newIndex = queue.getRepeatMode();
+            newIndex = queue.getSimpleNextIndex();
         } else {
-            newIndex = queue.getPlayMode();
+            newIndex = queue.getNextIndex();
         }
         if (isPlayIndex && mode != PlayMode.SINGLE && pb == newIndex) {
             stopInternal();
@@ -455,11 +455,11 @@ public class MusicPlayer implements PlayList<MusicTrack> {
 
     final void playNextTrack() {
         int index;
-        // SINGLE mode replays the current position; other modes use the queue's shuffle index.
-        if (queue.getStatus() == PlayMode.SINGLE) {
-            index = queue.getPosition();
+        // SINGLE mode steps to the plain previous index; other modes use the mode-aware one.
+        if (queue.getPlayMode() == PlayMode.SINGLE) {
+            index = queue.getSimplePrevIndex();
         } else {
-            index = queue.getShuffleMode();
+            index = queue.getPrevIndex();
         }
         playAt(index, false, null);
     }
@@ -492,7 +492,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
      */
     @Override
     public MusicTrack get(int index) {
-        return queue.getTrack(index);
+        return queue.getMusic(index);
     }
 
     /**
@@ -502,7 +502,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
      */
     @Override
     public boolean remove(MusicTrack item) {
-        return queue.add(item);
+        return queue.remove(item);
     }
 
 

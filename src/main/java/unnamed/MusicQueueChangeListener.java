@@ -23,12 +23,12 @@ public class MusicQueueChangeListener extends PlayQueueListener<MusicTrack> {
         Logger.debug("VoiceRoomActivity", "onPlayQueueChange size = " + playList.size());
         // The tracks are replaced before the play index is set, so the index refers to the new
         // list.
-        this.activity.musicListAdapter.setTracks(playList);
+        this.activity.musicListAdapter.updateDisplayList(playList);
         int curPlayIndex = ServiceLocator2.get(SearchApi.class).getPlayIndex();
-        this.activity.musicListAdapter.setPlayIndex(curPlayIndex);
+        this.activity.musicListAdapter.setPlayingIndex(curPlayIndex);
         this.activity.musicListAdapter.notifyDataSetChanged();
 
-        this.activity.musicPanel.refreshQueue();
+        this.activity.musicPanel.refreshIfListVisible();
         // The current track is dereferenced with no null check, so a null current track throws
         // here.
         MusicTrack curTrack = (MusicTrack) ServiceLocator2.get(SearchApi.class).getCurrentTrack();
@@ -49,7 +49,7 @@ public class MusicQueueChangeListener extends PlayQueueListener<MusicTrack> {
         // Only the highlighted row changes here; the track list itself stays the same.
         int curPlayIndex = ServiceLocator2.get(SearchApi.class).getPlayIndex();
         Logger.info("CocoMusicPlayer", "onPlayMusicChange index = " + curPlayIndex);
-        this.activity.musicListAdapter.setPlayIndex(curPlayIndex);
+        this.activity.musicListAdapter.setPlayingIndex(curPlayIndex);
         this.activity.musicListAdapter.notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ public class NearbyContactListCallback extends ResultCallback3 {
             // Page 0 replaces the whole list, so stale results from a previous filter are dropped.
             if (NearbyGContactFragment.getPageNum(fragment) == 0) {
                 Logger2.log("NearbyGContactFragment", "下拉刷新时,成功获取附近游戏联系人,列表大小:" + nearbyContacts.size());
-                NearbyGContactFragment.getListView(fragment).setState(5);
+                NearbyGContactFragment.getListView(fragment).setRefreshState(5);
                 NearbyGContactFragment.getPlayerList(fragment).clear();
                 NearbyGContactFragment.getPlayerList(fragment).addAll(nearbyContacts);
                 NearbyGContactFragment.getNearbyAdapter(fragment).setMembers(NearbyGContactFragment.getPlayerList(fragment));
@@ -61,7 +61,7 @@ public class NearbyContactListCallback extends ResultCallback3 {
             // Failure keeps the page number, so a retry requests the same page again.
             if (NearbyGContactFragment.getPageNum(fragment) == 0) {
                 Logger2.log("NearbyGContactFragment", "下拉刷新时,获取附近游戏联系人失败.");
-                NearbyGContactFragment.getListView(fragment).setState(6);
+                NearbyGContactFragment.getListView(fragment).setRefreshState(6);
             } else {
                 Logger2.log("NearbyGContactFragment", "上拉加载时,获取附近游戏联系人失败.");
                 NearbyGContactFragment.getListView(fragment).setFooterState(9);

@@ -25,7 +25,7 @@ public class NearbyFilterCallback extends ResultCallback3 {
     public void handleFilterResult(int resultCode, final String content, List<NearbyContact> nearbyContacts) {
         if (resultCode == 0) {
             Logger2.log("NearbyGContactFragment", "通过过滤获得附近玩家,列表大小:" + nearbyContacts.size());
-            NearbyGContactFragment.getListView(fragment).setState(5);
+            NearbyGContactFragment.getListView(fragment).setRefreshState(5);
             // Re-attaches the adapter, so a list swapped out earlier shows the filtered results.
             NearbyGContactFragment.getListView(fragment).setAdapter(NearbyGContactFragment.getNearbyAdapter(fragment));
             NearbyGContactFragment.getPlayerList(fragment).clear();
@@ -37,7 +37,7 @@ public class NearbyFilterCallback extends ResultCallback3 {
             NearbyGContactFragment.nextPageNum(fragment);
         } else {
             Logger2.log("NearbyGContactFragment", "通过过滤获得附近玩家失败.");
-            NearbyGContactFragment.getListView(fragment).setState(6);
+            NearbyGContactFragment.getListView(fragment).setRefreshState(6);
         }
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.valnetec.common.room.dialog.OnlineAwardTipFragment;
 
 /**
  * Close button handler that only dismisses the award tip fragment.

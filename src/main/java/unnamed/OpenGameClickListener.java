@@ -28,7 +28,7 @@ class OpenGameClickListener implements View.OnClickListener {
                 LocalGameInfo gi = (LocalGameInfo) dkgi.getLocalGames().get(0);
                 AppUtils.launchApp(adapter.context, gi.getGamePackage());
             } else {
-                DifferenceActionModule dl = DifferenceHandler.getModule(DifferenceActionModule.class);
+                DifferenceActionModule dl = DifferenceHandler.getHandler(DifferenceActionModule.class);
                 dl.showOpenGameDialog(adapter.currentGame.getmID(), ((FragmentActivity) adapter.context).getSupportFragmentManager(), "OpenGameDialogFragment");
             }
         }

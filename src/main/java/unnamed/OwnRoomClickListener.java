@@ -8,9 +8,9 @@ import android.view.View;
  class OwnRoomClickListener implements View.OnClickListener {
 
     final RoomListAdapter adapter;
-    final RoomInfo roomInfo;
+    final VoiceRoomInfo roomInfo;
 
-    OwnRoomClickListener(RoomListAdapter adapter, RoomInfo roomInfo) {
+    OwnRoomClickListener(RoomListAdapter adapter, VoiceRoomInfo roomInfo) {
         this.adapter = adapter;
         this.roomInfo = roomInfo;
     }

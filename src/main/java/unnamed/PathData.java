@@ -19,7 +19,7 @@ class PathData
     this.id   = copy.id;
 
     // Children are copied, so editing the copy leaves the source unchanged.
-    this.children = PathUtils.copyOf(copy.children);
+    this.children = PathNode.copyOf(copy.children);
   }
 
     public

@@ -13,9 +13,9 @@ public interface PlayQueue {
     MusicTrack[] toArray();
 
     /**
-     * 播放状态
+     * 播放模式
      */
-    PlayMode getStatus();
+    PlayMode getPlayMode();
 
     /**
      * 播放列表的大小
@@ -33,14 +33,14 @@ public interface PlayQueue {
     int indexOf(MusicTrack song);
 
     /**
-     * 当前列表的播放模式
+     * The next index under the play mode (SINGLE repeats the current one); -1 when empty.
      */
-    int getPlayMode();
+    int getNextIndex();
 
     /**
-     * 当前的位置
+     * The index before the current one, whatever the mode; -1 when empty.
      */
-    int getPosition();
+    int getSimplePrevIndex();
 
     /**
      * 当前播放索引
@@ -53,9 +53,9 @@ public interface PlayQueue {
     void setCurrentIndex(int index);
 
     /**
-     * @param song 准备播放的歌曲
+     * Removes the song; false when it was not queued.
      */
-    boolean add(MusicTrack song);
+    boolean remove(MusicTrack song);
 
     /**
      * Inserts the tracks at the given position.
@@ -78,13 +78,13 @@ public interface PlayQueue {
     MusicTrack removeAt(int index);
 
     /**
-     * 获取随机模式
+     * The previous index under the play mode; -1 when empty.
      */
-    int getShuffleMode();
+    int getPrevIndex();
 
     /**
-     * 获取循环模式
+     * The index after the current one, whatever the mode; -1 when empty.
      */
-    int getRepeatMode();
+    int getSimpleNextIndex();
 
 }

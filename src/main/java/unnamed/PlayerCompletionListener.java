@@ -20,7 +20,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
         if (engine.mediaPlayer == player) {
             engine.state = 1; // 标记为播放结束
             engine.listener.onStatus(1);
-            if (!engine.config.useBaseRecorder) {
+            if (!engine.config.useRecorder) {
                 if (!engine.hasNotifiedCancel) {
                     engine.hasNotifiedCancel = true;
                     engine.listener.onStatus(2);

@@ -26,7 +26,7 @@ public class PreviewItemAdapter extends BaseListAdapter<ContactItem>{
         super.notifyDataSetChanged();
         
         if(listener != null) {
-            listener.onCountChanged(this.getDataCount());
+            listener.onCountChanged(this.size());
         }
     }
 
@@ -35,7 +35,7 @@ public class PreviewItemAdapter extends BaseListAdapter<ContactItem>{
      */
     @Override
     public int getCount() {
-        int rawCount = this.getDataCount();
+        int rawCount = this.size();
         return rawCount <= 6 ? rawCount : 6;
     }
 

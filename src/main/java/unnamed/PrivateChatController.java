@@ -143,7 +143,7 @@ public class PrivateChatController extends ChatViewController {
                         StringUtils.ellipsize(roomTitle, 5));
                 break;
             case 2:
-                GroupInfo group = ServiceLocator2.get(GroupApi.class).findGroup(id);
+                GroupInfo group = ServiceLocator2.get(GroupApi.class).getGroupItem(id);
                 source = (group == null) ? "(来自群)" : String.format("(来自群 “%s”)",
                         StringUtils.ellipsize(group.getGroup_name(), 5));
                 break;

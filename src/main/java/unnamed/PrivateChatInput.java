@@ -22,7 +22,7 @@ public class PrivateChatInput extends ChatViewController {
         // The conversation is looked up and the contact read from cache each time; on a miss, a
         // local Conversation is built so callers never get null.
         Conversation conversation = ServiceLocator2.getService(ConversationService.class).findConversation(5, chatType);
-        contact = ServiceLocator2.getService(RouteApi.class).getCachedContact(chatType);
+        contact = ServiceLocator2.getService(RouteApi.class).getRoute(chatType);
         if (conversation == null) {
             conversation = new Conversation();
             conversation.setTargetId(chatType);
@@ -36,14 +36,14 @@ public class PrivateChatInput extends ChatViewController {
         if (contact == null) {
             List<Integer> userIDs = new ArrayList<>();
             userIDs.add(conversation.getTargetId());
-            ServiceLocator2.getService(RouteApi.class).fetchContacts(userIDs, new ContactInfoCallback(this, host));
+            ServiceLocator2.getService(RouteApi.class).fetchRoutes(userIDs, new ContactInfoCallback(this, this));
         }
         return conversation;
     }
 
     @Override
     protected void onTextSent(String content) {
-        ServiceLocator2.getService(TaskApi.class).sendText(chatType, content);
+        ServiceLocator2.getService(TaskApi.class).renameTask(chatType, content);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.MeFragment;
 /**
  * The user's profile came: the me tab shows the user and the skill list.
  */
-public class ProfileCallback extends ResultCallback3<Object> {
+public class ProfileCallback extends ResultCallback3<AccountInfo> {
     final MeFragment fragment;
 
     public ProfileCallback(MeFragment fragment, Object owner) {
@@ -14,7 +14,7 @@ public class ProfileCallback extends ResultCallback3<Object> {
     }
 
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, AccountInfo data) {
         if (code != 0 || fragment.getActivity() == null) {
             return;
         }

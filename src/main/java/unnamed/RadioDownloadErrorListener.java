@@ -16,7 +16,7 @@ public class RadioDownloadErrorListener implements EventListener {
 
     @Override
     public void onEvent(String type, Object data) {
-        if (NetworkUtil.getNetworkState(CocoCoreApplication.getAppContext()) == NetworkState.UNAVAILABLE) {
+        if (!NetworkConfig.isNetworkAvailable(CocoCoreApplication.getAppContext())) {
             ToastUtil.show("[" + data + "] 网络异常");
         } else {
             ToastUtil.show("[" + data + "] 下载出错了");

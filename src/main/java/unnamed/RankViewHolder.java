@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valnetec.common.R$id;
+import com.valnetec.common.R;
 import com.valnetec.common.ui.widget.LinearLayoutListView;
 
 /**
@@ -18,10 +18,10 @@ public class RankViewHolder {
     public LinearLayoutListView rewardList;
 
     public RankViewHolder(View view) {
-        valueText = (TextView) view.findViewById(R$id.boss_condition_rank_value_text);
-        headImage = (ImageView) view.findViewById(R$id.boss_condition_rank_head_image);
-        nickName = (TextView) view.findViewById(R$id.boss_condition_rank_nick_name);
-        hurtText = (TextView) view.findViewById(R$id.boss_condition_rank_hurt_value);
-        rewardList = (LinearLayoutListView) view.findViewById(R$id.boss_condition_rank_reward_list);
+        valueText = (TextView) view.findViewById(R.id.boss_condition_rank_value_text);
+        headImage = (ImageView) view.findViewById(R.id.boss_condition_rank_head_image);
+        nickName = (TextView) view.findViewById(R.id.boss_condition_rank_nick_name);
+        hurtText = (TextView) view.findViewById(R.id.boss_condition_rank_hurt_value);
+        rewardList = (LinearLayoutListView) view.findViewById(R.id.boss_condition_rank_reward_list);
     }
 }

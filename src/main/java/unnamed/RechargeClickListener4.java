@@ -11,7 +11,7 @@ class RechargeClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v != null) {
-            DifferenceHandler.get(NavigatorModule.class).openRechargePage(callback.clickListener.activity.getActivity(), "SignIn");
+            DifferenceHandler.getHandler(NavigatorModule.class).openRechargePage(callback.clickListener.activity.getActivity(), "SignIn");
         }
     }
 }

@@ -23,11 +23,11 @@ public class RechargeUrlCallback extends ResultCallback3 {
         ToastDialogUtil.dismissLoading();
 
         if (statusCode == 0) {
-            activity.showContent();
+            activity.hideFailurePage();
             // The HTML is loaded directly as UTF-8 text with an empty base URL.
             activity.webView.loadDataWithBaseURL("", result, "text/html", "UTF-8", "");
         } else {
-            activity.showLoadFailed();
+            activity.showFailurePage();
         }
     }
 }

@@ -45,13 +45,16 @@ public class RecognizerConfig {
     int resolvedType = RecognizerDefaults.DEFAULT_SOURCE;
     String userId;
     String engineName;
+    /** VoiceEngine2 reads it as the extended mode of the online engine (param 21). */
     boolean useVad;
     boolean useNoiseSuppression = true;
     boolean useAgc = true;
 
+    /** VoiceEngine2 reads volume/pitch/speed level as engine type (EngineFactory), output format (param 12) and engine option (param 11). */
     int volumeLevel = 1;
     int pitchLevel = 1;
     int speedLevel = 1;
+    /** True: the microphone recorder (BaseAudioRecord); false: ScoAudioRecord. */
     boolean useRecorder;
     boolean useDebugLog;
     boolean initialized = false;

@@ -17,6 +17,6 @@ class RecommendClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         menu.dismiss();
-        RecommendActivity.start(menu.context);
+        RecommendActivity.launch(menu.context);
     }
 }

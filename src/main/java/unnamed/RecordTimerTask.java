@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.valnetec.coco.ui.AudioRecorderButton;
+import com.valnetec.coco.floatwindow.view.AudioRecorderButton;
 
 public class RecordTimerTask implements Runnable {
     final AudioRecorderButton button;
@@ -15,27 +15,27 @@ public class RecordTimerTask implements Runnable {
     public void run() {
         // The task reschedules itself every 100 ms before doing its work; it stops only through
         // the state check at the end.
-        AudioRecorderButton.getHandler(this.button).postDelayed(this, 100);
-        if (AudioRecorderButton.isRecording(this.button)) {
+        AudioRecorderButton.getRecordHandler(this.button).postDelayed(this, 100);
+        if (AudioRecorderButton.isActionDown(this.button)) {
             // Time grows by 0.1 s per tick only while recording, so 10 ticks add about one second.
             AudioRecorderButton.setRecordTime(this.button, AudioRecorderButton.getRecordTime(this.button) + 0.1f);
         }
-        AudioRecorderButton.getHandler(this.button).sendEmptyMessage(273);
+        AudioRecorderButton.getRecordHandler(this.button).sendEmptyMessage(273);
         // From 50 s the remaining time is sent, e.g. 52.3 s gives an arg1 of 7.
         if (AudioRecorderButton.getRecordTime(this.button) >= 50 && AudioRecorderButton.getState(this.button) != 3) {
             Message msg = Message.obtain();
             msg.what = 275;
             msg.arg1 = (int) (60 - AudioRecorderButton.getRecordTime(this.button));
-            AudioRecorderButton.getHandler(this.button).sendMessage(msg);
+            AudioRecorderButton.getRecordHandler(this.button).sendMessage(msg);
         }
         // Clamped at 60 s, then recording is finished and reset.
         if (AudioRecorderButton.getRecordTime(this.button) >= 60) {
             AudioRecorderButton.setRecordTime(this.button, 60);
-            AudioRecorderButton.finishRecording(this.button);
-            AudioRecorderButton.reset(this.button);
+            AudioRecorderButton.finishButtonRecording(this.button);
+            AudioRecorderButton.resetButton(this.button);
         }
         if (AudioRecorderButton.getState(this.button) == 1) {
-            AudioRecorderButton.getHandler(this.button).removeCallbacks(this);
+            AudioRecorderButton.getRecordHandler(this.button).removeCallbacks(this);
             return;
         }
     }

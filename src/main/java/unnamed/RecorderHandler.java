@@ -24,27 +24,27 @@ public class RecorderHandler extends Handler {
 		// 刷新音量
 		case 273:
 			// The argument 6 is passed through to getVolume as it stands.
-			AudioRecorderButton.getPopupWindow(recorderButton).setVolumeLevel(AudioRecorderButton.getAudioRecorder(recorderButton).getVolume(6));
+			AudioRecorderButton.getPopup(recorderButton).setVolumeLevel(AudioRecorderButton.getRecorder(recorderButton).getVolumeLevel(6));
 			break;
 
 		// 关闭弹窗
 		case 274:
 			// While the finger is still down, the close request is ignored.
 			if (!AudioRecorderButton.isActionDown(recorderButton)) {
-				AudioRecorderButton.getPopupWindow(recorderButton).dismiss();
+				AudioRecorderButton.getPopup(recorderButton).dismiss();
 			}
 			break;
 
 		// 倒计时
 		case 275:
-			AudioRecorderButton.getPopupWindow(recorderButton).showCountdown(msg.arg1);
+			AudioRecorderButton.getPopup(recorderButton).showCountdown(msg.arg1);
 			break;
 
 		// 达到最长录音时间
 		case 276:
 			// Finishes before resetting, the reverse of the order the timer uses at the cap.
-			AudioRecorderButton.invokeFinishRecording(recorderButton);
-			AudioRecorderButton.invokeResetState(recorderButton);
+			AudioRecorderButton.finishButtonRecording(recorderButton);
+			AudioRecorderButton.resetButton(recorderButton);
 			break;
 
 		default:

@@ -21,14 +21,14 @@ public class RecordingTimer implements Runnable {
 	public void run() {
 		// Reposts itself first, so it keeps ticking until state 1 removes it at the end of this
 		// run.
-		AudioRecorderButton.getHandler(recorderButton).postDelayed(this, 100);
+		AudioRecorderButton.getRecordHandler(recorderButton).postDelayed(this, 100);
 
 		if (AudioRecorderButton.isActionDown(recorderButton)) {
 			AudioRecorderButton.setRecordTime(recorderButton, AudioRecorderButton.getRecordTime(recorderButton) + 0.1f);
 		}
 
 		// 刷新音量
-		AudioRecorderButton.getHandler(recorderButton).sendEmptyMessage(273);
+		AudioRecorderButton.getRecordHandler(recorderButton).sendEmptyMessage(273);
 
 		// 录音满50秒后开始倒计时,最长60秒
 		if (AudioRecorderButton.getRecordTime(recorderButton) >= 50 && AudioRecorderButton.getState(recorderButton) != 3) {
@@ -37,7 +37,7 @@ public class RecordingTimer implements Runnable {
 			// Seconds left, truncated; for example, at 52.3 s this gives 7.
 			msg.arg1 = (int) (60.0f - AudioRecorderButton.getRecordTime(recorderButton));
 
-			AudioRecorderButton.getHandler(recorderButton).sendMessage(msg);
+			AudioRecorderButton.getRecordHandler(recorderButton).sendMessage(msg);
 		}
 
 		if (AudioRecorderButton.getRecordTime(recorderButton) >= 60.0f) {
@@ -47,14 +47,14 @@ public class RecordingTimer implements Runnable {
 					recorderButton,
 					60.0f);
 
-			AudioRecorderButton.invokeResetState(recorderButton);
+			AudioRecorderButton.resetButton(recorderButton);
 
-			AudioRecorderButton.invokeFinishRecording(recorderButton);
+			AudioRecorderButton.finishButtonRecording(recorderButton);
 
 		}
 
 		if (AudioRecorderButton.getState(recorderButton) == 1) {
-			AudioRecorderButton.getHandler(recorderButton).removeCallbacks(
+			AudioRecorderButton.getRecordHandler(recorderButton).removeCallbacks(
 					this);
 		}
 	}

@@ -36,7 +36,7 @@ public class RecruitGroupRefreshCallback extends ResultCallback3 {
             } else {
                 RecruitGroupListFragment.getGroupListView(fragment).setCanLoadMore(true);
             }
-            RecruitGroupListFragment.getGroupListView(fragment).setState(5);
+            RecruitGroupListFragment.getGroupListView(fragment).setRefreshState(5);
             RecruitGroupListFragment.getGroups(fragment).clear();
             RecruitGroupListFragment.getGroups(fragment).addAll(groups);
             // UI mode 1 marks an empty list and 0 a filled one; refreshUiState applies it
@@ -52,7 +52,7 @@ public class RecruitGroupRefreshCallback extends ResultCallback3 {
             RecruitGroupListFragment.refreshUiState(fragment);
         } else {
             Logger2.log("RecruitGroupListFragment", "下拉刷新时,获取招募群列表时失败");
-            RecruitGroupListFragment.getGroupListView(fragment).setState(6);
+            RecruitGroupListFragment.getGroupListView(fragment).setRefreshState(6);
         }
     }
 }

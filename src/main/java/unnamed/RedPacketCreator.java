@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Raw creator: the typed helpers below do the work, and the overrides only widen their return
  * types to Object.
  */
-final class RedPacketCreator implements Parcelable.Creator {
+public final class RedPacketCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {

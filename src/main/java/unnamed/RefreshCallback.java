@@ -30,7 +30,7 @@ class RefreshCallback extends ResultCallback3<Map> {
             controller.roomListView.finishLoadMore(5);
             controller.searchParams = MapReader.getMap(info, "svrdata");
             controller.roomList.clear();
-            List<RoomInfo> roomList2 = MapReader.getList(info, "roomlist");
+            List<VoiceRoomInfo> roomList2 = MapReader.getList(info, "roomlist");
             // Also calls size() without a null check on the list.
             int size = roomList2.size();
             Logger.info("VoiceTeamSearchController", "下拉刷新返回的数据列表大小size:" + size);

@@ -32,7 +32,7 @@ class RequestFutureTask extends FutureTask<BinaryPayload> {
 					l.onCancel(itemr);
 				} else {
 					if (response != null) {
-						l.onResult(itemr, response);
+						l.onComplete(itemr, response);
 					}
 				}
 			} catch (InterruptedException e) {
@@ -40,7 +40,7 @@ class RequestFutureTask extends FutureTask<BinaryPayload> {
 			} catch (ExecutionException e) {
 				if (e.getCause() != null && e.getCause() instanceof RequestException) {
 					RequestException cause = (RequestException) e.getCause();
-					l.onError(itemr, cause.getErrorCode(), cause.getErrorMessage());
+					l.onError(itemr, cause.getCode(), cause.getDetail());
 				} else {
 					l.onError(itemr, 6, String.valueOf(e));
 				}

@@ -30,7 +30,7 @@ class ResultNotifier implements Runnable {
 
             Logger.d(manager.tag, "notifyRecognizedResult333 status = " + status + " message = " + message + " mVoiceRecognizeListener = " + manager.listener);
 
-            manager.listener.onResult(this.message.getId(), status, this.resultText);
+            manager.listener.onStatusChanged(this.message.getId(), status, this.resultText);
         }
     }
 }

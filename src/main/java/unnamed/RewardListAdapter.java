@@ -6,10 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valnetec.common.R$color;
-import com.valnetec.common.R$drawable;
-import com.valnetec.common.R$id;
-import com.valnetec.common.R$layout;
+import com.valnetec.common.R;
 
 import java.util.Locale;
 
@@ -25,10 +22,10 @@ public class RewardListAdapter extends BaseListAdapter<CurrencyAmount> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         RewardViewHolder holder;
         if (view == null) {
-            view = getInflater().inflate(R$layout.list_item_boss_fight_result_rank_reard_layout, viewGroup, false);
+            view = getInflater().inflate(R.layout.list_item_boss_fight_result_rank_reard_layout, viewGroup, false);
             holder = new RewardViewHolder();
-            holder.rewardIcon = (ImageView) view.findViewById(R$id.boss_reward_result_rank_image);
-            holder.rewardCount = (TextView) view.findViewById(R$id.boss_reward_result_rank_count);
+            holder.rewardIcon = (ImageView) view.findViewById(R.id.boss_reward_result_rank_image);
+            holder.rewardCount = (TextView) view.findViewById(R.id.boss_reward_result_rank_count);
             view.setTag(holder);
         } else {
             holder = (RewardViewHolder) view.getTag();
@@ -47,14 +44,14 @@ public class RewardListAdapter extends BaseListAdapter<CurrencyAmount> {
         CurrencyAmount data = getItem(i);
 
         if (data.isGold()) {
-            holder.rewardIcon.setImageResource(R$drawable.icon3_reward_coin);
+            holder.rewardIcon.setImageResource(R.drawable.icon3_reward_coin);
         } else if (data.isDiamond()) {
-            holder.rewardIcon.setImageResource(R$drawable.icon3_reward_diamond);
+            holder.rewardIcon.setImageResource(R.drawable.icon3_reward_diamond);
         } else if (data.isPrestige()) {
-            holder.rewardIcon.setImageResource(R$drawable.icon3_reward_exp);
+            holder.rewardIcon.setImageResource(R.drawable.icon3_reward_exp);
         } else {
 //            显示头像
-            ImageLoadHelper.displayHeadImage(data.getExtraInfo(),holder.rewardIcon, R$color.transparent);
+            ImageLoadHelper.displayHeadImage(data.getExtraInfo(),holder.rewardIcon, R.color.transparent);
         }
         holder.rewardCount.setText(formatCount(data.getCount()));
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.valnetec.common.me.welfare.TaskMainActivity;
-
 import java.util.ArrayList;
 
 class RewardRunnable implements Runnable {
@@ -16,7 +14,7 @@ class RewardRunnable implements Runnable {
 
     @Override
     public void run() {
-        TaskMainActivity.getRewardResultView(bridge.activity).showResult(
+        bridge.getRewardResultView().showResult(
                 4, null,
                 rewards);
         ServiceLocator2.get(UserManager.class).onTaskRewarded(String.valueOf(type));

@@ -16,7 +16,7 @@ public class RidCallback extends ResultCallback3 {
     @Override
     public void onResult(int code, String msg, Object data) {
         VoiceRoomActivity.setRequestingMic(activity, false);
-        activity.hideLoading();
+        activity.dismissLoading();
         if (code == 0) {
             ToastUtil.show("下麦成功");
             VoiceRoomActivity.refreshRoomOf(activity);

@@ -145,7 +145,7 @@ public class RoomActivity extends FloatController implements View.OnClickListene
         switchToTextInput();
     }
 
-    private void setPanelVisible(boolean showChat) {
+    void setPanelVisible(boolean showChat) {
         if (showChat) {
             chatPanel.setVisibility(View.VISIBLE);
             toolsPanel.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class RoomActivity extends FloatController implements View.OnClickListene
         }
     }
 
-    private void updateSpeakingWaves(List<Integer> uids) {
+    void onRoomMemberChanged(List<Integer> uids) {
         if (uids == null) {
             return;
         }
@@ -623,13 +623,13 @@ public class RoomActivity extends FloatController implements View.OnClickListene
         }
 
         if (statusCode == 4) {
-            showActionTip(context.getResources().getString(R.string.float_room_patch_access_not_out),
+            FloatViewManager.getInstance().showActionTip(context.getResources().getString(R.string.float_room_patch_access_not_out),
                     new RoomBackClickListener(this));
         } else if (statusCode == 5) {
-            showActionTip(context.getResources().getString(R.string.float_room_patch_stopping),
+            FloatViewManager.getInstance().showActionTip(context.getResources().getString(R.string.float_room_patch_stopping),
                     new RoomCloseClickListener(this));
         } else if (statusCode == 3) {
-            showActionTip(context.getResources().getString(R.string.float_room_patch_alert),
+            FloatViewManager.getInstance().showActionTip(context.getResources().getString(R.string.float_room_patch_alert),
                     new RoomDismissClickListener(this));
         }
     }
@@ -900,12 +900,12 @@ public class RoomActivity extends FloatController implements View.OnClickListene
         }
     }
 
-    private void sendPhotos(List<String> photoPaths) {
+    void onSelectPhotos(List<String> photoPaths) {
         messageList.setSelection(messageList.getCount() - 1);
         new MemberLoadTask(this, photoPaths).execute(new Void[0]);
     }
 
-    private void sendImage(ImageInfo image) {
+    void onSelectPhoto(ImageInfo image) {
         ServiceLocator2.get(MainApi.class).applyUser(image);
     }
 

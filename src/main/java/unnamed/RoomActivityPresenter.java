@@ -49,14 +49,14 @@ public class RoomActivityPresenter  extends BaseActivityDelegate {
 
         //语音队伍邀请消息接收
         EventManager.getInstance().register("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE",
-                this.voiceTeamMessageListener);
+                this.teamInviteTipListener);
         // Each listener registered here is unregistered in onPause, keeping registration balanced
         // over resume and pause cycles; keep new ones paired.
         EventManager.getInstance().register("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY",
-                this.bossFightNotifyListener);
+                this.globalInfoTipListener);
         //语音队伍红包消息接收
         EventManager.getInstance().register("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_RECEIVED_RED_BAG",
-                this.redBagListener);
+                this.onlineAwardListener);
 
 		EventManager.getInstance().register("com.valnetec.core.manager.event.NETWORK_CHANGE_NOTIFY",
                 this.networkChangeListener); 
@@ -70,14 +70,14 @@ public class RoomActivityPresenter  extends BaseActivityDelegate {
 
 		  //语音队伍邀请消息接收
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE",
-          this.voiceTeamMessageListener);
+          this.teamInviteTipListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY",
-                this.bossFightNotifyListener);
+                this.globalInfoTipListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.NETWORK_CHANGE_NOTIFY",
                 this.networkChangeListener);
         //语音队伍红包消息接收
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_RECEIVED_RED_BAG",
-          this.redBagListener);
+          this.onlineAwardListener);
 
 	}
 
@@ -85,4 +85,6 @@ public class RoomActivityPresenter  extends BaseActivityDelegate {
 		public void onDestroy() {
 		super.onDestroy();
 		}
+
+	private EventListener networkChangeListener = new ConfirmDialogListener(this);
 }

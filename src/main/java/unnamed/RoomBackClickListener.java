@@ -12,6 +12,6 @@ class RoomBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as the close and dismiss buttons.
-        room.leaveRoom();
+        room.closeRoom();
     }
 }

@@ -18,7 +18,7 @@ public class RoomChatInputListener implements ResultCallback2 {
     }
 
     @Override
-    public void onInputSubmit(CharacterInfo item) {
+    public void onResult(CharacterInfo item) {
         if (item.getId() == R.drawable.icon2_delet_02) {
             // 67 is KEYCODE_DEL and action 0 is ACTION_DOWN, so this behaves like one backspace
             // press in the input field.

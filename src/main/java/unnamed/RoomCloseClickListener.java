@@ -12,6 +12,6 @@ class RoomCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does the same as the back button.
-        room.leaveRoom();
+        room.closeRoom();
     }
 }

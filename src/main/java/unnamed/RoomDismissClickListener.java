@@ -12,6 +12,6 @@ class RoomDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does the same as the back and close buttons.
-        room.leaveRoom();
+        room.closeRoom();
     }
 }

@@ -12,6 +12,6 @@ class RoomExitCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Despite the Cancel name, this leaves the room.
-        parent.room.leaveRoom();
+        parent.room.closeRoom();
     }
 }

@@ -15,6 +15,6 @@ class RoomExitConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The exit listener is passed to the confirm dialog, so leaving happens only after the
         // user confirms.
-        room.showConfirmDialog(seat, "你确定要退出房间吗？", new RoomExitCancelClickListener(this));
+        room.showConfirmFromMenu(seat, "你确定要退出房间吗？", new RoomExitCancelClickListener(this));
     }
 }

@@ -17,7 +17,7 @@ public class RoomFamilyCallback extends LoadingResultCallback {
     }
 
     @Override
-    protected void onResult(int i, String str, Object obj, boolean z) {
+    public void onResult(int i, String str, Object obj, boolean z) {
         handleFamilyResult(i, str, (FamilyInfo) obj, z);
     }
 

@@ -82,10 +82,10 @@ public class RoomGroupAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int gPos) {
-		return getGroupType(gPos);
+		return getGroupKind(gPos);
 	}
 
-	public Integer getGroupType(int gPos) {
+	public Integer getGroupKind(int gPos) {
 		return groupTypes.get(gPos);
 	}
 
@@ -114,7 +114,7 @@ public class RoomGroupAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int gPos, boolean isExpand, View cView, ViewGroup parent) {
 
-		Integer type = getGroupType(gPos);
+		Integer type = getGroupKind(gPos);
 
 		// Group views share one layout, so any recycled view can be reused.
 		if (cView == null) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles the result of a room id search by replacing the list with the rooms returned.
  */
-class RoomIdSearchCallback extends ResultCallback3<List<RoomInfo>> {
+class RoomIdSearchCallback extends ResultCallback3<List<VoiceRoomInfo>> {
     final VoiceTeamSearchController controller;
 
     RoomIdSearchCallback(VoiceTeamSearchController controller, Object userData) {
@@ -18,11 +18,11 @@ class RoomIdSearchCallback extends ResultCallback3<List<RoomInfo>> {
     }
 
     @Override
-    public void onResult(int status, String message, List<RoomInfo> userData) {
+    public void onResult(int status, String message, List<VoiceRoomInfo> userData) {
         onRoomByIdLoaded(status, message, userData);
     }
 
-    public void onRoomByIdLoaded(int resStatus, String resMsg, List<RoomInfo> data) {
+    public void onRoomByIdLoaded(int resStatus, String resMsg, List<VoiceRoomInfo> data) {
         if (resStatus == 0) {
             Analytics.onEvent(CocoCoreApplication.getAppContext(), "109");
             controller.roomList.clear();

@@ -19,7 +19,7 @@ class RoomItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView,
                             View view, int position, long id) {
         // The position is used directly as an index into roomList.
-        RoomInfo roomInfo = controller.roomList.get(position);
+        VoiceRoomInfo roomInfo = controller.roomList.get(position);
         if (roomInfo != null) {
             if (roomInfo.getKind() == 1) {
                 FloatViewManager.getInstance().open(roomInfo.getRid());

@@ -138,7 +138,7 @@ public class RoomJoinHelper2 {
             ToastDialogUtil.showLoading(context);
         }
 
-        ServiceLocator2.get(MainApi.class).fetchNamedPair(id, roomIDSecond, new RoomJoinCallback(context, context, code, id, roomIDSecond));
+        ServiceLocator2.get(MainApi.class).fetchNamedPair(id, roomIDSecond, new EnterRoomCallback(context, context, code, id, roomIDSecond));
     }
 
     static void joinRoomInternal(Context context, String roomID, String password) {

@@ -35,7 +35,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return getGroupType(groupPosition);
+        return getGroupKind(groupPosition);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
     /**
      * Returns the boxed type stored at that position; the group views compare it with 0, 1 and 2.
      */
-    public Integer getGroupType(int groupPosition) {
+    public Integer getGroupKind(int groupPosition) {
         return groupTypes.get(groupPosition);
     }
 
@@ -63,7 +63,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
         String groupStr = null;
         // Recycled group views keep the clear button's visibility and listener from the last bind,
         // so every known type sets visibility again.
-        Integer groupType = getGroupType(groupPosition);
+        Integer groupType = getGroupKind(groupPosition);
         if (convertView == null) {
             convertView = ((LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -108,7 +108,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                              View convertView, ViewGroup parent) {
         // The view type picks both the layout branch and the cast of the child; type 2 children
-        // must be TeamRecord and the others RoomInfo.
+        // must be TeamRecord and the others VoiceRoomInfo.
         int childType = getChildType(groupPosition, childPosition);
         if(childType == TYPE_MY_ROOM) {
             RoomViewHolder holder;
@@ -133,7 +133,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
             }
 
             // The cast fails with ClassCastException if the group's list holds another class.
-            final RoomInfo roomInfo = (RoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
+            final VoiceRoomInfo roomInfo = (VoiceRoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
                     .get(childPosition);
             ImageLoader.displayHeadImage(roomInfo.getHeadImgUrl(), holder.avatar,
                     R.drawable.avatar_default);
@@ -198,7 +198,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
                 holder = (RoomViewHolder)convertView.getTag();
             }
 
-            final RoomInfo roomInfo = (RoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
+            final VoiceRoomInfo roomInfo = (VoiceRoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
                     .get(childPosition);
             ImageLoader.displayHeadImage(roomInfo.getHeadImgUrl(), holder.avatar,
                     R.drawable.avatar_default);

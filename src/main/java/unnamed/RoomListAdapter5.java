@@ -147,7 +147,7 @@ public class RoomListAdapter5 extends BaseAdapter
     private void loadGameIcon(int gameId, ImageView imageView)
     {
         RecordStore gameRecordDb = ServiceLocator2.getService(RecordStore.class);
-        Record record = gameRecordDb
+        GameInfo record = gameRecordDb
 				.getRecord(gameId);
         if(record != null)
         {

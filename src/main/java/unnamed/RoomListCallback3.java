@@ -23,7 +23,7 @@ public class RoomListCallback3 extends ResultCallback3 {
 
     public void handleRoomList(int i, String str, Map map) {
         if (i == 0) {
-            RoomMainFragment.renderTopUsers(this.fragment, MessageUtil.getList(map, "roomlist"));
+            RoomMainFragment.callRenderTopUsers(this.fragment, MessageUtil.getList(map, "roomlist"));
         }
     }
 }

@@ -85,7 +85,7 @@ class RoomListLoadTask extends AsyncTask {
 
             // Group ids are fixed: 0 is admin, 1 is member and 2 is created. roomIds holds them in
             // the order they were added, which is the order the groups are displayed.
-            owner.childMap.put(0, admin);
+            owner.childMap.put(0, (List) admin);
             owner.roomIds.add(0);
             
             owner.quitAdminRooms(refresh);
@@ -100,7 +100,7 @@ class RoomListLoadTask extends AsyncTask {
                 }
             }
 
-            owner.childMap.put(1, members);
+            owner.childMap.put(1, (List) members);
             owner.roomIds.add(1);
         }
 
@@ -109,8 +109,8 @@ class RoomListLoadTask extends AsyncTask {
             owner.roomIds.add(2);
         }
 
-        owner.adapter.setChildMap(owner.childMap);
-        owner.adapter.setGroupIds(owner.roomIds);
+        owner.adapter.setChildrenByGroup(owner.childMap);
+        owner.adapter.setGroupTypes(owner.roomIds);
         owner.adapter.notifyDataSetChanged();
 
         // expandGroup takes a display position, not a group id, so this iterates positions 0 up to

@@ -64,7 +64,7 @@ public class RoomListRefreshCallback extends ResultCallback3 {
                         }
                         i2++;
                     }
-                    RoomMainFragment.getAdapter(this.fragment).setData(list);
+                    RoomMainFragment.getAdapter(this.fragment).setRooms(list);
                 } else {
                     if (this.onlyLoadBullRoom) {
                         viewArr = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
@@ -83,7 +83,7 @@ public class RoomListRefreshCallback extends ResultCallback3 {
                     // A bull-only load fills cells 5 and 6 only. Its leftover rooms are dropped,
                     // not put into the adapter.
                     if (!this.onlyLoadBullRoom) {
-                        RoomMainFragment.getAdapter(this.fragment).setData(list);
+                        RoomMainFragment.getAdapter(this.fragment).setRooms(list);
                     }
                 }
             }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.valnetec.coco.fragment.RadioMainFragment;
 
+import java.util.Map;
+
 /**
  * The radio tab's rooms came: the list and groups show what the room manager holds now, and the
  * pull ends as done or failed.
  */
-public class RoomPageCallback extends ResultCallback3<Object> {
+public class RoomPageCallback extends ResultCallback3<Map> {
     final RadioMainFragment fragment;
 
     public RoomPageCallback(RadioMainFragment fragment, Object owner) {
@@ -15,7 +17,7 @@ public class RoomPageCallback extends ResultCallback3<Object> {
     }
 
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, Map data) {
         if (fragment.getActivity() == null) {
             return;
         }

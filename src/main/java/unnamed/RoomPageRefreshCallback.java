@@ -32,7 +32,7 @@ public class RoomPageRefreshCallback extends ResultCallback3 {
 
             if (dataList != null && dataList.size() != 0) {
                 RoomMainFragment.getListView(fragment).setLoadMoreState(7);
-                RoomMainFragment.getAdapter(fragment).addData(dataList);
+                RoomMainFragment.getAdapter(fragment).appendRooms(dataList);
                 if (RoomMainFragment.getAdapter(fragment).getCount() > 40) {
                     RoomMainFragment.getListView(fragment).setLoadMoreState(8);
                 }

@@ -10,6 +10,6 @@ class RoomPanelRefreshTask implements Runnable {
     @Override
     public void run() {
         // Starts the data loader when run; the task only wraps that one call.
-        room.dataLoader.start();
+        room.photoPicker.reset();
     }
 }

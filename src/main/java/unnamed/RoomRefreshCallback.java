@@ -26,9 +26,9 @@ public class RoomRefreshCallback extends ResultCallback3 {
     public void handleResult(int i, String str, Map map) {
         // Results that come in after the fragment has detached are dropped.
         if (i == 0 && this.fragment.getActivity() != null && this.fragment.isAdded()) {
-            RoomMainFragment.bindTopCard(this.fragment);
+            RoomMainFragment.callBindTopCard(this.fragment);
             if (!this.skipReset) {
-                RoomMainFragment.bindAvatars(this.fragment);
+                RoomMainFragment.callBindAvatars(this.fragment);
             }
         }
     }

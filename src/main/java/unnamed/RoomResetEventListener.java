@@ -14,7 +14,7 @@ public class RoomResetEventListener implements EventListener {
 
     @Override
     public void onEvent(String str, Object obj) {
-        RoomMainFragment.postRefresh(this.fragment);
-        RoomMainFragment.scheduleInitialLoad(this.fragment);
+        RoomMainFragment.callPostRefresh(this.fragment);
+        RoomMainFragment.callScheduleInitialLoad(this.fragment);
     }
 }

@@ -13,8 +13,8 @@ class RoomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the event unconsumed, so the touched view still handles it.
-        room.onRoomTouched();
-        room.dismissPopups();
+        room.showToolPanel();
+        room.hidePopups();
         return false;
     }
 }

@@ -19,6 +19,6 @@ public class RoomUpdateEventListener implements EventListener {
     }
 
     public void handleUpdate(String str, IntResult intResult) {
-        RoomMainFragment.refreshUnreadBadge(this.fragment);
+        RoomMainFragment.callRefreshUnreadBadge(this.fragment);
     }
 }

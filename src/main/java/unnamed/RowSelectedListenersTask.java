@@ -25,7 +25,7 @@ class RowSelectedListenersTask implements Runnable {
             Iterator iterator = lyricManager.listeners.iterator();
             while (iterator.hasNext()) {
                 LyricPlayerListener listener = (LyricPlayerListener) iterator.next();
-                listener.onRowSelected(row);
+                listener.onRowShown(row);
             }
         }
     }

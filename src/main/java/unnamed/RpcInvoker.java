@@ -40,7 +40,7 @@ public class RpcInvoker {
     }
 
     private byte[] sendRequest(Method method, Object[] args, String operation, int id, boolean needKeepAlive) {
-        RpcRequest request = newRequest(id, operation, args);
+        DefaultRpcRequest request = newRequest(id, operation, args);
         // Attachments are read from the calling thread only; the holder is cleared after the call
         // so they do not carry over.
         if (attachmentHolder.get()!= null) {
@@ -62,7 +62,7 @@ public class RpcInvoker {
         return new DefaultResponseDecoder(valueType, data);
     }
 
-    public RpcRequest newRequest(int id, String operation, Object[] args) {
+    public DefaultRpcRequest newRequest(int id, String operation, Object[] args) {
         return new DefaultRpcRequest(id, operation, args);
     }
 
@@ -73,7 +73,7 @@ public class RpcInvoker {
     public Object invoke(Object client, Class<?> target, Method method, Object[] args) {
         // Calls block on the transport, so the main thread is rejected before any state is
         // touched.
-        if (ThreadUtil.isMainThread()) {
+        if (MainThreadHandler.isMainThread()) {
             throw new java.lang.IllegalThreadStateException("can't in main thread call rpc .");
         }
         int id = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -15,12 +17,22 @@ import java.io.InputStream;
  * the network second. The result is the saved file, or null on any failure.
  */
 public class SaveImageTask extends AsyncTask<Void, Integer, File> {
-    final SlidableImageActivity activity;
+    final Activity activity;
+    final Context context;
     final String imageUrl;
 
     public SaveImageTask(SlidableImageActivity source, String imageUrl) {
         super();
         this.activity = source;
+        this.context = source.getContext();
+        this.imageUrl = imageUrl;
+    }
+
+    /** For the first-generation image viewer (com.valnetec.coco.activity.SlidableImageActivity). */
+    public SaveImageTask(Activity source, String imageUrl) {
+        super();
+        this.activity = source;
+        this.context = source;
         this.imageUrl = imageUrl;
     }
 
@@ -95,7 +107,7 @@ public class SaveImageTask extends AsyncTask<Void, Integer, File> {
         int progress = values[0].intValue();
         // Skips UI work once the activity is destroyed, because the task can outlive it.
         if (progress == 1 && !this.activity.isDestroyed())
-            ToastDialogUtil.showLoading(activity.getContext());
+            ToastDialogUtil.showLoading(context);
     }
 
     protected void showSaveResult(File file) {

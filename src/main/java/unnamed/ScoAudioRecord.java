@@ -20,12 +20,12 @@ public class ScoAudioRecord extends BaseAudioRecord {
 	@Override
 	public void stop() {
 		super.stop();
-		AudioEngine.getInstance().stop();
+		AudioEngine.getInstance().closePipes();
 	}
 	
 	@Override
 	protected void startSource() {
-		AudioEngine.getInstance().start();
+		AudioEngine.getInstance().reset();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ScoAudioRecord extends BaseAudioRecord {
 		// read 2 bytes per short
 		byte[] data = new byte[2*sizeInShorts];
 		int readSize;
-		if(AudioEngine.getInstance().isStarted())
+		if(AudioEngine.getInstance().isOpen())
 			readSize = AudioEngine.getInstance().read(data, 0, 2*sizeInShorts);
 		else
 			readSize = -1;

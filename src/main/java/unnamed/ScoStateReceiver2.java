@@ -31,10 +31,10 @@ class ScoStateReceiver2 extends BroadcastReceiver
             {
                 // Status is read and changed under the owner's lock so the check and the update
                 // happen together.
-                synchronized(_owner._lock)
+                synchronized(_owner.lock)
                 {
                     // waiting for SCO audio -> audio is now up
-                    if(_owner._status == 4)
+                    if(_owner.status == 4)
                     {
                         _owner.setStatus(5);
                     }

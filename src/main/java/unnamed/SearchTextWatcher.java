@@ -8,8 +8,8 @@ import com.valnetec.coco.family.FamilySearchFragment;
 import com.valnetec.coco.team_topic.activity.SearchTeamAndTopicActivity;
 
 /**
- * Keeps the clear button visible only while the search box has text (family, clan member and
- * forum searches).
+ * Keeps the clear button visible only while the search box has text (family, clan member,
+ * forum and float window room searches).
  */
 public class SearchTextWatcher extends SimpleTextWatcher {
     final FamilySearchFragment fragment;
@@ -30,9 +30,15 @@ public class SearchTextWatcher extends SimpleTextWatcher {
         this.activity = activity;
     }
 
+    public SearchTextWatcher(VoiceTeamSearchController controller) {
+        this.fragment = null;
+        this.activity = controller;
+    }
+
     @Override
     public void afterTextChanged(Editable s) {
         View clearButton = fragment != null ? FamilySearchFragment.getClearButton(fragment)
+                : activity instanceof VoiceTeamSearchController ? ((VoiceTeamSearchController) activity).clearButton
                 : activity instanceof SearchTeamAndTopicActivity
                 ? SearchTeamAndTopicActivity.getClearButton((SearchTeamAndTopicActivity) activity)
                 : ClanMemberSearchActivity.getClearButton((ClanMemberSearchActivity) activity);

@@ -14,7 +14,7 @@ class SeatConfirmCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the panel again before taking the dialog off, like the OK path.
-        parent.room.panelContainer.setVisibility(View.VISIBLE);
+        parent.room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(dialog.getView());
     }
 }

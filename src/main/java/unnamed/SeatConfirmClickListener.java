@@ -21,6 +21,6 @@ class SeatConfirmClickListener implements View.OnClickListener {
         dialog.setOnCancelListener(new SeatConfirmCancelListener(this, dialog));
         FloatViewManager.getInstance().showView(dialog.getView());
         // The panel stays hidden until the dialog's OK or Cancel shows it again.
-        room.panelContainer.setVisibility(View.INVISIBLE);
+        room.rootView.setVisibility(View.INVISIBLE);
     }
 }

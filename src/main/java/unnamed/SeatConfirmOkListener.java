@@ -14,7 +14,7 @@ class SeatConfirmOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // OK does the same as Cancel: no value from the dialog is used.
-        parent.room.panelContainer.setVisibility(View.VISIBLE);
+        parent.room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(dialog.getView());
     }
 }

@@ -14,7 +14,7 @@ class SeatEditCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes without sending anything.
-        parent.room.panelContainer.setVisibility(View.VISIBLE);
+        parent.room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(dialog.getView());
     }
 }

@@ -22,6 +22,6 @@ class SeatEditClickListener implements View.OnClickListener {
         dialog.setOnCancelListener(new SeatEditCancelListener(this, dialog));
         FloatViewManager.getInstance().showView(dialog.getView());
         // The panel stays hidden until confirm or cancel shows it.
-        room.panelContainer.setVisibility(View.INVISIBLE);
+        room.rootView.setVisibility(View.INVISIBLE);
     }
 }

@@ -21,7 +21,7 @@ class SeatEditConfirmListener implements View.OnClickListener {
                     new RoomEditCallback(this, parent.room));
         }
         // The panel is shown again even while the request is still pending.
-        parent.room.panelContainer.setVisibility(View.VISIBLE);
+        parent.room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(dialog.getView());
     }
 }

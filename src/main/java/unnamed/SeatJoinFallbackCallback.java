@@ -18,7 +18,7 @@ class SeatJoinFallbackCallback extends ResultCallback3 {
     public void showJoinFallbackResult(int code, String msg, Map result) {
         // Clears the busy flag and refreshes the seats before the tip, as the step-down callback
         // does.
-        room.seatBusy = false;
+        room.joinPending = false;
         room.refreshSeats();
         if (code == 0) {
             PopupHelper.showFloatTip("上麦成功");

@@ -14,7 +14,7 @@ class SeatLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The third argument 1 locks the seat; the unlock listener passes 0 to the same call.
-        ServiceLocator2.get(MainApi.class).fetchNamedRange(room.getCurrentRoom().getRid(),
+        ServiceLocator2.get(MainApi.class).fetchNamedRange(room.getRoom().getRid(),
                 seat, 1, new SeatLockCallback(this, room));
     }
 }

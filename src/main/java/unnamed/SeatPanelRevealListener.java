@@ -14,7 +14,7 @@ class SeatPanelRevealListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does the same as SeatRestoreListener.
-        room.panelContainer.setVisibility(View.VISIBLE);
+        room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(seat.getRootView());
     }
 }

@@ -13,7 +13,7 @@ class SeatResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        room.panelContainer.setVisibility(View.VISIBLE);
+        room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(seat.getRootView());
         // -1 clears the seat selection after the panel is closed.
         FloatViewManager.getInstance().selectSeat(-1);

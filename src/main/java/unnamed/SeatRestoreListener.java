@@ -14,7 +14,7 @@ class SeatRestoreListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the panel container again; the confirm and edit listeners hid it.
-        room.panelContainer.setVisibility(View.VISIBLE);
+        room.rootView.setVisibility(View.VISIBLE);
         FloatViewManager.getInstance().removeView(seat.getRootView());
     }
 }

@@ -16,7 +16,7 @@ class SeatStepDownCallback extends ResultCallback3 {
 
     public void showStepDownResult(int code, String msg, Map result) {
         // Clears the busy flag before the refresh, whatever the result.
-        room.seatBusy = false;
+        room.joinPending = false;
         room.refreshSeats();
         if (code == 0) {
             PopupHelper.showFloatTip("下麦成功");

@@ -178,7 +178,7 @@ public class SkillDataParser {
         config.setSkillLevel(tempSkillLevel);
 
         int sublevel = MessageUtil.getInt(data, "sublevel");
-        config.setSubLevel(sublevel);
+        config.setSkillSubLevel(sublevel);
 
         String tempName = MessageUtil.getString(data, "skillname");
         config.setSkillName(tempName);
@@ -312,7 +312,7 @@ public class SkillDataParser {
         // The scenes are stored twice, once as a list and once joined with ";". For example,
         // ["a","b"] becomes "a;b". Both setters must stay in step if either changes.
         ArrayList<String> scenesUse = MessageUtil.getStringList(data, "scenes_use");
-        config.setScenesUseList(scenesUse);
+        config.setScenesList(scenesUse);
         String scene = MessageUtil.join(scenesUse, ";");
         config.setScenesUse(scene);
 
@@ -320,10 +320,10 @@ public class SkillDataParser {
         config.setSourceBossAttack(sourceBossAttack);
 
         int selfGold = MessageUtil.getInt(data, "self_gold");
-        config.setSelfGold(selfGold);
+        config.setSelfGoldChange(selfGold);
 
         int targetGold = MessageUtil.getInt(data, "target_gold");
-        config.setTargetGold(targetGold);
+        config.setTargetGoldChange(targetGold);
 
         int limitCount = MessageUtil.getInt(data, "skill_use_count_limit");
         config.setSkillUseCountLimit(limitCount);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Raw Parcelable.Creator, so both overrides return Object and Object[]. The typed helpers below do
  * the real work, and the arrays they return are SkillPost[].
  */
-final class SkillPostCreator implements Parcelable.Creator {
+public final class SkillPostCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel in) {
         return this.fromParcel(in);

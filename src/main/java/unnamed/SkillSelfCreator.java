@@ -6,8 +6,8 @@ import android.os.Parcelable;
 /**
  * Raw Parcelable.Creator; the typed helper methods below do the real work.
  */
-final class SkillSelfCreator implements Parcelable.Creator {
-   SkillSelfCreator() {
+public final class SkillSelfCreator implements Parcelable.Creator {
+   public SkillSelfCreator() {
    }
 
    @Override

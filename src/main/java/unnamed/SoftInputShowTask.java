@@ -12,6 +12,6 @@ class SoftInputShowTask implements Runnable {
     @Override
     public void run() {
         // Runs on the room handler after the delay; by then the field should hold focus.
-        parent.room.inputManager.showSoftInput(parent.room.inputField, InputMethodManager.SHOW_FORCED);
+        parent.room.inputMethodManager.showSoftInput(parent.room.inputEdit, InputMethodManager.SHOW_FORCED);
     }
 }

@@ -229,8 +229,8 @@ public class SpanTextHelper {
 	public static CharSequence[] buildGiftMessageParts(BroadcastInfo poster) {
 		Context context = CocoCoreApplication.getContext();
 		CharSequence[] spanTexts = new CharSequence[3];
-		JSONObject data = poster.getData();
-		switch (poster.getType()) {
+		JSONObject data = poster.getContentJson();
+		switch (poster.getMsgType()) {
 		case 1: {
 			// 送礼
 			String from = data.optString("sender_name");
@@ -259,7 +259,7 @@ public class SpanTextHelper {
 		}
 		case 2:
 			// 斗牛房 赢得游戏币
-			String knockCoin_fromNickName = poster.getNickname();
+			String knockCoin_fromNickName = poster.getFromNickName();
 			// Here gift_num is read as a string; when it is missing, optString yields "", giving "
 			// + ".
 			String knockCoin_num = data.optString("gift_num");
@@ -283,7 +283,7 @@ public class SpanTextHelper {
 			break;
 		case 5:
 			// 水果机 赢得游戏币
-			String fruit_fromNickName = poster.getNickname();
+			String fruit_fromNickName = poster.getFromNickName();
 			String fruit_num = data.optString("gift_num");
 			String fruit_iconUrl = data.optString("icon_url");
 
@@ -303,11 +303,11 @@ public class SpanTextHelper {
 			spanTexts[2] = new_fruit;// gift_num
 			break;
 		case 4:
-			String nickName = poster.getNickname();
+			String nickName = poster.getFromNickName();
 			String text = "%s（%s）：";
 			SpannableStringBuilder content = new SpannableStringBuilder();
 			// The uid is shown in full-width parentheses after the nickname, and both are colored.
-			appendSpan(content, String.format(text, nickName, poster.getUid()),
+			appendSpan(content, String.format(text, nickName, poster.getFromUid()),
 					new ForegroundColorSpan(0xffffd400), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 			if (!TextUtils.isEmpty(poster.getMessage())) {
 				content.append(EmojiParser.getInstance().parse(context, poster.getMessage()));
@@ -324,7 +324,7 @@ public class SpanTextHelper {
 
 	private static String getGameModeName(BroadcastInfo poster) {
 		// Game type 1 and 2 have their own names; every other value falls back to "娱乐".
-		return poster.getGameType() == 1 ? "斗牛"
-				: poster.getGameType() == 2 ? "狼人杀" : "娱乐";
+		return poster.getRoomSubKind() == 1 ? "斗牛"
+				: poster.getRoomSubKind() == 2 ? "狼人杀" : "娱乐";
 	}
 }

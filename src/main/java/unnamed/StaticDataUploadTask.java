@@ -19,13 +19,13 @@ final class StaticDataUploadTask implements Runnable
     {
         try
         {
-            RemoteServiceManager.result = owner.rpcClient.upload(request);
+            RemoteServiceManager.response = owner.pushService.upload(request);
         }
         catch (Throwable localThrowable)
         {
-            RemoteServiceManager.result = new Response();
-            RemoteServiceManager.result.success = false;
-            RemoteServiceManager.result.message = ("static data rpc upload error, " + StringUtil.getStackTraceString(localThrowable));
+            RemoteServiceManager.response = new Response();
+            RemoteServiceManager.response.success = false;
+            RemoteServiceManager.response.message = ("static data rpc upload error, " + StringUtil.getStackTraceString(localThrowable));
             StringUtil.getStackTraceString(localThrowable);
         }
     }

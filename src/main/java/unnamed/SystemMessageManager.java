@@ -182,7 +182,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	 * @param lastVersion
 	 * @param messages
 	 */
-	private void handleUnreadMessages(int lastVersion,
+	void handleUnreadMessages(int lastVersion,
 			List<HashMap> messages) {
 		if (null == messages || messages.size() == 0) {
 			return;
@@ -332,10 +332,10 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		String groupTitle = MessageUtil.getString(arg,"title");
 		msg.setTeamId((voiceTeamId));
 		msg.setMsgType(4);
-		msg.setTitle(groupTitle);
+		msg.setTeamTitle(groupTitle);
 		long time = MessageUtil.getLong(arg, "sendtime");
 		time *= 1000;
-		msg.setTime(String.valueOf(time));
+		msg.setDate(String.valueOf(time));
 		EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_INSERT_VOICE_TEAM_MESSAGE",
 				new VoiceTeamMessage(0, msg));
 		}
@@ -371,13 +371,13 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		String groupTitle = MessageUtil.getString(arg,"title");
 		msg.setTeamId(voiceTeamId);
 		msg.setMsgType(0);
-		msg.setTitle(groupTitle);
-		msg.setUid(uid);
-		msg.setNickname(nickname);
-		msg.setHeadUrl(headUrl);
+		msg.setTeamTitle(groupTitle);
+		msg.setUserId(uid);
+		msg.setUserName(nickname);
+		msg.setUserAvatarUrl(headUrl);
 		
 		msg.setContent(voiceContent);
-		msg.setTime(String.valueOf(System.currentTimeMillis()));
+		msg.setDate(String.valueOf(System.currentTimeMillis()));
 		EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_INSERT_VOICE_TEAM_MESSAGE",
 				new VoiceTeamMessage(0, msg));
 
@@ -406,7 +406,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	/**
 	 * 确认系统消息版本
 	 */
-	private void confirmVersion(int version) {
+	void confirmVersion(int version) {
 		PrefsHelper.getInstance(CocoCoreApplication.getAppContext())
 				.setSysMsgVersion(version);
 		Map data = new ArrayMap();
@@ -691,23 +691,23 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	//交流赛对战场景内容初始化
 	private void onBattleInfo(Map messageMap){
 		Map arg = (Map) messageMap.get("arg");
-		BattleInfo battleInfo= SkillDataParser.parseBattleInfo(arg);
+		SkillPost battleInfo= SkillDataParser.parseBattleRecord(arg);
 		battleInfo.setMsgTime(MessageUtil.getString(messageMap,"msg_time"));
-		EventBus.getInstance().post("com.valnetec.core.manager.event.BattleEvent.TYPE_TRANS_BATTLE_INFO", new BattleEvent(0, battleInfo));
+		EventBus.getInstance().post("com.valnetec.core.manager.event.BattleEvent.TYPE_TRANS_BATTLE_INFO", new GiftEventPayload(0, battleInfo));
 	}
 	private void onLuckyBagInfo(Map messageMap){
 		Map arg = (Map) messageMap.get("arg");
 		ConfigInfo gift = new ConfigInfo();
-		gift.setFromHeadUrl(MessageUtil.getString(arg,"from_headimgurl"));
-		gift.setFromNickname(MessageUtil.getString(arg,"from_nickname"));
-		gift.setFromUid(MessageUtil.getInt(arg,"from_uid"));
-		gift.setItemIcon(MessageUtil.getString(arg,"item_icon"));
-		gift.setItemName(MessageUtil.getString(arg,"item_name"));
-		gift.setNumber(MessageUtil.getInt(arg,"number"));
-		gift.setToHeadUrl(MessageUtil.getString(arg,"to_headimgurl"));
-		gift.setToUid(MessageUtil.getInt(arg,"to_uid"));
-		gift.setToNickname(MessageUtil.getString(arg,"to_nickname"));
-		gift.setMsgTime(MessageUtil.getString(messageMap, "msg_time"));
+		gift.setIcon(MessageUtil.getString(arg,"from_headimgurl"));
+		gift.setName(MessageUtil.getString(arg,"from_nickname"));
+		gift.setId(MessageUtil.getInt(arg,"from_uid"));
+		gift.setDesc(MessageUtil.getString(arg,"item_icon"));
+		gift.setPackageName(MessageUtil.getString(arg,"item_name"));
+		gift.setState(MessageUtil.getInt(arg,"number"));
+		gift.setUrl(MessageUtil.getString(arg,"to_headimgurl"));
+		gift.setLevel(MessageUtil.getInt(arg,"to_uid"));
+		gift.setVersion(MessageUtil.getString(arg,"to_nickname"));
+		gift.setToken(MessageUtil.getString(messageMap, "msg_time"));
 		EventBus.getInstance().post("com.valnetec.core.manager.event.GiftEvent.TYPE_ON_GET_LUCKY_BAG_INFO", new LuckyBagEvent(0, gift));
 	}
 
@@ -759,7 +759,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		List buffers = new ArrayList<>();
 		if (bufferList != null && bufferList.size() > 0) {
 			for (Map bufferMap : (List<Map>) bufferList) {
-				buffers.add(SkillDataParser.parseUserBuffer(bufferMap));
+				buffers.add(SkillDataParser.parseBuffInfo(bufferMap));
 			}
 		}
 	}
@@ -976,7 +976,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		}
 		return mlist;
 	}
-    private InvitedMessageInfo cursorToMessage(Cursor cursor){
+    InvitedMessageInfo cursorToMessage(Cursor cursor){
     	InvitedMessageInfo item = new InvitedMessageInfo();
     	item.setId(cursor.getInt(0));
     	item.setExtend_msg(cursor.getString(6));//要把附加信息也写进去

@@ -23,7 +23,7 @@ class TaskActionRunnable implements Runnable {
                     break;
             }
         } else {
-            DifferenceHandler.get(NavigatorModule.class).isAvailable(bridge.context, url);
+            DifferenceHandler.getHandler(NavigatorModule.class).isAvailable(bridge.context, url);
         }
     }
 }

@@ -26,10 +26,10 @@ class TaskInviteListener4 implements InviteSubmitListener {
                     dialog.dismiss();
                 } else if (code == -110) {
                     ToastDialogUtil.showToast("该邀请码不存在");
-                    dialog.onInviteCodeRejected();
+                    dialog.clearInput();
                 } else if (code == -111) {
                     ToastDialogUtil.showToast("不可填写自己的邀请码");
-                    dialog.onInviteCodeRejected();
+                    dialog.clearInput();
                 } else {
                     ToastDialogUtil.showToast(msg);
                 }

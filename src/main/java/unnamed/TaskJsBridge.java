@@ -1,22 +1,33 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.valnetec.common.R;
 import com.valnetec.common.me.welfare.TaskMainActivity;
+import com.valnetec.common.ui.widget.RewardResultView;
 import com.valnetec.core.CocoCoreApplication;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public final class TaskJsBridge {
-    final TaskMainActivity activity;
+    /** The task screen: the common or the coco TaskMainActivity. */
+    final Activity activity;
     Context context;
 
-    public TaskJsBridge(TaskMainActivity activity, Context context) {
+    public TaskJsBridge(Activity activity, Context context) {
         this.activity = activity;
         this.context = context;
+    }
+
+    final RewardResultView getRewardResultView() {
+        if (activity instanceof TaskMainActivity) {
+            return TaskMainActivity.getRewardResultView((TaskMainActivity) activity);
+        }
+        return com.valnetec.coco.task.activity.TaskMainActivity.getRewardResultView(
+                (com.valnetec.coco.task.activity.TaskMainActivity) activity);
     }
 
     @JavascriptInterface
@@ -26,7 +37,7 @@ public final class TaskJsBridge {
 
     @JavascriptInterface
     public void doReward(String jsonReward, String jsonStr) {
-        Logger2.debug(activity.tag, "JS doReward JSONStr = " + jsonStr);
+        Logger2.debug(activity.getClass().getSimpleName(), "JS doReward JSONStr = " + jsonStr);
         final ArrayList rewards = TaskMainActivity.parseRewardList(jsonStr);
         if (rewards.isEmpty()) {
             ToastDialogUtil.showToast("系统错误，请稍后再试");

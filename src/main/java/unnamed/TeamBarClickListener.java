@@ -13,7 +13,7 @@ class TeamBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rejoins through the helper using the owning activity.
-        Logger2.log(fragment.tag, "vtTitleBar onClick");
+        Logger2.log(fragment.logTag, "vtTitleBar onClick");
         RoomJoinHelper2.rejoinCurrentRoom(fragment.activity);
     }
 }

@@ -24,7 +24,7 @@ final class ToastActionRunnable implements Runnable {
       JsCallbackSender sender = this.handler;
       ParsedResponse response = this.action;
       if(response != null && "toast".equals(response.link)) {
-         JSONObject extra = response.extra;
+         JSONObject extra = response.json;
          String content = extra.optString("content");
          boolean longToast;
          // A duration under 2500 ms gives a short toast, 2500 or more a long one.

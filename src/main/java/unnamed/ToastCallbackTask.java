@@ -34,8 +34,8 @@ final class ToastCallbackTask extends TimerTask
       catch (JSONException ignored) {}
       ParsedResponse callbackResponse = new ParsedResponse("callback");
       callbackResponse.title = response.title;
-      callbackResponse.extra = json;
-      // run executes on the Timer thread, not on the main thread.
-      sender.bridge.dispatchResult(callbackResponse);
+      callbackResponse.extra = json.toString();
+      // run executes on the Timer thread, not on the main thread; the result goes back as sendError sends.
+      sender.resultListener.onResult(callbackResponse);
     }
   }

@@ -50,7 +50,7 @@ public class UriRouter extends UriActionHelper {
         switch (getUriType(uri)) {
             case 2:
                 int id = (int) ContentUris.parseId(uri);
-                if (id == ServiceLocator2.get(UserManager.class).getUser().userId) {
+                if (id == ServiceLocator2.get(UserManager.class).getUser().uid) {
                     Logger2.info("UriMessageHelper", "MyAccountDetailActivity id = " + id);
                     MyAccountDetailActivity.launch(context);
                     result = true;

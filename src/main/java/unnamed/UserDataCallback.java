@@ -5,7 +5,7 @@ import com.valnetec.coco.fragment.MeFragment;
 /**
  * The user's data came: the me tab shows it.
  */
-public class UserDataCallback extends ResultCallback3<Object> {
+public class UserDataCallback extends ResultCallback3<AccountInfo> {
     final MeFragment fragment;
 
     public UserDataCallback(MeFragment fragment, Object owner) {
@@ -14,7 +14,7 @@ public class UserDataCallback extends ResultCallback3<Object> {
     }
 
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, AccountInfo data) {
         if (code != 0 || fragment.getActivity() == null) {
             return;
         }

@@ -23,7 +23,7 @@ public class UserInfoCallback2 extends ResultCallback3 {
 		if (errorCode == 0) {
 			SdkMainActivity.setKtvRooms(activity, ServiceLocator.get(MainApi.class).getLinks());
 			SdkMainActivity.renderKtvRoomsStatic(activity);
-			SdkMainActivity.getRoomAdapter(activity).setData(ServiceLocator.get(MainApi.class).getProfiles());
+			SdkMainActivity.getRoomAdapter(activity).setRooms(ServiceLocator.get(MainApi.class).getProfiles());
 		}
 	}
 

@@ -91,7 +91,7 @@ class VectorGroup {
 
     public void inflate(Resources res, AttributeSet attrs, Resources.Theme theme, XmlPullParser parser) {
         // The TypedArray must be recycled once its values have been read.
-        final TypedArray a = AttributeResolver.obtainAttributes(res, theme, attrs, Styleables.vectorGroup);
+        final TypedArray a = NamedAttributes.obtainAttributes(res, theme, attrs, NamedAttributes.VECTOR_GROUP);
         updateStateFromTypedArray(a, parser);
         a.recycle();
     }

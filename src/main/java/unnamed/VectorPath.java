@@ -21,12 +21,12 @@ class VectorPath extends PathData {
 
     public void inflate(Resources r, AttributeSet attrs, Resources.Theme theme, XmlPullParser parser) {
         // Only a "pathData" element is read; any other tag leaves this path unchanged.
-        if (!XmlHelper.matchesTag(parser, "pathData")) {
+        if (!NamedAttributes.hasAttribute(parser, "pathData")) {
             return;
         }
 
-        TypedArray a = ResourceHelper.obtainAttributes(r, theme, attrs,
-                Styleable.VECTOR_PATH);
+        TypedArray a = NamedAttributes.obtainAttributes(r, theme, attrs,
+                NamedAttributes.VECTOR_PATH);
         applyAttributes(a);
         // The TypedArray must be recycled after the attributes are read, so no attribute may be
         // read after this line.
@@ -38,13 +38,13 @@ class VectorPath extends PathData {
         // Missing attributes keep the previous name and nodes, so a copied path keeps its values
         // unless overridden.
         if (null != name) {
-            mPathName = name;
+            this.name = name;
         }
 
         String pathData = a.getString(1);
 
         if (null != pathData) {
-            mNodes = PathParser.parse(pathData);
+            children = PathNode.parse(pathData);
         }
     }
 

@@ -24,7 +24,7 @@ final class VoiceEngine2 implements RecorderListener {
             } else {
                 System.load(sLibPath + "/" + "libBDVoiceRecognitionClient_MFE_V1.so");
             }
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Logger2.error(logTag, "Exception: loadLibrary error!");
             e.printStackTrace();
         }
@@ -95,20 +95,20 @@ final class VoiceEngine2 implements RecorderListener {
     private synchronized boolean configureEngine(VoiceRecorder2 recorder, int mode) {
         int result = 0;
         boolean success = false;
-        engine = EngineFactory.create(config.engineType);
+        engine = EngineFactory.create(config.volumeLevel);
         // Engine type 1 with output format 1 reads into 8192 bytes, every other setup into 65536.
-        audioBuffer = config.engineType == 1 && config.outputFormat == 1 ? new byte[8192] : new byte[65536];
+        audioBuffer = config.volumeLevel == 1 && config.pitchLevel == 1 ? new byte[8192] : new byte[65536];
         if (recorder == null || recorder.getAudioRecord() == null) {
             return success;
         }
         int sampleRate = recorder.getAudioRecord().getSampleRate();
         engine.setParam(13, sampleRate);
-        if (config.engineType == 1) {
+        if (config.volumeLevel == 1) {
             // 16000 Hz gives 4 and every other rate gives 0.
             int judgementBytes = sampleRate == 8000 ? 0 : sampleRate == 16000 ? 4 : 0;
             engine.setParam(8, result);
-            engine.setParam(11, config.engineOption);
-            engine.setParam(12, config.outputFormat);
+            engine.setParam(11, config.speedLevel);
+            engine.setParam(12, config.pitchLevel);
             engine.setParam(14, judgementBytes);
 
             if (mode == 0) {
@@ -127,16 +127,16 @@ final class VoiceEngine2 implements RecorderListener {
                 engine.setParam(3, 10);
                 engine.setParam(4, 5);
                 engine.setParam(8, result);
-                if (config.extendedMode) {
+                if (config.useVad) {
                     engine.setParam(21, 1);
                 }
                 success = engine.init() == 0;
             }
-        } else if (config.engineType == 2) {
+        } else if (config.volumeLevel == 2) {
             engine.setParam(2, 60);
             engine.setParam(3, 2);
             success = engine.init() == 0;
-        } else if (config.engineType == 3) {
+        } else if (config.volumeLevel == 3) {
             success = engine.init() == 0;
         }
         return success;
@@ -185,7 +185,7 @@ final class VoiceEngine2 implements RecorderListener {
             SpeechLog.logD("recorder " + recorder + "has been canceled");
         } else {
             // 丢弃提示音播放结束前录到的样本
-            if ((config.startSoundEnabled) && (config.useBaseRecorder) && ((sampleOffset > 0) || (state != 1))) {
+            if ((config.playStartSound) && (config.useRecorder) && ((sampleOffset > 0) || (state != 1))) {
                 // While the sound is still playing each chunk is dropped and subtracted, making
                 // the offset negative; completion later adds the playback length to it.
                 if (state != 1) {
@@ -285,7 +285,7 @@ final class VoiceEngine2 implements RecorderListener {
     }
 
     public void playStartSound() {
-        if (config.startSoundEnabled) {
+        if (config.playStartSound) {
             // Plays at most once per start; start() clears the flag.
             if (!startSoundPlayed) {
                 try {

@@ -118,7 +118,7 @@ class VoiceRecordThread extends Thread {
                     int remainingCompuView = recorder.computeRemaining(bufferRead);
                     // Ends once computeRemaining reports nothing left, or at once after stop when
                     // finishOnStop is set.
-                    if (remainingCompuView <= 0 || ((boolean) (recorder.config.finishOnStop && !recorder.recording))) {
+                    if (remainingCompuView <= 0 || ((boolean) (recorder.config.autoStop && !recorder.recording))) {
                         break;
                     }
 // read()是阻塞调用 readCount没有读成功是0，Error小于0，否则就是切实读到的大小
@@ -157,7 +157,7 @@ class VoiceRecordThread extends Thread {
                 }
 
                 // Flushes the partial batch unless the recording was cancelled.
-                if (!recorder.cancelled && shortBuffer.position() > 0 && (recorder.recording || recorder.config.finishOnStop) && recorder.listener != null) {
+                if (!recorder.cancelled && shortBuffer.position() > 0 && (recorder.recording || recorder.config.autoStop) && recorder.listener != null) {
                     int position = shortBuffer.position();
                     ((Buffer) shortBuffer).flip();
                     shortBuffer.get(sendBuffer, 0, position);

@@ -84,7 +84,7 @@ class VoiceRecorder2 {
             // A custom record from config wins; otherwise SCO or base recorder depending on
             // useBaseRecorder.
             audioRecord =
-                config.customAudioRecord != null ? config.customAudioRecord : (!config.useBaseRecorder ? new ScoAudioRecord(listener, MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, 32, this)
+                config.audioRecord != null ? config.audioRecord : (!config.useRecorder ? new ScoAudioRecord(listener, MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, 32, this)
                 : (Build.VERSION.SDK_INT < 7 ? new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize) :
                 new BaseAudioRecord(listener, MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, 32, this)));
         } catch (IllegalArgumentException e) {
@@ -134,15 +134,15 @@ class VoiceRecorder2 {
                 stopTime = System.currentTimeMillis();
                 // With finishOnStop the end is reported here and the listener cleared, so the loop
                 // does not report it a second time.
-                if (listener != null && config.finishOnStop) {
+                if (listener != null && config.autoStop) {
                     listener.onRecordingEnd(this);
                     listener = null;
                 }
             }
 
-            if (!config.useBaseRecorder && audioRecord != null) {
+            if (!config.useRecorder && audioRecord != null) {
                 if (audioRecord instanceof ScoAudioRecord) {
-                    AudioEngine.getInstance().onRecorderStopped();
+                    AudioEngine.getInstance().finish();
                 }
             }
 

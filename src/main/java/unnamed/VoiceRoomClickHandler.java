@@ -59,10 +59,10 @@ public class VoiceRoomClickHandler implements MusicPanelListener {
 
     @Override
     public void onMenuClick(View v) {
-        if (this.activity.musicPanel.isExpanded()) {
-            this.activity.musicPanel.collapse();
+        if (this.activity.musicPanel.isMusicListVisible()) {
+            this.activity.musicPanel.resetPanel();
         } else {
-            this.activity.musicPanel.expand();
+            this.activity.musicPanel.updateListState();
         }
     }
 
@@ -77,13 +77,13 @@ public class VoiceRoomClickHandler implements MusicPanelListener {
         // leaves search mode.
         keyword = keyword == null ? null : keyword.trim().toUpperCase();
         if (TextUtils.isEmpty(keyword)) {
-            this.activity.musicListAdapter.setSearchMode(false);
+            this.activity.musicListAdapter.setEditMode(false);
             return false;
         }
 
         // Once in search mode, the full list is searched, so a refined search does not just narrow
         // the last results.
-        List<MusicTrack> tracks = this.activity.musicListAdapter.isSearchMode() ? this.activity.musicListAdapter.getAllTracks() : this.activity.musicListAdapter.getTracks();
+        List<MusicTrack> tracks = this.activity.musicListAdapter.isEditMode() ? this.activity.musicListAdapter.getDisplayList() : this.activity.musicListAdapter.getItems();
         ArrayList<MusicTrack> matchedTracks = new ArrayList<>();
 
         for (int i = 0; i < tracks.size(); i++) {
@@ -121,10 +121,10 @@ public class VoiceRoomClickHandler implements MusicPanelListener {
             }
         }
 
-        this.activity.musicListAdapter.setSearchResults(matchedTracks);
-        this.activity.musicListAdapter.setSearchMode(true);
-        // Shows the adapter count after the switch, which is the number of matches.
-        this.activity.musicPanel.showSearchCount(this.activity.musicListAdapter.getCount());
+        this.activity.musicListAdapter.setSourceList(matchedTracks);
+        this.activity.musicListAdapter.setEditMode(true);
+        // Shows the list state for the adapter count after the switch, the number of matches.
+        this.activity.musicPanel.updateListState();
         return true;
     }
 

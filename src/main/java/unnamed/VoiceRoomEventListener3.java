@@ -12,6 +12,6 @@ class VoiceRoomEventListener3 implements EventListener {
 
    @Override
    public void onEvent(String event, Object data) {
-      this.manager.fetchMembers(new GroupMemberCallback(this, this));
+      this.manager.fetchEntries(new GroupMemberCallback(this, this));
    }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * 房间的基本信息
  *
  */
-final class VoiceRoomInfoCreator implements Parcelable.Creator<VoiceRoomInfo> {
+public final class VoiceRoomInfoCreator implements Parcelable.Creator<VoiceRoomInfo> {
     /**
      * Reads must match writeToParcel exactly: strings, ints and two longs in the same order.
      */

@@ -36,12 +36,12 @@ public class VoiceRoomListView {
     }
 
     /**
-     * Sends the current user's info; list updates arrive through the registered events.
+     * Requests the current user's rooms; list updates arrive through the registered events.
      */
     public void loadRoomList() {
         MainApi applyU = ServiceLocator2.get(MainApi.class);
-        AccountInfo applyUserInfo = ServiceLocator2.get(UserManager.class).getUserInfo();
-        applyU.applyUser(applyUserInfo);
+        // Asks for the rooms the current user hosts (room.roomlist_by_hostuid).
+        applyU.setTheme(ServiceLocator2.get(UserManager.class).getUid());
     }
 
     /**

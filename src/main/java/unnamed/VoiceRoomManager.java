@@ -1095,7 +1095,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     public void clearItemMap(int gameId, Map settings, ResultCallback3<Map> callback) {
         int seqno = IdGenerator.nextId();
         addCallback(seqno, callback);
-        postTask(0, new RoomEnterCallback(this, this, seqno, gameId, settings));
+        clearItemPage(0, new RoomEnterCallback(this, this, seqno, gameId, settings));
     }
 
     private void onResponseEnterVoiceRoom(RpcResponse response, ResultCallback3 resultReceiver) {
@@ -1826,7 +1826,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         return map;
     }
 
-    private void requestRoomUrl(String token, String rid, boolean isInit) {
+    void requestRoomUrl(String token, String rid, boolean isInit) {
         int myuid = ServiceLocator2.get(UserService.class).getMyUid();
         new GetRoomUrlRequest(rid, myuid, token, "-1", Build.MODEL, new VoiceRoomUrlCallback(this, isInit, rid, token)).send();
     }
@@ -3361,7 +3361,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         }
     }
 
-    private void sendSunflowerMessage(String text) {
+    void sendSunflowerMessage(String text) {
         if (isOnline()) {
             ChatMessage message = ChatMessage.createMessage(30, text, "");
             removeTaskEntry(message);

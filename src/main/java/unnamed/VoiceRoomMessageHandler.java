@@ -40,10 +40,10 @@ class VoiceRoomMessageHandler extends Handler {
                         // An open result of -1 reports state 5. Any other non-zero result reports
                         // state 3.
                         if (openResult == -1) {
-                            VoiceRoomManager.access$8700(5);
+                            VoiceRoomManager.setStatus(5);
                             return;
                         } else {
-                            VoiceRoomManager.access$8700(3);
+                            VoiceRoomManager.setStatus(3);
                             return;
                         }
                     } else {
@@ -54,7 +54,7 @@ class VoiceRoomMessageHandler extends Handler {
                         // until another thread moves the status away from 1.
                         do {
                             if (VoiceEngine.getConnectionStatus() == 3) {
-                                VoiceRoomManager.access$8700(2);
+                                VoiceRoomManager.setStatus(2);
                                 break;
                             } else if (System.currentTimeMillis() >= endTime) {
                                 break;
@@ -65,10 +65,10 @@ class VoiceRoomMessageHandler extends Handler {
                                     ex.printStackTrace();
                                 }
                             }
-                        } while (VoiceRoomManager.status.intValue() == 1);
+                        } while (VoiceRoomManager.sStatus.intValue() == 1);
                         // Only state 2 starts the status checker and the follow-up setup. A
                         // timeout or other state falls through and reports 3.
-                        if (VoiceRoomManager.status.intValue() == 2) {
+                        if (VoiceRoomManager.sStatus.intValue() == 2) {
                             ServiceLocator2.get(SearchApi.class).onVoiceConnected();
                             VoiceEngineStatusChecker.getInstance().start();
                             boolean isStartCheckPowerAndStatus = ServiceLocator2.get(MainApi.class).isDebugMode();
@@ -92,7 +92,7 @@ class VoiceRoomMessageHandler extends Handler {
                                 ServiceLocator2.get(MainApi.class).getGroupAt(gainLevel);
                             }
                             MainApi api = ServiceLocator2.get(MainApi.class);
-                            api.applyState(api.getSession());
+                            api.setSession(api.getSession());
                             if (ServiceLocator2.get(MainApi.class).isQueued()) {
                                 ServiceLocator2.get(MainApi.class).getOwners();
                                 return;
@@ -101,12 +101,12 @@ class VoiceRoomMessageHandler extends Handler {
                                 return;
                             }
                         }
-                        VoiceRoomManager.access$8700(3);
+                        VoiceRoomManager.setStatus(3);
                         return;
                     }
                 }
                 Logger2.warn("VoiceRoomManager", "init MveManager error");
-                VoiceRoomManager.access$8700(3);
+                VoiceRoomManager.setStatus(3);
                 return;
             case 2:
                 PowerCallbackDispatcher.getInstance().dispatchPower();
@@ -137,18 +137,18 @@ class VoiceRoomMessageHandler extends Handler {
                 MainApi mainApi = ServiceLocator2.get(MainApi.class);
                 if (mainApi != null) {
                     mainApi.getMessages();
-                    mainApi.applyState(false);
+                    mainApi.setAutoSave(false);
                 }
                 VoiceEngine.close();
                 return;
             case 10:
                 // Fires when the 15000 ms login timeout expires and reports state 3.
-                VoiceRoomManager.access$8700(3);
+                VoiceRoomManager.setStatus(3);
                 return;
             case 11:
                 MainApi m = ServiceLocator2.get(MainApi.class);
                 if (m != null) {
-                    m.refresh();
+                    m.resetSync();
                     return;
                 }
                 return;

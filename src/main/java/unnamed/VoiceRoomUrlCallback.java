@@ -30,10 +30,10 @@ class VoiceRoomUrlCallback extends ResponseCallback<String> {
          code = JsonUtils.getValue(json, "result", Integer.valueOf(-1));
          String reason = JsonUtils.getString(json, "reason");
          if(code == 0) {
-            Logger2.verbose("VoiceRoomManager", "doGetVoiceRoomUrl ok, data= " + data + " sStatus = " + VoiceRoomManager.status);
+            Logger2.verbose("VoiceRoomManager", "doGetVoiceRoomUrl ok, data= " + data + " sStatus = " + VoiceRoomManager.sStatus);
             // The URL is used only while the status is 0 or 1; in any other state the reply is
             // ignored.
-            if(VoiceRoomManager.status.intValue() != 1 && VoiceRoomManager.status.intValue() != 0) {
+            if(VoiceRoomManager.sStatus.intValue() != 1 && VoiceRoomManager.sStatus.intValue() != 0) {
                Logger2.debug("VoiceRoomManager", "doGetVoiceRoomUrl ok,but sStatus != STATUS_CONNECTING");
             } else {
                String url = JsonUtils.getString(json, "url");
@@ -50,22 +50,22 @@ class VoiceRoomUrlCallback extends ResponseCallback<String> {
             Logger2.error("VoiceRoomManager", "doGetVoiceRoomUrl failed, result=%d, reason=%s", new Object[]{Integer.valueOf(code), reason});
             // Retries once, passing false, and only when the body failed to parse, the state is 0
             // or 1, and the reply is for the current room.
-            if(this.retryOnFail && (VoiceRoomManager.status.intValue() == 1 || VoiceRoomManager.status.intValue() == 0) && json == null && this.roomId != null && this.roomId.equals(this.manager.roomInfo.getRid())) {
-               VoiceRoomManager.retryVoiceRoomUrl(this.manager, this.urlParam, this.roomId, false);
+            if(this.retryOnFail && (VoiceRoomManager.sStatus.intValue() == 1 || VoiceRoomManager.sStatus.intValue() == 0) && json == null && this.roomId != null && this.roomId.equals(this.manager.roomInfo.getRid())) {
+               this.manager.requestRoomUrl(this.urlParam, this.roomId, false);
                return;
             }
          }
       } else {
          Logger2.error("VoiceRoomManager", "doGetVoiceRoomUrl failed, result=%d, reason=%s", new Object[]{Integer.valueOf(code), message});
          // Same single retry after a transport failure, without the parse check.
-         if(this.retryOnFail && (VoiceRoomManager.status.intValue() == 1 || VoiceRoomManager.status.intValue() == 0) && this.roomId != null && this.roomId.equals(this.manager.roomInfo.getRid())) {
-            VoiceRoomManager.retryVoiceRoomUrl(this.manager, this.urlParam, this.roomId, false);
+         if(this.retryOnFail && (VoiceRoomManager.sStatus.intValue() == 1 || VoiceRoomManager.sStatus.intValue() == 0) && this.roomId != null && this.roomId.equals(this.manager.roomInfo.getRid())) {
+            this.manager.requestRoomUrl(this.urlParam, this.roomId, false);
             return;
          }
       }
 
       // With no retry, a failure moves status 1 to 3; other states are left unchanged.
-      if(code != 0 && VoiceRoomManager.status.intValue() == 1) {
+      if(code != 0 && VoiceRoomManager.sStatus.intValue() == 1) {
          VoiceRoomManager.setStatus(3);
       }
 

@@ -65,19 +65,19 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
 
         // Login and guide screens get no bar refresh and no event subscriptions.
         if (!(activity instanceof RegistLoginActivity) &&
-                !(activity instanceof GuideActivity)) {
+                !((Object) activity instanceof GuideActivity)) {
             // Refresh runs before the status listener is registered, so the bar is current even if
             // no status event arrives.
             refreshTeamBar();
             EventManager.getInstance().register(
                     "com.valnetec.core.manager.event.TYPE_STATUS_UPDATED", statusListener);
             EventManager.getInstance().register(
-                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE", voiceTeamMessageListener);
+                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE", teamInviteTipListener);
             EventManager.getInstance().register(
-                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY", bossFightListener);
+                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY", globalInfoTipListener);
 
             EventManager.getInstance().register(
-                    "com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_RECEIVED_RED_BAG", redBagListener);
+                    "com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_RECEIVED_RED_BAG", onlineAwardListener);
 
             EventManager.getInstance().register("com.valnetec.core.manager.event.NETWORK_CHANGE_NOTIFY", networkListener);
             EventManager.getInstance().register("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_BE_KICK", familyKickListener);
@@ -86,8 +86,8 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
             EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_ON_ANCHOR_INVITE_FANS", anchorInviteListener);
             EventManager.getInstance().register("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_LEVEL_REWARD_RECEIVE", welfareListener);
             EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE", taskCompleteListener);
-            EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_NOTIFY_GIFT_BAG_INFO", giftBagListener);
-            EventManager.getInstance().register("com.valnetec.core.manager.event.PaymentEvent.TYPE_ON_AUTO_EXCHANGE", autoExchangeListener);
+            EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_NOTIFY_GIFT_BAG_INFO", giftBagTipListener);
+            EventManager.getInstance().register("com.valnetec.core.manager.event.PaymentEvent.TYPE_ON_AUTO_EXCHANGE", autoExchangeConfirmListener);
             // Shows a kick notice that was stored while no screen was listening.
             showKickedDialog();
 
@@ -110,11 +110,11 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
             EventManager.getInstance().unregister(
                     "com.valnetec.core.manager.event.TYPE_STATUS_UPDATED", statusListener);
             EventManager.getInstance().unregister(
-                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE", voiceTeamMessageListener);
+                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE", teamInviteTipListener);
             EventManager.getInstance().unregister(
-                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY", bossFightListener);
+                    "com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_CALL_BOSS_FIGHT_NOTIFY", globalInfoTipListener);
             EventManager.getInstance().unregister(
-                    "com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_RECEIVED_RED_BAG", redBagListener);
+                    "com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_NOTIFY_RECEIVED_RED_BAG", onlineAwardListener);
             EventManager.getInstance().unregister("com.valnetec.core.manager.event.NETWORK_CHANGE_NOTIFY", networkListener);
             EventManager.getInstance().unregister("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_BE_KICK", familyKickListener);
             EventManager.getInstance().unregister("com.valnetec.core.manager.event.FamilyEvent.TYPE_ON_FAMILY_DISBAND", familyDisbandListener);
@@ -122,14 +122,14 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
             EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_ON_ANCHOR_INVITE_FANS", anchorInviteListener);
             EventManager.getInstance().unregister("com.valnetec.core.manager.event.WelfareEvent.TYPE_ON_WELFARE_LEVEL_REWARD_RECEIVE", welfareListener);
             EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE", taskCompleteListener);
-            EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_NOTIFY_GIFT_BAG_INFO", giftBagListener);
+            EventManager.getInstance().unregister("com.valnetec.core.manager.event.TYPE_NOTIFY_GIFT_BAG_INFO", giftBagTipListener);
             // Mirrors the onResume condition so the reward listener is removed only where it was
             // added.
             if (!(activity instanceof RegistSuccessActivity)) {
                 EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE",
                         taskRewardListener);
             }
-            EventManager.getInstance().unregister("com.valnetec.core.manager.event.PaymentEvent.TYPE_ON_AUTO_EXCHANGE", autoExchangeListener);
+            EventManager.getInstance().unregister("com.valnetec.core.manager.event.PaymentEvent.TYPE_ON_AUTO_EXCHANGE", autoExchangeConfirmListener);
         }
     }
 
@@ -204,22 +204,20 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
         }
     }
 
-    private void showMedalDialog(UserMedalInfo info) {
+    void showMedalDialog(UserMedalInfo info) {
         // Prefers the activated icon, falling back to the plain icon when it is empty.
         MedalActiveDialog.newInstance(TextUtils.isEmpty(info.getActivatedIconUrl()) ? info.getIconUrl() : info.getActivatedIconUrl(),
-                info.getDesc(), info.getPoints()).show(getFragmentManager(), tag);
+                info.getDesc(), info.getPoints()).show(getSupportFragmentManager(), logTag);
     }
 
     private EventListener statusListener = new StatusUpdateListener(this);
 
     private TaskListener<Object> dataListener = new DialogTaskCallback2(this);
 
-    ConfirmDialog teamBarHelper;
-
     final void refreshTeamBar() {
         MainApi room = ServiceLocator2.get(MainApi.class);
         boolean isInTeam = room.isOnline();
-        Logger2.log(tag, "#BaseActivity# checkShowVoiceTeamBar isInTeam = " + isInTeam);
+        Logger2.log(logTag, "#BaseActivity# checkShowVoiceTeamBar isInTeam = " + isInTeam);
         // The bar shows only when the screen allows it, the user is online, and the screen is
         // neither the voice room nor the wolf game.
         if (activity.isShowVoiceTeamBar() && isInTeam && !(activity instanceof VoiceRoomActivity) && !(activity instanceof WolfActivity)) {
@@ -234,14 +232,14 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
     }
 
     private void updateTitleBar(int type) {
-        Logger2.log(tag, "updateVtTitleBar isShowVoiceTeamBar = " + activity.isShowVoiceTeamBar() + " vtTitleBar = " + teamBarView);
+        Logger2.log(logTag, "updateVtTitleBar isShowVoiceTeamBar = " + activity.isShowVoiceTeamBar() + " vtTitleBar = " + teamBarView);
         // Types 1 and 2 show the joined text; 3 and 4 show recovery text and also open the
         // disconnect dialog; other types change nothing.
         if (activity.isShowVoiceTeamBar() && teamBarView != null) {
             switch (type) {
                 case 1:
                 case 2:
-                    String modeTip = getString(R.string.team_jion);
+                    String modeTip = getString2(R.string.team_jion);
                     teamBarTitle.setText(modeTip);
                     break;
 
@@ -249,7 +247,7 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
                     teamBarTitle.setText(R.string.join_recovering);
                     if ((activity.isShowVoiceTeamBar())) {
                         DisconnectExitFragment fragment = DisconnectExitFragment.newInstance();
-                        fragment.show(getFragmentManager(), "DisconnectExitFragment");
+                        fragment.show(getSupportFragmentManager(), "DisconnectExitFragment");
                     }
                     break;
 
@@ -257,7 +255,7 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
                     teamBarTitle.setText(R.string.join_net_recovery);
                     if ((activity.isShowVoiceTeamBar())) {
                         DisconnectExitFragment fragment = DisconnectExitFragment.newInstance();
-                        fragment.show(getFragmentManager(), "DisconnectExitFragment");
+                        fragment.show(getSupportFragmentManager(), "DisconnectExitFragment");
                     }
                     break;
             }

@@ -29,7 +29,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private View rootView34;
     private View createButton;
     private TextView actionText;
-    private TextView submitButton;
+    TextView submitButton;
     int visible;
     int speakOnly;
     private EventListener<GroupEvent> eventListener;
@@ -69,7 +69,6 @@ public class VoiceTeamCreateController extends FloatController implements View.O
         // Views are bound and filled only once; pendingInit is cleared last, so later shows keep
         // whatever the user already edited.
         if (pendingInit) {
-            tipText.setVisibility(View.GONE);
             // Header views come first because loadRoomData changes actionText, and the form views
             // must exist before loadRoomData writes to them.
             initHeaderViews();
@@ -122,7 +121,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private void initFormViews() {
         titleLabel = (TextView) rootView34.findViewById(R.id.tv_voiceteam_name);
         titleEdit = (EditText) rootView34.findViewById(R.id.edt_voiceteamname_content);
-        titleEdit.addTextChangedListener(new TitleTextWatcher(this));
+        titleEdit.addTextChangedListener(new VoiceTeamTitleWatcher(this));
         kindLayout = (LinearLayout) rootView34.findViewById(R.id.layout_type);
         gameListLayout = (LinearLayout) rootView34.findViewById(R.id.layout_games);
         gameRowView = rootView34.findViewById(R.id.item_game);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rebuilds a VoiceTeam by reading the base TeamInfo fields inline and then the subclass fields. If
  * either writeToParcel changes, this reader must change with it.
  */
-final class VoiceTeamCreator implements Parcelable.Creator<VoiceTeam> {
+public final class VoiceTeamCreator implements Parcelable.Creator<VoiceTeam> {
 	public VoiceTeamCreator() {
 	}
 

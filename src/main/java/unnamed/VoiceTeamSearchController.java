@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 搜索控制器,页面打开,关闭等逻辑
  */
-public class VoiceTeamSearchController extends BaseChatView implements View.OnClickListener {
+public class VoiceTeamSearchController extends FloatController implements View.OnClickListener {
     //默认加载数据条数
     private final int pageSize = 10;
 
@@ -48,9 +48,9 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
      * 已搜索的内容==========
      */
     // 结果列表数据
-    List<RoomInfo> roomList;
+    List<VoiceRoomInfo> roomList;
     //结果列表适配器
-    RoomListAdapter roomAdapter;
+    RoomListAdapter3 roomAdapter;
     //房间列表
     PullToRefreshListView roomListView;
     //无数据布局
@@ -94,7 +94,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
 
     ResultCallback3<Map> refreshCallback;
 
-    private ResultCallback3<List<RoomInfo>> roomIdCallback;
+    private ResultCallback3<List<VoiceRoomInfo>> roomIdCallback;
 
 
     private ResultCallback3<List<String>> hotKeywordCallback;
@@ -135,8 +135,6 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
         // first.
         inputMethodManager = (InputMethodManager) CocoApplication.detectCurrentProcess().getSystemService(Context.INPUT_METHOD_SERVICE);
         searchState = 0;
-        // The base content view stays hidden; this page shows only its own search layout.
-        contentView.setVisibility(View.GONE);
         initSearchBar();
         initResultViews();
         showKeyboard();
@@ -176,7 +174,7 @@ public class VoiceTeamSearchController extends BaseChatView implements View.OnCl
         historyAdapter.setKeywords(historyKeys);
 
         roomList = new ArrayList<>();
-        roomAdapter = new RoomListAdapter(context, "FROM_FLOAT_WINDOW");
+        roomAdapter = new RoomListAdapter3(context, "FROM_FLOAT_WINDOW");
         roomAdapter.setItems(roomList);
     }
 

@@ -33,7 +33,7 @@ public class VoiceTeamsLoadTask extends AsyncTask<Void, Void, Void> {
         MyVoiceTeamsActivity.setTeamList(this.activity, MyVoiceTeamsActivity.filterByPredicate(ServiceLocator2.getService(MainApi.class).getPlaylistList(), new TeamRoomFilter(this)));
         // The constructor flag is stored as the team loaded state; later assignments in this
         // method set other flags directly.
-        MyVoiceTeamsActivity.setTeamLoaded(this.activity, this.forceRefresh);
+        this.activity.isTeamLoaded = this.forceRefresh;
 
         this.activity.isRoomsLoaded = ServiceLocator2.getService(MainApi.class).isLoggedIn();
         // These platforms always show the admin section; on other platforms it depends on premium

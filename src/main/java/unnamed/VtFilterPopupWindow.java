@@ -67,7 +67,7 @@ public class VtFilterPopupWindow extends PopupWindow implements View.OnClickList
     private View entertainmentButton;
     PopupWindow gamePopup;
     private QuickLocationListViewLayout gameListLayout;
-    private LetterIndexAdapter gameAdapter;
+    private LetterSectionAdapter gameAdapter;
     private List<String> indexList;
     private List<GameInfo> gameList;
 
@@ -130,7 +130,7 @@ public class VtFilterPopupWindow extends PopupWindow implements View.OnClickList
 
         indexList = new ArrayList<String>();
         gameList = new ArrayList<GameInfo>();
-        gameAdapter = new LetterIndexAdapter("FROM_APP", activity);
+        gameAdapter = new LetterSectionAdapter("FROM_APP", activity);
         gameAdapter.setItems(gameList);
         gameAdapter.setLetters(indexList);
     }

@@ -23,7 +23,7 @@ public class WebLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the same analytics as a download start, then opens the url in a web view.
-        if (activity instanceof MainActivity) {
+        if (activity.getHostActivity() instanceof MainActivity) {
             Analytics.onEvent(CocoCoreApplication.getAppContext(), "134");
         } else if (activity instanceof GameRoomListActivity) {
             Analytics.onEvent(CocoCoreApplication.getAppContext(), "135");

@@ -26,19 +26,19 @@ public final class WebViewJsBridge {
 	@JavascriptInterface
 	public void vote_user(int uid) {
 		ServiceLocator.get(ActivityManager2.class).requestVoteUser(uid,
-				new VoteCallback(this, activity.getCallbackOwner()));
+				new VoteCallback(this, activity));
 	}
 
 	@JavascriptInterface
 	public void openBullFightChest() {
 		ServiceLocator.get(ActivityManager2.class).requestOpenBullfightChest(
-				new BullFightChestCallback(this, activity.getCallbackOwner()));
+				new BullFightChestCallback(this, activity));
 	}
 
 	@JavascriptInterface
 	public void openPaintChest() {
 		ServiceLocator.get(ActivityManager2.class).requestOpenPaintChest(
-				new PaintChestCallback(this, activity.getCallbackOwner()));
+				new PaintChestCallback(this, activity));
 	}
 
 }

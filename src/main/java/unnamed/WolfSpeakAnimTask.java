@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.valnetec.common.room.widget.WolfSpeakAnimView;
 
 /**
  * Drives the speaking animation by stepping a sine phase every 300 ms.

@@ -16,8 +16,8 @@ class WolfSpeakerChangeListener implements EventListener {
         // A null speaker id is ignored; otherwise the view compares it against the current user's
         // id to mark the speaker.
         if (speakerUid != null) {
-            String currentUid = ServiceLocator2.get(UserManager.class).getCurrentUser().getUid();
-            presenter.view.showCurrentSpeaker(speakerUid.intValue(), currentUid);
+            int currentUid = ServiceLocator2.get(UserManager.class).getCurrentUser().getUid();
+            presenter.view.updateSpeakButtons(speakerUid.intValue() == currentUid, presenter.canSpeak);
         }
     }
 }

@@ -17,8 +17,8 @@ class WolfSpeakingListener implements EventListener {
         // generic speaking text.
         int seatNumber = order.intValue() + 1;
         String statusText = seatNumber > 0 ? "[" + seatNumber + "]号正在发言" : "玩家正在发言";
-        presenter.view.updateSpeakButton(seatNumber == presenter.gameModel.getMySeatPosition() + 1, presenter.isActionDisabled());
-        presenter.view.showSpeakingStatus(presenter.gameModel.getPhase(), presenter.gameModel.getRound(), statusText, presenter.gameModel.getCountdown());
-        presenter.view.highlightSpeaker(presenter.gameModel.getSpeakerPosition(), presenter.gameModel.getMySeatPosition());
+        presenter.view.setSpeaking(seatNumber == presenter.gameModel.getMySeatPosition() + 1, presenter.isActionDisabled());
+        presenter.view.updateStatus(presenter.gameModel.getRound(), presenter.gameModel.getCountdown(), statusText, presenter.gameModel.getPhase());
+        presenter.view.updateSpeakingPlayer(presenter.gameModel.getSpeakIndex());
     }
 }

@@ -15,12 +15,12 @@ class WolfVoteCountListener implements EventListener {
     }
 
     public void handleVoteCount(String event, Integer optionCount) {
-        int votedCount = presenter.gameModel.getVotedCount();
-        List<WolfResultInfo> results = presenter.gameModel.getVoteResults();
+        int votedCount = presenter.gameModel.getWinner();
+        List<WolfResultInfo> results = presenter.gameModel.getGameResults();
         // Results are shown only when at least one vote exists and the result list is present; the
         // option count comes from the event payload.
         if (votedCount > 0 && results != null) {
-            presenter.view.showVoteResult(votedCount, results, presenter.gameModel.getMySeatPosition(), optionCount.intValue());
+            presenter.view.showResult(votedCount, results, presenter.gameModel.getMySeatPosition(), optionCount.intValue());
         }
     }
 }

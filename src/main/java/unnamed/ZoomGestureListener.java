@@ -21,7 +21,7 @@ public class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 		tapState = STATE_NONE; 
 	}
 
-	public ZoomGestureListener(ZoomableImageView view, AccessTag tag)
+	public ZoomGestureListener(ZoomableImageView view, Object tag)
 	{
 		this(view);
 	}

@@ -13,7 +13,7 @@ public class ZoomScaleListener extends android.view.ScaleGestureDetector.SimpleO
         this.view = view;
     }
 
-	public ZoomScaleListener(ZoomableImageView view, AccessTag tag)
+	public ZoomScaleListener(ZoomableImageView view, Object tag)
     {
         this(view);
     }

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.chooseimg.ChooseImgFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountManager;
@@ -16,6 +17,7 @@ import unnamed.AddPhotoCancelListener;
 import unnamed.AddPhotoChooseListener;
 import unnamed.AddPhotoUploadCallback;
 import unnamed.ChatMessage;
+import unnamed.ImageInfo;
 import unnamed.ChooseImgConfig;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
@@ -53,7 +55,7 @@ public class AddPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         String chooseType = getIntent().getStringExtra("choose_type");
@@ -77,7 +79,15 @@ public class AddPhotoActivity extends BaseActivity {
             // The loading dialog is cancellable; its listener handles the user cancelling while
             // uploads run.
             ToastUtil.showLoadingWithCancel("正在上传...", this, new AddPhotoCancelListener(this));
-            ServiceLocator.get(AccountManager.class).uploadPhotos(messages, new AddPhotoUploadCallback(this, this));
+            // Originals go up at full size, the others compressed.
+            List<ImageInfo> images = new ArrayList<ImageInfo>();
+            for (ChatMessage message : messages) {
+                ImageInfo image = new ImageInfo();
+                image.setPath(message.getPath());
+                image.setCompress(!message.isOriginal());
+                images.add(image);
+            }
+            ServiceLocator.get(AccountManager.class).uploadImages(images, new AddPhotoUploadCallback(this, this));
         }
     }
 

@@ -268,14 +268,14 @@ public class BaseActivity extends ActionBarActivity {
         // Listeners are removed under nearly the same type checks used to add them in onResume.
         // GuideActivity is excluded only when adding, so removal there just targets listeners that
         // were never registered.
-        if (!(this instanceof RegistLoginActivity)) {
+        if (!((Object) this instanceof RegistLoginActivity)) {
             EventManager.getInstance().removeListener("com.valnetec.core.manager.event.TYPE_STATUS_UPDATED", statusUpdateListener);
             EventManager.getInstance().removeListener("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE", voiceTeamMessageListener);
             EventManager.getInstance().removeListener("com.valnetec.core.manager.event.NETWORK_CHANGE_NOTIFY", networkChangeListener);
             EventManager.getInstance().removeListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_BE_KICK", beKickListener);
             EventManager.getInstance().removeListener("com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_DISBAND", clanDisbandListener);
             EventManager.getInstance().removeListener("com.valnetec.core.manager.event.BattleEvent.TYPE_TRANS_BATTLE_INFO", battleInfoListener);
-            if (!(this instanceof RegistSuccessActivity)) {
+            if (!((Object) this instanceof RegistSuccessActivity)) {
                 EventManager.getInstance().removeListener("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE", taskCompleteListener);
             }
         }
@@ -290,7 +290,7 @@ public class BaseActivity extends ActionBarActivity {
         // Returning to the foreground clears all app notifications.
         NotificationManager.getInstance().cancelAll();
 
-        if (!(this instanceof RegistLoginActivity) && !(this instanceof GuideActivity)) {
+        if (!((Object) this instanceof RegistLoginActivity) && !(this instanceof GuideActivity)) {
             checkShowVoiceTeamBar();
             EventManager.getInstance().addListener("com.valnetec.core.manager.event.TYPE_STATUS_UPDATED", statusUpdateListener);
             EventManager.getInstance().addListener("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_RECEIVE_SINGLTON_VOICE_TEAM_MESSAGE", voiceTeamMessageListener);
@@ -301,7 +301,7 @@ public class BaseActivity extends ActionBarActivity {
             // Shown after listeners are registered, so a kick stored while this screen was paused
             // is still reported once.
             showKickDialogIfNeeded();
-            if (!(this instanceof RegistSuccessActivity)) {
+            if (!((Object) this instanceof RegistSuccessActivity)) {
                 EventManager.getInstance().addListener("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_TASK_COMPLETE_COUNT_UPDATE", taskCompleteListener);
             }
         }

@@ -37,7 +37,7 @@ public class ImageChooserActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         String chooseType = getIntent().getStringExtra("choose_type");

@@ -17,7 +17,7 @@ public class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         // Added on every create with no saved-state check, so a recreated activity gets a new

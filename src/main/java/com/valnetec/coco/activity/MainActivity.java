@@ -95,6 +95,14 @@ public class MainActivity extends BaseKickActivity implements View.OnClickListen
         context.startActivity(intent);
     }
 
+    /**
+     * A main-tab uri: opens the home screen on tab; the tabs have no addressable inner pages, so
+     * page is not used.
+     */
+    public static void startWithPage(Context context, int tab, int page) {
+        startWithFragment(context, tab);
+    }
+
     /** Opens the home screen, then the url (a coco:// uri or a web page). */
     public static void startWithUrl(Context context, String url) {
         Intent intent = newIntent(context);
@@ -160,6 +168,10 @@ public class MainActivity extends BaseKickActivity implements View.OnClickListen
 
     public static MeFragment getMeFragment(MainActivity activity) {
         return activity.meFragment;
+    }
+
+    public static DiscoverFragment getDiscoverFragment(MainActivity activity) {
+        return activity.discoverFragment;
     }
 
     public static View getHomeTab(MainActivity activity) {

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import unnamed.ImagePageChangeListener;
 import unnamed.ImagePrevClickListener;
 import unnamed.ImageNextClickListener;
-import unnamed.SlidableImageItemListener;
+import unnamed.ImagePageItemListener;
 import unnamed.SaveImageTask;
 import unnamed.SlidableImagePagerAdapter;
-import unnamed.ImageItemListener;
+import unnamed.SlidableImageListener;
 
 /**
  * Full-screen pager over image URLs from the "img_urls" extra, starting at "cur_image_pos".
@@ -36,7 +36,7 @@ public class SlidableImageActivity extends BaseKickActivity {
     private TextView prevButton;
     private TextView nextButton;
 
-    private ImageItemListener pageCallback = new SlidableImageItemListener(this);
+    private SlidableImageListener pageCallback = new ImagePageItemListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class SlidableImageActivity extends BaseKickActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // onCreate always assigns imageUrls before returning, so it is not null here unless
@@ -125,6 +125,28 @@ public class SlidableImageActivity extends BaseKickActivity {
     private SlidableImageItemView getItemView(int position) {
         SlidableImageItemView itemView = (SlidableImageItemView) viewPager.findViewById(position + 10000);
         return itemView;
+    }
+
+    // Accessors for the viewer's helper classes.
+    public static SlidableImageListener getPageCallback(SlidableImageActivity activity) {
+        return activity.pageCallback;
+    }
+
+    public static ViewPager getViewPager(SlidableImageActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static SlidableImageItemView getCurrentItemView(SlidableImageActivity activity) {
+        return activity.getCurrentItemView();
+    }
+
+    public static void setActionButtonsDisabled(SlidableImageActivity activity, boolean disabled) {
+        activity.setActionButtonsDisabled(disabled);
+    }
+
+    /** The page at position shows: the index text reads "n/total". */
+    public static void showIndex(SlidableImageActivity activity, int position) {
+        activity.indexText.setText((position + 1) + "/" + activity.imageUrls.size());
     }
 
 }

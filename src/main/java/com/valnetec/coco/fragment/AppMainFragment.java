@@ -34,7 +34,7 @@ public abstract class AppMainFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // This runs on every creation, so recreating the fragment after a configuration change
         // sends the request again.
-        ServiceLocator2.get(CounterApi.class).requestSignReward(new SignResultCallback(this, this));
+        ServiceLocator2.get(CounterApi.class).fetchCounterMap(new SignResultCallback(this, this));
     }
 
     protected void bindItemView(RoomInfo info, ViewGroup group) {
@@ -50,7 +50,7 @@ public abstract class AppMainFragment extends BaseFragment {
             // The tag is reset to GONE first because group may be a reused view. Only flag == 1
             // shows it again.
             tag1.setVisibility(8);
-            if (info.getFlag() == 1) {
+            if (info.getSeatCount() == 1) {
                 tag1.setVisibility(0);
             }
 
@@ -66,23 +66,23 @@ public abstract class AppMainFragment extends BaseFragment {
                 textTag.setVisibility(8);
             }
 
-            subtitle.setText(String.valueOf(info.getCount()));
-            title.setText(info.getTitle());
-            ImageLoadHelper.loadImage(info.getImageUrl(), image, 2130837744);
+            subtitle.setText(String.valueOf(info.getCapacity()));
+            title.setText(info.getDescription());
+            ImageLoadHelper.displayImageWithDefault(info.getIcon(), image, 2130837744);
             view.setOnClickListener(new FragmentLinkClickListener(this, info));
             // A null or empty icon list leaves detailsLayout untouched, so a reused group keeps
             // the previous item's icons.
-            if (info.getIconUrls() != null && info.getIconUrls().size() > 0) {
+            if (info.getTags() != null && info.getTags().size() > 0) {
                 // Old icons are cleared before adding, otherwise rebinding the same group would
                 // append duplicates.
                 detailsLayout.removeAllViews();
-                Iterator iterator = info.getIconUrls().iterator();
+                Iterator iterator = info.getTags().iterator();
 
                 while (iterator.hasNext()) {
                     String url = (String) iterator.next();
                     View itemView = LayoutInflater.from(this.getActivity()).inflate(2130903973, (ViewGroup) null);
                     ImageView imageView = (ImageView) itemView.findViewById(R.id.app_main_image_view);
-                    ImageLoadHelper.loadIcon(url, imageView, 2130838347);
+                    ImageLoadHelper.displayImageWithDefault(url, imageView, 2130838347);
                     // Each icon wraps its content with a 10dp left margin, so the icons sit 10dp
                     // apart in a row.
                     android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-2, -2);

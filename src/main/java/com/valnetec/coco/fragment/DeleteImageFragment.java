@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DeleteImageActionClickListener;
 import unnamed.DeleteImageBackClickListener;
-import unnamed.DeleteImageLoadListener;
+import unnamed.DeleteImageLoadHandler;
 import unnamed.DeleteImageZoomClickListener;
 import unnamed.DisplayOptions;
 import unnamed.DisplayOptionsBuilder;
@@ -107,7 +107,7 @@ public class DeleteImageFragment extends BaseFragment {
                 // gets loaded.
                 ImageLoader.formatRemoteUrl(imageUrl);
                 ImageLoader.loadImage(imageUrl, imageView);
-                ImageLoader.getInstance().displayImage(fileUrl, zoomImageView, displayOptions, new DeleteImageLoadListener(this));
+                ImageLoader.getInstance().displayImage(fileUrl, zoomImageView, displayOptions, new DeleteImageLoadHandler(this));
             }
         }
     }
@@ -118,5 +118,27 @@ public class DeleteImageFragment extends BaseFragment {
         // view hierarchy.
         ImageLoader.getInstance().stopLoading();
         super.onDestroyView();
+    }
+
+    // Accessors for the preview's helper classes.
+    public static String getImageId(DeleteImageFragment fragment) {
+        return fragment.imageId;
+    }
+
+    /** The full image arrived (bitmap kept) or failed (null: the small image stays). */
+    public static void onImageLoaded(DeleteImageFragment fragment, Bitmap bitmap) {
+        fragment.progressView.setVisibility(View.GONE);
+        if (bitmap != null) {
+            fragment.loadFinished.set(true);
+            fragment.bitmap = bitmap;
+            fragment.imageView.setVisibility(View.GONE);
+        } else {
+            fragment.loadStarted.set(false);
+            fragment.imageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void onImageLoading(DeleteImageFragment fragment) {
+        fragment.progressView.setVisibility(View.VISIBLE);
     }
 }

@@ -481,7 +481,7 @@ public class GameListActionFragment extends FixedDialogFragment implements View.
             for (InstalledGameInfo gameInfo : gameInfos) {
                 // Followed entries are looked up by game id. If the lookup returns null, that null
                 // still passes the contains check once and is added to the list.
-                GameInfo game = gameManager.getRecordByName(gameInfo.getGameId());
+                GameInfo game = gameManager.getRecord(gameInfo.getGameId());
                 if (!displayGames.contains(game)) {
                     displayGames.add(game);
                     addedList.add(game);
@@ -503,7 +503,7 @@ public class GameListActionFragment extends FixedDialogFragment implements View.
 
     private void addHotGames() {
 
-        List<GameInfo> options = ServiceLocator2
+        List<? extends GameInfo> options = ServiceLocator2
                 .getService(RecordStore.class).getRecordOptions();
         Logger2.debug(tag, "从数据库获取得到的热门游戏列表:" + options);
         GameInfo option;

@@ -232,8 +232,8 @@ public class HotRoomFragment extends AppMainFragment {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_game_list_all);
         listView.setCanRefresh(true);
         listView.setCanLoadMore(false);
-        listView.addHeader(bannerHeaderView);
-        listView.addFooter(footerView);
+        listView.addHeaderView(bannerHeaderView);
+        listView.addFooterView(footerView);
         listView.setOnRefreshListener(refreshListener);
         roomAdapter = new GameRoomAdapter((BaseActivity)getActivity());
 

@@ -50,7 +50,7 @@ import unnamed.GiftConfigManager;
 import unnamed.GameFollowService;
 import unnamed.GoldListener;
 import unnamed.ImageLoader;
-import unnamed.ImageUtils;
+import unnamed.AnnouncementItem;
 import unnamed.LevelListener;
 import unnamed.MedalAdapter;
 import unnamed.MedalShowcaseListener;
@@ -291,7 +291,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadUserData() {
-        ServiceLocator.get(AccountManager.class).fetchUserInfo(1, new UserDataCallback(this, this));
+        ServiceLocator.get(AccountManager.class).requestUsersByUids(1, new UserDataCallback(this, this));
     }
 
     /**
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         ServiceLocator.get(WelfareManager.class).loadWelfareTips(null);
         int userLevel = -1;
         if (userInfo != null) {
-            userLevel = userInfo.getRewardCount();
+            userLevel = userInfo.getLevel();
         }
         if (userLevel > 0) {
             ServiceLocator.get(WelfareManager.class).checkLevelReward(userLevel, null);
@@ -327,11 +327,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadAccountInfo() {
-        ServiceLocator.get(AccountManager.class).fetchAccountInfo(true, new AccountInfoCallback(this, this));
+        ServiceLocator.get(AccountManager.class).requestUsersByUids(1, new AccountInfoCallback(this, this));
     }
 
     private void loadProfile() {
-        ServiceLocator.get(AccountManager.class).fetchProfile(new ProfileCallback(this, this));
+        ServiceLocator.get(AccountManager.class).requestUsersByUids(0, new ProfileCallback(this, this));
     }
 
     /**
@@ -521,10 +521,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadBanner() {
-        // The banner starts hidden. Any later visibility change is left to ImageUtils.loadInto.
+        // The banner (the first photo of the user's album) starts hidden and shows only when there
+        // is one.
         bannerImage.setVisibility(View.GONE);
-        String banner = ServiceLocator.get(AccountManager.class).getBannerUrl();
-        ImageUtils.loadInto(bannerImage, banner);
+        List<AnnouncementItem> photos = ServiceLocator.get(AccountManager.class).getPhotoList();
+        String banner = photos == null || photos.isEmpty() ? null : photos.get(0).getUrl();
+        if (!TextUtils.isEmpty(banner)) {
+            bannerImage.setVisibility(View.VISIBLE);
+            ImageLoader.displayImage(banner, bannerImage, 0);
+        }
     }
 
     public void refreshAccount() {

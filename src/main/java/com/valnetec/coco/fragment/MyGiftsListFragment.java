@@ -13,14 +13,14 @@ import com.valnetec.coco.ui.PullToRefreshListView;
 import java.util.Map;
 
 import unnamed.FirstRightClickListener;
-import unnamed.GiftAdapter;
+import unnamed.MyGiftsAdapter;
 import unnamed.GiftConfigManager;
-import unnamed.ItemClickListener;
+import unnamed.GiftListItemClickListener;
 import unnamed.LeftImageClickListener;
 import unnamed.LoadMoreGiftsCallback;
-import unnamed.LoadMoreListener;
+import unnamed.GiftListLoadMoreListener;
 import unnamed.RefreshGiftsCallback;
-import unnamed.RefreshListener;
+import unnamed.GiftListRefreshListener;
 import unnamed.RoomOperationCallback;
 import unnamed.SecondRightClickListener;
 import unnamed.ServiceLocator;
@@ -31,7 +31,7 @@ import unnamed.ServiceLocator;
 public class MyGiftsListFragment extends BaseFragment {
     private PullToRefreshListView giftListView;
     private View rootView2;
-    private GiftAdapter giftAdapter;
+    private MyGiftsAdapter giftAdapter;
 
     private RoomOperationCallback<Map> refreshCallback = new RefreshGiftsCallback(this, this);
     private RoomOperationCallback<Map> loadMoreCallback = new LoadMoreGiftsCallback(this, this);
@@ -67,14 +67,14 @@ public class MyGiftsListFragment extends BaseFragment {
 
     private void setupListView() {
         giftListView = (PullToRefreshListView) rootView2.findViewById(R.id.list);
-        giftListView.setOnItemClickListener(new ItemClickListener(this));
-        giftListView.setOnRefreshListener(new RefreshListener(this));
-        giftListView.setOnLoadMoreListener(new LoadMoreListener(this));
+        giftListView.setOnItemClickListener(new GiftListItemClickListener(this));
+        giftListView.setOnRefreshListener(new GiftListRefreshListener(this));
+        giftListView.setOnLoadMoreListener(new GiftListLoadMoreListener(this));
         emptyView = rootView2.findViewById(R.id.empty);
-        giftAdapter = new GiftAdapter(getActivity());
+        giftAdapter = new MyGiftsAdapter(getActivity());
         giftListView.setAdapter(giftAdapter);
-        // init() is called after the adapter and listeners are attached.
-        giftListView.init();
+        // The first load runs as a refresh once the adapter and listeners are attached.
+        giftListView.triggerRefresh();
     }
 
     private void refreshGifts() {
@@ -86,5 +86,30 @@ public class MyGiftsListFragment extends BaseFragment {
         // Load more sends the same count and offset 0. The only difference is queryParams, which
         // paging depends on.
         ServiceLocator.get(GiftConfigManager.class).queryGifts(20, 0, "gift", queryParams, loadMoreCallback);
+    }
+
+    // Accessors for the list's helper classes.
+    public static PullToRefreshListView getGiftListView(MyGiftsListFragment fragment) {
+        return fragment.giftListView;
+    }
+
+    public static MyGiftsAdapter getGiftAdapter(MyGiftsListFragment fragment) {
+        return fragment.giftAdapter;
+    }
+
+    public static View getEmptyView(MyGiftsListFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static void setQueryParams(MyGiftsListFragment fragment, Map params) {
+        fragment.queryParams = params;
+    }
+
+    public static void refresh(MyGiftsListFragment fragment) {
+        fragment.refreshGifts();
+    }
+
+    public static void loadMore(MyGiftsListFragment fragment) {
+        fragment.loadMoreGifts();
     }
 }

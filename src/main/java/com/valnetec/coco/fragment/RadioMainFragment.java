@@ -192,8 +192,8 @@ public class RadioMainFragment extends AppMainFragment implements View.OnClickLi
         refreshListView.setCanRefresh(true);
         // Load-more is turned off because room groups arrive as one full list, not in pages.
         refreshListView.setCanLoadMore(false);
-        refreshListView.addHeader(headerView);
-        refreshListView.addFooter(footerView);
+        refreshListView.addHeaderView(headerView);
+        refreshListView.addFooterView(footerView);
         refreshListView.setOnRefreshListener(refreshListener);
         listAdapter = new RoomListAdapter4(getActivity());
         refreshListView.setAdapter(listAdapter);
@@ -220,7 +220,7 @@ public class RadioMainFragment extends AppMainFragment implements View.OnClickLi
         //获取VT Banner图
         ServiceLocator2.get(MainApi.class).fetchSummary(bannerDataCallback);
 
-        listAdapter.setData(ServiceLocator2.get(MainApi.class).getProfiles());
+        listAdapter.setRooms(ServiceLocator2.get(MainApi.class).getProfiles());
         roomGroups = ServiceLocator2.get(MainApi.class).getLinks();
         populateRoomGroups();
     }

@@ -335,7 +335,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         this.listView.setAdapter(this.adapter);
         this.listView.setCanRefresh(true);
         this.listView.setCanLoadMore(true);
-        this.listView.addHeader(header);
+        this.listView.addHeaderView(header);
         this.listView.setOnRefreshListener(new RoomExitAction(this));
         this.listView.startRefresh();
         this.topCard = (ViewGroup) header.findViewById(R.id.room_main_top_card);
@@ -535,7 +535,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadBannerList() {
-        ServiceLocator2.get(CounterApi.class).fetchCount(new SignDialogCallback(this, this));
+        ServiceLocator2.get(CounterApi.class).fetchCounterMap(new SignDialogCallback(this, this));
     }
 
     private void loadHotList() {
@@ -660,11 +660,11 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 statusIcon2.setVisibility(8);
             } else {
                 statusIcon2.setVisibility(0);
-                ImageLoadHelper.loadIcon(info.getTitleIconUrl(), statusIcon2, 2130838347);
+                ImageLoadHelper.displayImageWithDefault(info.getTitleIconUrl(), statusIcon2, 2130838347);
             }
             num2.setText(String.valueOf(info.getCapacity()));
             count2.setText(info.getName());
-            ImageLoadHelper.loadAvatar(info.getIcon(), image, 2130838077);
+            ImageLoadHelper.displayRoundedImage(info.getIcon(), image, 2130838077);
             this.topCard.setOnClickListener(new RoomItemClickListener4(this, info));
             // The guide is shown once per install. The flag is written before the mask is added,
             // so even a failed layout pass will not show it again.
@@ -763,7 +763,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 SearchVoiceTeam1Activity.start(this);
                 return;
             case R.id.room_main_954:
-                ServiceLocator2.get(ItemApi.class).fetchAllItems(new RoomFamilyCallback(this, this));
+                ServiceLocator2.get(ItemApi.class).fetchItemOwner(ServiceLocator2.get(UserManager.class).getAccountInfo().getUid(), new RoomFamilyCallback(this, this));
                 return;
             case R.id.room_main_958:
                 GlobalRankListActivity.start(getActivity());

@@ -52,7 +52,7 @@ public class TeamGroupOpFragment extends BaseFragment {
     /**
      * Read once at construction; -1 when no uid is stored, which matches no owner.
      */
-    private int currentUid = PreferenceStore.getInstance(CocoApplication.getApp()).getInt("uid", -1);
+    private int currentUid = PreferenceStore.getInstance(CocoApplication.getInstance()).getInt("uid", -1);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,12 +89,12 @@ public class TeamGroupOpFragment extends BaseFragment {
 
     private void requestGroups() {
         LoadingDialogHelper.showLoadingMessage("请稍候...", getActivity());
-        ServiceLocator.get(GroupManager.class).fetchMyGroups(new MyGroupsCallback(this, this));
+        ServiceLocator.get(GroupManager.class).fetchAllGroups(new MyGroupsCallback(this, this));
     }
 
     private void requestGroupPage(int offset, int groupId) {
         LoadingDialogHelper.showLoadingMessage("请稍候...", getActivity());
-        ServiceLocator.get(GroupManager.class).fetchMyGroups(new GroupPageCallback(this, this, offset, groupId));
+        ServiceLocator.get(GroupManager.class).fetchAllGroups(new GroupPageCallback(this, this, offset, groupId));
     }
 
     private void updateOwnerPanel() {
@@ -108,7 +108,7 @@ public class TeamGroupOpFragment extends BaseFragment {
     private void initViews() {
         rootView.findViewById(R.id.relevance_layout).setOnClickListener(new RelevanceClickListener(this));
         // The cached group list is captured once; listeners keep this same list reference.
-        final List groups = ServiceLocator.get(GroupManager.class).getCachedGroups();
+        final List groups = ServiceLocator.get(GroupManager.class).getGroups();
         rootView.findViewById(R.id.quit_org_relevance_panel).setOnClickListener(new QuitRelevanceClickListener(this, groups));
 
         ownerPanel = rootView.findViewById(R.id.owner_panel_layout);
@@ -140,6 +140,21 @@ public class TeamGroupOpFragment extends BaseFragment {
     ResultCallback3 groupCallback = new TeamGroupChangeCallback(this, this);
 
     EventListener eventListener = new GroupListUpdateListener(this);
+
+    public static int getTeamId(TeamGroupOpFragment fragment) {
+        return fragment.teamId;
+    }
+
+    public static ResultCallback3 getGroupCallback(TeamGroupOpFragment fragment) {
+        return fragment.groupCallback;
+    }
+
+    public static void refresh(TeamGroupOpFragment fragment) {
+        fragment.teamGroup = ServiceLocator.get(TeamService.class).getTeam(fragment.teamId);
+        if (fragment.teamGroup != null && fragment.ownerPanel != null) {
+            fragment.updateOwnerPanel();
+        }
+    }
 
     private void registerEvents() {
         EventManager.getInstance().addListener("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_GROUP_LIST_UPDATE", eventListener);

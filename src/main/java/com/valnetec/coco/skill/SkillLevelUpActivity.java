@@ -15,7 +15,7 @@ import unnamed.SkillSelf;
 
 import unnamed.EventManager;
 import unnamed.EventListener;
-import unnamed.LeftClickListener;
+import unnamed.BackClickListener;
 import unnamed.UpgradeCallback;
 import unnamed.UpgradePointsCallback;
 import unnamed.LevelUpListener;
@@ -114,10 +114,10 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
     private Button upgradeButton;
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         titleBar4 = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar4.setMiddleTitle("升级技能");
-        titleBar4.setLeftImageClickListener(new LeftClickListener(this));
+        titleBar4.setLeftImageClickListener(new BackClickListener(this));
         titleBar4.setRightImageResource(R.drawable.item_selector_to_voice_setting);
         // The right-hand title image gets its resource but stays hidden.
         titleBar4.setRightImageVisible(View.GONE);
@@ -170,11 +170,11 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
             // Level 0 shows the inactive icon. Every other level shows the normal icon, with
             // R.color.skill_icon_default as the placeholder.
             if (skill.getLevel() == 0) {
-                ImageLoader.displayImage(currentLevel.getInactiveIconUrl(), skillIcon, R.color.skill_icon_default);
+                ImageLoader.displayImage(currentLevel.getSourceUnlockDisplay(), skillIcon, R.color.skill_icon_default);
             } else {
-                ImageLoader.displayImage(currentLevel.getIconUrl(), skillIcon, R.color.skill_icon_default);
+                ImageLoader.displayImage(currentLevel.getSourceSkillSelection(), skillIcon, R.color.skill_icon_default);
             }
-            skillName.setText(currentLevel.getName());
+            skillName.setText(currentLevel.getSkillName());
             updateLevelImages();
             skillDesc.setText(currentLevel.getDescription());
 
@@ -183,8 +183,8 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
             // activity.
             if (nextLevel != null) {
                 // Both option numbers shown in the tabs come from the next level's data.
-                tabSecondValue.setText(String.valueOf(nextLevel.getFirstOptionNumber()));
-                tabSecondCost.setText(String.valueOf(nextLevel.getSecondOptionNumber()));
+                tabSecondValue.setText(String.valueOf(nextLevel.getLvlupGold()));
+                tabSecondCost.setText(String.valueOf(nextLevel.getLvlupDiamond()));
 
                 nextLevelLayout.setVisibility(View.VISIBLE);
                 nextSkillDesc.setText(nextLevel.getDescription());
@@ -208,11 +208,11 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      */
     private void upgradeSkill(SkillSelf self, SkillConfigInfo data, int upgradeMode) {
         if (upgradeMode == 1) {
-            ServiceLocator.get(SkillLevelConfig.class).upgrade(self.getId(), data.getFirstOptionNumber(),
+            ServiceLocator.get(SkillLevelConfig.class).upgrade(self.getId(), data.getLvlupGold(),
                     -1, new UpgradeCallback(this, this, self));
         } else {
             ServiceLocator.get(SkillLevelConfig.class).upgrade(self.getId(), -1,
-                    data.getSecondOptionNumber(), new UpgradePointsCallback(this, this, self));
+                    data.getLvlupDiamond(), new UpgradePointsCallback(this, this, self));
         }
 
     }

@@ -109,6 +109,22 @@ public class CommonTitleBar extends RelativeLayout {
 		leftTv.setText(resources);
 	}
 	
+	/** Puts v in the middle of the bar, after dropping what was there if isRemovePrevious. */
+	public void setMiddleView(View v, boolean isRemovePrevious) {
+		if (isRemovePrevious) {
+			centerLayout.removeAllViews();
+		}
+		centerLayout.addView(v);
+	}
+
+	/** Puts v at the right of the bar, after dropping what was there if isRemovePrevious. */
+	public void setRightView(View v, boolean isRemovePrevious) {
+		if (isRemovePrevious) {
+			rightLayout.removeAllViews();
+		}
+		rightLayout.addView(v);
+	}
+
 	public void setMiddleTitle(String text){
 		middleTitle.setText(text);
 	}

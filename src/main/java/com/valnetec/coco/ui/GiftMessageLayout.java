@@ -26,7 +26,7 @@ import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.FadeOutListener;
 import unnamed.GiftConfigManager;
-import unnamed.GiftInfo;
+import unnamed.GiftConfigItem;
 import unnamed.GiftMessageInfo;
 import unnamed.GiftLayoutMessageListener;
 import unnamed.GiftResources;
@@ -459,17 +459,18 @@ public class GiftMessageLayout extends FrameLayout
         // expected to reveal it.
         numberContainers[slotIndex].setVisibility(View.INVISIBLE);
 
-        ImageLoader.displayImage(message.getAvatarUrl(), senderAvatars[slotIndex],
+        ContactInfo senderInfo = ServiceLocator.get(ContactService.class).getContactInfo(giftInfo.getFromUid());
+        ImageLoader.displayImage(senderInfo == null ? null : senderInfo.getHeadImgUrl(), senderAvatars[slotIndex],
                 R.drawable.avatar_default_curve);
-        GiftInfo giftBasicInfo = ServiceLocator.get(GiftConfigManager.class).getGiftInfo(
+        GiftConfigItem giftBasicInfo = ServiceLocator.get(GiftConfigManager.class).getGiftInfo(
                 giftInfo.getConfigId());
         if (giftBasicInfo != null)
         {
             // 刷新礼物图标
-            ImageLoader.displayIcon(giftBasicInfo.getImageUrl(), giftIcons[slotIndex],
+            ImageLoader.displayIcon(giftBasicInfo.getItemIcon1(), giftIcons[slotIndex],
                     R.drawable.transparent_20px);
             giftPrices[slotIndex] = giftBasicInfo.getPrice();
-            giftFlags[slotIndex] = giftBasicInfo.getFlag();
+            giftFlags[slotIndex] = giftBasicInfo.getExtraFlag();
         }
         else
         {
@@ -482,7 +483,7 @@ public class GiftMessageLayout extends FrameLayout
         updateBubbleStyle(slotIndex);
 
         // 绑定, 方便确定目标槽位
-        messageIds[slotIndex] = message.getMessageId();
+        messageIds[slotIndex] = giftInfo.getFromUid();
         giftTypes[slotIndex] = giftInfo.getConfigId();
         giftKeys[slotIndex] = giftInfo.getGiftMessageId();
 

@@ -20,7 +20,7 @@ import com.valnetec.common.ui.widget.VerticalSeekBar;
 import unnamed.AppLogger;
 import unnamed.EmptyViewTouchListener;
 import unnamed.MusicClickListener;
-import unnamed.MusicItemClickListener;
+import unnamed.MusicPanelItemClickListener;
 import unnamed.MusicPlayerListener;
 import unnamed.MusicPlayerManager;
 import unnamed.PlayerEventAdapter;
@@ -94,7 +94,7 @@ public class MusicPanel extends RelativeLayout implements View.OnClickListener
         musicListView = (ListView) findViewById(R.id.lv_music_list);
 
         musicListView.setFooterDividersEnabled(false);
-        musicListView.setOnItemClickListener(new MusicItemClickListener(MusicPanel.this));
+        musicListView.setOnItemClickListener(new MusicPanelItemClickListener(MusicPanel.this));
 
         playButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);

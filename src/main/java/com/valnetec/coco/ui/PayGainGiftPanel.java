@@ -134,7 +134,7 @@ public class PayGainGiftPanel extends RelativeLayout implements View.OnClickList
         payAdapter = adapter;
         payGrid.setAdapter(payAdapter);
         payAdapter.setListener(payListener);
-        if (payAdapter.getDataCount() > 0) {
+        if (payAdapter.size() > 0) {
             payGrid.setVisibility(View.VISIBLE);
             payEmptyText.setVisibility(View.GONE);
         } else {
@@ -147,7 +147,7 @@ public class PayGainGiftPanel extends RelativeLayout implements View.OnClickList
         gainAdapter = adapter;
         gainGrid.setAdapter(gainAdapter);
         gainAdapter.setListener(gainListener);
-        if (gainAdapter.getDataCount() > 0) {
+        if (gainAdapter.size() > 0) {
             gainGrid.setVisibility(View.VISIBLE);
             gainEmptyText.setVisibility(View.GONE);
         } else {

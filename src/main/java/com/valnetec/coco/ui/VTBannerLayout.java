@@ -18,11 +18,11 @@ import com.valnetec.common.ui.widget.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AutoScrollTask;
-import unnamed.BannerClickListener;
-import unnamed.BannerPagerAdapter;
+import unnamed.BannerAutoScrollTask;
+import unnamed.BannerClickListener2;
+import unnamed.BannerViewPagerAdapter;
 import unnamed.ImageLoader;
-import unnamed.BannerItem;
+import unnamed.RoomBanner;
 import unnamed.DensityUtil;
 
 /**
@@ -30,14 +30,14 @@ import unnamed.DensityUtil;
  *
  */
 public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChangeListener {
-    private BannerPagerAdapter pagerAdapter;
+    private BannerViewPagerAdapter pagerAdapter;
     private CustomViewPager viewPager;
     private List<ImageView> imageViews = new ArrayList<ImageView>();
     private ImageView[] indicators;
     private LinearLayout indicatorContainer;
     // 自动轮播间隔
     private int autoPlayInterval = 5000;
-    private BannerClickListener bannerListener;
+    private BannerClickListener2 bannerListener;
     // 当前正在显示的View位置
     private int currentIndex = 0;
     // ViewPager是否处于滑动状态
@@ -51,12 +51,12 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     private long lastScrollTime = 0;
     private int defaultPageLimit = 100;
     private int reservedCode = 101;
-    private List<BannerItem> bannerItems=new ArrayList<BannerItem>();
+    private List<RoomBanner> bannerItems=new ArrayList<RoomBanner>();
     private View placeholderView;
     /**
      * Reposted by startAutoScroll each time, so only one pending tick exists at a time.
      */
-    final Runnable autoScrollRunnable = new AutoScrollTask(this);
+    final Runnable autoScrollRunnable = new BannerAutoScrollTask(this);
 
     public VTBannerLayout(Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
         indicatorContainer = (LinearLayout) rootView
                 .findViewById(R.id.layout_viewpager_indicator);
         placeholderView = rootView.findViewById(R.id.layout_viewager_content);
-        pagerAdapter = new BannerPagerAdapter(VTBannerLayout.this, null);
+        pagerAdapter = new BannerViewPagerAdapter(VTBannerLayout.this);
         // Keeps up to 10 pages on each side alive so the wrap-around jump does not reload images.
         viewPager.setOffscreenPageLimit(10);
         viewPager.setOnPageChangeListener(this);
@@ -148,7 +148,7 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     		        R.drawable.vt_banner_default);
         return itemImage;
     }
-    public void setData(List<BannerItem> datas, BannerClickListener l, int position) {
+    public void setData(List<RoomBanner> datas, BannerClickListener2 l, int position) {
         if (datas == null) {
             return;
         }
@@ -170,22 +170,22 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
             itemImage.setImageResource(R.drawable.vt_banner_default);
             imageViews.add(itemImage);
         } else if (datas.size() == 1) { //如果只有一条数据，那么就放这条数据
-        	ImageView itemImage = createImageView(datas.get(0).getImageUrl());
+        	ImageView itemImage = createImageView(datas.get(0).getIcon());
         	imageViews.add(itemImage);
             setCycle(false);
             setAutoWheel(false);
         } else {
         	//首位放最后一张图片，用于循环切换
-        	ImageView itemLast = createImageView(datas.get(datas.size()-1).getImageUrl());
+        	ImageView itemLast = createImageView(datas.get(datas.size()-1).getIcon());
         	imageViews.add(itemLast);
         	
             for (int i = 0; i < datas.size(); i++) {
-            	ImageView itemImage = createImageView(datas.get(i).getImageUrl());
+            	ImageView itemImage = createImageView(datas.get(i).getIcon());
                 imageViews.add(itemImage);
             }
             
             //末尾放第一张图片，用于循环切换
-        	ImageView itemImageFirst = createImageView(datas.get(0).getImageUrl());
+        	ImageView itemImageFirst = createImageView(datas.get(0).getIcon());
         	imageViews.add(itemImageFirst);
             setCycle(true);
             setAutoWheel(true);
@@ -316,5 +316,42 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
 
     public void stopAutoScroll() {
     	removeCallbacks(autoScrollRunnable);
+    }
+
+    public static List<ImageView> getImageViews(VTBannerLayout layout) {
+        return layout.imageViews;
+    }
+
+    /**
+     * The image on show was tapped: the listener gets its banner. In cycle mode the page index is
+     * one ahead of the banner index (page 0 counts as banner 0).
+     */
+    public static void onBannerClick(VTBannerLayout layout, View view) {
+        if (layout.bannerListener == null || layout.bannerItems.isEmpty()) {
+            return;
+        }
+        int index = layout.cycle ? Math.max(layout.currentIndex - 1, 0) : layout.currentIndex;
+        if (index < layout.bannerItems.size()) {
+            layout.bannerListener.onItemClick(layout.bannerItems.get(index), index, view);
+        }
+    }
+
+    /**
+     * One auto-play tick: unless the user is dragging, the next image shows (after the last, the
+     * first) once the interval has passed since the last scroll; the tick repeats while auto-play
+     * is on.
+     */
+    public static void autoScroll(VTBannerLayout layout) {
+        if (layout.getWindowToken() == null || !layout.autoWheel || layout.imageViews.isEmpty()) {
+            return;
+        }
+        layout.removeCallbacks(layout.autoScrollRunnable);
+        if (System.currentTimeMillis() - layout.lastScrollTime > layout.autoPlayInterval - 500) {
+            if (!layout.dragging) {
+                layout.viewPager.setCurrentItem((layout.currentIndex + 1) % layout.imageViews.size(), true);
+            }
+            layout.lastScrollTime = System.currentTimeMillis();
+        }
+        layout.postDelayed(layout.autoScrollRunnable, layout.autoPlayInterval);
     }
 }

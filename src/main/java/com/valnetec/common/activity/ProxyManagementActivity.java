@@ -87,6 +87,15 @@ public class ProxyManagementActivity extends BaseFinishActivity {
 		ServiceLocator2.getService(UserManager.class).requestLoginUrl(url, new ProxyLoginUrlCallback(this, this));
 	}
 
+	// Accessors for the login URL callback and the help button.
+	public static WebView getWebView(ProxyManagementActivity activity) {
+		return activity.webView;
+	}
+
+	public static void callJsShow(ProxyManagementActivity activity) {
+		activity.loadShowScript();
+	}
+
 	private void loadShowScript() {
 		// Calls a show() function that the loaded page is expected to define. It does nothing
 		// until a page is loaded.

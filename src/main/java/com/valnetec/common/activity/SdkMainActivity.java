@@ -22,7 +22,7 @@ import com.valnetec.common.ui.pull.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnchorService;
+import unnamed.ChargeActionManager;
 import unnamed.ApplyHostCallback;
 import unnamed.BannerClickListener2;
 import unnamed.BannerListResult;
@@ -166,8 +166,8 @@ public class SdkMainActivity extends BaseKickActivity implements
 			// Load-more is turned off; the footer's load_more view opens the full room list
 			// instead.
 			hotGameList.setCanLoadMore(false);
-			hotGameList.addHeader(headerView);
-			hotGameList.addFooter(footerView);
+			hotGameList.addHeaderView(headerView);
+			hotGameList.addFooterView(footerView);
 			hotGameList.setOnRefreshListener(refreshListener);
 			roomAdapter = new RoomListAdapter4(getActivity());
 			hotGameList.setAdapter(roomAdapter);
@@ -198,7 +198,7 @@ public class SdkMainActivity extends BaseKickActivity implements
 
 	private void initData() {
 		ServiceLocator2.getService(MainApi.class).fetchSummary(bannerDataCallback);
-		roomAdapter.setData(ServiceLocator2.getService(MainApi.class).getProfiles());
+		roomAdapter.setRooms(ServiceLocator2.getService(MainApi.class).getProfiles());
 		ktvRooms = ServiceLocator2.getService(MainApi.class).getLinks();
 		renderKtvRooms();
 	}
@@ -425,15 +425,15 @@ public class SdkMainActivity extends BaseKickActivity implements
 			// An empty createRoomId triggers the anchor application request. Otherwise its value
 			// is shown as a toast.
 			if (TextUtils.isEmpty(createRoomId)) {
-				ServiceLocator2.getService(AnchorService.class).requestConfig("apply_anchor",
+				ServiceLocator2.getService(ChargeActionManager.class).getCommonConfig("apply_anchor",
 						new ApplyHostCallback(this, this));
 			} else {
 				ToastDialogUtil.showToast(createRoomId);
 			}
 		} else if (id == R.id.my_room) {
-			MeActivity.start(getActivity());
+			MeActivity.launch(getActivity());
 		} else if (id == R.id.daily_sign_layout) {
-			WelfareActivity.start(getActivity());
+			WelfareActivity.launch(getActivity());
 		} else if (id == R.id.rank_v) {
 			GlobalRankListActivity.start(getActivity());
 		} else if (id == R.id.load_more) {

@@ -371,7 +371,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void onRightTextClick() {
-		ServiceLocator2.getService(UserManager.class).fetchData(new SetResultCallback(this, this));
+		ServiceLocator2.getService(UserManager.class).setAllNoticeRead(new SetResultCallback(this, this));
 	}
 
 	public String getUrl() {

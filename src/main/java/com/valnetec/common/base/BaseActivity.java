@@ -246,4 +246,9 @@ public class BaseActivity extends DLBasePluginActivity {
 	public boolean canSwipeBack() {
 		return true;
 	}
+
+	/** Whether the voice team bar may show on this screen; screens that must not show it override this. */
+	public boolean isShowVoiceTeamBar() {
+		return true;
+	}
 }

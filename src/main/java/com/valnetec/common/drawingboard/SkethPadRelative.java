@@ -69,7 +69,7 @@ public class SkethPadRelative extends RelativeLayout implements
 	private PadActionCallback stateListener;
 
 	private Context context;
-    private int userRole;
+    private String userRole;
     
     //答题者答对后的答案个数
     private ImageView firstAnswerImg;
@@ -126,7 +126,7 @@ public class SkethPadRelative extends RelativeLayout implements
 		this.context = context;
 		// Inflates with this as root, so the layout's children are attached to this view.
 		View layout = View.inflate(context, R.layout.sketch_pad_view, this);
-		userRole = ServiceLocator2.get(UserManager.class).getUserRole();
+		userRole = ServiceLocator2.get(UserManager.class).getRoleKey();
 		paintContainer = layout.findViewById(R.id.drawing_view);
 		sketchPad = (SketchPadView) layout.findViewById(R.id.sketch_pad_view);
 		// Runs inside the constructor, before setStateListener can be called, so stateListener is

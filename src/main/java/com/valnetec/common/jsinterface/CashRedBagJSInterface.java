@@ -71,7 +71,7 @@ public class CashRedBagJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void toFamilyMainActivity() {
-        ServiceLocator2.get(ItemApi.class).fetchAllItems(new LoadingResultCallback<FamilyInfo>(this) {
+        ServiceLocator2.get(ItemApi.class).fetchItemOwner(ServiceLocator2.get(UserManager.class).getAccountInfo().getUid(), new LoadingResultCallback<FamilyInfo>(this) {
 
             @Override
             public void onShowLoading() {
@@ -81,7 +81,7 @@ public class CashRedBagJSInterface implements CommonJSInterface {
 
 
             @Override
-            protected void onResult(int code, String msg, FamilyInfo data, boolean isComplete) {
+            public void onResult(int code, String msg, FamilyInfo data, boolean isComplete) {
                 if (isComplete)
                     ToastDialogUtil.dismissLoading();
                 if (code == 0 && data != null) {

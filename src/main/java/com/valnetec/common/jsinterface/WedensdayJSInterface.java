@@ -23,7 +23,7 @@ public final class WedensdayJSInterface implements CommonJSInterface {
 
     @JavascriptInterface
     public void openBox(int id) {
-        ServiceLocator2.get(ActivityManager2.class).requestOpenChests( new ResultCallback3<String>(mContext) {
+        ServiceLocator2.get(ActivityManager2.class).requestOpenRomanticWedChests( new ResultCallback3<String>(mContext) {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {

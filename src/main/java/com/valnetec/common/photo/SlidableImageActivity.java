@@ -51,6 +51,18 @@ public class SlidableImageActivity extends BaseKickActivity {
         return TAG;
     }
 
+    public static SlidableImageItemView getCurrentItemView(SlidableImageActivity activity) {
+        return activity.getCurrentItemView();
+    }
+
+    public static void setButtonsEnabled(SlidableImageActivity activity, boolean enabled) {
+        activity.setButtonsEnabled(enabled);
+    }
+
+    public static void saveImage(SlidableImageActivity activity, String filePath) {
+        activity.saveImage(filePath);
+    }
+
     /**
      * Inside a plugin host the intent targets DLProxyActivity and names the plugin package and
      * this class in extras. Otherwise it starts this activity directly. NEW_TASK is added so a

@@ -124,9 +124,8 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 
 	/**
 	 * Reads the first category of the team: "talk_type" gives type 3, and any other non-empty
-	 * value is parsed as a game id and gives type 2. A value that is not a number throws
-	 * NumberFormatException, which the catch block below does not handle. The return value is
-	 * ignored by the only caller.
+	 * value is parsed as a game id and gives type 2. The return value is ignored by the only
+	 * caller.
 	 */
 	private String resolveCategoryType() {
 		String ret = null;
@@ -153,7 +152,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 						selectedIds.put(game.getmID());
 					}
 				}
-			} catch (JSONException e) {
+			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}

@@ -119,6 +119,9 @@ public class GroupMemberListActivity extends BaseFinishActivity {
 	public static TextView getTitleRightText(GroupMemberListActivity a) { return a.titleRightText; }
 	public static void refreshAdapters(GroupMemberListActivity a, boolean isEditable) { a.updateAdapters(isEditable); }
 	public static void showMemberActions(GroupMemberListActivity a) { a.openMemberMenu(); }
+	public static void reloadMembers(GroupMemberListActivity a) { a.fetchMembersFromNetwork(); }
+	public static View getEmptyStateView(GroupMemberListActivity a) { return a.emptyStateView; }
+	public static void setCurrentPage(GroupMemberListActivity a, int page) { a.currentPageIndex = page; }
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -34,25 +34,25 @@ import unnamed.OnPhotoAddedListener;
 import unnamed.OnChooseResultListener;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageSelectCallback;
-import unnamed.FolderListAdapter;
+import unnamed.ImageFolderAdapter;
 import unnamed.ImageFolder;
 import unnamed.PopupClickListener;
 import unnamed.FileComparator;
 import unnamed.GridSelectCallback;
-import unnamed.PopupDismissListener;
-import unnamed.FolderItemClickListener;
+import unnamed.ChooseFolderDismissListener;
+import unnamed.ChooseFolderItemClickListener;
 import unnamed.LoadImagesTask;
 import unnamed.ChooseBackClickListener;
-import unnamed.TitleClickListener;
+import unnamed.ChooseTitleClickListener;
 import unnamed.GridItemClickListener;
-import unnamed.ConfirmClickListener;
-import unnamed.ImageFileFilter;
+import unnamed.ChooseConfirmClickListener;
+import unnamed.ChooseImgFileFilter;
 import unnamed.ToastUtil;
 import unnamed.ChooseImgConfig;
 import unnamed.ServiceLocator;
 import unnamed.ChatMessage;
-import unnamed.ImageLoaderManager;
-import unnamed.PauseScrollListener;
+import unnamed.ImageLoader;
+import unnamed.ImageScrollListener;
 
 /**
  * Grid picker for local images. chooseType, passed as "choose_type", decides the flow: "muti"
@@ -83,7 +83,7 @@ public class ChooseImgFragment extends BaseFragment {
 	
 	private ImageFolder selectedItem;//选择的文件夹
 	private ImageGridAdapter imageAdapter;
-	private FolderListAdapter folderAdapter;
+	private ImageFolderAdapter folderAdapter;
 	private OnPhotoAddedListener chooseListener;//选取的照片回调
 	private OnChooseResultListener resultListener;//选取图片的结果回掉
 	private ImageSelectCallback gridListener;
@@ -142,11 +142,11 @@ public class ChooseImgFragment extends BaseFragment {
         popupWindow.setOutsideTouchable(true);
         
         popupWindow.setAnimationStyle(R.style.PopupWindowAnim);
-        popupWindow.setOnDismissListener(new PopupDismissListener(this));
+        popupWindow.setOnDismissListener(new ChooseFolderDismissListener(this));
         
         folderListView = (ListView) popupView.findViewById(R.id.lv_folder);
         folderListView.setAdapter(folderAdapter);
-        folderListView.setOnItemClickListener(new FolderItemClickListener(this));
+        folderListView.setOnItemClickListener(new ChooseFolderItemClickListener(this));
     }
 	
 	@Override
@@ -173,7 +173,7 @@ public class ChooseImgFragment extends BaseFragment {
 		// selected.
 		ServiceLocator.get(ChooseImgConfig.class).reset();
 		imageItems = new ArrayList<ImageFolder>();
-		folderAdapter = new FolderListAdapter(getActivity());
+		folderAdapter = new ImageFolderAdapter(getActivity());
 		
 		selectedPhotos = new ArrayList<ChatMessage>();
 		// Shown with an empty message; the loading task is expected to dismiss it.
@@ -192,7 +192,7 @@ public class ChooseImgFragment extends BaseFragment {
 		titleText = (TextView) titleBar.findViewById(R.id.title);
 		titleText.setText(R.string.all_photo);
 		
-		middleView.setOnClickListener(new TitleClickListener(this));
+		middleView.setOnClickListener(new ChooseTitleClickListener(this));
         
 		titleImage = (ImageView)titleBar.findViewById(R.id.right_btn);
 		titleImage.setImageResource(R.drawable.choose_photo_title_up);
@@ -208,7 +208,7 @@ public class ChooseImgFragment extends BaseFragment {
         
         imageGridView = (GridView) rootView.findViewById(R.id.gv_choose_image);
         imageGridView.setAdapter(imageAdapter);
-        imageGridView.setOnScrollListener(new PauseScrollListener(ImageLoaderManager.getInstance(), true, true));
+        imageGridView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), true, true));
         imageGridView.setOnItemClickListener(new GridItemClickListener(this));
         
         countText.setVisibility(View.INVISIBLE);
@@ -216,7 +216,7 @@ public class ChooseImgFragment extends BaseFragment {
         
        
         
-        confirmView.setOnClickListener(new ConfirmClickListener(this));
+        confirmView.setOnClickListener(new ChooseConfirmClickListener(this));
         
         if(chooseType.equals("muti")){
         	confirmView.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ChooseImgFragment extends BaseFragment {
         imageAdapter.setData(files);
     }
 
-    private FilenameFilter imageFilter = new ImageFileFilter(this);
+    private FilenameFilter imageFilter = new ChooseImgFileFilter(this);
     
     private void startCamera() {
     	try{
@@ -344,5 +344,94 @@ public class ChooseImgFragment extends BaseFragment {
 	
 	public void setResultListener(OnChooseResultListener listener){
 		resultListener = listener;
+	}
+
+	// Accessors for the picker's helper classes.
+	public static String getChooseType(ChooseImgFragment fragment) {
+		return fragment.chooseType;
+	}
+
+	public static OnPhotoAddedListener getChooseListener(ChooseImgFragment fragment) {
+		return fragment.chooseListener;
+	}
+
+	public static ImageGridAdapter getImageAdapter(ChooseImgFragment fragment) {
+		return fragment.imageAdapter;
+	}
+
+	public static ImageFolderAdapter getFolderAdapter(ChooseImgFragment fragment) {
+		return fragment.folderAdapter;
+	}
+
+	public static PopupWindow getPopupWindow(ChooseImgFragment fragment) {
+		return fragment.popupWindow;
+	}
+
+	public static CommonTitleBar getTitleBar(ChooseImgFragment fragment) {
+		return fragment.titleBar;
+	}
+
+	public static TextView getTitleText(ChooseImgFragment fragment) {
+		return fragment.titleText;
+	}
+
+	public static ImageView getTitleImage(ChooseImgFragment fragment) {
+		return fragment.titleImage;
+	}
+
+	public static List<ImageFolder> getImageItems(ChooseImgFragment fragment) {
+		return fragment.imageItems;
+	}
+
+	public static FilenameFilter getImageFilter(ChooseImgFragment fragment) {
+		return fragment.imageFilter;
+	}
+
+	public static boolean isImageFile(ChooseImgFragment fragment, String filename) {
+		return fragment.isImageFile(filename);
+	}
+
+	public static void loadImages(ChooseImgFragment fragment, File dir) {
+		fragment.loadImages(dir);
+	}
+
+	public static void startCamera(ChooseImgFragment fragment) {
+		fragment.startCamera();
+	}
+
+	public static void refreshCount(ChooseImgFragment fragment) {
+		fragment.refreshCount();
+	}
+
+	/** A folder was picked in the popup: its images fill the grid and its name the title. */
+	public static void selectFolder(ChooseImgFragment fragment, ImageFolder folder) {
+		fragment.selectedItem = folder;
+		fragment.currentItem = folder;
+		fragment.folderAdapter.setSelectedIndex(fragment.imageItems.indexOf(folder));
+		fragment.titleText.setText(folder.getFolderName());
+		fragment.loadImages(new File(folder.getDir()));
+	}
+
+	/**
+	 * The folder scan ended: the folders are listed and the one with the most images is shown (an
+	 * empty grid when there are none). Ignored once the view is gone.
+	 */
+	public static void onFoldersLoaded(ChooseImgFragment fragment, List<ImageFolder> folders) {
+		if (fragment.imageAdapter == null) {
+			return;
+		}
+		fragment.isBusy = false;
+		fragment.imageItems.clear();
+		fragment.imageItems.addAll(folders);
+		ImageFolder largest = null;
+		for (ImageFolder folder : folders) {
+			if (largest == null || folder.getCount() > largest.getCount()) {
+				largest = folder;
+			}
+		}
+		fragment.currentItem = largest;
+		fragment.folderAdapter.setFolders(fragment.imageItems);
+		fragment.folderAdapter.setSelectedIndex(largest == null ? -1 : fragment.imageItems.indexOf(largest));
+		fragment.loadImages(largest == null ? null : new File(largest.getDir()));
 	}
 }

@@ -1,6 +1,7 @@
 package com.valnetec.coco.fragment.chooseimg;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +18,10 @@ import java.util.List;
 
 import unnamed.PreviewBackClickListener;
 import unnamed.CheckClickListener;
-import unnamed.PreviewPageChangeListener;
+import unnamed.ChoosePreviewPageListener;
 import unnamed.PreviewConfirmClickListener;
 import unnamed.OriginalClickListener;
-import unnamed.PreviewPagerAdapter;
-import unnamed.BasePagerAdapter;
+import unnamed.ChoosePreviewPagerAdapter;
 import unnamed.ChooseImgConfig;
 import unnamed.ServiceLocator;
 import unnamed.ChatMessage;
@@ -44,11 +44,11 @@ public class PreviewImgFragment extends BaseFragment {
 	private int totalCount;
 	private int currentIndex;
 	private ViewPager viewPager;
-	private BasePagerAdapter pagerAdapter;
+	private PagerAdapter pagerAdapter;
 	
 	public PreviewImgFragment(){
 		// Created in the constructor so it exists before initViews attaches it to the pager.
-		pagerAdapter = new PreviewPagerAdapter(this);
+		pagerAdapter = new ChoosePreviewPagerAdapter(this);
 	}
 	
 	public static PreviewImgFragment newInstance() {
@@ -100,7 +100,7 @@ public class PreviewImgFragment extends BaseFragment {
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(currentIndex);
-		viewPager.setOnPageChangeListener(new PreviewPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new ChoosePreviewPageListener(this));
 		
 		countText.setVisibility(View.INVISIBLE);
         refreshCount();
@@ -157,5 +157,43 @@ public class PreviewImgFragment extends BaseFragment {
 		}else{
 			countText.setVisibility(View.INVISIBLE);
 		}
+	}
+
+	// Accessors for the preview's helper classes.
+	public static List<ChatMessage> getPhotos(PreviewImgFragment fragment) {
+		return fragment.photos;
+	}
+
+	public static int getCurrentIndex(PreviewImgFragment fragment) {
+		return fragment.currentIndex;
+	}
+
+	/** The pager moved to index: the tick, the original control and the title follow it. */
+	public static void showPhoto(PreviewImgFragment fragment, int index) {
+		fragment.currentIndex = index;
+		if (index < 0 || index >= fragment.photos.size()) {
+			return;
+		}
+		ChatMessage item = fragment.photos.get(index);
+		updateCheck(fragment, item);
+		fragment.updateOriginal(item);
+		((CommonTitleBar) fragment.rootView.findViewById(R.id.title_bar)).setMiddleTitle(
+				fragment.getString(R.string.choose_photo_current_pos, index + 1, fragment.totalCount));
+	}
+
+	public static void updateCheck(PreviewImgFragment fragment, ChatMessage item) {
+		if (ServiceLocator.get(ChooseImgConfig.class).isSelected(item)) {
+			fragment.checkImage.setImageResource(R.drawable.photo_checkpic_pre);
+		} else {
+			fragment.checkImage.setImageResource(R.drawable.photo_checkpic_pre_selected);
+		}
+	}
+
+	public static void updateOriginal(PreviewImgFragment fragment, ChatMessage item) {
+		fragment.updateOriginal(item);
+	}
+
+	public static void refreshCount(PreviewImgFragment fragment) {
+		fragment.refreshCount();
 	}
 }

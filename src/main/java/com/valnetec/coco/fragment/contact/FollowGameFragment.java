@@ -86,6 +86,34 @@ public class FollowGameFragment extends FixedDialogFragment {
         return f.callback;
     }
 
+    public static QuickLocationListViewLayout getLetterList(FollowGameFragment f) {
+        return f.letterList;
+    }
+
+    public static List<GameInfo> getFollowedGames(FollowGameFragment f) {
+        return f.followedGames;
+    }
+
+    public static int getMaxCount(FollowGameFragment f) {
+        return f.maxCount;
+    }
+
+    public static void setMaxCount(FollowGameFragment f, int maxCount) {
+        f.maxCount = maxCount;
+    }
+
+    public static TextView getCountText(FollowGameFragment f) {
+        return f.countText;
+    }
+
+    public static View getConfirmButton(FollowGameFragment f) {
+        return f.confirmButton;
+    }
+
+    public static TextView getConfirmText(FollowGameFragment f) {
+        return f.confirmText;
+    }
+
     public FollowGameFragment() {
 
     }

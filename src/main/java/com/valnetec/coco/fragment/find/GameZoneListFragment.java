@@ -149,7 +149,7 @@ public class GameZoneListFragment extends BaseFragment {
         fragment.openFollowedGameActivity();
     }
 
-    public static List getFollowedGames(GameZoneListFragment fragment) {
+    public static List<FollowedGame> getFollowedGames(GameZoneListFragment fragment) {
         return fragment.followedGames;
     }
 

@@ -219,7 +219,7 @@ public class NearbyGContactFragment extends BaseFragment {
 
     private void checkLocationPermission() {
         NearbyFilterPopupFragment fragment = new NearbyFilterPopupFragment(this);
-        fragment.showIn(getActivity());
+        fragment.show(getActivity());
     }
     public static int setPageNum(NearbyGContactFragment fragment, int value) {
         return fragment.pageNum = value;

@@ -181,7 +181,7 @@ public class RecruitGroupListFragment extends BaseFragment
         groupService = ServiceLocator2.getService(RecordStore.class);
         groups = new ArrayList<GroupInfo>();
         groupAdapter = new GroupListAdapter2(getActivity());
-        groupAdapter.setData(groups);
+        groupAdapter.setGroups(groups);
     }
 
     /**
@@ -192,7 +192,7 @@ public class RecruitGroupListFragment extends BaseFragment
     {
         ToastDialogUtil.showLoading("", getActivity());
 
-        recruitService.getRecruitGroups(type, id, offset, limit, sortOrder2,callback);
+        recruitService.fetchGroupRange(type, id, offset, limit, sortOrder2,callback);
     }
 
     /**

@@ -71,7 +71,7 @@ public class RecruitGroupMgrFragment extends BaseFragment
         groupService = ServiceLocator2.getService(GroupApi.class);
         groupAdapter = new GroupMgrAdapter(getActivity());
         groups = new ArrayList<GroupInfo>();
-        groupAdapter.setData(groups);
+        groupAdapter.setGroups(groups);
     }
 
     /**

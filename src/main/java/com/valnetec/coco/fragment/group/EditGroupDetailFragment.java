@@ -264,6 +264,14 @@ public class EditGroupDetailFragment extends BaseFragment implements View.OnClic
         this.group = group;
     }
 
+    public String[] getVerifyModes() {
+        return verifyModes;
+    }
+
+    public TextView getVerifyModeView() {
+        return verifyModeView;
+    }
+
     /** Shows the group's type and game again (after the category changed). */
     public void updateTypeViews() {
         applyGroupType();

@@ -105,14 +105,14 @@ public class AddGameForFFragment extends FixedDialogFragment {
         letters = new ArrayList<>();
         adapter = new GameLetterAdapter(getActivity());
         adapter.setGames(games);
-        adapter.setLetters(letters);
+        adapter.setInitials(letters);
 
         // Mode 0 tracks picks in a new set; mode 1 hands the adapter preselectedGames, whatever it
         // holds at this point.
         if(featureType == 0) {
-            adapter.setSelectedGames(selectedGames);
+            adapter.setSelected(selectedGames);
         }else if(featureType == 1) {
-            adapter.setSelectedGames(preselectedGames);
+            adapter.setSelected(preselectedGames);
         }
     }
 
@@ -149,9 +149,9 @@ public class AddGameForFFragment extends FixedDialogFragment {
     private void loadGameList() {
         List<GameInfo> tmpGames = null;
         if(featureType == 0) {
-            tmpGames = gameManager.getAllGames();
+            tmpGames = gameManager.getAllRecords();
         }else if(featureType == 1) {
-            tmpGames = gameManager.getFollowedGames();
+            tmpGames = gameManager.getRecordList();
         }
 
         // Only games is cleared; letters keeps earlier entries, so this runs once per view to keep
@@ -159,7 +159,7 @@ public class AddGameForFFragment extends FixedDialogFragment {
         games.clear();
 
         // 默认车队game添加到列表首位置
-        List<VoiceRoomGroup> teams = ServiceLocator2.get(RecordStore.class).getTeamGames();
+        List<VoiceRoomGroup> teams = ServiceLocator2.get(RecordStore.class).getRecordOptions();
         for(int i = 0; i < teams.size(); i++) {
             GameInfo g = teams.get(i);
             if(!games.contains(g)) {
@@ -188,6 +188,35 @@ public class AddGameForFFragment extends FixedDialogFragment {
             }
         }
         dismiss();
+    }
+
+    /**
+     * Follows the picked games; with none picked the dialog just closes.
+     */
+    public void followSelectedGames() {
+        if (selectedGames.isEmpty()) {
+            closeDialog();
+        } else {
+            gameManager.fetchRecordsForKeys(selectedGames, gameListener);
+        }
+    }
+
+    /**
+     * Picks or unpicks the game at a list position and shows how many are picked.
+     */
+    public void toggleGame(int position) {
+        GameInfo game = games.get(position);
+        if (!selectedGames.remove(game)) {
+            selectedGames.add(game);
+        }
+        selectedCount = selectedGames.size();
+        countText.setText(String.valueOf(selectedCount));
+        countText.setVisibility(selectedCount > 0 ? View.VISIBLE : View.INVISIBLE);
+        adapter.notifyDataSetChanged();
+    }
+
+    public static void notifyRefreshListener(AddGameForFFragment fragment) {
+        fragment.refreshListener.onFinished(0, null);
     }
 
     @Override

@@ -46,6 +46,23 @@ public class PublicScribeDetailFragment extends BaseFragment {
     //公众号ID
     private int publicSubscribeUid;
 
+    // Accessors for the result callback and the chat button listener.
+    public static void setPublicSubscribe(PublicScribeDetailFragment fragment, PublicAccount account) {
+        fragment.publicSubscribe = account;
+    }
+
+    public static boolean isRequesting(PublicScribeDetailFragment fragment) {
+        return fragment.requesting;
+    }
+
+    public static void refreshView(PublicScribeDetailFragment fragment) {
+        fragment.refreshView();
+    }
+
+    public static int getPublicSubscribeUid(PublicScribeDetailFragment fragment) {
+        return fragment.publicSubscribeUid;
+    }
+
     /**
      * 根据公众号id创建详情界面
      */

@@ -10,7 +10,7 @@ import com.valnetec.coco.app.CocoApplication;
 import java.io.File;
 
 import unnamed.PreferenceHelper;
-import unnamed.StorageConfig;
+import unnamed.ExternalCacheManager;
 
 /**
  * Holds the path of the photo the camera was last asked to write, mirrored in preferences under
@@ -70,7 +70,7 @@ public class CameraManager {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is the current time in milliseconds, e.g. photoDir + "1700000000000.jpg",
         // so two captures within the same millisecond would share a path.
-        String temp = String.format("%s%s.jpg", StorageConfig.photoDir,
+        String temp = String.format("%s%s.jpg", ExternalCacheManager.cameraTempPath,
                 String.valueOf(System.currentTimeMillis()));
         // The path is recorded before the camera intent is returned, so it is already stored when
         // the capture result comes back.

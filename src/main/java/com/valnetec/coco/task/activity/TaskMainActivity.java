@@ -28,9 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AccountInfo;
+import unnamed.BackClickListener;
 import unnamed.UserManager;
 import unnamed.ConfirmDialog;
-import unnamed.CurrentUser;
 import unnamed.DensityUtil;
 import unnamed.EventListener;
 import unnamed.EventManager;
@@ -40,17 +41,15 @@ import unnamed.LevelUpDialogCallback;
 import unnamed.LevelUpEventListener;
 import unnamed.LevelUpProgressListener;
 import unnamed.LayoutReadyListener;
-import unnamed.LoadingDialogHelper;
 import unnamed.ProgressEndListener;
-import unnamed.ProgressEventListener;
-import unnamed.ProgressUpdateListener;
 import unnamed.RewardButtonListener;
 import unnamed.RewardItem;
-import unnamed.RewardResultListener;
-import unnamed.ServiceLocator;
-import unnamed.TaskJsInterface;
+import unnamed.ServiceLocator2;
+import unnamed.TaskJsBridge;
 import unnamed.TaskLoadCallback;
-import unnamed.TaskMainBackListener;
+import unnamed.TaskProgressEventListener;
+import unnamed.TaskRewardResultListener;
+import unnamed.ToastDialogUtil;
 
 /**
  * 任务主页
@@ -81,7 +80,7 @@ public class TaskMainActivity extends BaseFinishActivity {
     private boolean firstResume = true;
 
     private EventListener levelUpListener = new LevelUpEventListener(this);
-    private EventListener progressListener = new ProgressEventListener(this);
+    private EventListener progressListener = new TaskProgressEventListener(this);
 
 
     public static void start(Context context) {
@@ -112,15 +111,15 @@ public class TaskMainActivity extends BaseFinishActivity {
     }
 
     private void registerEvents() {
-        EventManager.a().a("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_LEVEL", levelUpListener);
-        EventManager.a().a("com.valnetec.core.manager.event.PROGREASS_UPDATE", progressListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_LEVEL", levelUpListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.PROGREASS_UPDATE", progressListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventManager.a().b("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_LEVEL", levelUpListener);
-        EventManager.a().b("com.valnetec.core.manager.event.PROGREASS_UPDATE", progressListener);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_UPDATE_LEVEL", levelUpListener);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.PROGREASS_UPDATE", progressListener);
     }
 
     @Override
@@ -140,17 +139,17 @@ public class TaskMainActivity extends BaseFinishActivity {
     public void onBackPressed() {
         // When the reward result view reports true from a(), back calls its b() instead of leaving
         // the screen.
-        if (rewardResultView.a()) {
-            rewardResultView.b();
+        if (rewardResultView.isShowing()) {
+            rewardResultView.hide();
         } else {
             super.onBackPressed();
         }
     }
 
-    private void initViews() {
+    public void initViews() {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("任务奖励");
-        titleBar.setLeftImageClickListener(new TaskMainBackListener(this));
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
 
         progressStart = (ImageView) findViewById(R.id.task_img_progress_start);
         progressThumb = (ImageView) findViewById(R.id.task_img_progress_thumb);
@@ -166,13 +165,13 @@ public class TaskMainActivity extends BaseFinishActivity {
         // 奖励结果弹窗
         rewardResultView = (RewardResultView) findViewById(R.id.task_view_reward_result);
         rewardResultView.setPropPrefix("[道具]");
-        rewardResultView.setOnRewardEventListener(new RewardResultListener(this));
+        rewardResultView.setOnRewardEventListener(new TaskRewardResultListener(this));
 
         webView = (WebView) findViewById(R.id.task_web_view);
         webView.setScrollbarFadingEnabled(true);
         // Exposes TaskJsInterface to page scripts under the name "Task". It only works because
         // JavaScript is enabled below.
-        webView.addJavascriptInterface(new TaskJsInterface(this, this), "Task");
+        webView.addJavascriptInterface(new TaskJsBridge(this, this), "Task");
         WebSettings ws = webView.getSettings();
         ws.setDefaultTextEncodingName("UTF-8");
         ws.setJavaScriptEnabled(true);
@@ -184,14 +183,14 @@ public class TaskMainActivity extends BaseFinishActivity {
     }
 
     private void loadData() {
-        CurrentUser user = ((UserManager) ServiceLocator.a(UserManager.class)).g();
-        ImageLoader.d(user.k(), this.levelIcon, R.drawable.default_level_avata);
-        this.titleText.setText(user.l());
+        AccountInfo user = ServiceLocator2.getService(UserManager.class).getAccountInfo();
+        ImageLoader.d(user.getHeadImgUrl(), this.levelIcon, R.drawable.default_level_avata);
+        this.titleText.setText(user.getNickname());
 
         // The layout listener is attached before the loading dialog is shown and the data request
         // is sent.
         onLayoutReady(user);
-        LoadingDialogHelper.a(this);
+        ToastDialogUtil.showLoading((Context) this);
         loadTaskData();
     }
 
@@ -199,15 +198,14 @@ public class TaskMainActivity extends BaseFinishActivity {
      * progressWidth can only be known once the track has been laid out, so the first progress
      * update waits for a global layout pass.
      */
-    private void onLayoutReady(CurrentUser user) {
+    private void onLayoutReady(AccountInfo user) {
         // 等进度条部分的布局渲染好后再设置正确的进度
         progressTrack.getViewTreeObserver().addOnGlobalLayoutListener(
                 new LayoutReadyListener(this, user));
     }
 
     private void loadTaskData() {
-        ((UserManager) ServiceLocator.a(UserManager.class))
-                .a(new TaskLoadCallback(this, this));
+        ServiceLocator2.getService(UserManager.class).requestTaskList(false, new TaskLoadCallback(this, this));
     }
 
     /**
@@ -218,7 +216,7 @@ public class TaskMainActivity extends BaseFinishActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) progressStart.getLayoutParams();
         // The bar's start piece is 6.5dp plus the margin. For example, a 100px margin at 2x
         // density gives a width of 13 + 100 = 113px.
-        params.width = DensityUtil.a(6.5f) + margin;
+        params.width = DensityUtil.dpToPx(6.5f) + margin;
         progressStart.setLayoutParams(params);
 
         params = (RelativeLayout.LayoutParams) progressThumb.getLayoutParams();
@@ -230,7 +228,7 @@ public class TaskMainActivity extends BaseFinishActivity {
      * Animates from the values currently shown (the "LvN" text and the "cur/total" experience
      * text) to the values in user. These labels must keep those formats, or parseInt will throw.
      */
-    private void updateProgressBar(CurrentUser user) {
+    private void updateProgressBar(AccountInfo user) {
         // Strips the "Lv" prefix, so "Lv12" gives 12.
         int curLevel = Integer.parseInt(levelText.getText().toString().substring(
                 "Lv".length()));
@@ -247,23 +245,23 @@ public class TaskMainActivity extends BaseFinishActivity {
         }
 
         // The level has not changed since the last display.
-        if (curLevel == user.t()) {
+        if (curLevel == user.getCurrentLevel()) {
             // A next-level requirement of 0 means max level.
-            if (user.v() == 0) {
+            if (user.getNeedUpExp() == 0) {
                 // 当前级别已达到满级
                 if (totalExp == 0) {
-                    expText.setText(user.u() + "");
+                    expText.setText(user.getCurrentExp() + "");
                 } else {
-                    levelText.setText("Lv" + user.t());
+                    levelText.setText("Lv" + user.getCurrentLevel());
                     nextLevelText.setVisibility(View.GONE);
-                    expText.setText(user.u() + "");
+                    expText.setText(user.getCurrentExp() + "");
 
                     // The usable track is progressWidth minus 13dp, presumably the thumb width.
                     // For example, 50/200 on a 426px track at 2x density gives (0.25 * 400) =
                     // 100px.
                     int curMargin = (int) ((curExp * 1.0f / totalExp) * (progressWidth - DensityUtil
-                            .a(13.0f)));
-                    int toMargin = (int) ((float) (progressWidth - DensityUtil.a(13.0f)));
+                            .dpToPx(13.0f)));
+                    int toMargin = (int) ((float) (progressWidth - DensityUtil.dpToPx(13.0f)));
 
                     startProgressAnimation(curMargin, toMargin, null,
                             new ProgressEndListener(this));
@@ -271,26 +269,26 @@ public class TaskMainActivity extends BaseFinishActivity {
             } else {
                 nextLevelText.setVisibility(View.VISIBLE);
                 // 同级，未升级
-                levelText.setText("Lv" + user.t());
-                nextLevelText.setText("Lv" + (user.t() + 1));
+                levelText.setText("Lv" + user.getCurrentLevel());
+                nextLevelText.setText("Lv" + (user.getCurrentLevel() + 1));
 
-                expText.setText(user.u() + "/" + user.v());
+                expText.setText(user.getCurrentExp() + "/" + user.getNeedUpExp());
 
                 // With totalExp == 0, curExp/totalExp is a float division. It gives NaN or
                 // Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
-                final int toMargin = (int) ((user.u() * 1.0f / user.v()) * (progressWidth - DensityUtil
-                        .a(13.0f)));
+                final int toMargin = (int) ((user.getCurrentExp() * 1.0f / user.getNeedUpExp()) * (progressWidth - DensityUtil
+                        .dpToPx(13.0f)));
                 final int curMargin = (int) ((curExp * 1.0f / totalExp) * (progressWidth - DensityUtil
-                        .a(13.0f)));
-                startProgressAnimation(curMargin, toMargin, null, new ProgressUpdateListener(this));
+                        .dpToPx(13.0f)));
+                startProgressAnimation(curMargin, toMargin, null, new LevelUpProgressListener(this));
             }
         } else {
             // The level went up. The bar fills to the end first, then LevelUpAnimationListener
             // takes over with nextMargin for the new level.
-            int curMargin = (int) ((curExp * 1.0f / totalExp) * (progressWidth - DensityUtil.a(13.0f)));
-            int toMargin = progressWidth - DensityUtil.a(13.0f);
-            int nextMargin = (int) ((user.u() * 1.0f / user.v()) * (progressWidth
-                    - DensityUtil.a(13.0f)));
+            int curMargin = (int) ((curExp * 1.0f / totalExp) * (progressWidth - DensityUtil.dpToPx(13.0f)));
+            int toMargin = progressWidth - DensityUtil.dpToPx(13.0f);
+            int nextMargin = (int) ((user.getCurrentExp() * 1.0f / user.getNeedUpExp()) * (progressWidth
+                    - DensityUtil.dpToPx(13.0f)));
 
             startProgressAnimation(curMargin, toMargin, new LevelUpAnimationListener(this, user, nextMargin),
                     new LevelUpProgressListener(this));
@@ -321,13 +319,13 @@ public class TaskMainActivity extends BaseFinishActivity {
      * isDestroyed() needs API 17, hence the annotation. On older devices this call would fail.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    private void showLevelUpDialog(CurrentUser user, int nextMargin) {
+    private void showLevelUpDialog(AccountInfo user, int nextMargin) {
         // 如果此界面不再是存活状态，则不再弹出界面
         if (!isDestroyed()) {
-            ConfirmDialog dialog = LoadingDialogHelper.a(
-                    this, "提示", "恭喜你！成功升级到Lv." + user.t() + "！");
-            dialog.a("", "我知道了");
-            dialog.a(new LevelUpDialogCallback(this, user, nextMargin));
+            ConfirmDialog dialog = ToastDialogUtil.showTextMessageDialog(
+                    this, "提示", "恭喜你！成功升级到Lv." + user.getCurrentLevel() + "！");
+            dialog.setButtonTexts("", "我知道了");
+            dialog.setConfirmListener(new LevelUpDialogCallback(this, user, nextMargin));
         }
     }
 
@@ -392,5 +390,60 @@ public class TaskMainActivity extends BaseFinishActivity {
             e.printStackTrace();
         }
         return rewards;
+    }
+
+    // Accessors used by the listener and callback classes.
+
+    public static void callSetProgressMargin(TaskMainActivity activity, int margin) {
+        activity.setProgressMargin(margin);
+    }
+
+    public static View getProgressTrack(TaskMainActivity activity) {
+        return activity.progressTrack;
+    }
+
+    public static void setProgressWidth(TaskMainActivity activity, int width) {
+        activity.progressWidth = width;
+    }
+
+    public static int getProgressWidth(TaskMainActivity activity) {
+        return activity.progressWidth;
+    }
+
+    public static TextView getLevelText(TaskMainActivity activity) {
+        return activity.levelText;
+    }
+
+    public static TextView getNextLevelText(TaskMainActivity activity) {
+        return activity.nextLevelText;
+    }
+
+    public static TextView getExpText(TaskMainActivity activity) {
+        return activity.expText;
+    }
+
+    public static void callLoadTaskData(TaskMainActivity activity) {
+        activity.loadTaskData();
+    }
+
+    public static void callUpdateProgressBar(TaskMainActivity activity, AccountInfo user) {
+        activity.updateProgressBar(user);
+    }
+
+    public static void callShowLevelUpDialog(TaskMainActivity activity, AccountInfo user, int nextMargin) {
+        activity.showLevelUpDialog(user, nextMargin);
+    }
+
+    /** Moves the bar from the start to margin, as after a level up. */
+    public static void callStartProgressAnimation(TaskMainActivity activity, int margin) {
+        activity.startProgressAnimation(0, margin, null, new LevelUpProgressListener(activity));
+    }
+
+    public static RewardResultView getRewardResultView(TaskMainActivity activity) {
+        return activity.rewardResultView;
+    }
+
+    public static WebView getWebView(TaskMainActivity activity) {
+        return activity.webView;
     }
 }

@@ -145,7 +145,7 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
         hideWithAnimation();
     }
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 

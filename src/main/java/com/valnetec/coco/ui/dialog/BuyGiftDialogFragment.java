@@ -29,20 +29,24 @@ import java.util.List;
 import unnamed.AmountClickListener;
 import unnamed.AmountConfirmListener;
 import unnamed.AmountDecreaseListener;
-import unnamed.AmountTextWatcher;
+import unnamed.GiftAmountWatcher;
 import unnamed.BalanceService;
 import unnamed.ChargeActionManager;
+import unnamed.ConfigApi;
 import unnamed.ContactService;
 import unnamed.DensityUtils;
 import unnamed.FirstChargeCallback;
 import unnamed.GiftConfigErrorListener;
 import unnamed.GiftConfigManager;
-import unnamed.GiftGridAdapter;
-import unnamed.GiftInfo;
-import unnamed.GiftItemClickListener;
-import unnamed.GiftPageChangeListener;
-import unnamed.GiftSendCallback;
+import unnamed.GiftMessageInfo;
+import unnamed.GiftOrderInfo;
+import unnamed.GiftPageGridAdapter;
+import unnamed.GiftConfigItem;
+import unnamed.GiftPickListener;
+import unnamed.GiftPageIndicatorListener;
+import unnamed.GiftSendListener;
 import unnamed.PageSelectRunnable;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtil;
 import unnamed.ViewListPagerAdapter;
@@ -73,24 +77,24 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
     private LinearLayout indicatorLayout;
     private ArrayList<ImageView> indicatorViews;
     private ViewPager giftPager;
-    private List<List<GiftInfo>> giftPages;
+    private List<List<GiftConfigItem>> giftPages;
     private ArrayList<View> pageViews;
-    private ArrayList<GiftGridAdapter> gridAdapters;
+    private ArrayList<GiftPageGridAdapter> gridAdapters;
 
-    private GiftInfo selectedGift;
+    private GiftConfigItem selectedGift;
     private View selectedView;
 
     private boolean enabled = true;
 
     private String rid;
     private HashMap extras;
-    private GiftSendCallback sendCallback;
+    private GiftSendListener sendCallback;
 
     /**
      * Shows the dialog immediately. The callback is set on the instance rather than put in the
      * arguments, so it is not restored if the fragment is recreated from its arguments.
      */
-    public static void newInstance(String name, int sendId, boolean isLeader, String rid, FragmentActivity fragmentActivity, HashMap extra, GiftSendCallback callback) {
+    public static void newInstance(String name, int sendId, boolean isLeader, String rid, FragmentActivity fragmentActivity, HashMap extra, GiftSendListener callback) {
         final BuyGiftDialogFragment fragment = new BuyGiftDialogFragment();
         fragment.setSendCallback(callback);
 
@@ -155,7 +159,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
     }
 
     private void loadGiftConfig() {
-        final List<GiftInfo> gifts = ServiceLocator.get(GiftConfigManager.class).getGifts();
+        final List<GiftConfigItem> gifts = ServiceLocator.get(GiftConfigManager.class).getGifts();
         // On null or empty config an error dialog is shown and no pages, indicator or pager
         // adapter are created, so giftPages, pageViews and indicatorViews stay null.
         if (gifts == null || gifts.size() == 0) {
@@ -163,7 +167,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
             ToastUtil.showDialog(getActivity(), "提示", "加载礼物配置失败", new GiftConfigErrorListener(this));
             return;
         }
-        this.giftPages = new ArrayList<List<GiftInfo>>();
+        this.giftPages = new ArrayList<List<GiftConfigItem>>();
         // Ceiling division: for example 19 gifts give 19 / 8 = 2 with remainder 3, so 3 pages
         // holding 8, 8 and 3 gifts.
         final int pageSize = 8;
@@ -226,7 +230,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
     /**
      * 选中一个礼物.
      */
-    private void selectGift(GiftInfo gift, View view) {
+    private void selectGift(GiftConfigItem gift, View view) {
         if (view == null) {
             return;
         }
@@ -238,7 +242,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         // Only one view is highlighted at a time; the previous selection's background is cleared
         // first.
         selectedView.setBackgroundColor(getActivity().getResources().getColor(R.color.background_light));
-        if (gift.isSingleOnly()) {
+        if (gift.isExpensive()) {
             this.amountView.setText("1");
             this.amount = 1;
             this.amountView.setClickable(false);
@@ -261,16 +265,16 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         emptyView1.setBackgroundColor(Color.TRANSPARENT);
         pageViews.add(emptyView1);
 
-        gridAdapters = new ArrayList<GiftGridAdapter>();
+        gridAdapters = new ArrayList<GiftPageGridAdapter>();
         for (int i = 0; i < giftPages.size(); i++) {
             final GridView gridView = new GridView(getActivity());
-            final GiftGridAdapter gridAdapter = new GiftGridAdapter(getActivity(), giftPages.get(i));
+            final GiftPageGridAdapter gridAdapter = new GiftPageGridAdapter(getActivity(), giftPages.get(i));
             if (i == 0) {
                 // Only the first page's adapter is told to preselect, matching the pager opening
                 // on position 1.
                 gridAdapter.selectFirst();
             }
-            gridAdapter.setItemClickListener(new GiftItemClickListener(this));
+            gridAdapter.setItemClickListener(new GiftPickListener(this));
             gridView.setAdapter(gridAdapter);
             gridAdapters.add(gridAdapter);
 
@@ -298,7 +302,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         selectDefaultGift();
     }
 
-    GiftInfo pendingGift = null;
+    GiftConfigItem pendingGift = null;
     View pendingView = null;
 
     /**
@@ -324,7 +328,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         // currentPage, by contrast, counts gift pages from 0.
         giftPager.setCurrentItem(1);
         currentPage = 0;
-        giftPager.setOnPageChangeListener(new GiftPageChangeListener(this));
+        giftPager.setOnPageChangeListener(new GiftPageIndicatorListener(this));
         // Runs the page-select work after a 500 ms delay, giving the pager time to lay out its
         // children first.
         giftPager.postDelayed(new PageSelectRunnable(this), 500);
@@ -394,7 +398,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         this.titleView.setText(title);
 
         this.amountView.setText(String.format("%d", amount));
-        this.amountView.addTextChangedListener(new AmountTextWatcher(this));
+        this.amountView.addTextChangedListener(new GiftAmountWatcher(this));
         this.decreaseView.setOnClickListener(new AmountDecreaseListener(this));
         this.confirmLayout.setOnClickListener(new AmountConfirmListener(this));
         this.amountView.setOnClickListener(new AmountClickListener(this));
@@ -409,7 +413,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         // products.
         int price = selectedGift.getPrice() * amount;
         this.priceView.setText(String.valueOf(price));
-        int value1 = amount * selectedGift.getFirstBonus();
+        int value1 = amount * selectedGift.getIntimacy();
         // Zero and positive values get an explicit "+"; negative values already carry their own
         // sign.
         if (value1 >= 0) {
@@ -417,13 +421,13 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         } else {
             this.value1View.setText(String.valueOf(value1));
         }
-        int value2 = amount * selectedGift.getSecondBonus();
+        int value2 = amount * selectedGift.getOwnerHonor();
         if (value2 >= 0) {
             this.value2View.setText("+" + String.valueOf(value2));
         } else {
             this.value2View.setText(String.valueOf(value2));
         }
-        int value3 = amount * selectedGift.getThirdBonus();
+        int value3 = amount * selectedGift.getCharm();
         if (value3 >= 0) {
             this.value3View.setText("+" + String.valueOf(value3));
         } else {
@@ -440,7 +444,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         }
     }
 
-    public void setSendCallback(GiftSendCallback callback) {
+    public void setSendCallback(GiftSendListener callback) {
         this.sendCallback = callback;
     }
 
@@ -449,5 +453,78 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         super.dismiss();
         // Drops the callback so the dismissed fragment no longer holds a reference to the sender.
         this.sendCallback = null;
+    }
+
+    // Accessors for the dialog's helper classes.
+    public static GiftConfigItem getSelectedGift(BuyGiftDialogFragment fragment) {
+        return fragment.selectedGift;
+    }
+
+    public static int getAmount(BuyGiftDialogFragment fragment) {
+        return fragment.amount;
+    }
+
+    /** Sets the amount (at least 1), shows it and refreshes the price and bonuses. */
+    public static void setAmount(BuyGiftDialogFragment fragment, int amount) {
+        fragment.amount = Math.max(amount, 1);
+        String text = String.valueOf(fragment.amount);
+        if (!text.equals(fragment.amountView.getText().toString())) {
+            fragment.amountView.setText(text);
+        }
+        fragment.refreshPrice();
+    }
+
+    public static void selectGiftFor(BuyGiftDialogFragment fragment, GiftConfigItem gift, View view) {
+        fragment.selectGift(gift, view);
+    }
+
+    public static void selectDefaultGiftFor(BuyGiftDialogFragment fragment) {
+        if (fragment.giftPages != null && !fragment.giftPages.isEmpty() && fragment.giftPager.getChildCount() > 0) {
+            fragment.selectDefaultGift();
+        }
+    }
+
+    public static ViewPager getGiftPager(BuyGiftDialogFragment fragment) {
+        return fragment.giftPager;
+    }
+
+    public static int getPageViewCount(BuyGiftDialogFragment fragment) {
+        return fragment.pageViews == null ? 0 : fragment.pageViews.size();
+    }
+
+    public static void setCurrentPage(BuyGiftDialogFragment fragment, int page) {
+        fragment.currentPage = page;
+    }
+
+    public static TextView getHintView(BuyGiftDialogFragment fragment) {
+        return fragment.hintView;
+    }
+
+    /**
+     * Sends amount of the selected gift to the contact in the room; the sender's listener hears of
+     * the order and the dialog closes, or the failure is shown.
+     */
+    public static void sendGift(final BuyGiftDialogFragment fragment) {
+        final GiftConfigItem gift = fragment.selectedGift;
+        if (gift == null || !fragment.enabled) {
+            return;
+        }
+        ToastUtil.showLoading(fragment.getActivity());
+        ServiceLocator.get(ConfigApi.class).fetchConfig(gift.getItemId(), fragment.sendId, fragment.amount, fragment.rid,
+                fragment.extras, new ResultCallback3<GiftOrderInfo>(fragment) {
+                    @Override
+                    public void onResult(int code, String msg, GiftOrderInfo order) {
+                        ToastUtil.dismissLoading();
+                        if (code != 0) {
+                            ToastUtil.showToast(String.format("赠送失败，原因 %s", msg));
+                            return;
+                        }
+                        if (fragment.sendCallback != null) {
+                            fragment.sendCallback.onGiftSent(order, GiftMessageInfo.toJson(fragment.sendId, fragment.amount,
+                                    fragment.isLeader, fragment.name, gift.getItemId(), gift.getHonor(), 3));
+                        }
+                        fragment.dismiss();
+                    }
+                });
     }
 }

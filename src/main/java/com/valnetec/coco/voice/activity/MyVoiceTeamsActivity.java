@@ -60,6 +60,26 @@ public class MyVoiceTeamsActivity extends BaseFinishActivity {
         owner.refreshGroups();
     }
 
+    public static <T> List<T> filterByPredicate(List<T> models, Predicate<T> predicator) {
+        return filterItems(models, predicator);
+    }
+
+    public static void setRoomList(MyVoiceTeamsActivity owner, List list) {
+        owner.roomList = list;
+    }
+
+    public static void setAdminRoomList(MyVoiceTeamsActivity owner, List list) {
+        owner.adminRooms = list;
+    }
+
+    public static void setTeamList(MyVoiceTeamsActivity owner, List list) {
+        owner.teamList = list;
+    }
+
+    public static void refreshHeader(MyVoiceTeamsActivity owner) {
+        owner.updateHeaderVisibility();
+    }
+
 
     // Accessors for the helper classes that work on this class.
     ArrayList<Integer> expandedGroupIds;

@@ -125,6 +125,10 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
         return owner.gameKind;
     }
 
+    public static void setGameKind(CreateVoiceTeamFragment1 owner, int kind) {
+        owner.gameKind = kind;
+    }
+
     public static GameInfo getGame(CreateVoiceTeamFragment1 owner) {
         return owner.game;
     }

@@ -1000,7 +1000,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
 
     @Override
     public void updateChatList(List<ChatMessage> recordList) {
-        chatAdapter.setData(recordList);
+        chatAdapter.setItems(recordList);
     }
 
     @Override

@@ -283,6 +283,46 @@ public class WolfUserInfoDialog extends FixedDialogFragment implements View.OnCl
     }
 
     // Accessors for the helper classes.
+    public static ImageView getHeadImage(WolfUserInfoDialog owner) {
+        return owner.headImage;
+    }
+
+    public static TextView getNickNameText(WolfUserInfoDialog owner) {
+        return owner.nickNameText;
+    }
+
+    public static String getNickName(WolfUserInfoDialog owner) {
+        return owner.nickName;
+    }
+
+    public static TextView getLevelText(WolfUserInfoDialog owner) {
+        return owner.levelText;
+    }
+
+    public static TextView getMemberIdText(WolfUserInfoDialog owner) {
+        return owner.memberIdText;
+    }
+
+    public static ImageView getSexImage(WolfUserInfoDialog owner) {
+        return owner.sexImage;
+    }
+
+    public static ImageView getVestImage(WolfUserInfoDialog owner) {
+        return owner.vestImage;
+    }
+
+    public static TextView getAddFriendText(WolfUserInfoDialog owner) {
+        return owner.addFriendText;
+    }
+
+    public static void updateVest(WolfUserInfoDialog owner, ImageView vestImage) {
+        owner.updateVest(vestImage);
+    }
+
+    public static void loadHead(WolfUserInfoDialog owner, ImageView ringImage, String seatHead) {
+        owner.loadHead(ringImage, seatHead);
+    }
+
     public static TextView getFamilyNameText(WolfUserInfoDialog owner) {
         return owner.familyNameText;
     }

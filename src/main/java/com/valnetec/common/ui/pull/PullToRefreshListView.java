@@ -583,7 +583,7 @@ public class PullToRefreshListView extends ViewGroup {
                 }
             }
             loading = false;
-            ImageLoadHelper.resume();
+            ImageLoadHelper.resumeLoading();
         }
     }
 

@@ -16,7 +16,7 @@ import com.valnetec.common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimEndListener;
+import unnamed.NumberAnimEndListener;
 import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.GiftInfo2;
@@ -118,7 +118,7 @@ public class BullGiftNumberAnimRelativeLayout extends RelativeLayout {
             set.setDuration(360);
             set.setInterpolator(new LinearInterpolator());
             set.playTogether(anim1, anim2, anim34, anim3);
-            set.addListener(new AnimEndListener(this, anim1));
+            set.addListener(new NumberAnimEndListener(this, anim1));
             set.start();
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valnetec.common.R;
 
 import unnamed.ChatMessage;
-import unnamed.CloseClickListener;
+import unnamed.ChatTipCloseListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.MessageEvent;
@@ -57,7 +57,7 @@ public class ChatMessageTip extends RelativeLayout {
         popOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.pop_out_to_right);
 
         // The close button's listener is given this view.
-        findViewById(R.id.close).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.close).setOnClickListener(new ChatTipCloseListener(this));
     }
 
     /**

@@ -179,7 +179,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 	private void initPager() {
 		// 初始化当前页面
 		ViewListPagerAdapter adapterPager = new ViewListPagerAdapter(
-				this.pages);
+				new ArrayList<View>(this.pages));
 		viewPager.setAdapter(adapterPager);
 		viewPager.setCurrentItem(1);
 		// currentPage stays 0 while the pager shows page 1. It is also used directly as an index
@@ -187,6 +187,19 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		currentPage = 0;
 		viewPager.setOnPageChangeListener(new FaceRelativeLayoutPageListener(
 				this));
+	}
+
+	// Accessors for the page listener.
+	public static void setCurrentPage(FaceRelativeLayout layout, int page) {
+		layout.currentPage = page;
+	}
+
+	public static ArrayList<ImageView> getIndicators(FaceRelativeLayout layout) {
+		return layout.indicators;
+	}
+
+	public static ViewPager getViewPager(FaceRelativeLayout layout) {
+		return layout.viewPager;
 	}
 
 	public void selectIndicator(int position) {
@@ -207,7 +220,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		CharacterInfo item = (CharacterInfo) adapters.get(
 				currentPage).getItem(arg2);
 		if (emojiListener != null) {
-			emojiListener.onItemSelected(item);
+			emojiListener.onResult(item);
 		}
 	}
 

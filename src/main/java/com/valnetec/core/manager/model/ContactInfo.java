@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import unnamed.AppLogger;
 import unnamed.ContactInfoCreator;
 import unnamed.FirstLetterUtils;
-import unnamed.GameInfoService;
+import unnamed.RecordStore;
 import unnamed.JsonUtils;
 import unnamed.MapReader;
 import unnamed.PinyinUtils;
@@ -596,9 +596,9 @@ public class ContactInfo implements Parcelable, Serializable {
      * Resolved through the service each time the list is requested, not cached. A null array is
      * handed to the service as it is.
      */
-    public List<GameInfo> getFollowedGameList() {
-        GameInfoService gameService = ServiceLocator.get(GameInfoService.class);
-        return gameService.getGameList(mGameIDJsonArray);
+    public List<unnamed.GameInfo> getFollowedGameList() {
+        RecordStore gameService = ServiceLocator.get(RecordStore.class);
+        return gameService.parseRecords(mGameIDJsonArray);
     }
 
     public String getVestKey() {

@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 import unnamed.AppLogger;
 import unnamed.AccountManager;
-import unnamed.GameInfoManager;
+import unnamed.RecordStore;
 import unnamed.ServiceLocator;
 import unnamed.GroupInfoCreator;
 import unnamed.FirstLetterUtils;
@@ -458,8 +458,8 @@ public class GroupInfo implements Parcelable {
         String url = "";
         int gameId = getGameId();
         if (gameId != -1) {
-            GameInfoManager instance = ServiceLocator.get(GameInfoManager.class);
-            GameInfo gameInfo = instance.getGameInfo(gameId);
+            RecordStore instance = ServiceLocator.get(RecordStore.class);
+            unnamed.GameInfo gameInfo = instance.getRecord(gameId);
             if (gameInfo != null) {
                 url = gameInfo.getmLogoURL();
             }

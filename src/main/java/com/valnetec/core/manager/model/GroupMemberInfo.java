@@ -293,7 +293,7 @@ public class GroupMemberInfo extends ContactInfo implements Parcelable {
     	if(isMySelf()) {
     		showName = TextUtils.isEmpty(getMem_card()) ? ServiceLocator.get(AccountManager.class).getCurrentUser().getNickname() : getMem_card();
     	} else {
-    		ContactInfo info = ServiceLocator.get(ContactService.class).getContactInfo(this.getMem_uid());
+    		unnamed.ContactInfo info = ServiceLocator.get(ContactService.class).getContactInfo(this.getMem_uid());
     		if (info != null && !TextUtils.isEmpty(info.getRemark())) {
     			return info.getRemark();
     		} else if (!TextUtils.isEmpty(getMem_card())) {
@@ -314,7 +314,7 @@ public class GroupMemberInfo extends ContactInfo implements Parcelable {
     	if(isMySelf()) {
     		headurl = ServiceLocator.get(AccountManager.class).getCurrentUser().getHeadImgUrl();
     	} else {
-    		ContactInfo info = ServiceLocator.get(ContactService.class).getContactInfo(this.getMem_uid());
+    		unnamed.ContactInfo info = ServiceLocator.get(ContactService.class).getContactInfo(this.getMem_uid());
     		if (info != null) {
     			return info.getHeadImgUrl();
     		}

@@ -390,7 +390,7 @@ public class VoiceRoomInfo implements Parcelable{
 		dest.writeInt(memberNum);
 		dest.writeInt(hasPwd);
 	}
-	public static final Parcelable.Creator<VoiceRoomInfo> CREATOR = new VoiceRoomInfoCreator();
+	public static final Parcelable.Creator CREATOR = new VoiceRoomInfoCreator();
 
 	/**
 	 * Debug text only. It omits gameIds, gameNames, pwd, toIcon, toUrl and showActivity.

@@ -82,5 +82,5 @@ public class VoiceTeam extends VoiceTeamBase implements Parcelable{
 		dest.writeInt(mTeamLeaderGendar);
 		dest.writeInt(mSeatNum);
 	}
-	public static final Parcelable.Creator<VoiceTeam> CREATOR = new VoiceTeamCreator();
+	public static final Parcelable.Creator CREATOR = new VoiceTeamCreator();
 }
