@@ -207,13 +207,6 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     @Override
     public void register() {
         super.register();
-        this.phoneListener = new CallStateListener(this);
-        TelephonyManager tm = (TelephonyManager) CocoCoreApplication.getApplication().getSystemService("phone");
-        if (tm != null) {
-            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Calls drive onCallOut2, onCallReceived2
-            // and onCallHungOff2.
-            tm.listen(this.phoneListener, 32);
-        }
         this.seatList = new ArrayList<>();
         this.bannerList = new ArrayList<>();
         resetRoomState();
@@ -223,6 +216,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             voiceThread = new HandlerThread("VOICE_ROOM_THREAD");
             voiceThread.start();
             voiceHandler = new VoiceRoomMessageHandler(voiceThread.getLooper());
+        }
+        // The call listener comes last: its first callback (the idle state) reads the room state
+        // set above, and listening may be refused without the phone state permission.
+        this.phoneListener = new CallStateListener(this);
+        TelephonyManager tm = (TelephonyManager) CocoCoreApplication.getApplication().getSystemService("phone");
+        if (tm != null) {
+            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Calls drive onCallOut2, onCallReceived2
+            // and onCallHungOff2.
+            tm.listen(this.phoneListener, 32);
         }
     }
 

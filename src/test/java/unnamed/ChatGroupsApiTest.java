@@ -86,6 +86,8 @@ public class ChatGroupsApiTest {
         ServiceLocator2.destroyAll();
         coco.destroy();
         network.destroy();
+        // closes the link first: when the stopped server drops it, the reconnect runs after the test and kills the connection thread
+        LdSessionManager.getInstance().logout();
         server.stop();
     }
 

@@ -33,6 +33,8 @@ public class ManagersTest {
 
     @Before
     public void setUp() {
+        // managers an earlier test left in the registry would not load what this test stores
+        ServiceLocator2.destroyAll();
         app = RuntimeEnvironment.getApplication();
         CocoCoreApplication.setContext(app);
         DbManager.init(app);

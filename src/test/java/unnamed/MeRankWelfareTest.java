@@ -112,6 +112,8 @@ public class MeRankWelfareTest {
         EventBus.getInstance().initialize();
         coco.destroy();
         network.destroy();
+        // closes the link first: when the stopped server drops it, the reconnect runs after the test and kills the connection thread
+        LdSessionManager.getInstance().logout();
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public class ServiceLocator2Test {
     }
 
     @Before
+    @After
     public void clear() {
         ServiceLocator2.destroyAll();
     }

@@ -72,6 +72,10 @@ public class TeamTopicManagerTest {
                 network.get().onBind(new Intent()));
         coco.create();
         RpcManager.getInstance().start();
+        // listeners and managers that other tests left on the static bus and registry would answer this app's events
+        EventBus.getInstance().destroy();
+        EventBus.getInstance().initialize();
+        ServiceLocator2.destroyAll();
         ServiceLocator2.init();
         server.addAccount("13800000001", "secret", "alice");
         UserManager users = ServiceLocator2.get(UserManager.class);
@@ -88,6 +92,8 @@ public class TeamTopicManagerTest {
         ServiceLocator2.destroyAll();
         coco.destroy();
         network.destroy();
+        // closes the link first: when the stopped server drops it, the reconnect runs after the test and kills the connection thread
+        LdSessionManager.getInstance().logout();
         server.stop();
     }
 
