@@ -143,6 +143,11 @@ public class BackendServer {
         return accounts.addAccount(phone, pwd, nickname);
     }
 
+    /** A test's own seed: diamonds for a user (payment stays unpaid here, so nothing else adds them). */
+    public void addDiamonds(int uid, long diamonds) {
+        gifts.addDiamonds(uid, diamonds);
+    }
+
     /** The last SMS code "sent" to this phone number (no SMS can be sent here). */
     public String smsCode(String phone) {
         return accounts.smsCode(phone);

@@ -5,8 +5,10 @@
  * unless money_type 1 asks for diamonds; the receiver gains its charm.
  * RPC appId 4: pay.get_money, pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to
  * the receiver and the room, 21/money_change to the sender), pay.user_payed_items,
- * pay.user_gained_items, pay.buy_gold_config, pay.buy_gold (diamonds to gold). The recharge calls
- * (pay.get_pay_html, pay.exchange_diamond, payagent.order...) answer that payment is unavailable.
+ * pay.user_gained_items, pay.buy_gold_config, pay.buy_gold (diamonds to gold). Recharge: the products
+ * page (pay.get_pay_html) and orders (pay.exchange_diamond) are made, but no order is ever paid
+ * (status WAITING): the balance never moves. payagent.order answers that payment is unavailable.
+ * Red packets (redpackets.*): diamonds taken from the sender and shared among the openers.
  */
 package backend;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 class Gifts extends Area {
     /** itemid, name, price, charm: the gift shop. */
@@ -24,6 +27,14 @@ class Gifts extends Area {
     private final Map<Integer, long[]> balances = new LinkedHashMap<>();
     /** every gift sent: {itemid, item_name, number, price, money_type, pay_uid, gain_uid, rid, buytime, charm} */
     final List<Map<String, Object>> records = new ArrayList<>();
+    /** recharge orders: orderid -> diamonds asked; none is ever paid */
+    private final Map<String, Integer> orders = new LinkedHashMap<>();
+    /** red packets by id: {id, diamond, msg, num, open_num, owner, type, state, time} and their shares */
+    private final Map<String, Map<String, Object>> packets = new LinkedHashMap<>();
+    private final Map<String, List<Integer>> shares = new LinkedHashMap<>();
+    /** per packet: opener uid -> diamonds gained, in opening order */
+    private final Map<String, Map<Integer, Integer>> gains = new LinkedHashMap<>();
+    private final Random random = new Random();
 
     Gifts(BackendServer server) {
         super(server);
@@ -48,8 +59,16 @@ class Gifts extends Area {
         return null;
     }
 
+    /** A test's own seed: diamonds given to a user (no payment can add them here). */
+    synchronized void addDiamonds(int uid, long diamonds) {
+        balance(uid)[0] += diamonds;
+    }
+
     @Override
     synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId == 4 && fn.startsWith("redpackets.")) {
+            return redPacket(uid, fn, arg);
+        }
         if (appId != 4 || !(fn.startsWith("pay.") || fn.startsWith("payagent."))) {
             return null;
         }
@@ -120,18 +139,130 @@ class Gifts extends Area {
                 addGold(uid, (long) diamonds * GOLD_PER_DIAMOND);
                 return ok("diamond", mine[0], "gold", mine[1]);
             }
-            case "pay.get_pay_html":
-            case "pay.exchange_diamond":
+            case "pay.get_pay_html": {
+                StringBuilder html = new StringBuilder("<html><body>");
+                for (int[] p : new int[][] {{60, 0, 6}, {300, 30, 30}}) {
+                    html.append("<button onclick=\"window.Payment.sendPayInfo(").append(p[0]).append(',').append(p[1]).append(',')
+                            .append(p[2]).append(")\">").append(p[0]).append("钻石 ").append(p[2]).append("元</button>");
+                }
+                return ok("html", html.append("</body></html>").toString());
+            }
+            case "pay.exchange_diamond": {
+                int diamond = num(arg, "diamond", 0);
+                if (diamond <= 0) {
+                    return fail(-1, "no such product");
+                }
+                // An order that no payment will ever finish here.
+                String orderid = "O" + server.nextId();
+                orders.put(orderid, diamond);
+                return ok("orderid", orderid, "diamond", diamond, "fee_total", diamond * 10, "payparam",
+                        map("orderinfo", "out_trade_no=" + orderid + "&total_fee=" + diamond / 10.0, "appid", "", "partnerid", "",
+                                "prepayid", orderid, "noncestr", "", "timestamp", "", "package", "", "sign", "",
+                                "notify_url", "http://127.0.0.1:" + server.httpPort + "/pay/notify"));
+            }
+            case "pay.query_exchange_diamond_status":
+                if (!orders.containsKey(str(arg, "orderid", ""))) {
+                    return fail(107, "no such order");
+                }
+                return ok("status", "WAITING", "total_diamonds", mine[0], "delta_diamond", 0, "paytype", 2);
             case "pay.req_auto_exchange_gold":
             case "payagent.order":
                 // No payment can be had here: the user stays unpaid.
                 return fail(-1, "payment is not available");
-            case "pay.query_exchange_diamond_status":
             case "pay.diamond_order_list":
                 return ok("status", 0, "list", new ArrayList<>(), "total", 0);
             case "payagent.is_payagent":
             case "payagent.is_payorder_open":
                 return ok("is_payagent", 0, "open", 0);
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> packet(String id, boolean withOwner) {
+        Map<String, Object> p = new LinkedHashMap<>(packets.get(id));
+        if (p.get("state").equals(3) && now() - (Long) p.get("time") > 24 * 3600) {
+            packets.get(id).put("state", 6);
+            p.put("state", 6);
+        }
+        p.remove("time");
+        if (withOwner) {
+            p.put("uinfo", accounts().card((Integer) p.get("owner")));
+        }
+        return p;
+    }
+
+    private Map<String, Object> redPacket(int uid, String fn, Map<String, Object> arg) {
+        String id = str(arg, "id", "");
+        if (!fn.equals("redpackets.create_red_packet") && !packets.containsKey(id)) {
+            return fail(-1, "no such red packet");
+        }
+        switch (fn) {
+            case "redpackets.create_red_packet": {
+                int type = num(arg, "type", 0) == 1 ? 1 : 0;
+                int number = num(arg, "num", 0);
+                int diamond = num(arg, "diamond", 0);
+                if (number <= 0 || diamond < number) {
+                    return fail(-1, "bad red packet");
+                }
+                if (balance(uid)[0] < diamond) {
+                    return fail(-6, "balance too low");
+                }
+                balance(uid)[0] -= diamond;
+                server.push(uid, 21, "money_change", map("type", 1, "diamond", balance(uid)[0], "gold", balance(uid)[1]));
+                List<Integer> parts = new ArrayList<>();
+                int left = diamond;
+                for (int i = number; i > 1; i--) {
+                    // lucky: random, at least 1 each; normal: equal
+                    int part = type == 1 ? 1 + random.nextInt(left - i + 1) : diamond / number;
+                    parts.add(part);
+                    left -= part;
+                }
+                parts.add(left);
+                id = "R" + server.nextId();
+                packets.put(id, map("id", id, "diamond", diamond, "msg", str(arg, "msg", ""), "num", number, "open_num", 0,
+                        "owner", uid, "type", type, "state", 3, "time", now()));
+                shares.put(id, parts);
+                gains.put(id, new LinkedHashMap<>());
+                Map<String, Object> hr = ok();
+                hr.putAll(packet(id, false));
+                return hr;
+            }
+            case "redpackets.open_red_packet": {
+                Map<Integer, Integer> gained = gains.get(id);
+                Map<String, Object> p = packets.get(id);
+                if (!gained.containsKey(uid)) {
+                    if (packet(id, false).get("state").equals(6)) {
+                        return fail(-5, "red packet expired");
+                    }
+                    if (shares.get(id).isEmpty()) {
+                        return fail(-4, "red packet is empty");
+                    }
+                    int share = shares.get(id).remove(0);
+                    gained.put(uid, share);
+                    p.put("open_num", gained.size());
+                    if (shares.get(id).isEmpty()) {
+                        p.put("state", 4);
+                    }
+                    balance(uid)[0] += share;
+                    server.push(uid, 21, "money_change", map("type", 1, "diamond", balance(uid)[0], "gold", balance(uid)[1]));
+                }
+                return ok("gained", 1, "red_packet", packet(id, true), "gain_info", map("diamond", gained.get(uid)));
+            }
+            case "redpackets.red_packet_state": {
+                Integer mine = gains.get(id).get(uid);
+                return ok("gained", mine == null ? 0 : 1, "red_packet", packet(id, true), "gain_info", map("diamond", mine == null ? 0 : mine));
+            }
+            case "redpackets.red_packet_gain_info": {
+                List<Object> list = new ArrayList<>();
+                int best = gains.get(id).values().stream().mapToInt(Integer::intValue).max().orElse(0);
+                boolean allTaken = shares.get(id).isEmpty();
+                for (Map.Entry<Integer, Integer> g : gains.get(id).entrySet()) {
+                    list.add(map("diamond", g.getValue(), "gain_uid", g.getKey(), "max", allTaken && g.getValue() == best ? 1 : 0,
+                            "uinfo", accounts().card(g.getKey())));
+                }
+                return ok("red_packet", packet(id, true), "gain_list", list);
+            }
             default:
                 return null;
         }

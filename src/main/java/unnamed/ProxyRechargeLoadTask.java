@@ -21,7 +21,7 @@ public class ProxyRechargeLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadOrders((Void[]) params);
+        return loadOrders();
     }
 
     @Override

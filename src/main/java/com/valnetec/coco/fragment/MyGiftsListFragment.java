@@ -47,7 +47,7 @@ public class MyGiftsListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(2130903488, container, false);
+        rootView2 = inflater.inflate(R.layout.fragment_my_gift_list, container, false);
         setupTitleBar();
         setupListView();
         return rootView2;

@@ -323,7 +323,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         this.banner.setHeight();
         this.hotEntry = header.findViewById(R.id.room_main_hot_entry);
         this.unreadBadge = header.findViewById(R.id.room_main_unread_badge);
-        findViewById2(R.id.room_main_951).setOnClickListener(this);
+        header.findViewById(R.id.room_main_951).setOnClickListener(this);
         header.findViewById(R.id.room_main_1a3).setOnClickListener(this);
         header.findViewById(R.id.room_main_954).setOnClickListener(this);
         header.findViewById(R.id.room_main_1a0).setOnClickListener(this);

@@ -267,7 +267,7 @@ public class ContactDetailFragment extends BaseFragment {
         bannerLayout.setTime(AUTO_WHEEL_TIME);
         bannerLayout.setIndicatorGravityCenter();
         bannerLayout.setImageFactory(new CenterCropImageFactory());
-        followButton = (TextView) findViewById2(2131430211);
+        followButton = (TextView) findViewById2(R.id.tv_contact_detail_follow_button);
         followButton.setVisibility(View.VISIBLE);
         followButton.setOnClickListener(followClickListener);
         // The first state comes from the locally known follow status. subscribeFollowState then

@@ -1,19 +1,17 @@
 package com.valnetec.coco;
 
-import static org.junit.Assert.assertEquals;
-
-import android.app.Activity;
-
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app starts from its launcher as Android starts it. start() is the README's start command:
- * it prints the screen reached and its texts.
+ * The README's start command: starts the app from its launcher as Android starts it and prints
+ * the screen reached and its texts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+@Category(AppHost.class)
+public class LaunchAppTest {
 
     @Test
     public void start() throws Exception {

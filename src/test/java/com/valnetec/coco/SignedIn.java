@@ -1,0 +1,62 @@
+package com.valnetec.coco;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import unnamed.ResultCallback3;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/** The app signed in against the server stand-in, for the tests of one area's jobs. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /**
+     * Makes the account, signs it in as the app does and starts the app from its launcher; the
+     * tests open their screens from the first one it shows (the guide), which the main tabs do not hold up.
+     */
+    public static AppHost start(BackendServer server, String phone, String nickname) throws Exception {
+        server.addAccount(phone, "secret1", nickname);
+        AppHost host = new AppHost();
+        final UserManager users = ServiceLocator2.get(UserManager.class);
+        users.login(phone, "secret1");
+        until(host, () -> users.getLoginState() == 2);
+        host.launch();
+        host.run(2500);
+        return host;
+    }
+
+    /** Runs the app until the condition holds (up to 30 s: the server answers on other threads). */
+    public static void until(AppHost host, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            host.run(50);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out on " + host.describe());
+        }
+    }
+
+    /** A callback that keeps the answer, for data a test makes through the app's services. */
+    public static class Answer<T> extends ResultCallback3<T> {
+        public Integer code;
+        public T data;
+
+        public Answer() {
+            super(null);
+        }
+
+        @Override
+        public void onResult(int code, String msg, T data) {
+            this.data = data;
+            this.code = code;
+        }
+
+        /** Runs the app until the answer came, and returns its data. */
+        public T await(AppHost host) throws Exception {
+            until(host, () -> code != null);
+            return data;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnetec.coco;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.valnetec.coco.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Signed in (against the backend stand-in), the app starts into the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class SignedInAppTest {
+
+    @Test
+    public void startsIntoMain() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            SignedOutAppTest.skip(host.current());
+            Activity main = host.run(500);
+            assertEquals(MainActivity.class, main.getClass());
+            System.out.println(host.describe());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnetec.coco.clan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.clan.activity.ClanCreateActivity;
+import com.valnetec.coco.clan.activity.ClanListActivity;
+import com.valnetec.coco.clan.activity.ClanSpaceActivity;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import unnamed.ClanService;
+import unnamed.ServiceLocator2;
+
+/** A08 clan list/create: a user with no clan creates one from the clan list, and the clan entry then opens its space. */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class ClanCreateJobTest {
+    @Test
+    public void createClanFromList() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            final AppHost host = SignedIn.start(server, "13800000001", "alice");
+            ClanListActivity.start(host.current());
+            Activity list = host.run(0);
+            assertEquals(ClanListActivity.class, list.getClass());
+            list.findViewById(R.id.create_clan_btn).performClick();
+            Activity create = host.run(0);
+            assertEquals(ClanCreateActivity.class, create.getClass());
+            ((EditText) create.findViewById(R.id.clan_name_edit)).setText("tigers");
+            ((EditText) create.findViewById(R.id.clan_desc_edit)).setText("we play");
+            create.findViewById(R.id.clan_create_btn).performClick();
+            SignedIn.until(host, create::isFinishing);
+            final ClanService clans = ServiceLocator2.get(ClanService.class);
+            SignedIn.until(host, () -> clans.getMyClan() != null && clans.getMyClan().getClanUid() > 0);
+            ClanListActivity.start(host.current());
+            assertEquals(ClanSpaceActivity.class, host.run(0).getClass());
+            SignedIn.until(host, () -> host.describe().contains("tigers"));
+        } finally {
+            server.stop();
+        }
+    }
+}
