@@ -128,6 +128,20 @@ class Gifts extends Area {
                 }
                 return ok("total", list.size(), "list", list, "data", list);
             }
+            case "pay.get_my_items_i_pay":
+            case "pay.get_my_items_i_gain": {
+                String key = fn.endsWith("i_pay") ? "pay_uid" : "gain_uid";
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> r : records) {
+                    if (num(r, key, -1) == uid && list.size() < Math.max(1, num(arg, "limit", 20))) {
+                        Map<String, Object> item = new LinkedHashMap<>(r);
+                        item.put("item_type", "gift");
+                        item.put("item_icon", "");
+                        list.add(0, item);
+                    }
+                }
+                return ok("itemlist", list, "svrdata", map("offset", list.size()));
+            }
             case "pay.buy_gold_config":
                 return ok("diamond", 1, "gold", GOLD_PER_DIAMOND);
             case "pay.buy_gold": {

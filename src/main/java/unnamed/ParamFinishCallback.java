@@ -16,4 +16,9 @@ public class ParamFinishCallback extends ActivityFinishCallback implements RoomE
     public ParamFinishCallback(VoiceRoomActivity activity, Object tag) {
         this(activity);
     }
+
+    @Override
+    public void onSeatChanged(int code) {
+        this.roomActivity.setPlayGiftWebMode();
+    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no methods to RoomBaseListener.
+ * The voice room's head listener: the radio head's energy bar takes it as a RoomSeatListener.
  */
 public abstract interface RoomEventListener4
-  extends RoomBaseListener
+  extends RoomSeatListener
 {}

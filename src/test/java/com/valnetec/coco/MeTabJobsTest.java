@@ -13,6 +13,7 @@ import unnamed.LdSessionManager;
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class MeTabJobsTest {
+    static com.valnetec.common.base.BaseActivity common;
     interface Open { void open(Activity from) throws Exception; }
 
     @Test
@@ -36,11 +37,27 @@ public class MeTabJobsTest {
                 a -> com.valnetec.coco.activity.meset.QuestionFeedBackActivity.start(a),
                 a -> com.valnetec.coco.activity.WebViewActivity.start(a, "http://127.0.0.1:18080/none.html"),
                 a -> a.startActivity(new android.content.Intent(a, com.valnetec.coco.activity.meset.MyLevelActivity.class)),
+                a -> com.valnetec.coco.welfare.DialAwardActivity.start(a),
+                a -> com.valnetec.coco.welfare.LevelRewardActivity.start(a),
+                a -> a.startActivity(new android.content.Intent(a, com.valnetec.coco.activity.HonorListActivity.class)),
+                a -> com.valnetec.coco.activity.meset.MyLevelInfoActivity.start(a, "me"),
+                a -> com.valnetec.coco.task.activity.TaskInviteFriendActivity.start(a),
+                a -> com.valnetec.common.game.wolf.WolfGameDetailActivity.launch(a),
+                a -> com.valnetec.common.game.wolf.WolfScoreDetailActivity.start(a),
+                a -> com.valnetec.common.game.wolf.MyWolfTreasureActivity.start(a),
+                a -> com.valnetec.common.game.wolf.WolfTreasureBoxActivity.start(a),
+                a -> com.valnetec.common.BullFight.LaunchBullFightActivtiy.launch(common, 110001),
+                a -> com.valnetec.common.game.boss.LaunchBossFightActivity.launch(common),
+                a -> com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy.start(common, 110001),
+                a -> a.startActivity(new android.content.Intent(a, com.valnetec.coco.drawingboard.activity.DrawingBoardActivity.class)),
+                a -> com.valnetec.common.activity.WebViewActivity.launch(a, "http://127.0.0.1:18080/none.html"),
+                a -> com.valnetec.common.me.MeActivity.launch(a),
             };
             for (int i = 0; i < opens.length; i++) {
                 try {
                     opens[i].open(guide);
-                    host.run(0);
+                    Activity opened = host.run(0);
+                    if (i == 0) common = (com.valnetec.common.base.BaseActivity) opened;
                     host.run(2000);
                     SignedIn.until(host, () -> true);
                     Thread.sleep(1500);

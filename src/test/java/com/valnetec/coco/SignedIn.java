@@ -1,5 +1,10 @@
 package com.valnetec.coco;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,6 +41,45 @@ public final class SignedIn {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out on " + host.describe());
         }
+    }
+
+    /** Clicks the shown text as a user taps it: a list row through its list, else the nearest clickable view. */
+    public static void clickText(AppHost host, String text) {
+        View view = find(host.current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' on " + host.describe());
+        }
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("'" + text + "' is not clickable");
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A callback that keeps the answer, for data a test makes through the app's services. */

@@ -57,7 +57,7 @@ public class MyGiftsListFragment extends BaseFragment {
         titleBar = (CommonTitleBar) rootView2.findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("\u6536\u5230\u7684\u793c\u7269");
         titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(2130838450);
+        titleBar.setRightImageResource(R.drawable.icon_charts);
         // This listener is replaced two lines below by a second right image listener, so only
         // SecondRightClickListener is in effect.
         titleBar.setRightImageClickListener(new FirstRightClickListener(this));

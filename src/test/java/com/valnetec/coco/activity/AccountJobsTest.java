@@ -2,6 +2,7 @@ package com.valnetec.coco.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
 import backend.BackendServer;
 import unnamed.ConfirmDialog;
 import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
 
 /** A03: signing in and up from the sign-in screen the app opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +177,72 @@ public class AccountJobsTest {
         type(login, R.id.pwd_input, "new-pw1");
         click(login, R.id.login_button);
         awaitStarted(MainActivity.class);
+    }
+
+    /** Third-party sign-in: QQ, WeChat and Weibo are not to be had here; each says so and the user stays signed out. */
+    @Test
+    public void thirdPartySignInStaysSignedOut() throws Exception {
+        RegistLoginActivity screen = signInScreen();
+        click(page(screen, 1), R.id.qq_login);
+        host.run(100);
+        assertTrue(toast(), toast().startsWith("QQ授权出错"));
+        click(page(screen, 1), R.id.wechat_login);
+        host.run(100);
+        assertEquals("你没有安装微信客户端", toast());
+        click(page(screen, 1), R.id.sina_login);
+        host.run(100);
+        assertEquals("取消sina授权", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(ServiceLocator2.get(UserManager.class).getLoginState() != 2);
+    }
+
+    /** Phone binding: a signed-in user binds a new number in three steps and can sign in with it. */
+    @Test
+    public void bindPhone() throws Exception {
+        server.addAccount("13800000014", "secret4", "Dee");
+        host.launch();
+        host.run(2500);
+        UserManager users = ServiceLocator2.get(UserManager.class);
+        users.login("13800000014", "secret4");
+        await(() -> users.getLoginState() == 2 ? Boolean.TRUE : null);
+        com.valnetec.common.me.AuthBindPhoneActivity.start(host.current(), "");
+        Activity bind = host.run(0);
+        View step1 = ((Fragment) com.valnetec.common.me.AuthBindPhoneActivity.getStep1((com.valnetec.common.me.AuthBindPhoneActivity) bind)).getView();
+        type(step1, R.id.me_bind_phone_num_et, "13900000014");
+        click(step1, R.id.me_bind_phone_step1_next_btn);
+        String code = await(() -> server.smsCode("13900000014"));
+        host.run(600);
+        View step2 = ((Fragment) com.valnetec.common.me.AuthBindPhoneActivity.getStep2((com.valnetec.common.me.AuthBindPhoneActivity) bind)).getView();
+        type(step2, R.id.vari_code, code);
+        click(step2, R.id.me_bind_phone_next_step_btn);
+        View step3 = ((Fragment) com.valnetec.common.me.AuthBindPhoneActivity.getStep3((com.valnetec.common.me.AuthBindPhoneActivity) bind)).getView();
+        await(() -> com.valnetec.common.me.AuthBindPhoneActivity.getViewPager((com.valnetec.common.me.AuthBindPhoneActivity) bind).getCurrentItem() == 2 ? Boolean.TRUE : null);
+        type(step3, R.id.auth_bind_phone_password_et, "secret5");
+        type(step3, R.id.auth_bind_phone_password_confirm_et, "secret5");
+        click(step3, R.id.user_regist_step2_btn);
+        Dialog done = await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog ? ShadowDialog.getLatestDialog() : null);
+        done.findViewById(R.id.confirm).performClick();
+        assertTrue(bind.isFinishing());
+        users.logout();
+        host.run(500);
+        users.login("13900000014", "secret5");
+        await(() -> users.getLoginState() == 2 ? Boolean.TRUE : null);
+    }
+
+    /** The text of the last toast shown. */
+    private static String toast() {
+        StringBuilder sb = new StringBuilder();
+        texts(ShadowToast.getLatestToast().getView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), sb);
+            }
+        }
     }
 }

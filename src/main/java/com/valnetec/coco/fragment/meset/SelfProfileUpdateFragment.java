@@ -220,8 +220,7 @@ public class SelfProfileUpdateFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // Title bar looked up by a raw resource id.
-        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(2131427359);
+        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.common_title_bar);
         titleBar.setLeftImageClickListener(new BackClickListener4(this));
         titleBar.setMiddleTitle(R.string.self_profile_title);
         //头像

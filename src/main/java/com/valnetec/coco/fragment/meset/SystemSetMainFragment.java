@@ -164,7 +164,7 @@ public class SystemSetMainFragment extends BaseFragment {
         supportItem = this.rootView.findViewById(R.id.systemset_main_support_rl);
         supportItem.setOnClickListener(new HelpFeedbackClickListener(SystemSetMainFragment.this));
 
-        versionHintView = (TextView) this.rootView.findViewById(2131429839);
+        versionHintView = (TextView) this.rootView.findViewById(R.id.systemset_main_logout_tv);
         versionHintView.setOnClickListener(new LogoutClickListener2(SystemSetMainFragment.this));
 
         versionNameView = (TextView) this.rootView.findViewById(R.id.systemset_main_about_version_tv);

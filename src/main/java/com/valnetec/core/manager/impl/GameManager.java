@@ -12,6 +12,8 @@ import com.valnetec.core.CocoCoreApplication;
 import com.valnetec.core.R;
 
 import java.io.UnsupportedEncodingException;
+import com.valnetec.core.manager.model.MyFollowGameInfo;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -71,6 +73,7 @@ import unnamed.GameZoneServerInfo;
 import unnamed.VoiceRoomGroup;
 import unnamed.InstalledGameInfo;
 import unnamed.FollowedGame;
+import unnamed.GameFollowService;
 import unnamed.RoomInfo;
 import unnamed.RpcResponse;
 import unnamed.PinyinUtils;
@@ -88,7 +91,7 @@ import unnamed.Logger2;
  * static caches are created in register(), so static lookups before register() run against null
  * maps.
  */
-public class GameManager extends BaseRpcManager implements GameService {
+public class GameManager extends BaseRpcManager implements GameService, GameFollowService {
 	/**
 	 * Sorted with gameComparator and replaced as a whole under allGamesLock. Readers copy it under
 	 * the same lock.
@@ -144,6 +147,22 @@ public class GameManager extends BaseRpcManager implements GameService {
 
 	public static ConcurrentHashMap<Integer, FollowedGame> getFollowedGameMap(GameManager gm) {
 		return gm.followedGamesById;
+	}
+
+	@Override
+	public List<MyFollowGameInfo> getFollowedGames() {
+		List<MyFollowGameInfo> games = new ArrayList<>();
+		for (FollowedGame game : followedGames) {
+			MyFollowGameInfo info = new MyFollowGameInfo();
+			info.setmGameID(game.getmGameID());
+			info.setmGameName(game.getmGameName());
+			info.setmFollowTime(game.getmFollowTime());
+			info.setmServerID(game.getmServerID());
+			info.setmServerName(game.getmServerName());
+			info.setmGameLogoURL(game.getmGameLogoURL());
+			games.add(info);
+		}
+		return games;
 	}
 
 	public static int getServerVersion(GameManager gm) {

@@ -1,0 +1,54 @@
+package com.valnetec.common.redbag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.payment.activity.MoneyJobsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import unnamed.AccountApi;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/** A18: red bags of a signed-in app against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RedbagJobsTest {
+
+    /** Sending a red bag to a friend takes its diamonds; without enough diamonds it is refused and the form stays. */
+    @Test
+    public void sendRedbag() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            int bob = server.addAccount("13800000002", "pw", "bob");
+            AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            Activity first = host.current();
+            // as SendRedbagActivity.start(chat, 0, bob) does from the 1:1 chat
+            first.startActivity(new Intent(first, SendRedbagActivity.class).putExtra("send_type", 0).putExtra("send_target_uid", bob));
+            Activity form = host.run(0);
+            ((EditText) form.findViewById(R.id.red_bag_diamod_number)).setText("20");
+            form.findViewById(R.id.send_red_bag).performClick();
+            SignedIn.until(host, () -> MoneyJobsTest.dialogTexts().contains("钻石余额不足"));
+            assertFalse(form.isFinishing());
+
+            server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 30);
+            form.findViewById(R.id.send_red_bag).performClick();
+            SignedIn.until(host, form::isFinishing);
+            AccountApi account = ServiceLocator2.get(AccountApi.class);
+            SignedIn.until(host, () -> account.getDiamondBalance() == 10);
+        } finally {
+            server.stop();
+        }
+    }
+}
