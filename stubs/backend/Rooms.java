@@ -141,6 +141,10 @@ class Rooms extends Area {
             case "room.sitdown": {
                 int seat = num(arg, "seat", -1);
                 int seats = num(r.info, "kind", 0) == 0 ? 6 : 5;
+                // seat -1: the first free seat the caller may take (seat 1 is the owner's)
+                for (int s = owner ? 1 : 2; seat == -1 && s <= seats; s++) {
+                    seat = r.seats.containsKey(s) ? -1 : s;
+                }
                 if (!r.members.containsKey(uid) || seat < 1 || seat > seats || (seat == 1 && !owner)) {
                     return fail(-1, "cannot sit there");
                 }

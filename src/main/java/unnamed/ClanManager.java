@@ -374,8 +374,14 @@ public class ClanManager extends BaseManager implements ClanService {
     }
 
     @Override
-    public void modifyDesc(int clanUid, String slogan, String summary, ResultCallback3 callback) {
-        modifyClanInfo(clanUid, null, null, slogan, summary, null, -1, callback);
+    public void modifyDesc(int clanUid, String slogan, String summary, final ResultCallback3 callback) {
+        // the texts screen's callback takes a String: it hears the outcome with no data
+        modifyClanInfo(clanUid, null, null, slogan, summary, null, -1, new ResultCallback3<ClanInfo>(callback == null ? null : callback.getOwner()) {
+            @Override
+            public void onResult(int code, String msg, ClanInfo clan) {
+                notifyResult(callback, code, msg, null);
+            }
+        });
     }
 
     @Override

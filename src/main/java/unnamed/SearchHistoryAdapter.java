@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ import java.util.List;
  * "FROM_APP" or "FROM_FLOAT_WINDOW".
  */
 public class SearchHistoryAdapter extends BaseAdapter {
-    List<String> keywords;
+    List<String> keywords = new ArrayList<String>();
     private Context context;
     private View emptyView;
     String sourceType = "";
@@ -34,8 +35,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // keywords must be set beforehand, or this throws. An empty list also hides emptyView as a
-        // side effect of counting.
+        // Empty until the history is set (the list counts it on setAdapter). An empty list also
+        // hides emptyView as a side effect of counting.
         int c = keywords.size();
         if (c == 0 && emptyView != null)
             emptyView.setVisibility(View.GONE);

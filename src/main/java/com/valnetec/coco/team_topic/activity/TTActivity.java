@@ -13,7 +13,7 @@ public class TTActivity extends BaseFinishActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903174);
+        setContentView(R.layout.activity_frame);
 
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // it, and adding again would stack a duplicate.

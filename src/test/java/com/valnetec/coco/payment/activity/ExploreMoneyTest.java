@@ -20,6 +20,7 @@ import backend.BackendServer;
 import unnamed.PaymentJsBridge;
 
 @RunWith(RobolectricTestRunner.class)
+@org.junit.experimental.categories.Category(AppHost.class)
 public class ExploreMoneyTest {
     static void step(String name, AppHost host, Runnable r) {
         System.out.println("== " + name);
@@ -67,36 +68,13 @@ public class ExploreMoneyTest {
             server.addDiamonds(me, 500);
             Activity guide = host.current();
             step("charge", host, r(() -> RechargeListActivity.start(guide)));
-            step("charge loaded", host, r(() -> {
-                Activity a = host.current();
-                WebView w = RechargeListActivity.getWebView((RechargeListActivity) a);
-                System.out.println("page: " + shadowOf(w).getLastLoadDataWithBaseURL());
-                PaymentJsBridge bridge = (PaymentJsBridge) shadowOf(w).getJavascriptInterface("Payment");
-                bridge.sendPayInfo(60, 0, 6.0);
-            }));
-            step("confirm", host, r(() -> host.current().findViewById(R.id.button_confirm).performClick()));
-            step("confirm2", host, r(() -> { Thread.sleep(2000); host.run(500); }));
-            if (false) step("records", host, r(() -> RechargeRecordActivity.start(host.current())));
-            step("proxy list", host, r(() -> ProxyRechargeListActivity.start(guide)));
-            step("gifts", host, r(() -> com.valnetec.coco.activity.MyGiftsListActivity.start(guide)));
+            step("sdk pay", host, r(() -> { RechargeListActivity.startPayment((RechargeListActivity) host.current(), 60); Thread.sleep(1500); host.run(300); }));
+            step("sdk pay2", host, r(() -> { Thread.sleep(3000); host.run(300); }));
+            step("sendgain", host, r(() -> com.valnetec.common.gift.SendOrGainGiftsListActivity.start(guide, "list_type_send", me)));
+            step("gain order", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.common.me.MyGainGiftOrderActivity.class))));
+            step("coco gain order", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.coco.activity.MyGainGiftOrderActivity.class))));
+            step("proxy mgmt", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.common.activity.ProxyManagementActivity.class))));
             step("cash", host, r(() -> com.valnetec.common.cash.CashExchangeActivity.start(guide)));
-            step("redbag", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.common.redbag.SendRedbagActivity.class)
-                    .putExtra("send_type", 0).putExtra("send_target_uid", bob))));
-            step("redbag fill", host, r(() -> {
-                Activity a = host.current();
-                ((android.widget.EditText) a.findViewById(R.id.red_bag_diamod_number)).setText("20");
-                ((android.widget.EditText) a.findViewById(R.id.red_bag_message)).setText("hi");
-                a.findViewById(R.id.send_red_bag).performClick();
-            }));
-            step("redbag sent", host, r(() -> { Thread.sleep(2000); host.run(500); }));
-            step("redbag direct", host, r(() -> {
-                Object api = unnamed.ServiceLocator2.get(unnamed.ShareApi.class);
-                System.out.println("share api " + api.getClass());
-                ((unnamed.ShareApi) api).shareWithGroup(1, 2, 10, "x", new unnamed.ResultCallback3<unnamed.RedPacket>(null) {
-                    @Override public void onResult(int code, String msg, unnamed.RedPacket p) { System.out.println("REDBAG " + code + " " + msg + " " + p.getId()); }
-                });
-                Thread.sleep(2000); host.run(500);
-            }));
             step("gift dialog", host, r(() -> {
                 java.util.HashMap<String, Integer> map = new java.util.HashMap<>();
                 map.put("conversation", 1);
@@ -107,13 +85,13 @@ public class ExploreMoneyTest {
                 Thread.sleep(1500); host.run(500);
                 android.support.v4.app.DialogFragment f = (android.support.v4.app.DialogFragment)
                         ((android.support.v4.app.FragmentActivity) guide).getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment");
-                System.out.println("gift fragment " + f + " " + (f == null ? "" : describe(f.getDialog().getWindow().getDecorView())));
-                android.widget.GridView g = find(f.getDialog().getWindow().getDecorView(), android.widget.GridView.class);
-                System.out.println("grid " + g + " " + (g == null || g.getAdapter() == null ? -1 : g.getAdapter().getCount()));
-                g.performItemClick(g.getAdapter().getView(0, null, g), 0, 0);
-                f.getDialog().findViewById(R.id.send).performClick();
-                Thread.sleep(2000); host.run(500);
-                System.out.println("after send " + describe(f.getDialog().getWindow().getDecorView()));
+                for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                    System.out.println("child " + c + " view " + c.getView() + " " + (c.getView() == null ? "" : describe(c.getView())));
+                    if (c.getView() != null) {
+                        android.widget.AbsListView g = find(c.getView(), android.widget.AbsListView.class);
+                        System.out.println("  list " + g + " " + (g == null || g.getAdapter() == null ? -1 : g.getAdapter().getCount()));
+                    }
+                }
             }));
         } finally {
             server.stop();

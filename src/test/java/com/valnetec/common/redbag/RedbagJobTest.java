@@ -1,8 +1,6 @@
 package com.valnetec.common.redbag;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,22 +9,24 @@ import android.widget.EditText;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
-import com.valnetec.coco.payment.activity.MoneyJobsTest;
+import com.valnetec.coco.payment.activity.RechargeJobTest;
 
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import unnamed.AccountApi;
+import unnamed.LdSessionManager;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
 
-/** A18: red bags of a signed-in app against the server stand-in. */
+/** A18: a red bag to a friend takes its diamonds; without enough diamonds it is refused and the form stays. */
 @RunWith(RobolectricTestRunner.class)
-public class RedbagJobsTest {
+@Category(AppHost.class)
+public class RedbagJobTest {
 
-    /** Sending a red bag to a friend takes its diamonds; without enough diamonds it is refused and the form stays. */
     @Test
     public void sendRedbag() throws Exception {
         BackendServer server = BackendServer.start();
@@ -39,7 +39,7 @@ public class RedbagJobsTest {
             Activity form = host.run(0);
             ((EditText) form.findViewById(R.id.red_bag_diamod_number)).setText("20");
             form.findViewById(R.id.send_red_bag).performClick();
-            SignedIn.until(host, () -> MoneyJobsTest.dialogTexts().contains("钻石余额不足"));
+            SignedIn.until(host, () -> RechargeJobTest.dialogTexts().contains("钻石余额不足"));
             assertFalse(form.isFinishing());
 
             server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 30);
@@ -48,6 +48,7 @@ public class RedbagJobsTest {
             AccountApi account = ServiceLocator2.get(AccountApi.class);
             SignedIn.until(host, () -> account.getDiamondBalance() == 10);
         } finally {
+            LdSessionManager.getInstance().logout();
             server.stop();
         }
     }

@@ -1,4 +1,0 @@
-package com.valnetec.common;
-
-public final class R {
-}

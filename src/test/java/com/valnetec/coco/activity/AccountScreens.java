@@ -1,0 +1,97 @@
+package com.valnetec.coco.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/** What the account tests do on the screens: open sign-in, type, click, wait for the server. */
+public final class AccountScreens {
+    private AccountScreens() {
+    }
+
+    /** First run: launcher, guide skipped, the sign-in screen's home page. */
+    public static RegistLoginActivity signInScreen(AppHost host) throws Exception {
+        host.launch();
+        Activity guide = host.run(2500);
+        guide.findViewById(R.id.skip).performClick();
+        RegistLoginActivity screen = (RegistLoginActivity) host.run(0);
+        host.run(1000);
+        return screen;
+    }
+
+    /** The sign-in pager's page (0 recovery, 1 home, 2 phone login, 3 register). */
+    public static View page(RegistLoginActivity screen, int index) {
+        return ((Fragment) ((FragmentStatePagerAdapter) screen.getViewPager().getAdapter()).getItem(index)).getView();
+    }
+
+    /** Runs the app until the supplier answers (30 s at most: the server answers on other threads). */
+    public static <T> T await(AppHost host, Supplier<T> answer) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            T value = answer.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+            host.run(50);
+        }
+        throw new AssertionError("no answer on\n" + host.describe());
+    }
+
+    /** Runs the app until it asks to start an activity of that class (not opened here); returns the intent. */
+    public static Intent awaitStarted(AppHost host, Class<?> type) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not started: " + type.getName() + "\n" + host.describe());
+    }
+
+    public static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(View screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        StringBuilder sb = new StringBuilder();
+        texts(ShadowToast.getLatestToast().getView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}

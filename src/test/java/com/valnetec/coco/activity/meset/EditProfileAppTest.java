@@ -1,0 +1,68 @@
+package com.valnetec.coco.activity.meset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.SelfProfileUpdateActivity;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import unnamed.AccountInfo;
+import unnamed.LdSessionManager;
+import unnamed.ResultCallback3;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/** A13: my profile, then "edit", then a new nickname saved on the server and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class EditProfileAppTest {
+
+    @Test
+    public void changeMyNickname() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            final AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            MyAccountDetailActivity.start(host.current());
+            Activity detail = host.run(0);
+            assertTrue(host.describe(), host.describe().contains("Ann"));
+            detail.findViewById(R.id.myaccount_edit).performClick();
+            Activity edit = host.run(0);
+            assertEquals(SelfProfileUpdateActivity.class, edit.getClass());
+
+            edit.findViewById(R.id.profile_nickname_container).performClick();
+            host.run(0);
+            ((EditText) edit.findViewById(R.id.nick_name_edit)).setText("Bea");
+            edit.findViewById(R.id.btn_save).performClick();
+            final UserManager users = ServiceLocator2.get(UserManager.class);
+            SignedIn.until(host, () -> edit.findViewById(R.id.nick_name_edit) == null
+                    && "Bea".equals(((TextView) edit.findViewById(R.id.profile_nickname)).getText().toString()));
+
+            // the server has it: my account read back from it
+            final AccountInfo[] read = new AccountInfo[1];
+            users.getAccountInfo().setNickname("?");
+            users.requestUsersByUids(1, new ResultCallback3<AccountInfo>(null) {
+                @Override
+                public void onResult(int code, String msg, AccountInfo data) {
+                    read[0] = users.getAccountInfo();
+                }
+            });
+            SignedIn.until(host, () -> read[0] != null);
+            assertEquals("Bea", read[0].getNickname());
+        } finally {
+            LdSessionManager.getInstance().logout();
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valnetec.common.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.payment.activity.RechargeJobTest;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import unnamed.AccountApi;
+import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/** A10 exchange: diamonds become gold at the server's rate; more than the balance is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class GoldExchangeJobTest {
+
+    private static View open(AppHost host) throws Exception {
+        // as the gift dialog's exchange button opens it
+        DianmondGoldChangeFragment exchange = new DianmondGoldChangeFragment();
+        exchange.show(((FragmentActivity) host.current()).getSupportFragmentManager(), "DianmondGoldChangeFragment");
+        host.run(0);
+        return exchange.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void exchangeDiamondsForGold() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 5);
+            View form = open(host);
+            ((EditText) form.findViewById(R.id.diamond_input)).setText("5");
+            assertTrue(RechargeJobTest.texts(form), RechargeJobTest.texts(form).contains("钻/50金币"));
+            form.findViewById(R.id.exchange_submit).performClick();
+            AccountApi account = ServiceLocator2.get(AccountApi.class);
+            SignedIn.until(host, () -> account.getGoldCount() == 50);
+            assertEquals(0, account.getDiamondBalance());
+
+            form = open(host);
+            ((EditText) form.findViewById(R.id.diamond_input)).setText("1");
+            form.findViewById(R.id.exchange_submit).performClick();
+            SignedIn.until(host, () -> RechargeJobTest.dialogTexts().contains("钻石余额不足"));
+            assertEquals(50, account.getGoldCount());
+        } finally {
+            LdSessionManager.getInstance().logout();
+            server.stop();
+        }
+    }
+}
