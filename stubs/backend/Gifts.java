@@ -76,6 +76,17 @@ class Gifts extends Area {
         switch (fn) {
             case "pay.get_money":
                 return ok("diamond", mine[0], "gold", mine[1], "is_first_pay", 1);
+            case "pay.get_item_config": {
+                // rose and cake cost gold, crown and yacht diamonds; on sale all the time
+                List<Object> configs = new ArrayList<>();
+                for (Object[] item : CATALOGUE) {
+                    boolean gold = (Integer) item[2] <= 100;
+                    configs.add(map("itemid", item[0], "item_name", item[1], "item_type", "gift", "money_type", gold ? 2 : 1,
+                            "price", gold ? 0 : item[2], "gold_price", gold ? item[2] : 0, "charm", item[3], "owner_charm", item[3],
+                            "intimacy", 1, "time_on", 0L, "time_off", 4102444800L, "item_version", 1, "pos", item[0]));
+                }
+                return ok("version", 1, "config_list", configs);
+            }
             case "pay.get_gift_config": {
                 List<Object> gifts = new ArrayList<>();
                 for (Object[] item : CATALOGUE) {
@@ -103,7 +114,7 @@ class Gifts extends Area {
                 int charm = (Integer) item[3] * number;
                 accounts().addHonor(to, 0, charm);
                 Map<String, Object> record = map("itemid", item[0], "item_name", item[1], "number", number, "price", item[2],
-                        "money_type", moneyType, "pay_uid", uid, "gain_uid", to, "rid", str(arg, "rid", ""), "buytime", Messages.time(),
+                        "money_type", moneyType, "pay_uid", uid, "gain_uid", to, "rid", str(arg, "rid", ""), "buytime", now(),
                         "charm", charm, "owner_charm", num(accounts().card(to), "charm", 0), "cost", cost);
                 records.add(record);
                 Map<String, Object> push = new LinkedHashMap<>(record);
@@ -142,6 +153,27 @@ class Gifts extends Area {
                 }
                 return ok("itemlist", list, "svrdata", map("offset", list.size()));
             }
+            case "pay.diamond_board": {
+                // who gave the user most (in price), most first
+                Map<Integer, Long> totals = new LinkedHashMap<>();
+                for (Map<String, Object> r : records) {
+                    if (num(r, "gain_uid", -1) == num(arg, "uid", uid)) {
+                        totals.merge(num(r, "pay_uid", -1), lng(r, "cost", 0), Long::sum);
+                    }
+                }
+                List<Object> list = new ArrayList<>();
+                totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                    Map<String, Object> card = accounts().card(e.getKey());
+                    list.add(map("pay_uid", e.getKey(), "total", e.getValue(), "nickname", card.get("nickname"), "headimgurl",
+                            card.get("headimgurl")));
+                });
+                return ok("retlist", list, "svrdata", map());
+            }
+            case "pay.get_gift_items":
+            case "pay.get_fragment_items":
+            case "pay.user_unlock_items":
+                // nobody owns stored gifts or pieces here; nothing is unlocked
+                return ok("items", new ArrayList<>(), "unlock_items", new ArrayList<>());
             case "pay.buy_gold_config":
                 return ok("diamond", 1, "gold", GOLD_PER_DIAMOND);
             case "pay.buy_gold": {

@@ -15,10 +15,10 @@ public class DiscoverUserChangeListener implements EventCallback {
 
     @Override
     public void onEvent(String type, Object data) {
-        onUserChanged(type, (ChatMessage) data);
+        onUserChanged(type, (EventData2) data);
     }
 
-    public void onUserChanged(String type, ChatMessage data) {
+    public void onUserChanged(String type, EventData2 data) {
         // Skipped while detached, so the stored level is left unchanged until the next update.
         if (fragment.getActivity() != null) {
             int level = ServiceLocator2.get(UserManager.class).getAccount().getLevel();

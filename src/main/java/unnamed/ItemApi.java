@@ -143,8 +143,9 @@ public interface ItemApi extends BaseCallback {
         fetchItemOwner(uid, callback);
     }
 
-    default void requestFamilyInfo(int uid, ResultCallback3 callback) {
-        fetchItemOwner(uid, callback);
+    /** The family page asks by the family's uid (get_family_info). */
+    default void requestFamilyInfo(int familyUid, ResultCallback3 callback) {
+        removeItem(familyUid, callback);
     }
 
     default void uploadImage(String file, String uid, ResultCallback3 callback) {

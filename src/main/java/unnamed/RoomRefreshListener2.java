@@ -15,10 +15,10 @@ public class RoomRefreshListener2 implements EventCallback {
 
     @Override
     public void onEvent(String type, Object data) {
-        onRoomRefresh(type, (ChatMessage) data);
+        onRoomRefresh(type, (IndexedValue) data);
     }
 
-    public void onRoomRefresh(String type, ChatMessage room) {
+    public void onRoomRefresh(String type, IndexedValue room) {
         // The payload is ignored; every delivery opens the creation screen.
         HotRoomFragment.openCreateVoiceTeamFor(fragment);
     }

@@ -1,6 +1,7 @@
 package com.valnetec.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Signed in (against the backend stand-in), the app starts into the main screen. */
+/** Signed in (against the backend stand-in), the app starts into the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class SignedInAppTest {
@@ -27,6 +28,12 @@ public class SignedInAppTest {
             Activity main = host.run(500);
             assertEquals(MainActivity.class, main.getClass());
             System.out.println(host.describe());
+            // the tabs: each tap shows its page and marks its tab
+            for (int tab : new int[] {R.id.main_tab_chat, R.id.main_tab_discover, R.id.main_tab_me, R.id.main_tab_home}) {
+                main.findViewById(tab).performClick();
+                host.run(0);
+                assertTrue(main.findViewById(tab).isSelected());
+            }
         } finally {
             server.stop();
         }

@@ -78,10 +78,12 @@ public final class AccountScreens {
         view.performClick();
     }
 
-    /** The text of the last toast shown. */
+    /** The text of the last toast shown ("" before the first). */
     public static String toast() {
         StringBuilder sb = new StringBuilder();
-        texts(ShadowToast.getLatestToast().getView(), sb);
+        if (ShadowToast.getLatestToast() != null) {
+            texts(ShadowToast.getLatestToast().getView(), sb);
+        }
         return sb.toString();
     }
 

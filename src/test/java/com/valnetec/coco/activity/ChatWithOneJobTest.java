@@ -38,7 +38,7 @@ public class ChatWithOneJobTest {
             for (int i = 0; i < 20; i++) { Thread.sleep(200); host.run(100); }
             android.widget.ListView lv = (android.widget.ListView) chat.findViewById(R.id.chat_list);
             System.out.println("DEBUG count=" + ((ChatActivity) chat).messageAdapter.getCount() + " children=" + lv.getChildCount() + " h=" + lv.getHeight() + " shown=" + lv.isShown());
-            dump(lv.getChildAt(0), "");
+            dump(chat.getWindow().getDecorView(), "");
             SignedIn.until(host, () -> host.describe().contains("hi bob"));
 
             new Peer(server, bob).say(ServiceLocator2.get(UserManager.class).getUid(), "bob", "hello Ann");
@@ -51,7 +51,7 @@ public class ChatWithOneJobTest {
     }
 
     static void dump(android.view.View v, String ind) {
-        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -1,9 +1,11 @@
 package com.valnetec.common.room;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import unnamed.LdSessionManager;
+import unnamed.MainApi;
+import unnamed.ServiceLocator2;
 
+/** Voice room job: create a room, be in it (take a seat, send a message), leave it. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class VoiceRoomJobsTest {
@@ -31,23 +36,28 @@ public class VoiceRoomJobsTest {
             AppHost host = SignedIn.start(server, "13800000011", "Ann");
             CreateVoiceRoomActivity.start(host.current());
             Activity create = host.run(0);
-            System.out.println(host.describe());
             ((EditText) create.findViewById(R.id.room_name)).setText("Ann's den");
             create.findViewById(R.id.create_room).performClick();
             SignedIn.until(host, () -> host.current() instanceof VoiceRoomActivity);
-            System.out.println(host.describe());
-            Activity room = host.current();
+            FragmentActivity room = (FragmentActivity) host.current();
+            assertTrue(host.describe(), host.describe().contains("房号700001"));
+            MainApi rooms = ServiceLocator2.get(MainApi.class);
+            assertTrue(rooms.isOnline());
+
             TextView mic = (TextView) room.findViewById(R.id.room_mic_btn);
             mic.performClick();
             SignedIn.until(host, () -> "下麦".contentEquals(mic.getText()));
-            System.out.println(host.describe());
+
             ((EditText) room.findViewById(R.id.room_input_edit)).setText("hello room");
             room.findViewById(R.id.room_send_btn).performClick();
             host.run(500);
-            System.out.println(host.describe());
+            assertTrue(host.describe(), host.describe().contains("hello room"));
+
             room.findViewById(R.id.room_exit_btn).performClick();
-            host.run(500);
-            System.out.println(host.describe());
+            host.run(0);
+            DialogFragment exit = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment");
+            exit.getView().findViewById(R.id.confirm).performClick();
+            SignedIn.until(host, () -> room.isFinishing() && !rooms.isOnline());
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

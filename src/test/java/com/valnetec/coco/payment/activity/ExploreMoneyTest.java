@@ -52,6 +52,11 @@ public class ExploreMoneyTest {
         return null;
     }
 
+    static String ShadowDialog_latest() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? "none" : RechargeJobTest.texts(d.getWindow().getDecorView());
+    }
+
     interface Step { void run() throws Exception; }
 
     static Runnable r(Step s) {
@@ -65,16 +70,16 @@ public class ExploreMoneyTest {
             int bob = server.addAccount("13800000002", "pw", "bob");
             AppHost host = SignedIn.start(server, "13800000001", "Ann");
             int me = ((unnamed.UserManager) unnamed.ServiceLocator2.get(unnamed.UserManager.class)).getSelfId();
-            server.addDiamonds(me, 500);
+            server.addDiamonds(me, 1000);
             Activity guide = host.current();
-            step("charge", host, r(() -> RechargeListActivity.start(guide)));
-            step("sdk pay", host, r(() -> { RechargeListActivity.startPayment((RechargeListActivity) host.current(), 60); Thread.sleep(1500); host.run(300); }));
-            step("sdk pay2", host, r(() -> { Thread.sleep(3000); host.run(300); }));
-            step("sendgain", host, r(() -> com.valnetec.common.gift.SendOrGainGiftsListActivity.start(guide, "list_type_send", me)));
+            if (false) step("charge", host, r(() -> RechargeListActivity.start(guide)));
+            if (false) step("sdk pay", host, r(() -> { RechargeListActivity.startPayment((RechargeListActivity) host.current(), 60); Thread.sleep(1500); host.run(300); }));
+            if (false) step("sdk pay2", host, r(() -> { Thread.sleep(3000); host.run(300); }));
+            if (false) step("sendgain", host, r(() -> com.valnetec.common.gift.SendOrGainGiftsListActivity.start(guide, "list_type_send", me)));
             step("gain order", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.common.me.MyGainGiftOrderActivity.class))));
             step("coco gain order", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.coco.activity.MyGainGiftOrderActivity.class))));
             step("proxy mgmt", host, r(() -> guide.startActivity(new android.content.Intent(guide, com.valnetec.common.activity.ProxyManagementActivity.class))));
-            step("cash", host, r(() -> com.valnetec.common.cash.CashExchangeActivity.start(guide)));
+            if (false) step("cash", host, r(() -> com.valnetec.common.cash.CashExchangeActivity.start(guide)));
             step("gift dialog", host, r(() -> {
                 java.util.HashMap<String, Integer> map = new java.util.HashMap<>();
                 map.put("conversation", 1);
@@ -92,6 +97,21 @@ public class ExploreMoneyTest {
                         System.out.println("  list " + g + " " + (g == null || g.getAdapter() == null ? -1 : g.getAdapter().getCount()));
                     }
                 }
+                android.support.v4.app.Fragment shelf = f.getChildFragmentManager().getFragments().get(0);
+                android.widget.GridView g = ((com.valnetec.common.gift.GiftShelfFragment) shelf).gridViews.get(0);
+                View item = g.getAdapter().getView(0, null, g);
+                item.performClick();
+                host.run(100);
+                System.out.println("selected " + describe(f.getDialog().getWindow().getDecorView()));
+                f.getDialog().findViewById(R.id.send).performClick();
+                Thread.sleep(2000); host.run(500);
+                System.out.println("after send " + describe(f.getDialog().getWindow().getDecorView()) + " dialog? " + (ShadowDialog_latest()));
+                com.valnetec.common.gift.SendOrGainGiftsListActivity.start(guide, "list_type_send", me);
+                host.run(0); Thread.sleep(1500); host.run(500);
+                System.out.println("sent list " + host.describe());
+                com.valnetec.coco.activity.MyGainGiftOrderActivity.start(guide);
+                host.run(0); Thread.sleep(1500); host.run(500);
+                System.out.println("gain order " + host.describe());
             }));
         } finally {
             server.stop();
