@@ -104,7 +104,10 @@ class Tasks extends Area {
                 progress(uid, "sign");
                 server.gifts.addGold(uid, 100);
                 accounts().addHonor(uid, 10, 0);
-                return ok("gold", 100, "level_info", levelInfo(uid));
+                // sign_times: the days signed this month (the page marks them); no make-up signs here
+                long signTimes = counts.get(uid).keySet().stream()
+                        .filter(k -> k.startsWith(today().substring(0, 8)) && k.endsWith("/sign")).count();
+                return ok("gold", 100, "level_info", levelInfo(uid), "sign_times", (int) signTimes, "fill_up_times", 0);
             case "sign.get_newhand_reward":
                 if (rewardedToday(uid, "newhand")) {
                     return fail(-2, "already taken");

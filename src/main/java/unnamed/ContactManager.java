@@ -606,7 +606,7 @@ public class ContactManager extends BaseManager implements ContactService {
 
     private EventListener<GroupMemberEvent> newMemberListener = new MemberAddListener(this);
 
-    private EventListener<ContactMapEvent> addContactListener = new ContactMapListener(this);
+    private EventListener<AddContactEvent> addContactListener = new ContactMapListener(this);
 
     /**
      * Loads every stored contact into the cache and splits them by type: 1 goes to friends, 20 to

@@ -11,13 +11,13 @@ class ContactMapListener implements EventListener {
 
     @Override
     public void onEvent(String x0, Object x1) {
-        updateFromMap(x0, (ContactMapEvent) x1);
+        updateFromMap(x0, (AddContactEvent) x1);
     }
 
     /**
      * Passes the event's data map to the owner unchanged; the cast fails if data is not a Map.
      */
-    public void updateFromMap(String eventName, ContactMapEvent data) {
+    public void updateFromMap(String eventName, AddContactEvent data) {
         this.owner.onAddContact((Map) data.data);
     }
 }

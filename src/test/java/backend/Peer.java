@@ -24,8 +24,16 @@ public final class Peer {
 
     /** A 1:1 text message to the user, in the form the chat screen sends. */
     public Map<String, Object> say(int to, String nickname, String text) {
-        String msg = "{\"msgId\":\"peer" + System.nanoTime() + "\",\"source\":\"\",\"fromid\":" + uid + ",\"nickname\":\""
+        return call(14, "send_msg_to_one", "cuid", to, "msg", text(nickname, text));
+    }
+
+    /** A text message to a group the peer is a member of. */
+    public Map<String, Object> sayInGroup(int gid, String nickname, String text) {
+        return call(4, "groups.group_chat_req", "g_uid", gid, "msg", text(nickname, text));
+    }
+
+    private String text(String nickname, String text) {
+        return "{\"msgId\":\"peer" + System.nanoTime() + "\",\"source\":\"\",\"fromid\":" + uid + ",\"nickname\":\""
                 + nickname + "\",\"headimgurl\":\"\",\"type\":0,\"content\":\"" + text + "\"}";
-        return call(14, "send_msg_to_one", "cuid", to, "msg", msg);
     }
 }

@@ -43,21 +43,21 @@ public final class SignedIn {
         }
     }
 
-    /** Clicks the shown text as a user taps it: a list row through its list, else the nearest clickable view. */
+    /** Clicks the shown text as a user taps it: the nearest view that listens for clicks, else its list row through the list. */
     public static void clickText(AppHost host, String text) {
         View view = find(host.current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no '" + text + "' on " + host.describe());
         }
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 return;
             }
         }

@@ -35,10 +35,6 @@ public class ChatWithOneJobTest {
             Activity chat = host.run(0);
             ((EditText) chat.findViewById(R.id.chat_edit)).setText("hi bob");
             chat.findViewById(R.id.send_msg).performClick();
-            for (int i = 0; i < 20; i++) { Thread.sleep(200); host.run(100); }
-            android.widget.ListView lv = (android.widget.ListView) chat.findViewById(R.id.chat_list);
-            System.out.println("DEBUG count=" + ((ChatActivity) chat).messageAdapter.getCount() + " children=" + lv.getChildCount() + " h=" + lv.getHeight() + " shown=" + lv.isShown());
-            dump(chat.getWindow().getDecorView(), "");
             SignedIn.until(host, () -> host.describe().contains("hi bob"));
 
             new Peer(server, bob).say(ServiceLocator2.get(UserManager.class).getUid(), "bob", "hello Ann");
@@ -48,10 +44,5 @@ public class ChatWithOneJobTest {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -38,7 +38,7 @@ public class TeamSearchJobTest {
             ((EditText) search.findViewById(R.id.et_search)).setText("angl");
             search.findViewById(R.id.iv_title_bar_right).performClick();
             host.run(3000);
-            android.widget.ListView lv = (android.widget.ListView) host.current().findViewById(R.id.search_team_listview);
+            android.view.ViewGroup ptr = (android.view.ViewGroup) host.current().findViewById(R.id.search_team_listview); android.widget.ListView lv = (android.widget.ListView) ptr.getChildAt(1);
             System.out.println("DBG2 h=" + lv.getHeight() + " w=" + lv.getWidth() + " children=" + lv.getChildCount() + " count=" + lv.getCount() + " shown=" + lv.isShown() + " vis=" + lv.getVisibility());
             for (android.view.View v = lv; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) System.out.println("DBG3 " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility());
             SignedIn.until(host, () -> host.describe().contains("anglers"));

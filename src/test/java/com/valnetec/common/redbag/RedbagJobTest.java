@@ -1,9 +1,11 @@
 package com.valnetec.common.redbag;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.valnetec.coco.AppHost;
@@ -17,12 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Peer;
 import unnamed.AccountApi;
 import unnamed.LdSessionManager;
+import unnamed.RedPacket;
+import unnamed.ShareApi;
+import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
 
-/** A18: a red bag to a friend takes its diamonds; without enough diamonds it is refused and the form stays. */
+/**
+ * A18: a red bag to a friend takes its diamonds (without enough diamonds it is refused and the form
+ * stays); a friend's lucky bag opens to a share and its result page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class RedbagJobTest {
@@ -47,6 +56,21 @@ public class RedbagJobTest {
             SignedIn.until(host, form::isFinishing);
             AccountApi account = ServiceLocator2.get(AccountApi.class);
             SignedIn.until(host, () -> account.getDiamondBalance() == 10);
+
+            // bob's lucky bag of 2 shares reaches Ann's chat; tapping it shows the bag, as RedEnvelopeOpenCallback does
+            server.addDiamonds(bob, 10);
+            Object id = new Peer(server, bob).call(4, "redpackets.create_red_packet", "type", 1, "num", 2, "diamond", 10, "msg", "lucky").get("id");
+            ServiceLocator2.get(ShareApi.class).shareItem((String) id, new ResultCallback3<RedPacket>(null) {
+                @Override
+                public void onResult(int code, String msg, RedPacket bag) {
+                    OpenRedbagFragment.newInstance(bag, 1, String.valueOf(bob)).show(((FragmentActivity) first).getSupportFragmentManager(), "OpenRedbagFragment");
+                }
+            });
+            SignedIn.until(host, () -> ((FragmentActivity) first).getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment") != null);
+            OpenRedbagFragment bag = (OpenRedbagFragment) ((FragmentActivity) first).getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment");
+            bag.getDialog().findViewById(R.id.btn_open).performClick();
+            SignedIn.until(host, () -> host.current() instanceof OpenRedbagResultActivity && host.describe().contains("已领取1/2个"));
+            assertTrue(account.getDiamondBalance() > 10);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

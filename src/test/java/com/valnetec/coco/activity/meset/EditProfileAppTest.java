@@ -51,11 +51,10 @@ public class EditProfileAppTest {
 
             // the server has it: my account read back from it
             final AccountInfo[] read = new AccountInfo[1];
-            users.getAccountInfo().setNickname("?");
             users.requestUsersByUids(1, new ResultCallback3<AccountInfo>(null) {
                 @Override
                 public void onResult(int code, String msg, AccountInfo data) {
-                    read[0] = users.getAccountInfo();
+                    read[0] = data;
                 }
             });
             SignedIn.until(host, () -> read[0] != null);

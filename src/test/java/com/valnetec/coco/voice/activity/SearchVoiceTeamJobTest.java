@@ -33,20 +33,25 @@ public class SearchVoiceTeamJobTest {
         BackendServer server = BackendServer.start();
         try {
             AppHost host = SignedIn.start(server, "13800000012", "Bob");
-            final VoiceRoomInfo[] made = new VoiceRoomInfo[1];
+            final int[] made = {-1};
             ServiceLocator2.get(MainApi.class).fetchNamedSet("Moon party", "", 1, 1, 0, 0, "", "", 0, null,
                     new ResultCallback3<VoiceRoomInfo>(null) {
                         @Override
                         public void onResult(int code, String msg, VoiceRoomInfo room) {
-                            made[0] = room;
+                            made[0] = code;
                         }
                     });
-            SignedIn.until(host, () -> made[0] != null);
+            SignedIn.until(host, () -> made[0] == 0);
 
             host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
             Activity search = host.run(0);
             ((EditText) search.findViewById(R.id.vt_v2_message_search)).setText("Moon");
             search.findViewById(R.id.vt_v2_search).performClick();
+            host.run(3000);
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+                System.out.println("FRAG " + f + " " + (f instanceof com.valnetec.coco.voice.fragment.SearchVT1Fragment ? com.valnetec.coco.voice.fragment.SearchVT1Fragment.getTeams((com.valnetec.coco.voice.fragment.SearchVT1Fragment) f) : null));
+                if (f.getView() != null) { android.view.View l = f.getView().findViewById(R.id.list_rooms); System.out.println("LIST " + l + " " + (l == null ? "" : l.isShown() + " " + l.getHeight())); }
+            }
             SignedIn.until(host, () -> host.describe().contains("Moon party"));
             System.out.println(host.describe());
         } finally {
