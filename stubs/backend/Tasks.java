@@ -3,7 +3,9 @@
  * counts what a user does (sends a 1:1 message, enters a room, sends a gift, signs in); a done task
  * gives its gold and honor once, through task.reward.
  * RPC appId 4: task.task_list (the task page as html), task.user_task_summarize, task.reward,
- * sign.info, sign.sign (once a day: 100 gold, 10 honor), sign.get_newhand_reward (once: 1000 gold).
+ * sign.info, sign.sign (once a day: 100 gold, 10 honor), sign.get_newhand_reward (once: 1000 gold),
+ * task.jbjh (the invite page as html: the user's id is the invite code; its links call the page's
+ * InviteAndroidInterface).
  */
 package backend;
 
@@ -94,6 +96,11 @@ class Tasks extends Area {
                     }
                 }
                 return fail(-1, "no such task");
+            }
+            case "task.jbjh": {
+                String code = accounts().user(uid).id;
+                return ok("html", "<html><body><h3>Invite friends</h3><p>Your invite code: <a id=\"code\" href=\"javascript:InviteAndroidInterface.onClickInviteCode('"
+                        + code + "')\">" + code + "</a></p><a id=\"share\" href=\"javascript:InviteAndroidInterface.onClickShare()\">Share</a></body></html>");
             }
             case "sign.info":
                 return ok("sign_today", count(uid, "sign") > 0 ? 1 : 0, "wait_gain_num", 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valnetec.coco.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,12 +57,12 @@ public class FriendListAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         FriendViewHolder3 holder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130903507, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.forward_friend_list_item, null);
             holder = new FriendViewHolder3(this);
-            holder.avatar = (ImageView)convertView.findViewById(2131427664);
-            holder.letterText = (TextView)convertView.findViewById(2131428812);
-            holder.nameText = (TextView)convertView.findViewById(2131427665);
-            holder.selectedIcon = (ImageView)convertView.findViewById(2131427441);
+            holder.avatar = (ImageView)convertView.findViewById(R.id.forward_friend_avatar);
+            holder.letterText = (TextView)convertView.findViewById(R.id.forward_friend_letter);
+            holder.nameText = (TextView)convertView.findViewById(R.id.forward_friend_name);
+            holder.selectedIcon = (ImageView)convertView.findViewById(R.id.forward_friend_selected);
             convertView.setTag(holder);
         }
         else {

@@ -2,7 +2,9 @@ package com.valnetec.coco.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.SignedIn;
@@ -26,6 +28,15 @@ import unnamed.UserManager;
 @Category(AppHost.class)
 public class GiftRecordsJobTest {
 
+    /** The screen's texts once laid out as on a 480x800 display (list rows and headers included). */
+    static String laidOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        return RechargeJobTest.texts(decor);
+    }
+
     @Test
     public void receivedGiftsAndGivers() throws Exception {
         BackendServer server = BackendServer.start();
@@ -45,9 +56,20 @@ public class GiftRecordsJobTest {
             assertTrue(row, row.contains("crown x1"));
             assertTrue(host.describe().contains("收到的礼物"));
 
+            System.out.println("DEBUG board " + new Peer(server, ServiceLocator2.get(UserManager.class).getSelfId()).call(4, "pay.diamond_board", "limit", 10));
+            unnamed.ServiceLocator2.get(unnamed.GiftConfigManager.class).loadGainGiftOrder(10, null, new unnamed.ResultCallback3<java.util.Map>(null) {
+                @Override public void onResult(int code, String msg, java.util.Map r) { System.out.println("DEBUG app board " + code + " " + r); }
+            });
+            for (int i = 0; i < 10; i++) { Thread.sleep(100); host.run(100); }
             MyGainGiftOrderActivity.start(host.current());
             host.run(0);
-            SignedIn.until(host, () -> RechargeJobTest.texts(host.current().getWindow().getDecorView()).contains("bob"));
+            Activity board = host.current();
+            try {
+                SignedIn.until(host, () -> laidOut(board).contains("bob"));
+            } catch (AssertionError e) {
+                throw new AssertionError(laidOut(board) + " rows " + MyGainGiftOrderActivity.getGifts((MyGainGiftOrderActivity) board).size(), e);
+            }
+            assertTrue(laidOut(board).contains("1000"));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

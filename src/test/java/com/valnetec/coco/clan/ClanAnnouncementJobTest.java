@@ -13,6 +13,7 @@ import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.clan.activity.AddAnnouncementActivity;
 import com.valnetec.coco.clan.activity.AnnouncementListActivity;
 import com.valnetec.coco.clan.activity.ClanSpaceActivity;
+import com.valnetec.coco.clan.activity.GalleryListActivity;
 import com.valnetec.core.manager.model.ClanInfo;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A08 clan announcements: from the clan space a member opens the announcements and publishes one; it is listed. */
+/** A08 clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class ClanAnnouncementJobTest {
@@ -47,6 +48,10 @@ public class ClanAnnouncementJobTest {
             SignedIn.until(host, add::isFinishing);
             host.run(0);
             SignedIn.until(host, () -> host.describe().contains("match friday"));
+            // back in the space, the photos entry lists the clan's albums (each clan starts with one named as it)
+            space.findViewById(R.id.clan_space_photos).performClick();
+            assertEquals(GalleryListActivity.class, host.run(0).getClass());
+            SignedIn.until(host, () -> host.describe().contains("owls"));
         } finally {
             server.stop();
         }

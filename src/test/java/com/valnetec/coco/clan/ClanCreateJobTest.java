@@ -1,6 +1,7 @@
 package com.valnetec.coco.clan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ import backend.BackendServer;
 import unnamed.ClanService;
 import unnamed.ServiceLocator2;
 
-/** A08 clan list/create: a user with no clan creates one from the clan list, and the clan entry then opens its space. */
+/** A08 clan list/create: a user with no clan creates one from the clan list (a bad name is refused first), and the clan entry then opens its space. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class ClanCreateJobTest {
@@ -36,6 +37,11 @@ public class ClanCreateJobTest {
             list.findViewById(R.id.create_clan_btn).performClick();
             Activity create = host.run(0);
             assertEquals(ClanCreateActivity.class, create.getClass());
+            // a name with a space is refused before any request
+            ((EditText) create.findViewById(R.id.clan_name_edit)).setText("big cats");
+            create.findViewById(R.id.clan_create_btn).performClick();
+            assertEquals(create, host.run(500));
+            assertFalse(create.isFinishing());
             ((EditText) create.findViewById(R.id.clan_name_edit)).setText("tigers");
             ((EditText) create.findViewById(R.id.clan_desc_edit)).setText("we play");
             create.findViewById(R.id.clan_create_btn).performClick();

@@ -28,7 +28,7 @@ import unnamed.ServiceLocator2;
 import unnamed.TeamInfo2;
 import unnamed.TeamTopicService;
 
-/** A09 create a team in three steps (name, cover, description): it is made and its kind is asked next. */
+/** A09 create a team in three steps (name, cover, description): it is made and its kind is asked next; a bad name stops step 1. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class TeamCreateJobTest {
@@ -39,6 +39,10 @@ public class TeamCreateJobTest {
             final AppHost host = SignedIn.start(server, "13800000002", "bob");
             host.current().startActivity(new Intent(host.current(), TeamCreateStep1Activity.class));
             Activity step1 = host.run(200);
+            // a name with a space is refused on the spot
+            ((EditText) step1.findViewById(R.id.et_team_name)).setText("chess club");
+            step1.findViewById(R.id.btn_next).performClick();
+            assertEquals(step1, host.run(500));
             ((EditText) step1.findViewById(R.id.et_team_name)).setText("chess_club");
             step1.findViewById(R.id.btn_next).performClick();
             SignedIn.until(host, () -> host.current() instanceof TeamCreateStep2Activity);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A09 search: a key typed in the forum search finds the team whose name holds it. */
+/** A09 search: a key typed in the forum search finds the team whose name holds it; a key matching none says so. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class TeamSearchJobTest {
@@ -29,18 +29,14 @@ public class TeamSearchJobTest {
         try {
             final AppHost host = SignedIn.start(server, "13800000006", "frank");
             Teams.withTopic(host, "anglers", "big fish");
-            SignedIn.Answer<java.util.List<unnamed.TeamInfo2>> dbg = new SignedIn.Answer<java.util.List<unnamed.TeamInfo2>>();
-            unnamed.ServiceLocator2.get(unnamed.TeamTopicService.class).searchTeams("angl", 1, 20, dbg);
-            System.out.println("DBG " + dbg.await(host) + " code " + dbg.code);
             host.current().startActivity(new Intent(host.current(), SearchTeamAndTopicActivity.class).putExtra("search_type", 2));
             Activity search = host.run(0);
             assertEquals(SearchTeamAndTopicActivity.class, search.getClass());
+            ((EditText) search.findViewById(R.id.et_search)).setText("zzz");
+            search.findViewById(R.id.iv_title_bar_right).performClick();
+            SignedIn.until(host, () -> host.describe().contains("暂无“zzz”相关的圈子"));
             ((EditText) search.findViewById(R.id.et_search)).setText("angl");
             search.findViewById(R.id.iv_title_bar_right).performClick();
-            host.run(3000);
-            android.view.ViewGroup ptr = (android.view.ViewGroup) host.current().findViewById(R.id.search_team_listview); android.widget.ListView lv = (android.widget.ListView) ptr.getChildAt(1);
-            System.out.println("DBG2 h=" + lv.getHeight() + " w=" + lv.getWidth() + " children=" + lv.getChildCount() + " count=" + lv.getCount() + " shown=" + lv.isShown() + " vis=" + lv.getVisibility());
-            for (android.view.View v = lv; v != null && v.getParent() instanceof android.view.View; v = (android.view.View) v.getParent()) System.out.println("DBG3 " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " vis=" + v.getVisibility());
             SignedIn.until(host, () -> host.describe().contains("anglers"));
         } finally {
             server.stop();
