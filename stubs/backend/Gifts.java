@@ -3,11 +3,13 @@
  * diamond balance (bought with money: no payment can be had here, so it stays as it is) and a gold
  * balance (earned through tasks and sign-in). A gift costs its price times the number, in gold
  * unless money_type 1 asks for diamonds; the receiver gains its charm.
- * RPC appId 4: pay.get_money, pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to
- * the receiver and the room, 21/money_change to the sender), pay.user_payed_items,
- * pay.user_gained_items, pay.buy_gold_config, pay.buy_gold (diamonds to gold). Recharge: the products
+ * RPC appId 4: pay.get_money, pay.get_item_config (the shop: rose and cake for gold, crown and yacht
+ * for diamonds), pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to the receiver
+ * and the room, 21/money_change to the sender), pay.user_payed_items, pay.user_gained_items,
+ * pay.get_my_items_i_pay/_i_gain, pay.diamond_board (who gave the user most), pay.buy_gold_config,
+ * pay.buy_gold (diamonds to gold); stored gifts, pieces and unlocks are empty. Recharge: the products
  * page (pay.get_pay_html) and orders (pay.exchange_diamond) are made, but no order is ever paid
- * (status WAITING): the balance never moves. payagent.order answers that payment is unavailable.
+ * (status WAITING): the balance never moves; payagent.order makes an agent's (unpaid) order link.
  * Red packets (redpackets.*): diamonds taken from the sender and shared among the openers.
  */
 package backend;
@@ -211,8 +213,17 @@ class Gifts extends Area {
                     return fail(107, "no such order");
                 }
                 return ok("status", "WAITING", "total_diamonds", mine[0], "delta_diamond", 0, "paytype", 2);
+            case "payagent.order": {
+                // an agent's order for a user: a link the user pays through recharge (never paid here)
+                Map<String, Object> info = sub(arg, "orderinfo");
+                if (num(info, "diamond_pay", 0) <= 0 || accounts().user(num(arg, "clientuid", -1)) == null) {
+                    return fail(-1, "bad proxy order");
+                }
+                String orderid = "A" + server.nextId();
+                orders.put(orderid, num(info, "diamond_pay", 0));
+                return ok("agent_order", "http://127.0.0.1:" + server.httpPort + "/payagent/pay?orderid=" + orderid);
+            }
             case "pay.req_auto_exchange_gold":
-            case "payagent.order":
                 // No payment can be had here: the user stays unpaid.
                 return fail(-1, "payment is not available");
             case "pay.diamond_order_list":

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 class Groups extends Area {
     static final class Group {
         final Map<String, Object> info = new LinkedHashMap<>();
-        /** member uid -> {mem_role 1 owner 2 admin 3 member, mem_status, mem_card, join_time} */
+        /** member uid -> {mem_role 1 owner 2 admin 3 member, mem_status (the role, as the app reads it), mem_card, join_time} */
         final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
         final List<Map<String, Object>> chat = new ArrayList<>();
         final Map<Integer, Integer> confirmed = new LinkedHashMap<>();
@@ -47,7 +47,7 @@ class Groups extends Area {
     }
 
     private void join(Group g, int uid, int role) {
-        g.members.put(uid, map("mem_role", role, "mem_status", 0, "mem_stat", 0, "mem_card", "", "join_time", Messages.time(),
+        g.members.put(uid, map("mem_role", role, "mem_status", role, "mem_stat", 0, "mem_card", "", "join_time", Messages.time(),
                 "last_active_time", Messages.time(), "score", 0));
         g.confirmed.put(uid, g.chat.size());
         int gid = (Integer) g.info.get("group_uid");
@@ -211,6 +211,7 @@ class Groups extends Area {
                     m.put("mem_card", str(arg, "mem_card", ""));
                 } else if (num(g.info, "owner", -1) == uid) {
                     m.put("mem_role", num(arg, "status", 3));
+                    m.put("mem_status", m.get("mem_role"));
                 } else {
                     return fail(-2, "only the owner sets roles");
                 }

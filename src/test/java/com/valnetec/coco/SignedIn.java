@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
 import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
@@ -32,13 +30,18 @@ public final class SignedIn {
         return host;
     }
 
+    /** What until waits for; it may run the app itself. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Runs the app until the condition holds (up to 30 s: the server answers on other threads). */
-    public static void until(AppHost host, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+    public static void until(AppHost host, Condition condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
             Thread.sleep(50);
             host.run(50);
         }
-        if (!condition.getAsBoolean()) {
+        if (!condition.holds()) {
             throw new AssertionError("timed out on " + host.describe());
         }
     }

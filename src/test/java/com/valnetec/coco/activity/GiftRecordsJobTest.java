@@ -2,9 +2,7 @@ package com.valnetec.coco.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.SignedIn;
@@ -28,13 +26,13 @@ import unnamed.UserManager;
 @Category(AppHost.class)
 public class GiftRecordsJobTest {
 
-    /** The screen's texts once laid out as on a 480x800 display (list rows and headers included). */
-    static String laidOut(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        return RechargeJobTest.texts(decor);
+    /** What the list's rows (headers included) show. */
+    static String rowsText(android.widget.ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(RechargeJobTest.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
     }
 
     @Test
@@ -56,20 +54,12 @@ public class GiftRecordsJobTest {
             assertTrue(row, row.contains("crown x1"));
             assertTrue(host.describe().contains("收到的礼物"));
 
-            System.out.println("DEBUG board " + new Peer(server, ServiceLocator2.get(UserManager.class).getSelfId()).call(4, "pay.diamond_board", "limit", 10));
-            unnamed.ServiceLocator2.get(unnamed.GiftConfigManager.class).loadGainGiftOrder(10, null, new unnamed.ResultCallback3<java.util.Map>(null) {
-                @Override public void onResult(int code, String msg, java.util.Map r) { System.out.println("DEBUG app board " + code + " " + r); }
-            });
-            for (int i = 0; i < 10; i++) { Thread.sleep(100); host.run(100); }
             MyGainGiftOrderActivity.start(host.current());
             host.run(0);
-            Activity board = host.current();
-            try {
-                SignedIn.until(host, () -> laidOut(board).contains("bob"));
-            } catch (AssertionError e) {
-                throw new AssertionError(laidOut(board) + " rows " + MyGainGiftOrderActivity.getGifts((MyGainGiftOrderActivity) board).size(), e);
-            }
-            assertTrue(laidOut(board).contains("1000"));
+            // the board's first place is the header of its list
+            android.widget.ListView list = MyGainGiftOrderActivity.getListView((MyGainGiftOrderActivity) host.current()).getmListView();
+            SignedIn.until(host, () -> rowsText(list).contains("bob"));
+            assertTrue(rowsText(list), rowsText(list).contains("1000"));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.common.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -35,7 +36,8 @@ public class ShareFragmentTest {
         BackendServer server = BackendServer.start();
         try {
             AppHost host = SignedIn.start(server, "13800000051", "Ann");
-            FragmentActivity page = (FragmentActivity) host.current();
+            WebViewActivity.launch(host.current(), "http://127.0.0.1:18080/invite");
+            FragmentActivity page = (FragmentActivity) host.run(0);
             tap(host, page, 2);
             assertEquals("你没安装微信客户端，请安装...", toast());
             assertNull(page.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG));
@@ -50,10 +52,11 @@ public class ShareFragmentTest {
         }
     }
 
-    /** Opens the share dialog as the web page's invite does, and taps its entry at position. */
+    /** Opens the share dialog as the web page's share (WebViewActivity) does, and taps its entry at position. */
     private static void tap(AppHost host, FragmentActivity page, int position) throws Exception {
-        DifferenceHandler.getHandler(NavigatorModule.class).showInviteDialog(page, "Ann", "come and play", "", "Invite",
-                "", "http://127.0.0.1:18080/invite", 0);
+        // WebViewActivity's share: title, image url, share text, page url, its js interface, type, menu type
+        DifferenceHandler.getHandler(NavigatorModule.class).showInviteDialog(page, "Invite", "", "come and play",
+                "http://127.0.0.1:18080/invite", "", "", 0);
         host.run(0);
         ShareFragment share = (ShareFragment) page.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG);
         GridView grid = (GridView) share.getView().findViewById(R.id.grid_list);

@@ -33,7 +33,11 @@ public class TeamDetailJobTest {
             assertEquals(TeamDetailActivity.class, detail.getClass());
             SignedIn.until(host, () -> host.describe().contains("runners") && host.describe().contains("morning run"));
             detail.findViewById(R.id.team_menu_btn).performClick();
-            assertEquals(TeamManageActivity.class, host.run(0).getClass());
+            Activity manage = host.run(0);
+            assertEquals(TeamManageActivity.class, manage.getClass());
+            SignedIn.until(host, () -> host.describe().contains("runners"));
+            // the owner's admin rows are there
+            assertEquals(android.view.View.VISIBLE, manage.findViewById(R.id.title_item_one_layout).getVisibility());
         } finally {
             server.stop();
         }

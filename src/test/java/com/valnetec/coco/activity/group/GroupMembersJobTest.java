@@ -1,8 +1,7 @@
 package com.valnetec.coco.activity.group;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
@@ -35,9 +34,14 @@ public class GroupMembersJobTest {
             SignedIn.until(host, () -> host.describe().contains("raiders"));
 
             detail.findViewById(R.id.layoutMember).performClick();
-            host.run(0);
-            SignedIn.until(host, () -> host.current() instanceof GroupMemberListActivity
-                    && host.describe().contains("Ann") && host.describe().contains("bob"));
+            final Activity members = host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("群主/管理员 (1)") && host.describe().contains("Ann"));
+            // the member is the last row: the user scrolls down to it
+            final ListView list = (ListView) members.findViewById(R.id.common_list_view);
+            SignedIn.until(host, () -> {
+                list.setSelection(list.getCount() - 1);
+                return host.describe().contains("群组成员 (1)") && host.describe().contains("bob");
+            });
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
