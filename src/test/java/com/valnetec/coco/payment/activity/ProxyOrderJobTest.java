@@ -38,7 +38,7 @@ public class ProxyOrderJobTest {
             CreateProxyOrderActivity order = (CreateProxyOrderActivity) host.run(0);
             ProxyOrderJsBridge page = (ProxyOrderJsBridge) shadowOf(CreateProxyOrderActivity.getWebView(order)).getJavascriptInterface("AndroidCreateOrder");
             // the order page's button
-            page.onClickCreateOrder("{\"cash_yuan\":6,\"diamond_pay\":60,\"diamond_free\":0,\"presents\":[]}");
+            page.onClickCreateOrder("{\"cash_yuan\":6,\"diamond_pay\":60,\"diamond_free\":0,\"presents\":[],\"other_items\":[]}");
             SignedIn.until(host, order::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
             assertTrue(shadowOf(order).getResultIntent().getStringExtra("data").contains("/payagent/pay?orderid=A"));

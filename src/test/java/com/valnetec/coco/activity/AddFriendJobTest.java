@@ -1,0 +1,73 @@
+package com.valnetec.coco.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Peer;
+import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/**
+ * A04 add a friend and view a contact's profile: the ID search opens the user's profile, whose
+ * "加好友" sends the friend request the other user can accept.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class AddFriendJobTest {
+
+    @Test
+    public void searchAndAddFriend() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            int bob = server.addAccount("13800000002", "pw", "bob");
+            final AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            AddFriendActivity.start(host.current());
+            Activity add = host.run(0);
+            ((EditText) add.findViewById(R.id.id_input)).setText(String.valueOf(10000 + bob));
+            add.findViewById(R.id.add_btn).performClick();
+            SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("bob")
+                    && host.describe().contains("加好友"));
+
+            labelled(host.current().getWindow().getDecorView(), "加好友").performClick();
+            int me = ServiceLocator2.get(UserManager.class).getUid();
+            Peer peer = new Peer(server, bob);
+            SignedIn.until(host, () -> Integer.valueOf(0).equals(peer.call(14, "invite_opt", "cuid", me, "status", 1).get("result")));
+            assertEquals(-3, peer.call(14, "invite", "cuid", me).get("result"));
+        } finally {
+            LdSessionManager.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /** The shown view holding a text of the label, or the parent that takes its clicks. */
+    static View labelled(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found.hasOnClickListeners() || view.hasOnClickListeners() == false ? found : view;
+                }
+            }
+        }
+        return null;
+    }
+}
