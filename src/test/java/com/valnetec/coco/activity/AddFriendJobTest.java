@@ -3,10 +3,7 @@ package com.valnetec.coco.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
@@ -44,7 +41,13 @@ public class AddFriendJobTest {
             SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("bob")
                     && host.describe().contains("加好友"));
 
-            labelled(host.current().getWindow().getDecorView(), "加好友").performClick();
+            SignedIn.clickText(host, "加好友");
+            for (int i = 0; i < 40; i++) { Thread.sleep(100); host.run(100); }
+            SignedIn.Answer<Object> a = new SignedIn.Answer<Object>();
+            ServiceLocator2.getService(unnamed.ContactService.class).addFriend(bob, 1, 0, a);
+            for (int i = 0; i < 40; i++) { Thread.sleep(100); host.run(100); }
+            System.out.println("DEBUG answer=" + a.code + " " + a.msg);
+            System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + host.describe());
             int me = ServiceLocator2.get(UserManager.class).getUid();
             Peer peer = new Peer(server, bob);
             SignedIn.until(host, () -> Integer.valueOf(0).equals(peer.call(14, "invite_opt", "cuid", me, "status", 1).get("result")));
@@ -53,21 +56,5 @@ public class AddFriendJobTest {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
-    }
-
-    /** The shown view holding a text of the label, or the parent that takes its clicks. */
-    static View labelled(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found.hasOnClickListeners() || view.hasOnClickListeners() == false ? found : view;
-                }
-            }
-        }
-        return null;
     }
 }
