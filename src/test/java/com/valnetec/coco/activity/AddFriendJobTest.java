@@ -42,15 +42,12 @@ public class AddFriendJobTest {
                     && host.describe().contains("加好友"));
 
             SignedIn.clickText(host, "加好友");
-            for (int i = 0; i < 40; i++) { Thread.sleep(100); host.run(100); }
-            SignedIn.Answer<Object> a = new SignedIn.Answer<Object>();
-            ServiceLocator2.getService(unnamed.ContactService.class).addFriend(bob, 1, 0, a);
-            for (int i = 0; i < 40; i++) { Thread.sleep(100); host.run(100); }
-            System.out.println("DEBUG answer=" + a.code + " " + a.msg);
-            System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + host.describe());
             int me = ServiceLocator2.get(UserManager.class).getUid();
             Peer peer = new Peer(server, bob);
-            SignedIn.until(host, () -> Integer.valueOf(0).equals(peer.call(14, "invite_opt", "cuid", me, "status", 1).get("result")));
+            // bob accepts the request as soon as it is there
+            final Object[] accepted = new Object[1];
+            SignedIn.until(host, () -> Integer.valueOf(0).equals(accepted[0])
+                    || Integer.valueOf(0).equals(accepted[0] = peer.call(14, "invite_opt", "cuid", me, "status", 1).get("result")));
             assertEquals(-3, peer.call(14, "invite", "cuid", me).get("result"));
         } finally {
             LdSessionManager.getInstance().logout();
