@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
+import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,15 +45,8 @@ public final class AccountScreens {
 
     /** Runs the app until the supplier answers (30 s at most: the server answers on other threads). */
     public static <T> T await(AppHost host, Supplier<T> answer) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            T value = answer.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-            host.run(50);
-        }
-        throw new AssertionError("no answer on\n" + host.describe());
+        SignedIn.until(host, () -> answer.get() != null);
+        return answer.get();
     }
 
     /** Runs the app until it asks to start an activity of that class (not opened here); returns the intent. */
