@@ -10,7 +10,8 @@ import java.util.zip.*;
  * unpacks the support library AARs (classes onto the class paths, res for aapt), writes a
  * public.xml that pins each resource src/main/res defines to its first-commit id (read from the
  * first commit's R files, which stay out of the build), runs Debian's aapt for the R classes and
- * the resources apk, writes Robolectric's test_config.properties and the compile list.
+ * the resources apk (with src/main/assets), writes Robolectric's test_config.properties and the
+ * compile list.
  */
 public class Prepare {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -57,6 +58,8 @@ public class Prepare {
                 "-J", gen.toString(), "-F", apk.toString(), "-M", manifest.toString(), "-I", FRAMEWORK,
                 "-S", res.toString(), "-S", publicRes.toString()));
         for (Path r : aarRes) { cmd.add("-S"); cmd.add(r.toString()); }
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.add("--extra-packages");
         cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -89,7 +92,7 @@ public class Prepare {
     /** A resource that src/main/res defines: "type/name". */
     static Set<String> definedResources(Path res) throws IOException {
         Set<String> defined = new TreeSet<>();
-        Pattern value = Pattern.compile("<(string|color|dimen|bool|integer|style|attr|string-array|integer-array|array|plurals|drawable|item)\\b([^>]*)>");
+        Pattern value = Pattern.compile("<(string-array|integer-array|string|color|dimen|bool|integer|style|attr|array|plurals|drawable|item)\\b([^>]*)>");
         Pattern name = Pattern.compile("\\bname=\"([^\"]+)\""), type = Pattern.compile("\\btype=\"([^\"]+)\"");
         for (Path dir : list(res)) {
             String folder = dir.getFileName().toString(), kind = folder.split("-")[0];

@@ -3,7 +3,7 @@
  * only and keeps everything in memory:
  * - HTTP (default port 18080): the cgi sign-in calls (login, auto_login, register, reg_sms...), the
  *   encrypted calls (uid, ts and data = Base64 of the JSON body under RC4 with the sign-in token),
- *   file uploads and the uploaded files;
+ *   file uploads and the uploaded files, the game list (games_slice_info);
  * - the LD connection (default port 18081): length-framed packets (4-byte little-endian length,
  *   then a 20-byte LD header and a MessagePack body), the key exchange, the LD login with the
  *   cgi login's sign, heartbeats, RPC calls {fn, cb, arg} answered with {cb, ok, msg, hr}, and
@@ -52,6 +52,7 @@ public class BackendServer {
     final Contacts contacts;
     final Gifts gifts;
     final Tasks tasks;
+    final Rooms rooms;
     final List<Area> areas = new ArrayList<>();
     private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -69,17 +70,23 @@ public class BackendServer {
         contacts = new Contacts(this);
         gifts = new Gifts(this);
         tasks = new Tasks(this);
+        rooms = new Rooms(this);
         areas.add(accounts);
         areas.add(messages);
         areas.add(contacts);
         areas.add(new Groups(this));
-        areas.add(new Rooms(this));
+        areas.add(rooms);
         areas.add(new Families(this));
         areas.add(new Clans(this));
         areas.add(new Topics(this));
         areas.add(gifts);
         areas.add(new Ranks(this));
         areas.add(tasks);
+        areas.add(new Follows(this));
+        areas.add(new Publics(this));
+        areas.add(new Skills(this));
+        areas.add(new Games(this));
+        files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Starts a server on 127.0.0.1 with the given ports (0 = the default one). */
@@ -416,7 +423,7 @@ public class BackendServer {
                 }
                 return;
             }
-            answer = accounts.cgi(action, params);
+            answer = action.equals("games_slice_info") ? Games.sliceInfo(baseUrl() + "/files/games-1.json") : accounts.cgi(action, params);
             if (answer == null) {
                 reply(exchange, 404, ("unknown call " + path).getBytes(StandardCharsets.UTF_8));
             } else {

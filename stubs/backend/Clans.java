@@ -7,7 +7,8 @@
  * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit,
  * disband, post_list, add_post, del_post (leaders), gallery_list, gallery_photos,
  * gallery_add_photo, gallery_del_photo (members; every clan starts with one gallery), gallery_create,
- * gallery_update, gallery_delete (leaders).
+ * gallery_update, gallery_delete (leaders). An applicant operate_apply takes in is told by the push
+ * 4/clan.notify_join.
  */
 package backend;
 
@@ -163,6 +164,7 @@ class Clans extends Area {
                 }
                 if (num(arg, "agree", 0) == 1 && !clanOf.containsKey(who)) {
                     join(c, who, 3);
+                    server.push(who, 4, "clan.notify_join", map("clan_uid", id));
                 } else {
                     c.applicants.remove((Integer) who);
                 }

@@ -4,7 +4,10 @@
  * RPC appId 4, "family.*": create_family, get_user_family, get_family_info, list, search,
  * update_family_info, apply_join (joins at once when verify_mode is 0, else system message
  * 40/family.notify_apply_join to the leader), operate_apply (result 1 agrees; the applicant gets
- * 40/family.notify_join_res), quit_family, kick_members (40/family.notify_kick), update_mem_status.
+ * 40/family.notify_join_res), quit_family, kick_members (40/family.notify_kick), update_mem_status,
+ * family_event (who created, joined, left or prayed, newest first), family_guard (from the family's
+ * level), family_lv_info (level, contribution and what the next level needs), pray_info and pray (3 prayers a day: the first free, then 100 gold more each; each gives
+ * 10 contribution to the member and to the family), add_post (leaders) and post_list.
  * HTTP (encrypted): mem_list.
  */
 package backend;
@@ -20,6 +23,8 @@ class Families extends Area {
         /** uid -> {mem_status, join_time, title, contribution} */
         final Map<Integer, Map<String, Object>> members = new LinkedHashMap<>();
         final List<Integer> applicants = new ArrayList<>();
+        final List<Map<String, Object>> events = new ArrayList<>();
+        final List<Map<String, Object>> posts = new ArrayList<>();
     }
 
     private final Map<Integer, Family> families = new LinkedHashMap<>();
@@ -51,13 +56,30 @@ class Families extends Area {
         return list;
     }
 
+    private void event(Family f, int uid, String what) {
+        f.events.add(0, map("event_time", Messages.time(), "content", accounts().nickname(uid) + " " + what));
+    }
+
+    /** Today's prayer of a member: the pray_info answer. */
+    private Map<String, Object> prayInfo(Map<String, Object> m) {
+        if (!Messages.time().startsWith(str(m, "pray_day", "-"))) {
+            m.put("pray_day", Messages.time().substring(0, 10));
+            m.put("pray_count", 0);
+        }
+        int count = num(m, "pray_count", 0);
+        return ok("item_name", "gold", "item_num", 100 * count, "pray_count", count, "max_pray_count", 3,
+                "family_contribution", 10, "personal_contribution", 10);
+    }
+
     private void join(Family f, int uid, int status) {
+        event(f, uid, status == 1 ? "created the family" : "joined the family");
         f.members.put(uid, map("mem_status", status, "join_time", Messages.time(), "title", 0, "contribution", 0, "pray_count", 0));
         familyOf.put(uid, num(f.info, "family_uid", -1));
         f.applicants.remove((Integer) uid);
     }
 
     private void leave(Family f, int uid) {
+        event(f, uid, "left the family");
         f.members.remove(uid);
         familyOf.remove(uid);
         if (f.members.isEmpty()) {
@@ -192,6 +214,53 @@ class Families extends Area {
                 m.put("mem_status", num(arg, "status", 3));
                 return ok();
             }
+            case "family.family_event":
+                return ok("event_list", new ArrayList<>(f.events));
+            case "family.family_guard": {
+                int lv = Math.min(5, num(f.info, "family_lv", 1));
+                return ok("guard_lv", lv, "gold_bonus", 5 * lv, "honor_bonus", 5 * lv);
+            }
+            case "family.family_lv_info": {
+                Map<String, Object> m = f.members.getOrDefault(uid, map());
+                return ok("current_lv", num(f.info, "family_lv", 1), "cur_contribution", num(f.info, "contribution", 0),
+                        "level_up_need", num(f.info, "next_lv_contribution", 1000), "contribution", num(f.info, "contribution", 0),
+                        "my_contribution", num(m, "contribution", 0), "pray_count", num(m, "pray_count", 0), "maintain_cost", 0, "icon", "");
+            }
+            case "family.pray_info":
+            case "family.pray": {
+                Map<String, Object> m = f.members.get(uid);
+                if (m == null) {
+                    return fail(-3, "not a member");
+                }
+                Map<String, Object> info = prayInfo(m);
+                if (fn.equals("family.pray_info")) {
+                    return info;
+                }
+                int cost = num(info, "item_num", 0);
+                if (num(m, "pray_count", 0) >= 3) {
+                    return fail(-1, "no prayers left today");
+                }
+                if (server.gifts.balance(uid)[1] < cost) {
+                    return fail(-2, "not enough gold");
+                }
+                server.gifts.addGold(uid, -cost);
+                m.put("pray_count", num(m, "pray_count", 0) + 1);
+                m.put("contribution", num(m, "contribution", 0) + 10);
+                f.info.put("contribution", num(f.info, "contribution", 0) + 10);
+                event(f, uid, "prayed");
+                return info;
+            }
+            case "family.add_post": {
+                Map<String, Object> m = f.members.get(uid);
+                if (m == null || num(m, "mem_status", 3) > 2) {
+                    return fail(-3, "only the leaders");
+                }
+                f.posts.add(0, map("id", String.valueOf(server.nextId()), "title", str(arg, "title", ""), "content", str(arg, "content", ""),
+                        "openner_uid", uid, "open_time", Messages.time(), "uinfo", accounts().card(uid)));
+                return ok();
+            }
+            case "family.post_list":
+                return ok("post_list", page(f.posts, num(arg, "page", 1), num(arg, "page_size", 0), 1));
             default:
                 return null;
         }

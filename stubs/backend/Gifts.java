@@ -11,6 +11,12 @@
  * page (pay.get_pay_html) and orders (pay.exchange_diamond) are made, but no order is ever paid
  * (status WAITING): the balance never moves; payagent.order makes an agent's (unpaid) order link.
  * Red packets (redpackets.*): diamonds taken from the sender and shared among the openers.
+ * Game coins (gamecenter.get_game_coin, gamecenter.diamond_to_game_coin_exchange_rate,
+ * gamecenter.exchange_diamond_to_game_coin: diamonds to coins, pushed as 37/game_coin_change);
+ * pay.count_item_number and pay.user_items_summarize (gifts given and received, by item);
+ * anchor.exchange_user_gold_bean (gold beans: the diamonds' worth of the gifts received in
+ * diamonds); anchor.get_url (nobody is a signed anchor here: no page); sunshine.* (no sunflowers
+ * are handed out here: all counts 0).
  */
 package backend;
 
@@ -25,6 +31,7 @@ class Gifts extends Area {
     private static final Object[][] CATALOGUE = {
             {1, "rose", 10, 1}, {2, "cake", 100, 10}, {3, "crown", 1000, 100}, {4, "yacht", 10000, 1000}};
     static final int GOLD_PER_DIAMOND = 10;
+    static final int COINS_PER_DIAMOND = 10;
 
     private final Map<Integer, long[]> balances = new LinkedHashMap<>();
     /** every gift sent: {itemid, item_name, number, price, money_type, pay_uid, gain_uid, rid, buytime, charm} */
@@ -42,9 +49,9 @@ class Gifts extends Area {
         super(server);
     }
 
-    /** {diamond, gold} of a user. */
+    /** {diamond, gold, game coins} of a user. */
     synchronized long[] balance(int uid) {
-        return balances.computeIfAbsent(uid, k -> new long[2]);
+        return balances.computeIfAbsent(uid, k -> new long[3]);
     }
 
     synchronized void addGold(int uid, long gold) {
@@ -71,7 +78,8 @@ class Gifts extends Area {
         if (appId == 4 && fn.startsWith("redpackets.")) {
             return redPacket(uid, fn, arg);
         }
-        if (appId != 4 || !(fn.startsWith("pay.") || fn.startsWith("payagent."))) {
+        if (appId != 4 || !(fn.startsWith("pay.") || fn.startsWith("payagent.") || fn.startsWith("gamecenter.")
+                || fn.startsWith("anchor.") || fn.startsWith("sunshine."))) {
             return null;
         }
         long[] mine = balance(uid);
@@ -171,6 +179,66 @@ class Gifts extends Area {
                 });
                 return ok("retlist", list, "svrdata", map());
             }
+            case "gamecenter.get_game_coin": {
+                int who = num(arg, "req_uid", uid);
+                return accounts().user(who) == null ? fail(-2, "no such user") : ok("game_coin", balance(who)[2]);
+            }
+            case "gamecenter.diamond_to_game_coin_exchange_rate":
+                return ok("diamond", 1, "game_coin", COINS_PER_DIAMOND);
+            case "gamecenter.exchange_diamond_to_game_coin": {
+                long diamonds = lng(arg, "number", 0);
+                if (diamonds <= 0 || mine[0] < diamonds) {
+                    return fail(101, "balance too low");
+                }
+                mine[0] -= diamonds;
+                mine[2] += diamonds * COINS_PER_DIAMOND;
+                server.push(uid, 21, "money_change", map("type", 1, "diamond", mine[0], "gold", mine[1]));
+                server.push(uid, 37, "game_coin_change", map("game_coin", mine[2]));
+                return ok("game_coin", mine[2]);
+            }
+            case "pay.count_item_number": {
+                // gifts received, by item: {"itemid": number}
+                Map<String, Long> counts = new LinkedHashMap<>();
+                for (Map<String, Object> r : records) {
+                    if (num(r, "gain_uid", -1) == num(arg, "gain_uid", uid)
+                            && (num(arg, "itemid", -1) < 0 || num(r, "itemid", -2) == num(arg, "itemid", -1))) {
+                        counts.merge(str(r, "itemid"), lng(r, "number", 0), Long::sum);
+                    }
+                }
+                return ok("map", counts);
+            }
+            case "pay.user_items_summarize": {
+                int who = num(arg, "query_uid", uid);
+                Map<String, Object> hr = ok();
+                for (String side : new String[]{"pay", "gain"}) {
+                    Map<Integer, Long> numbers = new LinkedHashMap<>();
+                    for (Map<String, Object> r : records) {
+                        if (num(r, side + "_uid", -1) == who) {
+                            numbers.merge(num(r, "itemid", 0), lng(r, "number", 0), Long::sum);
+                        }
+                    }
+                    List<Object> list = new ArrayList<>();
+                    numbers.forEach((item, n) -> list.add(map("itemid", item, "number", n)));
+                    hr.put(side + "_total", numbers.values().stream().mapToLong(Long::longValue).sum());
+                    hr.put(side + "_list", list);
+                }
+                return hr;
+            }
+            case "anchor.exchange_user_gold_bean": {
+                long beans = 0;
+                for (Map<String, Object> r : records) {
+                    beans += num(r, "gain_uid", -1) == uid && num(r, "money_type", 0) == 1 ? lng(r, "cost", 0) : 0;
+                }
+                return ok("gold_bean", beans);
+            }
+            case "anchor.get_url":
+                return ok("url", "");
+            case "sunshine.userstation":
+                return ok("number", 0, "interval", 0, "last_point", now(), "limit", 0, "left", 0);
+            case "sunshine.anchorstation":
+                return ok("number", 0, "icon", 0, "sunflower", 0);
+            case "sunshine.flowering_anchors":
+                return ok("anchoruids", new ArrayList<>(), "flowers_anchoruids", new ArrayList<>());
             case "pay.get_gift_items":
             case "pay.get_fragment_items":
             case "pay.user_unlock_items":

@@ -5,7 +5,8 @@
  * (a request to the owner as system message 16/groups.notify_admin unless the group is open),
  * invite_join / opt_invite (16/groups.notify_invite), quit_group, disband, kick_members,
  * set_mem_card, set_mem_status, group_chat_req (pushed as 16/groups.notify_group_chat),
- * get_group_unread_msg, group_chat_confirm. Opt 5 agrees.
+ * get_group_unread_msg, group_chat_confirm. Opt 5 agrees to an invitation, operation 1 to a request;
+ * a join is told to the member as 16/groups.notify_join_success with the group as its arg.
  * HTTP (encrypted): get_group_list, get_msg with a group id as qid.
  */
 package backend;
@@ -50,8 +51,7 @@ class Groups extends Area {
         g.members.put(uid, map("mem_role", role, "mem_status", role, "mem_stat", 0, "mem_card", "", "join_time", Messages.time(),
                 "last_active_time", Messages.time(), "score", 0));
         g.confirmed.put(uid, g.chat.size());
-        int gid = (Integer) g.info.get("group_uid");
-        server.messages.sysmsg(uid, 16, "groups.notify_join_success", map("g_uid", gid, "g_name", g.info.get("group_name"), "info", groupMap(g)));
+        server.messages.sysmsg(uid, 16, "groups.notify_join_success", groupMap(g));
     }
 
     private boolean isAdmin(Group g, int uid) {
@@ -155,7 +155,7 @@ class Groups extends Area {
                 if (!isAdmin(g, uid)) {
                     return fail(-2, "not an admin");
                 }
-                if (num(arg, "opt", 0) == 5 && !g.members.containsKey(object)) {
+                if (num(arg, "operation", 0) == 1 && !g.members.containsKey(object)) {
                     join(g, object, 3);
                 }
                 return ok("g_uid", gid);

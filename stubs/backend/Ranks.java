@@ -2,8 +2,12 @@
  * Stand-in for the app's own server (which cannot be had): rank lists, counted from the gifts sent
  * (backend.Gifts records): wealth = what a user spent, charm = the charm a user received.
  * RPC appId 4: board.global_wealth_board, board.room_wealth_board (the gifts of one room),
- * level.get_charm_ranklist. Answers {list | rank_list: [{rank, uid, nickname, headimgurl, sex,
- * level, diamond}], myrank}.
+ * level.get_charm_ranklist, activitygift.get_energy_bar (a room's gift rank, shown over the room).
+ * Answers {list | rank_list: [{rank, uid, nickname, headimgurl, sex, level, diamond}], myrank}.
+ * activity.get_energy_bar: an anchor's energy is the charm received, its levels end at LEVELS.
+ * Rank history (board.onboard_his, level.get_charm_rank_his, gamecenter.get_pool_rank_his,
+ * bullfight.get_bullfight_rank_his): {info: {"1".."5": hours on the board}}; the boards here are
+ * counted when asked and no history of them is kept, so the hours are 0.
  */
 package backend;
 
@@ -13,6 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 class Ranks extends Area {
+    /** the energy at which each level of an energy bar ends */
+    private static final int[] LEVELS = {100, 300, 600, 1000, 1500};
+
     Ranks(BackendServer server) {
         super(server);
     }
@@ -22,8 +29,18 @@ class Ranks extends Area {
         if (appId != 4) {
             return null;
         }
-        boolean charm = fn.equals("level.get_charm_ranklist");
-        String rid = fn.equals("board.room_wealth_board") ? str(arg, "rid", "") : null;
+        if (fn.equals("board.onboard_his") || fn.equals("level.get_charm_rank_his") || fn.equals("gamecenter.get_pool_rank_his")
+                || fn.equals("bullfight.get_bullfight_rank_his")) {
+            int who = num(arg, "otheruid", 0);
+            if (accounts().user(who > 0 ? who : uid) == null) {
+                return fail(-2, "no such user");
+            }
+            return ok("info", map("1", 0, "2", 0, "3", 0, "4", 0, "5", 0));
+        }
+        boolean energy = fn.equals("activity.get_energy_bar");
+        boolean charm = energy || fn.equals("level.get_charm_ranklist");
+        boolean roomBar = fn.equals("activitygift.get_energy_bar");
+        String rid = roomBar || fn.equals("board.room_wealth_board") ? str(arg, "rid", "") : null;
         if (!charm && rid == null && !fn.equals("board.global_wealth_board")) {
             return null;
         }
@@ -35,6 +52,19 @@ class Ranks extends Area {
                     score.merge(who, charm ? lng(r, "charm", 0) : lng(r, "cost", 0), Long::sum);
                 }
             }
+        }
+        if (energy) {
+            long cur = score.getOrDefault(num(arg, "anchor_uid", -1), 0L);
+            int level = 0;
+            while (level < LEVELS.length - 1 && cur >= LEVELS[level]) {
+                level++;
+            }
+            List<Integer> levels = new ArrayList<>();
+            for (int max : LEVELS) {
+                levels.add(max);
+            }
+            return ok("cur", cur, "max", LEVELS[level], "bar_level", level, "lv_config", levels, "bar_type", 0, "eggshell", 0,
+                    "icon", "", "des", "", "energy_bar_bg", "");
         }
         List<Map.Entry<Integer, Long>> sorted = new ArrayList<>(score.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
@@ -49,6 +79,6 @@ class Ranks extends Area {
             list.add(map("rank", rank, "uid", e.getKey(), "nickname", card.get("nickname"), "headimgurl", card.get("headimgurl"),
                     "sex", card.get("sex"), "level_info", card.get("level_info"), "diamond", e.getValue()));
         }
-        return ok(charm ? "rank_list" : "list", list, "myrank", myRank);
+        return ok(charm || roomBar ? "rank_list" : "list", list, "myrank", myRank);
     }
 }

@@ -6,8 +6,11 @@
  * RPC appId 4: room.create, room.enter (password checked), room.leave, room.sitdown,
  * room.standup, room.lockseat, room.kick, room.memberlist, room.update_attribute,
  * paint.guess_word (a chat message to the room), and the room lists (room.roomlist_*,
- * room.get_roomlist_by_sub_kind, room.game_roomlist, cfg.get_hot_roomlist): {total, svrdata,
- * roomlist}.
+ * room.get_roomlist_by_sub_kind, room.game_roomlist, cfg.get_hot_roomlist, and the home tab's
+ * room.get_index_roomlist_by_component with the limit of its config): {total, svrdata, roomlist};
+ * cfg.banner_list (no banners are set up here: an empty list); anchor.anchor_room (the rooms of
+ * an owner); bullfight.quick_join_bullfight (a bull-fight room, kind 0 sub_kind 1, with a seat
+ * the player may take: {rid, can_seat}; the app then enters it and sits down).
  */
 package backend;
 
@@ -37,6 +40,11 @@ class Rooms extends Area {
 
     Rooms(BackendServer server) {
         super(server);
+    }
+
+    /** The room of this rid, or null (its state is read under this area's lock). */
+    synchronized Room room(String rid) {
+        return rooms.get(rid);
     }
 
     private Map<String, Object> seatUser(Room r, int uid) {
@@ -96,6 +104,39 @@ class Rooms extends Area {
         if (fn.startsWith("room.roomlist_") || fn.equals("room.get_roomlist_by_sub_kind") || fn.equals("room.game_roomlist")
                 || fn.equals("cfg.get_hot_roomlist")) {
             return list(uid, arg);
+        }
+        if (fn.equals("room.get_index_roomlist_by_component")) {
+            // config: {"limit":10,"first_component":[...],"component":[...]}
+            Object config = Wire.parseJson(str(arg, "config", "{}"));
+            arg.put("limit", config instanceof Map ? num((Map<?, ?>) config, "limit", 0) : 0);
+            return list(uid, arg);
+        }
+        if (fn.equals("cfg.banner_list")) {
+            return ok("banner_list", new ArrayList<>());
+        }
+        if (fn.equals("anchor.anchor_room")) {
+            List<Object> owned = new ArrayList<>();
+            for (Room r : rooms.values()) {
+                if (num(r.info, "uid", -1) == num(arg, "anchoruid", -1)) {
+                    owned.add(roomInfo(r, uid));
+                }
+            }
+            return ok("rooms", owned);
+        }
+        if (fn.equals("bullfight.quick_join_bullfight")) {
+            boolean any = false;
+            for (Room r : rooms.values()) {
+                if (num(r.info, "kind", 0) == 0 && num(r.info, "sub_kind", 0) == 1) {
+                    any = true;
+                    // seat 1 is the owner's
+                    for (int s = num(r.info, "uid", -1) == uid ? 1 : 2; s <= 6; s++) {
+                        if (!r.seats.containsKey(s)) {
+                            return ok("rid", r.info.get("rid"), "can_seat", 1);
+                        }
+                    }
+                }
+            }
+            return any ? fail(-1, "all seats are taken") : fail(-2, "no bull-fight room");
         }
         if (fn.equals("room.create")) {
             Room r = new Room(str(arg, "pwd", ""));
@@ -210,7 +251,9 @@ class Rooms extends Area {
                 if (!r.members.containsKey(uid)) {
                     return fail(-1, "not in this room");
                 }
-                broadcast(r, uid, "room_msg", map("msgtype", "clientdata", "data", sub(arg, "data"), "user", accounts().card(uid)));
+                Map<String, Object> data = sub(arg, "data");
+                data.put("date", Messages.time()); // stamped here, in the form the app reads
+                broadcast(r, uid, "room_msg", map("msgtype", "clientdata", "data", data, "user", accounts().card(uid)));
                 return ok();
             default:
                 return null;

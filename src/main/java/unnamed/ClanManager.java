@@ -15,8 +15,9 @@ import java.util.Map;
 
 /**
  * The clan manager (ClanService): RPC app id 4, functions "clan.*". It keeps the signed-in user's
- * clan, loads it when the user signs in, and posts the ClanEvent events the clan screens listen to
- * (info update, member list update, announcement list update, kicked, disbanded).
+ * clan, loads it when the user signs in and when the server's clan.notify_join tells him a leader took
+ * him in, and posts the ClanEvent events the clan screens listen to (info update, member list update,
+ * announcement list update, kicked, disbanded).
  */
 public class ClanManager extends BaseManager implements ClanService {
     public static final String EVENT_INFO_UPDATE = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE";
@@ -35,11 +36,12 @@ public class ClanManager extends BaseManager implements ClanService {
 
     @Override
     public RpcFunction[] getFunctions() {
-        return new RpcFunction[0];
+        return new RpcFunction[]{new RpcFunction(APP_ID, "clan.notify_join")};
     }
 
     @Override
     public Map buildRpcParams(short appId, String fn, Map params) {
+        loadMyClan(null);
         return null;
     }
 
@@ -163,7 +165,7 @@ public class ClanManager extends BaseManager implements ClanService {
             for (Object each : listOf(hr, "list")) {
                 Map map = (Map) each;
                 Gallery gallery = new Gallery();
-                gallery.setId(MapReader.getString(map, "id"));
+                gallery.setId(String.valueOf(MapReader.getInt(map, "id")));
                 gallery.setClanUid(MapReader.getInt(map, "clan_uid"));
                 gallery.setTitle(MapReader.getString(map, "title"));
                 gallery.setHeadImg(MapReader.getString(map, "head_img"));
@@ -179,8 +181,8 @@ public class ClanManager extends BaseManager implements ClanService {
             for (Object each : listOf(hr, "list")) {
                 Map map = (Map) each;
                 GalleryPhoto photo = new GalleryPhoto();
-                photo.setPhotoId(MapReader.getString(map, "photo_id"));
-                photo.setGalleryId(MapReader.getString(map, "gallery_id"));
+                photo.setPhotoId(String.valueOf(MapReader.getInt(map, "photo_id")));
+                photo.setGalleryId(String.valueOf(MapReader.getInt(map, "gallery_id")));
                 photo.setUrl(MapReader.getString(map, "url"));
                 photo.setUploaderUid(MapReader.getInt(map, "uploader_uid"));
                 photo.setCreateTime(MapReader.getString(map, "create_time"));
@@ -253,7 +255,7 @@ public class ClanManager extends BaseManager implements ClanService {
         if (map == null) {
             return post;
         }
-        post.setId(MapReader.getString(map, "id"));
+        post.setId(String.valueOf(MapReader.getInt(map, "id")));
         post.setTitle(MapReader.getString(map, "title"));
         post.setContent(MapReader.getString(map, "content"));
         post.setOpennerUid(MapReader.getInt(map, "openner_uid"));

@@ -21,7 +21,7 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 点击建议类型按钮时触发
         switch (v.getId()) {
-            case R.id.settings_casme_category_one:
+            case R.id.feedback_category_one_tv:
                 // Index 1 to 4 follows the four buttons; exactly one is marked selected, and the
                 // submit check treats 0 as none.
                 QuestionFeedBackFragment.setCurrentIndex(fragment, 1);
@@ -30,7 +30,7 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
                 QuestionFeedBackFragment.getCategoryThree(fragment).setSelected(false);
                 QuestionFeedBackFragment.getCategoryFour(fragment).setSelected(false);
                 break;
-            case R.id.settings_casme_category_two:
+            case R.id.feedback_category_two_tv:
                 // Category two; all other buttons are cleared.
                 QuestionFeedBackFragment.setCurrentIndex(fragment, 2);
                 QuestionFeedBackFragment.getCategoryOne(fragment).setSelected(false);
@@ -38,7 +38,7 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
                 QuestionFeedBackFragment.getCategoryThree(fragment).setSelected(false);
                 QuestionFeedBackFragment.getCategoryFour(fragment).setSelected(false);
                 break;
-            case R.id.settings_casme_category_three:
+            case R.id.feedback_category_three_tv:
                 // Category three; all other buttons are cleared.
                 QuestionFeedBackFragment.setCurrentIndex(fragment, 3);
                 QuestionFeedBackFragment.getCategoryOne(fragment).setSelected(false);
@@ -46,7 +46,7 @@ public class FeedbackTypeClickListener implements View.OnClickListener {
                 QuestionFeedBackFragment.getCategoryThree(fragment).setSelected(true);
                 QuestionFeedBackFragment.getCategoryFour(fragment).setSelected(false);
                 break;
-            case R.id.settings_casme_category_four:
+            case R.id.feedback_category_four_tv:
                 // Category four; all other buttons are cleared.
                 QuestionFeedBackFragment.setCurrentIndex(fragment, 4);
                 QuestionFeedBackFragment.getCategoryOne(fragment).setSelected(false);

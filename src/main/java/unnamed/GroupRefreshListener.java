@@ -13,13 +13,11 @@ public class GroupRefreshListener implements EventListener {
 
     @Override
     public void onEvent(String event, Object t) {
-        // The payload is cast to IndexedValue, so any other payload type throws
-        // ClassCastException.
-        refreshGroups(event, ((IndexedValue) t));
+        refreshGroups(event, t);
     }
 
     @SuppressWarnings({"UnusedParameters"})
-    public void refreshGroups(String event, IndexedValue indexedValue) {
+    public void refreshGroups(String event, Object payload) {
         GroupFragment.refreshGroupList(fragment);
     }
 }

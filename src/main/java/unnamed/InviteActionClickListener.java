@@ -24,12 +24,12 @@ public class InviteActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.clear_search_input: {
+            case R.id.btn_invite_confirm: {
                 // Clearing the text fires the watcher, which restores the full contact list.
                 VTInviteContactsFragment.getSearchInput(fragment).setText("");
                 break;
             }
-            case R.id.share_btn: {
+            case R.id.title_bar_right_textview: {
                 Analytics.track(CocoCoreApplication.getAppContext(), "147");
                 
                 List<ContactInfo> contacts = VTInviteContactsFragment.getContactAdapter(fragment).getCheckedContacts();
@@ -52,7 +52,7 @@ public class InviteActionClickListener implements View.OnClickListener {
                 fragment.getActivity().onBackPressed();
                 break;
             }
-            case R.id.share_group: {
+            case R.id.btn_invite_sms: {
                 Analytics.track(CocoCoreApplication.getAppContext(), "146");
                 // Opens group selection with mode 1.
                 SelectGroupActivity.launch(fragment.getActivity(), 1);

@@ -3,7 +3,7 @@ package unnamed;
 import com.valnetec.coco.welfare.LevelRewardActivity;
 
 /**
- * level.user_reward_stat for the coco level reward grid: the levels already claimed and the
+ * level.user_reward_stat for the coco level reward grid: the levels whose reward waits and the
  * highest level reached (IdSelection ids / id).
  */
 public class LevelRewardStatCallback extends ResultCallback3<IdSelection> {

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.valnetec.coco.activity.MainActivity;
-import com.valnetec.coco.fragment.ConversationListFragment;
 
 /**
  * Switches to the contact page; a second tap soon after reloads it.
@@ -21,7 +20,7 @@ public class MainRecentTabClickListener implements View.OnClickListener {
 		long cur_time = System.currentTimeMillis();
 		if (MainActivity.getViewPager(activity).getCurrentItem() == 1
 				&& cur_time - MainActivity.getStartTime(activity) < MainActivity.REQUEST_CODE_TWO) {
-			ConversationListFragment.refreshConversations(MainActivity.getContactFragment(activity));
+			MainActivity.getContactFragment(activity).reload();
 		}
 		int index = MainActivity.getFragments(activity).indexOf(MainActivity.getContactFragment(activity));
 		MainActivity.getViewPager(activity).setCurrentItem(index, false);

@@ -27,11 +27,14 @@ public class RewardItemClickListener implements AdapterView.OnItemClickListener 
                 level.intValue(), new ContentCallback(activity, level));
     }
 
-    /** The state the detail panel shows for a level. */
+    /**
+     * The state the detail panel shows for a level. The adapter's list holds the levels whose
+     * reward still waits (level.user_reward_stat), so a level not in it was claimed.
+     */
     public static int stateOf(LevelRewardGridAdapter adapter, Integer level) {
         Integer max = adapter.getMaxLevel();
         if (max != null && level.intValue() > max.intValue()) return 3;
-        return adapter.isUnclaimed(level) ? 2 : 1;
+        return adapter.isUnclaimed(level) ? 1 : 2;
     }
 
     /** A level's rewards for the detail panel. */

@@ -1193,6 +1193,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 // The status becomes 1 only after the seats and roomInfo are filled in. Listeners
                 // that react to 1 therefore see the new room.
                 setStatus(1);
+                // Keeps the voice going in the background while in the room; exitRoom stops it.
+                EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_START_VOICESERVICE", new EventData2());
                 requestRoomUrl(token, this.roomInfo.getRid(), true);
                 // The occupant of seat 1 is treated as the anchor. Sunshine is fetched only when
                 // that seat holds a uid above 0.

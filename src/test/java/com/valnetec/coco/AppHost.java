@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -18,7 +20,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -26,19 +31,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Android's part of running the app under Robolectric, and nothing more. Robolectric has created
  * the manifest's Application; the host creates the services the app starts (handing the app's
  * bindService calls the binder of the service once it runs) and starts each activity the app
- * starts, as the system would.
+ * starts that the manifest declares (any other start fails in the app, as on a device), hands a
+ * finished screen's result to the screen that started it for one, and allows the permissions
+ * that the app asks for, as the system and its user would.
  */
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, HostBinder> binders = new HashMap<>();
     private final Map<String, Service> services = new HashMap<>();
-    private ActivityController<? extends Activity> screen;
+    /** The open screens, the top one last. */
+    private final List<Screen> screens = new ArrayList<>();
+
+    /** A phone's external storage, mounted (robolectric.properties gives it to every run). */
+    @Implements(Environment.class)
+    public static class MountedStorage extends ShadowEnvironment {
+        @Implementation
+        protected static String getExternalStorageState() {
+            return Environment.MEDIA_MOUNTED;
+        }
+    }
+
+    /** An open screen, with the start that opened it and the screen that made that start. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final IntentForResult start;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, IntentForResult start, Activity caller) {
+            this.controller = controller;
+            this.start = start;
+            this.caller = caller;
+        }
+    }
 
     /** What bindService hands out: the bound service's binder, the service created on first use. */
     final class HostBinder extends Binder {
@@ -77,24 +111,62 @@ public final class AppHost {
             Intent intent = new Intent().setClassName(app, s.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
         }
+        shadowOf(app).checkActivities(true);
+        // the system's permission screen, which requestPermissions opens
+        PackageManager pm = app.getPackageManager();
+        Intent ask = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS).setPackage(pm.getPermissionControllerPackageName());
+        shadowOf(pm).addResolveInfoForIntent(ask, new ResolveInfo());
         run(0);
     }
 
     /** Starts the launcher activity as the home screen does, and follows the screens it opens. */
     public Activity launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return open(intent);
+        return open(new IntentForResult(intent, -1));
     }
 
-    /** Runs the main thread for ms of clock time, creating started services and started activities. */
+    /**
+     * Runs the main thread for ms of clock time, creating started services, closing finished
+     * screens and starting started activities.
+     */
     public Activity run(long ms) throws Exception {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
             create(i).onStartCommand(i, 0, 1);
             ShadowLooper.idleMainLooper();
         }
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? current() : open(next);
+        close();
+        IntentForResult next = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
+        if (next == null) {
+            return current();
+        }
+        shadowOf(app).getNextStartedActivity(); // the same start, in the list without request codes
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+            String[] names = next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(app).grantPermissions(names);
+            int[] granted = new int[names.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            shadowOf(current()).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
+            return run(0);
+        }
+        return open(next);
+    }
+
+    /** Drops the finished screens but the last; one started for a result hands it to its caller. */
+    private void close() {
+        for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
+            Screen s = screens.get(i);
+            Activity done = s.controller.get();
+            if (done.isFinishing()) {
+                screens.remove(i);
+                if (s.start.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
+                    shadowOf(s.caller).receiveResult(s.start.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    ShadowLooper.idleMainLooper();
+                }
+            }
+        }
     }
 
     /** The running service of the intent; the system creates it on its first start or bind. */
@@ -116,14 +188,15 @@ public final class AppHost {
         return service;
     }
 
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screen = Robolectric.buildActivity(type, intent).setup();
+    private Activity open(IntentForResult start) throws Exception {
+        Class<? extends Activity> type = Class.forName(start.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity caller = current();
+        screens.add(new Screen(Robolectric.buildActivity(type, start.intent).setup(), start, caller));
         return run(0);
     }
 
     public Activity current() {
-        return screen == null ? null : screen.get();
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();
     }
 
     /** The screen's class and the texts a person sees on it, one a line. */

@@ -3,21 +3,30 @@ package com.valnetec.coco;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valnetec.common.base.BaseActivity;
+import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.Peer;
 import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
 
 /**
  * A12-A17: signed in, each screen of the me / rank / welfare / game areas opens the way the app
- * opens it (its own start method) and shows its first answers without a fault.
+ * opens it (its own start method) and shows its first answers without a fault; feedback of a chosen
+ * type is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -32,11 +41,15 @@ public class MeWelfareGameScreensAppTest {
         try {
             AppHost host = SignedIn.start(server, "13800000001", "Ann");
             Activity guide = host.current();
+            int me = ServiceLocator2.get(UserManager.class).getSelfId();
             com.valnetec.coco.activity.meset.SystemSetActivity.start(guide);
             BaseActivity settings = (BaseActivity) host.run(0);
             Object[][] screens = {
                 {com.valnetec.coco.activity.meset.PrivacySetActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.meset.PrivacySetActivity.start(a)},
                 {com.valnetec.coco.activity.meset.QuestionFeedBackActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.meset.QuestionFeedBackActivity.start(a)},
+                {com.valnetec.coco.activity.meset.AccountSecurityActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.meset.AccountSecurityActivity.launch(a)},
+                {com.valnetec.coco.activity.meset.SetVoiceballGrantActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.meset.SetVoiceballGrantActivity.start(a)},
+                {com.valnetec.coco.activity.meset.FindNearByGCActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.meset.FindNearByGCActivity.launch(a)},
                 {com.valnetec.coco.activity.meset.MyLevelActivity.class, (Open) (a, b) -> a.startActivity(new Intent(a, com.valnetec.coco.activity.meset.MyLevelActivity.class))},
                 {com.valnetec.coco.activity.meset.MyLevelInfoActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.meset.MyLevelInfoActivity.start(a, "me")},
                 {com.valnetec.common.me.MeActivity.class, (Open) (a, b) -> com.valnetec.common.me.MeActivity.launch(a)},
@@ -47,6 +60,8 @@ public class MeWelfareGameScreensAppTest {
                 {com.valnetec.coco.task.activity.TaskInviteFriendActivity.class, (Open) (a, b) -> com.valnetec.coco.task.activity.TaskInviteFriendActivity.start(a)},
                 {com.valnetec.coco.activity.MedalShowcaseActivity.class, (Open) (a, b) -> com.valnetec.coco.activity.MedalShowcaseActivity.start(a)},
                 {com.valnetec.coco.activity.HonorListActivity.class, (Open) (a, b) -> a.startActivity(new Intent(a, com.valnetec.coco.activity.HonorListActivity.class))},
+                {com.valnetec.common.me.welfare.TaskMainActivity.class, (Open) (a, b) -> com.valnetec.common.me.welfare.TaskMainActivity.launch(a)},
+                {com.valnetec.common.me.medal.HonorListActivity.class, (Open) (a, b) -> com.valnetec.common.me.medal.HonorListActivity.startHonorList(a, me, "", "Ann")},
                 {com.valnetec.coco.welfare.DialAwardActivity.class, (Open) (a, b) -> com.valnetec.coco.welfare.DialAwardActivity.start(a)},
                 {com.valnetec.coco.welfare.LevelRewardActivity.class, (Open) (a, b) -> com.valnetec.coco.welfare.LevelRewardActivity.start(a)},
                 {com.valnetec.common.game.wolf.WolfGameDetailActivity.class, (Open) (a, b) -> com.valnetec.common.game.wolf.WolfGameDetailActivity.launch(a)},
@@ -65,6 +80,23 @@ public class MeWelfareGameScreensAppTest {
                 host.run(1000);
                 assertEquals(screen[0], host.current().getClass());
             }
+            // a gift from Bob puts him first on the rank list (its podium)
+            int bob = server.addAccount("13800000002", "secret1", "Bob");
+            server.addDiamonds(bob, 10);
+            new Peer(server, bob).call(4, "pay.buy_item", "itemid", 1, "gain_uid", me, "money_type", 1);
+            com.valnetec.common.rank.GlobalRankListActivity.start(guide);
+            SignedIn.until(host, () -> host.describe().contains("Bob"));
+            host.current().finish();
+            com.valnetec.coco.activity.meset.QuestionFeedBackActivity.start(guide);
+            Activity feedback = host.run(0);
+            feedback.findViewById(R.id.feedback_category_two_tv).performClick();
+            ((EditText) feedback.findViewById(R.id.feedback_question_desc_tet)).setText("the room list does not refresh");
+            ((CommonTitleBar) feedback.findViewById(R.id.common_title_bar)).getRightTvText().performClick();
+            SignedIn.until(host, () -> {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                TextView text = shown == null ? null : (TextView) shown.findViewById(R.id.dialog_content_tv);
+                return text != null && "感谢你的反馈，我们会尽快处理".contentEquals(text.getText());
+            });
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -4,17 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.valnetec.coco.activity.MainActivity;
+import com.valnetec.coco.activity.NewFriendListActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
+import backend.Peer;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
 
-/** Signed in (against the backend stand-in), the app starts into the main screen and its tabs. */
+/**
+ * Signed in (against the backend stand-in), the app starts into the main screen and its tabs, with
+ * the float window up; the home tab lists the rooms that exist; the chats tab holds the friends and
+ * their new requests.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class SignedInAppTest {
@@ -23,7 +37,16 @@ public class SignedInAppTest {
     public void startsIntoMain() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            int bob = server.addAccount("13800000002", "pw", "bob");
+            new Peer(server, bob).call(4, "room.create", "title", "bob's den");
+            final AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            // the float window (FloatService) is up after the sign-in
+            WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+            boolean floatShown = false;
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+                floatShown |= ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            }
+            assertTrue(floatShown);
             SignedOutAppTest.skip(host.current());
             Activity main = host.run(500);
             assertEquals(MainActivity.class, main.getClass());
@@ -34,6 +57,19 @@ public class SignedInAppTest {
                 host.run(0);
                 assertTrue(main.findViewById(tab).isSelected());
             }
+            // the home tab lists the rooms that exist
+            SignedIn.until(host, () -> host.describe().contains("bob's den"));
+            // the chats tab: its 好友 page, where bob's friend request waits under 新的朋友; a second
+            // tap on the tab reloads the page
+            new Peer(server, bob).call(14, "invite", "cuid", ServiceLocator2.get(UserManager.class).getUid(), "msg", "hi");
+            main.findViewById(R.id.main_tab_chat).performClick();
+            main.findViewById(R.id.main_tab_chat).performClick();
+            host.run(500);
+            SignedIn.clickText(host, "好友");
+            host.run(0);
+            SignedIn.clickText(host, "新的朋友");
+            assertEquals(NewFriendListActivity.class, host.run(0).getClass());
+            SignedIn.until(host, () -> host.describe().contains("bob"));
         } finally {
             server.stop();
         }

@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
-import com.valnetec.coco.fragment.ConversationListFragment;
 import com.valnetec.coco.fragment.DiscoverFragment;
 import com.valnetec.coco.fragment.MeFragment;
 import com.valnetec.coco.fragment.RoomMainFragment;
+import com.valnetec.coco.fragment.contact.ContactFragment;
 import com.valnetec.coco.ui.dialog.ApkForceUpdateDialog;
 import com.valnetec.common.ui.widget.CustomViewPager;
 
@@ -43,15 +43,16 @@ import unnamed.ToastUtil;
 import unnamed.UriRouter;
 
 /**
- * The home screen: four tab pages in a pager that does not swipe (0 rooms, 1 chats, 2 discover,
- * 3 me) with a tab bar that shows the unread chat count, the discover tips and the me red dot.
+ * The home screen: four tab pages in a pager that does not swipe (0 rooms, 1 chats and friends,
+ * 2 discover, 3 me) with a tab bar that shows the unread chat count, the discover tips and the me
+ * red dot.
  * It can be started on a page, with a url to open or with an intent to pass on once it is up;
  * Back twice within two seconds leaves.
  */
 public class MainActivity extends BaseKickActivity implements View.OnClickListener {
 
     private static final String TAG = "MainActivity";
-    /** Window in ms in which a second tap on the chats tab reloads the list. */
+    /** Window in ms in which a second tap on the chats tab reloads its page. */
     public static final int REQUEST_CODE_TWO = 500;
     private static final String EXTRA_PAGE = "main_page";
     private static final String EXTRA_URL = "url";
@@ -64,7 +65,7 @@ public class MainActivity extends BaseKickActivity implements View.OnClickListen
     private CustomViewPager viewPager;
     private final List<Fragment> fragments = new ArrayList<Fragment>();
     private RoomMainFragment homeFragment;
-    private ConversationListFragment contactFragment;
+    private ContactFragment contactFragment;
     private DiscoverFragment discoverFragment;
     private MeFragment meFragment;
     private View homeTab;
@@ -162,7 +163,7 @@ public class MainActivity extends BaseKickActivity implements View.OnClickListen
         return activity.homeFragment;
     }
 
-    public static ConversationListFragment getContactFragment(MainActivity activity) {
+    public static ContactFragment getContactFragment(MainActivity activity) {
         return activity.contactFragment;
     }
 
@@ -283,7 +284,7 @@ public class MainActivity extends BaseKickActivity implements View.OnClickListen
 
     private void initPages() {
         homeFragment = new RoomMainFragment();
-        contactFragment = new ConversationListFragment();
+        contactFragment = new ContactFragment();
         discoverFragment = DiscoverFragment.newInstance();
         meFragment = new MeFragment();
         fragments.add(homeFragment);

@@ -314,23 +314,23 @@ public class NewMessageDetailActivity extends BaseFinishActivity {
         // with nothing bound to them.
         switch (request.getMessage_type()) {
             case 100:
-                refuseButton.setOnClickListener(new AgreeClickListener3(this));
-                agreeButton.setOnClickListener(new DetailRefreshClickListener(this));
+                agreeButton.setOnClickListener(new AgreeClickListener3(this));
+                refuseButton.setOnClickListener(new DetailRefreshClickListener(this));
                 ignoreButton.setOnClickListener(new DetailRetryClickListener(this));
                 break;
             case 101:
-                refuseButton.setOnClickListener(new ApplyGroupClickListener(this));
-                agreeButton.setOnClickListener(new MoreClickListener(this));
+                agreeButton.setOnClickListener(new ApplyGroupClickListener(this));
+                refuseButton.setOnClickListener(new MoreClickListener(this));
                 ignoreButton.setOnClickListener(new MessageDetailRejectClickListener(this));
                 break;
             case 102:
-                refuseButton.setOnClickListener(new MessageDetailAgreeClickListener(this));
-                agreeButton.setOnClickListener(new MessageDetailToggleClickListener(this));
+                agreeButton.setOnClickListener(new MessageDetailAgreeClickListener(this));
+                refuseButton.setOnClickListener(new MessageDetailToggleClickListener(this));
                 ignoreButton.setOnClickListener(new MessageDetailToggleClickListener2(this));
                 break;
             case 104:
-                refuseButton.setOnClickListener(new MessageDetailStateClickListener(this));
-                agreeButton.setOnClickListener(new MessageDetailStateRejectClickListener(this));
+                agreeButton.setOnClickListener(new MessageDetailStateClickListener(this));
+                refuseButton.setOnClickListener(new MessageDetailStateRejectClickListener(this));
                 ignoreButton.setOnClickListener(new MessageDetailStateRejectClickListener2(this));
                 break;
         }

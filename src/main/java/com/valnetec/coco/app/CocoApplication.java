@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.valnetec.coco.R;
+import com.valnetec.coco.floatwindow.FloatService;
 import com.valnetec.coco.manager.NotificationManager;
 import com.valnetec.coco.voice.activity.VoiceTeamService;
 import com.valnetec.common.CommonApplication;
@@ -22,6 +23,7 @@ import unnamed.AppRouterImpl;
 import unnamed.SocialRouterImpl;
 import unnamed.ApplicationSessionHandler;
 import unnamed.ApplicationResumeHandler;
+import unnamed.FloatServiceStartHandler;
 import unnamed.UserStatusHandler;
 import unnamed.InitTask;
 import unnamed.CrashHandler;
@@ -68,6 +70,7 @@ public class CocoApplication extends CommonApplication {
      */
     EventListener startVoiceListener = new ApplicationSessionHandler(this);
     EventListener stopVoiceListener =new ApplicationResumeHandler(this);
+    EventListener startFloatListener = new FloatServiceStartHandler(this);
     private static String processName = null;
     private ActivityManager activityManager;
 	public static Context detectCurrentProcess() {
@@ -178,6 +181,7 @@ public class CocoApplication extends CommonApplication {
         }
         EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_START_VOICESERVICE", startVoiceListener);
         EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_STOP_VOICESERVICE", stopVoiceListener);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.TYPE_START_FLOATSERVICE", startFloatListener);
 
         EventManager.getInstance().register(
                 "com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", loginStatusListener);
@@ -195,6 +199,10 @@ public class CocoApplication extends CommonApplication {
 
     public void stopVoiceService() {
         stopService(new Intent(this, VoiceTeamService.class));
+    }
+
+    public void startFloatService() {
+        startService(new Intent(this, FloatService.class));
     }
 
     /**

@@ -19,10 +19,13 @@ import com.valnetec.base.dynamicload.DLProxyActivity;
 import com.valnetec.common.R;
 import com.valnetec.common.base.BaseKickActivity;
 import com.valnetec.common.drawingboard.SkethPadRelative;
+import com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy;
 import com.valnetec.common.kpswitch.widget.KPSwitchPanelFrameLayout;
+import com.valnetec.common.redbag.SendRedbagActivity;
 import com.valnetec.common.room.dialog.DisconnectExitFragment;
 import com.valnetec.common.room.dialog.ExitRoomFragment;
 import com.valnetec.common.room.dialog.LaunchGameFragment;
+import com.valnetec.common.room.dialog.LuckyBagPopupWindow;
 import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
 import com.valnetec.common.room.dialog.VoiceTeamRoomMenuPopup;
 import com.valnetec.common.room.widget.MusicPanel;
@@ -56,6 +59,7 @@ import unnamed.ImageInfo;
 import unnamed.InputFocusListener;
 import unnamed.ItemLabeled;
 import unnamed.KickedFromMicListener;
+import unnamed.LeaveMicClickListener;
 import unnamed.Logger2;
 import unnamed.MainApi;
 import unnamed.MicDownCallback;
@@ -499,6 +503,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         bossEntry = findViewById(R.id.room_boss_entry);
         bossNameTime = (TextView) findViewById(R.id.room_boss_name_time);
         fruitMachineBtn = findViewById(R.id.room_fruit_machine_btn);
+        fruitMachineBtn.setOnClickListener(new LeaveMicClickListener(this));
         fruitMachineView = findViewById(R.id.room_fruit_machine_view);
         zhuwanGameBtn = (ImageView) findViewById(R.id.room_game_btn);
         roseTopBtn = findViewById(R.id.room_rose_btn);
@@ -519,6 +524,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         hiddenView = findViewById(R.id.only_game_msg_layout);
         hiddenTextView = (TextView) findViewById(R.id.msg_select_text);
         zhuwanGameBtn.setOnClickListener(this);
+        findViewById(R.id.room_lucky_bag).setOnClickListener(this);
         faceBtn.setImageResource(R.drawable.face_bg);
         inputEdit.setOnFocusChangeListener(new InputFocusWatcher(this));
         inputEdit.addTextChangedListener(new InputWatcher(this));
@@ -910,16 +916,36 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         hideBroadcastViewsOf(this);
     }
 
+    /**
+     * The drawing game (你画我猜) is started from a seat: its invite screen opens for this user.
+     */
     public void launchGuessGame() {
-        ToastDialogUtil.showToast("你画我猜需要在麦上才能发起");
+        if (isOnSeat()) {
+            InviteDrawingActivtiy.start(this, myUid);
+        } else {
+            ToastDialogUtil.showToast("你画我猜需要在麦上才能发起");
+        }
     }
 
     public void sendImage() {
         com.valnetec.common.photo.ImageChooserActivity.launch(this, "muti", true);
     }
 
+    /** A red bag to the room (send type 2). */
     public void sendRedPacket() {
-        ToastDialogUtil.showToast("暂不支持发红包");
+        SendRedbagActivity.start(this, 2, getRoomInfo().getRoomId());
+    }
+
+    /** The lucky bag (福袋) entry: its menu of send, grab and my bags opens at the entry. */
+    private void showLuckyBagMenu(View entry) {
+        int[] location = new int[2];
+        entry.getLocationOnScreen(location);
+        Bundle args = new Bundle();
+        args.putInt("x", location[0]);
+        args.putInt("y", location[1]);
+        LuckyBagPopupWindow menu = new LuckyBagPopupWindow();
+        menu.setArguments(args);
+        menu.show(getSupportFragmentManager(), "LuckyBagPopupWindow");
     }
 
     /**
@@ -972,6 +998,8 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             requestOnlineAward();
         } else if (id == R.id.room_game_btn) {
             LaunchGameFragment.newInstance().show(getSupportFragmentManager(), "LaunchGameFragment");
+        } else if (id == R.id.room_lucky_bag) {
+            showLuckyBagMenu(v);
         } else if (id == R.id.room_input_edit) {
             new FaceBackgroundListener(this).onFocusChanged(true);
         }

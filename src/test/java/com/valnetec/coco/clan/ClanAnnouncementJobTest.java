@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
@@ -14,6 +15,7 @@ import com.valnetec.coco.clan.activity.AddAnnouncementActivity;
 import com.valnetec.coco.clan.activity.AnnouncementListActivity;
 import com.valnetec.coco.clan.activity.ClanSpaceActivity;
 import com.valnetec.coco.clan.activity.GalleryListActivity;
+import com.valnetec.coco.clan.activity.GalleryPhotosActivity;
 import com.valnetec.core.manager.model.ClanInfo;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A08 clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums. */
+/** A08 clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums and one album. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class ClanAnnouncementJobTest {
@@ -50,8 +52,15 @@ public class ClanAnnouncementJobTest {
             SignedIn.until(host, () -> host.describe().contains("match friday"));
             // back in the space, the photos entry lists the clan's albums (each clan starts with one named as it)
             space.findViewById(R.id.clan_space_photos).performClick();
-            assertEquals(GalleryListActivity.class, host.run(0).getClass());
+            Activity albums = host.run(0);
+            assertEquals(GalleryListActivity.class, albums.getClass());
             SignedIn.until(host, () -> host.describe().contains("owls"));
+            GridView grid = (GridView) albums.findViewById(R.id.gallery_gridview);
+            grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
+            final Activity album = host.run(0);
+            assertEquals(GalleryPhotosActivity.class, album.getClass());
+            // the album has no photo yet: once loaded it says so
+            SignedIn.until(host, () -> album.findViewById(R.id.photo_no_data).isShown());
         } finally {
             server.stop();
         }

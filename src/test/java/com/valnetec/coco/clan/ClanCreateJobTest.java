@@ -11,6 +11,7 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.clan.activity.ClanCreateActivity;
 import com.valnetec.coco.clan.activity.ClanListActivity;
+import com.valnetec.coco.clan.activity.ClanSearchActivity;
 import com.valnetec.coco.clan.activity.ClanSpaceActivity;
 
 import org.junit.Test;
@@ -19,10 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Peer;
 import unnamed.ClanService;
 import unnamed.ServiceLocator2;
 
-/** A08 clan list/create: a user with no clan creates one from the clan list (a bad name is refused first), and the clan entry then opens its space. */
+/**
+ * A08 clan list/search/create: a user with no clan finds another's clan through 加入战队, creates one
+ * from the clan list (a bad name is refused first), and the clan entry then opens its space.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class ClanCreateJobTest {
@@ -30,10 +35,20 @@ public class ClanCreateJobTest {
     public void createClanFromList() throws Exception {
         BackendServer server = BackendServer.start();
         try {
+            int bob = server.addAccount("13800000002", "pw", "bob");
+            new Peer(server, bob).call(4, "clan.create_clan", "name", "lions", "desc", "roar");
             final AppHost host = SignedIn.start(server, "13800000001", "alice");
             ClanListActivity.start(host.current());
             Activity list = host.run(0);
             assertEquals(ClanListActivity.class, list.getClass());
+            list.findViewById(R.id.join_clan_btn).performClick();
+            Activity search = host.run(0);
+            assertEquals(ClanSearchActivity.class, search.getClass());
+            ((EditText) search.findViewById(R.id.et_search_keyword)).setText("lion");
+            search.findViewById(R.id.iv_do_search_btn).performClick();
+            SignedIn.until(host, () -> host.describe().contains("lions"));
+            search.finish();
+            assertEquals(list, host.run(0));
             list.findViewById(R.id.create_clan_btn).performClick();
             Activity create = host.run(0);
             assertEquals(ClanCreateActivity.class, create.getClass());

@@ -12,6 +12,7 @@ import com.valnetec.coco.SignedIn;
 
 import com.valnetec.coco.clan.activity.ClanDescModifyActivity;
 import com.valnetec.coco.clan.activity.ClanManagerActivity;
+import com.valnetec.coco.clan.activity.ClanMemberListActivity;
 import com.valnetec.coco.clan.activity.ClanSpaceActivity;
 import com.valnetec.core.manager.model.ClanInfo;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A08 clan space and management: the space shows the clan; its leader changes the clan's summary in the management screen. */
+/** A08 clan space and management: the space shows the clan and lists its members; its leader changes the clan's summary in the management screen. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class ClanSpaceJobTest {
@@ -36,6 +37,9 @@ public class ClanSpaceJobTest {
             Activity space = host.run(0);
             assertEquals(ClanSpaceActivity.class, space.getClass());
             SignedIn.until(host, () -> host.describe().contains("wolves") && host.describe().contains("gina"));
+            space.findViewById(R.id.clan_space_mytasks).performClick();
+            assertEquals(ClanMemberListActivity.class, host.run(0).getClass());
+            SignedIn.until(host, () -> host.describe().contains("gina"));
             ClanManagerActivity.launch(space);
             Activity manager = host.run(0);
             assertEquals(ClanManagerActivity.class, manager.getClass());

@@ -9,6 +9,7 @@ import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.family.FamilyCreateActivity;
+import com.valnetec.coco.family.FamilyListFragment;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -19,7 +20,7 @@ import backend.BackendServer;
 import unnamed.ItemApi;
 import unnamed.ServiceLocator2;
 
-/** A08 family create: the user fills the create form and submits; the new family's main page opens. */
+/** A08 family create: the user fills the create form and submits; the new family's main page opens, with its level; the family list lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class FamilyCreateJobTest {
@@ -38,6 +39,13 @@ public class FamilyCreateJobTest {
             SignedIn.until(host, () -> host.describe().contains("dragons"));
             final ItemApi families = ServiceLocator2.get(ItemApi.class);
             SignedIn.until(host, () -> families.isItemLoaded());
+            // the main page's level row shows the family's level; the family list lists it
+            host.current().findViewById(R.id.family_level_layout).performClick();
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("LV.1"));
+            FamilyListFragment.start(host.current());
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("dragons"));
         } finally {
             server.stop();
         }

@@ -8,6 +8,8 @@ import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.family.FamilyMainFragment;
+import com.valnetec.coco.family.activity.FamilyEventsActivity;
+import com.valnetec.coco.family.activity.FamilyGuardActivity;
 import com.valnetec.coco.family.activity.FamilyMemberListActivity;
 
 import org.junit.Test;
@@ -17,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import unnamed.ItemApi;
+import unnamed.RoomStats;
 import unnamed.ServiceLocator2;
 
-/** A08 family main page: it shows the family and its leader; the members row opens the member list. */
+/**
+ * A08 family main page: it shows the family and its leader; the members row opens the member list,
+ * the guard row the family's guard, the events row what happened in the family (a prayer too).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class FamilyMainJobTest {
@@ -36,6 +42,19 @@ public class FamilyMainJobTest {
             main.findViewById(R.id.group_member_layout).performClick();
             assertEquals(FamilyMemberListActivity.class, host.run(0).getClass());
             SignedIn.until(host, () -> host.describe().contains("jack"));
+
+            SignedIn.Answer<RoomStats> prayer = new SignedIn.Answer<RoomStats>();
+            ServiceLocator2.get(ItemApi.class).requestBlessInfo(created.data, prayer);
+            assertEquals(3, prayer.await(host).getRank());
+            SignedIn.Answer<RoomStats> prayed = new SignedIn.Answer<RoomStats>();
+            ServiceLocator2.get(ItemApi.class).requestBlessResult(created.data, prayed);
+            assertEquals(10, prayed.await(host).getCoins());
+            main.findViewById(R.id.GuardLayout).performClick();
+            assertEquals(FamilyGuardActivity.class, host.run(0).getClass());
+            SignedIn.until(host, () -> host.describe().contains("LV.1") && host.describe().contains("5%"));
+            main.findViewById(R.id.RankLayout).performClick();
+            assertEquals(FamilyEventsActivity.class, host.run(0).getClass());
+            SignedIn.until(host, () -> host.describe().contains("jack prayed") && host.describe().contains("jack created the family"));
         } finally {
             server.stop();
         }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.ui.QuickLocationListViewLayout;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -26,6 +30,8 @@ import unnamed.ConfirmDialog;
 import unnamed.ContactService;
 import unnamed.DifferenceActionModule;
 import unnamed.DifferenceHandler;
+import unnamed.GroupApi;
+import unnamed.GroupInfo;
 import unnamed.LdSessionManager;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
@@ -33,7 +39,8 @@ import unnamed.UserManager;
 /**
  * A15 forward: a chat text forwarded as the chat's menu does (ForwardActivity lists the recent
  * chats with friends; tap one, confirm) reaches the server, says so and closes; so does one sent to
- * friends picked on ShareToFriendListActivity.
+ * friends picked on ShareToFriendListActivity, and one sent to a group picked on
+ * ShareToGroupListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -75,6 +82,26 @@ public class ForwardActivityTest {
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             friends.findViewById(R.id.forward_send_button).performClick();
             until(host, friends::isFinishing);
+            assertEquals("转发成功", toast());
+
+            // and to a group of mine, listed under the groups I created
+            Map<String, Object> group = new HashMap<String, Object>();
+            group.put("g_name", "raiders");
+            group.put("type", "1");
+            SignedIn.Answer<GroupInfo> created = new SignedIn.Answer<GroupInfo>();
+            ServiceLocator2.get(GroupApi.class).fetchGroupByMap(group, created);
+            created.await(host);
+            DifferenceHandler.getHandler(DifferenceActionModule.class).forwardContent(host.current(), 0, "and to the raiders", null, 1);
+            host.run(0).findViewById(R.id.ll_share_group).performClick();
+            Activity groups = host.run(0);
+            assertEquals(ShareToGroupListActivity.class, groups.getClass());
+            assertTrue(host.describe(), host.describe().contains("我创建的群") && host.describe().contains("raiders"));
+            ExpandableListView groupList = (ExpandableListView) groups.findViewById(R.id.group_listview);
+            groupList.performItemClick(groupList.getAdapter().getView(1, null, groupList), 1, 0);
+            confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm.isShowing());
+            confirm.findViewById(R.id.confirm).performClick();
+            until(host, groups::isFinishing);
             assertEquals("转发成功", toast());
         } finally {
             LdSessionManager.getInstance().logout();

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.skill.MySkillActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -19,9 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
 import unnamed.SignJsInterface;
+import unnamed.UserManager;
 
-/** A14: the welfare hub's first cell opens the sign-in page; its sign button signs in for the day. */
+/**
+ * A14: the welfare hub's first cell opens the sign-in page; its sign button signs in for the day
+ * and opens the first box. The level rewards show the levels, my skills the skills, and the medal
+ * points are answered.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class SignInAppTest {
@@ -41,10 +48,25 @@ public class SignInAppTest {
 
             // the page's sign button calls the app's JS bridge; the answer marks today on the page
             final WebView page = SignInActivity.getWebView((SignInActivity) signIn);
+            SignedIn.until(host, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("SignAndroidInterface.onClickSignButton"));
             SignJsInterface bridge = (SignJsInterface) shadowOf(page).getJavascriptInterface("SignAndroidInterface");
             bridge.onClickSignButton(1);
             SignedIn.until(host, () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:this_day("));
             assertEquals("javascript:this_day(1,0)", shadowOf(page).getLastLoadedUrl());
+            bridge.onClickObtainButton(1);
+            SignedIn.until(host, () -> "javascript:over_gif(1)".equals(shadowOf(page).getLastLoadedUrl()));
+
+            LevelRewardActivity.start(host.current());
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("Lv2"));
+            MySkillActivity.start(host.current());
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("开启"));
+            SignedIn.Answer<Integer> points = new SignedIn.Answer<Integer>();
+            ServiceLocator2.get(UserManager.class).fetchMedalScore(ServiceLocator2.get(UserManager.class).getUid(), points);
+            assertEquals(Integer.valueOf(0), points.await(host));
+            assertEquals(Integer.valueOf(0), points.code);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

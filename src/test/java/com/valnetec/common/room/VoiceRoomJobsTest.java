@@ -1,30 +1,53 @@
 package com.valnetec.common.room;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.payment.activity.RechargeJobTest;
 import com.valnetec.coco.voice.activity.CreateVoiceRoomActivity;
+import com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy;
+import com.valnetec.common.fruitMachine.FruitSurfaceView;
+import com.valnetec.common.game.boss.LaunchBossFightActivity;
+import com.valnetec.common.redbag.SendRedbagActivity;
+import com.valnetec.common.room.dialog.LaunchGameFragment;
+import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
+import com.valnetec.common.room.dialog.SendLuckyBagActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import backend.BackendServer;
+import unnamed.AccountApi;
+import unnamed.ChatChannel;
+import unnamed.ConfirmDialog;
+import unnamed.KeyValue;
 import unnamed.LdSessionManager;
 import unnamed.MainApi;
 import unnamed.ServiceLocator2;
+import unnamed.TipPopupWindow;
+import unnamed.UserManager;
 
-/** Voice room job: create a room, be in it (take a seat, send a message), leave it. */
+/**
+ * Voice room jobs: create a room, be in it (the voice service keeps it going; take a seat, send a
+ * message, start a round of the drawing game, summon the room monster, send a red bag, open the fruit
+ * machine and the lucky bags), leave it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class VoiceRoomJobsTest {
@@ -43,6 +66,8 @@ public class VoiceRoomJobsTest {
             assertTrue(host.describe(), host.describe().contains("房号700001"));
             MainApi rooms = ServiceLocator2.get(MainApi.class);
             assertTrue(rooms.isOnline());
+            // in the room the voice service (VoiceTeamService) runs: it keeps the phone awake
+            SignedIn.until(host, () -> ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld());
 
             TextView mic = (TextView) room.findViewById(R.id.room_mic_btn);
             mic.performClick();
@@ -53,6 +78,73 @@ public class VoiceRoomJobsTest {
             host.run(500);
             assertTrue(host.describe(), host.describe().contains("hello room"));
 
+            // the drawing game (你画我猜), on the mic: its invite screen, whose request asks how to pay
+            room.findViewById(R.id.room_game_btn).performClick();
+            host.run(0);
+            tap(room, "LaunchGameFragment", LaunchGameFragment.guessEntry);
+            FragmentActivity invite = (FragmentActivity) host.run(0);
+            assertEquals(InviteDrawingActivtiy.class, invite.getClass());
+            invite.findViewById(R.id.request_paint).performClick();
+            host.run(0);
+            DialogFragment pay = (DialogFragment) invite.getSupportFragmentManager().findFragmentByTag("SelectDiamondOrGold");
+            pay.getView().findViewById(R.id.ok_view).performClick();
+            SignedIn.until(host, invite::isFinishing);
+            assertEquals(room, host.run(0));
+            // the request comes to the drawer (the first seat, here the asker), who picks a word: the round starts
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip") != null);
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip")).getView()
+                    .findViewById(R.id.first_word).performClick();
+            SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getPosition() > 0);
+
+            // the room monster (boss fight): the owner's free summon of the day, announced in the room
+            room.findViewById(R.id.room_game_btn).performClick();
+            host.run(0);
+            tap(room, "LaunchGameFragment", LaunchGameFragment.monsterEntry);
+            Activity boss = host.run(0);
+            assertEquals(LaunchBossFightActivity.class, boss.getClass());
+            SignedIn.until(host, () -> host.describe().contains("免费召唤 (0/1)"));
+            boss.findViewById(R.id.tv_monster_open_free).performClick();
+            SignedIn.until(host, () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            SignedIn.until(host, boss::isFinishing);
+            assertEquals(room, host.run(0));
+            SignedIn.until(host, () -> {
+                TipPopupWindow tip = ((VoiceRoomActivity) room).countDownTipsWindow;
+                return tip != null && tip.isShowing() && RechargeJobTest.texts(tip.getContentView()).contains("召唤了房间怪兽");
+            });
+
+            // a red bag to the room from the "+" menu
+            server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 30);
+            room.findViewById(R.id.room_more_btn).performClick();
+            host.run(0);
+            tap(room, "MultiMessageSelectFragment", MultiMessageSelectFragment.redPacketItem);
+            Activity redbag = host.run(0);
+            assertEquals(SendRedbagActivity.class, redbag.getClass());
+            ((EditText) redbag.findViewById(R.id.red_bag_number)).setText("2");
+            ((EditText) redbag.findViewById(R.id.red_bag_diamod_number)).setText("20");
+            redbag.findViewById(R.id.send_red_bag).performClick();
+            SignedIn.until(host, redbag::isFinishing);
+            AccountApi account = ServiceLocator2.get(AccountApi.class);
+            SignedIn.until(host, () -> account.getDiamondBalance() == 10);
+            assertEquals(room, host.run(0));
+
+            // the fruit machine opens and closes from its button
+            View fruit = room.findViewById(R.id.room_fruit_machine_view);
+            assertTrue(fruit instanceof FruitSurfaceView);
+            room.findViewById(R.id.room_fruit_machine_btn).performClick();
+            assertTrue(fruit.isShown());
+            room.findViewById(R.id.room_fruit_machine_btn).performClick();
+            assertFalse(fruit.isShown());
+
+            // the lucky bags' menu, and from it the screen to send one
+            room.findViewById(R.id.room_lucky_bag).performClick();
+            host.run(0);
+            DialogFragment bags = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LuckyBagPopupWindow");
+            bags.getView().findViewById(R.id.send_lucky_layout).performClick();
+            assertEquals(SendLuckyBagActivity.class, host.run(0).getClass());
+            host.current().finish();
+            assertEquals(room, host.run(0));
+
             room.findViewById(R.id.room_exit_btn).performClick();
             host.run(0);
             DialogFragment exit = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment");
@@ -62,5 +154,18 @@ public class VoiceRoomJobsTest {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /** Taps the entry of the open menu (a grid in a dialog) as a user does. */
+    private static void tap(FragmentActivity room, String menu, KeyValue<Integer, String> entry) {
+        DialogFragment dialog = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(menu);
+        GridView grid = (GridView) dialog.getView().findViewById(R.id.msg_select_grid);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (grid.getItemAtPosition(i) == entry) {
+                grid.performItemClick(null, i, grid.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError(entry.getValue() + " is not in " + menu);
     }
 }

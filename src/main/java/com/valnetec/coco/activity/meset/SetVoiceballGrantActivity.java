@@ -96,7 +96,7 @@ public class SetVoiceballGrantActivity extends BaseFinishActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_title_back:
+            case R.id.back:
                 finish();
                 break;
 

@@ -71,7 +71,7 @@ public class ClanListActivity extends BaseFinishActivity {
         headView.findViewById(R.id.join_clan_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ClanSearchActivity.launch(ClanListActivity.this);
             }
         });
         headView.findViewById(R.id.create_clan_btn).setOnClickListener(new View.OnClickListener() {

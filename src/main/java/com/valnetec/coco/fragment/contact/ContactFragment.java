@@ -128,6 +128,12 @@ public class ContactFragment extends BaseFragment {
         }
     }
 
+    /** A second tap on the chats tab: both lists back to the top, the friends read again. */
+    public void reload() {
+        refreshTabs();
+        refreshFriendList(this);
+    }
+
     protected void initTabs() {
         messageBadge = (TextView)contentView.findViewById(R.id.contact_tab_message_badge);
         friendBadge = (TextView)contentView.findViewById(R.id.contact_tab_friend_badge);

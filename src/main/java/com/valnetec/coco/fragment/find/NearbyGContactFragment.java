@@ -124,7 +124,7 @@ public class NearbyGContactFragment extends BaseFragment {
         titleBar.setLeftImageClickListener(new NearbyBackClickListener(this));
         titleBar.setRightImageVisible(View.VISIBLE);
         // Looked up before the image resource changes, which keeps the same view reference.
-        filterIcon = (ImageView) titleBar.findViewById(R.id.right_img);
+        filterIcon = (ImageView) titleBar.findViewById(R.id.title_bar_right_imageview);
         titleBar.setRightImageResource(R.drawable.coco6_location_del_btn);
         titleBar.setRightImageClickListener(new NearbyRefreshClickListener(this));
         listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);

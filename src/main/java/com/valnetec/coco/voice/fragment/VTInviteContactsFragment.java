@@ -224,7 +224,7 @@ public class VTInviteContactsFragment extends BaseFragment {
         titleBar.setRightTvClickListener(clickListener);
         titleBar.setRightTvVisible(View.VISIBLE);
 
-        confirmButton = titleBar.findViewById(R.id.tv_right_item);
+        confirmButton = titleBar.findViewById(R.id.title_bar_right_textview);
         // confirmButton must be assigned before this call, and the button starts disabled until a
         // contact is selected.
         disableInviteButton();

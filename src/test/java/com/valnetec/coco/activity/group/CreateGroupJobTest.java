@@ -1,5 +1,6 @@
 package com.valnetec.coco.activity.group;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,9 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import unnamed.Conversation;
+import unnamed.ConversationService;
 import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
 
-/** A06 create a group: the 3-step wizard checks the name, creates the group and opens its detail. */
+/**
+ * A06 create a group: the 3-step wizard checks the name, creates the group and opens its detail;
+ * the join notice opens the group's conversation.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class CreateGroupJobTest {
@@ -39,6 +46,14 @@ public class CreateGroupJobTest {
             wizard.findViewById(R.id.post_btn).performClick();
             SignedIn.until(host, () -> host.current() instanceof GroupDetailActivity && host.describe().contains("raiders"));
             assertTrue(host.describe(), host.describe().contains("we raid on fridays"));
+            ConversationService conversations = ServiceLocator2.get(ConversationService.class);
+            SignedIn.until(host, () -> conversations.getConversations().stream().anyMatch(c -> c.getmConversationType() == 2));
+            for (Conversation c : conversations.getConversations()) {
+                if (c.getmConversationType() == 2) {
+                    assertEquals("raiders", c.getTargetName());
+                    assertTrue(c.getTargetId() > 0);
+                }
+            }
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -2,6 +2,7 @@ package com.valnetec.coco.activity.meset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.activity.SelfProfileUpdateActivity;
+import com.valnetec.common.ui.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -24,7 +26,10 @@ import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
 
-/** A13: my profile, then "edit", then a new nickname saved on the server and shown. */
+/**
+ * A13: my profile, then "edit", then a new nickname saved on the server and shown; then the area
+ * (地区): a province and a city picked are saved on the server and shown on my profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class EditProfileAppTest {
@@ -49,7 +54,14 @@ public class EditProfileAppTest {
             SignedIn.until(host, () -> edit.findViewById(R.id.nick_name_edit) == null
                     && "Bea".equals(((TextView) edit.findViewById(R.id.profile_nickname)).getText().toString()));
 
-            // the server has it: my account read back from it
+            edit.findViewById(R.id.profile_area_container).performClick();
+            host.run(0);
+            pick((WheelView) edit.findViewById(R.id.layout_select_zone_province), "广东省");
+            pick((WheelView) edit.findViewById(R.id.layout_select_zone_city), "深圳市");
+            edit.findViewById(R.id.layout_select_zone_confirm).performClick();
+            SignedIn.until(host, () -> edit.isFinishing() && host.describe().contains("广东省深圳市"));
+
+            // the server has them: my account read back from it
             final AccountInfo[] read = new AccountInfo[1];
             users.requestUsersByUids(1, new ResultCallback3<AccountInfo>(null) {
                 @Override
@@ -59,9 +71,21 @@ public class EditProfileAppTest {
             });
             SignedIn.until(host, () -> read[0] != null);
             assertEquals("Bea", read[0].getNickname());
+            assertEquals("广东省深圳市", read[0].getCity());
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /** Turns the wheel to the row that reads the text, as a user scrolls it there. */
+    private static void pick(WheelView wheel, String text) {
+        for (int i = 0; i < wheel.getViewAdapter().getItemsCount(); i++) {
+            wheel.setCurrentItem(i);
+            if (text.equals(((TextView) wheel.getChildAt(2).findViewById(R.id.wheel_text)).getText().toString())) {
+                return;
+            }
+        }
+        fail("no " + text);
     }
 }

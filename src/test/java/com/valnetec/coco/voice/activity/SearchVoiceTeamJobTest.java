@@ -1,17 +1,30 @@
 package com.valnetec.coco.voice.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.common.game.wolf.WolfActivity;
+import com.valnetec.common.room.BullFightRoomActivity;
+import com.valnetec.common.room.VoiceRoomActivity;
+import com.valnetec.common.rooms.head.GameRoomHeadView;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.LdSessionManager;
@@ -20,7 +33,7 @@ import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
 import unnamed.VoiceRoomInfo;
 
-/** Room list job: rooms are found by name on the search screen. */
+/** Room list jobs: rooms are found by name on the search screen; contacts are invited to one. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class SearchVoiceTeamJobTest {
@@ -31,10 +44,12 @@ public class SearchVoiceTeamJobTest {
         try {
             AppHost host = SignedIn.start(server, "13800000012", "Bob");
             final int[] made = {-1};
+            final VoiceRoomInfo[] moon = new VoiceRoomInfo[1];
             ServiceLocator2.get(MainApi.class).fetchNamedSet("Moon party", "", 1, 1, 0, 0, "", "", 0, null,
                     new ResultCallback3<VoiceRoomInfo>(null) {
                         @Override
                         public void onResult(int code, String msg, VoiceRoomInfo room) {
+                            moon[0] = room;
                             made[0] = code;
                         }
                     });
@@ -45,9 +60,63 @@ public class SearchVoiceTeamJobTest {
             ((EditText) search.findViewById(R.id.vt_v2_message_search)).setText("Moon");
             search.findViewById(R.id.vt_v2_search).performClick();
             SignedIn.until(host, () -> host.describe().contains("Moon party"));
+
+            // inviting contacts to the room: the title bar's confirm waits, dimmed, for a contact
+            VTInviteContactsActivity.start(host.current(), moon[0]);
+            Activity invite = host.run(0);
+            TextView confirm = (TextView) invite.findViewById(R.id.title_bar_right_textview);
+            assertEquals("完成", confirm.getText().toString());
+            assertFalse(confirm.isEnabled());
+            invite.finish();
+            host.run(0);
+
+            // a voice team is a game room (kind 1): its head shows the room number, and the game
+            // room list holds it (created once out of the room Moon party)
+            MainApi rooms = ServiceLocator2.get(MainApi.class);
+            rooms.fetchNameDetails(rooms.getSettings().getRid(), new ResultCallback3<Map>(null) {
+                @Override
+                public void onResult(int code, String msg, Map data) {
+                }
+            });
+            SignedIn.until(host, () -> !rooms.isOnline());
+            CreateVoiceTeamActivity.start(host.current(), null);
+            Activity create = host.run(0);
+            ((TextView) create.findViewById(R.id.name_value)).setText("Sun team");
+            create.findViewById(R.id.create_vote_list).performClick();
+            SignedIn.until(host, () -> host.current() instanceof VoiceRoomActivity);
+            assertTrue(((VoiceRoomActivity) host.current()).roomHeadView instanceof GameRoomHeadView);
+            SignedIn.until(host, () -> host.describe().contains("房号 700002"));
+            leave(host);
+            GameRoomListActivity.start(host.current(), 0);
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("Sun team"));
+            host.current().finish();
+
+            // a bull fight room and a wolf room open their own screens
+            CreateVoiceRoomActivity.startWithSubKind(host.current(), 1);
+            create = host.run(0);
+            ((EditText) create.findViewById(R.id.room_name)).setText("Bull den");
+            create.findViewById(R.id.create_room).performClick();
+            SignedIn.until(host, () -> host.current() instanceof BullFightRoomActivity);
+            leave(host);
+            CreateVoiceRoomActivity.startWithSubKind(host.current(), 2);
+            create = host.run(0);
+            ((EditText) create.findViewById(R.id.room_name)).setText("Wolf den");
+            create.findViewById(R.id.create_room).performClick();
+            SignedIn.until(host, () -> host.current() instanceof WolfActivity);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    private static void leave(AppHost host) throws Exception {
+        FragmentActivity room = (FragmentActivity) host.current();
+        room.findViewById(R.id.room_exit_btn).performClick();
+        host.run(0);
+        DialogFragment exit = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment");
+        exit.getView().findViewById(R.id.confirm).performClick();
+        SignedIn.until(host, () -> room.isFinishing() && !ServiceLocator2.get(MainApi.class).isOnline());
+        host.run(0);
     }
 }

@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the app's own server (which cannot be had): following users. A follow is kept on
+ * both sides (the follower's follow list, the followed user's fans); each user's follow list has a
+ * version that grows by one a change.
+ * RPC appId 4: follow.follow and follow.unfollow (pushed to the followed user as 33/follow and
+ * 33/unfollow with the new fans count), follow.get_follow_version, follow.get_follow_uids,
+ * follow.get_follow_list and follow.get_follower_list (newest first, paged after last_uid),
+ * follow.get_follow_info (the counts).
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Follows extends Area {
+    /** uid -> followed uid -> time, and uid -> follower uid -> time, in follow order */
+    private final Map<Integer, Map<Integer, String>> follows = new LinkedHashMap<>();
+    private final Map<Integer, Map<Integer, String>> fans = new LinkedHashMap<>();
+    private final Map<Integer, Integer> versions = new LinkedHashMap<>();
+
+    Follows(BackendServer server) {
+        super(server);
+    }
+
+    private static Map<Integer, String> of(Map<Integer, Map<Integer, String>> table, int uid) {
+        return table.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    /** One row of a list: uid follows follow_uid; uinfo is the other user of the row. */
+    private List<Object> rows(Map<Integer, String> side, int owner, boolean ownerFollows, int lastUid, int limit) {
+        List<Integer> others = new ArrayList<>(side.keySet());
+        Collections.reverse(others);
+        int from = lastUid > 0 ? others.indexOf(lastUid) + 1 : 0;
+        List<Object> list = new ArrayList<>();
+        for (int who : page(others.subList(from, others.size()), 1, limit, 1)) {
+            list.add(map("uid", ownerFollows ? owner : who, "follow_uid", ownerFollows ? who : owner, "time", side.get(who),
+                    "uinfo", accounts().card(who)));
+        }
+        return list;
+    }
+
+    @Override
+    synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId != 4 || !fn.startsWith("follow.")) {
+            return null;
+        }
+        int other = num(arg, "follow_uid", -1);
+        int req = num(arg, "req_uid", uid);
+        switch (fn) {
+            case "follow.follow":
+            case "follow.unfollow": {
+                boolean follow = fn.equals("follow.follow");
+                if (accounts().user(other) == null || other == uid) {
+                    return fail(-1, "no such user");
+                }
+                if (of(follows, uid).containsKey(other) == follow) {
+                    return fail(-2, follow ? "already following" : "not following");
+                }
+                if (follow) {
+                    String time = Messages.time();
+                    of(follows, uid).put(other, time);
+                    of(fans, other).put(uid, time);
+                } else {
+                    of(follows, uid).remove(other);
+                    of(fans, other).remove(uid);
+                }
+                int version = versions.merge(uid, 1, Integer::sum);
+                int fanCount = of(fans, other).size();
+                server.push(other, 33, follow ? "follow" : "unfollow", map("uid", uid, "follower_num", fanCount, "uinfo", accounts().card(uid)));
+                return ok("follow_uid", other, "follower_num", fanCount, "follow_version", version);
+            }
+            case "follow.get_follow_version":
+                return ok("follow_version", versions.getOrDefault(uid, 0));
+            case "follow.get_follow_uids": {
+                List<Object> uids = new ArrayList<>();
+                of(follows, uid).forEach((who, time) -> uids.add(map("follow_uid", who, "time", time)));
+                return ok("follow_version", versions.getOrDefault(uid, 0), "uids", uids);
+            }
+            case "follow.get_follow_list":
+                return ok("follow_list", rows(of(follows, req), req, true, num(arg, "last_uid", -1), num(arg, "limit", 0)));
+            case "follow.get_follower_list":
+                return ok("follower_list", rows(of(fans, req), req, false, num(arg, "last_uid", -1), num(arg, "limit", 0)));
+            case "follow.get_follow_info":
+                return ok("follow_num", of(follows, req).size(), "follower_num", of(fans, req).size());
+            default:
+                return null;
+        }
+    }
+}
