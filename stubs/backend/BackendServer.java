@@ -3,7 +3,8 @@
  * only and keeps everything in memory:
  * - HTTP (default port 18080): the cgi sign-in calls (login, auto_login, register, reg_sms...), the
  *   encrypted calls (uid, ts and data = Base64 of the JSON body under RC4 with the sign-in token),
- *   file uploads and the uploaded files, the game list (games_slice_info);
+ *   file uploads and the uploaded files, the game list (games_slice_info), the battle server's
+ *   skill configuration (cli/skill_sources) and the skills' icons;
  * - the LD connection (default port 18081): length-framed packets (4-byte little-endian length,
  *   then a 20-byte LD header and a MessagePack body), the key exchange, the LD login with the
  *   cgi login's sign, heartbeats, RPC calls {fn, cb, arg} answered with {cb, ok, msg, hr}, and
@@ -87,6 +88,7 @@ public class BackendServer {
         areas.add(new Skills(this));
         areas.add(new Games(this));
         files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
+        files.putAll(Skills.icons());
     }
 
     /** Starts a server on 127.0.0.1 with the given ports (0 = the default one). */
@@ -424,6 +426,12 @@ public class BackendServer {
                 return;
             }
             answer = action.equals("games_slice_info") ? Games.sliceInfo(baseUrl() + "/files/games-1.json") : accounts.cgi(action, params);
+            if (path.endsWith("/cli/skill_sources")) {
+                answer = Skills.sources(baseUrl(), params);
+            }
+            if (action.equals("get_audio_url")) {
+                answer = rooms.audioUrl(params);
+            }
             if (answer == null) {
                 reply(exchange, 404, ("unknown call " + path).getBytes(StandardCharsets.UTF_8));
             } else {

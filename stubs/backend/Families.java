@@ -7,7 +7,10 @@
  * 40/family.notify_join_res), quit_family, kick_members (40/family.notify_kick), update_mem_status,
  * family_event (who created, joined, left or prayed, newest first), family_guard (from the family's
  * level), family_lv_info (level, contribution and what the next level needs), pray_info and pray (3 prayers a day: the first free, then 100 gold more each; each gives
- * 10 contribution to the member and to the family), add_post (leaders) and post_list.
+ * 10 contribution to the member and to the family), add_post (leaders) and post_list; the guard's
+ * shop: shop_ui (the member's contribution, the guard level and the goods with the buys left today)
+ * and buy (spends the member's contribution on gold: -1 no buys left today, -2 too little
+ * contribution, -3 guard level too low).
  * HTTP (encrypted): mem_list.
  */
 package backend;
@@ -27,7 +30,12 @@ class Families extends Area {
         final List<Map<String, Object>> posts = new ArrayList<>();
     }
 
+    /** goods_id, goods_info, need (contribution), guard_lv, buys a day, gold: the guard's shop. */
+    private static final Object[][] GOODS = {{1, "100 gold", 10, 1, 3, 100}, {2, "500 gold", 40, 2, 1, 500}, {3, "2000 gold", 150, 3, 1, 2000}};
+
     private final Map<Integer, Family> families = new LinkedHashMap<>();
+    /** uid/day/goods_id -> times bought */
+    private final Map<String, Integer> bought = new LinkedHashMap<>();
     private final Map<Integer, Integer> familyOf = new LinkedHashMap<>();
     private int nextFamily = 900001;
 
@@ -69,6 +77,10 @@ class Families extends Area {
         int count = num(m, "pray_count", 0);
         return ok("item_name", "gold", "item_num", 100 * count, "pray_count", count, "max_pray_count", 3,
                 "family_contribution", 10, "personal_contribution", 10);
+    }
+
+    private int buysLeft(int uid, Object[] goods) {
+        return (Integer) goods[4] - bought.getOrDefault(uid + "/" + Messages.time().substring(0, 10) + "/" + goods[0], 0);
     }
 
     private void join(Family f, int uid, int status) {
@@ -219,6 +231,38 @@ class Families extends Area {
             case "family.family_guard": {
                 int lv = Math.min(5, num(f.info, "family_lv", 1));
                 return ok("guard_lv", lv, "gold_bonus", 5 * lv, "honor_bonus", 5 * lv);
+            }
+            case "family.shop_ui":
+            case "family.buy": {
+                Map<String, Object> m = f.members.get(uid);
+                if (m == null) {
+                    return fail(-4, "not a member");
+                }
+                int lv = Math.min(5, num(f.info, "family_lv", 1));
+                if (fn.equals("family.buy")) {
+                    Object[] goods = null;
+                    for (Object[] g : GOODS) {
+                        goods = (Integer) g[0] == num(arg, "goods_id", -1) ? g : goods;
+                    }
+                    if (goods == null || buysLeft(uid, goods) <= 0) {
+                        return fail(-1, "no buys left today");
+                    }
+                    if (num(m, "contribution", 0) < (Integer) goods[2]) {
+                        return fail(-2, "not enough contribution");
+                    }
+                    if (lv < (Integer) goods[3]) {
+                        return fail(-3, "guard level too low");
+                    }
+                    m.put("contribution", num(m, "contribution", 0) - (Integer) goods[2]);
+                    bought.merge(uid + "/" + Messages.time().substring(0, 10) + "/" + goods[0], 1, Integer::sum);
+                    server.gifts.addGold(uid, (Integer) goods[5]);
+                    return ok("contribution", m.get("contribution"));
+                }
+                List<Object> list = new ArrayList<>();
+                for (Object[] g : GOODS) {
+                    list.add(map("goods_id", g[0], "goods_info", g[1], "icon", "", "need", g[2], "guard_lv", g[3], "buy_times", buysLeft(uid, g)));
+                }
+                return ok("contribution", num(m, "contribution", 0), "guard_lv", lv, "goods_list", list);
             }
             case "family.family_lv_info": {
                 Map<String, Object> m = f.members.getOrDefault(uid, map());

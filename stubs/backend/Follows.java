@@ -5,7 +5,9 @@
  * RPC appId 4: follow.follow and follow.unfollow (pushed to the followed user as 33/follow and
  * 33/unfollow with the new fans count), follow.get_follow_version, follow.get_follow_uids,
  * follow.get_follow_list and follow.get_follower_list (newest first, paged after last_uid),
- * follow.get_follow_info (the counts).
+ * follow.get_follow_info (the counts); a room owner's broadcast to the fans: follow.invite_follower
+ * (the text goes to each fan as a 1:1 message; 3 a day, 60 s apart: -1 none left, -3 too soon with
+ * wait_seconds) and follow.get_invite_times (the broadcasts left today and the wait).
  */
 package backend;
 
@@ -20,6 +22,10 @@ class Follows extends Area {
     private final Map<Integer, Map<Integer, String>> follows = new LinkedHashMap<>();
     private final Map<Integer, Map<Integer, String>> fans = new LinkedHashMap<>();
     private final Map<Integer, Integer> versions = new LinkedHashMap<>();
+    static final int INVITES = 3;
+    static final int INVITE_INTERVAL = 60;
+    /** uid -> {day, broadcasts that day, time of the last} */
+    private final Map<Integer, long[]> invites = new LinkedHashMap<>();
 
     Follows(BackendServer server) {
         super(server);
@@ -40,6 +46,16 @@ class Follows extends Area {
                     "uinfo", accounts().card(who)));
         }
         return list;
+    }
+
+    private long[] invites(int uid) {
+        long day = now() / 86400;
+        long[] state = invites.computeIfAbsent(uid, k -> new long[3]);
+        if (state[0] != day) {
+            state[0] = day;
+            state[1] = 0;
+        }
+        return state;
     }
 
     @Override
@@ -83,6 +99,28 @@ class Follows extends Area {
                 return ok("follow_list", rows(of(follows, req), req, true, num(arg, "last_uid", -1), num(arg, "limit", 0)));
             case "follow.get_follower_list":
                 return ok("follower_list", rows(of(fans, req), req, false, num(arg, "last_uid", -1), num(arg, "limit", 0)));
+            case "follow.get_invite_times":
+            case "follow.invite_follower": {
+                long[] state = invites(uid);
+                long wait = Math.max(0, state[2] + INVITE_INTERVAL - now());
+                if (fn.equals("follow.get_invite_times")) {
+                    return ok("invite_times", INVITES - state[1], "wait_seconds", wait);
+                }
+                if (state[1] >= INVITES) {
+                    return fail(-1, "no broadcasts left today");
+                }
+                if (wait > 0) {
+                    Map<String, Object> hr = fail(-3, "too soon");
+                    hr.put("wait_seconds", wait);
+                    return hr;
+                }
+                state[1]++;
+                state[2] = now();
+                for (int fan : of(fans, uid).keySet()) {
+                    server.messages.send(uid, fan, str(arg, "msg", ""));
+                }
+                return ok("invite_times", INVITES - state[1], "invite_interval", INVITE_INTERVAL);
+            }
             case "follow.get_follow_info":
                 return ok("follow_num", of(follows, req).size(), "follower_num", of(fans, req).size());
             default:

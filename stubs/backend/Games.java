@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,7 +201,7 @@ class Games extends Area {
                     return fail(-105, "a round is being drawn");
                 }
                 List<String> words = new ArrayList<>(Arrays.asList(WORDS));
-                java.util.Collections.shuffle(words, random);
+                Collections.shuffle(words, random);
                 int id = nextPaint++;
                 Map<String, Object> request = map("paint_id", id, "rid", rid, "words", new ArrayList<>(words.subList(0, 4)),
                         "request_uinfo", accounts().card(asker), "host_uinfo", accounts().card(host));

@@ -11,6 +11,8 @@
  * cfg.banner_list (no banners are set up here: an empty list); anchor.anchor_room (the rooms of
  * an owner); bullfight.quick_join_bullfight (a bull-fight room, kind 0 sub_kind 1, with a seat
  * the player may take: {rid, can_seat}; the app then enters it and sits down).
+ * HTTP get_audio_url (rid, uid): the voice url of a room the user is in, which the app hands to its
+ * voice engine (no voice server is here: the engine stand-in takes the url as connected).
  */
 package backend;
 
@@ -45,6 +47,12 @@ class Rooms extends Area {
     /** The room of this rid, or null (its state is read under this area's lock). */
     synchronized Room room(String rid) {
         return rooms.get(rid);
+    }
+
+    synchronized Map<String, Object> audioUrl(Map<String, String> p) {
+        Room r = rooms.get(p.get("rid"));
+        return r == null || !r.members.containsKey(num(p, "uid", -1)) ? fail(-1, "not in this room")
+                : ok("url", server.baseUrl() + "/voice/" + p.get("rid"), "option", "{}");
     }
 
     private Map<String, Object> seatUser(Room r, int uid) {

@@ -10,7 +10,8 @@
  * sign.get_reward (a box of the month, opened once when enough days are signed: its gold goes to
  * the balance); level.user_reward_stat, level.user_reward_content, level.user_get_reward (each
  * level from 2 up to the user's gives 100 gold a level, once); dial.get_dial_html and
- * dial.get_dial_award (one draw a day, a random gold prize; the page calls DialAwardInterface);
+ * dial.get_dial_award (one draw a day, a random gold prize; the page calls DialAwardInterface),
+ * dial.get_user_remain_dial (the draws left today);
  * task.get_online_award_info and task.get_online_award (50 gold after each 5 minutes, 3 a day).
  */
 package backend;
@@ -224,6 +225,8 @@ class Tasks extends Area {
                         + "</p><a id=\"draw\" href=\"javascript:DialAwardInterface.award()\">Draw</a><script>function award(a) {"
                         + " document.getElementById('result').innerHTML = a ? 'You won ' + a.gold + ' gold' : 'No draws left today'; }</script></body></html>");
             }
+            case "dial.get_user_remain_dial":
+                return ok("remain_times", rewardedToday(uid, today() + "/dial") ? 0 : 1);
             case "dial.get_dial_award": {
                 if (rewardedToday(uid, today() + "/dial")) {
                     return fail(-1, "no draws left today");

@@ -15,9 +15,9 @@ import java.util.Map;
 
 /**
  * The clan manager (ClanService): RPC app id 4, functions "clan.*". It keeps the signed-in user's
- * clan, loads it when the user signs in and when the server's clan.notify_join tells him a leader took
- * him in, and posts the ClanEvent events the clan screens listen to (info update, member list update,
- * announcement list update, kicked, disbanded).
+ * clan, loads it when the user signs in and when the server's clan.notify_join tells him a leader
+ * took him in, and posts the ClanEvent events the clan screens listen to (info update, member list
+ * update, announcement list update, kicked, disbanded).
  */
 public class ClanManager extends BaseManager implements ClanService {
     public static final String EVENT_INFO_UPDATE = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE";

@@ -23,13 +23,13 @@ public class HotRoomClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unmatched view ids are ignored.
         switch (view.getId()) {
-            case R.id.hot_room_14e:
+            case R.id.btn_out_search:
                 HotRoomFragment.openCreateVoiceTeamFor(fragment);
                 break;
-            case R.id.room_main_1a0:
+            case R.id.view_voice_team_more:
                 WelfareActivity.launch(fragment.getActivity());
                 break;
-            case R.id.room_main_1a3:
+            case R.id.btn_out_my_room:
                 // The stats event is reported before the screen opens.
                 Analytics.onEvent(CocoCoreApplication.getAppContext(), "105");
                 MyVoiceTeamsActivity.start(fragment.getActivity());

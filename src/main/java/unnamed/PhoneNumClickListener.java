@@ -18,7 +18,7 @@ public class PhoneNumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_call_dialog :
+            case R.id.btn_call :
                 Intent callIntent = new Intent(
                     "android.intent.action.DIAL",
                     Uri.parse("tel:" + PhoneNumLongClickDialogFragment.getPhoneNum(dialogFragment)));
@@ -26,7 +26,7 @@ public class PhoneNumClickListener implements View.OnClickListener {
                         callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         dialogFragment.getActivity().startActivity(callIntent);
                 break;
-            case R.id.tv_copy_dialog :
+            case R.id.btn_copy :
                 ClipboardHelper.copyToClipboard(dialogFragment.getActivity(),
                         PhoneNumLongClickDialogFragment.getPhoneNum(dialogFragment));
                 break;

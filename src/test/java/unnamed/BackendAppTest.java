@@ -62,6 +62,7 @@ public class BackendAppTest {
         CocoCoreApplication.setContext(app);
         DensityUtil.init(app);
         DbManager.init(app);
+        ExternalCacheManager.init(app);
         NetworkConfig.init(app, "coco.bks");
         // the two services bind each other as on a device: CocoService's callback, NetworkService's LD proxy
         coco = Robolectric.buildService(CocoService.class);

@@ -95,6 +95,7 @@ public class BackendSignInTest {
         server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         CocoCoreApplication.setContext(app);
+        ExternalCacheManager.init(app);
         NetworkConfig.init(app, "coco.bks");
         NetworkService.configure(true);
         NetworkService.setRemoteService(callback);

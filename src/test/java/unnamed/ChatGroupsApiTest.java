@@ -64,6 +64,7 @@ public class ChatGroupsApiTest {
         CocoCoreApplication.setContext(app);
         DensityUtil.init(app);
         DbManager.init(app);
+        ExternalCacheManager.init(app);
         NetworkConfig.init(app, "coco.bks");
         coco = Robolectric.buildService(CocoService.class);
         network = Robolectric.buildService(NetworkService.class);

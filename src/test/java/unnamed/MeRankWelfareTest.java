@@ -79,6 +79,7 @@ public class MeRankWelfareTest {
         CocoCoreApplication.setContext(app);
         DensityUtil.init(app);
         DbManager.init(app);
+        ExternalCacheManager.init(app);
         NetworkConfig.init(app, "coco.bks");
         coco = Robolectric.buildService(CocoService.class);
         network = Robolectric.buildService(NetworkService.class);

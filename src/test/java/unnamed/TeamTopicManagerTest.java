@@ -62,6 +62,7 @@ public class TeamTopicManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         CocoCoreApplication.setContext(app);
         DensityUtil.init(app);
+        ExternalCacheManager.init(app);
         NetworkConfig.init(app, "coco.bks");
         coco = Robolectric.buildService(CocoService.class);
         network = Robolectric.buildService(NetworkService.class);

@@ -136,22 +136,23 @@ public final class AppHost {
             ShadowLooper.idleMainLooper();
         }
         close();
-        IntentForResult next = current() == null ? null : shadowOf(current()).getNextStartedActivityForResult();
+        Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null) {
             return current();
         }
-        shadowOf(app).getNextStartedActivity(); // the same start, in the list without request codes
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
-            String[] names = next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        // the same start with its request code (a start before the first screen has none)
+        IntentForResult start = current() == null ? new IntentForResult(next, -1) : shadowOf(current()).getNextStartedActivityForResult();
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             shadowOf(app).grantPermissions(names);
             int[] granted = new int[names.length];
             Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            shadowOf(current()).receiveResult(next.intent, Activity.RESULT_OK, new Intent()
+            shadowOf(current()).receiveResult(next, Activity.RESULT_OK, new Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
             return run(0);
         }
-        return open(next);
+        return open(start);
     }
 
     /** Drops the finished screens but the last; one started for a result hands it to its caller. */

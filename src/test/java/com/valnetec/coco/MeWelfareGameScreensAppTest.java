@@ -97,9 +97,56 @@ public class MeWelfareGameScreensAppTest {
                 TextView text = shown == null ? null : (TextView) shown.findViewById(R.id.dialog_content_tv);
                 return text != null && "感谢你的反馈，我们会尽快处理".contentEquals(text.getText());
             });
+            playGames(server, host, guide);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /**
+     * A17 and the game list: the game list comes from the server and an installed game of it is
+     * found; the rank history shows; the wolf game's daily box gives a privilege that my treasures
+     * then hold; the bull fight's quick join enters a bull-fight room that exists (last: it leaves
+     * the guide for the main tabs).
+     */
+    private static void playGames(BackendServer server, AppHost host, Activity guide) throws Exception {
+        SignedIn.until(host, () -> com.valnetec.core.manager.impl.GameManager.getGameByPackage("com.example.wordquest") != null);
+        android.content.pm.PackageInfo game = new android.content.pm.PackageInfo();
+        game.packageName = "com.example.wordquest";
+        game.applicationInfo = new android.content.pm.ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        org.robolectric.Shadows.shadowOf(guide.getPackageManager()).installPackage(game);
+        // Robolectric drops the manifest filter's data scheme, so the broadcast names the receiver
+        guide.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + game.packageName))
+                .setClass(guide, com.valnetec.core.manager.impl.GameManager$AddedAndRemovedGameReceiver.class));
+        SignedIn.until(host, () -> com.valnetec.core.manager.impl.GameManager.getInstalledGamesById().containsKey(3));
+
+        com.valnetec.coco.rank.activity.RankAchievementActivity.launch(guide);
+        com.valnetec.coco.rank.activity.RankAchievementActivity ranks = (com.valnetec.coco.rank.activity.RankAchievementActivity) host.run(0);
+        SignedIn.until(host, () -> com.valnetec.coco.rank.activity.RankAchievementActivity.getChildrenByGroup(ranks).keySet()
+                .containsAll(java.util.Arrays.asList("bull", "charm", "vol_pool")));
+        ranks.finish();
+
+        com.valnetec.common.game.wolf.WolfTreasureBoxActivity.start(guide);
+        com.valnetec.common.game.wolf.WolfTreasureBoxActivity box = (com.valnetec.common.game.wolf.WolfTreasureBoxActivity) host.run(0);
+        // the box's header and the three privileges it may give
+        SignedIn.until(host, () -> com.valnetec.common.game.wolf.WolfTreasureBoxActivity.getAdapter(box).getItemCount() == 4);
+        // the box in the list's header
+        box.findViewById(R.id.wolf_treasure_recycle_list).findViewById(R.id.ll_wolf_treasure_box).performClick();
+        SignedIn.until(host, () -> com.valnetec.common.game.wolf.WolfTreasureBoxActivity.isOpened(box));
+        box.finish();
+        com.valnetec.common.game.wolf.MyWolfTreasureActivity.start(guide);
+        assertEquals(com.valnetec.common.game.wolf.MyWolfTreasureActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().matches("(?s).*(Role card|Seat frame|Entrance effect).*"));
+        host.current().finish();
+
+        int cai = server.addAccount("13800000003", "secret1", "Cai");
+        Object bulls = new Peer(server, cai).call(4, "room.create", "title", "Cai's bulls", "kind", 0, "sub_kind", 1).get("rid");
+        SignedOutAppTest.skip(guide);
+        host.run(500);
+        SignedIn.clickText(host, "开黑");
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.room.BullFightRoomActivity);
+        assertEquals(bulls, ServiceLocator2.get(unnamed.MainApi.class).getSettings().getRid());
     }
 }

@@ -162,15 +162,15 @@ public class ReportFragment extends FixedDialogFragment {
     }
 
     public void bindViews(View ground) {
-        pornOption = ground.findViewById(R.id.option__porn);
+        pornOption = ground.findViewById(R.id.flag_porn);
         pornOption.setOnClickListener(clickListener);
-        spamOption = ground.findViewById(R.id.option__spam);
+        spamOption = ground.findViewById(R.id.flag_spam);
         spamOption.setOnClickListener(clickListener);
-        politicsOption = ground.findViewById(R.id.option__politics);
+        politicsOption = ground.findViewById(R.id.flag_politics);
         politicsOption.setOnClickListener(clickListener);
-        attackOption = ground.findViewById(R.id.option__attack);
+        attackOption = ground.findViewById(R.id.flag_attack);
         attackOption.setOnClickListener(clickListener);
-        ground.findViewById(R.id.button_confirm_report).setOnClickListener(clickListener);
-        ground.findViewById(R.id.button_cancel_report).setOnClickListener(clickListener);
+        ground.findViewById(R.id.report_confirm_tv).setOnClickListener(clickListener);
+        ground.findViewById(R.id.report_cancel_tv).setOnClickListener(clickListener);
     }
 }

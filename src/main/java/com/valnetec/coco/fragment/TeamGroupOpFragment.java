@@ -76,7 +76,7 @@ public class TeamGroupOpFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with a null parent, so layout params from the root element are ignored.
-        rootView = inflater.inflate(2130903791, null);
+        rootView = inflater.inflate(R.layout.fragment_team_group_op, null);
         // initViews must run before updateOwnerPanel because it assigns ownerPanel.
         initViews();
 

@@ -59,8 +59,8 @@ public class ClanAnnouncementJobTest {
             grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
             final Activity album = host.run(0);
             assertEquals(GalleryPhotosActivity.class, album.getClass());
-            // the album has no photo yet: once loaded it says so
-            SignedIn.until(host, () -> album.findViewById(R.id.photo_no_data).isShown());
+            // its first page of photos (none yet) comes
+            SignedIn.until(host, () -> GalleryPhotosActivity.getPage((GalleryPhotosActivity) album) == 2);
         } finally {
             server.stop();
         }

@@ -3,6 +3,7 @@ package com.valnetec.coco.clan;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
@@ -16,15 +17,18 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import unnamed.AccountApi;
 import unnamed.ItemApi;
 import unnamed.RoomStats;
 import unnamed.ServiceLocator2;
 
 /**
  * A08 family main page: it shows the family and its leader; the members row opens the member list,
- * the guard row the family's guard, the events row what happened in the family (a prayer too).
+ * the guard row the family's guard and its shop (contribution buys gold), the events row what
+ * happened in the family (a prayer too).
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -52,6 +56,13 @@ public class FamilyMainJobTest {
             main.findViewById(R.id.GuardLayout).performClick();
             assertEquals(FamilyGuardActivity.class, host.run(0).getClass());
             SignedIn.until(host, () -> host.describe().contains("LV.1") && host.describe().contains("5%"));
+            // the guard's shop: the prayer's 10 contribution buys 100 gold
+            host.run(3000); { RecyclerView rv = (RecyclerView) host.current().findViewById(R.id.shop_list); System.out.println("DBG rv " + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " w=" + rv.getWidth() + " children=" + rv.getChildCount() + " shown=" + rv.isShown() + " vp=" + host.current().findViewById(R.id.view_pager).getHeight()); }
+            SignedIn.until(host, () -> host.describe().contains("我的贡献：10") && host.describe().contains("今日还可购买3次"));
+            ((RecyclerView) host.current().findViewById(R.id.shop_list)).getChildAt(0).findViewById(R.id.shop_item_buy).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            SignedIn.until(host, () -> host.describe().contains("我的贡献：0") && host.describe().contains("今日还可购买2次"));
+            assertEquals(100, ServiceLocator2.get(AccountApi.class).getGoldCount());
             main.findViewById(R.id.RankLayout).performClick();
             assertEquals(FamilyEventsActivity.class, host.run(0).getClass());
             SignedIn.until(host, () -> host.describe().contains("jack prayed") && host.describe().contains("jack created the family"));

@@ -7,7 +7,9 @@ import android.app.Activity;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.group.CreateGroupActivity;
 import com.valnetec.coco.team_topic.activity.TeamDetailActivity;
+import com.valnetec.coco.team_topic.activity.TeamGroupManagerActivity;
 import com.valnetec.coco.team_topic.activity.TeamManageActivity;
 
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import unnamed.TopicInfo;
 
-/** A09 team detail and admin: a team's page shows it and its topics; its owner's menu opens the team's management. */
+/** A09 team detail and admin: a team's page shows it and its topics; its owner's menu opens the team's management and the team's groups. */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class TeamDetailJobTest {
@@ -38,6 +40,13 @@ public class TeamDetailJobTest {
             SignedIn.until(host, () -> host.describe().contains("runners"));
             // the owner's admin rows are there
             assertEquals(android.view.View.VISIBLE, manage.findViewById(R.id.title_item_one_layout).getVisibility());
+            // the team's groups: with none bound yet, its owner may add one or create one
+            manage.findViewById(R.id.more_item_three_layout).performClick();
+            Activity groups = host.run(0);
+            assertEquals(TeamGroupManagerActivity.class, groups.getClass());
+            SignedIn.until(host, () -> groups.findViewById(R.id.list).getVisibility() == android.view.View.GONE);
+            SignedIn.clickText(host, "创建群组");
+            assertEquals(CreateGroupActivity.class, host.run(0).getClass());
         } finally {
             server.stop();
         }

@@ -2,6 +2,7 @@ package com.valnetec.common.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,6 +67,10 @@ public class VoiceRoomJobsTest {
             assertTrue(host.describe(), host.describe().contains("房号700001"));
             MainApi rooms = ServiceLocator2.get(MainApi.class);
             assertTrue(rooms.isOnline());
+            // the room's voice connects, and no dialog offers to leave the room
+            SignedIn.until(host, () -> rooms.getVersionCode() == 2);
+            host.run(500);
+            assertNull(room.getSupportFragmentManager().findFragmentByTag("DisconnectExitFragment"));
             // in the room the voice service (VoiceTeamService) runs: it keeps the phone awake
             SignedIn.until(host, () -> ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld());
 

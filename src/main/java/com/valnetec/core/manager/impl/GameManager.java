@@ -422,10 +422,12 @@ public class GameManager extends BaseRpcManager implements GameService, GameFoll
 
 	@Override
 	protected void onRegistered() {
+		EventManager.getInstance().register("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_FRIST_GET_PUBLIC_TOKEN", dbListener);
 	}
 
 	@Override
 	protected void onUnregistered() {
+		EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_FRIST_GET_PUBLIC_TOKEN", dbListener);
 	}
 
 	private void saveHotGamesJson(JSONObject data) {

@@ -35,13 +35,21 @@ public class GroupChatJobTest {
             Activity chat = host.run(0);
             ((EditText) chat.findViewById(R.id.chat_edit)).setText("hi raiders");
             chat.findViewById(R.id.send_msg).performClick();
-            SignedIn.until(host, () -> host.describe().contains("hi raiders"));
+            SignedIn.until(host, () -> shows(host, chat, "hi raiders"));
 
             peer.sayInGroup(gid, "bob", "ready at nine");
-            SignedIn.until(host, () -> host.describe().contains("ready at nine"));
+            SignedIn.until(host, () -> shows(host, chat, "ready at nine"));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /** Whether the chat shows the text; a new message below the screen shows as a tip the user taps to scroll down. */
+    private static boolean shows(AppHost host, Activity chat, String text) {
+        if (chat.findViewById(R.id.chat_new_messages_tip).isShown()) {
+            chat.findViewById(R.id.chat_new_messages_tip).performClick();
+        }
+        return host.describe().contains(text);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 import com.valnetec.common.game.wolf.WolfActivity;
 import com.valnetec.common.room.BullFightRoomActivity;
 import com.valnetec.common.room.VoiceRoomActivity;
@@ -27,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.Peer;
+import unnamed.ContactService;
 import unnamed.LdSessionManager;
 import unnamed.MainApi;
 import unnamed.ResultCallback3;
+import unnamed.RoomListAdapter2;
 import unnamed.ServiceLocator2;
+import unnamed.UserManager;
 import unnamed.VoiceRoomInfo;
 
 /** Room list jobs: rooms are found by name on the search screen; contacts are invited to one. */
@@ -61,13 +66,25 @@ public class SearchVoiceTeamJobTest {
             search.findViewById(R.id.vt_v2_search).performClick();
             SignedIn.until(host, () -> host.describe().contains("Moon party"));
 
-            // inviting contacts to the room: the title bar's confirm waits, dimmed, for a contact
+            // inviting contacts to the room: the title bar's confirm waits, dimmed, for a contact;
+            // a friend picked is sent the room's card (a message of type 8)
+            int cat = server.addAccount("13800000013", "pw", "cat");
+            int me = ServiceLocator2.get(UserManager.class).getSelfId();
+            new Peer(server, cat).call(14, "invite", "cuid", me, "msg", "hi");
+            new Peer(server, me).call(14, "invite_opt", "cuid", cat, "status", 1);
+            SignedIn.until(host, () -> ServiceLocator2.get(ContactService.class).isFriend(cat));
             VTInviteContactsActivity.start(host.current(), moon[0]);
             Activity invite = host.run(0);
             TextView confirm = (TextView) invite.findViewById(R.id.title_bar_right_textview);
             assertEquals("完成", confirm.getText().toString());
             assertFalse(confirm.isEnabled());
-            invite.finish();
+            SignedIn.clickText(host, "cat");
+            SignedIn.clickText(host, "完成(1)");
+            SignedIn.until(host, () -> {
+                String box = String.valueOf(new Peer(server, cat).call(14, "get_unread_msg"));
+                return box.contains("\"type\":8") && box.contains("Moon party");
+            });
+            assertTrue(invite.isFinishing());
             host.run(0);
 
             // a voice team is a game room (kind 1): its head shows the room number, and the game
@@ -88,9 +105,17 @@ public class SearchVoiceTeamJobTest {
             SignedIn.until(host, () -> host.describe().contains("房号 700002"));
             leave(host);
             GameRoomListActivity.start(host.current(), 0);
-            host.run(0);
-            SignedIn.until(host, () -> host.describe().contains("Sun team"));
-            host.current().finish();
+            FragmentActivity list = (FragmentActivity) host.run(0);
+            RoomListAdapter2 listed = GameRoomListFragment.getRoomAdapter(
+                    (GameRoomListFragment) list.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+            SignedIn.until(host, () -> {
+                boolean sun = false;
+                for (int i = 0; i < listed.getCount(); i++) {
+                    sun |= "Sun team".equals(((VoiceRoomInfo) listed.getItem(i)).getTitle());
+                }
+                return sun && host.describe().contains("房间号");
+            });
+            list.finish();
 
             // a bull fight room and a wolf room open their own screens
             CreateVoiceRoomActivity.startWithSubKind(host.current(), 1);

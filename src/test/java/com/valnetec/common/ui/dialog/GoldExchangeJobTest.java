@@ -3,14 +3,17 @@ package com.valnetec.common.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.payment.activity.RechargeJobTest;
+import com.valnetec.common.me.MeActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -18,12 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Peer;
 import unnamed.AccountApi;
 import unnamed.LdSessionManager;
 import unnamed.ServiceLocator2;
+import unnamed.StatsApi;
 import unnamed.UserManager;
 
-/** A10 exchange: diamonds become gold at the server's rate; more than the balance is refused. */
+/**
+ * A10 exchange: diamonds become gold at the server's rate; more than the balance is refused. Diamonds
+ * become game coins too, which the me page shows with the gold beans of a gift received.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class GoldExchangeJobTest {
@@ -55,6 +63,25 @@ public class GoldExchangeJobTest {
             form.findViewById(R.id.exchange_submit).performClick();
             SignedIn.until(host, () -> RechargeJobTest.dialogTexts().contains("钻石余额不足"));
             assertEquals(50, account.getGoldCount());
+
+            // game coins likewise; the me page shows them, and the gold beans of a gift received in diamonds
+            int me = ServiceLocator2.get(UserManager.class).getSelfId();
+            int bob = server.addAccount("13800000002", "secret1", "Bob");
+            server.addDiamonds(bob, 10);
+            new Peer(server, bob).call(4, "pay.buy_item", "itemid", 1, "gain_uid", me, "money_type", 1);
+            server.addDiamonds(me, 5);
+            DiamondGameCoinChangeFragment coins = new DiamondGameCoinChangeFragment();
+            coins.show(((FragmentActivity) host.current()).getSupportFragmentManager(), "DiamondGameCoinChangeFragment");
+            host.run(0);
+            form = coins.getDialog().getWindow().getDecorView();
+            ((EditText) form.findViewById(R.id.diamond_input)).setText("5");
+            assertTrue(RechargeJobTest.texts(form), RechargeJobTest.texts(form).contains("钻/50游戏币"));
+            form.findViewById(R.id.exchange_submit).performClick();
+            SignedIn.until(host, () -> ServiceLocator2.get(StatsApi.class).getTotal() == 50);
+            MeActivity.launch(host.current());
+            Activity page = host.run(0);
+            SignedIn.until(host, () -> "50".contentEquals(((TextView) page.findViewById(R.id.me_game_coin_count_text)).getText())
+                    && "10".contentEquals(((TextView) page.findViewById(R.id.me_asset_gold_bean_count_text)).getText()));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
