@@ -3,8 +3,8 @@
  * only and keeps everything in memory:
  * - HTTP (default port 18080): the cgi sign-in calls (login, auto_login, register, reg_sms...), the
  *   encrypted calls (uid, ts and data = Base64 of the JSON body under RC4 with the sign-in token),
- *   file uploads and the uploaded files, the game list (games_slice_info), the battle server's
- *   skill configuration (cli/skill_sources) and the skills' icons;
+ *   file uploads and the uploaded files, the game list (games_slice_info), the bull fight's emoji,
+ *   the battle server's skill configuration (cli/skill_sources) and the skills' icons;
  * - the LD connection (default port 18081): length-framed packets (4-byte little-endian length,
  *   then a 20-byte LD header and a MessagePack body), the key exchange, the LD login with the
  *   cgi login's sign, heartbeats, RPC calls {fn, cb, arg} answered with {cb, ok, msg, hr}, and
@@ -89,6 +89,7 @@ public class BackendServer {
         areas.add(new Games(this));
         files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
         files.putAll(Skills.icons());
+        files.putAll(Games.emojis());
     }
 
     /** Starts a server on 127.0.0.1 with the given ports (0 = the default one). */

@@ -14,7 +14,18 @@
  *   guess is judged here, so guess_num stays 0);
  * - wolf game's daily box: werewolf.daily_box_state, werewolf.daily_treasure (once a day, one of
  *   the privileges of pay.privilege_item_list for its life), privilege.my_show_list (the
- *   privileges a user holds), privilege.get_show_version (no show configuration: update_time 0).
+ *   privileges a user holds), privilege.get_show_version (no show configuration: update_time 0);
+ * - bull fight, in a bull-fight room (sub_kind 1): bullfight.join_bullfight (a player on that room
+ *   seat joins its table; pushed to the room as 38/bullfight.notify_bullfight_open and
+ *   notify_bullfight_seat_info), bullfight.get_bullfight_seat_info (the table: its players with their
+ *   game coins, status, base stake 50), bullfight.get_bullfight_emoji (four pictures served from
+ *   /files/). With two players a round starts: status 2 (dealing) and 3 (robbing the banker, with
+ *   each player's five cards) pushed as 38/bullfight.notify_bullfight_status; no robbing, betting or
+ *   scoring is done here, and the round is over when its time is up;
+ * - gamecenter.game_items (the game gifts offered after a round, by the coins a player holds) and
+ *   gamecenter.get_game_coin_pool (no game gift is sent here: every vow pool is empty);
+ * - cfg.hot_games: the game list, the games that most rooms play first (no KTV rooms here).
+ * RPC appId 5: get_follow_games, follow_games, follow_game, unfollow_game (the games a user follows).
  */
 package backend;
 
@@ -26,10 +37,13 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
 
 class Games extends Area {
     /** id, name, android package: the game list */
@@ -41,6 +55,17 @@ class Games extends Area {
             {1, "Role card", 50, 86400, "Pick your role in one wolf game"},
             {2, "Seat frame", 200, 7 * 86400, "A gold frame around your seat"},
             {3, "Entrance effect", 500, 7 * 86400, "Your entrance is announced to the room"}};
+    /** _id, name, price (game coins), lower and upper limit of the coins a player holds to be offered it */
+    private static final Object[][] GAME_ITEMS = {
+            {1, "Clover", 10, 0, 1000}, {2, "Lollipop", 50, 0, 1000}, {3, "Teddy", 100, 0, 1000},
+            {4, "Ring", 500, 1000, Integer.MAX_VALUE}, {5, "Sports car", 1000, 1000, Integer.MAX_VALUE}, {6, "Castle", 5000, 1000, Integer.MAX_VALUE}};
+    private static final int POOL_SIZE = 10000;
+    /** the base stake (no other is set here), the dealing and the robbing time (s) of a round */
+    private static final int PLEDGE = 50;
+    private static final int DEAL_TIME = 3;
+    private static final int ROB_TIME = 10;
+    private static final int[] EMOJI_COLOURS = {0xFFC107, 0xE91E63, 0x4CAF50, 0x2196F3};
+    private static final String[] RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
     private static final String[] WORDS = {"苹果", "太阳", "小猫", "雨伞", "汽车", "房子", "西瓜", "飞机"};
     private static final int PAINT_TIME = 60;
 
@@ -57,6 +82,19 @@ class Games extends Area {
     private final Map<Integer, List<Map<String, Object>>> shows = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextPaint = 1;
+    /** uid -> game id -> the followed game */
+    private final Map<Integer, Map<Integer, Map<String, Object>>> follows = new LinkedHashMap<>();
+    /** rid -> the bull-fight table of that room */
+    private final Map<String, Table> tables = new LinkedHashMap<>();
+
+    /** A bull-fight room's table: the players who joined (seat -> uid) and the round being played. */
+    private static final class Table {
+        final Map<Integer, Integer> players = new TreeMap<>();
+        /** players who joined while a round was played: they wait for the next one */
+        final Set<Integer> waiting = new HashSet<>();
+        int status = 1;
+        long end;
+    }
 
     Games(BackendServer server) {
         super(server);
@@ -100,19 +138,94 @@ class Games extends Area {
 
     @Override
     Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId == 5) {
+            synchronized (this) {
+                return followedGames(uid, fn, arg);
+            }
+        }
         if (appId != 4) {
             return null;
         }
-        if (fn.startsWith("boss.") || fn.startsWith("paint.")) {
+        if (fn.equals("cfg.hot_games")) {
+            return hotGames(uid);
+        }
+        if (fn.startsWith("boss.") || fn.startsWith("paint.") || fn.startsWith("bullfight.")) {
             synchronized (server.rooms) {
                 synchronized (this) {
-                    return fn.startsWith("boss.") ? boss(uid, fn, arg) : paint(uid, fn, arg);
+                    return fn.startsWith("boss.") ? boss(uid, fn, arg) : fn.startsWith("paint.") ? paint(uid, fn, arg) : bullFight(uid, fn, arg);
                 }
             }
+        }
+        if (fn.equals("gamecenter.game_items") || fn.equals("gamecenter.get_game_coin_pool")) {
+            return gameCenter(uid, fn, arg);
         }
         synchronized (this) {
             return wolf(uid, fn);
         }
+    }
+
+    /** 5/get_follow_games, follow_games ("id_server,..."), follow_game, unfollow_game: the games a user follows. */
+    private Map<String, Object> followedGames(int uid, String fn, Map<String, Object> arg) {
+        Map<Integer, Map<String, Object>> mine = follows.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        String time = String.valueOf(now());
+        switch (fn) {
+            case "get_follow_games":
+                return ok("follow_games", new ArrayList<>(mine.values()));
+            case "follow_games":
+            case "follow_game": {
+                List<String> games = fn.equals("follow_game") ? Arrays.asList(num(arg, "game_id", -1) + "_" + num(arg, "server_id", 0))
+                        : Arrays.asList(str(arg, "games", "").split(","));
+                for (String g : games) {
+                    String[] idServer = g.trim().split("_");
+                    for (Object[] game : GAMES) {
+                        if (String.valueOf(game[0]).equals(idServer[0])) {
+                            mine.put((Integer) game[0], map("game_id", game[0], "game_name", game[1], "game_logo", "",
+                                    "server_id", idServer.length > 1 ? Integer.parseInt(idServer[1]) : 0, "server_name", "", "time", time));
+                        }
+                    }
+                }
+                return ok("follow_time", time);
+            }
+            case "unfollow_game":
+                mine.remove(num(arg, "game_id", -1));
+                return ok();
+            default:
+                return null;
+        }
+    }
+
+    /** cfg.hot_games: the game list, the games most rooms play first; no KTV rooms here. */
+    private Map<String, Object> hotGames(int uid) {
+        List<?> rooms = (List<?>) server.dispatch(uid, 4, "cfg.get_hot_roomlist", new LinkedHashMap<>()).get("roomlist");
+        Map<Object, Integer> playing = new LinkedHashMap<>();
+        for (Object o : rooms) {
+            Map<?, ?> room = (Map<?, ?>) o;
+            playing.merge(num(room, "gameid", 0), 1, Integer::sum);
+            for (int id : ints(room, "gameid_list")) {
+                playing.merge(id, 1, Integer::sum);
+            }
+        }
+        List<Map<String, Object>> hot = new ArrayList<>();
+        for (Object[] g : GAMES) {
+            hot.add(map("game_id", g[0], "name", g[1], "logo", "", "banner", "", "android_id", g[2], "ios_id", "", "color", "",
+                    "apk", "", "home", "", "intro", "", "kind", 1));
+        }
+        hot.sort((a, b) -> playing.getOrDefault(b.get("game_id"), 0) - playing.getOrDefault(a.get("game_id"), 0));
+        return ok("data", hot, "other", new ArrayList<>(), "roomlist", new ArrayList<>());
+    }
+
+    /** gamecenter.game_items (what a bull-fight player may give after a round) and the vow pools. */
+    private Map<String, Object> gameCenter(int uid, String fn, Map<String, Object> arg) {
+        if (fn.equals("gamecenter.game_items")) {
+            List<Object> items = new ArrayList<>();
+            for (Object[] item : GAME_ITEMS) {
+                items.add(map("_id", item[0], "item_name", item[1], "item_icon1", "", "item_icon2", "", "item_icon3", "", "item_icon4", "",
+                        "pos", item[0], "price", item[2], "item_desc", "", "lower_limit", item[3], "upper_limit", item[4]));
+            }
+            return ok("version", 1, "items", items);
+        }
+        // nothing fills a pool here (no game gift is sent): every pool is empty
+        return accounts().user(num(arg, "req_uid", uid)) == null ? fail(-2, "no such user") : ok("full_times", 0, "pool_size", POOL_SIZE, "pool", 0);
     }
 
     private Map<String, Object> boss(int uid, String fn, Map<String, Object> arg) {
@@ -248,6 +361,102 @@ class Games extends Area {
             default:
                 return null;
         }
+    }
+
+    /** The table of a room, without the players who since left their seat; a round whose time is up is over. */
+    private Table table(Rooms.Room r) {
+        Table t = tables.computeIfAbsent((String) r.info.get("rid"), k -> new Table());
+        t.players.entrySet().removeIf(p -> !p.getValue().equals(r.seats.get(p.getKey())));
+        t.waiting.retainAll(t.players.values());
+        if (t.status > 1 && t.end <= now()) {
+            t.status = 1;
+            t.waiting.clear();
+        }
+        return t;
+    }
+
+    private Map<String, Object> seatInfo(Rooms.Room r, Table t) {
+        List<Object> seats = new ArrayList<>();
+        t.players.forEach((seat, who) -> seats.add(map("uid", who, "icon", accounts().card(who).get("headimgurl"),
+                "coin", server.gifts.balance(who)[2], "sitting_banker", 0, "is_banker", 0, "rate", 0, "status", t.waiting.contains(who) ? 1 : 0)));
+        return map("rid", r.info.get("rid"), "uids", new ArrayList<>(t.players.values()), "seat", seats, "status", t.status, "des", "",
+                "pledge", PLEDGE, "remain_times", Math.max(0, t.end - now()));
+    }
+
+    private Map<String, Object> bullFight(int uid, String fn, Map<String, Object> arg) {
+        if (fn.equals("bullfight.get_bullfight_emoji")) {
+            List<String> emoji = new ArrayList<>();
+            for (int i = 1; i <= EMOJI_COLOURS.length; i++) {
+                emoji.add(server.baseUrl() + "/files/bull-emoji-" + i + ".png");
+            }
+            return ok("emoji", emoji);
+        }
+        String rid = str(arg, "rid", "");
+        Rooms.Room r = server.rooms.room(rid);
+        if (r == null || !Arrays.asList("bullfight.get_bullfight_seat_info", "bullfight.join_bullfight").contains(fn)) {
+            return r == null ? fail(-2, "no such room") : null;
+        }
+        Table t = table(r);
+        if (fn.equals("bullfight.get_bullfight_seat_info")) {
+            Map<String, Object> hr = ok();
+            hr.putAll(seatInfo(r, t));
+            return hr;
+        }
+        int seat = num(arg, "seat", -1);
+        if (num(r.info, "sub_kind", 0) != 1) {
+            return fail(-2, "no bull fight in this room");
+        }
+        if (!Integer.valueOf(uid).equals(r.seats.get(seat))) {
+            return fail(-1, "not your seat");
+        }
+        for (String other : new ArrayList<>(tables.keySet())) {
+            if (!other.equals(rid) && server.rooms.room(other) != null && table(server.rooms.room(other)).players.containsValue(uid)) {
+                return fail(-3, "at the table of another room");
+            }
+        }
+        t.players.values().remove(uid);
+        t.players.put(seat, uid);
+        if (t.status > 1) {
+            t.waiting.add(uid);
+        }
+        // the room's game is open while it has a table
+        toRoom(r, -1, 38, "bullfight.notify_bullfight_open", map("rid", rid, "result", 0));
+        toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+        if (t.status == 1 && t.players.size() >= 2) {
+            // a round starts: the cards are dealt, then the players may rob the banker (no robbing, betting or scoring here)
+            t.status = 2;
+            t.end = now() + DEAL_TIME;
+            toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+            toRoom(r, -1, 38, "bullfight.notify_bullfight_status", map("rid", rid, "status", 2, "times", DEAL_TIME));
+            List<String> deck = new ArrayList<>();
+            for (String suit : new String[]{"S", "H", "C", "D"}) {
+                for (String rank : RANKS) {
+                    deck.add(suit + "_" + rank);
+                }
+            }
+            Collections.shuffle(deck, random);
+            t.status = 3;
+            t.end = now() + ROB_TIME;
+            for (int who : new ArrayList<>(r.members.keySet())) {
+                Map<String, Object> status = map("rid", rid, "status", 3, "times", ROB_TIME, "is_banker", 0);
+                if (t.players.containsValue(who)) {
+                    status.put("poker", new ArrayList<>(deck.subList(0, 5)));
+                    deck.subList(0, 5).clear();
+                }
+                server.push(who, 38, "bullfight.notify_bullfight_status", status);
+            }
+            toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+        }
+        return ok("need_coin", 0);
+    }
+
+    /** The bull fight's emoji pictures (plain squares) as files. */
+    static Map<String, byte[]> emojis() {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (int i = 0; i < EMOJI_COLOURS.length; i++) {
+            files.put("bull-emoji-" + (i + 1) + ".png", Skills.square(EMOJI_COLOURS[i]));
+        }
+        return files;
     }
 
     private Map<String, Object> wolf(int uid, String fn) {

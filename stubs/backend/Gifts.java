@@ -16,7 +16,9 @@
  * pay.count_item_number and pay.user_items_summarize (gifts given and received, by item);
  * anchor.exchange_user_gold_bean (gold beans: the diamonds' worth of the gifts received in
  * diamonds); anchor.get_url (nobody is a signed anchor here: no page); sunshine.* (no sunflowers
- * are handed out here: all counts 0).
+ * are handed out here: all counts 0). The me page's auto-exchange switches of gold and of game coins
+ * (pay.req_auto_exchange_gold(_state), gamecenter.req_auto_exchange_game_coin(_state)) are kept, off
+ * at first; nothing is exchanged by itself here.
  */
 package backend;
 
@@ -44,6 +46,8 @@ class Gifts extends Area {
     /** per packet: opener uid -> diamonds gained, in opening order */
     private final Map<String, Map<Integer, Integer>> gains = new LinkedHashMap<>();
     private final Random random = new Random();
+    /** uid -> whether gold and game coins are exchanged automatically (1) or not (0) */
+    private final Map<Integer, int[]> autoExchange = new LinkedHashMap<>();
 
     Gifts(BackendServer server) {
         super(server);
@@ -292,8 +296,13 @@ class Gifts extends Area {
                 return ok("agent_order", "http://127.0.0.1:" + server.httpPort + "/payagent/pay?orderid=" + orderid);
             }
             case "pay.req_auto_exchange_gold":
-                // No payment can be had here: the user stays unpaid.
-                return fail(-1, "payment is not available");
+            case "gamecenter.req_auto_exchange_game_coin":
+                // the app sends option "0" to turn it on, "1" to turn it off; nothing exchanges by itself here
+                autoExchange.computeIfAbsent(uid, k -> new int[2])[fn.startsWith("pay.") ? 0 : 1] = "0".equals(str(arg, "option")) ? 1 : 0;
+                return ok();
+            case "pay.req_auto_exchange_gold_state":
+            case "gamecenter.req_auto_exchange_game_coin_state":
+                return ok("state", autoExchange.computeIfAbsent(uid, k -> new int[2])[fn.startsWith("pay.") ? 0 : 1]);
             case "pay.diamond_order_list":
                 return ok("status", 0, "list", new ArrayList<>(), "total", 0);
             case "payagent.is_payagent":

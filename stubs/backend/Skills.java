@@ -77,7 +77,7 @@ class Skills extends Area {
         return files;
     }
 
-    private static byte[] square(int rgb) {
+    static byte[] square(int rgb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 48 * 48; i++) {
             image.setRGB(i % 48, i / 48, rgb);

@@ -13,8 +13,9 @@ import com.valnetec.coco.R;
 
 /**
  * A page of the floating window. Its view (createRootView, made once in the constructor) goes
- * into the content container while the page is shown; show registers the page's events and hide
- * unregisters them. A loading mark and confirm tips are drawn over the page in the top layer.
+ * hidden into the content container at once, where the pages look their views up, and shows while
+ * the page is shown; show registers the page's events and hide unregisters them. A loading mark
+ * and confirm tips are drawn over the page in the top layer.
  */
 public abstract class FloatController {
     protected final Context context;
@@ -34,6 +35,11 @@ public abstract class FloatController {
         this.parentView = parentView;
         this.context = container != null ? container.getContext() : null;
         this.rootView = context != null ? createRootView() : null;
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+            container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     protected abstract View createRootView();

@@ -16,10 +16,10 @@ public class InviteToGroupResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The send button closes the dialog and then navigates back; the success layout reveals
+        // The close button closes the dialog and then navigates back; the success layout reveals
         // the name container; other ids do nothing.
         switch(v.getId()) {
-            case R.id.send: {
+            case R.id.invite_result_close: {
                 this.fragment.dismiss();
                 this.fragment.getActivity().onBackPressed();
                 return;

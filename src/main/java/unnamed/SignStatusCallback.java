@@ -2,12 +2,11 @@ package unnamed;
 
 import com.valnetec.common.me.welfare.WelfareActivity;
 
-import java.util.List;
-
 /**
- * The daily chest's state: its badge shows 1 while the chest of the day is still to open.
+ * The daily chest's state (0 not opened today, 1 opened): its badge shows 1 while the chest of the
+ * day is still to open.
  */
-public class SignStatusCallback extends ResultCallback3<List> {
+public class SignStatusCallback extends ResultCallback3<Integer> {
     final WelfareActivity activity;
 
     public SignStatusCallback(WelfareActivity activity, Object owner) {
@@ -16,9 +15,9 @@ public class SignStatusCallback extends ResultCallback3<List> {
     }
 
     @Override
-    public void onResult(int code, String msg, List items) {
+    public void onResult(int code, String msg, Integer state) {
         if (code == 0) {
-            WelfareActivity.updateChestCountOf(activity, items != null && !items.isEmpty() ? 1 : 0);
+            WelfareActivity.updateChestCountOf(activity, state != null && state == 0 ? 1 : 0);
         }
     }
 }

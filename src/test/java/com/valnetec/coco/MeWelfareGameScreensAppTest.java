@@ -1,6 +1,7 @@
 package com.valnetec.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -87,6 +88,10 @@ public class MeWelfareGameScreensAppTest {
             com.valnetec.common.rank.GlobalRankListActivity.start(guide);
             SignedIn.until(host, () -> host.describe().contains("Bob"));
             host.current().finish();
+            com.valnetec.coco.rank.activity.GlobalRankListActivity.start(guide);
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("Bob"));
+            host.current().finish();
             com.valnetec.coco.activity.meset.QuestionFeedBackActivity.start(guide);
             Activity feedback = host.run(0);
             feedback.findViewById(R.id.feedback_category_two_tv).performClick();
@@ -121,6 +126,13 @@ public class MeWelfareGameScreensAppTest {
         guide.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:" + game.packageName))
                 .setClass(guide, com.valnetec.core.manager.impl.GameManager$AddedAndRemovedGameReceiver.class));
         SignedIn.until(host, () -> com.valnetec.core.manager.impl.GameManager.getInstalledGamesById().containsKey(3));
+        // the hot games of sign-in; a followed game comes back in the followed games
+        unnamed.GameService gameService = ServiceLocator2.get(unnamed.GameService.class);
+        SignedIn.until(host, () -> gameService.getRecordOptions().size() == 3);
+        gameService.followGame(3, 0, new SignedIn.Answer<>());
+        SignedIn.Answer<java.util.List<unnamed.FollowedGame>> followed = new SignedIn.Answer<>();
+        com.valnetec.core.manager.impl.GameManager.requestFollowedGames((com.valnetec.core.manager.impl.GameManager) gameService, followed);
+        assertEquals(3, followed.await(host).get(0).getmGameID());
 
         com.valnetec.coco.rank.activity.RankAchievementActivity.launch(guide);
         com.valnetec.coco.rank.activity.RankAchievementActivity ranks = (com.valnetec.coco.rank.activity.RankAchievementActivity) host.run(0);
@@ -142,11 +154,25 @@ public class MeWelfareGameScreensAppTest {
         host.current().finish();
 
         int cai = server.addAccount("13800000003", "secret1", "Cai");
-        Object bulls = new Peer(server, cai).call(4, "room.create", "title", "Cai's bulls", "kind", 0, "sub_kind", 1).get("rid");
+        Peer caiApp = new Peer(server, cai);
+        Object bulls = caiApp.call(4, "room.create", "title", "Cai's bulls", "kind", 0, "sub_kind", 1).get("rid");
+        caiApp.call(4, "room.enter", "rid", bulls);
+        caiApp.call(4, "room.sitdown", "rid", bulls, "seat", 1);
+        caiApp.call(4, "bullfight.join_bullfight", "rid", bulls, "seat", 1);
         SignedOutAppTest.skip(guide);
         host.run(500);
         SignedIn.clickText(host, "开黑");
         SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.room.BullFightRoomActivity);
         assertEquals(bulls, ServiceLocator2.get(unnamed.MainApi.class).getSettings().getRid());
+        // the player sits at Cai's table: a round starts, and the robbing shows with four of the player's cards
+        com.valnetec.common.room.BullFightRoomActivity room = (com.valnetec.common.room.BullFightRoomActivity) host.current();
+        unnamed.BullFightService bullFight = ServiceLocator2.get(unnamed.BullFightService.class);
+        SignedIn.until(host, () -> "抢庄".contentEquals(((TextView) room.statusView.findViewById(R.id.bull_fight_seat_bet_text)).getText())
+                && com.valnetec.common.room.BullFightRoomActivity.getBottomLayout(room).isShown()
+                && bullFight.getPokers().size() == 5 && room.findViewById(R.id.ll_site_banker).isShown());
+        // its emoji, the game gifts and the owner's vow pool came too
+        assertTrue(room.findViewById(R.id.iv_express_1).isClickable());
+        assertEquals(6, ServiceLocator2.get(unnamed.StatsApi.class).getStatsMap().size());
+        assertEquals("0/10000", ((TextView) room.findViewById(R.id.voice_room_vow_pool_progress_text)).getText().toString());
     }
 }

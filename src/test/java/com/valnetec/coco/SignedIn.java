@@ -1,9 +1,18 @@
 package com.valnetec.coco;
 
+import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.valnetec.coco.floatwindow.FloatService;
+import com.valnetec.coco.floatwindow.view.SoftInputDetectingFrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
 import unnamed.ResultCallback3;
@@ -48,7 +57,12 @@ public final class SignedIn {
 
     /** Clicks the shown text as a user taps it: the nearest view that listens for clicks, else its list row through the list. */
     public static void clickText(AppHost host, String text) {
-        View view = find(host.current().getWindow().getDecorView(), text);
+        clickText(host, host.current().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the text shown in that window (such as the float window's) as a user taps it. */
+    public static void clickText(AppHost host, View window, String text) {
+        View view = find(window, text);
         if (view == null) {
             throw new AssertionError("no '" + text + "' on " + host.describe());
         }
@@ -65,6 +79,24 @@ public final class SignedIn {
             }
         }
         throw new AssertionError("'" + text + "' is not clickable");
+    }
+
+    /** Taps the float window's ball as a user does, and returns the window that opens. */
+    public static ViewGroup tapFloatBall(AppHost host) throws Exception {
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        View ball = null;
+        for (View window : windows.getViews()) {
+            ball = window.getLayoutParams().width == FloatService.getFloatIconSize() ? window : ball;
+        }
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        host.run(0);
+        for (View window : windows.getViews()) {
+            if (window instanceof SoftInputDetectingFrameLayout) {
+                return (ViewGroup) window;
+            }
+        }
+        throw new AssertionError("no float window");
     }
 
     private static View find(View view, String text) {

@@ -1,11 +1,14 @@
 package com.valnetec.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.valnetec.coco.activity.MainActivity;
@@ -47,6 +50,20 @@ public class SignedInAppTest {
                 floatShown |= ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
             assertTrue(floatShown);
+            // a tap on its ball opens it on the home panel, whose tabs switch its pages; its side
+            // bar opens the messages and the settings, and back closes it
+            ViewGroup window = SignedIn.tapFloatBall(host);
+            assertTrue(window.findViewById(R.id.tab_one).isSelected());
+            window.findViewById(R.id.tab_two).performClick();
+            host.run(0);
+            assertTrue(window.findViewById(R.id.tab_two).isSelected() && window.findViewById(R.id.tab_two_cursor).isSelected());
+            SignedIn.clickText(host, window, "消息");
+            assertTrue(window.findViewById(R.id.view_pager).isShown());
+            SignedIn.clickText(host, window, "设置");
+            assertTrue(window.findViewById(R.id.room_quit).isShown() && !window.findViewById(R.id.view_pager).isShown());
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            host.run(0);
+            assertFalse(window.isShown());
             SignedOutAppTest.skip(host.current());
             Activity main = host.run(500);
             assertEquals(MainActivity.class, main.getClass());

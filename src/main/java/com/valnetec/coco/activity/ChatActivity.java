@@ -469,7 +469,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.iv_option_left:// 标题栏左侧返回
+			case R.id.title_bar_left_image:// 标题栏左侧返回
 				onBackPressed();
 				break;
 			case R.id.send_msg:// 发送

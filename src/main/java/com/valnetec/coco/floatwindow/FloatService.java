@@ -318,14 +318,24 @@ public class FloatService extends Service {
         first.setScaleType(ImageView.ScaleType.CENTER_CROP);
         VoiceRoomInfo room = ServiceLocator2.getService(MainApi.class).isOnline()
                 ? ServiceLocator2.getService(MainApi.class).getSettings() : null;
+        View slot = first;
         if (room != null) {
-            first.setTag(R.id.tag_handle_type, -2);
+            // The room's slot holds the room's picture and the mark of paused voice (iv_update).
+            FrameLayout roomSlot = new FrameLayout(context);
+            roomSlot.addView(first);
+            ImageView paused = new ImageView(context);
+            paused.setId(R.id.iv_update);
+            paused.setImageResource(R.drawable.float_room_icon_muted);
+            roomSlot.addView(paused, new FrameLayout.LayoutParams(floatIconSize / 3, floatIconSize / 3,
+                    Gravity.BOTTOM | Gravity.END));
+            roomSlot.setTag(R.id.tag_handle_type, -2);
             ImageLoadHelper.displayThumbnail(room.getHeadImgUrl(), first, R.drawable.profile_default);
+            slot = roomSlot;
         } else {
             first.setTag(R.id.tag_handle_type, -1);
             first.setImageResource(R.drawable.profile_default);
         }
-        service.slotViews[n++] = first;
+        service.slotViews[n++] = slot;
         View messages = newSlot(context, "消息", 0);
         messages.setTag(R.id.tag_apply_mic_type, 3);
         messages.setTag(R.id.tag_target_id, 0);

@@ -76,6 +76,9 @@ public class ChatWithOneJobTest {
             // 2 sent, 3 failed
             SignedIn.until(host, () -> sendStatus(help) > 1);
             assertEquals(2, sendStatus(help));
+            // the title bar's back arrow closes the chat
+            pub.findViewById(R.id.title_bar_left_image).performClick();
+            assertTrue(pub.isFinishing());
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -57,7 +57,6 @@ public class FamilyMainJobTest {
             assertEquals(FamilyGuardActivity.class, host.run(0).getClass());
             SignedIn.until(host, () -> host.describe().contains("LV.1") && host.describe().contains("5%"));
             // the guard's shop: the prayer's 10 contribution buys 100 gold
-            host.run(3000); { RecyclerView rv = (RecyclerView) host.current().findViewById(R.id.shop_list); System.out.println("DBG rv " + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " w=" + rv.getWidth() + " children=" + rv.getChildCount() + " shown=" + rv.isShown() + " vp=" + host.current().findViewById(R.id.view_pager).getHeight()); }
             SignedIn.until(host, () -> host.describe().contains("我的贡献：10") && host.describe().contains("今日还可购买3次"));
             ((RecyclerView) host.current().findViewById(R.id.shop_list)).getChildAt(0).findViewById(R.id.shop_item_buy).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

@@ -23,11 +23,12 @@ import unnamed.LdSessionManager;
 import unnamed.ServiceLocator2;
 import unnamed.SignJsInterface;
 import unnamed.UserManager;
+import unnamed.UserMedalInfo;
 
 /**
  * A14: the welfare hub's first cell opens the sign-in page; its sign button signs in for the day
- * and opens the first box. The level rewards show the levels, my skills the skills, and the medal
- * points are answered.
+ * and opens the first box. The level rewards show the levels, my skills the skills by name, the
+ * hub its dial draws left; the showcase lights up a medal of the level reached, whose points count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -62,10 +63,22 @@ public class SignInAppTest {
             SignedIn.until(host, () -> host.describe().contains("Lv2"));
             MySkillActivity.start(host.current());
             host.run(0);
-            SignedIn.until(host, () -> host.describe().contains("开启"));
+            SignedIn.until(host, () -> host.describe().contains("开启") && host.describe().contains("Mute"));
+            // the dial's draw of the day shows on the hub's lottery cell
+            com.valnetec.common.me.welfare.WelfareActivity.launch(host.current());
+            com.valnetec.common.me.welfare.WelfareActivity hub = (com.valnetec.common.me.welfare.WelfareActivity) host.run(0);
+            SignedIn.until(host, () -> com.valnetec.common.me.welfare.WelfareActivity.getWelfareAdapter(hub).getItems().stream()
+                    .anyMatch(item -> item.iconRes == R.drawable.icon2_lottery && item.count == 1));
+            // the level reached lights up the first medal in the showcase; its points count
+            com.valnetec.common.me.welfare.MedalShowcaseActivity.start(host.current());
+            Activity showcase = host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("Newcomer") && host.describe().contains("Veteran"));
+            GridView medals = (GridView) showcase.findViewById(R.id.pull_grid_view);
+            medals.performItemClick(medals.getChildAt(0), 0, 0);
+            SignedIn.until(host, () -> ((UserMedalInfo) medals.getItemAtPosition(0)).getState() == 1);
             SignedIn.Answer<Integer> points = new SignedIn.Answer<Integer>();
             ServiceLocator2.get(UserManager.class).fetchMedalScore(ServiceLocator2.get(UserManager.class).getUid(), points);
-            assertEquals(Integer.valueOf(0), points.await(host));
+            assertEquals(Integer.valueOf(10), points.await(host));
             assertEquals(Integer.valueOf(0), points.code);
         } finally {
             LdSessionManager.getInstance().logout();

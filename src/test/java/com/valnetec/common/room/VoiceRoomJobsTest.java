@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -73,6 +75,12 @@ public class VoiceRoomJobsTest {
             assertNull(room.getSupportFragmentManager().findFragmentByTag("DisconnectExitFragment"));
             // in the room the voice service (VoiceTeamService) runs: it keeps the phone awake
             SignedIn.until(host, () -> ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld());
+            // a tap on the float window's ball opens it on the room, whose slot marks paused voice
+            ViewGroup window = SignedIn.tapFloatBall(host);
+            assertEquals("Ann's den", ((TextView) window.findViewById(R.id.float_room_title)).getText().toString());
+            assertEquals(rooms.hasUpdate(), window.findViewById(R.id.iv_update).isShown());
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            host.run(0);
 
             TextView mic = (TextView) room.findViewById(R.id.room_mic_btn);
             mic.performClick();

@@ -65,9 +65,7 @@ public class OpenVoiceBallActivity extends BaseFinishActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The title bar's left image is expected to carry the id common_left_image for this
-            // case to be reached.
-            case R.id.common_left_image:
+            case R.id.title_bar_left_image:
                 finish();
                 break;
             case R.id.voice_ball_setting_description:

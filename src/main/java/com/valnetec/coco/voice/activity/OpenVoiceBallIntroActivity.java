@@ -93,7 +93,7 @@ public class OpenVoiceBallIntroActivity extends BaseFinishActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.common_left_image:
+            case R.id.title_bar_left_image:
                 finish();
                 break;
             case R.id.open_game_setting_panel:

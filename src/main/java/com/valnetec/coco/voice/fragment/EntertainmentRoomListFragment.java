@@ -174,7 +174,7 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_btn:{
+            case R.id.title_bar_left_image:{
                 getActivity().finish();
                 break;
             }

@@ -110,7 +110,7 @@ public class RadioRoomListFragment extends BaseFragment implements OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             // The title bar's left image acts as back and closes the hosting activity.
-            case R.id.titlebar_left_image :
+            case R.id.title_bar_left_image :
                 getActivity().finish();
                 break;
         }

@@ -244,7 +244,7 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_left_image:
+            case R.id.iv_left:
                 getActivity().finish();
                 break;
             case R.id.voice_team_identity_list_item_add_button:

@@ -170,7 +170,7 @@ public class VRIdentitySettingFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_left_image:
+            case R.id.iv_left:
                 activity.onBackPressed();
                 break;
             // The fixed row cannot be changed and only shows a toast.

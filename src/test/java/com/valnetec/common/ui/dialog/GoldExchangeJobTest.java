@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Peer;
@@ -30,7 +32,8 @@ import unnamed.UserManager;
 
 /**
  * A10 exchange: diamonds become gold at the server's rate; more than the balance is refused. Diamonds
- * become game coins too, which the me page shows with the gold beans of a gift received.
+ * become game coins too, which the me page shows with the gold beans of a gift received; its
+ * auto-exchange switch of game coins is turned on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -82,6 +85,17 @@ public class GoldExchangeJobTest {
             Activity page = host.run(0);
             SignedIn.until(host, () -> "50".contentEquals(((TextView) page.findViewById(R.id.me_game_coin_count_text)).getText())
                     && "10".contentEquals(((TextView) page.findViewById(R.id.me_asset_gold_bean_count_text)).getText()));
+
+            // the auto-exchange switches: both off at first; the game coins' one is turned on
+            TextView coinsAuto = (TextView) page.findViewById(R.id.me_game_coin_auto_exchange_text);
+            TextView goldAuto = (TextView) page.findViewById(R.id.me_asset_gold_auto_exchange_text);
+            SignedIn.until(host, () -> "自动兑换：关闭".contentEquals(coinsAuto.getText()) && "自动兑换：关闭".contentEquals(goldAuto.getText()));
+            coinsAuto.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.switch_btn).performClick();
+            dialog.findViewById(R.id.confirm).performClick();
+            SignedIn.until(host, () -> "自动兑换：开启".contentEquals(coinsAuto.getText()));
+            assertEquals("自动兑换：关闭", goldAuto.getText().toString());
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
