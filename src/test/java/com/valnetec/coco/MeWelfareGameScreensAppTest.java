@@ -111,9 +111,9 @@ public class MeWelfareGameScreensAppTest {
 
     /**
      * A17 and the game list: the game list comes from the server and an installed game of it is
-     * found; the rank history shows; the wolf game's daily box gives a privilege that my treasures
-     * then hold; the bull fight's quick join enters a bull-fight room that exists (last: it leaves
-     * the guide for the main tabs).
+     * found, with the hot games, and a followed game comes back; the rank history shows; the wolf game's daily box gives a privilege that my treasures
+     * then hold; the bull fight's quick join enters a bull-fight room that exists, where a round
+     * starts at the player's table (last: it leaves the guide for the main tabs).
      */
     private static void playGames(BackendServer server, AppHost host, Activity guide) throws Exception {
         SignedIn.until(host, () -> com.valnetec.core.manager.impl.GameManager.getGameByPackage("com.example.wordquest") != null);
@@ -129,7 +129,9 @@ public class MeWelfareGameScreensAppTest {
         // the hot games of sign-in; a followed game comes back in the followed games
         unnamed.GameService gameService = ServiceLocator2.get(unnamed.GameService.class);
         SignedIn.until(host, () -> gameService.getRecordOptions().size() == 3);
-        gameService.followGame(3, 0, new SignedIn.Answer<>());
+        SignedIn.Answer<Object> follow = new SignedIn.Answer<>();
+        gameService.followGame(3, 0, follow);
+        follow.await(host);
         SignedIn.Answer<java.util.List<unnamed.FollowedGame>> followed = new SignedIn.Answer<>();
         com.valnetec.core.manager.impl.GameManager.requestFollowedGames((com.valnetec.core.manager.impl.GameManager) gameService, followed);
         assertEquals(3, followed.await(host).get(0).getmGameID());
@@ -173,6 +175,8 @@ public class MeWelfareGameScreensAppTest {
         // its emoji, the game gifts and the owner's vow pool came too
         assertTrue(room.findViewById(R.id.iv_express_1).isClickable());
         assertEquals(6, ServiceLocator2.get(unnamed.StatsApi.class).getStatsMap().size());
-        assertEquals("0/10000", ((TextView) room.findViewById(R.id.voice_room_vow_pool_progress_text)).getText().toString());
+        SignedIn.Answer<unnamed.VowPoolInfo> pool = new SignedIn.Answer<>();
+        ServiceLocator2.get(unnamed.StatsApi.class).fetchStatDetail(cai, pool);
+        assertEquals(10000, pool.await(host).getPoolSize());
     }
 }

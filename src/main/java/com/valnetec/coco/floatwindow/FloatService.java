@@ -578,6 +578,9 @@ public class FloatService extends Service {
         panelParams.topMargin = topMargin;
         rootLayout.addView(panel, panelParams);
         expandedPanel = panel;
+        // The pages go into a container inside the panel (RoomActivity resizes the panel around it).
+        FrameLayout content = new FrameLayout(this);
+        panel.addView(content);
 
         subPanel = new QuickLocationController(this);
         subPanelView = subPanel.getView();
@@ -588,14 +591,14 @@ public class FloatService extends Service {
         FloatViewManager pages = FloatViewManager.getInstance();
         pages.attach(rootLayout);
         pages.setSideContainer(subPanelView);
-        pages.registerPanel(FloatViewManager.PANEL_HOME, new TabPagerController(panel, rootLayout));
-        pages.registerPanel(FloatViewManager.PANEL_MESSAGE, new MainTabPage(panel, rootLayout));
-        pages.registerPanel(FloatViewManager.PANEL_SETTINGS, new FloatSettingsController(panel, rootLayout));
-        RoomActivity room = new RoomActivity(panel, rootLayout);
+        pages.registerPanel(FloatViewManager.PANEL_HOME, new TabPagerController(content, rootLayout));
+        pages.registerPanel(FloatViewManager.PANEL_MESSAGE, new MainTabPage(content, rootLayout));
+        pages.registerPanel(FloatViewManager.PANEL_SETTINGS, new FloatSettingsController(content, rootLayout));
+        RoomActivity room = new RoomActivity(content, rootLayout);
         pages.registerPanel(FloatViewManager.PANEL_PROFILE, room);
         pages.registerPanel(FloatViewManager.PANEL_ROOM, room);
-        pages.registerPanel(FloatViewManager.PANEL_NOTICE, new TeamMessageListPage(panel, rootLayout));
-        pages.registerPanel(FloatViewManager.PANEL_SYSTEM, new PayMessageListController(panel, rootLayout));
+        pages.registerPanel(FloatViewManager.PANEL_NOTICE, new TeamMessageListPage(content, rootLayout));
+        pages.registerPanel(FloatViewManager.PANEL_SYSTEM, new PayMessageListController(content, rootLayout));
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, windowType(),

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.AccountScreens;
 import com.valnetec.coco.payment.activity.RechargeJobTest;
 import com.valnetec.coco.voice.activity.CreateVoiceRoomActivity;
 import com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import backend.BackendServer;
+import backend.Peer;
 import unnamed.AccountApi;
 import unnamed.ChatChannel;
 import unnamed.ConfirmDialog;
@@ -49,7 +51,7 @@ import unnamed.UserManager;
 /**
  * Voice room jobs: create a room, be in it (the voice service keeps it going; take a seat, send a
  * message, start a round of the drawing game, summon the room monster, send a red bag, open the fruit
- * machine and the lucky bags), leave it.
+ * machine and the lucky bags, tell the fans), leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -75,10 +77,17 @@ public class VoiceRoomJobsTest {
             assertNull(room.getSupportFragmentManager().findFragmentByTag("DisconnectExitFragment"));
             // in the room the voice service (VoiceTeamService) runs: it keeps the phone awake
             SignedIn.until(host, () -> ShadowPowerManager.getLatestWakeLock() != null && ShadowPowerManager.getLatestWakeLock().isHeld());
-            // a tap on the float window's ball opens it on the room, whose slot marks paused voice
+            // a tap on the float window's ball opens it on the room; muted there, the room's slot
+            // is marked the next time it opens, until unmuted
             ViewGroup window = SignedIn.tapFloatBall(host);
             assertEquals("Ann's den", ((TextView) window.findViewById(R.id.float_room_title)).getText().toString());
-            assertEquals(rooms.hasUpdate(), window.findViewById(R.id.iv_update).isShown());
+            assertFalse(window.findViewById(R.id.iv_update).isShown());
+            window.findViewById(R.id.float_room_self_mute_btn).performClick();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            host.run(0);
+            window = SignedIn.tapFloatBall(host);
+            assertTrue(window.findViewById(R.id.iv_update).isShown());
+            window.findViewById(R.id.float_room_self_mute_btn).performClick();
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             host.run(0);
 
@@ -125,6 +134,26 @@ public class VoiceRoomJobsTest {
                 TipPopupWindow tip = ((VoiceRoomActivity) room).countDownTipsWindow;
                 return tip != null && tip.isShowing() && RechargeJobTest.texts(tip.getContentView()).contains("召唤了房间怪兽");
             });
+
+            // the owner's broadcast to the fans from the "+" menu: the broadcasts left today, then one that a fan gets
+            Peer fan = new Peer(server, server.addAccount("13800000012", "secret1", "Bob"));
+            fan.call(4, "follow.follow", "follow_uid", ServiceLocator2.get(UserManager.class).getSelfId());
+            room.findViewById(R.id.room_more_btn).performClick();
+            host.run(0);
+            GridView menu = (GridView) ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("MultiMessageSelectFragment"))
+                    .getView().findViewById(R.id.msg_select_grid);
+            int at = 0;
+            while (menu.getItemAtPosition(at) != MultiMessageSelectFragment.broadcastItem) {
+                at++;
+            }
+            final int broadcast = at;
+            SignedIn.until(host, () -> "3".contentEquals(((TextView) menu.getAdapter().getView(broadcast, null, menu).findViewById(R.id.hot_tv)).getText()));
+            tap(room, "MultiMessageSelectFragment", MultiMessageSelectFragment.broadcastItem);
+            host.run(0);
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InviteFollowerFragment")).getView()
+                    .findViewById(R.id.pop4_ok_tv).performClick();
+            SignedIn.until(host, () -> "发送成功".equals(AccountScreens.toast()));
+            assertTrue(String.valueOf(fan.call(14, "get_unread_msg")).contains("Ann 邀请你进入房间"));
 
             // a red bag to the room from the "+" menu
             server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 30);

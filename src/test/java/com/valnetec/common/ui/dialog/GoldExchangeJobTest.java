@@ -86,16 +86,21 @@ public class GoldExchangeJobTest {
             SignedIn.until(host, () -> "50".contentEquals(((TextView) page.findViewById(R.id.me_game_coin_count_text)).getText())
                     && "10".contentEquals(((TextView) page.findViewById(R.id.me_asset_gold_bean_count_text)).getText()));
 
-            // the auto-exchange switches: both off at first; the game coins' one is turned on
+            // the auto-exchange switches: both off at first; the game coins' one is turned on, which the page shows when opened again
             TextView coinsAuto = (TextView) page.findViewById(R.id.me_game_coin_auto_exchange_text);
-            TextView goldAuto = (TextView) page.findViewById(R.id.me_asset_gold_auto_exchange_text);
-            SignedIn.until(host, () -> "自动兑换：关闭".contentEquals(coinsAuto.getText()) && "自动兑换：关闭".contentEquals(goldAuto.getText()));
+            SignedIn.until(host, () -> "自动兑换：关闭".contentEquals(coinsAuto.getText())
+                    && "自动兑换：关闭".contentEquals(((TextView) page.findViewById(R.id.me_asset_gold_auto_exchange_text)).getText()));
             coinsAuto.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.switch_btn).performClick();
             dialog.findViewById(R.id.confirm).performClick();
-            SignedIn.until(host, () -> "自动兑换：开启".contentEquals(coinsAuto.getText()));
-            assertEquals("自动兑换：关闭", goldAuto.getText().toString());
+            SignedIn.until(host, () -> !dialog.isShowing());
+            page.finish();
+            host.run(0);
+            MeActivity.launch(host.current());
+            Activity again = host.run(0);
+            SignedIn.until(host, () -> "自动兑换：开启".contentEquals(((TextView) again.findViewById(R.id.me_game_coin_auto_exchange_text)).getText())
+                    && "自动兑换：关闭".contentEquals(((TextView) again.findViewById(R.id.me_asset_gold_auto_exchange_text)).getText()));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
