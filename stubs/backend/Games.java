@@ -391,10 +391,13 @@ class Games extends Area {
             }
             return ok("emoji", emoji);
         }
+        if (!Arrays.asList("bullfight.get_bullfight_seat_info", "bullfight.join_bullfight").contains(fn)) {
+            return null;
+        }
         String rid = str(arg, "rid", "");
         Rooms.Room r = server.rooms.room(rid);
-        if (r == null || !Arrays.asList("bullfight.get_bullfight_seat_info", "bullfight.join_bullfight").contains(fn)) {
-            return r == null ? fail(-2, "no such room") : null;
+        if (r == null) {
+            return fail(-2, "no such room");
         }
         Table t = table(r);
         if (fn.equals("bullfight.get_bullfight_seat_info")) {
