@@ -87,6 +87,7 @@ public class BackendServer {
         areas.add(new Publics(this));
         areas.add(new Skills(this));
         areas.add(new Games(this));
+        areas.add(new RoomGames(this));
         files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
         files.putAll(Skills.icons());
         files.putAll(Games.emojis());

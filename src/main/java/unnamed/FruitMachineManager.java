@@ -432,6 +432,21 @@ public class FruitMachineManager extends BaseRpcManager implements TableModel {
 		sendRpcRequest3((short) 4, "fruitmachine.get_lottery_record", params, callback);
 	}
 
+	/**
+	 * 进入水果机: the reply (handleOpenInterface) loads the round, the rings, the bets and their
+	 * totals; from then on the server pushes the round's stages.
+	 */
+	public void openInterface(ResultCallback3 callback) {
+
+		sendRpcRequest3((short) 4, "fruitmachine.open_interface", new ArrayMap(), callback);
+	}
+
+	/** 离开水果机: the server stops pushing its stages. */
+	public void closeInterface() {
+
+		sendRpcRequest3((short) 4, "fruitmachine.close_interface", new ArrayMap(), null);
+	}
+
 	public void setMyBetMap(Map mine) {
 
 		// Clears the map being replaced, so anyone still holding it from getIndex sees it empty.

@@ -16,10 +16,10 @@ public class MainRefreshEventListener implements EventListener {
 	@Override
 	public void onEvent(String type, Object content) {
 		// The payload is cast but otherwise unused.
-		handleRefreshEvent(type, (RefreshEvent) content);
+		handleRefreshEvent(type, (IndexedValue) content);
 	}
 	
-	public void handleRefreshEvent(String type, RefreshEvent content) {
+	public void handleRefreshEvent(String type, IndexedValue content) {
 		MainActivity.checkApkUpdate(activity);
 	}
 

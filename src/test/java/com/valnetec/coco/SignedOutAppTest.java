@@ -1,32 +1,73 @@
 package com.valnetec.coco;
 
+import static com.valnetec.coco.activity.AccountScreens.await;
+import static com.valnetec.coco.activity.AccountScreens.awaitStarted;
+import static com.valnetec.coco.activity.AccountScreens.click;
+import static com.valnetec.coco.activity.AccountScreens.page;
+import static com.valnetec.coco.activity.AccountScreens.toast;
+import static com.valnetec.coco.activity.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.valnetec.coco.activity.GuideActivity;
+import com.valnetec.coco.activity.MainActivity;
 import com.valnetec.coco.activity.RegistLoginActivity;
+import com.valnetec.coco.activity.RegisterUserInfoActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** First run, signed out: the guide, and skipping it leads to sign-in. */
+import backend.BackendServer;
+import unnamed.ConfirmDialog;
+import unnamed.LdSessionManager;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/**
+ * First run, signed out (A03): the guide, and skipping it leads to sign-in; there QQ, WeChat and
+ * Weibo are not to be had and a wrong password is refused; password recovery sets a new password
+ * that signs in; signed out again, sign-up registers a new number.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
 public class SignedOutAppTest {
 
     @Test
-    public void guideThenSignIn() throws Exception {
-        AppHost host = new AppHost();
+    public void accountEntry() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            server.addAccount("13800000013", "old-pw", "Cy");
+            AppHost host = new AppHost();
+            RegistLoginActivity screen = guideThenSignIn(host);
+            phoneLogin(host, screen);
+            retrievePassword(host, server, screen);
+            register(host, server, signOut(host));
+        } finally {
+            LdSessionManager.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /** The guide, and skipping it leads to the sign-in screen's home page. */
+    private static RegistLoginActivity guideThenSignIn(AppHost host) throws Exception {
         host.launch();
         Activity guide = host.run(2500);
         assertEquals(GuideActivity.class, guide.getClass());
         skip(guide);
-        assertEquals(RegistLoginActivity.class, host.run(0).getClass());
+        Activity screen = host.run(0);
+        assertEquals(RegistLoginActivity.class, screen.getClass());
+        host.run(1000);
+        return (RegistLoginActivity) screen;
     }
 
     /** Taps the guide's skip, as a user does. */
@@ -34,5 +75,105 @@ public class SignedOutAppTest {
         View skip = guide.findViewById(R.id.skip);
         assertTrue(skip.isShown());
         skip.performClick();
+    }
+
+    /**
+     * Sign-in: QQ, WeChat and Weibo each say they are not to be had, the user stays signed out;
+     * on phone login a wrong password is refused.
+     */
+    private static void phoneLogin(AppHost host, RegistLoginActivity screen) throws Exception {
+        View home = page(screen, 1);
+        click(home, R.id.qq_login);
+        host.run(100);
+        assertTrue(toast(), toast().startsWith("QQ授权出错"));
+        click(home, R.id.wechat_login);
+        host.run(100);
+        assertEquals("你没有安装微信客户端", toast());
+        click(home, R.id.sina_login);
+        host.run(100);
+        assertEquals("取消sina授权", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(ServiceLocator2.get(UserManager.class).getLoginState() != 2);
+
+        click(home, R.id.login);
+        host.run(600);
+        assertEquals(2, screen.getViewPager().getCurrentItem());
+        View login = page(screen, 2);
+        type(login, R.id.account_input, "13800000013");
+        type(login, R.id.pwd_input, "wrong-pw");
+        click(login, R.id.login_button);
+        await(host, () -> screen.getSupportFragmentManager().findFragmentByTag("LoginFailedFragment"));
+    }
+
+    /**
+     * Password recovery: phone login -> "forgot", an SMS code and a new password (a wrong code is
+     * refused), the confirm dialog leads back to phone login, where the new password signs in and
+     * starts MainActivity.
+     */
+    private static void retrievePassword(AppHost host, BackendServer server, RegistLoginActivity screen) throws Exception {
+        click(page(screen, 2), R.id.forget_pw);
+        host.run(600);
+        assertEquals(0, screen.getViewPager().getCurrentItem());
+        View form = page(screen, 0);
+        type(form, R.id.edit_phone, "13800000013");
+        click(form, R.id.btn_checkCode);
+        String code = await(host, () -> server.smsCode("13800000013"));
+        type(form, R.id.edit_checkcode, code.equals("0000") ? "1111" : "0000");
+        type(form, R.id.editPassword, "new-pw1");
+        click(form, R.id.btn_next);
+        String wrongCode = screen.getString(R.string.register_code_error);
+        await(host, () -> wrongCode.equals(toast()) ? Boolean.TRUE : null);
+
+        type(form, R.id.edit_checkcode, code);
+        click(form, R.id.btn_next);
+        Dialog done = await(host, () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog ? ShadowDialog.getLatestDialog() : null);
+        done.findViewById(R.id.confirm).performClick();
+        host.run(600);
+        assertEquals(2, screen.getViewPager().getCurrentItem());
+        View login = page(screen, 2);
+        type(login, R.id.account_input, "13800000013");
+        type(login, R.id.pwd_input, "new-pw1");
+        click(login, R.id.login_button);
+        awaitStarted(host, MainActivity.class);
+    }
+
+    /** The main screen signs out as the settings' logout does (RegistLoginActivity.startWithLogout), back to a sign-in screen. */
+    private static RegistLoginActivity signOut(AppHost host) throws Exception {
+        Activity main = host.run(0);
+        assertEquals(MainActivity.class, main.getClass());
+        RegistLoginActivity.startWithLogout(main);
+        main.finish();
+        RegistLoginActivity screen = (RegistLoginActivity) host.run(1000);
+        assertTrue(ServiceLocator2.get(UserManager.class).getLoginState() != 2);
+        return screen;
+    }
+
+    /**
+     * Sign-up: a registered number is refused a code; a new one gets an SMS code, then the
+     * nickname page (RegisterUserInfoActivity) registers and starts MainActivity.
+     */
+    private static void register(AppHost host, BackendServer server, RegistLoginActivity screen) throws Exception {
+        click(page(screen, 1), R.id.register);
+        host.run(600);
+        assertEquals(3, screen.getViewPager().getCurrentItem());
+        View form = page(screen, 3);
+        type(form, R.id.et_register_phone, "13800000013");
+        click(form, R.id.tv_send_verify_code);
+        String registered = screen.getString(R.string.register_phone_registed);
+        await(host, () -> registered.equals(toast()) ? Boolean.TRUE : null);
+
+        type(form, R.id.et_register_phone, "13800000022");
+        click(form, R.id.tv_send_verify_code);
+        String code = await(host, () -> server.smsCode("13800000022"));
+        type(form, R.id.et_verify_code, code);
+        type(form, R.id.et_login_password, "secret2");
+        click(form, R.id.tv_register);
+        Activity info = await(host, () -> host.current() instanceof RegisterUserInfoActivity ? host.current() : null);
+        View infoView = info.getWindow().getDecorView();
+        click(infoView, R.id.register_btn);
+        assertEquals(screen.getString(R.string.reg_noneofnickname), toast());
+        type(infoView, R.id.register_nickname_edittext, "Bea");
+        click(infoView, R.id.register_btn);
+        awaitStarted(host, MainActivity.class);
     }
 }

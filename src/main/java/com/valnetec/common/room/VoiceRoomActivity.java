@@ -25,6 +25,7 @@ import com.valnetec.common.redbag.SendRedbagActivity;
 import com.valnetec.common.room.dialog.DisconnectExitFragment;
 import com.valnetec.common.room.dialog.ExitRoomFragment;
 import com.valnetec.common.room.dialog.LaunchGameFragment;
+import com.valnetec.common.fruitMachine.FruitSurfaceView;
 import com.valnetec.common.room.dialog.LuckyBagPopupWindow;
 import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
 import com.valnetec.common.room.dialog.VoiceTeamRoomMenuPopup;
@@ -44,7 +45,9 @@ import unnamed.BossSummonListener;
 import unnamed.BroadcastInfo;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
+import unnamed.DrawingButtonClickListener;
 import unnamed.DrawingMessageListener;
+import unnamed.DrawingStatusCallback;
 import unnamed.EnergyBarListener;
 import unnamed.EnterPrivilegeInfo;
 import com.valnetec.common.room.widget.PlayGiftWebView;
@@ -52,6 +55,8 @@ import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.FaceBackgroundListener;
 import unnamed.FlowerTipListener;
+import unnamed.FruitMachineManager;
+import unnamed.FruitMachineOpenCallback;
 import unnamed.GameRejectEventListener;
 import unnamed.GameStartEventListener;
 import unnamed.GiftInfo2;
@@ -389,9 +394,16 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         activity.fruitMachineBtn.setVisibility(View.VISIBLE);
     }
 
+    /** The fruit machine opens on its round, which open_interface loads, and closes again. */
     public static void toggleFruitMachineViewOf(VoiceRoomActivity activity) {
-        View view = activity.fruitMachineView;
-        view.setVisibility(view.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        FruitSurfaceView view = (FruitSurfaceView) activity.fruitMachineView;
+        if (view.getVisibility() == View.VISIBLE) {
+            view.hide();
+            ServiceLocator2.get(FruitMachineManager.class).closeInterface();
+        } else {
+            view.show();
+            ServiceLocator2.get(FruitMachineManager.class).openInterface(new FruitMachineOpenCallback(view, activity));
+        }
     }
 
     public static void toggleSpeakerLightOf(VoiceRoomActivity activity) {
@@ -511,6 +523,8 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         roomPaintImg = (ImageView) findViewById(R.id.room_paint_img);
         roomPaintTxt = (TextView) findViewById(R.id.room_paint_txt);
         sketchPad = (SkethPadRelative) findViewById(R.id.room_sketch_pad);
+        sketchPad.setStateListener(new DrawingStatusCallback(this));
+        voiceRoomPaint.setOnClickListener(new DrawingButtonClickListener(this));
         deskLyricView = (DeskLyricView) findViewById(R.id.room_desk_lyric);
         musicPanel = (MusicPanel) findViewById(R.id.room_music_panel);
         musicListAdapter = new MusicListAdapter(getHostActivity());

@@ -3,7 +3,6 @@ package com.valnetec.coco.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.SignedIn;
-import com.valnetec.coco.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,19 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-/** What the account tests do on the screens: open sign-in, type, click, wait for the server. */
+/** What the account tests do on the screens: type, click, wait for the server. */
 public final class AccountScreens {
     private AccountScreens() {
-    }
-
-    /** First run: launcher, guide skipped, the sign-in screen's home page. */
-    public static RegistLoginActivity signInScreen(AppHost host) throws Exception {
-        host.launch();
-        Activity guide = host.run(2500);
-        guide.findViewById(R.id.skip).performClick();
-        RegistLoginActivity screen = (RegistLoginActivity) host.run(0);
-        host.run(1000);
-        return screen;
     }
 
     /** The sign-in pager's page (0 recovery, 1 home, 2 phone login, 3 register). */

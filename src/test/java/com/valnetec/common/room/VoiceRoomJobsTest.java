@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Region;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +33,11 @@ import com.valnetec.common.game.boss.LaunchBossFightActivity;
 import com.valnetec.common.redbag.SendRedbagActivity;
 import com.valnetec.common.room.dialog.LaunchGameFragment;
 import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
+import com.valnetec.common.room.dialog.MyLuckyBagFragment;
+import com.valnetec.common.room.dialog.OpenLuckyBagActivity;
 import com.valnetec.common.room.dialog.SendLuckyBagActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -40,18 +50,22 @@ import backend.BackendServer;
 import backend.Peer;
 import unnamed.AccountApi;
 import unnamed.ChatChannel;
+import unnamed.ConfigApi;
 import unnamed.ConfirmDialog;
 import unnamed.KeyValue;
 import unnamed.LdSessionManager;
+import unnamed.LuckyBagAdapter;
 import unnamed.MainApi;
 import unnamed.ServiceLocator2;
+import unnamed.StatsApi;
+import unnamed.TableModel;
 import unnamed.TipPopupWindow;
 import unnamed.UserManager;
 
 /**
  * Voice room jobs: create a room, be in it (the voice service keeps it going; take a seat, send a
- * message, start a round of the drawing game, summon the room monster, send a red bag, open the fruit
- * machine and the lucky bags, tell the fans), leave it.
+ * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
+ * the fruit machine, send and grab lucky bags, tell the fans), leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -117,6 +131,18 @@ public class VoiceRoomJobsTest {
             ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip")).getView()
                     .findViewById(R.id.first_word).performClick();
             SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getPosition() > 0);
+            // the room's drawing badge follows the round: drawing, the board opens, folded the badge shows it
+            // again; another user who comes into the room sees the round
+            VoiceRoomActivity inRoom = (VoiceRoomActivity) room;
+            SignedIn.until(host, () -> "绘画中".contentEquals(inRoom.roomPaintTxt.getText()));
+            SignedIn.until(host, () -> inRoom.sketchPad.getPaintView().isShown() && "你画我猜".contentEquals(inRoom.roomPaintTxt.getText()));
+            inRoom.sketchPad.findViewById(R.id.anchor_fold).performClick();
+            assertTrue("绘画中".contentEquals(inRoom.roomPaintTxt.getText()) && !inRoom.sketchPad.getPaintView().isShown());
+            String rid = rooms.getSettings().getRid();
+            Peer guest = new Peer(server, server.addAccount("13800000013", "secret1", "Cat"));
+            guest.call(4, "room.enter", "rid", rid);
+            int round = ServiceLocator2.get(ChatChannel.class).currentSession().getPosition();
+            assertTrue(String.valueOf(guest.call(4, "paint.cur_paint", "rid", rid)).contains("data={paint_id=" + round + ","));
 
             // the room monster (boss fight): the owner's free summon of the day, announced in the room
             room.findViewById(R.id.room_game_btn).performClick();
@@ -136,7 +162,8 @@ public class VoiceRoomJobsTest {
             });
 
             // the owner's broadcast to the fans from the "+" menu: the broadcasts left today, then one that a fan gets
-            Peer fan = new Peer(server, server.addAccount("13800000012", "secret1", "Bob"));
+            int bob = server.addAccount("13800000012", "secret1", "Bob");
+            Peer fan = new Peer(server, bob);
             fan.call(4, "follow.follow", "follow_uid", ServiceLocator2.get(UserManager.class).getSelfId());
             room.findViewById(R.id.room_more_btn).performClick();
             host.run(0);
@@ -170,22 +197,73 @@ public class VoiceRoomJobsTest {
             SignedIn.until(host, () -> account.getDiamondBalance() == 10);
             assertEquals(room, host.run(0));
 
-            // the fruit machine opens and closes from its button
-            View fruit = room.findViewById(R.id.room_fruit_machine_view);
-            assertTrue(fruit instanceof FruitSurfaceView);
+            // the fruit machine opens on a round (a frame of it drawn on a bitmap: the surface does not draw here);
+            // game coins from its 兑换, a bet on each of the six fruits, and it closes; the result comes later
+            server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 80);
+            FruitSurfaceView fruit = (FruitSurfaceView) room.findViewById(R.id.room_fruit_machine_view);
             room.findViewById(R.id.room_fruit_machine_btn).performClick();
             assertTrue(fruit.isShown());
+            TableModel machine = ServiceLocator2.get(TableModel.class);
+            SignedIn.until(host, () -> machine.getRowCount() == 1 && machine.getSections().size() == 6);
+            host.run(0);
+            FruitSurfaceView.getRenderer(fruit).draw2(new Canvas(Bitmap.createBitmap(fruit.getWidth(), fruit.getHeight(), Bitmap.Config.ARGB_8888)));
+            tap(fruit, (Region) drawn(fruit, "closeRegion"));
+            host.run(0);
+            DialogFragment exchange = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment");
+            ((EditText) exchange.getView().findViewById(R.id.diamond_input)).setText("30");
+            exchange.getView().findViewById(R.id.exchange_submit).performClick();
+            StatsApi coins = ServiceLocator2.get(StatsApi.class);
+            SignedIn.until(host, () -> coins.getTotal() == 300);
+            for (Region bet : (Region[]) drawn(fruit, "betRegions")) {
+                tap(fruit, bet);
+            }
+            SignedIn.until(host, () -> coins.getTotal() == 0);
             room.findViewById(R.id.room_fruit_machine_btn).performClick();
             assertFalse(fruit.isShown());
 
-            // the lucky bags' menu, and from it the screen to send one
+            // lucky bags: one sent from the menu (500 gold, bought as the gold screen does) that Bob grabs a share of;
+            // one that Bob sends comes to the room and is grabbed; the sent bags list Bob's grab
+            new Peer(server, ServiceLocator2.get(UserManager.class).getSelfId()).call(4, "pay.buy_gold", "number", 50);
             room.findViewById(R.id.room_lucky_bag).performClick();
             host.run(0);
             DialogFragment bags = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LuckyBagPopupWindow");
             bags.getView().findViewById(R.id.send_lucky_layout).performClick();
-            assertEquals(SendLuckyBagActivity.class, host.run(0).getClass());
-            host.current().finish();
+            Activity sendBag = host.run(0);
+            assertEquals(SendLuckyBagActivity.class, sendBag.getClass());
+            assertTrue(host.describe(), host.describe().contains("本日还可发送3个福袋"));
+            sendBag.findViewById(R.id.send_btn).performClick();
+            SignedIn.until(host, () -> sendBag.isFinishing() && account.getGoldCount() == 0);
             assertEquals(room, host.run(0));
+            String bagRoom = rooms.getSettings().getRid();
+            fan.call(4, "room.enter", "rid", bagRoom);
+            assertTrue(String.valueOf(fan.call(4, "fuku.take_fuku", "rid", bagRoom)).contains("number=100"));
+            server.addDiamonds(bob, 50);
+            fan.call(4, "pay.buy_gold", "number", 50);
+            fan.call(4, "fuku.send_fuku", "rid", bagRoom);
+            SignedIn.until(host, () -> ServiceLocator2.get(ConfigApi.class).getConfigMode() == 1);
+            room.findViewById(R.id.room_lucky_bag).performClick();
+            host.run(0);
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LuckyBagPopupWindow")).getView()
+                    .findViewById(R.id.open_lucky_layout).performClick();
+            SignedIn.until(host, () -> host.current() instanceof OpenLuckyBagActivity);
+            assertTrue(host.describe(), host.describe().contains("成功抢到Bob的福袋") && host.describe().contains("金币×100"));
+            host.current().findViewById(R.id.back).performClick();
+            assertEquals(room, host.run(0));
+            room.findViewById(R.id.room_lucky_bag).performClick();
+            host.run(0);
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LuckyBagPopupWindow")).getView()
+                    .findViewById(R.id.my_lucky_layout).performClick();
+            host.run(0);
+            MyLuckyBagFragment myBags = (MyLuckyBagFragment) room.getSupportFragmentManager().findFragmentByTag("MyLuckyBagFragment");
+            LuckyBagAdapter sent = MyLuckyBagFragment.getSendAdapter(myBags);
+            SignedIn.until(host, () -> sent.getCount() == 1);
+            assertTrue(RechargeJobTest.texts(sent.getView(0, null, null)).startsWith("Bob\n抢到了\n"));
+            myBags.dismiss();
+
+            // the fruit machine's round is over by now: its result shows in the room, and the winning bet is paid
+            TextView won = (TextView) room.findViewById(R.id.room_floating_text);
+            SignedIn.until(host, () -> won.getText().toString().matches("\\+[24]00"));
+            assertEquals(Integer.parseInt(won.getText().toString().substring(1)), coins.getTotal());
 
             room.findViewById(R.id.room_exit_btn).performClick();
             host.run(0);
@@ -196,6 +274,22 @@ public class VoiceRoomJobsTest {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /** A region the fruit machine's renderer laid out in its last frame. */
+    private static Object drawn(FruitSurfaceView fruit, String region) throws ReflectiveOperationException {
+        Object renderer = FruitSurfaceView.getRenderer(fruit);
+        Field field = renderer.getClass().getDeclaredField(region);
+        field.setAccessible(true);
+        return field.get(renderer);
+    }
+
+    /** Taps the middle of a region of the fruit machine as a finger does. */
+    private static void tap(FruitSurfaceView fruit, Region region) {
+        Rect at = region.getBounds();
+        long time = SystemClock.uptimeMillis();
+        fruit.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        fruit.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
     }
 
     /** Taps the entry of the open menu (a grid in a dialog) as a user does. */

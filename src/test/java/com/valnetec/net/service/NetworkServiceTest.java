@@ -165,10 +165,19 @@ public class NetworkServiceTest {
         } while (!e.equals(event));
     }
 
+    /**
+     * Makes the next heartbeat due now, as if its interval had passed: the connection's receive
+     * loop sends it within a second, and no other falls due while the server's answer is on its way.
+     */
+    private static void heartbeatDue() {
+        synchronized (LdSessionManager.getInstance()) {
+            LdSessionManager.lastHeartbeatMs = System.currentTimeMillis() - LdSessionManager.heartbeatIntervalMs - 1;
+        }
+    }
+
     @After
     public void stop() throws IOException {
         LdSessionManager.getInstance().logout();
-        LdSessionManager.heartbeatIntervalMs = 120 * 1000;
         NetworkService.setRemoteService(null);
         ld.server.close();
     }
@@ -201,15 +210,17 @@ public class NetworkServiceTest {
         assertEquals(3, up.getCmd());
 
         // the first heartbeat is answered, the second is not: the link is dropped
-        LdSessionManager.heartbeatIntervalMs = 200;
+        heartbeatDue();
         assertEquals(2, ld.read().getCmd());
         ld.write(0, 2, 77, new HashMap());
+        await("receive:0:{}");
+        heartbeatDue();
         assertEquals(2, ld.read().getCmd());
         await("token");
+        heartbeatDue();
         await("disconnected");
 
         // reconnecting signs in again; a frame longer than any packet breaks the link
-        LdSessionManager.heartbeatIntervalMs = 120 * 1000;
         service.report("127.0.0.1", ld.server.getLocalPort(), 42, "unique", 8L, "sign");
         ld.signIn(78);
         await("logined:78");
@@ -217,8 +228,7 @@ public class NetworkServiceTest {
         await("disconnected");
 
         // with no link, the next heartbeat asks CocoService to sign in again
-        LdSessionManager.heartbeatIntervalMs = 0;
-        Thread.sleep(5);
+        heartbeatDue();
         LdSessionManager.getInstance().checkSendHeartbeat();
         await("autologin");
     }

@@ -17,7 +17,7 @@ import unnamed.EventManager;
 import unnamed.LuckyBagEventListener;
 import unnamed.LuckyBagGrabListener;
 import unnamed.LuckyBagMyBagListener;
-import unnamed.LuckyBagSendListener;
+import unnamed.SendLuckyBagListener;
 import unnamed.ServiceLocator;
 
 /**
@@ -84,7 +84,7 @@ public class LuckyBagPopupWindow extends FixedDialogFragment {
             }
         }
 
-        view.findViewById(R.id.send_lucky_layout).setOnClickListener(new LuckyBagSendListener(this));
+        view.findViewById(R.id.send_lucky_layout).setOnClickListener(new SendLuckyBagListener(this));
         view.findViewById(R.id.open_lucky_layout).setOnClickListener(new LuckyBagGrabListener(this));
         view.findViewById(R.id.my_lucky_layout).setOnClickListener(new LuckyBagMyBagListener(this));
     }

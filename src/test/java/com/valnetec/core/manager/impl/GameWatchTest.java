@@ -1,8 +1,8 @@
 package com.valnetec.core.manager.impl;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
+import unnamed.ConstantStringRequest;
 import unnamed.DbManager;
 import unnamed.RecordStore;
 import unnamed.ServiceLocator2;
@@ -119,19 +120,22 @@ public class GameWatchTest {
         assertTrue(downloads.canHandle(url));
         // The connection is refused: the download is queued again, waiting for Wi-Fi.
         waitUntil(() -> downloads.pendingTasks.size() == 1);
+        final ConstantStringRequest queued = downloads.pendingTasks.peek();
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, downloads.pendingTasks.size());
+        assertSame(queued, downloads.pendingTasks.peek());
 
+        // On Wi-Fi the queued download starts; refused again, it is queued anew (a new task).
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, downloads.pendingTasks.size());
+        assertFalse(downloads.pendingTasks.contains(queued));
+        waitUntil(() -> downloads.pendingTasks.size() == 1);
         assertTrue(downloads.canHandle(url));
     }
 }

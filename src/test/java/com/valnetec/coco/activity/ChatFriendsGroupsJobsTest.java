@@ -1,0 +1,279 @@
+package com.valnetec.coco.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.group.CreateGroupActivity;
+import com.valnetec.coco.activity.group.GroupChatActivity;
+import com.valnetec.coco.activity.group.GroupDetailActivity;
+import com.valnetec.common.follow.FollowAndFansListFragment;
+import com.valnetec.common.me.MeActivity;
+import com.valnetec.common.ui.widget.FaceRelativeLayout;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Peer;
+import unnamed.Conversation;
+import unnamed.ConversationService;
+import unnamed.FragmentLauncher;
+import unnamed.GroupApi;
+import unnamed.LdSessionManager;
+import unnamed.RouteApi;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+import unnamed.ViewListPagerAdapter;
+
+/**
+ * A04 friends, A05 chat and A06 groups, one step each, in one signed-in app (Ann); bob is the
+ * other user of the group and friend steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class ChatFriendsGroupsJobsTest {
+
+    @Test
+    public void chatFriendsAndGroups() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            int bob = server.addAccount("13800000002", "pw", "bob");
+            final AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            int gid = createGroup(host);
+            groupMembers(host, new Peer(server, bob), gid);
+            manageGroup(host, gid);
+            groupChat(host, new Peer(server, bob), gid);
+            addFriend(host, server, bob);
+            chatWithOne(host, server);
+        } finally {
+            LdSessionManager.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /**
+     * A06 create a group: the 3-step wizard checks the name, creates the group and opens its detail;
+     * the join notice opens the group's conversation. Returns the group's uid.
+     */
+    private static int createGroup(AppHost host) throws Exception {
+        host.current().startActivity(new Intent(host.current(), CreateGroupActivity.class));
+        Activity wizard = host.run(0);
+        ((EditText) wizard.findViewById(R.id.group_name_et)).setText("raiders");
+        wizard.findViewById(R.id.next_group_btn).performClick();
+        SignedIn.until(host, () -> CreateGroupActivity.getViewPager((CreateGroupActivity) wizard).getCurrentItem() == 1);
+        wizard.findViewById(R.id.edit_avatar_btn).performClick();
+        host.run(500);
+        ((EditText) wizard.findViewById(R.id.group_summary_et)).setText("we raid on fridays");
+        wizard.findViewById(R.id.post_btn).performClick();
+        SignedIn.until(host, () -> host.current() instanceof GroupDetailActivity && host.describe().contains("raiders"));
+        assertTrue(host.describe(), host.describe().contains("we raid on fridays"));
+        ConversationService conversations = ServiceLocator2.get(ConversationService.class);
+        SignedIn.until(host, () -> conversations.getConversations().stream().anyMatch(c -> c.getmConversationType() == 2));
+        int gid = 0;
+        for (Conversation c : conversations.getConversations()) {
+            if (c.getmConversationType() == 2) {
+                assertEquals("raiders", c.getTargetName());
+                gid = c.getTargetId();
+            }
+        }
+        assertTrue(gid > 0);
+        return gid;
+    }
+
+    /**
+     * A06 members: the owner accepts a user's request to join (新的朋友, the request's 同意); the group's
+     * detail opens its member list, which shows the owner and the new member.
+     */
+    private static void groupMembers(AppHost host, Peer bob, int gid) throws Exception {
+        bob.call(4, "groups.apply_join", "g_uid", gid, "extend_msg", "let me in");
+        NewFriendListActivity.start(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("申请加入群“raiders”"));
+        SignedIn.clickText(host, "申请加入群“raiders”");
+        Activity request = host.run(0);
+        assertEquals(NewMessageDetailActivity.class, request.getClass());
+        request.findViewById(R.id.newmessagedetail_agree_button).performClick();
+        SignedIn.until(host, () -> host.describe().contains("已同意"));
+        GroupDetailActivity.start(host.current(), gid, "");
+        Activity detail = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("raiders"));
+
+        detail.findViewById(R.id.layoutMember).performClick();
+        final Activity members = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("群主/管理员 (1)") && host.describe().contains("Ann"));
+        // the member is the last row: the user scrolls down to it
+        final ListView list = (ListView) members.findViewById(R.id.common_list_view);
+        SignedIn.until(host, () -> {
+            list.setSelection(list.getCount() - 1);
+            return host.describe().contains("群组成员 (1)") && host.describe().contains("bob");
+        });
+    }
+
+    /**
+     * A06 view/manage a group: with the group list and the group's chat open, the owner renames the
+     * group from the chat's detail and its manage screen; the chat's title and the list follow.
+     */
+    private static void manageGroup(AppHost host, int gid) throws Exception {
+        GroupListActivity.start(host.current(), false);
+        final Activity list = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("raiders"));
+        GroupChatActivity.start(host.current(), gid);
+        final Activity chat = host.run(0);
+        chat.findViewById(R.id.more_btn).performClick();
+        Activity detail = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("raiders"));
+
+        detail.findViewById(R.id.textEdit).performClick();
+        final Activity manager = host.run(0);
+        manager.findViewById(R.id.group_detail_item_name).performClick();
+        Activity edit = host.run(0);
+        ((EditText) edit.findViewById(R.id.group_name_input)).setText("night raiders");
+        edit.findViewById(R.id.edit_group_name_save).performClick();
+        SignedIn.until(host, () -> edit.isFinishing()
+                && "night raiders".equals(((TextView) manager.findViewById(R.id.group_name)).getText().toString()));
+        assertEquals("night raiders", ServiceLocator2.get(GroupApi.class).getGroupItem(gid).getGroup_name());
+        assertEquals("night raiders", ((TextView) chat.findViewById(R.id.chat_title_text2)).getText().toString());
+        manager.finish();
+        detail.finish();
+        chat.finish();
+        assertEquals(list, host.run(0));
+        SignedIn.until(host, () -> host.describe().contains("night raiders"));
+    }
+
+    /** A06 group chat: the typed text is sent to the group and listed; a member's message arrives. */
+    private static void groupChat(AppHost host, Peer bob, int gid) throws Exception {
+        GroupChatActivity.start(host.current(), gid);
+        Activity chat = host.run(0);
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("hi raiders");
+        chat.findViewById(R.id.send_msg).performClick();
+        SignedIn.until(host, () -> shows(host, chat, "hi raiders"));
+
+        bob.sayInGroup(gid, "bob", "ready at nine");
+        SignedIn.until(host, () -> shows(host, chat, "ready at nine"));
+    }
+
+    /** Whether the chat shows the text; a new message below the screen shows as a tip the user taps to scroll down. */
+    private static boolean shows(AppHost host, Activity chat, String text) {
+        if (chat.findViewById(R.id.chat_new_messages_tip).isShown()) {
+            chat.findViewById(R.id.chat_new_messages_tip).performClick();
+        }
+        return host.describe().contains(text);
+    }
+
+    /**
+     * A04 add a friend and view a contact's profile: the ID search opens the user's profile, whose
+     * "加好友" sends the friend request the other user can accept; its "+关注" follows the user, which
+     * shows in both users' counts and in the follow list of one and the fans list of the other. A
+     * request to the user is accepted with 同意 on its page under 新的朋友.
+     */
+    private static void addFriend(AppHost host, BackendServer server, int bob) throws Exception {
+        AddFriendActivity.start(host.current());
+        Activity add = host.run(0);
+        ((EditText) add.findViewById(R.id.id_input)).setText(String.valueOf(10000 + bob));
+        add.findViewById(R.id.add_btn).performClick();
+        SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("bob")
+                && host.describe().contains("加好友"));
+
+        SignedIn.clickText(host, "加好友");
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        Peer peer = new Peer(server, bob);
+        // bob accepts the request as soon as it is there
+        final Object[] accepted = new Object[1];
+        SignedIn.until(host, () -> Integer.valueOf(0).equals(accepted[0])
+                || Integer.valueOf(0).equals(accepted[0] = peer.call(14, "invite_opt", "cuid", me, "status", 1).get("result")));
+        assertEquals(-3, peer.call(14, "invite", "cuid", me).get("result"));
+
+        SignedIn.clickText(host, "+关注");
+        SignedIn.until(host, () -> host.describe().contains("已关注"));
+        assertEquals("1", ((TextView) host.current().findViewById(R.id.tv_contact_detail_fans)).getText().toString());
+        MeActivity.launch(host.current());
+        final Activity meScreen = host.run(0);
+        SignedIn.until(host, () -> "1".contentEquals(((TextView) meScreen.findViewById(R.id.follow_follow_number)).getText()));
+        meScreen.findViewById(R.id.follow_follow_layout).performClick();
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("bob"));
+        new FragmentLauncher(host.current(), FollowAndFansListFragment.class)
+                .withArgs(FollowAndFansListFragment.createArguments(bob, false, false)).withExtendsFrom(2).start();
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("Ann"));
+
+        int carl = server.addAccount("13800000003", "pw", "carl");
+        Peer carlApp = new Peer(server, carl);
+        carlApp.call(14, "invite", "cuid", me, "msg", "hi");
+        NewFriendListActivity.start(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("carl"));
+        SignedIn.clickText(host, "carl");
+        Activity request = host.run(0);
+        assertEquals(NewMessageDetailActivity.class, request.getClass());
+        request.findViewById(R.id.newmessagedetail_agree_button).performClick();
+        SignedIn.until(host, () -> host.describe().contains("已同意"));
+        assertEquals(-3, carlApp.call(14, "invite", "cuid", me).get("result"));
+    }
+
+    /**
+     * A05 chat 1:1: the typed text is sent and listed; the other's answer arrives in the open chat.
+     * The help public account's chat: what is typed there is sent and answered as delivered.
+     */
+    private static void chatWithOne(AppHost host, BackendServer server) throws Exception {
+        // dan signs up after Ann signed in, so the app does not know him: the contact answer titles the chat
+        int dan = server.addAccount("13800000004", "pw", "dan");
+        SingletonChatActivity.startChat(host.current(), dan);
+        Activity chat = host.run(0);
+        SignedIn.until(host, () -> "dan".contentEquals(((TextView) chat.findViewById(R.id.chat_title_text2)).getText()));
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("hi dan");
+        chat.findViewById(R.id.send_msg).performClick();
+        SignedIn.until(host, () -> host.describe().contains("hi dan"));
+
+        new Peer(server, dan).say(ServiceLocator2.get(UserManager.class).getUid(), "dan", "hello Ann");
+        SignedIn.until(host, () -> host.describe().contains("hello Ann"));
+        assertTrue(host.current() instanceof SingletonChatActivity);
+
+        // the emoji panel shows the emoji (from the assets' list); the one picked is sent
+        chat.findViewById(R.id.emoji).performClick();
+        host.run(0);
+        ViewPager pager = FaceRelativeLayout.getViewPager((FaceRelativeLayout) chat.findViewById(R.id.face_relative_layout));
+        GridView emojis = (GridView) ((ViewListPagerAdapter) pager.getAdapter()).views.get(pager.getCurrentItem());
+        assertTrue(emojis.isShown());
+        assertEquals(21, emojis.getAdapter().getCount());
+        emojis.performItemClick(null, 0, 0);
+        final EditText input = (EditText) chat.findViewById(R.id.chat_edit);
+        assertEquals("[表情1]", input.getText().toString());
+        chat.findViewById(R.id.send_msg).performClick();
+        SignedIn.until(host, () -> input.length() == 0 && host.describe().contains("[表情1]"));
+
+        SignedIn.until(host, () -> ServiceLocator2.get(RouteApi.class).getDefaultRoute() != null);
+        final int help = ServiceLocator2.get(RouteApi.class).getDefaultRoute().getUid();
+        PublicSubscribeChatActivity.launch(host.current(), help);
+        Activity pub = host.run(0);
+        assertTrue(pub instanceof PublicSubscribeChatActivity);
+        ((EditText) pub.findViewById(R.id.chat_edit)).setText("how do I sign in?");
+        pub.findViewById(R.id.send_msg).performClick();
+        SignedIn.until(host, () -> host.describe().contains("how do I sign in?"));
+        // 2 sent, 3 failed
+        SignedIn.until(host, () -> sendStatus(help) > 1);
+        assertEquals(2, sendStatus(help));
+        // the title bar's back arrow closes the chat
+        pub.findViewById(R.id.title_bar_left_image).performClick();
+        assertTrue(pub.isFinishing());
+    }
+
+    /** The send status of the public account's conversation (0 while there is none). */
+    private static int sendStatus(int publicUid) {
+        Conversation conversation = ServiceLocator2.get(ConversationService.class).getConversation(5, publicUid);
+        return conversation == null ? 0 : conversation.getSendStatus();
+    }
+}

@@ -1,0 +1,240 @@
+package com.valnetec.coco.clan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.valnetec.coco.AppHost;
+import com.valnetec.coco.R;
+import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.clan.activity.AddAnnouncementActivity;
+import com.valnetec.coco.clan.activity.AnnouncementListActivity;
+import com.valnetec.coco.clan.activity.ClanCreateActivity;
+import com.valnetec.coco.clan.activity.ClanDescModifyActivity;
+import com.valnetec.coco.clan.activity.ClanListActivity;
+import com.valnetec.coco.clan.activity.ClanManagerActivity;
+import com.valnetec.coco.clan.activity.ClanMemberListActivity;
+import com.valnetec.coco.clan.activity.ClanSearchActivity;
+import com.valnetec.coco.clan.activity.ClanSpaceActivity;
+import com.valnetec.coco.clan.activity.GalleryListActivity;
+import com.valnetec.coco.clan.activity.GalleryPhotosActivity;
+import com.valnetec.coco.family.FamilyCreateActivity;
+import com.valnetec.coco.family.FamilyListFragment;
+import com.valnetec.coco.family.activity.FamilyEventsActivity;
+import com.valnetec.coco.family.activity.FamilyGuardActivity;
+import com.valnetec.coco.family.activity.FamilyMemberListActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import backend.Peer;
+import unnamed.AccountApi;
+import unnamed.ClanService;
+import unnamed.ItemApi;
+import unnamed.RoomStats;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/**
+ * A08 clans and families, one app start signed in as alice: she joins bob's clan and leaves it,
+ * creates her own clan, leads its space and publishes in it; then creates a family and uses its main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Category(AppHost.class)
+public class ClanJobsTest {
+    @Test
+    public void clanAndFamilyJobs() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            Peer leader = new Peer(server, server.addAccount("13800000002", "pw", "bob"));
+            Object lions = ((Map<?, ?>) leader.call(4, "clan.create_clan", "name", "lions", "desc", "roar").get("clan")).get("clan_uid");
+            final AppHost host = SignedIn.start(server, "13800000001", "alice");
+            joinClan(host, leader, lions);
+            Activity space = createClan(host);
+            spaceAndSummary(host, space);
+            publishAnnouncement(host, space);
+            Activity main = createFamily(host);
+            familyMainPage(host, main);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Join a clan: from the clan list a user with no clan asks to join bob's; once its leader takes him in, the clan entry opens its space. */
+    private void joinClan(final AppHost host, Peer leader, Object clanUid) throws Exception {
+        ClanListActivity.start(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("lions"));
+        SignedIn.clickText(host, "lions");
+        FragmentActivity space = (FragmentActivity) host.run(0);
+        assertEquals(ClanSpaceActivity.class, space.getClass());
+        SignedIn.until(host, () -> space.findViewById(R.id.clan_space_join_guild).isShown());
+        space.findViewById(R.id.clan_space_join_guild).performClick();
+        host.run(0);
+        DialogFragment join = (DialogFragment) space.getSupportFragmentManager().findFragmentByTag("JoinClanFragment");
+        join.getView().findViewById(R.id.send).performClick();
+        SignedIn.until(host, () -> !join.isAdded());
+
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        assertEquals(0, leader.call(4, "clan.operate_apply", "clan_uid", clanUid, "uid", me, "agree", 1).get("result"));
+        final ClanService clans = ServiceLocator2.get(ClanService.class);
+        SignedIn.until(host, () -> clans.getMyClan() != null && clanUid.equals(clans.getMyClan().getClanUid()));
+        ClanListActivity.start(host.current());
+        assertEquals(ClanSpaceActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("lions"));
+        // she leaves it again, for the next step's user with no clan
+        SignedIn.Answer<Object> quit = new SignedIn.Answer<Object>();
+        clans.quitClan(((Integer) clanUid).intValue(), quit);
+        quit.await(host);
+        assertEquals(null, clans.getMyClan());
+    }
+
+    /**
+     * Clan list/search/create: a user with no clan finds another's clan through 加入战队, creates one
+     * from the clan list (a bad name is refused first), and the clan entry then opens its space.
+     */
+    private Activity createClan(final AppHost host) throws Exception {
+        ClanListActivity.start(host.current());
+        Activity list = host.run(0);
+        assertEquals(ClanListActivity.class, list.getClass());
+        list.findViewById(R.id.join_clan_btn).performClick();
+        Activity search = host.run(0);
+        assertEquals(ClanSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("lion");
+        search.findViewById(R.id.iv_do_search_btn).performClick();
+        SignedIn.until(host, () -> host.describe().contains("lions"));
+        search.finish();
+        assertEquals(list, host.run(0));
+        list.findViewById(R.id.create_clan_btn).performClick();
+        Activity create = host.run(0);
+        assertEquals(ClanCreateActivity.class, create.getClass());
+        // a name with a space is refused before any request
+        ((EditText) create.findViewById(R.id.clan_name_edit)).setText("big cats");
+        create.findViewById(R.id.clan_create_btn).performClick();
+        assertEquals(create, host.run(500));
+        assertFalse(create.isFinishing());
+        ((EditText) create.findViewById(R.id.clan_name_edit)).setText("tigers");
+        ((EditText) create.findViewById(R.id.clan_desc_edit)).setText("we play");
+        create.findViewById(R.id.clan_create_btn).performClick();
+        SignedIn.until(host, create::isFinishing);
+        final ClanService clans = ServiceLocator2.get(ClanService.class);
+        SignedIn.until(host, () -> clans.getMyClan() != null && clans.getMyClan().getClanUid() > 0);
+        ClanListActivity.start(host.current());
+        Activity space = host.run(0);
+        assertEquals(ClanSpaceActivity.class, space.getClass());
+        SignedIn.until(host, () -> host.describe().contains("tigers"));
+        return space;
+    }
+
+    /** Clan space and management: the space shows the clan and lists its members; its leader changes the clan's summary in the management screen. */
+    private void spaceAndSummary(final AppHost host, Activity space) throws Exception {
+        SignedIn.until(host, () -> host.describe().contains("tigers") && host.describe().contains("alice"));
+        space.findViewById(R.id.clan_space_mytasks).performClick();
+        assertEquals(ClanMemberListActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("alice"));
+        ClanManagerActivity.launch(space);
+        Activity manager = host.run(0);
+        assertEquals(ClanManagerActivity.class, manager.getClass());
+        SignedIn.until(host, () -> host.describe().contains("we play"));
+        manager.findViewById(R.id.clan_summary_view_container).performClick();
+        Activity modify = host.run(0);
+        assertEquals(ClanDescModifyActivity.class, modify.getClass());
+        ((EditText) modify.findViewById(R.id.et_input)).setText("we hunt at night");
+        modify.findViewById(R.id.title_bar_right_imageview).performClick();
+        SignedIn.until(host, modify::isFinishing);
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("we hunt at night"));
+    }
+
+    /** Clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums and one album. */
+    private void publishAnnouncement(final AppHost host, Activity space) throws Exception {
+        space.findViewById(R.id.clan_space_head).performClick();
+        Activity list = host.run(0);
+        assertEquals(AnnouncementListActivity.class, list.getClass());
+        list.findViewById(R.id.title_bar_right_imageview).performClick();
+        Activity add = host.run(0);
+        assertEquals(AddAnnouncementActivity.class, add.getClass());
+        ((EditText) add.findViewById(R.id.hEditTextView)).setText("match friday");
+        ((EditText) add.findViewById(R.id.announcement_content)).setText("be there at 8");
+        add.findViewById(R.id.title_bar_right_tv).performClick();
+        SignedIn.until(host, add::isFinishing);
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("match friday"));
+        // back in the space, the photos entry lists the clan's albums (each clan starts with one named as it)
+        space.findViewById(R.id.clan_space_photos).performClick();
+        Activity albums = host.run(0);
+        assertEquals(GalleryListActivity.class, albums.getClass());
+        SignedIn.until(host, () -> host.describe().contains("tigers"));
+        GridView grid = (GridView) albums.findViewById(R.id.gallery_gridview);
+        grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
+        final Activity album = host.run(0);
+        assertEquals(GalleryPhotosActivity.class, album.getClass());
+        // its first page of photos (none yet) comes
+        SignedIn.until(host, () -> GalleryPhotosActivity.getPage((GalleryPhotosActivity) album) == 2);
+    }
+
+    /** Family create: the user fills the create form and submits; the new family's main page opens, with its level; the family list lists it. */
+    private Activity createFamily(final AppHost host) throws Exception {
+        FamilyCreateActivity.launch(host.current());
+        final Activity create = host.run(0);
+        assertEquals(FamilyCreateActivity.class, create.getClass());
+        ((EditText) create.findViewById(R.id.et_family_create_name)).setText("dragons");
+        ((EditText) create.findViewById(R.id.et_family_create_desc)).setText("fire and gold");
+        create.findViewById(R.id.iv_family_create_icon_help).performClick();
+        SignedIn.until(host, () -> create.isFinishing() && host.current() != create);
+        SignedIn.until(host, () -> host.describe().contains("dragons"));
+        final ItemApi families = ServiceLocator2.get(ItemApi.class);
+        SignedIn.until(host, () -> families.isItemLoaded());
+        Activity main = host.current();
+        // the main page's level row shows the family's level; the family list lists it
+        main.findViewById(R.id.family_level_layout).performClick();
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("LV.1"));
+        FamilyListFragment.start(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("dragons"));
+        return main;
+    }
+
+    /**
+     * Family main page: its members row opens the member list, the guard row the family's guard and
+     * its shop (contribution buys gold), the events row what happened in the family (a prayer too).
+     */
+    private void familyMainPage(final AppHost host, Activity main) throws Exception {
+        int family = ServiceLocator2.get(ItemApi.class).currentItem().getFamilyUid();
+        main.findViewById(R.id.group_member_layout).performClick();
+        assertEquals(FamilyMemberListActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("alice"));
+
+        SignedIn.Answer<RoomStats> prayer = new SignedIn.Answer<RoomStats>();
+        ServiceLocator2.get(ItemApi.class).requestBlessInfo(family, prayer);
+        assertEquals(3, prayer.await(host).getRank());
+        SignedIn.Answer<RoomStats> prayed = new SignedIn.Answer<RoomStats>();
+        ServiceLocator2.get(ItemApi.class).requestBlessResult(family, prayed);
+        assertEquals(10, prayed.await(host).getCoins());
+        main.findViewById(R.id.GuardLayout).performClick();
+        assertEquals(FamilyGuardActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("LV.1") && host.describe().contains("5%"));
+        // the guard's shop: the prayer's 10 contribution buys 100 gold
+        SignedIn.until(host, () -> host.describe().contains("我的贡献：10") && host.describe().contains("今日还可购买3次"));
+        ((RecyclerView) host.current().findViewById(R.id.shop_list)).getChildAt(0).findViewById(R.id.shop_item_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        SignedIn.until(host, () -> host.describe().contains("我的贡献：0") && host.describe().contains("今日还可购买2次"));
+        assertEquals(100, ServiceLocator2.get(AccountApi.class).getGoldCount());
+        main.findViewById(R.id.RankLayout).performClick();
+        assertEquals(FamilyEventsActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("alice prayed") && host.describe().contains("alice created the family"));
+    }
+}
