@@ -66,6 +66,8 @@ public final class AppHost {
         final ActivityController<? extends Activity> controller;
         final IntentForResult start;
         final Activity caller;
+        /** covered by another screen: paused and stopped */
+        boolean stopped;
 
         Screen(ActivityController<? extends Activity> controller, IntentForResult start, Activity caller) {
             this.controller = controller;
@@ -155,17 +157,32 @@ public final class AppHost {
         return open(start);
     }
 
-    /** Drops the finished screens but the last; one started for a result hands it to its caller. */
+    /**
+     * Destroys the finished screens but the last; one started for a result hands it to its caller.
+     * The screen that comes on top again is started and resumed.
+     */
     private void close() {
         for (int i = screens.size() - 1; i >= 0 && screens.size() > 1; i--) {
             Screen s = screens.get(i);
             Activity done = s.controller.get();
             if (done.isFinishing()) {
                 screens.remove(i);
+                Screen top = screens.get(screens.size() - 1);
+                if (top.stopped && !top.controller.get().isFinishing()) {
+                    top.controller.restart();
+                }
                 if (s.start.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
                     shadowOf(s.caller).receiveResult(s.start.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                    ShadowLooper.idleMainLooper();
                 }
+                if (top.stopped && !top.controller.get().isFinishing()) {
+                    top.stopped = false;
+                    top.controller.resume();
+                }
+                if (!s.stopped) {
+                    s.controller.pause().stop();
+                }
+                s.controller.destroy();
+                ShadowLooper.idleMainLooper();
             }
         }
     }
@@ -192,7 +209,15 @@ public final class AppHost {
     private Activity open(IntentForResult start) throws Exception {
         Class<? extends Activity> type = Class.forName(start.intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity caller = current();
+        Screen covered = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (covered != null && !covered.stopped) {
+            covered.controller.pause();
+        }
         screens.add(new Screen(Robolectric.buildActivity(type, start.intent).setup(), start, caller));
+        if (covered != null && !covered.stopped) {
+            covered.stopped = true;
+            covered.controller.stop();
+        }
         return run(0);
     }
 
