@@ -3,8 +3,10 @@
  * HTTP cgi: reg_sms, check_reg_code, check_register, register, login, auto_login,
  * third_party_login (always signed out), reset_pwd_sms, reset_pwd_verify, reset_pwd, dns.
  * RPC appId 5: get_token, update_uinfo, get_users_by_uids, get_users_by_ids, check_pwd,
- * update_pwd, get_user_setting, update_user_setting, add_user_photo, del_user_photo, upload_file,
- * bind_phone_sms, check_bind_phone_code, bind_phone. HTTP (encrypted): get_phones_info (which
+ * update_pwd (-2 a wrong old password), get_user_setting, update_user_setting, add_user_photo and
+ * del_user_photo (a photo of the user's own: -1 otherwise; both answer the photos, with text ids,
+ * and photos_num), upload_file, bind_phone_sms, check_bind_phone_code, bind_phone, login_url (a web
+ * page's url signed in for the user: the url with uid and key, which pageUser checks). HTTP (encrypted): get_phones_info (which
  * numbers of an address book have accounts), feedback and suggest (kept). No SMS can be sent here: codes are printed on
  * the console (and kept for tests: smsCode(phone)).
  */
@@ -41,6 +43,8 @@ class Accounts extends Area {
 
     private final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** uid -> the key of the web pages login_url signs in */
+    private final Map<Integer, String> pageKeys = new ConcurrentHashMap<>();
     /** feedback and reports users sent */
     final List<Map<String, Object>> feedback = new ArrayList<>();
     private int nextUid = FIRST_UID;
@@ -121,6 +125,17 @@ class Accounts extends Area {
             u.honor += honor;
             u.charm += charm;
         }
+    }
+
+    /** A web page's url signed in for the user. */
+    String pageUrl(int uid, String url) {
+        return url + (url.contains("?") ? "&" : "?") + "uid=" + uid + "&key=" + pageKeys.computeIfAbsent(uid, k -> server.letters(16));
+    }
+
+    /** The user a web page's query (uid, key from login_url) signs in, or -1. */
+    int pageUser(Map<String, String> params) {
+        int uid = num(params, "uid", -1);
+        return params.get("key") != null && params.get("key").equals(pageKeys.get(uid)) ? uid : -1;
     }
 
     /** The LD login must carry what the last cgi login of this uid handed out. */
@@ -209,14 +224,14 @@ class Accounts extends Area {
         return phone != null && phone.matches("1\\d{10}");
     }
 
-    private Map<String, Object> sendSms(String phone) {
+    Map<String, Object> sendSms(String phone) {
         String code = server.digits(6);
         smsCodes.put(phone, code);
         System.out.println("backend stand-in: SMS code for " + phone + ": " + code);
         return ok();
     }
 
-    private boolean codeMatches(String phone, String code) {
+    boolean codeMatches(String phone, String code) {
         return phone != null && code != null && code.equals(smsCodes.get(phone));
     }
 
@@ -339,7 +354,7 @@ class Accounts extends Area {
                 return me.pwd.equals(str(arg, "pwd")) ? ok() : fail(-1, "wrong password");
             case "update_pwd":
                 if (!me.pwd.equals(str(arg, "old_pwd"))) {
-                    return fail(-1, "wrong password");
+                    return fail(-2, "wrong password");
                 }
                 me.pwd = str(arg, "new_pwd");
                 return ok();
@@ -361,15 +376,19 @@ class Accounts extends Area {
                 synchronized (me.photos) {
                     Object urls = arg.get("urls");
                     for (Object url : urls instanceof List ? (List<?>) urls : Collections.singletonList(String.valueOf(urls))) {
-                        me.photos.add(map("id", server.nextId(), "url", String.valueOf(url), "time", String.valueOf(now())));
+                        me.photos.add(map("id", String.valueOf(server.nextId()), "url", String.valueOf(url), "time", String.valueOf(now())));
                     }
+                    return ok("photos", new ArrayList<>(me.photos), "photos_num", me.photos.size());
                 }
-                return ok("photos", new ArrayList<>(me.photos));
             case "del_user_photo":
                 synchronized (me.photos) {
-                    me.photos.removeIf(ph -> String.valueOf(ph.get("id")).equals(str(arg, "id")));
+                    if (!me.photos.removeIf(ph -> ph.get("id").equals(str(arg, "id")))) {
+                        return fail(-1, "no such photo");
+                    }
+                    return ok("photos", new ArrayList<>(me.photos), "photos_num", me.photos.size());
                 }
-                return ok();
+            case "login_url":
+                return ok("url", pageUrl(uid, str(arg, "url", "")));
             case "upload_file":
                 return ok("url", server.baseUrl() + "/upload/" + num(arg, "type", 0));
             case "bind_phone_sms": {

@@ -30,6 +30,11 @@ abstract class Area {
         return null;
     }
 
+    /** A web page of the HTTP server (its path, its query), or null when it is not this area's. */
+    String page(int uid, String path, Map<String, String> params) {
+        return null;
+    }
+
     Accounts accounts() {
         return server.accounts;
     }
@@ -50,6 +55,19 @@ abstract class Area {
         hr.put("result", code);
         hr.put("reason", reason);
         return hr;
+    }
+
+    /**
+     * A refusal the reply carries in its status and msg as well as in hr (result, reason): for the
+     * calls whose managers read a refusal from the status.
+     */
+    static Map<String, Object> refuse(int code, String reason) {
+        Map<String, Object> hr = new Refusal();
+        hr.putAll(fail(code, reason));
+        return hr;
+    }
+
+    static final class Refusal extends LinkedHashMap<String, Object> {
     }
 
     static Map<String, Object> map(Object... keyValues) {

@@ -3,12 +3,14 @@
  * only and keeps everything in memory:
  * - HTTP (default port 18080): the cgi sign-in calls (login, auto_login, register, reg_sms...), the
  *   encrypted calls (uid, ts and data = Base64 of the JSON body under RC4 with the sign-in token),
- *   file uploads and the uploaded files, the game list (games_slice_info), the bull fight's emoji,
+ *   file uploads and the uploaded files, web pages (*.html, Area.page, signed in by the uid and key
+ *   that RPC 5/login_url adds to their url), the game list (games_slice_info), the bull fight's emoji,
  *   the battle server's skill configuration (cli/skill_sources) and the skills' icons;
  * - the LD connection (default port 18081): length-framed packets (4-byte little-endian length,
  *   then a 20-byte LD header and a MessagePack body), the key exchange, the LD login with the
- *   cgi login's sign, heartbeats, RPC calls {fn, cb, arg} answered with {cb, ok, msg, hr}, and
- *   pushes {fn, cb: -1, arg} to signed-in users.
+ *   cgi login's sign, heartbeats, RPC calls {fn, cb, arg} answered with {cb, ok, msg, hr} (ok 0,
+ *   or a refusal's code for the calls whose managers read it there: Area.refuse), and pushes
+ *   {fn, cb: -1, arg} to signed-in users.
  * Start it with `java -cp target/classes backend.BackendServer [httpPort [rpcPort]]`; tests call
  * BackendServer.start(httpPort, rpcPort) and stop().
  */
@@ -54,6 +56,7 @@ public class BackendServer {
     final Gifts gifts;
     final Tasks tasks;
     final Rooms rooms;
+    final Games games;
     final List<Area> areas = new ArrayList<>();
     private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -72,6 +75,7 @@ public class BackendServer {
         gifts = new Gifts(this);
         tasks = new Tasks(this);
         rooms = new Rooms(this);
+        games = new Games(this);
         areas.add(accounts);
         areas.add(messages);
         areas.add(contacts);
@@ -86,7 +90,8 @@ public class BackendServer {
         areas.add(new Follows(this));
         areas.add(new Publics(this));
         areas.add(new Skills(this));
-        areas.add(new Games(this));
+        areas.add(games);
+        areas.add(new Wolves(this));
         areas.add(new RoomGames(this));
         files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
         files.putAll(Skills.icons());
@@ -206,6 +211,17 @@ public class BackendServer {
         body.put("cb", -1);
         body.put("arg", arg);
         return s.send(appId, 0, s.eid, uid, Wire.pack(body));
+    }
+
+    /** Work an area leaves until the reply of the call being answered on this thread has gone (none: at once). */
+    private final ThreadLocal<List<Runnable>> afterReply = new ThreadLocal<>();
+
+    void afterReply(Runnable work) {
+        if (afterReply.get() != null) {
+            afterReply.get().add(work);
+        } else {
+            work.run();
+        }
     }
 
     /** The hr of one call, or null when no area knows it. */
@@ -367,11 +383,15 @@ public class BackendServer {
                 msg = "not logged in";
             } else {
                 try {
+                    afterReply.set(new ArrayList<>());
                     hr = dispatch(uid, appId, fn, Area.sub(data, "arg"));
                     if (hr == null) {
                         status = UNKNOWN_CALL;
                         msg = "unknown call " + appId + "/" + fn;
                         System.out.println("backend stand-in: " + msg);
+                    } else if (hr instanceof Area.Refusal) {
+                        status = Area.num(hr, "result", -1);
+                        msg = Area.str(hr, "reason", "");
                     }
                 } catch (RuntimeException e) {
                     status = 500;
@@ -383,6 +403,11 @@ public class BackendServer {
             reply.put("msg", msg);
             reply.put("hr", hr);
             send(appId, 0, eid, uid, Wire.pack(reply));
+            List<Runnable> later = afterReply.get();
+            afterReply.remove();
+            for (Runnable work : later == null ? new ArrayList<Runnable>() : later) {
+                work.run();
+            }
         }
     }
 
@@ -416,6 +441,17 @@ public class BackendServer {
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             if (contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            for (Area area : areas) {
+                String page = path.endsWith(".html") ? area.page(accounts.pageUser(params), path, params) : null;
+                if (page != null) {
+                    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+                    byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(200, html.length);
+                    exchange.getResponseBody().write(html);
+                    exchange.close();
+                    return;
+                }
             }
             Map<String, Object> answer;
             if (params.containsKey("data") && params.containsKey("uid") && params.containsKey("ts")) {

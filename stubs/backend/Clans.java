@@ -8,7 +8,7 @@
  * disband, post_list, add_post, del_post (leaders), gallery_list, gallery_photos,
  * gallery_add_photo, gallery_del_photo (members; every clan starts with one gallery), gallery_create,
  * gallery_update, gallery_delete (leaders). An applicant operate_apply takes in is told by the push
- * 4/clan.notify_join.
+ * 4/clan.notify_join. A clan's info carries its newest post (post).
  */
 package backend;
 
@@ -43,6 +43,9 @@ class Clans extends Area {
         m.put("member_num", c.members.size());
         m.put("owner_info", accounts().card(num(c.info, "owner", -1)));
         m.put("my_role", c.members.containsKey(viewer) ? c.members.get(viewer).get("role") : 0);
+        if (!c.posts.isEmpty()) {
+            m.put("post", postMap(c.posts.get(c.posts.size() - 1)));
+        }
         return m;
     }
 

@@ -10,15 +10,20 @@
  * 10 contribution to the member and to the family), add_post (leaders) and post_list; the guard's
  * shop: shop_ui (the member's contribution, the guard level and the goods with the buys left today)
  * and buy (spends the member's contribution on gold: -1 no buys left today, -2 too little
- * contribution, -3 guard level too low).
- * HTTP (encrypted): mem_list.
+ * contribution, -3 guard level too low). get_family_info carries the newest post (post; its state 1
+ * until the user reads it: read_post).
+ * HTTP (encrypted): mem_list (a member's contribution, prayers today and last sign-in inside uinfo).
  */
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class Families extends Area {
     static final class Family {
@@ -28,6 +33,8 @@ class Families extends Area {
         final List<Integer> applicants = new ArrayList<>();
         final List<Map<String, Object>> events = new ArrayList<>();
         final List<Map<String, Object>> posts = new ArrayList<>();
+        /** post id -> who read it */
+        final Map<String, Set<Integer>> readers = new LinkedHashMap<>();
     }
 
     /** goods_id, goods_info, need (contribution), guard_lv, buys a day, gold: the guard's shop. */
@@ -56,9 +63,12 @@ class Families extends Area {
         List<Object> list = new ArrayList<>();
         f.members.forEach((uid, m) -> {
             Map<String, Object> e = new LinkedHashMap<>(m);
+            Map<String, Object> card = accounts().card(uid);
+            long login = accounts().user(uid).loginTs;
+            card.putAll(map("contribution", m.get("contribution"), "pray_count", prayInfo(m).get("pray_count"),
+                    "latest_login", login == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(login * 1000))));
             e.put("mem_uid", uid);
-            e.put("uinfo", accounts().card(uid));
-            e.put("latest_login", Messages.time());
+            e.put("uinfo", card);
             list.add(e);
         });
         return list;
@@ -154,6 +164,11 @@ class Families extends Area {
                 Map<String, Object> hr = ok();
                 hr.putAll(familyMap(f, uid));
                 hr.put("member_list", memberList(f));
+                if (!f.posts.isEmpty()) {
+                    Map<String, Object> post = new LinkedHashMap<>(f.posts.get(0));
+                    post.put("state", f.readers.getOrDefault(str(post, "id"), new HashSet<>()).contains(uid) ? 0 : 1);
+                    hr.put("post", post);
+                }
                 return hr;
             }
             case "family.update_family_info":
@@ -303,6 +318,9 @@ class Families extends Area {
                         "openner_uid", uid, "open_time", Messages.time(), "uinfo", accounts().card(uid)));
                 return ok();
             }
+            case "family.read_post":
+                f.readers.computeIfAbsent(str(arg, "id", ""), k -> new HashSet<>()).add(uid);
+                return ok();
             case "family.post_list":
                 return ok("post_list", page(f.posts, num(arg, "page", 1), num(arg, "page_size", 0), 1));
             default:

@@ -7,24 +7,43 @@
  * - boss fight: boss.mainui_info (a room's summons today: one free summon a day, no gift needed;
  *   nobody has green beans here), boss.call_boss and boss.confirm_call (the owner only; the summon
  *   is pushed to the room as 39/boss.call_succeed; no fight follows here);
- * - drawing game (你画我猜), in a room whose seat 1 draws: paint.new_paint (a request pushed to the
- *   room as 30/paint.new_paint_request with words to pick from), paint.handle_request (accepted
- *   with a word: 30/paint.begin_paint for 60 s; refused: 30/paint.reject_request), paint.add_stroke
- *   (30/paint.add_stroke to the others), paint.cur_paint, paint.user_counting (rounds drawn; no
- *   guess is judged here, so guess_num stays 0);
+ * - drawing game (你画我猜), in a room whose seat 1 draws: paint.new_paint (the asker pays the
+ *   round's price, in diamonds or gold as money_type asks: -1021 too few diamonds, -1022 too little
+ *   gold; a request pushed to the room as 30/paint.new_paint_request with words to pick from),
+ *   paint.handle_request (accepted with a word: 30/paint.begin_paint for 60 s; refused:
+ *   30/paint.reject_request, the price is given back), paint.add_stroke (30/paint.add_stroke to the
+ *   others), paint.cur_paint, paint.user_counting (rounds drawn, right guesses); a room chat message
+ *   that is the round's word, from one who does not draw, is a right guess (guessed, called by
+ *   backend.Rooms): pushed to the room as 30/paint.bingo with its place, and not shown as chat;
  * - wolf game's daily box: werewolf.daily_box_state, werewolf.daily_treasure (once a day, one of
  *   the privileges of pay.privilege_item_list for its life), privilege.my_show_list (the
  *   privileges a user holds), privilege.get_show_version (no show configuration: update_time 0);
  * - bull fight, in a bull-fight room (sub_kind 1): bullfight.join_bullfight (a player on that room
  *   seat joins its table; pushed to the room as 38/bullfight.notify_bullfight_open and
  *   notify_bullfight_seat_info), bullfight.get_bullfight_seat_info (the table: its players with their
- *   game coins, status, base stake 50), bullfight.get_bullfight_emoji (four pictures served from
- *   /files/). With two players a round starts: status 2 (dealing) and 3 (robbing the banker, with
- *   each player's five cards) pushed as 38/bullfight.notify_bullfight_status; no robbing, betting or
- *   scoring is done here, and the round is over when its time is up;
+ *   game coins, status, base stake), bullfight.get_bullfight_emoji (four pictures served from
+ *   /files/), bullfight.set_bullfight_config (the owner: base stake and card changes, pushed as
+ *   38/notify_set_bullfight_config), bullfight.quit_bullfight. With two players at the table a round
+ *   starts when one joins: status 2 (dealing) and 3 (robbing the banker, with each player's five
+ *   cards) pushed as 38/bullfight.notify_bullfight_status; once all have robbed (site_banker, 0-4)
+ *   the highest robs the bank and status 4 asks the others to bet (beat_banker); once all have bet,
+ *   status 5 asks for the bulls (shoot_poker, the three cards and the bull claimed, or auto_shoot,
+ *   the best bull for 1-3 diamonds; poker_reload, new cards for 3 diamonds, where the table allows
+ *   it). When all are shown each player's bull is held against the banker's: the base stake times
+ *   the bet times the rob goes to the higher (the banker on a tie) in game coins, pushed as
+ *   38/notify_bullfight_poker_result and notify_bullfight_result. A round whose time runs out is
+ *   dropped. bullfight.get_user_bullfight_data (rounds played, share won), bullfight.get_coin_ranklist,
+ *   bullfight.bullfight_ranklist and gamecenter.bullfight_game_coin_ranklist (the coins won, in all
+ *   rooms or in one);
  * - gamecenter.game_items (the game gifts offered after a round, by the coins a player holds) and
- *   gamecenter.get_game_coin_pool (no game gift is sent here: every vow pool is empty);
- * - cfg.hot_games: the game list, the games that most rooms play first (no KTV rooms here).
+ *   gamecenter.get_game_coin_pool (no game gift is sent here: every vow pool is empty, and the
+ *   vow-pool rank lists, gamecenter.game_coin_pool_(week_)ranklist, have no one);
+ * Refusals of boss.*, bullfight.* (but set_bullfight_config) and werewolf.daily_treasure go in the
+ * reply's status (Area.refuse), where their managers read them.
+ * - cfg.hot_games: the game list, the games that most rooms play first (no KTV rooms here);
+ * - the config table, set when the server starts: cfg.last_change_time and cfg.get_client_cfg
+ *   ({time, config}: the drawing round's price, paint_cost_diamond and paint_cost_gold, and the
+ *   answer to a host application, apply_anchor: nobody is a signed anchor here).
  * RPC appId 5: get_follow_games, follow_games, follow_game, unfollow_game (the games a user follows).
  */
 package backend;
@@ -37,6 +56,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +64,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 class Games extends Area {
     /** id, name, android package: the game list */
@@ -64,10 +85,16 @@ class Games extends Area {
     private static final int PLEDGE = 50;
     private static final int DEAL_TIME = 3;
     private static final int ROB_TIME = 10;
+    private static final int BET_TIME = 10;
+    private static final int SHOOT_TIME = 15;
+    private static final int[] PLEDGES = {50, 100, 250, 500, 1000};
     private static final int[] EMOJI_COLOURS = {0xFFC107, 0xE91E63, 0x4CAF50, 0x2196F3};
     private static final String[] RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
     private static final String[] WORDS = {"苹果", "太阳", "小猫", "雨伞", "汽车", "房子", "西瓜", "飞机"};
     private static final int PAINT_TIME = 60;
+    /** the price of a drawing round, in diamonds or in gold */
+    private static final int PAINT_DIAMONDS = 10;
+    private static final int PAINT_GOLD = 100;
 
     /** "day/rid" -> free summons used */
     private final Map<String, Integer> summons = new LinkedHashMap<>();
@@ -75,8 +102,11 @@ class Games extends Area {
     private final Map<Integer, Map<String, Object>> paints = new LinkedHashMap<>();
     /** rid -> the paint being drawn there */
     private final Map<String, Integer> drawing = new LinkedHashMap<>();
-    /** uid -> rounds drawn */
+    /** uid -> rounds drawn; uid -> right guesses */
     private final Map<Integer, Integer> drawn = new LinkedHashMap<>();
+    private final Map<Integer, Integer> guessed = new LinkedHashMap<>();
+    /** when the config table was set: the server's start */
+    private final long configTime = now();
     /** uid -> the day the daily box was opened; uid -> privileges held */
     private final Map<Integer, String> boxOpened = new LinkedHashMap<>();
     private final Map<Integer, List<Map<String, Object>>> shows = new LinkedHashMap<>();
@@ -86,6 +116,8 @@ class Games extends Area {
     private final Map<Integer, Map<Integer, Map<String, Object>>> follows = new LinkedHashMap<>();
     /** rid -> the bull-fight table of that room */
     private final Map<String, Table> tables = new LinkedHashMap<>();
+    /** every bull-fight result: {rid, uid, coin} */
+    private final List<Map<String, Object>> bullResults = new ArrayList<>();
 
     /** A bull-fight room's table: the players who joined (seat -> uid) and the round being played. */
     private static final class Table {
@@ -94,6 +126,15 @@ class Games extends Area {
         final Set<Integer> waiting = new HashSet<>();
         int status = 1;
         long end;
+        int pledge = PLEDGE;
+        int pokerReload;
+        /** the round: uid -> its five cards, its rob (0-4), its bet (1, 3, 5, 10), the bull it shows (0 none, 10 a bull bull) */
+        final Map<Integer, List<String>> hands = new LinkedHashMap<>();
+        final Map<Integer, Integer> robs = new HashMap<>();
+        final Map<Integer, Integer> bets = new HashMap<>();
+        final Map<Integer, Integer> bulls = new HashMap<>();
+        final List<String> deck = new ArrayList<>();
+        int banker;
     }
 
     Games(BackendServer server) {
@@ -149,12 +190,20 @@ class Games extends Area {
         if (fn.equals("cfg.hot_games")) {
             return hotGames(uid);
         }
-        if (fn.startsWith("boss.") || fn.startsWith("paint.") || fn.startsWith("bullfight.")) {
+        if (fn.equals("cfg.last_change_time") || fn.equals("cfg.get_client_cfg")) {
+            return ok("time", configTime, "config", map("paint_cost_diamond", String.valueOf(PAINT_DIAMONDS),
+                    "paint_cost_gold", String.valueOf(PAINT_GOLD), "apply_anchor", "暂不接受主播申请"));
+        }
+        if (fn.startsWith("boss.") || fn.startsWith("paint.") || fn.startsWith("bullfight.") || fn.equals("gamecenter.bullfight_game_coin_ranklist")) {
             synchronized (server.rooms) {
                 synchronized (this) {
                     return fn.startsWith("boss.") ? boss(uid, fn, arg) : fn.startsWith("paint.") ? paint(uid, fn, arg) : bullFight(uid, fn, arg);
                 }
             }
+        }
+        if (fn.equals("gamecenter.game_coin_pool_ranklist") || fn.equals("gamecenter.game_coin_pool_week_ranklist")) {
+            // nothing fills a vow pool here (no game gift is sent): nobody has filled one
+            return ok("rank_list", new ArrayList<>(), "myrank", 0);
         }
         if (fn.equals("gamecenter.game_items") || fn.equals("gamecenter.get_game_coin_pool")) {
             return gameCenter(uid, fn, arg);
@@ -196,7 +245,7 @@ class Games extends Area {
 
     /** cfg.hot_games: the game list, the games most rooms play first; no KTV rooms here. */
     private Map<String, Object> hotGames(int uid) {
-        List<?> rooms = (List<?>) server.dispatch(uid, 4, "cfg.get_hot_roomlist", new LinkedHashMap<>()).get("roomlist");
+        List<?> rooms = (List<?>) server.dispatch(uid, 4, "room.roomlist_by_other_kind", new LinkedHashMap<>()).get("roomlist");
         Map<Object, Integer> playing = new LinkedHashMap<>();
         for (Object o : rooms) {
             Map<?, ?> room = (Map<?, ?>) o;
@@ -249,13 +298,13 @@ class Games extends Area {
             case "boss.call_boss":
             case "boss.confirm_call": {
                 if (r == null || num(r.info, "uid", -1) != uid) {
-                    return fail(4, "only the owner");
+                    return refuse(4, "only the owner");
                 }
                 if (!"1".equals(str(arg, "call_type", "1"))) {
-                    return fail(3, "no green beans");
+                    return refuse(3, "no green beans");
                 }
                 if (summons.getOrDefault(key, 0) >= 1) {
-                    return fail(2, "no summons left today");
+                    return refuse(2, "no summons left today");
                 }
                 if (fn.equals("boss.confirm_call")) {
                     summons.merge(key, 1, Integer::sum);
@@ -272,7 +321,8 @@ class Games extends Area {
     private Map<String, Object> paint(int uid, String fn, Map<String, Object> arg) {
         if (fn.equals("paint.user_counting")) {
             int who = num(arg, "req_uid", uid);
-            return accounts().user(who) == null ? fail(-2, "no such user") : ok("paint_num", drawn.getOrDefault(who, 0), "guess_num", 0);
+            return accounts().user(who) == null ? fail(-2, "no such user")
+                    : ok("paint_num", drawn.getOrDefault(who, 0), "guess_num", guessed.getOrDefault(who, 0));
         }
         if (!Arrays.asList("paint.cur_paint", "paint.new_paint", "paint.handle_request", "paint.add_stroke").contains(fn)) {
             return null;
@@ -300,7 +350,8 @@ class Games extends Area {
                         "winners", new ArrayList<>(), "requests", requests);
                 if (cur != null) {
                     data.putAll(map("paint_id", cur.get("paint_id"), "host_uid", ((Map<?, ?>) cur.get("host_uinfo")).get("uid"), "word",
-                            cur.get("word"), "hint", cur.get("hint"), "last_time", lng(cur, "end", 0) - now(), "strokes", cur.get("strokes")));
+                            cur.get("word"), "hint", cur.get("hint"), "last_time", lng(cur, "end", 0) - now(), "strokes", cur.get("strokes"),
+                            "winners", cur.get("winners")));
                 }
                 return ok("data", data);
             }
@@ -313,14 +364,18 @@ class Games extends Area {
                 if (cur != null) {
                     return fail(-105, "a round is being drawn");
                 }
+                boolean gold = "gold".equals(str(arg, "money_type", "diamond"));
+                if (!pay(uid, gold ? 1 : 0, gold ? PAINT_GOLD : PAINT_DIAMONDS)) {
+                    return gold ? fail(-1022, "too little gold") : fail(-1021, "too few diamonds");
+                }
                 List<String> words = new ArrayList<>(Arrays.asList(WORDS));
                 Collections.shuffle(words, random);
                 int id = nextPaint++;
                 Map<String, Object> request = map("paint_id", id, "rid", rid, "words", new ArrayList<>(words.subList(0, 4)),
-                        "request_uinfo", accounts().card(asker), "host_uinfo", accounts().card(host));
+                        "request_uinfo", accounts().card(asker), "host_uinfo", accounts().card(host), "payer", uid, "gold", gold);
                 paints.put(id, request);
                 Map<String, Object> push = new LinkedHashMap<>(request);
-                push.remove("rid");
+                push.keySet().removeAll(Arrays.asList("rid", "payer", "gold"));
                 toRoom(r, -1, 30, "paint.new_paint_request", push);
                 return ok("paint_id", id);
             }
@@ -334,6 +389,8 @@ class Games extends Area {
                 }
                 if (num(arg, "accept", 0) != 1) {
                     paints.remove(p.get("paint_id"));
+                    boolean gold = Boolean.TRUE.equals(p.get("gold"));
+                    pay(num(p, "payer", -1), gold ? 1 : 0, gold ? -PAINT_GOLD : -PAINT_DIAMONDS);
                     toRoom(r, -1, 30, "paint.reject_request", map("paint_id", p.get("paint_id"), "host_uinfo", p.get("host_uinfo")));
                     return ok("paint_id", p.get("paint_id"));
                 }
@@ -341,7 +398,8 @@ class Games extends Area {
                 if (cur != null || !((List<?>) p.get("words")).contains(word)) {
                     return fail(-105, cur != null ? "a round is being drawn" : "pick one of the words");
                 }
-                p.putAll(map("word", word, "hint", word.length() + "个字", "end", now() + PAINT_TIME, "strokes", new ArrayList<String>()));
+                p.putAll(map("word", word, "hint", word.length() + "个字", "end", now() + PAINT_TIME, "strokes", new ArrayList<String>(),
+                        "winners", new ArrayList<>()));
                 drawing.put(rid, num(p, "paint_id", -1));
                 drawn.merge(host, 1, Integer::sum);
                 toRoom(r, -1, 30, "paint.begin_paint", map("paint_id", p.get("paint_id"), "last_time", PAINT_TIME, "count_down", PAINT_TIME,
@@ -363,6 +421,39 @@ class Games extends Area {
         }
     }
 
+    /** Takes diamonds (money 0) or gold (1) from a user, or gives them back when amount is negative; false when too few. */
+    private boolean pay(int uid, int money, long amount) {
+        synchronized (server.gifts) {
+            long[] balance = server.gifts.balance(uid);
+            if (balance[money] < amount) {
+                return false;
+            }
+            balance[money] -= amount;
+            server.push(uid, 21, "money_change", map("type", money + 1, "diamond", balance[0], "gold", balance[1]));
+            return true;
+        }
+    }
+
+    /** A room chat message: true when it is a right guess of the round drawn there (its place is pushed as 30/paint.bingo). */
+    @SuppressWarnings("unchecked")
+    synchronized boolean guessed(Rooms.Room r, int uid, String text) {
+        Map<String, Object> cur = paints.get(drawing.get((String) r.info.get("rid")));
+        if (cur == null || lng(cur, "end", 0) <= now() || !text.trim().equals(cur.get("word"))
+                || num((Map<?, ?>) cur.get("host_uinfo"), "uid", -1) == uid) {
+            return false;
+        }
+        List<Map<String, Object>> winners = (List<Map<String, Object>>) cur.get("winners");
+        if (winners.stream().noneMatch(w -> num((Map<?, ?>) w.get("uinfo"), "uid", -1) == uid)) {
+            Map<String, Object> win = map("rank", winners.size() + 1, "uinfo", accounts().card(uid));
+            winners.add(win);
+            guessed.merge(uid, 1, Integer::sum);
+            Map<String, Object> push = new LinkedHashMap<>(win);
+            push.put("paint_id", cur.get("paint_id"));
+            toRoom(r, -1, 30, "paint.bingo", push);
+        }
+        return true;
+    }
+
     /** The table of a room, without the players who since left their seat; a round whose time is up is over. */
     private Table table(Rooms.Room r) {
         Table t = tables.computeIfAbsent((String) r.info.get("rid"), k -> new Table());
@@ -378,9 +469,10 @@ class Games extends Area {
     private Map<String, Object> seatInfo(Rooms.Room r, Table t) {
         List<Object> seats = new ArrayList<>();
         t.players.forEach((seat, who) -> seats.add(map("uid", who, "icon", accounts().card(who).get("headimgurl"),
-                "coin", server.gifts.balance(who)[2], "sitting_banker", 0, "is_banker", 0, "rate", 0, "status", t.waiting.contains(who) ? 1 : 0)));
+                "coin", server.gifts.balance(who)[2], "sitting_banker", 0, "is_banker", who == t.banker && t.status > 3 ? 1 : 0,
+                "rate", who == t.banker ? t.robs.getOrDefault(who, 0) : t.bets.getOrDefault(who, 0), "status", t.waiting.contains(who) ? 1 : 0)));
         return map("rid", r.info.get("rid"), "uids", new ArrayList<>(t.players.values()), "seat", seats, "status", t.status, "des", "",
-                "pledge", PLEDGE, "remain_times", Math.max(0, t.end - now()));
+                "pledge", t.pledge, "remain_times", Math.max(0, t.end - now()));
     }
 
     private Map<String, Object> bullFight(int uid, String fn, Map<String, Object> arg) {
@@ -391,13 +483,25 @@ class Games extends Area {
             }
             return ok("emoji", emoji);
         }
-        if (!Arrays.asList("bullfight.get_bullfight_seat_info", "bullfight.join_bullfight").contains(fn)) {
-            return null;
+        if (fn.equals("bullfight.get_user_bullfight_data")) {
+            int who = num(arg, "get_uid", uid);
+            long rounds = bullResults.stream().filter(b -> num(b, "uid", -1) == who).count();
+            long won = bullResults.stream().filter(b -> num(b, "uid", -1) == who && lng(b, "coin", 0) > 0).count();
+            return ok("join_times", rounds, "win_rate", rounds == 0 ? 0.0 : (double) won / rounds);
+        }
+        if (fn.equals("bullfight.get_coin_ranklist") || fn.equals("bullfight.bullfight_ranklist")
+                || fn.equals("gamecenter.bullfight_game_coin_ranklist")) {
+            return coinRanks(uid, fn.equals("bullfight.get_coin_ranklist") ? null : str(arg, "rid", ""), fn.equals("bullfight.get_coin_ranklist"));
         }
         String rid = str(arg, "rid", "");
         Rooms.Room r = server.rooms.room(rid);
+        if (!Arrays.asList("bullfight.get_bullfight_seat_info", "bullfight.join_bullfight", "bullfight.quit_bullfight",
+                "bullfight.site_banker", "bullfight.beat_banker", "bullfight.shoot_poker", "bullfight.auto_shoot", "bullfight.poker_reload",
+                "bullfight.set_bullfight_config").contains(fn)) {
+            return null;
+        }
         if (r == null) {
-            return fail(-2, "no such room");
+            return refuse(-2, "no such room");
         }
         Table t = table(r);
         if (fn.equals("bullfight.get_bullfight_seat_info")) {
@@ -405,16 +509,19 @@ class Games extends Area {
             hr.putAll(seatInfo(r, t));
             return hr;
         }
+        if (!fn.equals("bullfight.join_bullfight")) {
+            return round(r, t, uid, fn, arg);
+        }
         int seat = num(arg, "seat", -1);
         if (num(r.info, "sub_kind", 0) != 1) {
-            return fail(-2, "no bull fight in this room");
+            return refuse(-2, "no bull fight in this room");
         }
         if (!Integer.valueOf(uid).equals(r.seats.get(seat))) {
-            return fail(-1, "not your seat");
+            return refuse(-1, "not your seat");
         }
         for (String other : new ArrayList<>(tables.keySet())) {
             if (!other.equals(rid) && server.rooms.room(other) != null && table(server.rooms.room(other)).players.containsValue(uid)) {
-                return fail(-3, "at the table of another room");
+                return refuse(-3, "at the table of another room");
             }
         }
         t.players.values().remove(uid);
@@ -426,31 +533,216 @@ class Games extends Area {
         toRoom(r, -1, 38, "bullfight.notify_bullfight_open", map("rid", rid, "result", 0));
         toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
         if (t.status == 1 && t.players.size() >= 2) {
-            // a round starts: the cards are dealt, then the players may rob the banker (no robbing, betting or scoring here)
+            // a round starts: the cards are dealt, then the players rob the banker
             t.status = 2;
             t.end = now() + DEAL_TIME;
             toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
             toRoom(r, -1, 38, "bullfight.notify_bullfight_status", map("rid", rid, "status", 2, "times", DEAL_TIME));
-            List<String> deck = new ArrayList<>();
+            t.deck.clear();
             for (String suit : new String[]{"S", "H", "C", "D"}) {
                 for (String rank : RANKS) {
-                    deck.add(suit + "_" + rank);
+                    t.deck.add(suit + "_" + rank);
                 }
             }
-            Collections.shuffle(deck, random);
+            Collections.shuffle(t.deck, random);
+            t.hands.clear();
+            t.robs.clear();
+            t.bets.clear();
+            t.bulls.clear();
+            t.banker = 0;
             t.status = 3;
             t.end = now() + ROB_TIME;
             for (int who : new ArrayList<>(r.members.keySet())) {
                 Map<String, Object> status = map("rid", rid, "status", 3, "times", ROB_TIME, "is_banker", 0);
                 if (t.players.containsValue(who)) {
-                    status.put("poker", new ArrayList<>(deck.subList(0, 5)));
-                    deck.subList(0, 5).clear();
+                    t.hands.put(who, new ArrayList<>(t.deck.subList(0, 5)));
+                    t.deck.subList(0, 5).clear();
+                    status.put("poker", t.hands.get(who));
                 }
                 server.push(who, 38, "bullfight.notify_bullfight_status", status);
             }
             toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
         }
         return ok("need_coin", 0);
+    }
+
+    /** A bull fight's move in a room with a table: quit, rob, bet, show the bull, change the cards, set the table. */
+    private Map<String, Object> round(Rooms.Room r, Table t, int uid, String fn, Map<String, Object> arg) {
+        String rid = (String) r.info.get("rid");
+        boolean owner = num(r.info, "uid", -1) == uid;
+        switch (fn) {
+            case "bullfight.set_bullfight_config":
+                if (!owner || Arrays.stream(PLEDGES).noneMatch(p -> p == num(arg, "pledge", -1))) {
+                    return fail(owner ? -4 : -6, owner ? "no such base stake" : "only the owner");
+                }
+                t.pledge = num(arg, "pledge", PLEDGE);
+                t.pokerReload = num(arg, "poker_reload", 0) == 1 ? 1 : 0;
+                toRoom(r, -1, 38, "bullfight.notify_set_bullfight_config", map("rid", rid, "pledge", t.pledge, "poker_reload", t.pokerReload));
+                return ok();
+            case "bullfight.quit_bullfight":
+                t.players.values().remove(uid);
+                toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+                return ok();
+            default:
+                break;
+        }
+        if (!t.hands.containsKey(uid) || t.waiting.contains(uid)) {
+            return refuse(-1, "not in this round");
+        }
+        int stage = fn.equals("bullfight.site_banker") ? 3 : fn.equals("bullfight.beat_banker") ? 4 : 5;
+        if (t.status != stage) {
+            return refuse(-2, "not the time for it");
+        }
+        switch (fn) {
+            case "bullfight.site_banker":
+                t.robs.put(uid, Math.max(0, Math.min(4, num(arg, "act", 0))));
+                if (t.robs.keySet().containsAll(t.hands.keySet())) {
+                    // the highest rob banks, the first seat of them on a tie
+                    t.banker = t.hands.keySet().stream().max((a, b) -> t.robs.get(a) - t.robs.get(b) != 0 ? t.robs.get(a) - t.robs.get(b)
+                            : seatOf(t, b) - seatOf(t, a)).orElse(uid);
+                    t.bets.put(t.banker, 0);
+                    nextStage(r, t, 4, BET_TIME);
+                }
+                return ok();
+            case "bullfight.beat_banker":
+                if (uid == t.banker) {
+                    return refuse(-3, "the banker does not bet");
+                }
+                t.bets.put(uid, Math.max(1, num(arg, "act", 1)));
+                if (t.bets.keySet().containsAll(t.hands.keySet())) {
+                    nextStage(r, t, 5, SHOOT_TIME);
+                }
+                return ok();
+            case "bullfight.poker_reload": {
+                if (t.pokerReload != 1) {
+                    return refuse(-3, "the table does not change cards");
+                }
+                if (t.bulls.containsKey(uid) || !pay(uid, 0, 3)) {
+                    return refuse(t.bulls.containsKey(uid) ? -2 : 101, "too few diamonds");
+                }
+                t.hands.put(uid, new ArrayList<>(t.deck.subList(0, 5)));
+                t.deck.subList(0, 5).clear();
+                return ok("poker", t.hands.get(uid));
+            }
+            default: {
+                // shoot_poker (the three cards chosen and the bull claimed) or auto_shoot (the best bull, for diamonds)
+                if (t.bulls.containsKey(uid)) {
+                    return refuse(-2, "the bull is shown");
+                }
+                List<Integer> values = new ArrayList<>();
+                for (String card : t.hands.get(uid)) {
+                    int rank = Arrays.asList(RANKS).indexOf(card.substring(2)) + 1;
+                    values.add(Math.min(10, rank));
+                }
+                int bull = bestBull(values);
+                if (fn.equals("bullfight.auto_shoot")) {
+                    if (!pay(uid, 0, t.pledge >= 1000 ? 3 : t.pledge >= 250 ? 2 : 1)) {
+                        return refuse(101, "too few diamonds");
+                    }
+                } else {
+                    List<Integer> chosen = ints(arg, "poker");
+                    int three = chosen.size() == 3 && new HashSet<>(chosen).size() == 3 && chosen.stream().allMatch(i -> i >= 0 && i < 5)
+                            ? chosen.stream().mapToInt(values::get).sum() : -1;
+                    int rest = values.stream().mapToInt(Integer::intValue).sum() - three;
+                    bull = three >= 0 && three % 10 == 0 && num(arg, "bull", -1) == (rest % 10 == 0 ? 10 : rest % 10) ? num(arg, "bull", 0) : 0;
+                }
+                t.bulls.put(uid, bull);
+                if (t.bulls.keySet().containsAll(t.hands.keySet())) {
+                    settle(r, t);
+                }
+                return ok("bull", bull);
+            }
+        }
+    }
+
+    private static int seatOf(Table t, int uid) {
+        return t.players.entrySet().stream().filter(p -> p.getValue() == uid).map(Map.Entry::getKey).findFirst().orElse(0);
+    }
+
+    /** The best bull of five card values: three that add up to tens leave the other two's last digit (0 = 10); none is 0. */
+    private static int bestBull(List<Integer> values) {
+        int total = values.stream().mapToInt(Integer::intValue).sum();
+        int best = 0;
+        for (int i = 0; i < 5; i++) {
+            for (int j = i + 1; j < 5; j++) {
+                for (int k = j + 1; k < 5; k++) {
+                    int three = values.get(i) + values.get(j) + values.get(k);
+                    if (three % 10 == 0) {
+                        best = Math.max(best, (total - three) % 10 == 0 ? 10 : (total - three) % 10);
+                    }
+                }
+            }
+        }
+        return best;
+    }
+
+    /** The round moves on to status 4 (bets) or 5 (the bulls shown), pushed to each in the room. */
+    private void nextStage(Rooms.Room r, Table t, int status, int time) {
+        t.status = status;
+        t.end = now() + time;
+        for (int who : new ArrayList<>(r.members.keySet())) {
+            server.push(who, 38, "bullfight.notify_bullfight_status", map("rid", r.info.get("rid"), "status", status, "times", time,
+                    "is_banker", who == t.banker ? 1 : 0, "pledge", t.pledge, "poker_reload", t.pokerReload));
+        }
+        toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+    }
+
+    /**
+     * Each player against the banker: a higher bull wins, else the banker wins, the base stake times
+     * the bet times the banker's rob (at least 1), in game coins, as far as the loser has them.
+     */
+    private void settle(Rooms.Room r, Table t) {
+        String rid = (String) r.info.get("rid");
+        Map<Integer, Long> won = new LinkedHashMap<>();
+        won.put(t.banker, 0L);
+        synchronized (server.gifts) {
+            for (int who : t.hands.keySet()) {
+                if (who == t.banker) {
+                    continue;
+                }
+                boolean playerWins = t.bulls.get(who) > t.bulls.get(t.banker);
+                int loser = playerWins ? t.banker : who;
+                long stake = Math.min((long) t.pledge * t.bets.get(who) * Math.max(1, t.robs.get(t.banker)), server.gifts.balance(loser)[2]);
+                server.gifts.balance(loser)[2] -= stake;
+                server.gifts.balance(playerWins ? who : t.banker)[2] += stake;
+                won.put(who, playerWins ? stake : -stake);
+                won.merge(t.banker, playerWins ? -stake : stake, Long::sum);
+            }
+        }
+        List<Object> result = new ArrayList<>();
+        won.forEach((who, coin) -> {
+            Map<String, Object> card = accounts().card(who);
+            result.add(map("uid", who, "coin", coin, "bull", t.bulls.get(who), "icon", card.get("headimgurl"), "nickname", card.get("nickname"),
+                    "is_broke", server.gifts.balance(who)[2] == 0 ? 1 : 0, "is_banker", who == t.banker ? 1 : 0, "poker", t.hands.get(who)));
+            bullResults.add(map("rid", rid, "uid", who, "coin", coin));
+            server.push(who, 37, "game_coin_change", map("game_coin", server.gifts.balance(who)[2]));
+        });
+        t.status = 1;
+        t.end = 0;
+        t.hands.clear();
+        toRoom(r, -1, 38, "bullfight.notify_bullfight_poker_result", map("rid", rid, "result", result));
+        toRoom(r, -1, 38, "bullfight.notify_bullfight_result", map("rid", rid, "result", result));
+        toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+    }
+
+    /** The bull fight's coin rank lists: the coins won (all rooms, or one room's), most first. */
+    private Map<String, Object> coinRanks(int uid, String rid, boolean global) {
+        Map<Integer, Long> coins = new LinkedHashMap<>();
+        for (Map<String, Object> b : bullResults) {
+            if (rid == null || rid.equals(b.get("rid"))) {
+                coins.merge(num(b, "uid", -1), lng(b, "coin", 0), Long::sum);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        int myRank = 0;
+        for (Map.Entry<Integer, Long> e : coins.entrySet().stream().filter(e -> e.getValue() > 0)
+                .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).collect(Collectors.toList())) {
+            Map<String, Object> card = accounts().card(e.getKey());
+            myRank = e.getKey() == uid ? list.size() + 1 : myRank;
+            list.add(map("rank", list.size() + 1, "uid", e.getKey(), "nick", card.get("nickname"), "headimgurl", card.get("headimgurl"),
+                    global ? "coin" : "game_coin", e.getValue(), "level", ((Map<?, ?>) card.get("level_info")).get("level")));
+        }
+        return ok("rank_list", list, "myrank", myRank);
     }
 
     /** The bull fight's emoji pictures (plain squares) as files. */
@@ -470,7 +762,7 @@ class Games extends Area {
                 return ok("state", today().equals(boxOpened.get(uid)) ? 1 : 0);
             case "werewolf.daily_treasure": {
                 if (today().equals(boxOpened.get(uid))) {
-                    return fail(-1, "today's box is opened");
+                    return refuse(-1, "today's box is opened");
                 }
                 boxOpened.put(uid, today());
                 shows.put(uid, mine);

@@ -2,20 +2,29 @@
  * Stand-in for the app's own server (which cannot be had): gifts and balances. Every user has a
  * diamond balance (bought with money: no payment can be had here, so it stays as it is) and a gold
  * balance (earned through tasks and sign-in). A gift costs its price times the number, in gold
- * unless money_type 1 asks for diamonds; the receiver gains its charm.
+ * unless money_type 1 asks for diamonds; the receiver gains its charm, the giver as much honor
+ * (owner_honor), and the receiver gets the system message 21/buy_suc with the gift.
  * RPC appId 4: pay.get_money, pay.get_item_config (the shop: rose and cake for gold, crown and yacht
  * for diamonds), pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to the receiver
  * and the room, 21/money_change to the sender), pay.user_payed_items, pay.user_gained_items,
  * pay.get_my_items_i_pay/_i_gain, pay.diamond_board (who gave the user most), pay.buy_gold_config,
  * pay.buy_gold (diamonds to gold); stored gifts, pieces and unlocks are empty. Recharge: the products
  * page (pay.get_pay_html) and orders (pay.exchange_diamond) are made, but no order is ever paid
- * (status WAITING): the balance never moves; payagent.order makes an agent's (unpaid) order link.
+ * (status WAITING): the balance never moves; pay.diamond_order_list lists the user's orders (newest
+ * first, paged by svrdata.offset); payagent.order makes an agent's (unpaid) order link, from the
+ * form of the page /payagent/create_order.html (its button calls AndroidCreateOrder.onClickCreateOrder).
  * Red packets (redpackets.*): diamonds taken from the sender and shared among the openers.
  * Game coins (gamecenter.get_game_coin, gamecenter.diamond_to_game_coin_exchange_rate,
  * gamecenter.exchange_diamond_to_game_coin: diamonds to coins, pushed as 37/game_coin_change);
  * pay.count_item_number and pay.user_items_summarize (gifts given and received, by item);
- * anchor.exchange_user_gold_bean (gold beans: the diamonds' worth of the gifts received in
- * diamonds); anchor.get_url (nobody is a signed anchor here: no page); sunshine.* (no sunflowers
+ * anchor.exchange_user_gold_bean and anchor.get_gold_bean_by_uid (gold beans: the diamonds' worth
+ * of the gifts received in diamonds, less those exchanged); cash exchange: anchor.exchange_index
+ * (the beans, their rates in cash and in diamonds, the bound phone and the payout account),
+ * anchor.exchange_account_sms and _sms_check (an SMS code to the user's phone gives a token),
+ * anchor.exchange_account (sets the payout account with that token), anchor.exchange_cash
+ * (cash_fen: a withdrawal to the account, recorded and never paid out here; diamond: beans to
+ * diamonds at a listed rate; -604 too few beans; refusals in the reply's status), anchor.get_url
+ * (the withdrawals page, /anchor/exchange_records.html); sunshine.* (no sunflowers
  * are handed out here: all counts 0). The me page's auto-exchange switches of gold and of game coins
  * (pay.req_auto_exchange_gold(_state), gamecenter.req_auto_exchange_game_coin(_state)) are kept, off
  * at first; nothing is exchanged by itself here.
@@ -38,8 +47,17 @@ class Gifts extends Area {
     private final Map<Integer, long[]> balances = new LinkedHashMap<>();
     /** every gift sent: {itemid, item_name, number, price, money_type, pay_uid, gain_uid, rid, buytime, charm} */
     final List<Map<String, Object>> records = new ArrayList<>();
-    /** recharge orders: orderid -> diamonds asked; none is ever paid */
-    private final Map<String, Integer> orders = new LinkedHashMap<>();
+    /** beans that are worth a yuan; {beans, diamonds} a bean exchange may take */
+    static final int BEANS_PER_YUAN = 10;
+    private static final int[][] BEAN_DIAMONDS = {{10, 10}, {100, 100}, {1000, 1000}};
+    /** recharge orders: orderid -> {orderid, uid, time_start, time_finish, diamond, fee_cash, paytype, trade_no}; none is ever paid */
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** uid -> gold beans exchanged; uid -> payout account {type, account, name}; uid -> token of the last SMS check */
+    private final Map<Integer, Long> beansUsed = new LinkedHashMap<>();
+    private final Map<Integer, Map<String, Object>> cashAccounts = new LinkedHashMap<>();
+    private final Map<Integer, String> cashTokens = new LinkedHashMap<>();
+    /** withdrawals: {uid, gold_bean, cash_fen, account, time}; none is paid out here */
+    private final List<Map<String, Object>> withdrawals = new ArrayList<>();
     /** red packets by id: {id, diamond, msg, num, open_num, owner, type, state, time} and their shares */
     private final Map<String, Map<String, Object>> packets = new LinkedHashMap<>();
     private final Map<String, List<Integer>> shares = new LinkedHashMap<>();
@@ -97,7 +115,7 @@ class Gifts extends Area {
                     boolean gold = (Integer) item[2] <= 100;
                     configs.add(map("itemid", item[0], "item_name", item[1], "item_type", "gift", "money_type", gold ? 2 : 1,
                             "price", gold ? 0 : item[2], "gold_price", gold ? item[2] : 0, "charm", item[3], "owner_charm", item[3],
-                            "intimacy", 1, "time_on", 0L, "time_off", 4102444800L, "item_version", 1, "pos", item[0]));
+                            "owner_honor", item[3], "intimacy", 1, "time_on", 0L, "time_off", 4102444800L, "item_version", 1, "pos", item[0]));
                 }
                 return ok("version", 1, "config_list", configs);
             }
@@ -127,10 +145,12 @@ class Gifts extends Area {
                 mine[moneyType - 1] -= cost;
                 int charm = (Integer) item[3] * number;
                 accounts().addHonor(to, 0, charm);
-                Map<String, Object> record = map("itemid", item[0], "item_name", item[1], "number", number, "price", item[2],
-                        "money_type", moneyType, "pay_uid", uid, "gain_uid", to, "rid", str(arg, "rid", ""), "buytime", now(),
-                        "charm", charm, "owner_charm", num(accounts().card(to), "charm", 0), "cost", cost);
+                accounts().addHonor(uid, charm, 0);
+                Map<String, Object> record = map("itemid", item[0], "item_name", item[1], "item_type", "gift", "number", number,
+                        "price", item[2], "money_type", moneyType, "pay_uid", uid, "gain_uid", to, "rid", str(arg, "rid", ""),
+                        "buytime", now(), "charm", charm, "owner_charm", num(accounts().card(to), "charm", 0), "owner_honor", charm, "cost", cost);
                 records.add(record);
+                server.messages.sysmsg(to, 21, "buy_suc", new LinkedHashMap<>(record));
                 Map<String, Object> push = new LinkedHashMap<>(record);
                 push.put("gain_uinfo", accounts().card(to));
                 push.put("pay_uinfo", accounts().card(uid));
@@ -228,15 +248,62 @@ class Gifts extends Area {
                 }
                 return hr;
             }
-            case "anchor.exchange_user_gold_bean": {
-                long beans = 0;
-                for (Map<String, Object> r : records) {
-                    beans += num(r, "gain_uid", -1) == uid && num(r, "money_type", 0) == 1 ? lng(r, "cost", 0) : 0;
-                }
-                return ok("gold_bean", beans);
-            }
+            case "anchor.exchange_user_gold_bean":
+            case "anchor.get_gold_bean_by_uid":
+                return ok("gold_bean", beans(num(arg, "req_uid", uid)));
             case "anchor.get_url":
-                return ok("url", "");
+                return ok("url", accounts().pageUrl(uid, server.baseUrl() + "/anchor/exchange_records.html"));
+            case "anchor.exchange_index": {
+                List<Object> rates = new ArrayList<>();
+                for (int[] rate : BEAN_DIAMONDS) {
+                    rates.add(map("gold_bean", rate[0], "diamond", rate[1]));
+                }
+                Map<String, Object> hr = ok("gold_bean", beans(uid), "cash_rate", map("gold_bean", BEANS_PER_YUAN, "cash_fen", 100),
+                        "bind_phone", accounts().user(uid).phone == null ? 0 : 1, "diamond_rate", rates);
+                if (cashAccounts.containsKey(uid)) {
+                    hr.put("exchange_account", cashAccounts.get(uid));
+                }
+                return hr;
+            }
+            case "anchor.exchange_account_sms":
+                return accounts().user(uid).phone == null ? refuse(-1, "no phone bound") : accounts().sendSms(accounts().user(uid).phone);
+            case "anchor.exchange_account_sms_check": {
+                if (!accounts().codeMatches(accounts().user(uid).phone, str(arg, "code"))) {
+                    return refuse(-2, "wrong code");
+                }
+                String token = server.letters(16);
+                cashTokens.put(uid, token);
+                return ok("token", token);
+            }
+            case "anchor.exchange_account":
+                if (!str(arg, "token", "").equals(cashTokens.get(uid)) || str(arg, "account", "").isEmpty()) {
+                    return refuse(-2, "verify the phone first");
+                }
+                cashAccounts.put(uid, map("type", str(arg, "type", ""), "account", str(arg, "account"), "name", str(arg, "name", "")));
+                return ok();
+            case "anchor.exchange_cash": {
+                long beans = lng(arg, "gold_bean", 0);
+                long amount = lng(arg, "exchange_amount", 0);
+                boolean cash = "cash_fen".equals(str(arg, "exchange_type"));
+                boolean rate = false;
+                for (int[] r : BEAN_DIAMONDS) {
+                    rate |= r[0] == beans && r[1] == amount;
+                }
+                if (beans <= 0 || amount <= 0 || (cash ? beans * 100 < amount * BEANS_PER_YUAN || !cashAccounts.containsKey(uid) : !rate)) {
+                    return refuse(-1, cash ? "no payout account or a wrong amount" : "no such rate");
+                }
+                if (beans(uid) < beans) {
+                    return refuse(-604, "too few gold beans");
+                }
+                beansUsed.merge(uid, beans, Long::sum);
+                if (cash) {
+                    withdrawals.add(map("uid", uid, "gold_bean", beans, "cash_fen", amount, "account", cashAccounts.get(uid), "time", Messages.time()));
+                } else {
+                    mine[0] += amount;
+                    server.push(uid, 21, "money_change", map("type", 1, "diamond", mine[0], "gold", mine[1]));
+                }
+                return ok("gold_bean", beans(uid));
+            }
             case "sunshine.userstation":
                 return ok("number", 0, "interval", 0, "last_point", now(), "limit", 0, "left", 0);
             case "sunshine.anchorstation":
@@ -274,7 +341,8 @@ class Gifts extends Area {
                 }
                 // An order that no payment will ever finish here.
                 String orderid = "O" + server.nextId();
-                orders.put(orderid, diamond);
+                orders.put(orderid, map("orderid", orderid, "uid", uid, "time_start", now(), "time_finish", 0, "diamond", diamond,
+                        "fee_cash", diamond * 10, "paytype", num(arg, "paytype", 0), "trade_no", ""));
                 return ok("orderid", orderid, "diamond", diamond, "fee_total", diamond * 10, "payparam",
                         map("orderinfo", "out_trade_no=" + orderid + "&total_fee=" + diamond / 10.0, "appid", "", "partnerid", "",
                                 "prepayid", orderid, "noncestr", "", "timestamp", "", "package", "", "sign", "",
@@ -292,7 +360,8 @@ class Gifts extends Area {
                     return fail(-1, "bad proxy order");
                 }
                 String orderid = "A" + server.nextId();
-                orders.put(orderid, num(info, "diamond_pay", 0));
+                orders.put(orderid, map("orderid", orderid, "uid", num(arg, "clientuid", -1), "time_start", now(), "time_finish", 0,
+                        "diamond", num(info, "diamond_pay", 0), "fee_cash", num(info, "cash_yuan", 0) * 100, "paytype", 0, "trade_no", ""));
                 return ok("agent_order", "http://127.0.0.1:" + server.httpPort + "/payagent/pay?orderid=" + orderid);
             }
             case "pay.req_auto_exchange_gold":
@@ -303,14 +372,58 @@ class Gifts extends Area {
             case "pay.req_auto_exchange_gold_state":
             case "gamecenter.req_auto_exchange_game_coin_state":
                 return ok("state", autoExchange.computeIfAbsent(uid, k -> new int[2])[fn.startsWith("pay.") ? 0 : 1]);
-            case "pay.diamond_order_list":
-                return ok("status", 0, "list", new ArrayList<>(), "total", 0);
+            case "pay.diamond_order_list": {
+                List<Object> mineOrders = new ArrayList<>();
+                for (Map<String, Object> o : orders.values()) {
+                    if (num(o, "uid", -1) == uid) {
+                        mineOrders.add(0, o);
+                    }
+                }
+                int offset = num(sub(arg, "svrdata"), "offset", 0);
+                List<Object> page = page(mineOrders.subList(Math.min(offset, mineOrders.size()), mineOrders.size()), 0,
+                        Math.max(1, num(arg, "limit", 20)), 0);
+                return ok("order_list", page, "svrdata", map("offset", offset + page.size()));
+            }
             case "payagent.is_payagent":
             case "payagent.is_payorder_open":
                 return ok("is_payagent", 0, "open", 0);
             default:
                 return null;
         }
+    }
+
+    /** The gold beans of a user: the diamonds of the gifts received in diamonds, less those exchanged. */
+    private long beans(int uid) {
+        long beans = -beansUsed.getOrDefault(uid, 0L);
+        for (Map<String, Object> r : records) {
+            beans += num(r, "gain_uid", -1) == uid && num(r, "money_type", 0) == 1 ? lng(r, "cost", 0) : 0;
+        }
+        return beans;
+    }
+
+    @Override
+    synchronized String page(int uid, String path, Map<String, String> params) {
+        if (path.equals("/payagent/create_order.html")) {
+            // the agent's order form: 10 diamonds a yuan, as the recharge products are priced
+            return "<html><body><h3>代理充值</h3><p>钻石 <input id=\"diamond_pay\" type=\"number\" value=\"60\"></p>"
+                    + "<p>赠送钻石 <input id=\"diamond_free\" type=\"number\" value=\"0\"></p>"
+                    + "<p>金额（元） <input id=\"cash_yuan\" type=\"number\" value=\"6\"></p>"
+                    + "<button id=\"create\" onclick=\"AndroidCreateOrder.onClickCreateOrder(JSON.stringify({"
+                    + "cash_yuan: +document.getElementById('cash_yuan').value, diamond_pay: +document.getElementById('diamond_pay').value, "
+                    + "diamond_free: +document.getElementById('diamond_free').value, presents: [], other_items: []}))\">创建订单</button>"
+                    + "</body></html>";
+        }
+        if (path.equals("/anchor/exchange_records.html") && uid > 0) {
+            StringBuilder html = new StringBuilder("<html><body><h3>提现记录</h3><ul>");
+            for (Map<String, Object> w : withdrawals) {
+                if (num(w, "uid", -1) == uid) {
+                    html.append("<li>").append(w.get("time")).append(" ").append(lng(w, "cash_fen", 0) / 100.0).append("元 (")
+                            .append(w.get("gold_bean")).append("金豆)：处理中</li>");
+                }
+            }
+            return html.append("</ul></body></html>").toString();
+        }
+        return null;
     }
 
     private Map<String, Object> packet(String id, boolean withOwner) {

@@ -2,8 +2,9 @@
  * Stand-in for the app's own server (which cannot be had): chat groups and group chat.
  * RPC appId 4, "groups.*": create_group, check_group_name, get_groups_by_uid, get_groups_by_id,
  * search_groups, update_group_info, get_group_member_list, member_info, apply_join / opt_join
- * (a request to the owner as system message 16/groups.notify_admin unless the group is open),
- * invite_join / opt_invite (16/groups.notify_invite), quit_group, disband, kick_members,
+ * (verify_mode 1: a request to the owner as system message 16/groups.notify_admin; 2: joined at
+ * once; 3: refused), invite_join / opt_invite (16/groups.notify_invite with the group as info and
+ * the inviter as openner_info), quit_group, disband, kick_members,
  * set_mem_card, set_mem_status, group_chat_req (pushed as 16/groups.notify_group_chat),
  * get_group_unread_msg, group_chat_confirm. Opt 5 agrees to an invitation, operation 1 to a request;
  * a join is told to the member as 16/groups.notify_join_success with the group as its arg.
@@ -141,9 +142,12 @@ class Groups extends Area {
                 if (g.members.containsKey(uid)) {
                     return fail(-3, "already a member");
                 }
-                if (num(g.info, "verify_mode", 1) == 0) {
+                if (num(g.info, "verify_mode", 1) == 2) {
                     join(g, uid, 3);
                     return ok("g_uid", gid, "joined", 1);
+                }
+                if (num(g.info, "verify_mode", 1) == 3) {
+                    return fail(-4, "the group takes no one");
                 }
                 int owner = num(g.info, "owner", -1);
                 server.messages.sysmsg(owner, 16, "groups.notify_admin", map("openner", uid, "g_uid", gid, "g_name", g.info.get("group_name"),
@@ -164,9 +168,10 @@ class Groups extends Area {
                     return fail(-2, "not a member");
                 }
                 for (int who : ints(arg, "objects")) {
-                    server.messages.sysmsg(who, 16, "groups.notify_invite", map("openner", uid, "g_uid", gid, "g_name", g.info.get("group_name"),
-                            "object", who, "obj_name", accounts().nickname(uid), "extend_msg", "", "opt_version", 1,
-                            "source", sub(arg, "source"), "info", accounts().card(uid)));
+                    server.messages.sysmsg(who, 16, "groups.notify_invite", map("openner", uid, "openner_name", accounts().nickname(uid),
+                            "g_uid", gid, "g_name", g.info.get("group_name"), "object", who, "obj_name", accounts().nickname(who),
+                            "extend_msg", "", "opt_version", 1, "source", sub(arg, "source"), "info", groupMap(g),
+                            "openner_info", accounts().card(uid)));
                 }
                 return ok("g_uid", gid);
             }

@@ -5,18 +5,27 @@
  * member count) and room_kick.
  * RPC appId 4: room.create, room.enter (password checked), room.leave, room.sitdown,
  * room.standup, room.lockseat, room.kick, room.memberlist, room.update_attribute,
- * paint.guess_word (a chat message to the room), and the room lists (room.roomlist_*,
- * room.get_roomlist_by_sub_kind, room.game_roomlist, cfg.get_hot_roomlist, and the home tab's
- * room.get_index_roomlist_by_component with the limit of its config): {total, svrdata, roomlist};
+ * paint.guess_word (a chat message to the room, unless it is a right guess of the room's drawing
+ * round: see backend.Games), and the room lists (room.roomlist_*,
+ * room.get_roomlist_by_sub_kind, room.game_roomlist, and the home tab's
+ * room.get_index_roomlist_by_component with the limit of its config): {total, svrdata, roomlist},
+ * filtered by title or number (text), owner (hostuid), sub_kind, game (gamename, gameids,
+ * running_game; "bullfight" the bull-fight rooms) and room ids (ridlist, roomidlist);
+ * cfg.get_hot_roomlist: hot_roomlist (the 3 rooms of kind 0 with most people, with the heads of
+ * who sits there), bullfight_hot_roomlist (the bull-fight rooms) and other_kind_roomlist (the first
+ * other_limit rooms of the room list);
  * cfg.banner_list (no banners are set up here: an empty list); anchor.anchor_room (the rooms of
  * an owner); bullfight.quick_join_bullfight (a bull-fight room, kind 0 sub_kind 1, with a seat
  * the player may take: {rid, can_seat}; the app then enters it and sits down).
+ * RPC appId 19: cs_invite (uid, message): a member of a room invites a user to it, who gets the
+ * system message 19/sc_recv_invite with the room as the team (teamid, title).
  * HTTP get_audio_url (rid, uid): the voice url of a room the user is in, which the app hands to its
  * voice engine (no voice server is here: the engine stand-in takes the url as connected).
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +44,9 @@ class Rooms extends Area {
             this.pwd = pwd == null ? "" : pwd;
         }
     }
+
+    /** how many rooms the hot list holds */
+    private static final int HOT = 3;
 
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<Integer, String> roomOf = new LinkedHashMap<>();
@@ -106,12 +118,24 @@ class Rooms extends Area {
 
     @Override
     synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
+        if (appId == 19 && fn.equals("cs_invite")) {
+            Room r = rooms.get(roomOf.get(uid));
+            if (r == null) {
+                return fail(-1, "not in a room");
+            }
+            Map<String, Object> me = accounts().card(uid);
+            server.messages.sysmsg(num(arg, "uid", -1), 19, "sc_recv_invite", map("inviter_uid", uid, "inviter_nickname", me.get("nickname"),
+                    "inviter_img", me.get("headimgurl"), "message", str(arg, "message", ""), "teamid", r.info.get("rid"), "title", r.info.get("title")));
+            return ok();
+        }
         if (appId != 4) {
             return null;
         }
-        if (fn.startsWith("room.roomlist_") || fn.equals("room.get_roomlist_by_sub_kind") || fn.equals("room.game_roomlist")
-                || fn.equals("cfg.get_hot_roomlist")) {
+        if (fn.startsWith("room.roomlist_") || fn.equals("room.get_roomlist_by_sub_kind") || fn.equals("room.game_roomlist")) {
             return list(uid, arg);
+        }
+        if (fn.equals("cfg.get_hot_roomlist")) {
+            return hotList(uid, num(arg, "other_limit", 0));
         }
         if (fn.equals("room.get_index_roomlist_by_component")) {
             // config: {"limit":10,"first_component":[...],"component":[...]}
@@ -144,7 +168,7 @@ class Rooms extends Area {
                     }
                 }
             }
-            return any ? fail(-1, "all seats are taken") : fail(-2, "no bull-fight room");
+            return any ? refuse(-1, "all seats are taken") : refuse(-2, "no bull-fight room");
         }
         if (fn.equals("room.create")) {
             Room r = new Room(str(arg, "pwd", ""));
@@ -260,6 +284,9 @@ class Rooms extends Area {
                     return fail(-1, "not in this room");
                 }
                 Map<String, Object> data = sub(arg, "data");
+                if (num(data, "type", -1) == 0 && server.games.guessed(r, uid, str(data, "content", ""))) {
+                    return ok(); // a right guess of the drawing round is not shown
+                }
                 data.put("date", Messages.time()); // stamped here, in the form the app reads
                 broadcast(r, uid, "room_msg", map("msgtype", "clientdata", "data", data, "user", accounts().card(uid)));
                 return ok();
@@ -271,12 +298,19 @@ class Rooms extends Area {
     private Map<String, Object> list(int uid, Map<String, Object> arg) {
         String text = str(arg, "text");
         int host = num(arg, "hostuid", -1);
-        int subKind = num(arg, "sub_kind", -1);
+        String game = str(arg, "gamename", str(arg, "running_game"));
+        int subKind = "bullfight".equals(game) ? 1 : num(arg, "sub_kind", -1);
+        List<Integer> gameIds = ints(arg, "gameids");
+        List<Integer> ids = ints(arg, "ridlist");
+        ids.addAll(ints(arg, "roomidlist"));
         List<Object> found = new ArrayList<>();
         for (Room r : rooms.values()) {
             boolean match = (text == null || String.valueOf(r.info.get("title")).contains(text) || r.info.get("rid").equals(text))
                     && (host < 0 || num(r.info, "uid", -1) == host)
                     && (subKind < 0 || num(r.info, "sub_kind", 0) == subKind)
+                    && (game == null || subKind == 1 || game.equals(str(r.info, "gamename")) || String.valueOf(r.info.get("gamename_list")).contains(game))
+                    && (gameIds.isEmpty() || gameIds.contains(num(r.info, "gameid", 0)) || !Collections.disjoint(gameIds, ints(r.info, "gameid_list")))
+                    && (ids.isEmpty() || ids.contains(num(r.info, "roomid", 0)))
                     && (num(r.info, "visible", 1) != 0 || num(r.info, "uid", -1) == uid);
             if (match) {
                 found.add(roomInfo(r, uid));
@@ -285,5 +319,32 @@ class Rooms extends Area {
         int limit = num(arg, "limit", 0);
         int total = found.size();
         return ok("total", total, "roomlist", limit > 0 && total > limit ? found.subList(0, limit) : found, "svrdata", sub(arg, "svrdata"));
+    }
+    /** cfg.get_hot_roomlist: {rid, roomid, background_url, room_info} for the hot and the bull-fight rooms. */
+    private Map<String, Object> hotList(int uid, int otherLimit) {
+        List<Room> byPeople = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (num(r.info, "visible", 1) != 0 || num(r.info, "uid", -1) == uid) {
+                byPeople.add(r);
+            }
+        }
+        byPeople.sort((a, b) -> b.members.size() - a.members.size());
+        List<Object> hot = new ArrayList<>();
+        List<Object> bull = new ArrayList<>();
+        for (Room r : byPeople) {
+            Map<String, Object> entry = map("rid", r.info.get("rid"), "roomid", r.info.get("roomid"), "background_url",
+                    r.info.get("cover_url"), "room_info", roomInfo(r, uid));
+            if (num(r.info, "sub_kind", 0) == 1) {
+                entry.putAll(map("pos", bull.size() + 1, "rank", bull.size() + 1));
+                bull.add(entry);
+            } else if (num(r.info, "kind", 0) == 0 && hot.size() < HOT) {
+                List<Object> heads = new ArrayList<>();
+                r.seats.values().stream().filter(who -> who > 0).forEach(who -> heads.add(accounts().card(who).get("headimgurl")));
+                entry.put("host_url_list", heads);
+                hot.add(entry);
+            }
+        }
+        List<?> other = otherLimit > 0 ? (List<?>) list(uid, map("limit", otherLimit)).get("roomlist") : new ArrayList<>();
+        return ok("hot_roomlist", hot, "bullfight_hot_roomlist", bull, "other_kind_roomlist", other);
     }
 }

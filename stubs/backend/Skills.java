@@ -1,6 +1,8 @@
 /*
  * Stand-in for the app's own server (which cannot be had): battle skills, medals and vests.
- * Every user has the three skills, not yet opened (level 0). Medals come with the user's level:
+ * Every user has the three skills, not yet opened (level 0) until battle.skill_lvlup opens one
+ * (level 1, the one level the configuration has: -103 beyond it) for its lvlup_gold (-112 too
+ * little gold). Medals come with the user's level:
  * one reached may be lit up (activated), and the lit ones' points are the user's medal points; the
  * showcase has 3 cases, none filled here. No vest is given out here: vest lists are empty.
  * RPC appId 4: battle.my_skill, battle.user_skill (the skills asked for by skillids, else all),
@@ -31,6 +33,10 @@ class Skills extends Area {
             {2, "Flower rain", "Showers the room with flowers", Arrays.asList("room"), 0xBF3F7F},
             {3, "Strike", "Hits the room monster", Arrays.asList("room", "boss"), 0xBF7F3F}};
     private static final int SOURCES_VERSION = 1;
+    /** the gold that opens a skill (lvlup_gold of its level 1) */
+    private static final int LVLUP_GOLD = 100;
+    /** uid -> skillid -> level */
+    private final Map<Integer, Map<Integer, Integer>> levels = new LinkedHashMap<>();
     /** medal_id, medal_name, descr, level needed, points */
     private static final Object[][] MEDALS = {
             {1, "Newcomer", "Reach level 1", 1, 10}, {2, "Regular", "Reach level 3", 3, 30}, {3, "Veteran", "Reach level 10", 10, 100}};
@@ -45,8 +51,9 @@ class Skills extends Area {
         List<Integer> asked = ints(arg, "skillids");
         List<Object> list = new ArrayList<>();
         for (int id : SKILLS) {
+            int level = levels.getOrDefault(uid, new LinkedHashMap<>()).getOrDefault(id, 0);
             if (asked.isEmpty() || asked.contains(id)) {
-                list.add(map("uid", uid, "skillid", id, "skilllevel", 0, "sublevel", 0, "next_level", 1, "next_sublevel", 1,
+                list.add(map("uid", uid, "skillid", id, "skilllevel", level, "sublevel", level, "next_level", level + 1, "next_sublevel", 1,
                         "next_unlock_user_lvl", 1, "costgold", 100, "costdiamond", 0, "costitem_id", 0, "costitem_num", 0,
                         "myitem_num", 0, "my_lvlup_itemnum", 0, "extra_prob", 0));
             }
@@ -60,7 +67,7 @@ class Skills extends Area {
         for (Object[] s : SOURCES) {
             if (num(params, "version", 0) < SOURCES_VERSION) {
                 list.add(map("skillid", s[0], "skilllevel", 1, "sublevel", 1, "skillname", s[1], "description", s[2], "scenes_use", s[3],
-                        "boss_sp", 0, "type", 0, "targettype", 1, "hit_rate", 100, "unlock_user_lvl", 1, "costgold", 100, "lvlup_gold", 100,
+                        "boss_sp", 0, "type", 0, "targettype", 1, "hit_rate", 100, "unlock_user_lvl", 1, "costgold", 100, "lvlup_gold", LVLUP_GOLD,
                         "source_unlock_display", baseUrl + "/files/skill-locked.png", "source_skill_selection", baseUrl + "/files/skill-" + s[0] + ".png"));
             }
         }
@@ -120,6 +127,24 @@ class Skills extends Area {
             case "battle.user_skill": {
                 int who = num(arg, "req_uid", -1);
                 return accounts().user(who) == null ? fail(-2, "no such user") : ok("skill_list", skillList(who, arg));
+            }
+            case "battle.skill_lvlup": {
+                int id = num(arg, "skillid", -1);
+                Map<Integer, Integer> mine = levels.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+                if (Arrays.stream(SKILLS).noneMatch(s -> s == id)) {
+                    return fail(-1, "no such skill");
+                }
+                if (mine.getOrDefault(id, 0) >= 1) {
+                    return fail(-103, "the skill is at its top level");
+                }
+                synchronized (server.gifts) {
+                    if (server.gifts.balance(uid)[1] < LVLUP_GOLD) {
+                        return fail(-112, "too little gold");
+                    }
+                    server.gifts.addGold(uid, -LVLUP_GOLD);
+                }
+                mine.put(id, 1);
+                return ok("skill_list", skillList(uid, map("skillids", Arrays.asList(id))));
             }
             case "medal.get_user_points":
             case "medal.user_medals": {

@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (which cannot be had): daily tasks and sign-in. The server
  * counts what a user does (sends a 1:1 message, enters a room, sends a gift, signs in); a done task
  * gives its gold and honor once, through task.reward.
- * RPC appId 4: task.task_list (the task page as html), task.user_task_summarize, task.reward,
+ * RPC appId 4: task.task_list (the task page as html; a done task's claim link calls the app's
+ * Task.doReward with the task and its reward), task.user_task_summarize, task.reward,
  * sign.info, sign.sign (once a day: 100 gold, 10 honor), sign.get_newhand_reward (once: 1000 gold),
  * task.jbjh (the invite page as html: the user's id is the invite code; its links call the page's
  * InviteAndroidInterface), task.event_report (an invite code must be a user's id).
@@ -12,7 +13,8 @@
  * level from 2 up to the user's gives 100 gold a level, once); dial.get_dial_html and
  * dial.get_dial_award (one draw a day, a random gold prize; the page calls DialAwardInterface),
  * dial.get_user_remain_dial (the draws left today);
- * task.get_online_award_info and task.get_online_award (50 gold after each 5 minutes, 3 a day).
+ * task.get_online_award_info and task.get_online_award (50 gold, type 0, after each 5 minutes, 3 a
+ * day; a refusal carries the award's state and an empty get_award).
  */
 package backend;
 
@@ -146,7 +148,12 @@ class Tasks extends Area {
                 for (Object[] task : DAILY) {
                     html.append("<li id=\"").append(task[0]).append("\">").append(task[1]).append(": ")
                             .append(new String[]{"to do", "done, reward waiting", "rewarded"}[state(uid, task)])
-                            .append(" (").append(task[4]).append(" gold)</li>");
+                            .append(" (").append(task[4]).append(" gold)");
+                    if (state(uid, task) == 1) {
+                        html.append(" <a href=\"javascript:Task.doReward('").append(task[0]).append("', '{&quot;gold&quot;:").append(task[4])
+                                .append(",&quot;honor&quot;:").append(task[5]).append("}')\">领取</a>");
+                    }
+                    html.append("</li>");
                 }
                 return ok("html", html.append("</ul></body></html>").toString());
             }
@@ -241,13 +248,16 @@ class Tasks extends Area {
             case "task.get_online_award": {
                 long[] state = onlineAward(uid);
                 if (state[1] >= 3 || state[2] > now()) {
-                    return fail(-1, "no online award now");
+                    Map<String, Object> hr = onlineAwardInfo(state);
+                    hr.putAll(fail(-1, "no online award now"));
+                    hr.put("get_award", new ArrayList<>());
+                    return hr;
                 }
                 state[1]++;
                 state[2] = now() + ONLINE_WAIT;
                 server.gifts.addGold(uid, 50);
                 Map<String, Object> hr = onlineAwardInfo(state);
-                hr.put("get_award", Collections.singletonList(map("type", 1, "num", 50, "ext_id", "", "name", "gold", "pic_url", "")));
+                hr.put("get_award", Collections.singletonList(map("type", 0, "num", 50, "ext_id", "", "name", "gold", "pic_url", "")));
                 return hr;
             }
             case "task.event_report":

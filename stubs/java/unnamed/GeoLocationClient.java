@@ -1,14 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the device location SDK's client (outside code that can't be had). No location is
- * ever obtained: start and stop only flip the started flag, and registered listeners are never
- * called, as on a device where location is not granted.
+ * ever obtained: as on a device where location is turned off, each start answers the registered
+ * listeners on the main thread with a result that holds no location (no address, 0, 0).
  */
 public class GeoLocationClient {
 
@@ -35,6 +37,12 @@ public class GeoLocationClient {
 
     public void start() {
         started = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // the listeners stop the client and unregister themselves when answered
+            for (OnLocationResultListener listener : new ArrayList<>(listeners)) {
+                listener.onLocationReceived(new LocationData());
+            }
+        });
     }
 
     public void stop() {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for the device location SDK's location result (outside code that can't be had). The
- * stand-in client never produces one.
+ * stand-in client hands out only results with no location in them (no address, 0, 0).
  */
 public class LocationData {
 

@@ -15,7 +15,7 @@ class BlessConfirmListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Confirming triggers the fragment's refreshRooms call on the owning fragment.
-        FamilyMainFragment.refreshRooms(parent.parent.fragment);
+        // Confirming makes the prayer on the owning fragment.
+        FamilyMainFragment.reloadBlessResult(parent.parent.fragment);
     }
 }

@@ -7,7 +7,7 @@ import com.valnetec.coco.activity.ChatActivity;
 import java.util.Iterator;
 import java.util.List;
 
-public class ChatAddMessagesTask extends AsyncTask {
+public class ChatAddMessagesTask extends AsyncTask<Void, Void, Void> {
     public ChatAddMessagesTask(ChatActivity chatActivity, List message) {
         super();
         activity = chatActivity;
@@ -15,8 +15,8 @@ public class ChatAddMessagesTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return addMessages((Void[]) params);
+    protected Void doInBackground(Void... params) {
+        return addMessages(params);
     }
 
     protected Void addMessages(Void... params) {

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnetec.coco.app.CocoApplication;
+import com.valnetec.common.ui.chat.widget.ChatItemRedEnvelopeView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -798,6 +799,8 @@ public class ChatMessageAdapter extends BaseAdapter {
             LogUtils.error(TAG, "parseRedEnvelope msg failed");
         }
         holder.secondaryText.setText(redEnvelopeMsg);
+        // a tap opens the bag as the chat's red-bag card does (the card view only lends it the screen)
+        holder.clickArea.setOnClickListener(new RedEnvelopeClickListener(new ChatItemRedEnvelopeView(context), redEnvelopeId, entity));
 
         if (entity.isComMsg()) {
             holder.primaryText.setText(String.format("%s发了一个红包",

@@ -220,6 +220,10 @@ public class ClanManager extends BaseManager implements ClanService {
             clan.setOwnerImg(MapReader.getString(owner, "headimgurl"));
             clan.setOwnerId(MapReader.getString(owner, "id"));
         }
+        Map post = MapReader.getMap(map, "post");
+        if (post != null && post.size() > 0) {
+            clan.setClanPost(parsePost(post));
+        }
         if (members != null) {
             List<ClanMemberInfo> list = new ArrayList<ClanMemberInfo>();
             for (Object each : members) {

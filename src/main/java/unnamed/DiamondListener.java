@@ -17,6 +17,6 @@ public class DiamondListener implements EventListener {
         if (fragment.getActivity() == null) {
             return;
         }
-        MeFragment.getCoinCountView(fragment).setText(String.valueOf(ServiceLocator2.get(BalanceService.class).getGoldCount()));
+        MeFragment.getStatCountView(fragment).setText(String.valueOf(ServiceLocator2.get(BalanceService.class).getDiamondCount()));
     }
 }

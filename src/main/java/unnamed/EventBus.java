@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * The app's event bus: listeners register for an event type (a string) and every event posted
  * under that type reaches each of them on the main thread, in registration order. A listener
  * unregistered before its delivery runs gets nothing. There is one bus: EventBus.getInstance()
- * and EventManager's bus share the same registrations.
+ * and EventManager's bus share the same registrations, and each bus destroys only its own.
  */
 public class EventBus {
     static final String TAG = "EventBus";
@@ -26,6 +26,8 @@ public class EventBus {
     /** Deliveries queued per listener key; a key removed by unregister cancels them. */
     static final Map<String, Integer> dispatchingKeyMap = new ConcurrentHashMap<String, Integer>();
     static Handler handler;
+    /** The types and listeners registered through this bus, which destroy() drops. */
+    private final List<Object[]> registrations = new ArrayList<Object[]>();
 
     public EventBus() {
     }
@@ -50,18 +52,15 @@ public class EventBus {
     }
 
     /**
-     * Drops every registration and every queued delivery.
+     * Drops the registrations made through this bus and their queued deliveries; those made
+     * through another bus (EventManager's: the screens') stay.
      */
     public void destroy() {
         lock.writeLock().lock();
         try {
-            for (List<EventEntry> entries : listeners.values()) {
-                for (EventEntry entry : entries) {
-                    entry.recycle();
-                }
+            for (Object[] registration : registrations.toArray(new Object[0][])) {
+                unregister((String) registration[0], (EventListener) registration[1]);
             }
-            listeners.clear();
-            dispatchingKeyMap.clear();
         } finally {
             lock.writeLock().unlock();
         }
@@ -95,6 +94,7 @@ public class EventBus {
                 }
             }
             entries.add(EventEntry.obtain(code, listener));
+            registrations.add(new Object[] {type, listener});
         } finally {
             lock.writeLock().unlock();
         }
@@ -117,6 +117,11 @@ public class EventBus {
                 }
                 if (entries.isEmpty()) {
                     listeners.remove(type);
+                }
+            }
+            for (int i = registrations.size() - 1; i >= 0; i--) {
+                if (registrations.get(i)[0].equals(type) && registrations.get(i)[1] == listener) {
+                    registrations.remove(i);
                 }
             }
             dispatchingKeyMap.remove(getKey(type, listener));

@@ -30,7 +30,7 @@ public class FamilyInfoCallback extends ResultCallback3
             FamilyMainFragment.setFamilyInfo(fragment, info);
             FamilyMainFragment.refreshFamilyViews(fragment);
             if (FamilyMainFragment.getFamilyInfo(fragment).isInFamily())
-                FamilyMainFragment.refreshMemberList(fragment);
+                FamilyMainFragment.reloadBlessInfo(fragment);
         }
         else
             ToastDialogUtil.showToastWithCode(message, code);

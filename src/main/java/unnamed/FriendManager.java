@@ -110,13 +110,13 @@ public interface FriendManager extends BaseCallback {
 
     default List<ContactInfo> getFriends() { return getFriendsList(); }
 
-    default List<ContactInfo> getStrangerList() { return getDisplayContacts(); }
+    default List<ContactInfo> getStrangerList() { return getRecommendedContacts(); }
 
     default List<ContactInfo> getContactsByGameId(int gameId) { return getContactsByGame(gameId); }
 
     default List<ContactInfo> getSameCityContactList() { return getContactsInCity(); }
 
-    default List<ContactInfo> getRecommendedContactList() { return getRecommendedContacts(); }
+    default List<ContactInfo> getRecommendedContactList() { return getDisplayContacts(); }
 
     default List<ContactInfo> searchContacts(String key) { return searchFriends(key); }
 

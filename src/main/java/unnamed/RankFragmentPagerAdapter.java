@@ -39,12 +39,12 @@ public class RankFragmentPagerAdapter extends FragmentStatePagerAdapter {
         // Empty or unknown titles get a blank Fragment, so the pager never receives null.
         if (TextUtils.isEmpty(boardName)) {
             f = new Fragment();
-        } else if (boardName.equals(RankingListFragment.roomWealthyBoard.getKey())) {
+        } else if (boardName.equals(RankingListFragment.roomWealthyBoard.getValue())) {
             if (this.roomRankFragment == null) {
                 this.roomRankFragment = new RoomRankFragment();
             }
             f = roomRankFragment;
-        } else if (boardName.equals(RankingListFragment.anchorIntimacyBoard.getKey())) {
+        } else if (boardName.equals(RankingListFragment.anchorIntimacyBoard.getValue())) {
             if (this.zhuboListFragment == null) {
                 this.zhuboListFragment = new ZhuboRankFragment();
             }
@@ -52,13 +52,13 @@ public class RankFragmentPagerAdapter extends FragmentStatePagerAdapter {
             // or room settings.
             this.setFragmentUid(this.zhuboListFragment);
             f = zhuboListFragment;
-        } else if (boardName.equals(RankingListFragment.ownerIntimacyBoard.getKey())) {
+        } else if (boardName.equals(RankingListFragment.ownerIntimacyBoard.getValue())) {
             if (this.zhuboUidFragment == null) {
                 this.zhuboUidFragment = new ZhuboRankFragment();
             }
             this.setFragmentUid(this.zhuboUidFragment);
             f = zhuboUidFragment;
-        } else if (boardName.equals(RankingListFragment.bullfightRewardBoard.getKey())) {
+        } else if (boardName.equals(RankingListFragment.bullfightRewardBoard.getValue())) {
             if (this.bullRewardFragment == null) {
                 this.bullRewardFragment = new BullRewardRankFragment();
             }
@@ -66,7 +66,7 @@ public class RankFragmentPagerAdapter extends FragmentStatePagerAdapter {
             // is first built.
             this.bullRewardFragment.setRankKey(ServiceLocator2.get(MainApi.class).getSettings().getRid());
             f = bullRewardFragment;
-        } else if (boardName.equals(RankingListFragment.bullfightGiftBoard.getKey())) {
+        } else if (boardName.equals(RankingListFragment.bullfightGiftBoard.getValue())) {
             if (this.bullRankFragment == null) {
                 this.bullRankFragment = new BullRankFragment();
             }

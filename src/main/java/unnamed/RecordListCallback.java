@@ -29,7 +29,7 @@ public class RecordListCallback extends ResultCallback3<Map> {
             ToastDialogUtil.showToastWithCode("获取充值记录失败", code);
             return;
         }
-        List list = MessageUtil.getList(data, "list");
+        List list = MessageUtil.getList(data, "order_list");
         if (list == null || list.isEmpty()) {
             ToastDialogUtil.showToast("暂无充值记录");
         } else {

@@ -516,6 +516,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             // The user's own echoed messages are skipped, because they were already added when
             // sent.
             if (message.getUserId() != myuid) {
+                message.setComMsg(true);
                 message.setHasRead(1);
                 if (user != null) {
                     message.setTags(user.getTags());

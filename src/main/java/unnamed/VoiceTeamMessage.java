@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Payload of TYPE_ON_INSERT_VOICE_TEAM_MESSAGE: the voice team message just stored.
+ * Payload of TYPE_ON_INSERT_VOICE_TEAM_MESSAGE (a voice team message to store) and, once it is
+ * stored, of TYPE_ON_VOICE_TEAM_MESSAGE.
  */
 public class VoiceTeamMessage {
     public final int type;

@@ -11,13 +11,16 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
      */
     private Boolean lock = Boolean.valueOf(false);
     List<ChatMessage2> messages = new ArrayList();
+    private final EventListener insertListener = new VoiceTeamMessageInsertListener();
 
     @Override
     protected void onRegistered() {
+        EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_ON_INSERT_VOICE_TEAM_MESSAGE", insertListener);
     }
 
     @Override
     protected void onUnregistered() {
+        EventBus.getInstance().unregister("com.valnetec.core.manager.event.TYPE_ON_INSERT_VOICE_TEAM_MESSAGE", insertListener);
     }
 
     @Override

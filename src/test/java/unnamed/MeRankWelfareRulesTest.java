@@ -9,14 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.controller.AbstractDraweeController;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,28 +187,5 @@ public class MeRankWelfareRulesTest {
         assertEquals(1, page.users.size());
         assertEquals(3, page.myRank);
         assertNull(page.subtitle);
-    }
-
-    /** The Fresco stand-in: a controller keeps the settings; a local picture is shown, a remote one waits for a loader. */
-    @Test
-    public void draweeStandIn() {
-        AbstractDraweeController c = Fresco.newDraweeControllerBuilder()
-                .setUri("http://x/effect.gif").setAutoPlayAnimations(true).build();
-        assertEquals(Uri.parse("http://x/effect.gif"), c.getUri());
-        assertTrue(c.isAutoPlayAnimations());
-        SimpleDraweeView view = new SimpleDraweeView(context());
-        final List<Uri> asked = new ArrayList<Uri>();
-        SimpleDraweeView.setRemoteLoader(new SimpleDraweeView.RemoteLoader() {
-            public void load(Uri uri, android.widget.ImageView v) {
-                asked.add(uri);
-            }
-        });
-        try {
-            view.setController(c);
-            assertSame(c, view.getController());
-            assertEquals(Arrays.asList(Uri.parse("http://x/effect.gif")), asked);
-        } finally {
-            SimpleDraweeView.setRemoteLoader(null);
-        }
     }
 }

@@ -87,7 +87,18 @@ public class MeWelfareGameScreensAppTest {
             new Peer(server, bob).call(4, "pay.buy_item", "itemid", 1, "gain_uid", me, "money_type", 1);
             com.valnetec.common.rank.GlobalRankListActivity.start(guide);
             SignedIn.until(host, () -> host.describe().contains("Bob"));
+            // his podium entry opens his profile
+            SignedIn.clickText(host, "Bob");
+            assertEquals(com.valnetec.coco.activity.ContactDetailActivity.class, host.run(0).getClass());
             host.current().finish();
+            host.run(0);
+            host.current().finish();
+            // and Ann, who got it, first on the charm list
+            SignedIn.Answer<unnamed.RankData> charm = new SignedIn.Answer<>();
+            ServiceLocator2.get(unnamed.FeedApi.class).fetchFeedDetail("day", charm);
+            unnamed.RankUser first = (unnamed.RankUser) charm.await(host).users.get(0);
+            assertEquals("Ann", first.getNickName());
+            assertEquals(1, first.getCharm());
             com.valnetec.coco.rank.activity.GlobalRankListActivity.start(guide);
             host.run(0);
             SignedIn.until(host, () -> host.describe().contains("Bob"));
@@ -102,11 +113,38 @@ public class MeWelfareGameScreensAppTest {
                 TextView text = shown == null ? null : (TextView) shown.findViewById(R.id.dialog_content_tv);
                 return text != null && "感谢你的反馈，我们会尽快处理".contentEquals(text.getText());
             });
+            // the voice ball settings: 帮助 opens the voice ball's intro; the title bar's back closes them
+            com.valnetec.coco.activity.meset.SetVoiceballActivity.start(guide);
+            Activity ball = host.run(0);
+            SignedIn.clickText(host, "帮助");
+            assertEquals(com.valnetec.coco.voice.activity.OpenVoiceBallIntroActivity.class, host.run(0).getClass());
+            host.current().finish();
+            assertEquals(ball, host.run(0));
+            ball.findViewById(R.id.title_bar_left_image).performClick();
+            assertTrue(ball.isFinishing());
             playGames(server, host, guide);
+            meTab(server, host, me);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /** The main screen's Me tab: its diamonds follow the balance; its medal panel opens the user's medals. */
+    private static void meTab(BackendServer server, AppHost host, int me) throws Exception {
+        host.current().finish();
+        Activity main = host.run(0);
+        main.findViewById(R.id.main_tab_me).performClick();
+        host.run(0);
+        // 10 of 30 diamonds buy gold, as the gold screen does
+        server.addDiamonds(me, 30);
+        new Peer(server, me).call(4, "pay.buy_gold", "number", 10);
+        SignedIn.until(host, () -> "20".contentEquals(((TextView) main.findViewById(R.id.skill_num)).getText()));
+        assertEquals("100", ((TextView) main.findViewById(R.id.diamond_num)).getText().toString());
+        main.findViewById(R.id.frag_user_medal_panel).performClick();
+        Activity medals = host.run(0);
+        assertEquals(com.valnetec.common.me.medal.HonorListActivity.class, medals.getClass());
+        assertEquals("Ann", ((TextView) medals.findViewById(R.id.honor_user_name)).getText().toString());
     }
 
     /**
@@ -150,6 +188,11 @@ public class MeWelfareGameScreensAppTest {
         box.findViewById(R.id.wolf_treasure_recycle_list).findViewById(R.id.ll_wolf_treasure_box).performClick();
         SignedIn.until(host, () -> com.valnetec.common.game.wolf.WolfTreasureBoxActivity.isOpened(box));
         box.finish();
+        // a second open the same day is refused
+        SignedIn.Answer<Object> again = new SignedIn.Answer<>();
+        ServiceLocator2.get(unnamed.WolfGameModel.class).openDailyTreasure(again);
+        again.await(host);
+        assertEquals(Integer.valueOf(-1), again.code);
         com.valnetec.common.game.wolf.MyWolfTreasureActivity.start(guide);
         assertEquals(com.valnetec.common.game.wolf.MyWolfTreasureActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().matches("(?s).*(Role card|Seat frame|Entrance effect).*"));
@@ -178,5 +221,19 @@ public class MeWelfareGameScreensAppTest {
         SignedIn.Answer<unnamed.VowPoolInfo> pool = new SignedIn.Answer<>();
         ServiceLocator2.get(unnamed.StatsApi.class).fetchStatDetail(cai, pool);
         assertEquals(10000, pool.await(host).getPoolSize());
+        // the round goes on to its result: the player does not rob, Cai robs and banks; the player bets
+        // x1 and shows no bull, Cai shows his
+        tap(host, room, R.id.btn_not_rob_poker);
+        caiApp.call(4, "bullfight.site_banker", "rid", bulls, "act", 1);
+        tap(host, room, R.id.btn_multipying_x1);
+        tap(host, room, R.id.btn_no_bull);
+        caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BullGameResultFragment") != null);
+    }
+
+    /** Taps the view once it is shown (the app runs meanwhile). */
+    private static void tap(AppHost host, Activity screen, int id) throws Exception {
+        SignedIn.until(host, () -> screen.findViewById(id).isShown());
+        screen.findViewById(id).performClick();
     }
 }

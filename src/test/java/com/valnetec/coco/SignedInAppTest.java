@@ -76,6 +76,45 @@ public class SignedInAppTest {
             }
             // the home tab lists the rooms that exist
             SignedIn.until(host, () -> host.describe().contains("bob's den"));
+            // the Me tab: each entry, shown and of some size, opens its screen
+            main.findViewById(R.id.main_tab_me).performClick();
+            host.run(0);
+            Object[][] entries = {
+                {"我的礼物", com.valnetec.coco.activity.MyGiftsListActivity.class},
+                {"充值", com.valnetec.coco.payment.activity.RechargeListActivity.class},
+                {"我的技能", com.valnetec.coco.skill.MySkillActivity.class},
+                {"我的成就", com.valnetec.coco.rank.activity.RankAchievementActivity.class},
+                {"我关注的游戏", com.valnetec.coco.activity.meset.MyFollowedGameActivity.class},
+                {"战队", com.valnetec.coco.clan.activity.ClanListActivity.class},
+                {"我的福利", com.valnetec.coco.welfare.WelfareActivity.class},
+                {"设置", com.valnetec.coco.activity.meset.SystemSetActivity.class},
+            };
+            for (Object[] entry : entries) {
+                tap(host, (String) entry[0]);
+                assertEquals(entry[1], host.run(0).getClass());
+                host.current().finish();
+                assertEquals(main, host.run(0));
+            }
+            View avatar = main.findViewById(R.id.avatar_img);
+            assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+            avatar.performClick();
+            assertEquals(com.valnetec.coco.activity.meset.MyAccountDetailActivity.class, host.run(0).getClass());
+            host.current().finish();
+            host.run(0);
+            // Discover's 我的福利, then its sign-in (the plug-in's screen)
+            main.findViewById(R.id.main_tab_discover).performClick();
+            host.run(0);
+            tap(host, "我的福利");
+            Activity welfare = host.run(0);
+            assertEquals(com.valnetec.common.me.welfare.WelfareActivity.class, welfare.getClass());
+            SignedIn.until(host, () -> host.describe().contains("签到奖励"));
+            tap(host, "签到奖励");
+            Activity signIn = host.run(500);
+            assertEquals(com.valnetec.common.me.welfare.SignInActivity.class, signIn.getClass());
+            assertTrue(signIn.findViewById(R.id.common_title_bar).isShown());
+            signIn.finish();
+            welfare.finish();
+            host.run(0);
             // the chats tab: its 好友 page, where bob's friend request waits under 新的朋友; a second
             // tap on the tab reloads the page
             new Peer(server, bob).call(14, "invite", "cuid", ServiceLocator2.get(UserManager.class).getUid(), "msg", "hi");
@@ -90,5 +129,15 @@ public class SignedInAppTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Taps the first shown view of that text, once it has a size, as a user does. */
+    private static void tap(AppHost host, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        host.current().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || !text.contentEquals(((android.widget.TextView) view).getText()));
+        assertFalse("no '" + text + "'", found.isEmpty());
+        assertTrue(text, found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
+        SignedIn.clickText(host, text);
     }
 }

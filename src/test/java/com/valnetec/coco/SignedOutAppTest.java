@@ -36,7 +36,7 @@ import unnamed.UserManager;
 /**
  * First run, signed out (A03): the guide, and skipping it leads to sign-in; there QQ, WeChat and
  * Weibo are not to be had and a wrong password is refused; password recovery sets a new password
- * that signs in; signed out again, sign-up registers a new number.
+ * that signs in, and signs in again after a log-out; signed out again, sign-up registers a new number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -51,6 +51,7 @@ public class SignedOutAppTest {
             RegistLoginActivity screen = guideThenSignIn(host);
             phoneLogin(host, screen);
             retrievePassword(host, server, screen);
+            signInAgain(host, signOut(host));
             register(host, server, signOut(host));
         } finally {
             LdSessionManager.getInstance().logout();
@@ -146,6 +147,17 @@ public class SignedOutAppTest {
         RegistLoginActivity screen = (RegistLoginActivity) host.run(1000);
         assertTrue(ServiceLocator2.get(UserManager.class).getLoginState() != 2);
         return screen;
+    }
+
+    /** Signed out, the sign-in screen signs in again (its listeners outlive the log-out). */
+    private static void signInAgain(AppHost host, RegistLoginActivity screen) throws Exception {
+        click(page(screen, 1), R.id.login);
+        host.run(600);
+        View login = page(screen, 2);
+        type(login, R.id.account_input, "13800000013");
+        type(login, R.id.pwd_input, "new-pw1");
+        click(login, R.id.login_button);
+        awaitStarted(host, MainActivity.class);
     }
 
     /**

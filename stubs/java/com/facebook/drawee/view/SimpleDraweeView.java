@@ -9,16 +9,10 @@ import com.facebook.drawee.interfaces.DraweeController;
 
 /**
  * Stand-in of Fresco's SimpleDraweeView: an ImageView that keeps its controller. A local image
- * (file:, content:, android.resource:) is shown at once; a remote one goes to the loader set with
- * setRemoteLoader (none by default, so it stays empty).
+ * (file:, content:, android.resource:) is shown at once; a remote one stays empty (nothing here
+ * fetches it).
  */
 public class SimpleDraweeView extends ImageView {
-    /** Shows a remote image in a view (the app may plug its image loader in here). */
-    public interface RemoteLoader {
-        void load(Uri uri, ImageView view);
-    }
-
-    private static RemoteLoader remoteLoader;
     private DraweeController controller;
 
     public SimpleDraweeView(Context context) {
@@ -31,10 +25,6 @@ public class SimpleDraweeView extends ImageView {
 
     public SimpleDraweeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public static void setRemoteLoader(RemoteLoader loader) {
-        remoteLoader = loader;
     }
 
     public DraweeController getController() {
@@ -55,8 +45,6 @@ public class SimpleDraweeView extends ImageView {
         String scheme = uri.getScheme();
         if (scheme == null || "file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme)) {
             super.setImageURI(uri);
-        } else if (remoteLoader != null) {
-            remoteLoader.load(uri, this);
         }
     }
 

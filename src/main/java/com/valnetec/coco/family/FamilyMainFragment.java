@@ -260,10 +260,6 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         fragment.updateMemberList();
     }
 
-    public static void refreshRooms(FamilyMainFragment fragment) {
-        fragment.updateRoomList();
-    }
-
     public static void start(Context context, int uid) {
         Bundle bundle = new Bundle();
         bundle.putInt("key_uid", uid);

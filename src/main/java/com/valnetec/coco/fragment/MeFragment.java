@@ -154,6 +154,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         return fragment.coinCountView;
     }
 
+    public static TextView getStatCountView(MeFragment fragment) {
+        return fragment.statCountView;
+    }
+
     public static MedalAdapter getMedalAdapter(MeFragment fragment) {
         return fragment.medalAdapter;
     }
@@ -262,6 +266,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         medalPanel.init();
         medalAdapter = new MedalAdapter(getActivity(), medalPanel.getGridView());
         medalPanel.setAdapter(medalAdapter);
+        medalPanel.setOwner(userInfo.getUid(), userInfo.headImgUrl, userInfo.getName());
 
         clanContainer = findView(R.id.ll_clan_container);
         clanListView = (ListView) findView(R.id.list_clan);

@@ -31,9 +31,10 @@ public class GlobalRankListFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement RankDataListener, or this cast throws
-        // ClassCastException on attach.
-        listener = (RankDataListener) activity;
+        // The screen must implement RankDataListener, or this cast throws ClassCastException on
+        // attach. Run through DLProxyActivity (the plug-in build), the activity is the proxy and the
+        // screen is the one it hosts.
+        listener = (RankDataListener) getBaseActivity();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.valnetec.common.base.BaseKickActivity;
 import com.valnetec.common.drawingboard.SkethPadRelative;
 import com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy;
 import com.valnetec.common.kpswitch.widget.KPSwitchPanelFrameLayout;
+import com.valnetec.common.rank.RankingListFragment;
 import com.valnetec.common.redbag.SendRedbagActivity;
 import com.valnetec.common.room.dialog.DisconnectExitFragment;
 import com.valnetec.common.room.dialog.ExitRoomFragment;
@@ -45,6 +46,7 @@ import unnamed.BossSummonListener;
 import unnamed.BroadcastInfo;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
+import unnamed.DensityUtil;
 import unnamed.DrawingButtonClickListener;
 import unnamed.DrawingMessageListener;
 import unnamed.DrawingStatusCallback;
@@ -100,6 +102,7 @@ import unnamed.UserManager;
 import unnamed.VoiceRoomBadgeListener;
 import unnamed.VoiceRoomInfo;
 import unnamed.VoiceRoomReloadListener;
+import unnamed.VoiceRoomClickHandler;
 import unnamed.VoiceRoomRunnable;
 import unnamed.VoiceRoomStateListener;
 import unnamed.VoiceRoomStatusListener;
@@ -458,7 +461,6 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         if (roomHeadView == null) {
             return;
         }
-        roomHeadView.onPause();
         ServiceLocator2.get(MainApi.class).stopSync();
     }
 
@@ -529,6 +531,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         musicPanel = (MusicPanel) findViewById(R.id.room_music_panel);
         musicListAdapter = new MusicListAdapter(getHostActivity());
         musicPanel.setMusicListAdapter(musicListAdapter);
+        musicPanel.setClickEventListener(new VoiceRoomClickHandler(this));
         broadcastView = findViewById(R.id.room_broadcast_layout);
         broadcastText = (TextView) findViewById(R.id.room_broadcast_text);
         speakerView = findViewById(R.id.room_speaker_layout);
@@ -1014,6 +1017,12 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             LaunchGameFragment.newInstance().show(getSupportFragmentManager(), "LaunchGameFragment");
         } else if (id == R.id.room_lucky_bag) {
             showLuckyBagMenu(v);
+        } else if (id == R.id.room_rank) {
+            RankingListFragment ranks = RankingListFragment.newInstance(getRoomInfo().getRid());
+            Bundle args = new Bundle();
+            args.putInt("top", DensityUtil.dp2px(200));
+            ranks.setArguments(args);
+            ranks.show(getSupportFragmentManager(), "RankingListFragment");
         } else if (id == R.id.room_input_edit) {
             new FaceBackgroundListener(this).onFocusChanged(true);
         }

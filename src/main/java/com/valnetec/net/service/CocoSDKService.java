@@ -1,10 +1,13 @@
 package com.valnetec.net.service;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import unnamed.LdMessage;
+import unnamed.LdSessionManager;
 import unnamed.Logger2;
 import unnamed.MessageListener2;
+import unnamed.MessageUtil;
 
 /**
  * CocoService's callback side for the plug-in SDK, where NetworkService runs in the caller's
@@ -25,9 +28,18 @@ public class CocoSDKService {
         return instance;
     }
 
+    /**
+     * Sets up what the app's build gets from CocoService and NetworkService, in this process: the
+     * connection layer and a CocoService that sends through it.
+     */
     public void init(Context context) {
         this.context = context.getApplicationContext();
         instance = this;
+        LdSessionManager.getInstance().init(this.context);
+        if (TextUtils.isEmpty(NetworkService.apkMd5)) {
+            NetworkService.apkMd5 = MessageUtil.getAppSignature(this.context);
+        }
+        CocoService.startInProcess();
     }
 
     public Context getContext() {
@@ -42,9 +54,7 @@ public class CocoSDKService {
     }
 
     public void onDisconnected() {
-        if (CocoService.loginListener != null) {
-            CocoService.loginListener.onLoginError();
-        }
+        CocoService.onConnectionLost();
     }
 
     public void onKick(int reasonCode) {

@@ -1,11 +1,17 @@
 package com.valnetec.net.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -13,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ChunkCodec;
+import unnamed.LdConnectionProxy;
 import unnamed.LdMessage;
 import unnamed.Logger2;
 import unnamed.LoginListener;
@@ -64,6 +71,16 @@ public class CocoService extends Service {
 
     private final IBinder callback = new Callback();
 
+    /** The network came back (or changed): the login side signs in again where it may. */
+    private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (loginListener != null) {
+                loginListener.reconnect();
+            }
+        }
+    };
+
     public static void configure(boolean bindNetworkService) {
         bindNetwork = bindNetworkService;
     }
@@ -81,10 +98,37 @@ public class CocoService extends Service {
 
     /**
      * Both ways are up: this service holds NetworkService's binder and NetworkService holds the
-     * callback.
+     * callback (in the SDK, which binds nothing, the callbacks go to CocoSDKService).
      */
     public static boolean isAllServiceConnected() {
-        return instance != null && instance.network != null && instance.callbackBound;
+        return instance != null && instance.network != null && (instance.callbackBound || !bindNetwork);
+    }
+
+    /**
+     * The SDK's service (configure(false)): made in the caller's process, it sends through the
+     * connection layer there, as NetworkService's binder does in the app.
+     */
+    static void startInProcess() {
+        CocoService service = new CocoService();
+        service.network = new LdConnectionProxy(null, null);
+        instance = service;
+    }
+
+    /**
+     * The connection was lost: the login side hears it, then signs in again on the main thread,
+     * after a kick that came with the loss has been told (a kicked user is not signed in again).
+     */
+    static void onConnectionLost() {
+        final LoginListener listener = loginListener;
+        if (listener != null) {
+            listener.onLoginError();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.reconnect();
+                }
+            });
+        }
     }
 
     public static void setLoginListener(LoginListener listener) {
@@ -101,6 +145,7 @@ public class CocoService extends Service {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (bindNetwork) {
             Intent intent = new Intent(this, NetworkService.class);
             startService(intent);
@@ -127,6 +172,7 @@ public class CocoService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(networkReceiver);
         if (bindNetwork) {
             unbindService(networkConnection);
         }
@@ -231,9 +277,7 @@ public class CocoService extends Service {
 
         @Override
         public void onDisconnected() {
-            if (loginListener != null) {
-                loginListener.onLoginError();
-            }
+            onConnectionLost();
         }
 
         @Override

@@ -1,10 +1,20 @@
 package com.valnetec.coco.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +27,8 @@ import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.activity.group.CreateGroupActivity;
 import com.valnetec.coco.activity.group.GroupChatActivity;
 import com.valnetec.coco.activity.group.GroupDetailActivity;
+import com.valnetec.coco.activity.meset.MyAccountDetailActivity;
+import com.valnetec.coco.share.ShareCardActivity;
 import com.valnetec.common.follow.FollowAndFansListFragment;
 import com.valnetec.common.me.MeActivity;
 import com.valnetec.common.ui.widget.FaceRelativeLayout;
@@ -24,7 +36,11 @@ import com.valnetec.common.ui.widget.FaceRelativeLayout;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.BackendServer;
 import backend.Peer;
@@ -174,12 +190,21 @@ public class ChatFriendsGroupsJobsTest {
     }
 
     /**
-     * A04 add a friend and view a contact's profile: the ID search opens the user's profile, whose
+     * A04 add a friend and view a contact's profile: 推荐用户 lists a user who is no friend, the friend
+     * list does not; the ID search opens the user's profile, whose
      * "加好友" sends the friend request the other user can accept; its "+关注" follows the user, which
-     * shows in both users' counts and in the follow list of one and the fans list of the other. A
+     * shows in both users' counts and in the follow list of one (also from my account's 关注) and the fans list of the other. A
      * request to the user is accepted with 同意 on its page under 新的朋友.
      */
     private static void addFriend(AppHost host, BackendServer server, int bob) throws Exception {
+        // 推荐用户 lists bob, who is no friend yet; the friend list (as a card's share list) does not
+        RecommendActivity.launch(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("bob"));
+        ShareCardActivity.start((FragmentActivity) host.current());
+        host.run(0);
+        assertFalse(host.describe(), host.describe().contains("bob"));
+
         AddFriendActivity.start(host.current());
         Activity add = host.run(0);
         ((EditText) add.findViewById(R.id.id_input)).setText(String.valueOf(10000 + bob));
@@ -205,6 +230,12 @@ public class ChatFriendsGroupsJobsTest {
         meScreen.findViewById(R.id.follow_follow_layout).performClick();
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("bob"));
+        // as does my account's 关注 row
+        MyAccountDetailActivity.start(host.current());
+        host.run(0);
+        SignedIn.clickText(host, "关注");
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("bob"));
         new FragmentLauncher(host.current(), FollowAndFansListFragment.class)
                 .withArgs(FollowAndFansListFragment.createArguments(bob, false, false)).withExtendsFrom(2).start();
         host.run(0);
@@ -225,7 +256,8 @@ public class ChatFriendsGroupsJobsTest {
     }
 
     /**
-     * A05 chat 1:1: the typed text is sent and listed; the other's answer arrives in the open chat.
+     * A05 chat 1:1: the typed text is sent and listed; the other's answer arrives in the open chat;
+     * an emoji and a picked picture are sent.
      * The help public account's chat: what is typed there is sent and answered as delivered.
      */
     private static void chatWithOne(AppHost host, BackendServer server) throws Exception {
@@ -255,6 +287,22 @@ public class ChatFriendsGroupsJobsTest {
         chat.findViewById(R.id.send_msg).performClick();
         SignedIn.until(host, () -> input.length() == 0 && host.describe().contains("[表情1]"));
 
+        // a picture picked from the phone's pictures is sent
+        Pictures.path = new File(Environment.getExternalStorageDirectory(), "DCIM/shot.png");
+        Pictures.path.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(Pictures.path)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        chat.findViewById(R.id.send_photo).performClick();
+        Activity chooser = host.run(0);
+        GridView pictures = (GridView) chooser.findViewById(R.id.public_selecting_img_gv);
+        SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
+        pictures.getChildAt(1).findViewById(R.id.public_choose_img_selector_iv).performClick();
+        SignedIn.clickText(host, "确定");
+        assertEquals(chat, host.run(0));
+        SignedIn.until(host, () -> String.valueOf(new Peer(server, dan).call(14, "get_unread_msg")).contains("\"type\":1"));
+
         SignedIn.until(host, () -> ServiceLocator2.get(RouteApi.class).getDefaultRoute() != null);
         final int help = ServiceLocator2.get(RouteApi.class).getDefaultRoute().getUid();
         PublicSubscribeChatActivity.launch(host.current(), help);
@@ -269,6 +317,43 @@ public class ChatFriendsGroupsJobsTest {
         // the title bar's back arrow closes the chat
         pub.findViewById(R.id.title_bar_left_image).performClick();
         assertTrue(pub.isFinishing());
+    }
+
+    /** The phone's picture store (the system's MediaStore provider), holding one picture. */
+    public static class Pictures extends ContentProvider {
+        static File path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {path.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The send status of the public account's conversation (0 while there is none). */

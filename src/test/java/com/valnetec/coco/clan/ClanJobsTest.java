@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.AccountScreens;
 import com.valnetec.coco.clan.activity.AddAnnouncementActivity;
 import com.valnetec.coco.clan.activity.AnnouncementListActivity;
 import com.valnetec.coco.clan.activity.ClanCreateActivity;
@@ -43,7 +46,6 @@ import backend.Peer;
 import unnamed.AccountApi;
 import unnamed.ClanService;
 import unnamed.ItemApi;
-import unnamed.RoomStats;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
 
@@ -66,7 +68,7 @@ public class ClanJobsTest {
             spaceAndSummary(host, space);
             publishAnnouncement(host, space);
             Activity main = createFamily(host);
-            familyMainPage(host, main);
+            familyMainPage(host, server, main);
         } finally {
             server.stop();
         }
@@ -80,8 +82,7 @@ public class ClanJobsTest {
         SignedIn.clickText(host, "lions");
         FragmentActivity space = (FragmentActivity) host.run(0);
         assertEquals(ClanSpaceActivity.class, space.getClass());
-        SignedIn.until(host, () -> space.findViewById(R.id.clan_space_join_guild).isShown());
-        space.findViewById(R.id.clan_space_join_guild).performClick();
+        tap(host, space.findViewById(R.id.clan_space_join_guild));
         host.run(0);
         DialogFragment join = (DialogFragment) space.getSupportFragmentManager().findFragmentByTag("JoinClanFragment");
         join.getView().findViewById(R.id.send).performClick();
@@ -94,6 +95,8 @@ public class ClanJobsTest {
         ClanListActivity.start(host.current());
         assertEquals(ClanSpaceActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("lions"));
+        // a member's space offers no join
+        assertFalse(host.current().findViewById(R.id.clan_space_join_guild).isShown());
         // she leaves it again, for the next step's user with no clan
         SignedIn.Answer<Object> quit = new SignedIn.Answer<Object>();
         clans.quitClan(((Integer) clanUid).intValue(), quit);
@@ -141,14 +144,14 @@ public class ClanJobsTest {
     /** Clan space and management: the space shows the clan and lists its members; its leader changes the clan's summary in the management screen. */
     private void spaceAndSummary(final AppHost host, Activity space) throws Exception {
         SignedIn.until(host, () -> host.describe().contains("tigers") && host.describe().contains("alice"));
-        space.findViewById(R.id.clan_space_mytasks).performClick();
+        tap(host, space.findViewById(R.id.clan_space_mytasks));
         assertEquals(ClanMemberListActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice"));
         ClanManagerActivity.launch(space);
         Activity manager = host.run(0);
         assertEquals(ClanManagerActivity.class, manager.getClass());
         SignedIn.until(host, () -> host.describe().contains("we play"));
-        manager.findViewById(R.id.clan_summary_view_container).performClick();
+        tap(host, manager.findViewById(R.id.clan_summary_view_container));
         Activity modify = host.run(0);
         assertEquals(ClanDescModifyActivity.class, modify.getClass());
         ((EditText) modify.findViewById(R.id.et_input)).setText("we hunt at night");
@@ -160,7 +163,8 @@ public class ClanJobsTest {
 
     /** Clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums and one album. */
     private void publishAnnouncement(final AppHost host, Activity space) throws Exception {
-        space.findViewById(R.id.clan_space_head).performClick();
+        backTo(host, space);
+        tap(host, space.findViewById(R.id.clan_space_head));
         Activity list = host.run(0);
         assertEquals(AnnouncementListActivity.class, list.getClass());
         list.findViewById(R.id.title_bar_right_imageview).performClick();
@@ -172,8 +176,10 @@ public class ClanJobsTest {
         SignedIn.until(host, add::isFinishing);
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("match friday"));
-        // back in the space, the photos entry lists the clan's albums (each clan starts with one named as it)
-        space.findViewById(R.id.clan_space_photos).performClick();
+        // back in the space, the newest announcement shows; the photos entry lists the clan's albums (each clan starts with one named as it)
+        backTo(host, space);
+        SignedIn.until(host, () -> "match friday".contentEquals(((TextView) space.findViewById(R.id.clan_space_announcement_title)).getText()));
+        tap(host, space.findViewById(R.id.clan_space_photos));
         Activity albums = host.run(0);
         assertEquals(GalleryListActivity.class, albums.getClass());
         SignedIn.until(host, () -> host.describe().contains("tigers"));
@@ -192,14 +198,16 @@ public class ClanJobsTest {
         assertEquals(FamilyCreateActivity.class, create.getClass());
         ((EditText) create.findViewById(R.id.et_family_create_name)).setText("dragons");
         ((EditText) create.findViewById(R.id.et_family_create_desc)).setText("fire and gold");
-        create.findViewById(R.id.iv_family_create_icon_help).performClick();
+        tap(host, create.findViewById(R.id.iv_family_create_icon_help));
         SignedIn.until(host, () -> create.isFinishing() && host.current() != create);
         SignedIn.until(host, () -> host.describe().contains("dragons"));
         final ItemApi families = ServiceLocator2.get(ItemApi.class);
         SignedIn.until(host, () -> families.isItemLoaded());
         Activity main = host.current();
+        // a member is offered no invitation's 同意/拒绝
+        assertFalse(host.describe().contains("同意") || host.describe().contains("拒绝"));
         // the main page's level row shows the family's level; the family list lists it
-        main.findViewById(R.id.family_level_layout).performClick();
+        tap(host, main.findViewById(R.id.family_level_layout));
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("LV.1"));
         FamilyListFragment.start(host.current());
@@ -209,22 +217,28 @@ public class ClanJobsTest {
     }
 
     /**
-     * Family main page: its members row opens the member list, the guard row the family's guard and
-     * its shop (contribution buys gold), the events row what happened in the family (a prayer too).
+     * Family main page: its members row opens the member list, its prayer panel makes a prayer, the
+     * guard row the family's guard and its shop (contribution buys gold), the events row what
+     * happened in the family (a prayer too).
      */
-    private void familyMainPage(final AppHost host, Activity main) throws Exception {
-        int family = ServiceLocator2.get(ItemApi.class).currentItem().getFamilyUid();
-        main.findViewById(R.id.group_member_layout).performClick();
+    private void familyMainPage(final AppHost host, BackendServer server, Activity main) throws Exception {
+        backTo(host, main);
+        tap(host, main.findViewById(R.id.group_member_layout));
         assertEquals(FamilyMemberListActivity.class, host.run(0).getClass());
-        SignedIn.until(host, () -> host.describe().contains("alice"));
+        SignedIn.until(host, () -> host.describe().contains("alice") && host.describe().contains("历史贡献：0"));
 
-        SignedIn.Answer<RoomStats> prayer = new SignedIn.Answer<RoomStats>();
-        ServiceLocator2.get(ItemApi.class).requestBlessInfo(family, prayer);
-        assertEquals(3, prayer.await(host).getRank());
-        SignedIn.Answer<RoomStats> prayed = new SignedIn.Answer<RoomStats>();
-        ServiceLocator2.get(ItemApi.class).requestBlessResult(family, prayed);
-        assertEquals(10, prayed.await(host).getCoins());
-        main.findViewById(R.id.GuardLayout).performClick();
+        // the prayer panel: today's prayers; a tap and its 确定 make the day's first (free) prayer; the page
+        // then loads again, with the family's newest post (one sent as the family's announcement screen sends it)
+        backTo(host, main);
+        SignedIn.until(host, () -> "0/3次".contentEquals(((TextView) main.findViewById(R.id.levelLabelText)).getText()));
+        new Peer(server, ServiceLocator2.get(UserManager.class).getUid()).call(4, "family.add_post", "family_uid",
+                ServiceLocator2.get(ItemApi.class).getFamilyInfo().getFamilyUid(), "title", "raid at nine", "content", "bring potions");
+        tap(host, main.findViewById(R.id.family_bless_layout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        SignedIn.until(host, () -> AccountScreens.toast().equals("家族贡献+10，个人贡献+10"));
+        SignedIn.until(host, () -> "raid at nine".contentEquals(((TextView) main.findViewById(R.id.postTitleText)).getText()));
+        backTo(host, main);
+        tap(host, main.findViewById(R.id.GuardLayout));
         assertEquals(FamilyGuardActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("LV.1") && host.describe().contains("5%"));
         // the guard's shop: the prayer's 10 contribution buys 100 gold
@@ -233,8 +247,24 @@ public class ClanJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SignedIn.until(host, () -> host.describe().contains("我的贡献：0") && host.describe().contains("今日还可购买2次"));
         assertEquals(100, ServiceLocator2.get(AccountApi.class).getGoldCount());
-        main.findViewById(R.id.RankLayout).performClick();
+        backTo(host, main);
+        tap(host, main.findViewById(R.id.RankLayout));
         assertEquals(FamilyEventsActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice prayed") && host.describe().contains("alice created the family"));
+    }
+
+    /** Taps the view as a user does: on the screen in front, once it is shown and has a size. */
+    private static void tap(AppHost host, View view) throws Exception {
+        SignedIn.until(host, () -> view.getRootView() == host.current().getWindow().getDecorView()
+                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** Goes back, as the back key closes each screen, until the screen is in front again. */
+    private static void backTo(AppHost host, Activity screen) throws Exception {
+        while (host.current() != screen) {
+            host.current().finish();
+            host.run(0);
+        }
     }
 }

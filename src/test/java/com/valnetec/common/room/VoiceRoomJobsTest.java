@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -13,6 +15,7 @@ import android.graphics.Region;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,10 +29,14 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.activity.AccountScreens;
 import com.valnetec.coco.payment.activity.RechargeJobTest;
+import com.valnetec.coco.ui.QuickLocationListViewLayout;
 import com.valnetec.coco.voice.activity.CreateVoiceRoomActivity;
+import com.valnetec.coco.voice.activity.MyVoiceTeamsActivity;
+import com.valnetec.coco.voice.activity.SearchVoiceTeam1Activity;
 import com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy;
 import com.valnetec.common.fruitMachine.FruitSurfaceView;
 import com.valnetec.common.game.boss.LaunchBossFightActivity;
+import com.valnetec.common.redbag.OpenRedbagResultActivity;
 import com.valnetec.common.redbag.SendRedbagActivity;
 import com.valnetec.common.room.dialog.LaunchGameFragment;
 import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
@@ -38,13 +45,17 @@ import com.valnetec.common.room.dialog.OpenLuckyBagActivity;
 import com.valnetec.common.room.dialog.SendLuckyBagActivity;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
 import backend.Peer;
@@ -52,6 +63,7 @@ import unnamed.AccountApi;
 import unnamed.ChatChannel;
 import unnamed.ConfigApi;
 import unnamed.ConfirmDialog;
+import unnamed.GameEventListener;
 import unnamed.KeyValue;
 import unnamed.LdSessionManager;
 import unnamed.LuckyBagAdapter;
@@ -65,7 +77,8 @@ import unnamed.UserManager;
 /**
  * Voice room jobs: create a room, be in it (the voice service keeps it going; take a seat, send a
  * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
- * the fruit machine, send and grab lucky bags, tell the fans), leave it.
+ * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music, grab another's
+ * red bag), leave it; an invite to it shows as a voice-team message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -76,6 +89,25 @@ public class VoiceRoomJobsTest {
         BackendServer server = BackendServer.start();
         try {
             AppHost host = SignedIn.start(server, "13800000011", "Ann");
+            // My rooms shows the cards that create a room; the rooms search's filter opens its game list
+            MyVoiceTeamsActivity.start(host.current());
+            Activity mine = host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("创建娱乐房间"));
+            assertTrue(seen(((RecyclerView) mine.findViewById(R.id.top_list)).getChildAt(0).findViewById(R.id.room_card)));
+            mine.finish();
+            host.run(0);
+            host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
+            Activity search = host.run(0);
+            SignedIn.clickText(host, "筛选");
+            host.run(0);
+            SignedIn.clickText(host, window(R.id.vt_filter_button), "选择游戏");
+            host.run(0);
+            View games = window(R.id.popup_content_list_layout).findViewById(R.id.popup_content_list_layout);
+            assertTrue(games instanceof QuickLocationListViewLayout && seen(games));
+            SignedIn.clickText(host, window(R.id.rl_dismiss_area), "收起");
+            SignedIn.clickText(host, window(R.id.vt_filter_close_button), "取消");
+            search.finish();
+            host.run(0);
             CreateVoiceRoomActivity.start(host.current());
             Activity create = host.run(0);
             ((EditText) create.findViewById(R.id.room_name)).setText("Ann's den");
@@ -83,6 +115,11 @@ public class VoiceRoomJobsTest {
             SignedIn.until(host, () -> host.current() instanceof VoiceRoomActivity);
             FragmentActivity room = (FragmentActivity) host.current();
             assertTrue(host.describe(), host.describe().contains("房号700001"));
+            // its input, send, mic, menu, +, game, exit, lucky bag and drawing badge can be seen and tapped
+            for (int id : new int[] {R.id.room_input_edit, R.id.room_send_btn, R.id.room_mic_btn, R.id.room_menu_btn, R.id.room_more_btn,
+                    R.id.room_game_btn, R.id.room_exit_btn, R.id.room_lucky_bag, R.id.room_paint_layout, R.id.room_message_list}) {
+                assertTrue(room.getResources().getResourceEntryName(id), seen(room.findViewById(id)));
+            }
             MainApi rooms = ServiceLocator2.get(MainApi.class);
             assertTrue(rooms.isOnline());
             // the room's voice connects, and no dialog offers to leave the room
@@ -108,6 +145,12 @@ public class VoiceRoomJobsTest {
             TextView mic = (TextView) room.findViewById(R.id.room_mic_btn);
             mic.performClick();
             SignedIn.until(host, () -> "下麦".contentEquals(mic.getText()));
+            // the lobby's lists: the room is the hot one (the most people of kind 0) and among the others
+            SignedIn.Answer<java.util.Map> lobby = new SignedIn.Answer<>();
+            rooms.clearItemPage(8, lobby);
+            lobby.await(host);
+            assertEquals(rooms.getSettings().getRid(), rooms.getLinks().get(0).getName());
+            assertEquals(rooms.getSettings().getRid(), rooms.getProfiles().get(0).getRid());
 
             ((EditText) room.findViewById(R.id.room_input_edit)).setText("hello room");
             room.findViewById(R.id.room_send_btn).performClick();
@@ -123,9 +166,14 @@ public class VoiceRoomJobsTest {
             invite.findViewById(R.id.request_paint).performClick();
             host.run(0);
             DialogFragment pay = (DialogFragment) invite.getSupportFragmentManager().findFragmentByTag("SelectDiamondOrGold");
+            // the round's price comes from the config table, and is paid
+            SignedIn.until(host, () -> "10钻石".contentEquals(((TextView) pay.getView().findViewById(R.id.diamond_txt)).getText()));
+            server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 10);
             pay.getView().findViewById(R.id.ok_view).performClick();
             SignedIn.until(host, invite::isFinishing);
             assertEquals(room, host.run(0));
+            // back in the room, its head shows again
+            assertTrue(host.describe(), host.describe().contains("房号700001"));
             // the request comes to the drawer (the first seat, here the asker), who picks a word: the round starts
             SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip") != null);
             ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip")).getView()
@@ -136,13 +184,21 @@ public class VoiceRoomJobsTest {
             VoiceRoomActivity inRoom = (VoiceRoomActivity) room;
             SignedIn.until(host, () -> "绘画中".contentEquals(inRoom.roomPaintTxt.getText()));
             SignedIn.until(host, () -> inRoom.sketchPad.getPaintView().isShown() && "你画我猜".contentEquals(inRoom.roomPaintTxt.getText()));
-            inRoom.sketchPad.findViewById(R.id.anchor_fold).performClick();
+            View fold = inRoom.sketchPad.findViewById(R.id.anchor_fold);
+            assertTrue(fold.isShown() && fold.getWidth() > 0 && fold.getHeight() > 0);
+            fold.performClick();
             assertTrue("绘画中".contentEquals(inRoom.roomPaintTxt.getText()) && !inRoom.sketchPad.getPaintView().isShown());
             String rid = rooms.getSettings().getRid();
             Peer guest = new Peer(server, server.addAccount("13800000013", "secret1", "Cat"));
             guest.call(4, "room.enter", "rid", rid);
             int round = ServiceLocator2.get(ChatChannel.class).currentSession().getPosition();
             assertTrue(String.valueOf(guest.call(4, "paint.cur_paint", "rid", rid)).contains("data={paint_id=" + round + ","));
+            // the guest's chat message that is the round's word wins the first place
+            java.util.Map<String, Object> guess = new java.util.HashMap<>();
+            guess.put("type", 0);
+            guess.put("content", ServiceLocator2.get(ChatChannel.class).currentSession().getName());
+            guest.call(4, "paint.guess_word", "rid", rid, "data", guess);
+            SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getOwner() != null);
 
             // the room monster (boss fight): the owner's free summon of the day, announced in the room
             room.findViewById(R.id.room_game_btn).performClick();
@@ -160,6 +216,11 @@ public class VoiceRoomJobsTest {
                 TipPopupWindow tip = ((VoiceRoomActivity) room).countDownTipsWindow;
                 return tip != null && tip.isShowing() && RechargeJobTest.texts(tip.getContentView()).contains("召唤了房间怪兽");
             });
+            // a second summon the same day is refused
+            SignedIn.Answer<Object> again = new SignedIn.Answer<>();
+            ServiceLocator2.get(GameEventListener.class).confirmCall(rid, "1", again);
+            again.await(host);
+            assertEquals(Integer.valueOf(2), again.code);
 
             // the owner's broadcast to the fans from the "+" menu: the broadcasts left today, then one that a fan gets
             int bob = server.addAccount("13800000012", "secret1", "Bob");
@@ -260,6 +321,36 @@ public class VoiceRoomJobsTest {
             assertTrue(RechargeJobTest.texts(sent.getView(0, null, null)).startsWith("Bob\n抢到了\n"));
             myBags.dismiss();
 
+            // the room's rankings: Bob's rose puts him on its wealth board
+            server.addDiamonds(bob, 10);
+            fan.call(4, "pay.buy_item", "itemid", 1, "gain_uid", ServiceLocator2.get(UserManager.class).getSelfId(), "money_type", 1, "rid", bagRoom);
+            room.findViewById(R.id.room_rank).performClick();
+            host.run(0);
+            DialogFragment ranks = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RankingListFragment");
+            SignedIn.until(host, () -> RechargeJobTest.texts(ranks.getDialog().getWindow().getDecorView()).matches("(?s).*富豪榜.*Bob.*"));
+            ranks.dismiss();
+            // the music panel's add offers the ways to add music
+            room.findViewById(R.id.music_panel_added).performClick();
+            host.run(0);
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AddedMusicOptionFragment")).dismiss();
+
+            // Bob's red bag in the room shows as his; a tap on it opens it and Ann takes its share
+            server.addDiamonds(bob, 10);
+            Object bagId = fan.call(4, "redpackets.create_red_packet", "type", 0, "num", 1, "diamond", 10, "msg", "for Ann").get("id");
+            HashMap<String, Object> bagMessage = new HashMap<>();
+            bagMessage.put("uid", bob);
+            bagMessage.put("type", 25);
+            bagMessage.put("content", "{\"msg\":\"for Ann\",\"type\":0,\"id\":\"" + bagId + "\"}");
+            fan.call(4, "paint.guess_word", "rid", bagRoom, "data", bagMessage);
+            SignedIn.until(host, () -> host.describe().contains("Bob发了一个红包"));
+            int diamonds = account.getDiamondBalance();
+            SignedIn.clickText(host, "Bob发了一个红包");
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment") != null);
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment")).getDialog().findViewById(R.id.btn_open).performClick();
+            SignedIn.until(host, () -> host.current() instanceof OpenRedbagResultActivity && account.getDiamondBalance() == diamonds + 10);
+            host.current().finish();
+            assertEquals(room, host.run(0));
+
             // the fruit machine's round is over by now: its result shows in the room, and the winning bet is paid
             TextView won = (TextView) room.findViewById(R.id.room_floating_text);
             SignedIn.until(host, () -> won.getText().toString().matches("\\+[24]00"));
@@ -270,10 +361,36 @@ public class VoiceRoomJobsTest {
             DialogFragment exit = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment");
             exit.getView().findViewById(R.id.confirm).performClick();
             SignedIn.until(host, () -> room.isFinishing() && !rooms.isOnline());
+
+            // Bob, still in the room, invites Ann to it: a 厅队消息 row of the chats shows it, and opens the team messages
+            fan.call(19, "cs_invite", "uid", ServiceLocator2.get(UserManager.class).getSelfId(), "message", "join us");
+            host.current().findViewById(R.id.skip).performClick();
+            host.run(500).findViewById(R.id.main_tab_chat).performClick();
+            SignedIn.until(host, () -> host.describe().contains("厅队消息"));
+            SignedIn.clickText(host, "厅队消息");
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("Bob邀请你约战【Ann's den】"));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /** Shown on the screen with a size, where a finger can tap it. */
+    private static boolean seen(View view) {
+        Rect onScreen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty();
+    }
+
+    /** The open window (such as a popup's) that holds the view of that id. */
+    private static View window(int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(id) != null) {
+                return window;
+            }
+        }
+        throw new AssertionError("no window holds " + id);
     }
 
     /** A region the fruit machine's renderer laid out in its last frame. */

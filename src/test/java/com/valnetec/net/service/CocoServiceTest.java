@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -29,7 +30,10 @@ import unnamed.MessageListener2;
 import unnamed.NetworkStub;
 import unnamed.RemoteService;
 
-/** CocoService sends through NetworkService's binder and hands what comes back to its listeners. */
+/**
+ * CocoService sends through NetworkService's binder and hands what comes back to its listeners; a
+ * lost connection and a network that comes back sign in again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CocoServiceTest {
@@ -105,5 +109,10 @@ public class CocoServiceTest {
         callback.onReceive(java.util.Arrays.copyOfRange(bytes, 10, bytes.length), 10, bytes.length);
         callback.onDisconnected();
         assertEquals("[login 42, kicked 3, message 5/0 hello, error]", heard.toString());
+        // the lost connection signs in again (on the main thread), as does the network coming back
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[login 42, kicked 3, message 5/0 hello, error, reconnect, reconnect]", heard.toString());
     }
 }

@@ -157,8 +157,8 @@ public class MyAccountDetailFragment extends BaseFragment {
 
         rootView.findViewById(R.id.myaccount_edit).setOnClickListener(new MyAccountProfileEditClickListener(this));
         rootView.findViewById(R.id.myaccount_settings).setOnClickListener(new MyAccountSettingsClickListener(this));
-        rootView.findViewById(R.id.myaccount_follow_L).setOnClickListener(new MyAccountFollowClickListener(this));
-        rootView.findViewById(R.id.myaccount_fans_L).setOnClickListener(new MyAccountFansClickListener(this));
+        rootView.findViewById(R.id.myaccount_follow_L).setOnClickListener(new MyAccountFansClickListener(this));
+        rootView.findViewById(R.id.myaccount_fans_L).setOnClickListener(new MyAccountFollowClickListener(this));
         rootView.findViewById(R.id.myaccount_honor_L).setOnClickListener(new MyAccountHonorClickListener(this));
         rootView.findViewById(R.id.myaccount_achievement_L).setOnClickListener(new MyAccountAchievementClickListener(this));
         rootView.findViewById(R.id.myaccount_game_L).setOnClickListener(new MyAccountGameClickListener(this));

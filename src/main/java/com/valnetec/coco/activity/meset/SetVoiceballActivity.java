@@ -254,10 +254,10 @@ public class SetVoiceballActivity extends BaseFinishActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.layout_back:
+            case R.id.title_bar_left_image:
                 finish();
                 break;
-            case R.id.layout_right_tv:
+            case R.id.title_bar_right_textview:
                 //帮助
                 OpenVoiceBallIntroActivity.start(this);
                 break;

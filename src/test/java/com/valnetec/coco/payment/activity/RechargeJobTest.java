@@ -22,7 +22,9 @@ import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.activity.MyGainGiftOrderActivity;
 import com.valnetec.coco.activity.MyGiftsListActivity;
+import com.valnetec.coco.activity.SingletonChatActivity;
 import com.valnetec.coco.fragment.MyGiftsListFragment;
+import com.valnetec.coco.payment.fragment.RechargeRecordFragment;
 import com.valnetec.common.gift.BuyGiftDialogFragment;
 import com.valnetec.common.gift.GiftShelfFragment;
 import com.valnetec.common.gift.SendOrGainGiftsListActivity;
@@ -32,6 +34,7 @@ import com.valnetec.common.redbag.SendRedbagActivity;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
@@ -45,10 +48,7 @@ import unnamed.LdSessionManager;
 import unnamed.MyGiftsAdapter;
 import unnamed.PaymentJsBridge;
 import unnamed.ProxyOrderJsBridge;
-import unnamed.RedPacket;
-import unnamed.ResultCallback3;
 import unnamed.ServiceLocator2;
-import unnamed.ShareApi;
 import unnamed.UserManager;
 
 /**
@@ -108,8 +108,13 @@ public class RechargeJobTest {
         // as the 1:1 chat's agent item does
         CreateProxyOrderActivity.start((FragmentActivity) host.current(), bob, 24);
         CreateProxyOrderActivity order = (CreateProxyOrderActivity) host.run(0);
-        ProxyOrderJsBridge page = (ProxyOrderJsBridge) shadowOf(CreateProxyOrderActivity.getWebView(order)).getJavascriptInterface("AndroidCreateOrder");
-        // the order page's button
+        WebView web = CreateProxyOrderActivity.getWebView(order);
+        // the order page, signed in for the user, comes from the server; its button sends the form's values
+        SignedIn.until(host, () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/payagent/create_order.html?uid="));
+        try (java.util.Scanner html = new java.util.Scanner(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("AndroidCreateOrder.onClickCreateOrder(JSON.stringify({cash_yuan: "));
+        }
+        ProxyOrderJsBridge page = (ProxyOrderJsBridge) shadowOf(web).getJavascriptInterface("AndroidCreateOrder");
         page.onClickCreateOrder("{\"cash_yuan\":6,\"diamond_pay\":60,\"diamond_free\":0,\"presents\":[],\"other_items\":[]}");
         SignedIn.until(host, order::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
@@ -137,9 +142,13 @@ public class RechargeJobTest {
         assertTrue(RechargeConfirmActivity.getOrderIdFor(confirm).startsWith("O"));
         assertEquals(0, ServiceLocator2.get(AccountApi.class).getDiamondBalance());
 
-        RechargeRecordActivity.start(confirm);
-        host.run(0);
-        SignedIn.until(host, () -> host.describe().contains("暂无充值记录"));
+        // the page's records (window.Payment.showBean) list the order
+        confirm.finish();
+        assertEquals(list, host.run(0));
+        ((PaymentJsBridge) shadowOf(page).getJavascriptInterface("Payment")).showBean(0);
+        SignedIn.until(host, () -> host.current() instanceof RechargeRecordActivity && host.describe().contains("60钻石"));
+        RechargeRecordFragment records = (RechargeRecordFragment) ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments().get(0);
+        SignedIn.until(host, () -> RechargeRecordFragment.getAdapter(records).getCount() == 1);
     }
 
     /** Gifts: the gift dialog offers the shop's gifts, sends one for diamonds, and the sent-gifts list shows it. */
@@ -196,7 +205,7 @@ public class RechargeJobTest {
 
     /**
      * Red bags (A18): one to a friend takes its diamonds (without enough diamonds it is refused and
-     * the form stays); a friend's lucky bag opens to a share and its result page.
+     * the form stays); a friend's lucky bag, tapped in the chat, opens to a share and its result page.
      */
     private static void redbag(AppHost host, BackendServer server, int bob) throws Exception {
         FragmentActivity first = (FragmentActivity) host.current();
@@ -214,17 +223,18 @@ public class RechargeJobTest {
         AccountApi account = ServiceLocator2.get(AccountApi.class);
         SignedIn.until(host, () -> account.getDiamondBalance() == 10);
 
-        // bob's lucky bag of 2 shares reaches Ann's chat; tapping it shows the bag, as RedEnvelopeOpenCallback does
+        // bob's lucky bag of 2 shares reaches Ann's chat with him; a tap on its card shows the bag
         server.addDiamonds(bob, 10);
         Object id = new Peer(server, bob).call(4, "redpackets.create_red_packet", "type", 1, "num", 2, "diamond", 10, "msg", "lucky").get("id");
-        ServiceLocator2.get(ShareApi.class).shareItem((String) id, new ResultCallback3<RedPacket>(null) {
-            @Override
-            public void onResult(int code, String msg, RedPacket bag) {
-                OpenRedbagFragment.newInstance(bag, 1, String.valueOf(bob)).show(first.getSupportFragmentManager(), "OpenRedbagFragment");
-            }
-        });
-        SignedIn.until(host, () -> first.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment") != null);
-        OpenRedbagFragment bag = (OpenRedbagFragment) first.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment");
+        new Peer(server, bob).call(14, "send_msg_to_one", "cuid", ServiceLocator2.get(UserManager.class).getSelfId(), "msg", new JSONObject()
+                .put("msgId", "bag").put("fromid", bob).put("nickname", "bob").put("type", 25)
+                .put("content", new JSONObject().put("msg", "lucky").put("type", 1).put("id", id).toString()).toString());
+        SingletonChatActivity.startChat(first, bob);
+        FragmentActivity chat = (FragmentActivity) host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("lucky"));
+        SignedIn.clickText(host, "lucky");
+        SignedIn.until(host, () -> chat.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment") != null);
+        OpenRedbagFragment bag = (OpenRedbagFragment) chat.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment");
         bag.getDialog().findViewById(R.id.btn_open).performClick();
         SignedIn.until(host, () -> host.current() instanceof OpenRedbagResultActivity && host.describe().contains("已领取1/2个"));
         assertTrue(account.getDiamondBalance() > 10);

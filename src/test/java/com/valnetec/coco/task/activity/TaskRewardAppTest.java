@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import unnamed.LdSessionManager;
@@ -27,7 +29,7 @@ import unnamed.WelfareService;
 
 /**
  * A14: the task centre shows the day's tasks from the server; once the sign-in task is done, the
- * page's reward button (doReward) claims it and the server marks it rewarded.
+ * page's claim link (doReward) claims it and the server marks it rewarded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -54,8 +56,12 @@ public class TaskRewardAppTest {
             SignedIn.until(host, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
             assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Sign in: done, reward waiting"));
 
+            // the task's claim link (no script runs here): the page calls Task.doReward with the task and its reward
+            Matcher link = Pattern.compile("javascript:Task\\.doReward\\('(\\w+)', '([^']*)'\\)")
+                    .matcher(shadowOf(page).getLastLoadDataWithBaseURL().data);
+            assertTrue(link.find());
             TaskJsBridge bridge = (TaskJsBridge) shadowOf(page).getJavascriptInterface("Task");
-            bridge.doReward("sign", "{\"gold\":20,\"honor\":2}");
+            bridge.doReward(link.group(1), link.group(2).replace("&quot;", "\""));
             host.run(0);
             final UserManager users = ServiceLocator2.get(UserManager.class);
             final String[] html = new String[1];

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,6 +130,11 @@ public class SearchVoiceTeamJobTest {
             ((EditText) create.findViewById(R.id.room_name)).setText("Wolf den");
             create.findViewById(R.id.create_room).performClick();
             SignedIn.until(host, () -> host.current() instanceof WolfActivity);
+            // the wolf room's rank button shows in its title bar and opens the wolf rank list
+            View rank = host.current().findViewById(R.id.wolf_ranklist_btn);
+            SignedIn.until(host, () -> rank.isShown() && rank.getWidth() > 0 && rank.getHeight() > 0);
+            rank.performClick();
+            SignedIn.until(host, () -> host.describe().contains("狼人杀排行榜"));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -1,0 +1,54 @@
+package com.valnetec.coco;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.valnetec.base.dynamicload.DLProxyActivity;
+import com.valnetec.common.R;
+import com.valnetec.common.room.VoiceRoomActivity;
+import com.valnetec.common.sdk.CocoSdkApp;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import backend.BackendServer;
+import backend.Peer;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
+
+/**
+ * The plug-in build, started by a host game (PluginHost): it signs in, its lobby lists the room
+ * that a peer made, and a tap on the room opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CocoSdkApp.class)
+@LazyApplication(LazyLoad.ON)
+@Category(AppHost.class)
+public class PluginAppTest {
+
+    @Test
+    public void lobbyOpensAPeersRoom() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            int bob = server.addAccount("13800000002", "pw", "bob");
+            new Peer(server, bob).call(4, "room.create", "title", "bob's den");
+            final AppHost host = PluginHost.start(server);
+            SignedIn.until(host, () -> ServiceLocator2.get(UserManager.class).getLoginState() == 2);
+            SignedIn.until(host, () -> host.describe().contains("bob's den"));
+            View room = host.current().findViewById(R.id.foregroud_host_head);
+            assertTrue(room.isShown() && room.getWidth() > 0 && room.getHeight() > 0);
+            room.performClick();
+            SignedIn.until(host, () -> host.run(0) instanceof DLProxyActivity
+                    && ((DLProxyActivity) host.current()).getPluginActivity() instanceof VoiceRoomActivity);
+            System.out.println(host.describe());
+        } finally {
+            server.stop();
+        }
+    }
+}
