@@ -532,8 +532,21 @@ class Games extends Area {
         // the room's game is open while it has a table
         toRoom(r, -1, 38, "bullfight.notify_bullfight_open", map("rid", rid, "result", 0));
         toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
+        // a round starts once the join is answered
+        server.afterReply(() -> {
+            synchronized (server.rooms) {
+                synchronized (this) {
+                    startRound(r, table(r));
+                }
+            }
+        });
+        return ok("need_coin", 0);
+    }
+
+    /** With two players at a table between rounds, a round starts: the cards are dealt, then the players rob the banker. */
+    private void startRound(Rooms.Room r, Table t) {
+        String rid = (String) r.info.get("rid");
         if (t.status == 1 && t.players.size() >= 2) {
-            // a round starts: the cards are dealt, then the players rob the banker
             t.status = 2;
             t.end = now() + DEAL_TIME;
             toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
@@ -563,7 +576,6 @@ class Games extends Area {
             }
             toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
         }
-        return ok("need_coin", 0);
     }
 
     /** A bull fight's move in a room with a table: quit, rob, bet, show the bull, change the cards, set the table. */

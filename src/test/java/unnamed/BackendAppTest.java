@@ -131,6 +131,31 @@ public class BackendAppTest {
         assertEquals("Paris", users.getAccountInfo().city);
     }
 
+    /** Accounts: a wrong old password is told apart (-2, "旧密码错误"); a photo comes with its id and count, and only an own photo's id deletes. */
+    @Test
+    public void passwordAndPhotos() throws Exception {
+        server.addAccount("13800000001", "secret", "alice");
+        UserManager users = signIn("13800000001", "secret");
+        Result<Long> wrong = new Result<Long>();
+        users.updatePassword("guess", "newpw", wrong);
+        idle(wrong);
+        assertEquals(Long.valueOf(-2), wrong.data);
+
+        Result<Object> added = new Result<Object>();
+        AccountManager.addUserPhoto((AccountManager) users, "http://127.0.0.1/a.png", added);
+        idle(added);
+        String id = users.getPhotoList().get(0).getTitle();
+        assertEquals(1, PrefsHelper.getInstance(CocoCoreApplication.getContext()).getPhotoCount());
+        Result<Object> notMine = new Result<Object>();
+        users.deleteUserPhoto(id + "0", notMine);
+        idle(notMine);
+        assertEquals(Integer.valueOf(-1), notMine.code);
+        Result<Object> deleted = new Result<Object>();
+        users.deleteUserPhoto(id, deleted);
+        idle(deleted);
+        assertEquals(0, users.getPhotoList().size());
+    }
+
     /** Contacts: a friend request goes to an account that exists, and is refused for one that does not. */
     @Test
     public void friendRequestReachesOnlyExistingUsers() throws Exception {

@@ -81,6 +81,11 @@ public class MeWelfareGameScreensAppTest {
                 host.run(1000);
                 assertEquals(screen[0], host.current().getClass());
             }
+            // 附近的人 with no location (the device's location stand-in has none): the page offers 去设置
+            com.valnetec.coco.activity.meset.FindNearByGCActivity.launch(guide);
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("去设置"));
+            host.current().finish();
             // a gift from Bob puts him first on the rank list (its podium)
             int bob = server.addAccount("13800000002", "secret1", "Bob");
             server.addDiamonds(bob, 10);
@@ -141,6 +146,13 @@ public class MeWelfareGameScreensAppTest {
         new Peer(server, me).call(4, "pay.buy_gold", "number", 10);
         SignedIn.until(host, () -> "20".contentEquals(((TextView) main.findViewById(R.id.skill_num)).getText()));
         assertEquals("100", ((TextView) main.findViewById(R.id.diamond_num)).getText().toString());
+        // the gold opens a skill (开启: its level 1, the top one); a second time it is at its top
+        for (int code : new int[] {0, -103}) {
+            SignedIn.Answer<Object> open = new SignedIn.Answer<>();
+            ServiceLocator2.get(unnamed.SkillService.class).levelUpSkill(1, -1, 0, 0, 0, open);
+            open.await(host);
+            assertEquals(Integer.valueOf(code), open.code);
+        }
         main.findViewById(R.id.frag_user_medal_panel).performClick();
         Activity medals = host.run(0);
         assertEquals(com.valnetec.common.me.medal.HonorListActivity.class, medals.getClass());
@@ -225,10 +237,46 @@ public class MeWelfareGameScreensAppTest {
         // x1 and shows no bull, Cai shows his
         tap(host, room, R.id.btn_not_rob_poker);
         caiApp.call(4, "bullfight.site_banker", "rid", bulls, "act", 1);
+        SignedIn.until(host, () -> bullFight.getGameStatus() == 4);
         tap(host, room, R.id.btn_multipying_x1);
+        SignedIn.until(host, () -> bullFight.getGameStatus() == 5);
         tap(host, room, R.id.btn_no_bull);
         caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BullGameResultFragment") != null);
+
+        // the wolf game: matching makes a wolf room for the player, whose screen opens it (as the matching dialog
+        // does); the player and two others sit and get ready, and the player starts a game: each takes a role,
+        // the day's vote puts the wolf out, and the game ends with its result
+        unnamed.WolfGameModel wolf = ServiceLocator2.get(unnamed.WolfGameModel.class);
+        Object[] matched = new Object[1];
+        unnamed.EventBus.getInstance().register("WolfEvent.WOLF_match_result", (type, data) -> matched[0] = ((unnamed.IndexedValue<?>) data).value);
+        wolf.startMatching(new SignedIn.Answer<>());
+        SignedIn.until(host, () -> matched[0] != null);
+        unnamed.RoomJoinHelper2.joinPublicRoom(room, matched[0].toString(), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.game.wolf.WolfActivity);
+        Peer dan = new Peer(server, server.addAccount("13800000004", "secret1", "Dan"));
+        wolf.sitDown(1, new SignedIn.Answer<>());
+        for (Peer other : new Peer[] {caiApp, dan}) {
+            other.call(4, "room.enter", "rid", matched[0]);
+            other.call(4, "werewolf.req_seat_operation", "rid", matched[0], "opcode", 1);
+            other.call(4, "werewolf.req_seat_operation", "rid", matched[0], "opcode", 3);
+        }
+        SignedIn.until(host, () -> wolf.findSeatIndex(cai) == 1);
+        wolf.sendSeatAction(3, 0, new SignedIn.Answer<>());
+        SignedIn.Answer<Void> started = new SignedIn.Answer<>();
+        host.run(500);
+        wolf.requestStartGame(started);
+        started.await(host);
+        assertEquals(Integer.valueOf(0), started.code);
+        wolf.robRole(2, new SignedIn.Answer<>());
+        caiApp.call(4, "werewolf.req_grab_role", "rid", matched[0], "choice", 1);
+        dan.call(4, "werewolf.req_grab_role", "rid", matched[0], "choice", 2);
+        SignedIn.until(host, () -> wolf.getState() == unnamed.WolfGameStage.VOTE);
+        wolf.vote(2, 1, new SignedIn.Answer<>());
+        dan.call(4, "werewolf.req_vote", "rid", matched[0], "opcode", 1, "seat_no", 2);
+        caiApp.call(4, "werewolf.req_vote", "rid", matched[0], "opcode", 2);
+        SignedIn.until(host, () -> wolf.getState() == unnamed.WolfGameStage.GAME_RESULT && wolf.getGameResults().size() == 3);
     }
 
     /** Taps the view once it is shown (the app runs meanwhile). */

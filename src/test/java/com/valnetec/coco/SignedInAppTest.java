@@ -79,6 +79,12 @@ public class SignedInAppTest {
             // the Me tab: each entry, shown and of some size, opens its screen
             main.findViewById(R.id.main_tab_me).performClick();
             host.run(0);
+            View avatar = main.findViewById(R.id.avatar_img);
+            assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+            avatar.performClick();
+            assertEquals(com.valnetec.coco.activity.meset.MyAccountDetailActivity.class, host.run(0).getClass());
+            host.current().finish();
+            host.run(0);
             Object[][] entries = {
                 {"我的礼物", com.valnetec.coco.activity.MyGiftsListActivity.class},
                 {"充值", com.valnetec.coco.payment.activity.RechargeListActivity.class},
@@ -95,12 +101,6 @@ public class SignedInAppTest {
                 host.current().finish();
                 assertEquals(main, host.run(0));
             }
-            View avatar = main.findViewById(R.id.avatar_img);
-            assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
-            avatar.performClick();
-            assertEquals(com.valnetec.coco.activity.meset.MyAccountDetailActivity.class, host.run(0).getClass());
-            host.current().finish();
-            host.run(0);
             // Discover's 我的福利, then its sign-in (the plug-in's screen)
             main.findViewById(R.id.main_tab_discover).performClick();
             host.run(0);
@@ -131,13 +131,20 @@ public class SignedInAppTest {
         }
     }
 
-    /** Taps the first shown view of that text, once it has a size, as a user does. */
-    private static void tap(AppHost host, String text) {
+    /** Taps the first view of that text on the screen (scrolled to, as a user does), when it has a size. */
+    private static void tap(AppHost host, String text) throws Exception {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         host.current().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !view.isShown() || !text.contentEquals(((android.widget.TextView) view).getText()));
-        assertFalse("no '" + text + "'", found.isEmpty());
-        assertTrue(text, found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
-        SignedIn.clickText(host, text);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                host.run(0);
+                if (view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    SignedIn.clickText(host, view, text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no '" + text + "' on the screen: " + host.describe());
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.Peer;
@@ -70,9 +71,12 @@ public class ChatFriendsGroupsJobsTest {
             final AppHost host = SignedIn.start(server, "13800000001", "Ann");
             int gid = createGroup(host);
             groupMembers(host, new Peer(server, bob), gid);
+            inviteAndOpenGroup(host, new Peer(server, bob));
             manageGroup(host, gid);
             groupChat(host, new Peer(server, bob), gid);
+            joinWithApproval(host, new Peer(server, bob));
             addFriend(host, server, bob);
+            searchContact(host);
             chatWithOne(host, server);
         } finally {
             LdSessionManager.getInstance().logout();
@@ -136,6 +140,43 @@ public class ChatFriendsGroupsJobsTest {
             list.setSelection(list.getCount() - 1);
             return host.describe().contains("群组成员 (1)") && host.describe().contains("bob");
         });
+    }
+
+    /**
+     * A06 an invite and an open group: bob's invite to his group shows under 新的朋友; the group
+     * takes anyone who asks (verify_mode 2), so its 加入群组 joins at once.
+     */
+    private static void inviteAndOpenGroup(AppHost host, Peer bob) throws Exception {
+        Object hunters = ((Map<?, ?>) bob.call(4, "groups.create_group", "g_name", "hunters", "verify_mode", 2).get("data")).get("group_uid");
+        bob.call(4, "groups.invite_join", "g_uid", hunters, "objects", ServiceLocator2.get(UserManager.class).getSelfId());
+        NewFriendListActivity.start(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("邀请你加入群“hunters”"));
+        GroupDetailActivity.start(host.current(), (Integer) hunters, "");
+        Activity detail = host.run(0);
+        SignedIn.until(host, () -> detail.findViewById(R.id.buttonJoin).isShown());
+        detail.findViewById(R.id.buttonJoin).performClick();
+        SignedIn.until(host, () -> "添加成功".equals(AccountScreens.toast()));
+    }
+
+    /**
+     * A06 a group that asks the owner (verify_mode 1): its 加入群组 opens the verify dialog, whose
+     * 确定 sends the request with the typed message.
+     */
+    private static void joinWithApproval(AppHost host, Peer bob) throws Exception {
+        Object guild = ((Map<?, ?>) bob.call(4, "groups.create_group", "g_name", "guild", "verify_mode", 1).get("data")).get("group_uid");
+        GroupDetailActivity.start(host.current(), (Integer) guild, "");
+        Activity detail = host.run(0);
+        android.view.View join = detail.findViewById(R.id.buttonJoin);
+        SignedIn.until(host, () -> join.isShown() && join.getWidth() > 0 && join.getHeight() > 0);
+        join.performClick();
+        android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) verify.findViewById(R.id.pop4_text_et)).setText("let me in");
+        android.view.View ok = verify.findViewById(R.id.pop4_ok_tv);
+        SignedIn.until(host, () -> ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
+        ok.performClick();
+        SignedIn.until(host, () -> "申请成功".equals(AccountScreens.toast()));
+        detail.finish();
     }
 
     /**
@@ -253,6 +294,19 @@ public class ChatFriendsGroupsJobsTest {
         request.findViewById(R.id.newmessagedetail_agree_button).performClick();
         SignedIn.until(host, () -> host.describe().contains("已同意"));
         assertEquals(-3, carlApp.call(14, "invite", "cuid", me).get("result"));
+    }
+
+    /** A04 the contact search: a name that matches lists the friend's row. */
+    private static void searchContact(AppHost host) throws Exception {
+        ContactSearchActivity.start(host.current(), false);
+        Activity search = host.run(0);
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("bo");
+        SignedIn.until(host, () -> {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            search.getWindow().getDecorView().findViewsWithText(found, "bob", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().anyMatch(row -> row.getId() == R.id.name && row.isShown() && row.getHeight() > 0);
+        });
+        search.finish();
     }
 
     /**

@@ -151,6 +151,10 @@ public class VoiceRoomJobsTest {
             lobby.await(host);
             assertEquals(rooms.getSettings().getRid(), rooms.getLinks().get(0).getName());
             assertEquals(rooms.getSettings().getRid(), rooms.getProfiles().get(0).getRid());
+            // the online award asked for before its time is refused, with nothing given
+            SignedIn.Answer<java.util.List<unnamed.OnlineAwardItem>> early = new SignedIn.Answer<>();
+            rooms.fetchEntries(early);
+            assertTrue(early.await(host).isEmpty() && early.code == -1);
 
             ((EditText) room.findViewById(R.id.room_input_edit)).setText("hello room");
             room.findViewById(R.id.room_send_btn).performClick();
@@ -364,7 +368,7 @@ public class VoiceRoomJobsTest {
 
             // Bob, still in the room, invites Ann to it: a 厅队消息 row of the chats shows it, and opens the team messages
             fan.call(19, "cs_invite", "uid", ServiceLocator2.get(UserManager.class).getSelfId(), "message", "join us");
-            host.current().findViewById(R.id.skip).performClick();
+            host.run(0).findViewById(R.id.skip).performClick();
             host.run(500).findViewById(R.id.main_tab_chat).performClick();
             SignedIn.until(host, () -> host.describe().contains("厅队消息"));
             SignedIn.clickText(host, "厅队消息");

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Peer;
 import unnamed.AccountApi;
+import unnamed.GiftConfigManager;
 import unnamed.LdSessionManager;
 import unnamed.MyGiftsAdapter;
 import unnamed.PaymentJsBridge;
@@ -169,6 +170,8 @@ public class RechargeJobTest {
 
         GridView grid = diamonds.gridViews.get(0);
         grid.getAdapter().getView(0, null, grid).performClick(); // crown, 1000 diamonds
+        // the honor it gives the giver
+        assertEquals("+100 /", ((TextView) dialog.getDialog().findViewById(R.id.honor_num)).getText().toString());
         dialog.getDialog().findViewById(R.id.send).performClick();
         AccountApi account = ServiceLocator2.get(AccountApi.class);
         SignedIn.until(host, () -> dialog.getDialog() == null || !dialog.getDialog().isShowing() || account.getDiamondBalance() == 0);
@@ -185,6 +188,8 @@ public class RechargeJobTest {
         server.addDiamonds(bob, 1000);
         new Peer(server, bob).call(4, "pay.buy_item", "itemid", 3, "gain_uid",
                 ServiceLocator2.get(UserManager.class).getSelfId(), "number", 1, "money_type", 1);
+        // the purchase's notice (21/buy_suc) counts it among the gifts received, as the Me page shows
+        SignedIn.until(host, () -> ServiceLocator2.get(GiftConfigManager.class).getRoseCount() == 1);
 
         MyGiftsListActivity.start(host.current());
         host.run(0);
@@ -223,14 +228,14 @@ public class RechargeJobTest {
         AccountApi account = ServiceLocator2.get(AccountApi.class);
         SignedIn.until(host, () -> account.getDiamondBalance() == 10);
 
-        // bob's lucky bag of 2 shares reaches Ann's chat with him; a tap on its card shows the bag
+        // bob's lucky bag of 2 shares reaches Ann's open chat with him; a tap on its card shows the bag
+        SingletonChatActivity.startChat(first, bob);
+        FragmentActivity chat = (FragmentActivity) host.run(0);
         server.addDiamonds(bob, 10);
         Object id = new Peer(server, bob).call(4, "redpackets.create_red_packet", "type", 1, "num", 2, "diamond", 10, "msg", "lucky").get("id");
         new Peer(server, bob).call(14, "send_msg_to_one", "cuid", ServiceLocator2.get(UserManager.class).getSelfId(), "msg", new JSONObject()
                 .put("msgId", "bag").put("fromid", bob).put("nickname", "bob").put("type", 25)
                 .put("content", new JSONObject().put("msg", "lucky").put("type", 1).put("id", id).toString()).toString());
-        SingletonChatActivity.startChat(first, bob);
-        FragmentActivity chat = (FragmentActivity) host.run(0);
         SignedIn.until(host, () -> host.describe().contains("lucky"));
         SignedIn.clickText(host, "lucky");
         SignedIn.until(host, () -> chat.getSupportFragmentManager().findFragmentByTag("OpenRedbagFragment") != null);

@@ -105,6 +105,15 @@ public class SearchVoiceTeamJobTest {
             assertTrue(((VoiceRoomActivity) host.current()).roomHeadView instanceof GameRoomHeadView);
             SignedIn.until(host, () -> host.describe().contains("房号 700002"));
             leave(host);
+            // a room number finds that room only
+            host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
+            Activity byNumber = host.run(0);
+            ((EditText) byNumber.findViewById(R.id.vt_v2_message_search)).setText("700002");
+            byNumber.findViewById(R.id.vt_v2_search).performClick();
+            SignedIn.until(host, () -> host.describe().contains("Sun team"));
+            assertFalse(host.describe().contains("Moon party"));
+            byNumber.finish();
+            host.run(0);
             GameRoomListActivity.start(host.current(), 0);
             FragmentActivity list = (FragmentActivity) host.run(0);
             RoomListAdapter2 listed = GameRoomListFragment.getRoomAdapter(

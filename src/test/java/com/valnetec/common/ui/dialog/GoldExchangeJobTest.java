@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
@@ -85,6 +86,19 @@ public class GoldExchangeJobTest {
             Activity page = host.run(0);
             SignedIn.until(host, () -> "50".contentEquals(((TextView) page.findViewById(R.id.me_game_coin_count_text)).getText())
                     && "10".contentEquals(((TextView) page.findViewById(R.id.me_asset_gold_bean_count_text)).getText()));
+
+            // 金豆提现: the beans and their rate; its 兑换钻石 offers 10 beans for 10 diamonds, which its confirm exchanges
+            page.findViewById(R.id.me_asset_gold_bean_exchange).performClick();
+            Activity cash = host.run(0);
+            SignedIn.until(host, () -> "10金豆=1元，可提现1元".contentEquals(((TextView) cash.findViewById(R.id.cash_rate)).getText()));
+            cash.findViewById(R.id.cash_to_diamond).performClick();
+            host.run(0);
+            ListView options = (ListView) cash.findViewById(R.id.bean_diamond_list);
+            options.getAdapter().getView(0, null, options).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            SignedIn.until(host, () -> account.getDiamondBalance() == 10);
+            cash.finish();
+            host.run(0);
 
             // the auto-exchange switches: both off at first; the game coins' one is turned on, which the page shows when opened again
             TextView coinsAuto = (TextView) page.findViewById(R.id.me_game_coin_auto_exchange_text);
