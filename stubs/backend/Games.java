@@ -24,7 +24,7 @@
  *   game coins, status, base stake), bullfight.get_bullfight_emoji (four pictures served from
  *   /files/), bullfight.set_bullfight_config (the owner: base stake and card changes, pushed as
  *   38/notify_set_bullfight_config), bullfight.quit_bullfight. With two players at the table a round
- *   starts when one joins: status 2 (dealing) and 3 (robbing the banker, with each player's five
+ *   starts 2 s after one joins: status 2 (dealing) and 3 (robbing the banker, with each player's five
  *   cards) pushed as 38/bullfight.notify_bullfight_status; once all have robbed (site_banker, 0-4)
  *   the highest robs the bank and status 4 asks the others to bet (beat_banker); once all have bet,
  *   status 5 asks for the bulls (shoot_poker, the three cards and the bull claimed, or auto_shoot,
@@ -83,6 +83,7 @@ class Games extends Area {
     private static final int POOL_SIZE = 10000;
     /** the base stake (no other is set here), the dealing and the robbing time (s) of a round */
     private static final int PLEDGE = 50;
+    private static final int READY_TIME = 2;
     private static final int DEAL_TIME = 3;
     private static final int ROB_TIME = 10;
     private static final int BET_TIME = 10;
@@ -532,14 +533,21 @@ class Games extends Area {
         // the room's game is open while it has a table
         toRoom(r, -1, 38, "bullfight.notify_bullfight_open", map("rid", rid, "result", 0));
         toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
-        // a round starts once the join is answered
-        server.afterReply(() -> {
+        // the table gets ready: a round starts READY_TIME after a join
+        Thread ready = new Thread(() -> {
+            try {
+                Thread.sleep(READY_TIME * 1000L);
+            } catch (InterruptedException e) {
+                return;
+            }
             synchronized (server.rooms) {
                 synchronized (this) {
                     startRound(r, table(r));
                 }
             }
-        });
+        }, "backend-bullfight");
+        ready.setDaemon(true);
+        ready.start();
         return ok("need_coin", 0);
     }
 

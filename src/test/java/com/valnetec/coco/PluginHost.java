@@ -23,13 +23,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import backend.BackendServer;
+import unnamed.ServiceLocator2;
+import unnamed.UserManager;
 
 /**
  * A host game's part in running the plug-in build, and nothing more (the README's plug-in start
  * command): its user's account, the one CocoSdkApp signs in with, exists on the backend stand-in;
  * the host creates CocoSdkApp as its application, starts the lobby (SdkMainActivity) through
  * DLProxyActivity and binds CocoSdkService through DLProxyService. AppHost does Android's part.
- * It prints the lobby and its texts.
+ * It prints the lobby and its texts, once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CocoSdkApp.class)
@@ -47,6 +49,7 @@ public class PluginHost {
         BackendServer server = BackendServer.start();
         try {
             AppHost host = start(server);
+            SignedIn.until(host, () -> ServiceLocator2.get(UserManager.class).getLoginState() == 2);
             host.run(2500);
             System.out.println(host.describe());
         } finally {
