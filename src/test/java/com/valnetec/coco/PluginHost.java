@@ -31,7 +31,7 @@ import unnamed.UserManager;
  * command): its user's account, the one CocoSdkApp signs in with, exists on the backend stand-in;
  * the host creates CocoSdkApp as its application, starts the lobby (SdkMainActivity) through
  * DLProxyActivity and binds CocoSdkService through DLProxyService. AppHost does Android's part.
- * It prints the lobby and its texts, once signed in.
+ * It prints the lobby and its texts, once signed in and its room list loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CocoSdkApp.class)
@@ -49,8 +49,9 @@ public class PluginHost {
         BackendServer server = BackendServer.start();
         try {
             AppHost host = start(server);
-            SignedIn.until(host, () -> ServiceLocator2.get(UserManager.class).getLoginState() == 2);
-            host.run(2500);
+            SdkMainActivity lobby = (SdkMainActivity) ((DLProxyActivity) host.current()).getPluginActivity();
+            SignedIn.until(host, () -> ServiceLocator2.get(UserManager.class).getLoginState() == 2
+                    && !SdkMainActivity.getHotGameList(lobby).isRefreshing());
             System.out.println(host.describe());
         } finally {
             server.stop();

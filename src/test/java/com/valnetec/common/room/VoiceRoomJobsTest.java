@@ -325,13 +325,14 @@ public class VoiceRoomJobsTest {
             assertTrue(RechargeJobTest.texts(sent.getView(0, null, null)).startsWith("Bob\n抢到了\n"));
             myBags.dismiss();
 
-            // the room's rankings: Bob's rose puts him on its wealth board
+            // the room's rankings: Bob's rose puts him first on its wealth board (富豪榜)
             server.addDiamonds(bob, 10);
             fan.call(4, "pay.buy_item", "itemid", 1, "gain_uid", ServiceLocator2.get(UserManager.class).getSelfId(), "money_type", 1, "rid", bagRoom);
             room.findViewById(R.id.room_rank).performClick();
             host.run(0);
             DialogFragment ranks = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RankingListFragment");
-            SignedIn.until(host, () -> RechargeJobTest.texts(ranks.getDialog().getWindow().getDecorView()).matches("(?s).*富豪榜.*Bob.*"));
+            SignedIn.until(host, () -> "Bob".contentEquals(((TextView) ranks.getDialog().findViewById(R.id.number_one_name)).getText()));
+            assertTrue(RechargeJobTest.texts(ranks.getDialog().getWindow().getDecorView()).contains("富豪榜"));
             ranks.dismiss();
             // the music panel's add offers the ways to add music
             room.findViewById(R.id.music_panel_added).performClick();

@@ -530,9 +530,16 @@ public class PullToRefreshListView extends ViewGroup {
         finishLoadMore(newState);
     }
 
-    /** setLoadMoreState under the name many callers use: 7 hidden, 8 no more data, 9 failed. */
+    /**
+     * The state under the name many callers use: 5 (done) or 6 (failed) ends a refresh, as
+     * finishLoadMore does; 7 hidden, 8 no more data, 9 failed set the footer (setLoadMoreState).
+     */
     public void setStatus(int loadState) {
-        setLoadMoreState(loadState);
+        if (loadState == 5 || loadState == 6) {
+            finishLoadMore(loadState);
+        } else {
+            setLoadMoreState(loadState);
+        }
     }
 
     public void setLoadFailureText(CharSequence text) {
