@@ -256,20 +256,26 @@ public class MeWelfareGameScreensAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.game.wolf.WolfActivity);
         Peer dan = new Peer(server, server.addAccount("13800000004", "secret1", "Dan"));
-        wolf.sitDown(1, new SignedIn.Answer<>());
+        SignedIn.Answer<Object> sat = new SignedIn.Answer<>();
+        wolf.sitDown(1, sat);
+        sat.await(host);
         for (Peer other : new Peer[] {caiApp, dan}) {
             other.call(4, "room.enter", "rid", matched[0]);
             other.call(4, "werewolf.req_seat_operation", "rid", matched[0], "opcode", 1);
             other.call(4, "werewolf.req_seat_operation", "rid", matched[0], "opcode", 3);
         }
         SignedIn.until(host, () -> wolf.findSeatIndex(cai) == 1);
-        wolf.sendSeatAction(3, 0, new SignedIn.Answer<>());
+        SignedIn.Answer<Object> ready = new SignedIn.Answer<>();
+        wolf.sendSeatAction(3, 0, ready);
+        ready.await(host);
         SignedIn.Answer<Void> started = new SignedIn.Answer<>();
         host.run(500);
         wolf.requestStartGame(started);
         started.await(host);
         assertEquals(Integer.valueOf(0), started.code);
-        wolf.robRole(2, new SignedIn.Answer<>());
+        SignedIn.Answer<Object> role = new SignedIn.Answer<>();
+        wolf.robRole(2, role);
+        role.await(host);
         caiApp.call(4, "werewolf.req_grab_role", "rid", matched[0], "choice", 1);
         dan.call(4, "werewolf.req_grab_role", "rid", matched[0], "choice", 2);
         SignedIn.until(host, () -> wolf.getState() == unnamed.WolfGameStage.VOTE);

@@ -75,7 +75,8 @@ import unnamed.TipPopupWindow;
 import unnamed.UserManager;
 
 /**
- * Voice room jobs: create a room, be in it (the voice service keeps it going; take a seat, send a
+ * Voice room jobs: My rooms' cards that create a room and the rooms search's filter show; create a
+ * room, be in it (its controls can be seen and tapped; the voice service keeps it going; take a seat, send a
  * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
  * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music, grab another's
  * red bag), leave it; an invite to it shows as a voice-team message.
