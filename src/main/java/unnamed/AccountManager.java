@@ -1375,7 +1375,8 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
    /**
     * The order matters. Prefs and session are cleared first, then all services and the event bus
     * are torn down and rebuilt, and the private database is closed before the services are
-    * reinitialised. Listeners registered before this call are gone afterwards.
+    * reinitialised. Listeners registered through EventBus.getInstance() before this call are gone
+    * afterwards; those the screens registered through EventManager stay.
     */
    public void clearSessionData() {
       SessionStore.getInstance().clear();

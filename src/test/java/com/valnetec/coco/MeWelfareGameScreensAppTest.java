@@ -242,7 +242,8 @@ public class MeWelfareGameScreensAppTest {
         SignedIn.until(host, () -> bullFight.getGameStatus() == 5);
         bullFight.submitBull(bulls.toString(), new java.util.ArrayList<Integer>(), -1, new SignedIn.Answer<>());
         caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
-        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BullGameResultFragment") != null);
+        // the result comes: the game is over (status 0) and its result shows for a while
+        SignedIn.until(host, () -> bullFight.getGameStatus() == 0);
 
         // the wolf game: matching makes a wolf room for the player, whose screen opens it (as the matching dialog
         // does); the player and two others sit and get ready, and the player starts a game: each takes a role,

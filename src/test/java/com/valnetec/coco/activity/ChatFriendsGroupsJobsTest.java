@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -348,7 +349,9 @@ public class ChatFriendsGroupsJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        chat.findViewById(R.id.send_photo).performClick();
+        View photo = chat.findViewById(R.id.send_photo);
+        SignedIn.until(host, () -> photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
+        photo.performClick();
         Activity chooser = host.run(0);
         GridView pictures = (GridView) chooser.findViewById(R.id.public_selecting_img_gv);
         SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
