@@ -139,7 +139,7 @@ public class MeWelfareGameScreensAppTest {
     private static void meTab(BackendServer server, AppHost host, int me) throws Exception {
         host.current().finish();
         Activity main = host.run(0);
-        tap(host, main, R.id.main_tab_me);
+        SignedIn.tap(host, main.findViewById(R.id.main_tab_me));
         host.run(0);
         // 10 of 30 diamonds buy gold, as the gold screen does
         server.addDiamonds(me, 30);
@@ -153,7 +153,7 @@ public class MeWelfareGameScreensAppTest {
             open.await(host);
             assertEquals(Integer.valueOf(code), open.code);
         }
-        tap(host, main, R.id.frag_user_medal_panel);
+        SignedIn.tap(host, main.findViewById(R.id.frag_user_medal_panel));
         Activity medals = host.run(0);
         assertEquals(com.valnetec.common.me.medal.HonorListActivity.class, medals.getClass());
         assertEquals("Ann", ((TextView) medals.findViewById(R.id.honor_user_name)).getText().toString());
@@ -235,10 +235,10 @@ public class MeWelfareGameScreensAppTest {
         assertEquals(10000, pool.await(host).getPoolSize());
         // the round goes on to its result: the player does not rob, Cai robs and banks; the player bets
         // x1 and shows no bull (as the panel's 没牛 sends it), Cai shows his
-        tap(host, room, R.id.btn_not_rob_poker);
+        SignedIn.tap(host, room.findViewById(R.id.btn_not_rob_poker));
         caiApp.call(4, "bullfight.site_banker", "rid", bulls, "act", 1);
         SignedIn.until(host, () -> bullFight.getGameStatus() == 4);
-        tap(host, room, R.id.btn_multipying_x1);
+        SignedIn.tap(host, room.findViewById(R.id.btn_multipying_x1));
         SignedIn.until(host, () -> bullFight.getGameStatus() == 5);
         bullFight.submitBull(bulls.toString(), new java.util.ArrayList<Integer>(), -1, new SignedIn.Answer<>());
         caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
@@ -286,9 +286,4 @@ public class MeWelfareGameScreensAppTest {
         SignedIn.until(host, () -> wolf.getState() == unnamed.WolfGameStage.GAME_RESULT && wolf.getGameResults().size() == 3);
     }
 
-    /** Taps the view once it is shown (the app runs meanwhile). */
-    private static void tap(AppHost host, Activity screen, int id) throws Exception {
-        SignedIn.until(host, () -> screen.findViewById(id).isShown());
-        screen.findViewById(id).performClick();
-    }
 }

@@ -55,6 +55,13 @@ public final class SignedIn {
         }
     }
 
+    /** Taps the view as a user does: on the screen in front, once it is shown and has a size. */
+    public static void tap(AppHost host, View view) throws Exception {
+        until(host, () -> view.getRootView() == host.current().getWindow().getDecorView()
+                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
     /** Clicks the shown text as a user taps it: the nearest view that listens for clicks, else its list row through the list. */
     public static void clickText(AppHost host, String text) {
         clickText(host, host.current().getWindow().getDecorView(), text);

@@ -82,7 +82,7 @@ public class ClanJobsTest {
         SignedIn.clickText(host, "lions");
         FragmentActivity space = (FragmentActivity) host.run(0);
         assertEquals(ClanSpaceActivity.class, space.getClass());
-        tap(host, space.findViewById(R.id.clan_space_join_guild));
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_join_guild));
         host.run(0);
         DialogFragment join = (DialogFragment) space.getSupportFragmentManager().findFragmentByTag("JoinClanFragment");
         join.getView().findViewById(R.id.send).performClick();
@@ -144,14 +144,14 @@ public class ClanJobsTest {
     /** Clan space and management: the space shows the clan and lists its members; its leader changes the clan's summary in the management screen. */
     private void spaceAndSummary(final AppHost host, Activity space) throws Exception {
         SignedIn.until(host, () -> host.describe().contains("tigers") && host.describe().contains("alice"));
-        tap(host, space.findViewById(R.id.clan_space_mytasks));
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_mytasks));
         assertEquals(ClanMemberListActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice"));
         ClanManagerActivity.launch(space);
         Activity manager = host.run(0);
         assertEquals(ClanManagerActivity.class, manager.getClass());
         SignedIn.until(host, () -> host.describe().contains("we play"));
-        tap(host, manager.findViewById(R.id.clan_summary_view_container));
+        SignedIn.tap(host, manager.findViewById(R.id.clan_summary_view_container));
         Activity modify = host.run(0);
         assertEquals(ClanDescModifyActivity.class, modify.getClass());
         ((EditText) modify.findViewById(R.id.et_input)).setText("we hunt at night");
@@ -164,7 +164,7 @@ public class ClanJobsTest {
     /** Clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums and one album. */
     private void publishAnnouncement(final AppHost host, Activity space) throws Exception {
         backTo(host, space);
-        tap(host, space.findViewById(R.id.clan_space_head));
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_head));
         Activity list = host.run(0);
         assertEquals(AnnouncementListActivity.class, list.getClass());
         list.findViewById(R.id.title_bar_right_imageview).performClick();
@@ -179,7 +179,7 @@ public class ClanJobsTest {
         // back in the space, the newest announcement shows; the photos entry lists the clan's albums (each clan starts with one named as it)
         backTo(host, space);
         SignedIn.until(host, () -> "match friday".contentEquals(((TextView) space.findViewById(R.id.clan_space_announcement_title)).getText()));
-        tap(host, space.findViewById(R.id.clan_space_photos));
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_photos));
         Activity albums = host.run(0);
         assertEquals(GalleryListActivity.class, albums.getClass());
         SignedIn.until(host, () -> host.describe().contains("tigers"));
@@ -198,7 +198,7 @@ public class ClanJobsTest {
         assertEquals(FamilyCreateActivity.class, create.getClass());
         ((EditText) create.findViewById(R.id.et_family_create_name)).setText("dragons");
         ((EditText) create.findViewById(R.id.et_family_create_desc)).setText("fire and gold");
-        tap(host, create.findViewById(R.id.iv_family_create_icon_help));
+        SignedIn.tap(host, create.findViewById(R.id.iv_family_create_icon_help));
         SignedIn.until(host, () -> create.isFinishing() && host.current() != create);
         SignedIn.until(host, () -> host.describe().contains("dragons"));
         final ItemApi families = ServiceLocator2.get(ItemApi.class);
@@ -207,7 +207,7 @@ public class ClanJobsTest {
         // a member is offered no invitation's 同意/拒绝
         assertFalse(host.describe().contains("同意") || host.describe().contains("拒绝"));
         // the main page's level row shows the family's level; the family list lists it
-        tap(host, main.findViewById(R.id.family_level_layout));
+        SignedIn.tap(host, main.findViewById(R.id.family_level_layout));
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("LV.1"));
         FamilyListFragment.start(host.current());
@@ -223,7 +223,7 @@ public class ClanJobsTest {
      */
     private void familyMainPage(final AppHost host, BackendServer server, Activity main) throws Exception {
         backTo(host, main);
-        tap(host, main.findViewById(R.id.group_member_layout));
+        SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
         assertEquals(FamilyMemberListActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice") && host.describe().contains("历史贡献：0"));
 
@@ -233,12 +233,12 @@ public class ClanJobsTest {
         SignedIn.until(host, () -> "0/3次".contentEquals(((TextView) main.findViewById(R.id.levelLabelText)).getText()));
         new Peer(server, ServiceLocator2.get(UserManager.class).getUid()).call(4, "family.add_post", "family_uid",
                 ServiceLocator2.get(ItemApi.class).getFamilyInfo().getFamilyUid(), "title", "raid at nine", "content", "bring potions");
-        tap(host, main.findViewById(R.id.family_bless_layout));
+        SignedIn.tap(host, main.findViewById(R.id.family_bless_layout));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SignedIn.until(host, () -> AccountScreens.toast().equals("家族贡献+10，个人贡献+10"));
         SignedIn.until(host, () -> "raid at nine".contentEquals(((TextView) main.findViewById(R.id.postTitleText)).getText()));
         backTo(host, main);
-        tap(host, main.findViewById(R.id.GuardLayout));
+        SignedIn.tap(host, main.findViewById(R.id.GuardLayout));
         assertEquals(FamilyGuardActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("LV.1") && host.describe().contains("5%"));
         // the guard's shop: the prayer's 10 contribution buys 100 gold
@@ -248,16 +248,9 @@ public class ClanJobsTest {
         SignedIn.until(host, () -> host.describe().contains("我的贡献：0") && host.describe().contains("今日还可购买2次"));
         assertEquals(100, ServiceLocator2.get(AccountApi.class).getGoldCount());
         backTo(host, main);
-        tap(host, main.findViewById(R.id.RankLayout));
+        SignedIn.tap(host, main.findViewById(R.id.RankLayout));
         assertEquals(FamilyEventsActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice prayed") && host.describe().contains("alice created the family"));
-    }
-
-    /** Taps the view as a user does: on the screen in front, once it is shown and has a size. */
-    private static void tap(AppHost host, View view) throws Exception {
-        SignedIn.until(host, () -> view.getRootView() == host.current().getWindow().getDecorView()
-                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
     }
 
     /** Goes back, as the back key closes each screen, until the screen is in front again. */

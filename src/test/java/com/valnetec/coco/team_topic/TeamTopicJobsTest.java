@@ -90,10 +90,10 @@ public class TeamTopicJobsTest {
         Activity search = host.run(0);
         assertEquals(SearchTeamAndTopicActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.et_search)).setText("zzz");
-        tap(host, search.findViewById(R.id.iv_title_bar_right));
+        SignedIn.tap(host, search.findViewById(R.id.iv_title_bar_right));
         SignedIn.until(host, () -> host.describe().contains("暂无“zzz”相关的圈子"));
         ((EditText) search.findViewById(R.id.et_search)).setText("hik");
-        tap(host, search.findViewById(R.id.iv_title_bar_right));
+        SignedIn.tap(host, search.findViewById(R.id.iv_title_bar_right));
         SignedIn.until(host, () -> host.describe().contains("hikers"));
     }
 
@@ -116,7 +116,7 @@ public class TeamTopicJobsTest {
         Activity edit = host.run(0);
         assertEquals(TopicEditActivity.class, edit.getClass());
         ((EditText) edit.findViewById(R.id.et_topic_content)).setText("Dune");
-        tap(host, edit.findViewById(R.id.tv_publish_deal_team_info));
+        SignedIn.tap(host, edit.findViewById(R.id.tv_publish_deal_team_info));
         SignedIn.until(host, edit::isFinishing);
         SignedIn.until(host, () -> host.describe().contains("Dune"));
     }
@@ -134,18 +134,11 @@ public class TeamTopicJobsTest {
         // the owner's admin rows are there
         assertEquals(android.view.View.VISIBLE, manage.findViewById(R.id.title_item_one_layout).getVisibility());
         // the team's groups: with none bound yet, its owner may add one or create one
-        tap(host, manage.findViewById(R.id.more_item_three_layout));
+        SignedIn.tap(host, manage.findViewById(R.id.more_item_three_layout));
         Activity groups = host.run(0);
         assertEquals(TeamGroupManagerActivity.class, groups.getClass());
         SignedIn.until(host, () -> groups.findViewById(R.id.list).getVisibility() == android.view.View.GONE);
         SignedIn.clickText(host, "创建群组");
         assertEquals(CreateGroupActivity.class, host.run(0).getClass());
-    }
-
-    /** Taps the view as a user does: on the screen in front, once it is shown and has a size. */
-    private static void tap(AppHost host, View view) throws Exception {
-        SignedIn.until(host, () -> view.getRootView() == host.current().getWindow().getDecorView()
-                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
     }
 }

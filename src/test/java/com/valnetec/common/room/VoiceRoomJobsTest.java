@@ -329,15 +329,15 @@ public class VoiceRoomJobsTest {
             // the room's rankings: Bob's rose puts him first on its wealth board (富豪榜)
             server.addDiamonds(bob, 10);
             fan.call(4, "pay.buy_item", "itemid", 1, "gain_uid", ServiceLocator2.get(UserManager.class).getSelfId(), "money_type", 1, "rid", bagRoom);
-            tap(host, room.findViewById(R.id.room_rank));
+            SignedIn.tap(host, room.findViewById(R.id.room_rank));
             host.run(0);
             DialogFragment ranks = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RankingListFragment");
             SignedIn.until(host, () -> "Bob".contentEquals(((TextView) ranks.getDialog().findViewById(R.id.number_one_name)).getText()));
             assertTrue(RechargeJobTest.texts(ranks.getDialog().getWindow().getDecorView()).contains("富豪榜"));
             ranks.dismiss();
             // the music panel's list, empty, offers to add music: its ways to add music
-            tap(host, room.findViewById(R.id.music_panel_menu));
-            tap(host, room.findViewById(R.id.music_panel_added));
+            SignedIn.tap(host, room.findViewById(R.id.music_panel_menu));
+            SignedIn.tap(host, room.findViewById(R.id.music_panel_added));
             host.run(0);
             ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AddedMusicOptionFragment")).dismiss();
 
@@ -414,12 +414,6 @@ public class VoiceRoomJobsTest {
         long time = SystemClock.uptimeMillis();
         fruit.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
         fruit.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
-    }
-
-    /** Taps the view as a user does, once it is shown with a size. */
-    private static void tap(AppHost host, View view) throws Exception {
-        SignedIn.until(host, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
     }
 
     /** Taps the entry of the open menu (a grid in a dialog) as a user does. */
