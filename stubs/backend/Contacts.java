@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own server (which cannot be had): contacts and friend requests.
  * RPC appId 14: get_contact_list (the list's version), invite (a friend request, sent to the other
- * user as system message 14/contact_invite unless that user lets anyone add them), invite_opt
+ * user as system message 14/contact_invite unless that user lets anyone add them; to a user who
+ * verifies friends, a request without a message, step 0, answers -11), invite_opt
  * (status 1 agrees, 2 refuses; agreeing sends 14/add_contact to both), remark, del_contact (pushed
  * as 14/del_contact), add_black_list, del_black_list, get_black_list, possible_friends.
  * HTTP (encrypted): get_contact_list_verify (the friend list).
@@ -80,6 +81,10 @@ class Contacts extends Area {
                 if (num(target.settings, "add_friends_verification", 1) == 0) {
                     makeFriends(uid, other, msg);
                     return ok("cuid", other);
+                }
+                // step 0 is a request without a message: a user who verifies friends asks for one (step 1)
+                if (num(arg, "step", 1) == 0) {
+                    return fail(-11, "this user verifies friend requests");
                 }
                 requests.computeIfAbsent(other, k -> ConcurrentHashMap.newKeySet()).add(uid);
                 server.messages.sysmsg(other, 14, "contact_invite", map("object", uid, "obj_name", accounts().nickname(uid),

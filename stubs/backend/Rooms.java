@@ -193,7 +193,7 @@ class Rooms extends Area {
         switch (fn) {
             case "room.enter": {
                 if (!owner && !r.pwd.isEmpty() && !r.pwd.equals(str(arg, "pwd", ""))) {
-                    return fail(-2, "wrong room password");
+                    return fail(14, "wrong room password");
                 }
                 String old = roomOf.get(uid);
                 if (old != null && !old.equals(r.info.get("rid")) && rooms.containsKey(old)) {

@@ -191,10 +191,10 @@ class Tasks extends Area {
                 for (int[] box : BOXES) {
                     if (box[0] == num(arg, "id", -1)) {
                         if (signDays(uid) < box[1]) {
-                            return fail(-2, "not enough days signed this month");
+                            return fail(-3, "not enough days signed this month");
                         }
                         if (rewardedToday(uid, boxKey(box))) {
-                            return fail(-3, "box already opened");
+                            return fail(-4, "box already opened");
                         }
                         rewarded.get(uid).add(boxKey(box));
                         server.gifts.addGold(uid, box[2]);

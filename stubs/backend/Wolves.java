@@ -16,7 +16,7 @@
  * - werewolf.req_start_game (the owner, with at least 3 seated and all ready): 45/notify_start_game
  *   with the role cards (a wolf for each 3 players, the others villagers); werewolf.req_grab_role
  *   (the role wanted: a wolf while wolf cards are left, else a villager); once all have a role each
- *   gets 45/notify_grab_role_result (and the wolves their fellows), and the day's vote opens
+ *   gets 45/notify_grab_role_result (and the wolves their fellows), and a second later the day's vote opens
  *   (45/notify_round_change, notify_vote); werewolf.req_vote (opcode 1 a seat, 2 none): once the
  *   living have voted, 45/notify_vote_result (the seat with most votes is out; none on a tie), then
  *   another vote or 45/notify_game_over {winner 1 wolves or 2 the good side, role_list};
@@ -37,6 +37,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.TreeMap;
 
 class Wolves extends Area {
@@ -81,6 +83,9 @@ class Wolves extends Area {
             }
         }
     }
+
+    /** The night's clock: the day's vote opens a moment after the roles are told. */
+    private final Timer night = new Timer("backend-wolf-night", true);
 
     /** What follows once the reply has gone, under the same locks as a call. */
     private void later(Runnable work) {
@@ -314,7 +319,10 @@ class Wolves extends Area {
         }
     }
 
-    /** All have a role: each is told theirs (the wolves their fellows too), and the first day's vote opens. */
+    /**
+     * All have a role: each is told theirs (the wolves their fellows too), night falls, and a moment
+     * later (no night is played) the first day's vote opens.
+     */
     private void rolesGiven(Rooms.Room r, Game g) {
         List<Integer> wolfSeats = new ArrayList<>();
         g.seats.forEach((no, who) -> {
@@ -325,7 +333,12 @@ class Wolves extends Area {
         g.seats.forEach((no, who) -> server.push(who, 45, "werewolf.notify_grab_role_result", map("rid", r.info.get("rid"),
                 "role_info", map("role_type", g.roles.get(who), "seat_no", no), "wolf_list", g.roles.get(who) == WOLF ? wolfSeats : new ArrayList<>(),
                 "count_down", VOTE_TIME)));
-        openVote(r, g);
+        night.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                later(() -> openVote(r, g));
+            }
+        }, 1000);
     }
 
     private void openVote(Rooms.Room r, Game g) {

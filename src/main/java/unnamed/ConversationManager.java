@@ -195,8 +195,9 @@ public class ConversationManager extends BaseManager implements ConversationServ
     }
 
     /**
-     * A chat message came or went out: its conversation shows it (created when missing), and an
-     * incoming one the user is not reading counts as unread.
+     * A chat message came or went out: its conversation shows it (created when missing) unless it
+     * is older than the one shown (pushes are handled on two threads), and an incoming one the
+     * user is not reading counts as unread.
      */
     public void handleNewMessage(ChatMessage message) {
         if (message == null) {
@@ -210,16 +211,20 @@ public class ConversationManager extends BaseManager implements ConversationServ
             conversation.setTargetId(message.getTargetId());
             conversation.setmConversationType(message.getConversationType());
         }
-        conversation.setTargetName(message.getTargetName());
-        conversation.setUserName(message.getUserName());
-        conversation.setAvatarUrL(message.getAvatarUrl());
-        conversation.setContent(message.getContent());
-        conversation.setContentType(message.getMsgType());
-        conversation.setLastUpdate(message.getDate());
-        conversation.setSendStatus(message.getSendStatus());
-        conversation.setExt(message.getExt());
-        conversation.setMessageId(message.getId());
-        conversation.setSource(message.getSource());
+        // Compared in whole seconds, as the server's times are: a reply in the second of one's own
+        // message is not older.
+        if (created || Long.parseLong(message.getDate()) / 1000 >= Long.parseLong(conversation.getLastUpdate()) / 1000) {
+            conversation.setTargetName(message.getTargetName());
+            conversation.setUserName(message.getUserName());
+            conversation.setAvatarUrL(message.getAvatarUrl());
+            conversation.setContent(message.getContent());
+            conversation.setContentType(message.getMsgType());
+            conversation.setLastUpdate(message.getDate());
+            conversation.setSendStatus(message.getSendStatus());
+            conversation.setExt(message.getExt());
+            conversation.setMessageId(message.getId());
+            conversation.setSource(message.getSource());
+        }
         if (message.isComMsg() && message.getHasRead() != 1) {
             conversation.setUnreadCount(conversation.getUnreadCount() + 1);
         }

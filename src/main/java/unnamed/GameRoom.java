@@ -46,6 +46,8 @@ public class GameRoom extends BaseManager implements WolfGameModel {
      */
     final List<WolfSeatInfo> seats;
     private volatile WolfGameStage state;
+    /** The subscriber (WolfGameModel.subscribe) that each stage change is handed to. */
+    private ResultCallback3 stageHandler;
     /**
      * This maps a uid to a 0-based seat index and is only a cache. findSeatIndex checks each hit
      * against the seat's current uid and falls back to a linear scan, so a stale entry costs time
@@ -1923,7 +1925,14 @@ public class GameRoom extends BaseManager implements WolfGameModel {
         if (state != this.state) {
             this.state = state;
             EventBus.getInstance().post("WolfEvent.WOLF_GAME_STATE_UPDATE", state);
+            notifyResult(stageHandler, 0, null, state);
         }
+    }
+
+    @Override
+    public void subscribe(ResultCallback3 handler) {
+        stageHandler = handler;
+        handler.onResult(0, null, state);
     }
 
     @Override

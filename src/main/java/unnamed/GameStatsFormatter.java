@@ -12,8 +12,8 @@ import java.util.Map;
  * <li>bull fight ("bullfight.get_user_bullfight_data"): all_num, win_num, max_win_coin, bull_num
  * <li>boss fight ("boss.statistics"): join_num, total_hurt, best_rank
  * <li>drawing ("paint.user_counting"): paint_num, guess_num
- * <li>werewolf ("werewolf.get_integral_by_uid"): all_num, integral_sum and game_info [{role_name,
- * num, win_num}] (one line per role, the first five)
+ * <li>werewolf ("werewolf.get_integral_by_uid", as GameRoom reads it into an IntegralInfo): games,
+ * score and one line per role (the first five)
  * </ul>
  */
 public final class GameStatsFormatter {
@@ -54,17 +54,16 @@ public final class GameStatsFormatter {
         };
     }
 
-    @SuppressWarnings("unchecked")
-    public static String[] wolfLines(Map data) {
+    public static String[] wolfLines(IntegralInfo data) {
         String[] lines = new String[7];
-        lines[0] = "总局数：" + num(data, "all_num");
-        lines[1] = "积分：" + num(data, "integral_sum");
-        List<Map> roles = data == null ? null : (List<Map>) data.get("game_info");
+        lines[0] = "总局数：" + (data == null ? 0 : data.getTotalCount());
+        lines[1] = "积分：" + (data == null ? 0 : data.getKillScore());
+        List<RoleStat> roles = data == null ? null : data.getRoleStats();
         for (int i = 0; i < 5; i++) {
             if (roles != null && i < roles.size()) {
-                Map role = roles.get(i);
-                int n = num(role, "num"), w = num(role, "win_num");
-                lines[2 + i] = MessageUtil.getString(role, "role_name") + "：" + w + "/" + n
+                RoleStat role = roles.get(i);
+                int n = role.getTotalCount(), w = role.getWinNum();
+                lines[2 + i] = role.getLabel() + "：" + w + "/" + n
                         + " (" + winRate(w, n) + "%)";
             } else {
                 lines[2 + i] = "";

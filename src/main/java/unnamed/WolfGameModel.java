@@ -59,8 +59,8 @@ public interface WolfGameModel extends WelfareSwitchService {
     /** The identity cards of this game with their price (抢身份牌). */
     default List<WolfRobRoleInfo> getRobRoles() { return getRoles(); }
 
-    /** Delivers the current stage to the handler. */
-    default void subscribe(ResultCallback3 handler) { handler.onResult(0, null, getState()); }
+    /** Delivers the current stage to the handler, then each change of it. */
+    void subscribe(ResultCallback3 handler);
 
     default void addMessage(String text) { showMessage(text); }
 

@@ -100,13 +100,13 @@ public class MeRankWelfareRulesTest {
         assertEquals("\u53c2\u4e0e\u6b21\u6570\uff1a0", none[0]);
         assertEquals("\u6700\u4f73\u6392\u540d\uff1a\u65e0", none[2]);
 
-        Map<String, Object> wolf = new HashMap<String, Object>();
-        wolf.put("all_num", 10);
-        Map<String, Object> role = new HashMap<String, Object>();
-        role.put("role_name", "seer");
-        role.put("num", 4);
-        role.put("win_num", 2);
-        wolf.put("game_info", new ArrayList<Object>(Arrays.asList(role)));
+        IntegralInfo wolf = new IntegralInfo();
+        wolf.setAllNum(10);
+        RoleStat role = new RoleStat();
+        role.setRoleName("seer");
+        role.setNum(4);
+        role.setWinNum(2);
+        wolf.setRoleStats(Arrays.asList(role));
         String[] wolfLines = GameStatsFormatter.wolfLines(wolf);
         assertEquals(7, wolfLines.length);
         assertEquals("seer\uff1a2/4 (50%)", wolfLines[2]);

@@ -1,6 +1,7 @@
 package com.valnetec.coco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,7 +28,8 @@ import unnamed.UserManager;
 /**
  * A12-A17: signed in, each screen of the me / rank / welfare / game areas opens the way the app
  * opens it (its own start method) and shows its first answers without a fault; feedback of a chosen
- * type is sent.
+ * type is sent; the rank list switches to last week; a privacy page saves a choice; the followed
+ * games' add button opens the game list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -92,6 +94,9 @@ public class MeWelfareGameScreensAppTest {
             new Peer(server, bob).call(4, "pay.buy_item", "itemid", 1, "gain_uid", me, "money_type", 1);
             com.valnetec.common.rank.GlobalRankListActivity.start(guide);
             SignedIn.until(host, () -> host.describe().contains("Bob"));
+            // its 上周 shows last week's list, with my place in it
+            SignedIn.tap(host, onScreen(host, "上周"));
+            SignedIn.until(host, () -> host.describe().contains("我的排名：100+"));
             // his podium entry opens his profile
             SignedIn.clickText(host, "Bob");
             assertEquals(com.valnetec.coco.activity.ContactDetailActivity.class, host.run(0).getClass());
@@ -127,6 +132,25 @@ public class MeWelfareGameScreensAppTest {
             assertEquals(ball, host.run(0));
             ball.findViewById(R.id.title_bar_left_image).performClick();
             assertTrue(ball.isFinishing());
+            // the privacy settings' 谁可以看我的吧 opens its page over them: 公开 is saved, the page closes and the row shows it
+            com.valnetec.coco.activity.meset.PrivacySetActivity.start(guide);
+            Activity privacy = host.run(0);
+            SignedIn.tap(host, privacy.findViewById(R.id.set_permission_category_bar_rl));
+            host.run(0);
+            SignedIn.tap(host, privacy.findViewById(R.id.third_privacy_auth_row_rl));
+            TextView barStatus = (TextView) privacy.findViewById(R.id.set_permission_category_bar_status_detail_tv);
+            SignedIn.until(host, () -> privacy.findViewById(R.id.third_privacy_auth_row_rl) == null
+                    && privacy.getString(R.string.set_permission_public).contentEquals(barStatus.getText()));
+            assertEquals(2, new Peer(server, me).call(5, "get_user_setting").get("bar_permission"));
+            privacy.finish();
+            host.run(0);
+            // my followed games, none yet: 添加关注的游戏 opens the game list to pick from
+            guide.startActivity(new Intent(guide, com.valnetec.coco.activity.meset.MyFollowedGameActivity.class));
+            android.support.v4.app.FragmentActivity games = (android.support.v4.app.FragmentActivity) host.run(0);
+            SignedIn.clickText(host, "添加关注的游戏");
+            SignedIn.until(host, () -> games.getSupportFragmentManager().findFragmentByTag("GameListActionFragment") != null);
+            games.finish();
+            host.run(0);
             playGames(server, host, guide);
             meTab(server, host, me);
         } finally {
@@ -153,6 +177,8 @@ public class MeWelfareGameScreensAppTest {
             open.await(host);
             assertEquals(Integer.valueOf(code), open.code);
         }
+        // the plug-in's money rows do not show here
+        assertFalse(main.findViewById(R.id.me_asset_diamond_recharge).isShown());
         SignedIn.tap(host, main.findViewById(R.id.frag_user_medal_panel));
         Activity medals = host.run(0);
         assertEquals(com.valnetec.common.me.medal.HonorListActivity.class, medals.getClass());
@@ -197,7 +223,7 @@ public class MeWelfareGameScreensAppTest {
         // the box's header and the three privileges it may give
         SignedIn.until(host, () -> com.valnetec.common.game.wolf.WolfTreasureBoxActivity.getAdapter(box).getItemCount() == 4);
         // the box in the list's header
-        box.findViewById(R.id.wolf_treasure_recycle_list).findViewById(R.id.ll_wolf_treasure_box).performClick();
+        SignedIn.tap(host, box.findViewById(R.id.ll_wolf_treasure_box));
         SignedIn.until(host, () -> com.valnetec.common.game.wolf.WolfTreasureBoxActivity.isOpened(box));
         box.finish();
         // a second open the same day is refused
@@ -242,8 +268,12 @@ public class MeWelfareGameScreensAppTest {
         SignedIn.until(host, () -> bullFight.getGameStatus() == 5);
         bullFight.submitBull(bulls.toString(), new java.util.ArrayList<Integer>(), -1, new SignedIn.Answer<>());
         caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
-        // the result comes: the game is over (status 0) and its result shows for a while
+        // the result comes: the game is over (status 0) and its result shows for a while, in the room's chat too
         SignedIn.until(host, () -> bullFight.getGameStatus() == 0);
+        android.widget.ListAdapter rows = room.messageListView.getAdapter();
+        SignedIn.until(host, () -> java.util.stream.IntStream.range(0, rows.getCount()).anyMatch(
+                i -> rows.getView(i, null, room.messageListView) instanceof com.valnetec.common.ui.chat.widget.ChatBullFightResultItemView));
+        assertTrue(host.describe(), !host.describe().contains("当前版本不支持"));
 
         // the wolf game: matching makes a wolf room for the player, whose screen opens it (as the matching dialog
         // does); the player and two others sit and get ready, and the player starts a game: each takes a role,
@@ -274,6 +304,9 @@ public class MeWelfareGameScreensAppTest {
         wolf.requestStartGame(started);
         started.await(host);
         assertEquals(Integer.valueOf(0), started.code);
+        // the game's stage reaches the screen: the player is offered the role cards
+        SignedIn.until(host, () -> ((android.support.v4.app.FragmentActivity) host.current()).getSupportFragmentManager()
+                .findFragmentByTag("WolfRobRoleDialogFragment") != null);
         SignedIn.Answer<Object> role = new SignedIn.Answer<>();
         wolf.robRole(2, role);
         role.await(host);
@@ -284,6 +317,25 @@ public class MeWelfareGameScreensAppTest {
         dan.call(4, "werewolf.req_vote", "rid", matched[0], "opcode", 1, "seat_no", 2);
         caiApp.call(4, "werewolf.req_vote", "rid", matched[0], "opcode", 2);
         SignedIn.until(host, () -> wolf.getState() == unnamed.WolfGameStage.GAME_RESULT && wolf.getGameResults().size() == 3);
+        // the game records (游戏战绩) hold the game: one played as a villager
+        com.valnetec.common.me.MyGameDetailActivity.start(host.current(), ServiceLocator2.get(UserManager.class).getSelfId());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("村民：") && host.describe().contains("/1 ("));
+        host.current().finish();
+        host.run(0);
+    }
+
+
+    /** The shown view of that text that lies on the screen (a pager's other pages are beside it). */
+    private static android.view.View onScreen(AppHost host, String text) throws Exception {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        SignedIn.until(host, () -> {
+            found.clear();
+            host.current().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect()));
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
 }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.valnetec.base.dynamicload.DLProxyActivity;
 import com.valnetec.common.R;
+import com.valnetec.common.base.CocoFragmentActivity;
+import com.valnetec.common.follow.FollowAndFansListFragment;
 import com.valnetec.common.room.VoiceRoomActivity;
 import com.valnetec.common.sdk.CocoSdkApp;
 
@@ -24,7 +26,7 @@ import unnamed.UserManager;
 
 /**
  * The plug-in build, started by a host game (PluginHost): it signs in, its lobby lists the room
- * that a peer made, and a tap on the room opens it.
+ * that a peer made, 我的 opens the follow list, and a tap on the room opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CocoSdkApp.class)
@@ -41,6 +43,15 @@ public class PluginAppTest {
             final AppHost host = PluginHost.start(server);
             SignedIn.until(host, () -> ServiceLocator2.get(UserManager.class).getLoginState() == 2);
             SignedIn.until(host, () -> host.describe().contains("bob's den"));
+            // 我的's 关注 opens the follow list, a FragmentLauncher screen, through the proxy: it holds its list
+            SignedIn.tap(host, host.current().findViewById(R.id.my_room));
+            SignedIn.tap(host, host.run(0).findViewById(R.id.follow_follow_layout));
+            DLProxyActivity follows = (DLProxyActivity) host.run(0);
+            assertTrue(follows.getPluginActivity() instanceof CocoFragmentActivity);
+            assertTrue(follows.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FollowAndFansListFragment);
+            follows.finish();
+            host.run(0).finish();
+            host.run(0);
             View room = host.current().findViewById(R.id.foregroud_host_head);
             assertTrue(room.isShown() && room.getWidth() > 0 && room.getHeight() > 0);
             room.performClick();

@@ -1,6 +1,8 @@
 package com.valnetec.coco;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +57,36 @@ public final class SignedIn {
         }
     }
 
-    /** Taps the view as a user does: on the screen in front, once it is shown and has a size. */
+    /** Taps the view as a user does: on the screen in front (or a window over it), once it is shown and has a size. */
     public static void tap(AppHost host, View view) throws Exception {
-        until(host, () -> view.getRootView() == host.current().getWindow().getDecorView()
-                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        until(host, () -> inFront(host, view) && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /**
+     * Taps the view as tap does, with a finger on its middle once it is scrolled onto the screen: a view that
+     * lies over it takes the touch instead.
+     */
+    public static void touch(AppHost host, View view) throws Exception {
+        until(host, () -> inFront(host, view) && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        host.run(0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.run(150);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        host.run(100);
+    }
+
+    /** In the screen's window, or one opened over it (a dialog's, a popup's). */
+    private static boolean inFront(AppHost host, View view) {
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        View screen = host.current().getWindow().getDecorView();
+        return view.getRootView() == screen || windows.getViews().indexOf(view.getRootView()) > windows.getViews().indexOf(screen);
     }
 
     /** Clicks the shown text as a user taps it: the nearest view that listens for clicks, else its list row through the list. */

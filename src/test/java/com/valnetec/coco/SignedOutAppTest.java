@@ -3,6 +3,7 @@ package com.valnetec.coco;
 import static com.valnetec.coco.activity.AccountScreens.await;
 import static com.valnetec.coco.activity.AccountScreens.awaitStarted;
 import static com.valnetec.coco.activity.AccountScreens.click;
+import static com.valnetec.coco.activity.AccountScreens.fill;
 import static com.valnetec.coco.activity.AccountScreens.page;
 import static com.valnetec.coco.activity.AccountScreens.toast;
 import static com.valnetec.coco.activity.AccountScreens.type;
@@ -100,8 +101,8 @@ public class SignedOutAppTest {
         host.run(600);
         assertEquals(2, screen.getViewPager().getCurrentItem());
         View login = page(screen, 2);
-        type(login, R.id.account_input, "13800000013");
-        type(login, R.id.pwd_input, "wrong-pw");
+        fill(login, "手机号", "13800000013");
+        fill(login, "密码", "wrong-pw");
         click(login, R.id.login_button);
         await(host, () -> screen.getSupportFragmentManager().findFragmentByTag("LoginFailedFragment"));
     }
@@ -116,11 +117,11 @@ public class SignedOutAppTest {
         host.run(600);
         assertEquals(0, screen.getViewPager().getCurrentItem());
         View form = page(screen, 0);
-        type(form, R.id.edit_phone, "13800000013");
+        fill(form, "手机号", "13800000013");
         click(form, R.id.btn_checkCode);
         String code = await(host, () -> server.smsCode("13800000013"));
-        type(form, R.id.edit_checkcode, code.equals("0000") ? "1111" : "0000");
-        type(form, R.id.editPassword, "new-pw1");
+        fill(form, "验证码", code.equals("0000") ? "1111" : "0000");
+        fill(form, "新密码（至少6位）", "new-pw1");
         click(form, R.id.btn_next);
         String wrongCode = screen.getString(R.string.register_code_error);
         await(host, () -> wrongCode.equals(toast()) ? Boolean.TRUE : null);
@@ -138,12 +139,14 @@ public class SignedOutAppTest {
         awaitStarted(host, MainActivity.class);
     }
 
-    /** The main screen signs out as the settings' logout does (RegistLoginActivity.startWithLogout), back to a sign-in screen. */
+    /** The Me tab's 设置, scrolled down to 退出登录 and confirmed, signs out back to a sign-in screen. */
     private static RegistLoginActivity signOut(AppHost host) throws Exception {
         Activity main = host.run(0);
         assertEquals(MainActivity.class, main.getClass());
-        RegistLoginActivity.startWithLogout(main);
-        main.finish();
+        SignedIn.tap(host, main.findViewById(R.id.main_tab_me));
+        SignedIn.touch(host, main.findViewById(R.id.system_set_for_me_fragment));
+        SignedIn.touch(host, host.run(0).findViewById(R.id.systemset_main_logout_tv));
+        SignedIn.touch(host, ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         RegistLoginActivity screen = (RegistLoginActivity) host.run(1000);
         assertTrue(ServiceLocator2.get(UserManager.class).getLoginState() != 2);
         return screen;
@@ -169,7 +172,7 @@ public class SignedOutAppTest {
         host.run(600);
         assertEquals(3, screen.getViewPager().getCurrentItem());
         View form = page(screen, 3);
-        type(form, R.id.et_register_phone, "13800000013");
+        fill(form, "手机号", "13800000013");
         click(form, R.id.tv_send_verify_code);
         String registered = screen.getString(R.string.register_phone_registed);
         await(host, () -> registered.equals(toast()) ? Boolean.TRUE : null);
@@ -177,14 +180,14 @@ public class SignedOutAppTest {
         type(form, R.id.et_register_phone, "13800000022");
         click(form, R.id.tv_send_verify_code);
         String code = await(host, () -> server.smsCode("13800000022"));
-        type(form, R.id.et_verify_code, code);
-        type(form, R.id.et_login_password, "secret2");
+        fill(form, "验证码", code);
+        fill(form, "密码（至少6位）", "secret2");
         click(form, R.id.tv_register);
         Activity info = await(host, () -> host.current() instanceof RegisterUserInfoActivity ? host.current() : null);
         View infoView = info.getWindow().getDecorView();
         click(infoView, R.id.register_btn);
         assertEquals(screen.getString(R.string.reg_noneofnickname), toast());
-        type(infoView, R.id.register_nickname_edittext, "Bea");
+        fill(infoView, "昵称", "Bea");
         click(infoView, R.id.register_btn);
         awaitStarted(host, MainActivity.class);
     }

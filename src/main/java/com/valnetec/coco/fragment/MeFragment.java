@@ -281,6 +281,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         updatePrestige();
 
         bannerImage = (ImageView) findView(R.id.image_banner);
+        // the plug-in's money rows: this tab neither fills nor binds them
+        findView(R.id.me_asset_layout).setVisibility(View.GONE);
     }
 
     protected void setupExtra() {

@@ -160,17 +160,19 @@ public class ShareFragment extends FixedDialogFragment implements AdapterView.On
                 Logger2.log(TAG,"shareToCocoInternal");
                 shareToCocoInternal();
             } else if(l == qqFriendItem.id){
-                Logger2.log(TAG,"shareToWinxinFriend");
-                shareToWeixinFriend();
-            } else if(l == weixinFriendItem.id){
-                Logger2.log(TAG,"shareToWinxinMoment");
-                shareToWeixinMoment();
-            } else if(l == weixinMomentItem.id){
                 Logger2.log(TAG,"shareToQQFriend");
                 shareToQQFriend() ;
-            } else if(l == qqZoneItem.id){
+            } else if(l == weixinFriendItem.id){
+                Logger2.log(TAG,"shareToWinxinFriend");
+                shareToWeixinFriend();
+            } else if(l == weixinMomentItem.id){
+                // this entry's label and icon are QQ空间's
                 Logger2.log(TAG,"shareToQQZone");
                 shareToQQZone();
+            } else if(l == qqZoneItem.id){
+                // this entry's label and icon are 朋友圈's
+                Logger2.log(TAG,"shareToWinxinMoment");
+                shareToWeixinMoment();
             }
             dismissAllowingStateLoss();
         }

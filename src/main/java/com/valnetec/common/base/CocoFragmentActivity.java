@@ -17,7 +17,9 @@ public class CocoFragmentActivity extends BaseFinishActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
         fragmentClassName = getIntent().getStringExtra("frag_clazz");
-        if (savedInstanceState == null && fragmentClassName != null) {
+        // Added when the screen is first made: under DLProxyActivity savedInstanceState is never
+        // null, and a remade screen gets its fragment back from the fragment manager.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null && fragmentClassName != null) {
             Fragment fragment = Fragment.instantiate(getActivity(), fragmentClassName, getIntent().getBundleExtra("frag_args"));
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }

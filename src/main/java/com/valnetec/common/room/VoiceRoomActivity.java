@@ -37,6 +37,7 @@ import com.valnetec.common.ui.widget.ChatLoadingListView;
 import com.valnetec.common.ui.widget.DeskLyricView;
 import com.valnetec.common.ui.widget.FaceRelativeLayout;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -44,11 +45,11 @@ import unnamed.AdapterRefreshListener;
 import unnamed.BossConditionDelayListener;
 import unnamed.BossSummonListener;
 import unnamed.BroadcastInfo;
+import unnamed.ChatListAdapter;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
 import unnamed.DensityUtil;
 import unnamed.DrawingButtonClickListener;
-import unnamed.DrawingMessageListener;
 import unnamed.DrawingStatusCallback;
 import unnamed.EnergyBarListener;
 import unnamed.EnterPrivilegeInfo;
@@ -72,10 +73,12 @@ import unnamed.MainApi;
 import unnamed.MicDownCallback;
 import unnamed.MicUpCallback;
 import unnamed.MusicListAdapter;
+import unnamed.MusicQueueChangeListener;
 import unnamed.OnlineAwardCallback;
 import unnamed.OnlineCountEventListener;
 import unnamed.PanelSwitchUtil;
 import unnamed.ParamFinishCallback;
+import unnamed.PlayerListener;
 import unnamed.PrivilegeEnterListener;
 import unnamed.QueueRefreshListener;
 import unnamed.RedPacketOverListener;
@@ -93,6 +96,7 @@ import unnamed.RoomResetListener;
 import unnamed.RoomStatusListener;
 import unnamed.RoomUpdateListener;
 import unnamed.RoomViewBase;
+import unnamed.SearchApi;
 import unnamed.SeatInfo;
 import unnamed.ServiceLocator2;
 import unnamed.TipPopupWindow;
@@ -211,9 +215,9 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
     private final EventListener bossSummonListener = new BossSummonListener(this);
     private final EventListener bossResultListener = new BossConditionDelayListener(this);
     private final EventListener bossAnnounceListener = new RoomMonsterTitleListener(this);
-    private final EventListener drawingRequestListener = new DrawingMessageListener(this);
     private final EventListener drawingRejectListener = new GameRejectEventListener(this);
     private final EventListener drawingStartListener = new GameStartEventListener(this);
+    private final PlayerListener musicQueueListener = new MusicQueueChangeListener(this);
     private final Runnable onlineAwardTick = new VoiceRoomRunnable(this);
 
     /**
@@ -470,6 +474,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             unregisterEventListeners();
             roomHeadView.onDestroy();
             onlineView.removeCallbacks(onlineAwardTick);
+            ServiceLocator2.get(SearchApi.class).removeListener(musicQueueListener);
         }
         ServiceLocator2.release(this);
         super.onDestroy();
@@ -481,7 +486,20 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         animContainer = (FrameLayout) findViewById(R.id.room_anim_container);
         messageListView = (ChatLoadingListView) findViewById(R.id.room_message_list);
         messageListView.setCanRefresh(false);
-        messageAdapter = new ChatMessageAdapter(getHostActivity());
+        messageAdapter = new ChatMessageAdapter(getHostActivity()) {
+            final ChatListAdapter bullRows = new ChatListAdapter(getHostActivity());
+
+            /** The bull fight's poker (35), expression (41) and result (42) rows, as ChatListAdapter shows them. */
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                int type = getEntity(position).getMsgType();
+                if (type != 35 && type != 41 && type != 42) {
+                    return super.getView(position, convertView, parent);
+                }
+                bullRows.setItems(Collections.singletonList(getEntity(position)));
+                return bullRows.getView(0, null, parent);
+            }
+        };
         messageListView.setAdapter(messageAdapter);
 
         inputLayout = findViewById(R.id.room_input_layout);
@@ -532,6 +550,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         musicListAdapter = new MusicListAdapter(getHostActivity());
         musicPanel.setMusicListAdapter(musicListAdapter);
         musicPanel.setClickEventListener(new VoiceRoomClickHandler(this));
+        ServiceLocator2.get(SearchApi.class).addListener(musicQueueListener);
         broadcastView = findViewById(R.id.room_broadcast_layout);
         broadcastText = (TextView) findViewById(R.id.room_broadcast_text);
         speakerView = findViewById(R.id.room_speaker_layout);
@@ -608,7 +627,6 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         events.register("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_SUMMON_SUCCESS", bossSummonListener);
         events.register("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_FIGHT_RESULT", bossResultListener);
         events.register("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_ANNOUCE", bossAnnounceListener);
-        events.register("com.valnetec.core.manager.event.TYPE_DRAWING_NEW_REQUEST", drawingRequestListener);
         events.register("com.valnetec.core.manager.event.TYPE_REJECT_REQUEST", drawingRejectListener);
         events.register("com.valnetec.core.manager.event.TYPE_BEGIN_DRAWING", drawingStartListener);
     }
@@ -644,7 +662,6 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         events.unregister("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_SUMMON_SUCCESS", bossSummonListener);
         events.unregister("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_FIGHT_RESULT", bossResultListener);
         events.unregister("com.valnetec.core.manager.event.BossGameEvent.TYPE_ON_BOSS_ANNOUCE", bossAnnounceListener);
-        events.unregister("com.valnetec.core.manager.event.TYPE_DRAWING_NEW_REQUEST", drawingRequestListener);
         events.unregister("com.valnetec.core.manager.event.TYPE_REJECT_REQUEST", drawingRejectListener);
         events.unregister("com.valnetec.core.manager.event.TYPE_BEGIN_DRAWING", drawingStartListener);
     }

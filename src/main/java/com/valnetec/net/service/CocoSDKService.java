@@ -39,7 +39,7 @@ public class CocoSDKService {
         if (TextUtils.isEmpty(NetworkService.apkMd5)) {
             NetworkService.apkMd5 = MessageUtil.getAppSignature(this.context);
         }
-        CocoService.startInProcess();
+        CocoService.startInProcess(this.context);
     }
 
     public Context getContext() {

@@ -106,28 +106,31 @@ public class CocoService extends Service {
 
     /**
      * The SDK's service (configure(false)): made in the caller's process, it sends through the
-     * connection layer there, as NetworkService's binder does in the app.
+     * connection layer there, as NetworkService's binder does in the app; the network coming back
+     * signs in again there too.
      */
-    static void startInProcess() {
+    static void startInProcess(Context context) {
         CocoService service = new CocoService();
         service.network = new LdConnectionProxy(null, null);
+        context.registerReceiver(service.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         instance = service;
     }
 
     /**
-     * The connection was lost: the login side hears it, then signs in again on the main thread,
-     * after a kick that came with the loss has been told (a kicked user is not signed in again).
+     * The connection was lost: the login side hears it, then signs in again on the main thread a
+     * few seconds later (not many times a second while the server is down), after a kick that
+     * came with the loss has been told (a kicked user is not signed in again).
      */
     static void onConnectionLost() {
         final LoginListener listener = loginListener;
         if (listener != null) {
             listener.onLoginError();
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     listener.reconnect();
                 }
-            });
+            }, 3000);
         }
     }
 

@@ -54,6 +54,28 @@ public final class AccountScreens {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Types into the field that the screen shows with that hint, as a user finds it. */
+    public static void fill(View screen, String hint, String text) {
+        EditText field = field(screen, hint);
+        assertNotNull("no field '" + hint + "'", field);
+        field.setText(text);
+    }
+
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void click(View screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull(view);

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.Peer;
+import unnamed.ChatMessageManager;
 import unnamed.Conversation;
 import unnamed.ConversationService;
 import unnamed.FragmentLauncher;
@@ -77,6 +78,8 @@ public class ChatFriendsGroupsJobsTest {
             groupChat(host, new Peer(server, bob), gid);
             joinWithApproval(host, new Peer(server, bob));
             addFriend(host, server, bob);
+            inviteToGroup(host, gid);
+            groupCard(host, server, bob, gid);
             searchContact(host);
             chatWithOne(host, server);
         } finally {
@@ -196,6 +199,8 @@ public class ChatFriendsGroupsJobsTest {
 
         detail.findViewById(R.id.textEdit).performClick();
         final Activity manager = host.run(0);
+        // its count row says what it counts: the admins
+        assertTrue(host.describe(), host.describe().contains("管理员人数"));
         manager.findViewById(R.id.group_detail_item_name).performClick();
         Activity edit = host.run(0);
         ((EditText) edit.findViewById(R.id.group_name_input)).setText("night raiders");
@@ -234,7 +239,8 @@ public class ChatFriendsGroupsJobsTest {
     /**
      * A04 add a friend and view a contact's profile: 推荐用户 lists a user who is no friend, the friend
      * list does not; the ID search opens the user's profile, whose
-     * "加好友" sends the friend request the other user can accept; its "+关注" follows the user, which
+     * "加好友" asks for a message (the user verifies friends) and sends the friend request with it, which
+     * the other user can accept; its "+关注" follows the user, which
      * shows in both users' counts and in the follow list of one (also from my account's 关注) and the fans list of the other. A
      * request to the user is accepted with 同意 on its page under 新的朋友.
      */
@@ -255,8 +261,16 @@ public class ChatFriendsGroupsJobsTest {
                 && host.describe().contains("加好友"));
 
         SignedIn.clickText(host, "加好友");
+        // bob verifies friends: the request asks for a message, and goes with it
+        SignedIn.until(host, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.InputDialog);
+        android.app.Dialog greeting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) greeting.findViewById(R.id.et_submit_message)).setText("hi bob");
+        View send = greeting.findViewById(R.id.confirm);
+        SignedIn.until(host, () -> send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         int me = ServiceLocator2.get(UserManager.class).getUid();
         Peer peer = new Peer(server, bob);
+        SignedIn.until(host, () -> String.valueOf(peer.call(8, "get_recent_sysmsg")).contains("hi bob"));
         // bob accepts the request as soon as it is there
         final Object[] accepted = new Object[1];
         SignedIn.until(host, () -> Integer.valueOf(0).equals(accepted[0])
@@ -282,6 +296,18 @@ public class ChatFriendsGroupsJobsTest {
                 .withArgs(FollowAndFansListFragment.createArguments(bob, false, false)).withExtendsFrom(2).start();
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("Ann"));
+        // unfollowed from my 关注 list (bob's profile there), my account's 关注 count follows when it shows again
+        host.current().finish();
+        host.run(0);
+        SignedIn.clickText(host, "bob");
+        SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("已关注"));
+        SignedIn.clickText(host, "已关注");
+        SignedIn.until(host, () -> host.describe().contains("+关注"));
+        host.current().finish();
+        host.run(0).finish();
+        Activity account = host.run(0);
+        assertEquals(MyAccountDetailActivity.class, account.getClass());
+        SignedIn.until(host, () -> "0".contentEquals(((TextView) account.findViewById(R.id.myaccount_follow_count)).getText()));
 
         int carl = server.addAccount("13800000003", "pw", "carl");
         Peer carlApp = new Peer(server, carl);
@@ -295,6 +321,44 @@ public class ChatFriendsGroupsJobsTest {
         request.findViewById(R.id.newmessagedetail_agree_button).performClick();
         SignedIn.until(host, () -> host.describe().contains("已同意"));
         assertEquals(-3, carlApp.call(14, "invite", "cuid", me).get("result"));
+    }
+
+    /** A06 a group card in a chat: a friend sends the group's card (as the group's share does); its tap opens the group. */
+    private static void groupCard(AppHost host, BackendServer server, int bob, int gid) throws Exception {
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        String card = new org.json.JSONObject().put("uid", gid).put("name", "night raiders").put("head_url", "")
+                .put("summary", "we raid on fridays").toString();
+        new Peer(server, bob).call(14, "send_msg_to_one", "cuid", me, "msg", new org.json.JSONObject().put("msgId", "card" + System.nanoTime())
+                .put("source", "").put("fromid", bob).put("nickname", "bob").put("headimgurl", "").put("type", 5)
+                .put("content", card).toString());
+        SingletonChatActivity.startChat(host.current(), bob);
+        Activity chat = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("群组名片"));
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(title, "群组名片", View.FIND_VIEWS_WITH_TEXT);
+        SignedIn.tap(host, (View) title.get(0).getParent());
+        SignedIn.until(host, () -> host.current() instanceof GroupDetailActivity && host.describe().contains("night raiders"));
+        host.current().finish();
+        chat.finish();
+        host.run(0);
+    }
+
+    /**
+     * A06 invite a friend into a group: the group's 邀请好友 opens a popup (wider than half the screen) that
+     * lists the friends not in the group (carl); the one picked is invited.
+     */
+    private static void inviteToGroup(AppHost host, int gid) throws Exception {
+        GroupDetailActivity.start(host.current(), gid, "");
+        FragmentActivity detail = (FragmentActivity) host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("raiders"));
+        SignedIn.touch(host, detail.findViewById(R.id.viewInvite));
+        View popup = ((android.support.v4.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("InviteGroupMemberPopWindow")).getView();
+        ListView friends = (ListView) popup.findViewById(R.id.invite_member_list);
+        SignedIn.until(host, () -> friends.getChildCount() == 1 && popup.getWidth() > detail.getWindow().getDecorView().getWidth() / 2);
+        SignedIn.touch(host, friends.getChildAt(0));
+        SignedIn.touch(host, popup.findViewById(R.id.invite_member_button));
+        SignedIn.until(host, () -> "邀请成功".equals(AccountScreens.toast()));
+        detail.finish();
     }
 
     /** A04 the contact search: a name that matches lists the friend's row. */
@@ -328,6 +392,14 @@ public class ChatFriendsGroupsJobsTest {
         new Peer(server, dan).say(ServiceLocator2.get(UserManager.class).getUid(), "dan", "hello Ann");
         SignedIn.until(host, () -> host.describe().contains("hello Ann"));
         assertTrue(host.current() instanceof SingletonChatActivity);
+        // a push handled late (pushes are handled on two threads): an older message leaves dan's row as it is
+        Map<String, Object> late = new java.util.HashMap<>();
+        late.put("fromid", dan);
+        late.put("msg_time", "2000-01-01 00:00:00");
+        late.put("msg", "{\"msgId\":\"late\",\"fromid\":" + dan + ",\"nickname\":\"dan\",\"type\":0,\"content\":\"sent long ago\"}");
+        ServiceLocator2.get(ChatMessageManager.class).buildRpcParams((short) 14, "send_msg_to_one", late);
+        SignedIn.until(host, () -> host.describe().contains("sent long ago"));
+        assertEquals("hello Ann", ServiceLocator2.get(ConversationService.class).getConversation(1, dan).getContent());
 
         // the emoji panel shows the emoji (from the assets' list); the one picked is sent
         chat.findViewById(R.id.emoji).performClick();

@@ -116,7 +116,7 @@ public class ClanJobsTest {
         Activity search = host.run(0);
         assertEquals(ClanSearchActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("lion");
-        search.findViewById(R.id.iv_do_search_btn).performClick();
+        SignedIn.tap(host, search.findViewById(R.id.iv_do_search_btn));
         SignedIn.until(host, () -> host.describe().contains("lions"));
         search.finish();
         assertEquals(list, host.run(0));
@@ -167,7 +167,7 @@ public class ClanJobsTest {
         SignedIn.tap(host, space.findViewById(R.id.clan_space_head));
         Activity list = host.run(0);
         assertEquals(AnnouncementListActivity.class, list.getClass());
-        list.findViewById(R.id.title_bar_right_imageview).performClick();
+        SignedIn.clickText(host, "发布公告");
         Activity add = host.run(0);
         assertEquals(AddAnnouncementActivity.class, add.getClass());
         ((EditText) add.findViewById(R.id.hEditTextView)).setText("match friday");
@@ -196,8 +196,8 @@ public class ClanJobsTest {
         FamilyCreateActivity.launch(host.current());
         final Activity create = host.run(0);
         assertEquals(FamilyCreateActivity.class, create.getClass());
-        ((EditText) create.findViewById(R.id.et_family_create_name)).setText("dragons");
-        ((EditText) create.findViewById(R.id.et_family_create_desc)).setText("fire and gold");
+        AccountScreens.fill(create.getWindow().getDecorView(), "家族名称（3-12个字）", "dragons");
+        AccountScreens.fill(create.getWindow().getDecorView(), "家族简介", "fire and gold");
         SignedIn.tap(host, create.findViewById(R.id.iv_family_create_icon_help));
         SignedIn.until(host, () -> create.isFinishing() && host.current() != create);
         SignedIn.until(host, () -> host.describe().contains("dragons"));
@@ -226,6 +226,15 @@ public class ClanJobsTest {
         SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
         assertEquals(FamilyMemberListActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice") && host.describe().contains("历史贡献：0"));
+        // the chief's 申请 there opens the family's applications
+        SignedIn.clickText(host, "申请");
+        assertEquals(com.valnetec.coco.family.FamilyInvitedListFragment.class, host.run(0).getClass());
+        // the announcement row lists the family's announcements, whose 发布公告 opens the form
+        backTo(host, main);
+        SignedIn.tap(host, main.findViewById(R.id.announcementClickReagion));
+        host.run(0);
+        SignedIn.clickText(host, "发布公告");
+        assertEquals(com.valnetec.coco.family.announcement.AddAnnouncementActivity.class, host.run(0).getClass());
 
         // the prayer panel: today's prayers; a tap and its 确定 make the day's first (free) prayer; the page
         // then loads again, with the family's newest post (one sent as the family's announcement screen sends it)

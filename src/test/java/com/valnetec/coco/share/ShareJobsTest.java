@@ -17,13 +17,17 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
 import com.valnetec.coco.ui.QuickLocationListViewLayout;
 import com.valnetec.common.activity.WebViewActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -45,6 +49,7 @@ import unnamed.InviteJsBridge;
 import unnamed.LdSessionManager;
 import unnamed.NavigatorModule;
 import unnamed.ServiceLocator2;
+import unnamed.ShareUtil;
 import unnamed.UserManager;
 
 /** A15 forward, invite and share out, signed in as Ann (with her friend bob). */
@@ -94,14 +99,16 @@ public class ShareJobsTest {
 
         // again, to friends picked from the friend list (ShareToFriendListActivity)
         DifferenceHandler.getHandler(DifferenceActionModule.class).forwardContent(host.current(), 0, "and this", null, 1);
-        host.run(0).findViewById(R.id.ll_share_friend).performClick();
+        SignedIn.touch(host, host.run(0).findViewById(R.id.ll_share_friend));
         Activity friends = host.run(0);
         assertEquals(ShareToFriendListActivity.class, friends.getClass());
         friends.findViewById(R.id.forward_send_button).performClick();
         assertEquals("请至少选择一位好友", toast());
         ListView list = ((QuickLocationListViewLayout) friends.findViewById(R.id.list_friend)).getmListView();
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // a finger on the row, beside the letter bar, picks it
+        until(host, () -> list.getChildCount() == 1);
+        SignedIn.touch(host, list.getChildAt(0));
         friends.findViewById(R.id.forward_send_button).performClick();
         until(host, friends::isFinishing);
         assertEquals("转发成功", toast());
@@ -114,7 +121,7 @@ public class ShareJobsTest {
         ServiceLocator2.get(GroupApi.class).fetchGroupByMap(group, created);
         created.await(host);
         DifferenceHandler.getHandler(DifferenceActionModule.class).forwardContent(host.current(), 0, "and to the raiders", null, 1);
-        host.run(0).findViewById(R.id.ll_share_group).performClick();
+        SignedIn.touch(host, host.run(0).findViewById(R.id.ll_share_group));
         Activity groups = host.run(0);
         assertEquals(ShareToGroupListActivity.class, groups.getClass());
         assertTrue(host.describe(), host.describe().contains("我创建的群") && host.describe().contains("raiders"));
@@ -155,6 +162,18 @@ public class ShareJobsTest {
     private static void shareWebPage(AppHost host) throws Exception {
         WebViewActivity.launch(host.current(), "http://127.0.0.1:18080/invite");
         FragmentActivity page = (FragmentActivity) host.run(0);
+        // each entry shares where its label says: 朋友圈 (the last) to WeChat, QQ好友 (the second) to QQ,
+        // neither of them installed here
+        tap(host, page, 4);
+        assertEquals("你没安装微信客户端，请安装...", toast());
+        List<String> qq = new ArrayList<String>();
+        ShareUtil.shareListener = new IUiListener() {
+            public void onComplete(Object response) { }
+            public void onError(UiError error) { qq.add(error.errorMessage); }
+            public void onCancel() { }
+        };
+        tap(host, page, 1);
+        assertEquals("[QQ is not installed]", qq.toString());
         tap(host, page, 2);
         assertEquals("你没安装微信客户端，请安装...", toast());
         assertNull(page.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG));

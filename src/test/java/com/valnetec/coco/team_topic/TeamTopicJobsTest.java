@@ -127,7 +127,7 @@ public class TeamTopicJobsTest {
         Activity detail = host.run(0);
         assertEquals(TeamDetailActivity.class, detail.getClass());
         SignedIn.until(host, () -> host.describe().contains("hikers") && host.describe().contains("alps trip"));
-        detail.findViewById(R.id.team_menu_btn).performClick();
+        SignedIn.tap(host, detail.findViewById(R.id.team_menu_btn));
         Activity manage = host.run(0);
         assertEquals(TeamManageActivity.class, manage.getClass());
         SignedIn.until(host, () -> host.describe().contains("hikers"));

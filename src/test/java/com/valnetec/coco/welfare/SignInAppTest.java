@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.AccountScreens;
 import com.valnetec.coco.skill.MySkillActivity;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import unnamed.LdSessionManager;
 import unnamed.ServiceLocator2;
+import unnamed.SignJsBridge;
 import unnamed.SignJsInterface;
 import unnamed.UserManager;
 import unnamed.UserMedalInfo;
@@ -28,7 +30,8 @@ import unnamed.UserMedalInfo;
 /**
  * A14: the welfare hub's first cell opens the sign-in page; its sign button signs in for the day
  * and opens the first box. The level rewards show the levels, my skills the skills by name, the
- * hub its dial draws left; the showcase lights up a medal of the level reached, whose points count.
+ * hub its dial draws left, and its sign-in page that a box is opened or not reached; the showcase
+ * lights up a medal of the level reached, whose points count.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -69,6 +72,14 @@ public class SignInAppTest {
             com.valnetec.common.me.welfare.WelfareActivity hub = (com.valnetec.common.me.welfare.WelfareActivity) host.run(0);
             SignedIn.until(host, () -> com.valnetec.common.me.welfare.WelfareActivity.getWelfareAdapter(hub).getItems().stream()
                     .anyMatch(item -> item.iconRes == R.drawable.icon2_lottery && item.count == 1));
+            // its sign-in page: the box opened already, and one of more days than signed, each say so
+            SignedIn.clickText(host, "签到奖励");
+            WebView boxes = com.valnetec.common.me.welfare.SignInActivity.getWebView((com.valnetec.common.me.welfare.SignInActivity) host.run(500));
+            SignJsBridge plugin = (SignJsBridge) shadowOf(boxes).getJavascriptInterface("SignAndroidInterface");
+            plugin.onClickObtainButton(1);
+            SignedIn.until(host, () -> "你已经打开过这个宝箱了哦".equals(AccountScreens.toast()));
+            plugin.onClickObtainButton(2);
+            SignedIn.until(host, () -> "你还没有达到领取条件".equals(AccountScreens.toast()));
             // the level reached lights up the first medal in the showcase; its points count
             com.valnetec.common.me.welfare.MedalShowcaseActivity.start(host.current());
             Activity showcase = host.run(0);

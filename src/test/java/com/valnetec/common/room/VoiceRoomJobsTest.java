@@ -33,6 +33,7 @@ import com.valnetec.coco.ui.QuickLocationListViewLayout;
 import com.valnetec.coco.voice.activity.CreateVoiceRoomActivity;
 import com.valnetec.coco.voice.activity.MyVoiceTeamsActivity;
 import com.valnetec.coco.voice.activity.SearchVoiceTeam1Activity;
+import com.valnetec.common.drawingboard.SketchPadView;
 import com.valnetec.common.drawingboard.dialog.InviteDrawingActivtiy;
 import com.valnetec.common.fruitMachine.FruitSurfaceView;
 import com.valnetec.common.game.boss.LaunchBossFightActivity;
@@ -79,7 +80,7 @@ import unnamed.UserManager;
  * room, be in it (its controls can be seen and tapped; the voice service keeps it going; take a seat, send a
  * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
  * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music, grab another's
- * red bag), leave it; an invite to it shows as a voice-team message.
+ * red bag), leave it; an invite to it shows as a voice-team message; a room with a password asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -105,7 +106,9 @@ public class VoiceRoomJobsTest {
             host.run(0);
             View games = window(R.id.popup_content_list_layout).findViewById(R.id.popup_content_list_layout);
             assertTrue(games instanceof QuickLocationListViewLayout && seen(games));
-            SignedIn.clickText(host, window(R.id.rl_dismiss_area), "收起");
+            // a finger on a row of the list (beside its letter bar) picks it: 确定 is enabled
+            SignedIn.touch(host, games.findViewById(R.id.vt_filter_index_entertainment_item));
+            assertTrue(window(R.id.vt_filter_confirm_button).findViewById(R.id.vt_filter_confirm_button).isEnabled());
             SignedIn.clickText(host, window(R.id.vt_filter_close_button), "取消");
             search.finish();
             host.run(0);
@@ -181,14 +184,22 @@ public class VoiceRoomJobsTest {
             assertTrue(host.describe(), host.describe().contains("房号700001"));
             // the request comes to the drawer (the first seat, here the asker), who picks a word: the round starts
             SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip") != null);
-            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip")).getView()
-                    .findViewById(R.id.first_word).performClick();
-            SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getPosition() > 0);
+            host.run(500);
+            assertEquals(1, room.getSupportFragmentManager().getFragments().stream().filter(f -> f != null && "DrawingWordTip".equals(f.getTag())).count());
+            TextView word = (TextView) ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("DrawingWordTip")).getView()
+                    .findViewById(R.id.first_word);
+            SignedIn.touch(host, word);
+            SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getPosition() > 0
+                    && ServiceLocator2.get(ChatChannel.class).currentSession().getName() != null);
+            assertEquals(word.getText().toString(), ServiceLocator2.get(ChatChannel.class).currentSession().getName());
             // the room's drawing badge follows the round: drawing, the board opens, folded the badge shows it
             // again; another user who comes into the room sees the round
             VoiceRoomActivity inRoom = (VoiceRoomActivity) room;
             SignedIn.until(host, () -> "绘画中".contentEquals(inRoom.roomPaintTxt.getText()));
             SignedIn.until(host, () -> inRoom.sketchPad.getPaintView().isShown() && "你画我猜".contentEquals(inRoom.roomPaintTxt.getText()));
+            // the pad's tools lie over the music panel: its eraser takes a finger
+            SignedIn.touch(host, inRoom.sketchPad.findViewById(R.id.eraser_icon));
+            assertEquals(2, ((SketchPadView) inRoom.sketchPad.findViewById(R.id.sketch_pad_view)).getM_strokeType());
             View fold = inRoom.sketchPad.findViewById(R.id.anchor_fold);
             assertTrue(fold.isShown() && fold.getWidth() > 0 && fold.getHeight() > 0);
             fold.performClick();
@@ -257,7 +268,7 @@ public class VoiceRoomJobsTest {
             assertEquals(SendRedbagActivity.class, redbag.getClass());
             ((EditText) redbag.findViewById(R.id.red_bag_number)).setText("2");
             ((EditText) redbag.findViewById(R.id.red_bag_diamod_number)).setText("20");
-            redbag.findViewById(R.id.send_red_bag).performClick();
+            SignedIn.touch(host, redbag.findViewById(R.id.send_red_bag));
             SignedIn.until(host, redbag::isFinishing);
             AccountApi account = ServiceLocator2.get(AccountApi.class);
             SignedIn.until(host, () -> account.getDiamondBalance() == 10);
@@ -332,7 +343,10 @@ public class VoiceRoomJobsTest {
             SignedIn.tap(host, room.findViewById(R.id.room_rank));
             host.run(0);
             DialogFragment ranks = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RankingListFragment");
-            SignedIn.until(host, () -> "Bob".contentEquals(((TextView) ranks.getDialog().findViewById(R.id.number_one_name)).getText()));
+            SignedIn.until(host, () -> {
+                TextView first = (TextView) ranks.getDialog().findViewById(R.id.number_one_name);
+                return first != null && seen(first) && "Bob".contentEquals(first.getText());
+            });
             assertTrue(RechargeJobTest.texts(ranks.getDialog().getWindow().getDecorView()).contains("富豪榜"));
             ranks.dismiss();
             // the music panel's list, empty, offers to add music: its ways to add music
@@ -340,6 +354,10 @@ public class VoiceRoomJobsTest {
             SignedIn.tap(host, room.findViewById(R.id.music_panel_added));
             host.run(0);
             ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AddedMusicOptionFragment")).dismiss();
+            // a song added (a file the picker picked) is listed in the panel
+            android.net.Uri song = android.net.Uri.fromFile(java.io.File.createTempFile("song", ".mp3"));
+            ServiceLocator2.get(unnamed.SearchApi.class).handleSearchIntent(new Intent().setData(song), added -> { });
+            SignedIn.until(host, () -> inRoom.musicListAdapter.getCount() == 1);
 
             // Bob's red bag in the room shows as his; a tap on it opens it and Ann takes its share
             server.addDiamonds(bob, 10);
@@ -363,10 +381,17 @@ public class VoiceRoomJobsTest {
             SignedIn.until(host, () -> won.getText().toString().matches("\\+[24]00"));
             assertEquals(Integer.parseInt(won.getText().toString().substring(1)), coins.getTotal());
 
-            room.findViewById(R.id.room_exit_btn).performClick();
+            // left from the menu's 退出房间 (the menu scrolls), which asks first
+            SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
             host.run(0);
+            java.util.ArrayList<View> quit = new java.util.ArrayList<>();
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup")).getView()
+                    .findViewsWithText(quit, "退出房间", View.FIND_VIEWS_WITH_TEXT);
+            SignedIn.touch(host, quit.get(0));
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment") != null);
             DialogFragment exit = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment");
-            exit.getView().findViewById(R.id.confirm).performClick();
+            assertTrue(RechargeJobTest.texts(exit.getView()).contains("确定退出房间吗？"));
+            SignedIn.touch(host, exit.getView().findViewById(R.id.confirm));
             SignedIn.until(host, () -> room.isFinishing() && !rooms.isOnline());
 
             // Bob, still in the room, invites Ann to it: a 厅队消息 row of the chats shows it, and opens the team messages
@@ -377,6 +402,25 @@ public class VoiceRoomJobsTest {
             SignedIn.clickText(host, "厅队消息");
             host.run(0);
             SignedIn.until(host, () -> host.describe().contains("Bob邀请你约战【Ann's den】"));
+
+            // Bob's room with a password, tapped in the rooms search, asks for it: a wrong one is refused, the right one enters
+            fan.call(4, "room.create", "title", "Bob's vault", "pwd", "1234");
+            host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
+            FragmentActivity find = (FragmentActivity) host.run(0);
+            ((EditText) find.findViewById(R.id.vt_v2_message_search)).setText("vault");
+            SignedIn.tap(host, find.findViewById(R.id.vt_v2_search));
+            SignedIn.until(host, () -> host.describe().contains("Bob's vault"));
+            SignedIn.clickText(host, "Bob's vault");
+            SignedIn.until(host, () -> find.getSupportFragmentManager().findFragmentByTag("tag_input_dialog") != null);
+            View ask = ((DialogFragment) find.getSupportFragmentManager().findFragmentByTag("tag_input_dialog")).getView();
+            TextView tips = (TextView) ask.findViewById(R.id.input_tips);
+            ((EditText) ask.findViewById(R.id.input_contact)).setText("4321");
+            assertTrue(seen(ask.findViewById(R.id.input_confirm)));
+            ask.findViewById(R.id.input_confirm).performClick();
+            SignedIn.until(host, () -> tips.isShown() && "密码错误".contentEquals(tips.getText()));
+            ((EditText) ask.findViewById(R.id.input_contact)).setText("1234");
+            ask.findViewById(R.id.input_confirm).performClick();
+            SignedIn.until(host, () -> host.current() instanceof VoiceRoomActivity && "Bob's vault".equals(rooms.getSettings().getTitle()));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,10 +110,33 @@ public class CocoServiceTest {
         callback.onReceive(java.util.Arrays.copyOfRange(bytes, 10, bytes.length), 10, bytes.length);
         callback.onDisconnected();
         assertEquals("[login 42, kicked 3, message 5/0 hello, error]", heard.toString());
-        // the lost connection signs in again (on the main thread), as does the network coming back
+        // the network coming back signs in again; the lost connection does a few seconds later (on
+        // the main thread), not many times a second while the server is down
         shadowOf(Looper.getMainLooper()).idle();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[login 42, kicked 3, message 5/0 hello, error, reconnect]", heard.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("[login 42, kicked 3, message 5/0 hello, error, reconnect, reconnect]", heard.toString());
+    }
+
+    /** The plug-in build's CocoService (in the caller's process): the network coming back signs in again. */
+    @Test
+    public void inProcessTheNetworkComingBackSignsInAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        CocoService.startInProcess(app);
+        final List<String> heard = new ArrayList<String>();
+        CocoService.setLoginListener(new LoginListener() {
+            public void onLdLoginResult(int eid) { }
+            public void onLoginError() { }
+            public void onKicked(int reason) { }
+            public void stopSession() { }
+            public boolean isLoggedIn() { return false; }
+            public int getLoginState() { return 0; }
+            public void reconnect() { heard.add("reconnect"); }
+        });
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[reconnect]", heard.toString());
     }
 }

@@ -120,6 +120,10 @@ public class MyAccountDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         bannerLayout.scheduleAutoWheel();
+        // The 关注/粉丝 counts change on their lists (an unfollow there): loaded each time it shows.
+        if (userInfo != null) {
+            ServiceLocator2.get(ReportApi.class).fetchReportSummary(userInfo.getUid(), new MyAccountStatsCallback(this, this));
+        }
     }
 
     @Override
@@ -216,7 +220,6 @@ public class MyAccountDetailFragment extends BaseFragment {
         }
         int uid = userInfo.getUid();
         loadRankInfo();
-        ServiceLocator2.get(ReportApi.class).fetchReportSummary(uid, new MyAccountStatsCallback(this, this));
         ServiceLocator2.get(ItemApi.class).fetchFamilyInfo(uid, new MyAccountFamilyCallback(this, this));
         ServiceLocator2.get(ConfigApi.class).fetchConfigValues(uid, new MyAccountGiftListCallback(this, this));
         ServiceLocator2.get(UserManager.class).fetchCount(uid, new MyAccountIntegerCallback(this, this));

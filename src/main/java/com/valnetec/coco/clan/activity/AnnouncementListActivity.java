@@ -140,14 +140,14 @@ public class AnnouncementListActivity extends BaseFinishActivity {
                 finish();
             }
         });
-        titleBar.setRightImageResource(R.mipmap.add_announcement_icon);
+        titleBar.setRightTvText("发布公告");
         // Mem status 1 to 3 shows the add button, as on the detail screen.
         if (clan != null && clan.getMemStatus() >= 1 && clan.getMemStatus() <= 3) {
-            titleBar.setRightImageVisible(View.VISIBLE);
+            titleBar.setRightTvVisible(View.VISIBLE);
         } else {
-            titleBar.setRightImageVisible(View.GONE);
+            titleBar.setRightTvVisible(View.GONE);
         }
-        titleBar.setRightImageClickListener(new OnClickListener() {
+        titleBar.setRightTvClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {

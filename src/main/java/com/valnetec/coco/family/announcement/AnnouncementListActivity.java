@@ -119,16 +119,16 @@ public class AnnouncementListActivity extends BaseFinishActivity {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_tilte_bar);
         titleBar.setMiddleTitle("家族公告");
         titleBar.setLeftImageClickListener(new ListBackClickListener(this));
-        titleBar.setRightImageResource(R.drawable.family_announcement_add);
+        titleBar.setRightTvText("发布公告");
         // The add button uses the same member status range of 1 to 3 as delete on the detail
         // screen. A null member hides it.
         if (member != null && member.getMemStatus() >= 1 &&
                 member.getMemStatus() <= 3) {
-            titleBar.setRightImageVisible(View.VISIBLE);
+            titleBar.setRightTvVisible(View.VISIBLE);
         } else {
-            titleBar.setRightImageVisible(View.GONE);
+            titleBar.setRightTvVisible(View.GONE);
         }
-        titleBar.setRightImageClickListener(new AddAnnouncementClickListener(this));
+        titleBar.setRightTvClickListener(new AddAnnouncementClickListener(this));
 
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         listView.setDividerHeight(DensityUtil.dp2px(8));

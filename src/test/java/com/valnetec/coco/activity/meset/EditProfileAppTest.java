@@ -28,7 +28,8 @@ import unnamed.UserManager;
 
 /**
  * A13: my profile, then "edit", then a new nickname saved on the server and shown; then the area
- * (地区): a province and a city picked are saved on the server and shown on my profile.
+ * (地区): a province and a city picked are saved on the server and shown on my profile; the photos'
+ * add cell opens the picture chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -49,7 +50,7 @@ public class EditProfileAppTest {
             edit.findViewById(R.id.profile_nickname_container).performClick();
             host.run(0);
             ((EditText) edit.findViewById(R.id.nick_name_edit)).setText("Bea");
-            edit.findViewById(R.id.btn_save).performClick();
+            SignedIn.clickText(host, "保存");
             final UserManager users = ServiceLocator2.get(UserManager.class);
             SignedIn.until(host, () -> edit.findViewById(R.id.nick_name_edit) == null
                     && "Bea".equals(((TextView) edit.findViewById(R.id.profile_nickname)).getText().toString()));
@@ -72,6 +73,14 @@ public class EditProfileAppTest {
             SignedIn.until(host, () -> read[0] != null);
             assertEquals("Bea", read[0].getNickname());
             assertEquals("广东省深圳市", read[0].getCity());
+
+            // the photos' add cell opens the picture chooser
+            assertEquals(detail, host.current());
+            SignedIn.tap(host, detail.findViewById(R.id.myaccount_edit));
+            java.util.ArrayList<android.view.View> add = new java.util.ArrayList<>();
+            host.run(0).getWindow().getDecorView().findViewsWithText(add, "+ 添加照片", android.view.View.FIND_VIEWS_WITH_TEXT);
+            SignedIn.tap(host, add.get(0));
+            assertEquals(com.valnetec.common.photo.AddPhotoActivity.class, host.run(0).getClass());
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

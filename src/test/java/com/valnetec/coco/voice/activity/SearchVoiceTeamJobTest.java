@@ -64,7 +64,7 @@ public class SearchVoiceTeamJobTest {
             host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
             Activity search = host.run(0);
             ((EditText) search.findViewById(R.id.vt_v2_message_search)).setText("Moon");
-            search.findViewById(R.id.vt_v2_search).performClick();
+            SignedIn.tap(host, search.findViewById(R.id.vt_v2_search));
             SignedIn.until(host, () -> host.describe().contains("Moon party"));
 
             // inviting contacts to the room: the title bar's confirm waits, dimmed, for a contact;
@@ -109,7 +109,7 @@ public class SearchVoiceTeamJobTest {
             host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
             Activity byNumber = host.run(0);
             ((EditText) byNumber.findViewById(R.id.vt_v2_message_search)).setText("700002");
-            byNumber.findViewById(R.id.vt_v2_search).performClick();
+            SignedIn.tap(host, byNumber.findViewById(R.id.vt_v2_search));
             SignedIn.until(host, () -> host.describe().contains("Sun team"));
             assertFalse(host.describe().contains("Moon party"));
             byNumber.finish();
@@ -152,10 +152,10 @@ public class SearchVoiceTeamJobTest {
 
     private static void leave(AppHost host) throws Exception {
         FragmentActivity room = (FragmentActivity) host.current();
-        room.findViewById(R.id.room_exit_btn).performClick();
+        SignedIn.tap(host, room.findViewById(R.id.room_exit_btn));
         host.run(0);
         DialogFragment exit = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment");
-        exit.getView().findViewById(R.id.confirm).performClick();
+        SignedIn.tap(host, exit.getView().findViewById(R.id.confirm));
         SignedIn.until(host, () -> room.isFinishing() && !ServiceLocator2.get(MainApi.class).isOnline());
         host.run(0);
     }
