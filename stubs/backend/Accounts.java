@@ -122,8 +122,15 @@ class Accounts extends Area {
     synchronized void addHonor(int uid, int honor, int charm) {
         User u = users.get(uid);
         if (u != null) {
+            int level = 1 + u.honor / 100;
             u.honor += honor;
             u.charm += charm;
+            // a level reached lights its medals up (28/medal.new_active_medal)
+            for (Area area : server.areas) {
+                if (area instanceof Skills) {
+                    ((Skills) area).levelReached(uid, level, 1 + u.honor / 100);
+                }
+            }
         }
     }
 
@@ -402,7 +409,7 @@ class Accounts extends Area {
                 return codeMatches(str(arg, "phone_number"), str(arg, "code")) ? ok() : fail(-2, "wrong code");
             case "bind_phone":
                 if (!codeMatches(str(arg, "phone_number"), str(arg, "code"))) {
-                    return fail(-2, "wrong code");
+                    return fail(-4, "wrong code"); // the app reads -4 as 验证码错误
                 }
                 me.phone = str(arg, "phone_number");
                 me.pwd = str(arg, "pwd", me.pwd);

@@ -35,6 +35,15 @@ abstract class Area {
         return null;
     }
 
+    /**
+     * The items this area gave the user, for 我的背包 (pay.get_items, answered by Bag): rows of
+     * {_id, item_type, item_name, item_icon2, number, item_desc, charm...}. An override locks only
+     * its own area.
+     */
+    List<Map<String, Object>> items(int uid) {
+        return new ArrayList<>();
+    }
+
     Accounts accounts() {
         return server.accounts;
     }

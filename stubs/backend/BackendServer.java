@@ -5,7 +5,9 @@
  *   encrypted calls (uid, ts and data = Base64 of the JSON body under RC4 with the sign-in token),
  *   file uploads and the uploaded files, web pages (*.html, Area.page, signed in by the uid and key
  *   that RPC 5/login_url adds to their url), the game list (games_slice_info), the bull fight's emoji,
- *   the battle server's skill configuration (cli/skill_sources) and the skills' icons;
+ *   the clans' medal icon, the battle server's skill configuration (cli/skill_sources) and the
+ *   skills' icons, the app's upgrade check (upgrade: a newer version only once a test's own call
+ *   publishes one, whose apk is then served);
  * - the LD connection (default port 18081): length-framed packets (4-byte little-endian length,
  *   then a 20-byte LD header and a MessagePack body), the key exchange, the LD login with the
  *   cgi login's sign, heartbeats, RPC calls {fn, cb, arg} answered with {cb, ok, msg, hr} (ok 0,
@@ -57,6 +59,8 @@ public class BackendServer {
     final Tasks tasks;
     final Rooms rooms;
     final Games games;
+    final Eggs eggs;
+    final Clans clans;
     final List<Area> areas = new ArrayList<>();
     private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -76,13 +80,15 @@ public class BackendServer {
         tasks = new Tasks(this);
         rooms = new Rooms(this);
         games = new Games(this);
+        eggs = new Eggs(this);
         areas.add(accounts);
         areas.add(messages);
         areas.add(contacts);
         areas.add(new Groups(this));
         areas.add(rooms);
         areas.add(new Families(this));
-        areas.add(new Clans(this));
+        clans = new Clans(this);
+        areas.add(clans);
         areas.add(new Topics(this));
         areas.add(gifts);
         areas.add(new Ranks(this));
@@ -91,11 +97,14 @@ public class BackendServer {
         areas.add(new Publics(this));
         areas.add(new Skills(this));
         areas.add(games);
+        areas.add(eggs);
         areas.add(new Wolves(this));
         areas.add(new RoomGames(this));
+        areas.add(new Bag(this));
         files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
         files.putAll(Skills.icons());
         files.putAll(Games.emojis());
+        files.put("clan-medal.png", Skills.square(0xFFC107));
     }
 
     /** Starts a server on 127.0.0.1 with the given ports (0 = the default one). */
@@ -164,9 +173,43 @@ public class BackendServer {
         gifts.addDiamonds(uid, diamonds);
     }
 
+    /** A test's own seed: the user becomes a pay agent (payagent.*), as nobody is one at first. */
+    public void addPayAgent(int uid) {
+        gifts.addAgent(uid);
+    }
+
+    /** A test's own seed: a clan's medal (title, its game, its rank), shown on the clan's space when showOnHome. */
+    public void awardClanMedal(int clanUid, String title, String gameName, String rank, boolean showOnHome) {
+        clans.awardMedal(clanUid, title, gameName, rank, showOnHome);
+    }
+
     /** The last SMS code "sent" to this phone number (no SMS can be sent here). */
     public String smsCode(String phone) {
         return accounts.smsCode(phone);
+    }
+
+    /** A test's own seed: the energy bar activity starts in the room (see Eggs). */
+    public void startEnergyBar(String rid) {
+        eggs.start(rid);
+    }
+
+    /** The newest app version {code, name, notes}: none until a test's own call publishes one. */
+    private volatile Object[] release;
+
+    /** A test's own seed: a newer app version, whose apk the stand-in then serves for download. */
+    public void publishVersion(int code, String name, String notes) {
+        files.put("coco-" + name + ".apk", ("apk of " + name).getBytes(StandardCharsets.UTF_8));
+        release = new Object[] {code, name, notes};
+    }
+
+    /** GET /upgrade (chid, devid, version): the newest version, or the asked one when none is newer. */
+    private Map<String, Object> upgrade(Map<String, String> params) {
+        Object[] r = release;
+        int asked = Area.num(params, "version", 0);
+        if (r == null || (int) r[0] <= asked) {
+            return Area.ok("v_code", asked, "v_name", "", "url", "", "info", "", "force", 0);
+        }
+        return Area.ok("v_code", r[0], "v_name", r[1], "url", baseUrl() + "/files/coco-" + r[1] + ".apk", "info", r[2], "force", 0);
     }
 
     int nextId() {
@@ -432,8 +475,11 @@ public class BackendServer {
                 return;
             }
             if (path.contains("/upload/")) {
-                String name = nextId() + "-" + action;
-                files.put(name, contentType.startsWith("multipart/") ? firstPart(body, contentType) : body);
+                boolean multipart = contentType.startsWith("multipart/");
+                // the name keeps the uploaded file's suffix (a voice note's .opus): the app picks
+                // its player by the suffix of the file it downloads
+                String name = nextId() + "-" + action + (multipart ? firstPartSuffix(body, contentType) : "");
+                files.put(name, multipart ? firstPart(body, contentType) : body);
                 reply(exchange, 200, Wire.json(Area.ok("url", baseUrl() + "/files/" + name)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -469,6 +515,9 @@ public class BackendServer {
             }
             if (action.equals("get_audio_url")) {
                 answer = rooms.audioUrl(params);
+            }
+            if (path.equals("/upgrade")) {
+                answer = upgrade(params);
             }
             if (answer == null) {
                 reply(exchange, 404, ("unknown call " + path).getBytes(StandardCharsets.UTF_8));
@@ -533,6 +582,20 @@ public class BackendServer {
             return body;
         }
         return text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The suffix (".opus") of the first part's file name, or "" where it has none. */
+    private static String firstPartSuffix(byte[] body, String contentType) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int part = text.indexOf(boundary);
+        int headEnd = part < 0 ? -1 : text.indexOf("\r\n\r\n", part);
+        if (headEnd < 0) {
+            return "";
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"[^\"]*?(\\.[A-Za-z0-9]{1,8})\"")
+                .matcher(text.substring(part, headEnd));
+        return m.find() ? m.group(1) : "";
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

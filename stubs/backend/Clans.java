@@ -1,14 +1,17 @@
 /*
  * Stand-in for the app's own server (which cannot be had): clans. The first commit holds no client
  * wire for clans, so these calls are the ones the stand-in offers (see /work/tools/NOTES.md): a
- * user is in one clan at most; roles 1 leader, 2 vice leader, 3 member.
+ * user is in one clan at most; roles (as the app's screens read them) 1 leader, 2 队长, 3 副队长, 99
+ * member. A clan may be renamed once (rename_allowed).
  * RPC appId 4, "clan.*": create_clan, my_clan, clan_info, search, member_list, apply_join (joins at
  * once when verify_mode is 0, else system message 4/clan.notify_apply to the leader),
  * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit,
- * disband, post_list, add_post, del_post (leaders), gallery_list, gallery_photos,
+ * disband, post_list, add_post, del_post (roles 1-3), gallery_list, gallery_photos,
  * gallery_add_photo, gallery_del_photo (members; every clan starts with one gallery), gallery_create,
  * gallery_update, gallery_delete (leaders). An applicant operate_apply takes in is told by the push
- * 4/clan.notify_join. A clan's info carries its newest post (post).
+ * 4/clan.notify_join. A clan's info carries its newest post (post) and its medals (medals: medal_id,
+ * title, game_name, rank, gain_time, beauty_icon, little_icon, show_on_home, tags), which a test's
+ * own call awards (BackendServer.awardClanMedal).
  */
 package backend;
 
@@ -27,6 +30,8 @@ class Clans extends Area {
         final List<Map<String, Object>> posts = new ArrayList<>();
         final List<Map<String, Object>> galleries = new ArrayList<>();
         final List<Map<String, Object>> photos = new ArrayList<>();
+        /** its medals (勋章), answered with the clan (medals) */
+        final List<Map<String, Object>> medals = new ArrayList<>();
     }
 
     private final Map<Integer, Clan> clans = new LinkedHashMap<>();
@@ -43,6 +48,7 @@ class Clans extends Area {
         m.put("member_num", c.members.size());
         m.put("owner_info", accounts().card(num(c.info, "owner", -1)));
         m.put("my_role", c.members.containsKey(viewer) ? c.members.get(viewer).get("role") : 0);
+        m.put("medals", new ArrayList<>(c.medals));
         if (!c.posts.isEmpty()) {
             m.put("post", postMap(c.posts.get(c.posts.size() - 1)));
         }
@@ -80,6 +86,14 @@ class Clans extends Area {
         }
     }
 
+    /** A test's own seed: the clan wins a medal (shown on its space when showOnHome). */
+    synchronized void awardMedal(int clanUid, String title, String gameName, String rank, boolean showOnHome) {
+        String icon = server.baseUrl() + "/files/clan-medal.png";
+        clans.get(clanUid).medals.add(map("medal_id", String.valueOf(nextItem++), "title", title, "game_name", gameName,
+                "rank", rank, "gain_time", Messages.time(), "beauty_icon", icon, "little_icon", icon,
+                "show_on_home", showOnHome ? 1 : 0, "tags", 0));
+    }
+
     @Override
     synchronized Map<String, Object> call(int uid, int appId, String fn, Map<String, Object> arg) {
         if (appId != 4 || !fn.startsWith("clan.")) {
@@ -101,7 +115,7 @@ class Clans extends Area {
                 c.info.putAll(map("clan_uid", id, "clan_id", String.valueOf(id), "name", name, "desc", str(arg, "desc", ""),
                         "slogan", str(arg, "slogan", ""), "logo", str(arg, "logo", ""), "background", str(arg, "background", ""),
                         "category", num(arg, "category", 0), "owner", uid, "max_member_num", 100, "verify_mode", 1, "level", 1,
-                        "create_time", Messages.time()));
+                        "create_time", Messages.time(), "rename_allowed", 1));
                 c.galleries.add(map("id", nextItem++, "clan_uid", id, "title", name, "head_img", "", "max_ph_num", 500,
                         "create_time", Messages.time()));
                 clans.put(id, c);
@@ -151,7 +165,7 @@ class Clans extends Area {
                     return fail(-2, "already in a clan");
                 }
                 if (num(c.info, "verify_mode", 1) == 0) {
-                    join(c, uid, 3);
+                    join(c, uid, 99);
                     return ok("state", 1);
                 }
                 if (!c.applicants.contains(uid)) {
@@ -166,7 +180,7 @@ class Clans extends Area {
                     return fail(-3, "no such request");
                 }
                 if (num(arg, "agree", 0) == 1 && !clanOf.containsKey(who)) {
-                    join(c, who, 3);
+                    join(c, who, 99);
                     server.push(who, 4, "clan.notify_join", map("clan_uid", id));
                 } else {
                     c.applicants.remove((Integer) who);
@@ -190,7 +204,7 @@ class Clans extends Area {
                     return fail(-3, "no such invitation");
                 }
                 if (num(arg, "agree", 0) == 1) {
-                    join(c, uid, 3);
+                    join(c, uid, 99);
                 } else {
                     c.invited.remove((Integer) uid);
                 }
@@ -198,6 +212,12 @@ class Clans extends Area {
             case "clan.modify":
                 if (myRole != 1 && myRole != 2) {
                     return fail(-3, "only the leaders");
+                }
+                if (arg.containsKey("name") && !arg.get("name").equals(c.info.get("name"))) {
+                    if (num(c.info, "rename_allowed", 0) != 1) {
+                        return fail(-4, "renamed once already");
+                    }
+                    c.info.put("rename_allowed", 0);
                 }
                 for (String k : new String[]{"name", "desc", "slogan", "logo", "background", "category", "verify_mode"}) {
                     if (arg.containsKey(k)) {
@@ -207,8 +227,8 @@ class Clans extends Area {
                 return ok("clan", clanMap(c, uid));
             case "clan.set_role": {
                 Map<String, Object> m = c.members.get(num(arg, "uid", -1));
-                int role = num(arg, "role", 3);
-                if (myRole != 1 || m == null || role < 2 || role > 3) {
+                int role = num(arg, "role", 99);
+                if (myRole != 1 || m == null || (role != 2 && role != 3 && role != 99)) {
                     return fail(-3, "only the leader");
                 }
                 m.put("role", role);
@@ -248,7 +268,7 @@ class Clans extends Area {
                 return ok("list", page(list, num(arg, "page", 1), num(arg, "page_size", 0), 1), "total", list.size());
             }
             case "clan.add_post": {
-                if (myRole != 1 && myRole != 2) {
+                if (myRole < 1 || myRole > 3) {
                     return fail(-3, "only the leaders");
                 }
                 Map<String, Object> post = map("id", nextItem++, "title", str(arg, "title", ""), "content", str(arg, "content", ""),
@@ -257,7 +277,7 @@ class Clans extends Area {
                 return ok("post", postMap(post));
             }
             case "clan.del_post":
-                if (myRole != 1 && myRole != 2) {
+                if (myRole < 1 || myRole > 3) {
                     return fail(-3, "only the leaders");
                 }
                 return c.posts.removeIf(post -> num(post, "id", -1) == num(arg, "id", -2)) ? ok() : fail(-1, "no such post");

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the app's own server (which cannot be had): families. A user is in one family at
- * most; its owner has mem_status 1 (leader), members 3.
+ * most; its owner has mem_status 1 (leader), deputies 3 (副族长), members 99, as the app's screens
+ * read them.
  * RPC appId 4, "family.*": create_family, get_user_family, get_family_info, list, search,
  * update_family_info, apply_join (joins at once when verify_mode is 0, else system message
  * 40/family.notify_apply_join to the leader), operate_apply (result 1 agrees; the applicant gets
  * 40/family.notify_join_res), quit_family, kick_members (40/family.notify_kick), update_mem_status,
  * family_event (who created, joined, left or prayed, newest first), family_guard (from the family's
  * level), family_lv_info (level, contribution and what the next level needs), pray_info and pray (3 prayers a day: the first free, then 100 gold more each; each gives
- * 10 contribution to the member and to the family), add_post (leaders) and post_list; the guard's
+ * 10 contribution to the member and to the family), add_post (leader and deputies) and post_list; the guard's
  * shop: shop_ui (the member's contribution, the guard level and the goods with the buys left today)
  * and buy (spends the member's contribution on gold: -1 no buys left today, -2 too little
  * contribution, -3 guard level too low). get_family_info carries the newest post (post; its state 1
@@ -186,7 +187,7 @@ class Families extends Area {
                     return fail(-2, "already in a family");
                 }
                 if (num(f.info, "verify_mode", 1) == 0) {
-                    join(f, uid, 3);
+                    join(f, uid, 99);
                     return ok("state", 1);
                 }
                 if (!f.applicants.contains(uid)) {
@@ -203,7 +204,7 @@ class Families extends Area {
                 }
                 boolean agree = num(arg, "result", 0) == 1 && !familyOf.containsKey(applicant);
                 if (agree) {
-                    join(f, applicant, 3);
+                    join(f, applicant, 99);
                 } else {
                     f.applicants.remove((Integer) applicant);
                 }
@@ -311,7 +312,7 @@ class Families extends Area {
             }
             case "family.add_post": {
                 Map<String, Object> m = f.members.get(uid);
-                if (m == null || num(m, "mem_status", 3) > 2) {
+                if (m == null || num(m, "mem_status", 99) > 3) {
                     return fail(-3, "only the leaders");
                 }
                 f.posts.add(0, map("id", String.valueOf(server.nextId()), "title", str(arg, "title", ""), "content", str(arg, "content", ""),

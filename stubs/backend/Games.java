@@ -35,9 +35,14 @@
  *   dropped. bullfight.get_user_bullfight_data (rounds played, share won), bullfight.get_coin_ranklist,
  *   bullfight.bullfight_ranklist and gamecenter.bullfight_game_coin_ranklist (the coins won, in all
  *   rooms or in one);
- * - gamecenter.game_items (the game gifts offered after a round, by the coins a player holds) and
- *   gamecenter.get_game_coin_pool (no game gift is sent here: every vow pool is empty, and the
- *   vow-pool rank lists, gamecenter.game_coin_pool_(week_)ranklist, have no one);
+ * - gamecenter.game_items (the game gifts offered after a round, by the coins it won or lost),
+ *   gamecenter.send_gift (a game gift to the room's owner, paid in game coins: -1 a wrong number,
+ *   -2 no such gift, -4 too few coins, -5 not the owner of the room rid): its coins fill the owner's
+ *   vow pool, gamecenter.get_game_coin_pool (full_times, pool_size, pool); each fill reaches the
+ *   room as 37/notify_send_gift and 37/notify_pool_change (pool, pool_size, change, new_full:
+ *   the times it filled with this gift, each worth POOL_BEANS gold beans to the owner,
+ *   pool_goldbean), and the vow-pool rank lists, gamecenter.game_coin_pool_ranklist (all time)
+ *   and game_coin_pool_week_ranklist (this week, or last_week), rank who gave the coins (times);
  * Refusals of boss.*, bullfight.* (but set_bullfight_config) and werewolf.daily_treasure go in the
  * reply's status (Area.refuse), where their managers read them.
  * - cfg.hot_games: the game list, the games that most rooms play first (no KTV rooms here);
@@ -76,11 +81,16 @@ class Games extends Area {
             {1, "Role card", 50, 86400, "Pick your role in one wolf game"},
             {2, "Seat frame", 200, 7 * 86400, "A gold frame around your seat"},
             {3, "Entrance effect", 500, 7 * 86400, "Your entrance is announced to the room"}};
-    /** _id, name, price (game coins), lower and upper limit of the coins a player holds to be offered it */
+    /**
+     * _id, name, price (game coins), lower and upper limit of the coins a player won in a round (the
+     * result's coin, a loss below 0) to be offered it after the round
+     */
     private static final Object[][] GAME_ITEMS = {
-            {1, "Clover", 10, 0, 1000}, {2, "Lollipop", 50, 0, 1000}, {3, "Teddy", 100, 0, 1000},
+            {1, "Clover", 10, Integer.MIN_VALUE, 1000}, {2, "Lollipop", 50, Integer.MIN_VALUE, 1000}, {3, "Teddy", 100, Integer.MIN_VALUE, 1000},
             {4, "Ring", 500, 1000, Integer.MAX_VALUE}, {5, "Sports car", 1000, 1000, Integer.MAX_VALUE}, {6, "Castle", 5000, 1000, Integer.MAX_VALUE}};
     private static final int POOL_SIZE = 10000;
+    /** the gold beans a room owner gets each time the vow pool fills */
+    private static final int POOL_BEANS = 100;
     /** the base stake (no other is set here), the dealing and the robbing time (s) of a round */
     private static final int PLEDGE = 50;
     private static final int READY_TIME = 2;
@@ -117,6 +127,10 @@ class Games extends Area {
     private final Map<Integer, Map<Integer, Map<String, Object>>> follows = new LinkedHashMap<>();
     /** rid -> the bull-fight table of that room */
     private final Map<String, Table> tables = new LinkedHashMap<>();
+    /** a room owner's uid -> {the game coins in the vow pool, the times it filled} */
+    private final Map<Integer, long[]> pools = new HashMap<>();
+    /** every game gift into a vow pool: {uid, owner, rid, coins, time} */
+    private final List<Map<String, Object>> wishes = new ArrayList<>();
     /** every bull-fight result: {rid, uid, coin} */
     private final List<Map<String, Object>> bullResults = new ArrayList<>();
 
@@ -202,12 +216,18 @@ class Games extends Area {
                 }
             }
         }
-        if (fn.equals("gamecenter.game_coin_pool_ranklist") || fn.equals("gamecenter.game_coin_pool_week_ranklist")) {
-            // nothing fills a vow pool here (no game gift is sent): nobody has filled one
-            return ok("rank_list", new ArrayList<>(), "myrank", 0);
+        if (fn.equals("gamecenter.send_gift")) {
+            synchronized (server.rooms) {
+                synchronized (this) {
+                    return sendGameGift(uid, arg);
+                }
+            }
         }
-        if (fn.equals("gamecenter.game_items") || fn.equals("gamecenter.get_game_coin_pool")) {
-            return gameCenter(uid, fn, arg);
+        if (fn.equals("gamecenter.game_items") || fn.equals("gamecenter.get_game_coin_pool")
+                || fn.equals("gamecenter.game_coin_pool_ranklist") || fn.equals("gamecenter.game_coin_pool_week_ranklist")) {
+            synchronized (this) {
+                return gameCenter(uid, fn, arg);
+            }
         }
         synchronized (this) {
             return wolf(uid, fn);
@@ -274,8 +294,82 @@ class Games extends Area {
             }
             return ok("version", 1, "items", items);
         }
-        // nothing fills a pool here (no game gift is sent): every pool is empty
-        return accounts().user(num(arg, "req_uid", uid)) == null ? fail(-2, "no such user") : ok("full_times", 0, "pool_size", POOL_SIZE, "pool", 0);
+        if (fn.equals("gamecenter.get_game_coin_pool")) {
+            long[] pool = pools.getOrDefault(num(arg, "req_uid", uid), new long[2]);
+            return accounts().user(num(arg, "req_uid", uid)) == null ? fail(-2, "no such user")
+                    : ok("full_times", pool[1], "pool_size", POOL_SIZE, "pool", pool[0]);
+        }
+        // the vow-pool rank: who gave the most game coins into vow pools (all time, this week or last week)
+        long monday = LocalDate.now(ZoneId.systemDefault()).with(java.time.DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        boolean week = fn.endsWith("week_ranklist");
+        long from = !week ? 0 : num(arg, "last_week", 0) == 1 ? monday - 7 * 86400 : monday;
+        long to = week && num(arg, "last_week", 0) == 1 ? monday : Long.MAX_VALUE;
+        Map<Integer, Long> given = new LinkedHashMap<>();
+        Map<Integer, Object> lastRoom = new HashMap<>();
+        for (Map<String, Object> w : wishes) {
+            if (lng(w, "time", 0) >= from && lng(w, "time", 0) < to) {
+                given.merge(num(w, "uid", -1), lng(w, "coins", 0), Long::sum);
+                lastRoom.put(num(w, "uid", -1), w.get("rid"));
+            }
+        }
+        List<Integer> order = given.keySet().stream().sorted((a, b) -> Long.compare(given.get(b), given.get(a))).collect(Collectors.toList());
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < order.size() && i < 100; i++) {
+            Map<String, Object> card = accounts().card(order.get(i));
+            list.add(map("uid", order.get(i), "nick", card.get("nickname"), "headimgurl", card.get("headimgurl"), "rank", i + 1,
+                    "times", given.get(order.get(i)), "rid", lastRoom.get(order.get(i))));
+        }
+        return ok("rank_list", list, "myrank", order.indexOf(uid) + 1);
+    }
+
+    /**
+     * gamecenter.send_gift: a game gift, paid in game coins, to the owner of the room rid, whose vow
+     * pool its coins fill; the change is pushed to the room.
+     */
+    private Map<String, Object> sendGameGift(int uid, Map<String, Object> arg) {
+        Object[] item = null;
+        for (Object[] i : GAME_ITEMS) {
+            item = (Integer) i[0] == num(arg, "itemid", -1) ? i : item;
+        }
+        int number = num(arg, "number", 0);
+        int owner = num(arg, "gain_uid", -1);
+        Rooms.Room r = server.rooms.room(str(arg, "rid", ""));
+        if (number <= 0) {
+            return fail(-1, "a wrong number");
+        }
+        if (item == null) {
+            return fail(-2, "no such game gift");
+        }
+        if (r == null || num(r.info, "uid", -1) != owner) {
+            return fail(-5, "not the owner of the room");
+        }
+        long cost = (long) (Integer) item[2] * number;
+        long left;
+        synchronized (server.gifts) {
+            long[] coins = server.gifts.balance(uid);
+            if (coins[2] < cost) {
+                server.gifts.ranShort(uid, 2);
+                return fail(-4, "too few game coins");
+            }
+            left = coins[2] -= cost;
+        }
+        server.push(uid, 37, "game_coin_change", map("game_coin", left));
+        long[] pool = pools.computeIfAbsent(owner, k -> new long[2]);
+        pool[0] += cost;
+        long newFull = pool[0] / POOL_SIZE;
+        pool[0] %= POOL_SIZE;
+        pool[1] += newFull;
+        if (newFull > 0) {
+            server.gifts.addBeans(owner, newFull * POOL_BEANS);
+        }
+        wishes.add(map("uid", uid, "owner", owner, "rid", r.info.get("rid"), "coins", cost, "time", now()));
+        Map<String, Object> change = map("uid", owner, "full_times", pool[1], "pool_size", POOL_SIZE, "pool", pool[0],
+                "change", cost, "new_full", newFull, "pool_goldbean", newFull * POOL_BEANS);
+        Map<String, Object> gift = new LinkedHashMap<>(change);
+        gift.putAll(map("pay_uid", uid, "gain_uid", owner, "itemid", item[0], "number", number));
+        toRoom(r, -1, 37, "notify_send_gift", gift);
+        toRoom(r, -1, 37, "notify_pool_change", change);
+        return ok("game_coin", left);
     }
 
     private Map<String, Object> boss(int uid, String fn, Map<String, Object> arg) {
@@ -772,6 +866,19 @@ class Games extends Area {
             files.put("bull-emoji-" + (i + 1) + ".png", Skills.square(EMOJI_COLOURS[i]));
         }
         return files;
+    }
+
+    /** 我的背包's privileges: those the wolf game's daily box gave, while they last. */
+    @Override
+    synchronized List<Map<String, Object>> items(int uid) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> show : shows.getOrDefault(uid, new ArrayList<>())) {
+            if (lng(show, "end_time", 0) > now()) {
+                items.add(map("_id", show.get("sid"), "item_type", "privilege", "item_name", show.get("sname"), "item_icon2", show.get("icon"),
+                        "number", 1, "item_desc", show.get("desc")));
+            }
+        }
+        return items;
     }
 
     private Map<String, Object> wolf(int uid, String fn) {

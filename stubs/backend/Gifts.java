@@ -8,11 +8,14 @@
  * for diamonds), pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to the receiver
  * and the room, 21/money_change to the sender), pay.user_payed_items, pay.user_gained_items,
  * pay.get_my_items_i_pay/_i_gain, pay.diamond_board (who gave the user most), pay.buy_gold_config,
- * pay.buy_gold (diamonds to gold); stored gifts, pieces and unlocks are empty. Recharge: the products
+ * pay.buy_gold (diamonds to gold); stored gifts, pieces and unlocks are empty (the gifts received
+ * show in 我的背包, see Bag). Recharge: the products
  * page (pay.get_pay_html) and orders (pay.exchange_diamond) are made, but no order is ever paid
  * (status WAITING): the balance never moves; pay.diamond_order_list lists the user's orders (newest
  * first, paged by svrdata.offset); payagent.order makes an agent's (unpaid) order link, from the
- * form of the page /payagent/create_order.html (its button calls AndroidCreateOrder.onClickCreateOrder).
+ * form of the page /payagent/create_order.html (its button calls AndroidCreateOrder.onClickCreateOrder);
+ * payagent.is_payagent answers status 0 for an agent, 1 for anyone else (nobody is an agent
+ * unless a test makes one: BackendServer.addPayAgent).
  * Red packets (redpackets.*): diamonds taken from the sender and shared among the openers.
  * Game coins (gamecenter.get_game_coin, gamecenter.diamond_to_game_coin_exchange_rate,
  * gamecenter.exchange_diamond_to_game_coin: diamonds to coins, pushed as 37/game_coin_change);
@@ -27,7 +30,10 @@
  * (the withdrawals page, /anchor/exchange_records.html); sunshine.* (no sunflowers
  * are handed out here: all counts 0). The me page's auto-exchange switches of gold and of game coins
  * (pay.req_auto_exchange_gold(_state), gamecenter.req_auto_exchange_game_coin(_state)) are kept, off
- * at first; nothing is exchanged by itself here.
+ * at first; while one is on, a purchase that runs short of that money (a gift in gold; a game gift
+ * or a fruit machine bet in game coins) sends the user the prompt 21/pay.notify_auto_exchange_gold
+ * (type 1 gold, 2 game coins); nothing is exchanged by itself here. A vow pool that fills gives its
+ * owner gold beans (see Games).
  */
 package backend;
 
@@ -54,8 +60,12 @@ class Gifts extends Area {
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** uid -> gold beans exchanged; uid -> payout account {type, account, name}; uid -> token of the last SMS check */
     private final Map<Integer, Long> beansUsed = new LinkedHashMap<>();
+    /** uid -> gold beans given besides the gifts' (a vow pool that filled) */
+    private final Map<Integer, Long> beansGiven = new LinkedHashMap<>();
     private final Map<Integer, Map<String, Object>> cashAccounts = new LinkedHashMap<>();
     private final Map<Integer, String> cashTokens = new LinkedHashMap<>();
+    /** the pay agents, who make proxy orders for other users */
+    private final java.util.Set<Integer> agents = new java.util.LinkedHashSet<>();
     /** withdrawals: {uid, gold_bean, cash_fen, account, time}; none is paid out here */
     private final List<Map<String, Object>> withdrawals = new ArrayList<>();
     /** red packets by id: {id, diamond, msg, num, open_num, owner, type, state, time} and their shares */
@@ -88,6 +98,42 @@ class Gifts extends Area {
             }
         }
         return null;
+    }
+
+    /** 我的背包's gifts: those the user received, one row a gift with their number. */
+    @Override
+    synchronized List<Map<String, Object>> items(int uid) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object[] gift : CATALOGUE) {
+            int number = records.stream().filter(r -> num(r, "gain_uid", -1) == uid && r.get("itemid").equals(gift[0]))
+                    .mapToInt(r -> num(r, "number", 0)).sum();
+            if (number > 0) {
+                items.add(map("_id", gift[0], "item_type", "gift", "item_name", gift[1], "item_icon2", "", "number", number,
+                        "item_desc", "Gives " + gift[3] + " charm", "charm", gift[3], "owner_charm", gift[3], "owner_honor", gift[3], "intimacy", 1));
+            }
+        }
+        return items;
+    }
+
+    /** A test's own seed: the user becomes a pay agent (nobody is one at first). */
+    synchronized void addAgent(int uid) {
+        agents.add(uid);
+    }
+
+    /** Gold beans given to a user besides those of gifts (a vow pool that filled). */
+    synchronized void addBeans(int uid, long beans) {
+        beansGiven.merge(uid, beans, Long::sum);
+    }
+
+    /**
+     * A purchase of the user ran short of gold (type 1) or game coins (2): with the user's
+     * auto-exchange switch of that money on, the prompt 21/pay.notify_auto_exchange_gold.
+     */
+    synchronized void ranShort(int uid, int type) {
+        int[] on = autoExchange.get(uid);
+        if (type > 0 && on != null && on[type - 1] == 1) {
+            server.push(uid, 21, "pay.notify_auto_exchange_gold", map("type", type));
+        }
     }
 
     /** A test's own seed: diamonds given to a user (no payment can add them here). */
@@ -140,6 +186,7 @@ class Gifts extends Area {
                 int moneyType = num(arg, "money_type", 2) == 1 ? 1 : 2;
                 long cost = (long) (Integer) item[2] * number;
                 if (mine[moneyType - 1] < cost) {
+                    ranShort(uid, moneyType == 2 ? 1 : 0);
                     return fail(101, "balance too low");
                 }
                 mine[moneyType - 1] -= cost;
@@ -150,6 +197,7 @@ class Gifts extends Area {
                         "price", item[2], "money_type", moneyType, "pay_uid", uid, "gain_uid", to, "rid", str(arg, "rid", ""),
                         "buytime", now(), "charm", charm, "owner_charm", num(accounts().card(to), "charm", 0), "owner_honor", charm, "cost", cost);
                 records.add(record);
+                server.afterReply(() -> server.eggs.gave(record));
                 server.messages.sysmsg(to, 21, "buy_suc", new LinkedHashMap<>(record));
                 Map<String, Object> push = new LinkedHashMap<>(record);
                 push.put("gain_uinfo", accounts().card(to));
@@ -356,6 +404,9 @@ class Gifts extends Area {
             case "payagent.order": {
                 // an agent's order for a user: a link the user pays through recharge (never paid here)
                 Map<String, Object> info = sub(arg, "orderinfo");
+                if (!agents.contains(uid)) {
+                    return fail(-2, "not a pay agent");
+                }
                 if (num(info, "diamond_pay", 0) <= 0 || accounts().user(num(arg, "clientuid", -1)) == null) {
                     return fail(-1, "bad proxy order");
                 }
@@ -385,6 +436,8 @@ class Gifts extends Area {
                 return ok("order_list", page, "svrdata", map("offset", offset + page.size()));
             }
             case "payagent.is_payagent":
+                // the app reads the reply's status: 0 an agent, any other not
+                return agents.contains(uid) ? ok("is_payagent", 1) : refuse(1, "not a pay agent");
             case "payagent.is_payorder_open":
                 return ok("is_payagent", 0, "open", 0);
             default:
@@ -394,7 +447,7 @@ class Gifts extends Area {
 
     /** The gold beans of a user: the diamonds of the gifts received in diamonds, less those exchanged. */
     private long beans(int uid) {
-        long beans = -beansUsed.getOrDefault(uid, 0L);
+        long beans = beansGiven.getOrDefault(uid, 0L) - beansUsed.getOrDefault(uid, 0L);
         for (Map<String, Object> r : records) {
             beans += num(r, "gain_uid", -1) == uid && num(r, "money_type", 0) == 1 ? lng(r, "cost", 0) : 0;
         }

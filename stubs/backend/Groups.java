@@ -8,6 +8,10 @@
  * set_mem_card, set_mem_status, group_chat_req (pushed as 16/groups.notify_group_chat),
  * get_group_unread_msg, group_chat_confirm. Opt 5 agrees to an invitation, operation 1 to a request;
  * a join is told to the member as 16/groups.notify_join_success with the group as its arg.
+ * A member's quit, a role set, a removal and a disband are told as the app reads group events
+ * (event, group_uid, mem_list_version, data): to the members as a group chat message of type 19
+ * (kept with the chat), and to the removed members and, on a disband, to all as
+ * 16/groups.notify_mem_change.
  * HTTP (encrypted): get_group_list, get_msg with a group id as qid.
  */
 package backend;
@@ -58,6 +62,32 @@ class Groups extends Area {
     private boolean isAdmin(Group g, int uid) {
         Map<String, Object> m = g.members.get(uid);
         return m != null && num(m, "mem_role", 3) <= 2;
+    }
+
+    /**
+     * A group event from a member (2 quit, 4 removed, 7 a role set, 8 disbanded): a chat message of
+     * type 19 to the members but him, and 16/groups.notify_mem_change (which the app reads for its
+     * own removal and a disband) to each of told.
+     */
+    private void event(Group g, int from, int event, Map<String, Object> data, Iterable<Integer> told) {
+        g.info.put("mem_list_version", num(g.info, "mem_list_version", 1) + 1);
+        Map<String, Object> arg = map("event", event, "group_uid", g.info.get("group_uid"),
+                "mem_list_version", g.info.get("mem_list_version"), "data", data);
+        Map<String, Object> msg = map("version", g.chat.size() + 1, "qid", g.info.get("group_uid"), "fromid", from,
+                "msg", Wire.json(map("msgId", "event" + server.nextId(), "type", 19, "content", Wire.json(map("arg", arg)))),
+                "msg_time", Messages.time(), "time", Messages.time());
+        g.chat.add(msg);
+        g.confirmed.put(from, g.chat.size());
+        Map<String, Object> push = new LinkedHashMap<>(msg);
+        push.put("user", accounts().card(from));
+        for (int who : g.members.keySet()) {
+            if (who != from) {
+                server.push(who, 16, "groups.notify_group_chat", push);
+            }
+        }
+        for (int who : told) {
+            server.push(who, 16, "groups.notify_mem_change", map("msg_time", msg.get("msg_time"), "arg", arg));
+        }
     }
 
     @Override
@@ -186,6 +216,9 @@ class Groups extends Area {
                 }
                 if (num(g.info, "owner", -1) == uid) {
                     groups.remove(gid);
+                    event(g, uid, 8, map(), g.members.keySet());
+                } else {
+                    event(g, uid, 2, map("uid", uid), new ArrayList<>());
                 }
                 return ok("g_uid", gid);
             case "disband":
@@ -193,17 +226,20 @@ class Groups extends Area {
                     return fail(-2, "only the owner can disband");
                 }
                 groups.remove(gid);
+                g.members.remove(uid);
+                event(g, uid, 8, map(), g.members.keySet());
                 return ok("g_uid", gid);
             case "kick_members": {
                 if (!isAdmin(g, uid)) {
                     return fail(-2, "not an admin");
                 }
-                List<Object> removed = new ArrayList<>();
+                List<Integer> removed = new ArrayList<>();
                 for (int who : ints(arg, "objs")) {
                     if (who != uid && g.members.remove(who) != null) {
                         removed.add(who);
                     }
                 }
+                event(g, uid, 4, map("uids", removed), removed);
                 return ok("g_uid", gid, "del_list", removed);
             }
             case "set_mem_card":
@@ -215,8 +251,11 @@ class Groups extends Area {
                 if (fn.endsWith("card")) {
                     m.put("mem_card", str(arg, "mem_card", ""));
                 } else if (num(g.info, "owner", -1) == uid) {
+                    Object old = m.get("mem_role");
                     m.put("mem_role", num(arg, "status", 3));
                     m.put("mem_status", m.get("mem_role"));
+                    event(g, uid, 7, map("uids", java.util.Collections.singletonList(object), "status", m.get("mem_role"), "olds", map(String.valueOf(object), old)),
+                            new ArrayList<>());
                 } else {
                     return fail(-2, "only the owner sets roles");
                 }

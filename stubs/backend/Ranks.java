@@ -10,7 +10,6 @@
  * (the pairs, closest first) and board.fans_intimacy_list (an anchor's fans):
  * {list: [{rank, uid, nickname, headimgurl, sex, level_info, intimacy, anchoruid, anchorname,
  * anchoricon, anchorsex}]}.
- * activity.get_energy_bar: an anchor's energy is the charm received, its levels end at LEVELS.
  * Rank history (board.onboard_his, level.get_charm_rank_his, gamecenter.get_pool_rank_his,
  * bullfight.get_bullfight_rank_his): {info: {"1".."5": hours on the board}}; the boards here are
  * counted when asked and no history of them is kept, so the hours are 0.
@@ -24,9 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 class Ranks extends Area {
-    /** the energy at which each level of an energy bar ends */
-    private static final int[] LEVELS = {100, 300, 600, 1000, 1500};
-
     Ranks(BackendServer server) {
         super(server);
     }
@@ -47,8 +43,7 @@ class Ranks extends Area {
         if (fn.equals("board.room_boards")) {
             return ok("room_boards", java.util.Collections.singletonList("room_wealthy_board"));
         }
-        boolean energy = fn.equals("activity.get_energy_bar");
-        boolean charm = energy || fn.equals("level.get_charm_ranklist");
+        boolean charm = fn.equals("level.get_charm_ranklist");
         boolean roomBar = fn.equals("activitygift.get_energy_bar");
         String rid = roomBar || fn.equals("board.room_wealth_board") ? str(arg, "rid", "") : null;
         if (fn.equals("board.global_intimacy_board") || fn.equals("board.fans_intimacy_list")) {
@@ -65,19 +60,6 @@ class Ranks extends Area {
                     score.merge(who, charm ? lng(r, "charm", 0) : lng(r, "cost", 0), Long::sum);
                 }
             }
-        }
-        if (energy) {
-            long cur = score.getOrDefault(num(arg, "anchor_uid", -1), 0L);
-            int level = 0;
-            while (level < LEVELS.length - 1 && cur >= LEVELS[level]) {
-                level++;
-            }
-            List<Integer> levels = new ArrayList<>();
-            for (int max : LEVELS) {
-                levels.add(max);
-            }
-            return ok("cur", cur, "max", LEVELS[level], "bar_level", level, "lv_config", levels, "bar_type", 0, "eggshell", 0,
-                    "icon", "", "des", "", "energy_bar_bg", "");
         }
         List<Map.Entry<Integer, Long>> sorted = new ArrayList<>(score.entrySet());
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));

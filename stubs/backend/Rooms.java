@@ -4,7 +4,12 @@
  * (msgtype enter, leave, clientdata = a chat message, update_attribute), room_sync (seat map and
  * member count) and room_kick.
  * RPC appId 4: room.create, room.enter (password checked), room.leave, room.sitdown,
- * room.standup, room.lockseat, room.kick, room.memberlist, room.update_attribute,
+ * room.force_sitdown (the owner or an admin seats a member), room.standup, room.lockseat, room.kick,
+ * room.memberlist (each with the identity it holds, vest_key), room.update_attribute (the owner's:
+ * also the admins, admin_uid_list, at most max_admin_num 3), room.update_vest_map (the owner or an
+ * admin gives and takes the room's identities vest_1 土豪, vest_2 贵族, vest_3 嘉宾: addmap, delmap;
+ * one a user, pushed to the user as 23/room_vest_update), room.get_vest_map (each identity's
+ * holders, and the admins as vest_admin), room.query_vest_by_uidlist (the identities of those users),
  * paint.guess_word (a chat message to the room, unless it is a right guess of the room's drawing
  * round: see backend.Games), and the room lists (room.roomlist_*,
  * room.get_roomlist_by_sub_kind, room.game_roomlist, and the home tab's
@@ -15,7 +20,7 @@
  * who sits there), bullfight_hot_roomlist (the bull-fight rooms) and other_kind_roomlist (the first
  * other_limit rooms of the room list);
  * cfg.banner_list (no banners are set up here: an empty list); anchor.anchor_room (the rooms of
- * an owner); bullfight.quick_join_bullfight (a bull-fight room, kind 0 sub_kind 1, with a seat
+ * an owner; -1 for a user who owns none); bullfight.quick_join_bullfight (a bull-fight room, kind 0 sub_kind 1, with a seat
  * the player may take: {rid, can_seat}; the app then enters it and sits down).
  * RPC appId 19: cs_invite (uid, message): a member of a room invites a user to it, who gets the
  * system message 19/sc_recv_invite with the room as the team (teamid, title).
@@ -27,8 +32,10 @@ package backend;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class Rooms extends Area {
     static final class Room {
@@ -39,12 +46,23 @@ class Rooms extends Area {
         /** seat -> uid, -1 = locked */
         final Map<Integer, Integer> seats = new LinkedHashMap<>();
         int version;
+        /** the energy bar activity (backend.Eggs), null while the room has none */
+        Eggs.Bar energy;
+        /** the room's admins (at most MAX_ADMINS), set by the owner */
+        final Set<Integer> admins = new LinkedHashSet<>();
+        /** the identities the room gives (vest_1 土豪, vest_2 贵族, vest_3 嘉宾): uid -> {vest key, time given (s)} */
+        final Map<Integer, Object[]> vests = new LinkedHashMap<>();
+        int vestVersion;
 
         Room(String pwd) {
             this.pwd = pwd == null ? "" : pwd;
         }
     }
 
+    /** how many admins a room may have */
+    static final int MAX_ADMINS = 3;
+    /** the identities a room gives its members (身份设定: 土豪, 贵族, 嘉宾) */
+    private static final List<String> VESTS = java.util.Arrays.asList("vest_1", "vest_2", "vest_3");
     /** how many rooms the hot list holds */
     private static final int HOT = 3;
 
@@ -59,6 +77,11 @@ class Rooms extends Area {
     /** The room of this rid, or null (its state is read under this area's lock). */
     synchronized Room room(String rid) {
         return rooms.get(rid);
+    }
+
+    /** The room the user is in, or null. */
+    synchronized Room roomOfUser(int uid) {
+        return rooms.get(roomOf.get(uid));
     }
 
     synchronized Map<String, Object> audioUrl(Map<String, String> p) {
@@ -87,8 +110,10 @@ class Rooms extends Area {
         m.put("haspwd", r.pwd.isEmpty() ? 0 : 1);
         m.put("owner_in_seat", r.seats.containsValue(num(r.info, "uid", -1)) ? 1 : 0);
         m.put("seat_map", seatMap(r));
-        m.put("max_admin_num", 0);
-        m.put("admin_uid_list", new ArrayList<Long>());
+        m.put("max_admin_num", MAX_ADMINS);
+        List<Long> admins = new ArrayList<>(); // read as 64-bit numbers
+        r.admins.forEach(a -> admins.add((long) a));
+        m.put("admin_uid_list", admins);
         return m;
     }
 
@@ -114,6 +139,25 @@ class Rooms extends Area {
         r.seats.values().removeIf(who -> who == 0);
         broadcast(r, -1, "room_msg", map("msgtype", "leave", "data", map("uid", uid, "why", why, "member_num", r.members.size())));
         sync(r);
+    }
+
+    /** Seats a member of the room (seat -1: the first free seat, seat 1 is the owner's) and pushes the seat change. */
+    private Map<String, Object> sit(Room r, int uid, int seat) {
+        boolean owner = num(r.info, "uid", -1) == uid;
+        int seats = num(r.info, "kind", 0) == 0 ? 6 : 5;
+        for (int s = owner ? 1 : 2; seat == -1 && s <= seats; s++) {
+            seat = r.seats.containsKey(s) ? -1 : s;
+        }
+        if (!r.members.containsKey(uid) || seat < 1 || seat > seats || (seat == 1 && !owner)) {
+            return fail(-1, "cannot sit there");
+        }
+        if (r.seats.containsKey(seat)) {
+            return fail(-2, "seat taken");
+        }
+        r.seats.values().removeIf(who -> who == uid);
+        r.seats.put(seat, uid);
+        sync(r);
+        return ok("seat", seat);
     }
 
     @Override
@@ -153,7 +197,8 @@ class Rooms extends Area {
                     owned.add(roomInfo(r, uid));
                 }
             }
-            return ok("rooms", owned);
+            // a user who owns no room is no anchor (the profile then offers 动Ta instead of the room)
+            return owned.isEmpty() ? fail(-1, "no room of this user") : ok("rooms", owned);
         }
         if (fn.equals("bullfight.quick_join_bullfight")) {
             boolean any = false;
@@ -211,24 +256,11 @@ class Rooms extends Area {
             case "room.leave":
                 leave(r, uid, 0);
                 return ok();
-            case "room.sitdown": {
-                int seat = num(arg, "seat", -1);
-                int seats = num(r.info, "kind", 0) == 0 ? 6 : 5;
-                // seat -1: the first free seat the caller may take (seat 1 is the owner's)
-                for (int s = owner ? 1 : 2; seat == -1 && s <= seats; s++) {
-                    seat = r.seats.containsKey(s) ? -1 : s;
-                }
-                if (!r.members.containsKey(uid) || seat < 1 || seat > seats || (seat == 1 && !owner)) {
-                    return fail(-1, "cannot sit there");
-                }
-                if (r.seats.containsKey(seat)) {
-                    return fail(-2, "seat taken");
-                }
-                r.seats.values().removeIf(who -> who == uid);
-                r.seats.put(seat, uid);
-                sync(r);
-                return ok("seat", seat);
-            }
+            case "room.sitdown":
+                return sit(r, uid, num(arg, "seat", -1));
+            case "room.force_sitdown": // the owner or an admin pulls a member onto a seat
+                return owner || r.admins.contains(uid) ? sit(r, num(arg, "sitdown_uid", -1), num(arg, "seat", -1))
+                        : fail(3, "only the owner or an admin");
             case "room.standup":
                 r.seats.values().removeIf(who -> who == uid);
                 sync(r);
@@ -259,7 +291,7 @@ class Rooms extends Area {
                 List<Object> list = new ArrayList<>();
                 for (int who : r.members.keySet()) {
                     Map<String, Object> m = seatUser(r, who);
-                    m.put("vest_key", "");
+                    m.put("vest_key", r.vests.containsKey(who) ? r.vests.get(who)[0] : "");
                     list.add(m);
                 }
                 int limit = num(arg, "limit", 0);
@@ -268,6 +300,21 @@ class Rooms extends Area {
             case "room.update_attribute":
                 if (!owner) {
                     return fail(-3, "only the owner");
+                }
+                if (arg.containsKey("admin_uid_list")) {
+                    // the whole list, as a JSON array's text
+                    Set<Integer> admins = new LinkedHashSet<>(ints(arg, "admin_uid_list"));
+                    admins.remove(uid);
+                    if (admins.size() > MAX_ADMINS) {
+                        return fail(-4, "at most " + MAX_ADMINS + " admins");
+                    }
+                    for (int who : admins) {
+                        if (accounts().user(who) == null) {
+                            return fail(-2, "no such user");
+                        }
+                    }
+                    r.admins.clear();
+                    r.admins.addAll(admins);
                 }
                 for (String k : new String[]{"title", "desc", "host_speek_only", "seat_mode", "visible", "kind", "gameid_list", "gamename_list"}) {
                     if (arg.containsKey(k)) {
@@ -279,6 +326,32 @@ class Rooms extends Area {
                 }
                 broadcast(r, -1, "room_msg", map("msgtype", "update_attribute", "data", roomInfo(r, uid)));
                 return ok("roominfo", roomInfo(r, uid));
+            case "room.update_vest_map":
+                return updateVests(r, uid, owner || r.admins.contains(uid), arg);
+            case "room.get_vest_map": {
+                // each identity's holders {uid, entertime (s)}, and the admins as vest_admin
+                Map<String, Object> vestMap = new LinkedHashMap<>();
+                for (String key : VESTS) {
+                    List<Object> holders = new ArrayList<>();
+                    r.vests.forEach((who, vest) -> {
+                        if (vest[0].equals(key)) {
+                            holders.add(map("uid", who, "entertime", vest[1]));
+                        }
+                    });
+                    vestMap.put(key, holders);
+                }
+                List<Object> admins = new ArrayList<>();
+                r.admins.forEach(who -> admins.add(map("uid", who, "entertime", r.members.getOrDefault(who, 0L))));
+                vestMap.put("vest_admin", admins);
+                return ok("vest_map", vestMap);
+            }
+            case "room.query_vest_by_uidlist": {
+                Map<String, Object> vests = new LinkedHashMap<>();
+                for (int who : ints(arg, "uidlist")) {
+                    vests.put(String.valueOf(who), r.vests.containsKey(who) ? r.vests.get(who)[0] : "");
+                }
+                return ok("version", r.vestVersion, "map", vests);
+            }
             case "paint.guess_word":
                 if (!r.members.containsKey(uid)) {
                     return fail(-1, "not in this room");
@@ -293,6 +366,56 @@ class Rooms extends Area {
             default:
                 return null;
         }
+    }
+
+    /**
+     * room.update_vest_map: delmap, then addmap ({vest key: [uids]}, as JSON text), by the owner or
+     * an admin; a user holds one identity in a room, and each whose identity changed gets
+     * 23/room_vest_update with it.
+     */
+    private Map<String, Object> updateVests(Room r, int uid, boolean may, Map<String, Object> arg) {
+        if (!may) {
+            return fail(-3, "only the owner or an admin");
+        }
+        Object del = Wire.parseJson(str(arg, "delmap", "{}"));
+        Object add = Wire.parseJson(str(arg, "addmap", "{}"));
+        Map<?, ?> delMap = del instanceof Map ? (Map<?, ?>) del : new LinkedHashMap<>();
+        Map<?, ?> addMap = add instanceof Map ? (Map<?, ?>) add : new LinkedHashMap<>();
+        for (Map<?, ?> m : java.util.Arrays.asList(delMap, addMap)) {
+            for (Object key : m.keySet()) {
+                if (!VESTS.contains(String.valueOf(key))) {
+                    return fail(-1, "no such identity: " + key);
+                }
+                for (int who : ints(m, String.valueOf(key))) {
+                    if (accounts().user(who) == null) {
+                        return fail(-2, "no such user");
+                    }
+                }
+            }
+        }
+        Set<Integer> changed = new LinkedHashSet<>();
+        for (Object key : delMap.keySet()) {
+            for (int who : ints(delMap, String.valueOf(key))) {
+                if (r.vests.containsKey(who) && r.vests.get(who)[0].equals(key)) {
+                    r.vests.remove(who);
+                    changed.add(who);
+                }
+            }
+        }
+        for (Object key : addMap.keySet()) {
+            for (int who : ints(addMap, String.valueOf(key))) {
+                r.vests.put(who, new Object[]{String.valueOf(key), now()});
+                changed.add(who);
+            }
+        }
+        if (!changed.isEmpty()) {
+            r.vestVersion++;
+        }
+        for (int who : changed) {
+            server.push(who, 23, "room_vest_update", map("rid", r.info.get("rid"), "version", r.vestVersion,
+                    "vest_key", r.vests.containsKey(who) ? r.vests.get(who)[0] : ""));
+        }
+        return ok();
     }
 
     private Map<String, Object> list(int uid, Map<String, Object> arg) {

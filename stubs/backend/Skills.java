@@ -3,15 +3,24 @@
  * Every user has the three skills, not yet opened (level 0) until battle.skill_lvlup opens one
  * (level 1, the one level the configuration has: -103 beyond it) for its lvlup_gold (-112 too
  * little gold). Medals come with the user's level:
- * one reached may be lit up (activated), and the lit ones' points are the user's medal points; the
+ * one reached may be lit up (activated), and the lit ones' points are the user's medal points; a
+ * medal whose level the user rises to is lit up then; each medal lit up (so, or by
+ * medal.activate_medal) is announced to the user as the system message 28/medal.new_active_medal
+ * with the medal; the
  * showcase has 3 cases, none filled here. No vest is given out here: vest lists are empty.
  * RPC appId 4: battle.my_skill, battle.user_skill (the skills asked for by skillids, else all),
  * medal.my_medal, medal.user_medals (req_uid's), medal.activate_medal, medal.active_medal_count
  * (medals that may be lit up now), medal.my_show_case, medal.get_user_points,
  * gvest.vests_last_update and gvest.roles_last_update (no vest or role configuration: update_time
- * 0), gvest.my_global_vest, gvest.my_activity_vest.
- * HTTP (the battle server): cli/skill_sources (the skills' names, costs, scenes and icons, when the
- * app's version is older), and the icons themselves (plain squares, grey while a skill is locked).
+ * 0), gvest.my_global_vest, gvest.my_activity_vest. The skills opened show in 我的背包 (see Bag).
+ * battle.hit (targetuid, skillid, the flag of the money it is paid in: diamond, gold or skillitem_id;
+ * rid in a room): an opened skill on another user, paid at its cost (101 too little money, 122 no
+ * items: none are handed out here); it always hits (hit_rate 100). Its record goes to the target
+ * and to the user as the system message 26/battle.trans_battle_info (the chat's battle row), and,
+ * when the user is in the room rid, to everyone in the room as the push 26/battle.notify_battle.
+ * HTTP (the battle server): cli/skill_sources (the skills' names, costs, scenes, texts and icons,
+ * when the app's version is older), and the icons themselves (plain squares, grey while a skill is
+ * locked).
  */
 package backend;
 
@@ -20,7 +29,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,16 +40,26 @@ class Skills extends Area {
             {1, "Mute", "Silences a user in the room for a while", Arrays.asList("room"), 0x3F7FBF},
             {2, "Flower rain", "Showers the room with flowers", Arrays.asList("room"), 0xBF3F7F},
             {3, "Strike", "Hits the room monster", Arrays.asList("room", "boss"), 0xBF7F3F}};
-    private static final int SOURCES_VERSION = 1;
+    /**
+     * The texts of a skill's use that the app shows (its battle rows, its effect window): key and
+     * form, with %(target)% for the other user's name and {skill} for the skill's name.
+     */
+    private static final String[][] TEXTS = {
+            {"msg_suc_self", "你对%(target)%使用了「{skill}」"}, {"msg_suc_target", "%(target)%对你使用了「{skill}」"},
+            {"msg_failed_self", "你对%(target)%使用「{skill}」失败了"}, {"msg_failed_target", "%(target)%对你使用「{skill}」，没有成功"}};
+    private static final int SOURCES_VERSION = 2;
     /** the gold that opens a skill (lvlup_gold of its level 1) */
     private static final int LVLUP_GOLD = 100;
+    /** what one use of a skill costs: in gold, or in diamonds */
+    private static final int COST_GOLD = 100;
+    private static final int COST_DIAMOND = 10;
     /** uid -> skillid -> level */
     private final Map<Integer, Map<Integer, Integer>> levels = new LinkedHashMap<>();
     /** medal_id, medal_name, descr, level needed, points */
     private static final Object[][] MEDALS = {
             {1, "Newcomer", "Reach level 1", 1, 10}, {2, "Regular", "Reach level 3", 3, 30}, {3, "Veteran", "Reach level 10", 10, 100}};
     /** uid -> the medals lit up */
-    private final Map<Integer, Set<Integer>> lit = new LinkedHashMap<>();
+    private final Map<Integer, Set<Integer>> lit = new java.util.concurrent.ConcurrentHashMap<>();
 
     Skills(BackendServer server) {
         super(server);
@@ -54,7 +72,7 @@ class Skills extends Area {
             int level = levels.getOrDefault(uid, new LinkedHashMap<>()).getOrDefault(id, 0);
             if (asked.isEmpty() || asked.contains(id)) {
                 list.add(map("uid", uid, "skillid", id, "skilllevel", level, "sublevel", level, "next_level", level + 1, "next_sublevel", 1,
-                        "next_unlock_user_lvl", 1, "costgold", 100, "costdiamond", 0, "costitem_id", 0, "costitem_num", 0,
+                        "next_unlock_user_lvl", 1, "costgold", COST_GOLD, "costdiamond", COST_DIAMOND, "costitem_id", 0, "costitem_num", 0,
                         "myitem_num", 0, "my_lvlup_itemnum", 0, "extra_prob", 0));
             }
         }
@@ -66,9 +84,14 @@ class Skills extends Area {
         List<Object> list = new ArrayList<>();
         for (Object[] s : SOURCES) {
             if (num(params, "version", 0) < SOURCES_VERSION) {
-                list.add(map("skillid", s[0], "skilllevel", 1, "sublevel", 1, "skillname", s[1], "description", s[2], "scenes_use", s[3],
-                        "boss_sp", 0, "type", 0, "targettype", 1, "hit_rate", 100, "unlock_user_lvl", 1, "costgold", 100, "lvlup_gold", LVLUP_GOLD,
-                        "source_unlock_display", baseUrl + "/files/skill-locked.png", "source_skill_selection", baseUrl + "/files/skill-" + s[0] + ".png"));
+                Map<String, Object> source = map("skillid", s[0], "skilllevel", 1, "sublevel", 1, "skillname", s[1], "description", s[2],
+                        "scenes_use", s[3], "boss_sp", 0, "type", 0, "targettype", 1, "hit_rate", 100, "unlock_user_lvl", 1,
+                        "costgold", COST_GOLD, "costdiamond", COST_DIAMOND, "lvlup_gold", LVLUP_GOLD,
+                        "source_unlock_display", baseUrl + "/files/skill-locked.png", "source_skill_selection", baseUrl + "/files/skill-" + s[0] + ".png");
+                for (String[] text : TEXTS) {
+                    source.put(text[0], text[1].replace("{skill}", (String) s[1]));
+                }
+                list.add(source);
             }
         }
         return ok("version", SOURCES_VERSION, "sources", list);
@@ -98,8 +121,80 @@ class Skills extends Area {
         return out.toByteArray();
     }
 
+    /** 我的背包's skills: those the user opened, at their level. */
+    @Override
+    synchronized List<Map<String, Object>> items(int uid) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object[] s : SOURCES) {
+            int level = levels.getOrDefault(uid, new LinkedHashMap<>()).getOrDefault((Integer) s[0], 0);
+            if (level > 0) {
+                items.add(map("_id", s[0], "item_type", "skill", "item_name", s[1], "item_icon2", server.baseUrl() + "/files/skill-" + s[0] + ".png",
+                        "number", level, "item_desc", s[2]));
+            }
+        }
+        return items;
+    }
+
+    /**
+     * battle.hit: the user's opened skill on the target, paid in the money its flag names; the
+     * record goes to both as a system message, and to the room the user is in as a push.
+     */
+    private Map<String, Object> hit(int uid, Map<String, Object> arg) {
+        int id = num(arg, "skillid", -1);
+        int target = num(arg, "targetuid", -1);
+        if (Arrays.stream(SKILLS).noneMatch(s -> s == id)) {
+            return fail(-1, "no such skill");
+        }
+        if (target == uid || accounts().user(target) == null) {
+            return fail(-2, "no such target");
+        }
+        int level = levels.getOrDefault(uid, new LinkedHashMap<>()).getOrDefault(id, 0);
+        if (level < 1) {
+            return fail(-3, "the skill is not opened");
+        }
+        if (!arg.containsKey("diamond") && !arg.containsKey("gold")) {
+            return fail(122, "too few items"); // paid with items (skillitem_id), and none are handed out here
+        }
+        boolean diamonds = arg.containsKey("diamond");
+        long[] mine;
+        synchronized (server.gifts) {
+            mine = server.gifts.balance(uid);
+            int cost = diamonds ? COST_DIAMOND : COST_GOLD;
+            if (mine[diamonds ? 0 : 1] < cost) {
+                return fail(101, diamonds ? "too few diamonds" : "too little gold");
+            }
+            mine[diamonds ? 0 : 1] -= cost;
+        }
+        server.push(uid, 21, "money_change", map("type", diamonds ? 1 : 2, "diamond", mine[0], "gold", mine[1]));
+        String rid = str(arg, "rid", "");
+        Rooms.Room room = server.rooms.room(rid);
+        List<Integer> inRoom = new ArrayList<>();
+        if (room != null) {
+            synchronized (server.rooms) {
+                inRoom.addAll(room.members.keySet());
+            }
+        }
+        boolean posted = inRoom.contains(uid);
+        Map<String, Object> attacker = accounts().card(uid);
+        Map<String, Object> victim = accounts().card(target);
+        // "perfomance" is the wire's spelling (1: the skill hit)
+        Map<String, Object> record = map("attacker", uid, "attacker_nickname", attacker.get("nickname"),
+                "attacker_headimgurl", attacker.get("headimgurl"), "targetuid", target, "target_nickname", victim.get("nickname"),
+                "target_headimgurl", victim.get("headimgurl"), "skillid", id, "skilllevel", level, "sublevel", level, "perfomance", 1,
+                "rid", posted ? rid : "", "attacker_honor_change", 0, "attacker_charm_change", 0, "target_honor_change", 0,
+                "target_charm_change", 0, "attacker_gold_change", 0, "target_gold_change", 0, "msg_time", Messages.time());
+        server.messages.sysmsg(target, 26, "battle.trans_battle_info", record);
+        server.messages.sysmsg(uid, 26, "battle.trans_battle_info", record);
+        if (posted) {
+            for (int who : inRoom) {
+                server.push(who, 26, "battle.notify_battle", new LinkedHashMap<>(record));
+            }
+        }
+        return ok("perfomance", 1, "diamond", mine[0], "gold", mine[1]);
+    }
+
     private Set<Integer> lit(int uid) {
-        return lit.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        return lit.computeIfAbsent(uid, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
     }
 
     private int level(int uid) {
@@ -109,11 +204,28 @@ class Skills extends Area {
     private List<Object> medals(int uid) {
         List<Object> list = new ArrayList<>();
         for (Object[] m : MEDALS) {
-            boolean on = lit(uid).contains((Integer) m[0]);
-            list.add(map("medal_id", m[0], "medal_name", m[1], "descr", m[2], "icon", "", "icon_white", "", "rank", m[0],
-                    "case_idx", 0, "state", on ? 1 : 0, "points", m[4]));
+            list.add(medal(m, lit(uid).contains((Integer) m[0])));
         }
         return list;
+    }
+
+    /** A medal as the app reads it; state 1 when lit up. */
+    private static Map<String, Object> medal(Object[] m, boolean on) {
+        return map("medal_id", m[0], "medal_name", m[1], "descr", m[2], "icon", "", "icon_white", "", "rank", m[0],
+                "case_idx", 0, "state", on ? 1 : 0, "points", m[4]);
+    }
+
+    /**
+     * The user's level rose from one level to another: each medal of a level passed on the way is
+     * reached and lit up, and announced to the user as the system message 28/medal.new_active_medal
+     * (the app adds its points). Takes no lock of this area: the caller holds the accounts'.
+     */
+    void levelReached(int uid, int from, int to) {
+        for (Object[] m : MEDALS) {
+            if ((Integer) m[3] > from && (Integer) m[3] <= to && lit(uid).add((Integer) m[0])) {
+                server.messages.sysmsg(uid, 28, "medal.new_active_medal", medal(m, true));
+            }
+        }
     }
 
     @Override
@@ -146,6 +258,8 @@ class Skills extends Area {
                 mine.put(id, 1);
                 return ok("skill_list", skillList(uid, map("skillids", Arrays.asList(id))));
             }
+            case "battle.hit":
+                return hit(uid, arg);
             case "medal.get_user_points":
             case "medal.user_medals": {
                 int who = num(arg, "req_uid", uid);
@@ -167,6 +281,7 @@ class Skills extends Area {
                     boolean may = level(uid) >= (Integer) m[3] && !lit(uid).contains((Integer) m[0]);
                     if (may && (Integer) m[0] == num(arg, "medal_id", -1)) {
                         lit(uid).add((Integer) m[0]);
+                        server.messages.sysmsg(uid, 28, "medal.new_active_medal", medal(m, true));
                         return ok("icon", "");
                     }
                     waiting += may ? 1 : 0;

@@ -115,7 +115,7 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
       this.loginStatus = 6;
       this.updateMode = 0;
       this.apkDownloadCallback = new ApkDownloadCallback(this, this);
-      this.jsonCallback = new JsonForwardCallbackHolder(this, this);
+      this.jsonCallback = new VersionCheckCallback(this, this);
       this.mapCallback = new MyLevelCallback(this, this);
       this.isNewAccount = true;
       this.loginCallback = new LoginCallback3(this);

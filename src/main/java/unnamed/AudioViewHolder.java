@@ -33,6 +33,11 @@ public class AudioViewHolder extends ChatMessageViewHolder {
     public AudioViewHolder(View itemView, boolean left) {
         super(itemView);
         this.left = left;
+        // bindViews ran in the base constructor, before the side was known: the left side's
+        // failure text is bound now
+        if (left) {
+            recognizeFailureText = (TextView) findView(R.id.chat_msg_recognize_failure_text_left);
+        }
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class BagPageView extends FrameLayout {
                 emptyText.setText("( \u00af\u25bd\u00af\uff1b)\n\n\u5e76\u6ca1\u6709\u5e93\u5b58");
             } else if (position == (Integer) MyBagFragment.getSkillTab().first) {
                 emptyText.setText("( \u00af\u25bd\u00af\uff1b)\n\n\u5e76\u6ca1\u6709\u6280\u80fd");
-            } else if (position == (Integer) MyBagFragment.getSkillTab().first) {
+            } else if (position == (Integer) MyBagFragment.getShardTab().first) {
                 emptyText.setText("( \u00af\u25bd\u00af\uff1b)\n\n\u5e76\u6ca1\u6709\u788e\u7247");
             }
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.valnetec.core.manager.model.ClanInfo;
+import com.valnetec.core.manager.model.ClanMedalInfo;
 import com.valnetec.core.manager.model.ClanMemberInfo;
 import com.valnetec.core.manager.model.ClanPost;
 import com.valnetec.core.manager.model.Gallery;
@@ -213,7 +214,9 @@ public class ClanManager extends BaseManager implements ClanService {
         clan.setCreateTime(MapReader.getString(map, "create_time"));
         int role = MapReader.getInt(map, "my_role", 0);
         clan.setMemStatus(role);
-        clan.setInClan(role >= 1 && role <= 3);
+        // 1 leader, 2 队长, 3 副队长, 99 member
+        clan.setInClan(role >= 1 && role <= 3 || role == 99);
+        clan.setRename_allowed(MapReader.getInt(map, "rename_allowed", 0));
         Map owner = MapReader.getMap(map, "owner_info");
         if (owner != null) {
             clan.setOwnerName(MapReader.getString(owner, "nickname"));
@@ -224,6 +227,11 @@ public class ClanManager extends BaseManager implements ClanService {
         if (post != null && post.size() > 0) {
             clan.setClanPost(parsePost(post));
         }
+        ArrayList<ClanMedalInfo> medals = new ArrayList<ClanMedalInfo>();
+        for (Object each : listOf(map, "medals")) {
+            medals.add(parseMedal((Map) each));
+        }
+        clan.setMedalInfoList(medals);
         if (members != null) {
             List<ClanMemberInfo> list = new ArrayList<ClanMemberInfo>();
             for (Object each : members) {
@@ -232,6 +240,21 @@ public class ClanManager extends BaseManager implements ClanService {
             clan.setClanMemberInfoList(list);
         }
         return clan;
+    }
+
+    /** One of the clan's medals (勋章). */
+    static ClanMedalInfo parseMedal(Map map) {
+        ClanMedalInfo medal = new ClanMedalInfo();
+        medal.setMedalId(MapReader.getString(map, "medal_id"));
+        medal.setTitle(MapReader.getString(map, "title"));
+        medal.setGainTime(MapReader.getString(map, "gain_time"));
+        medal.setGameName(MapReader.getString(map, "game_name"));
+        medal.setBeautyIconUrl(MapReader.getString(map, "beauty_icon"));
+        medal.setLittleIconUrl(MapReader.getString(map, "little_icon"));
+        medal.setShowOnHome(MapReader.getInt(map, "show_on_home", 0));
+        medal.setTags(MapReader.getInt(map, "tags", 0));
+        medal.setRank(MapReader.getString(map, "rank"));
+        return medal;
     }
 
     /** The clan's display id, sent as text. */

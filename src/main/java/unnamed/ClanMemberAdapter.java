@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Members of a clan (avatar, name). The row's action depends on the list: in edit mode "撤销"
- * takes a leader role back; a manageable list of type "leader" or "sub_leader" appoints with
- * "任命", of type "remove" kicks with "移除". Tapping a row in a search opens the member's card.
+ * Members of a clan (avatar, name; roles 1 leader, 2 队长, 3 副队长, 99 member). The row's action
+ * depends on the list: in edit mode "撤销" takes a leader role back (99); a manageable list of type
+ * "leader" or "sub_leader" appoints with "任命" (not the leader), of type "remove" kicks with "移除".
+ * Tapping a row in a search opens the member's card.
  */
 public class ClanMemberAdapter extends BaseListAdapter<ClanMemberInfo> implements View.OnClickListener {
     final Activity activity;
@@ -65,7 +66,7 @@ public class ClanMemberAdapter extends BaseListAdapter<ClanMemberInfo> implement
             return "撤销";
         }
         if (manageable && ("leader".equals(type) || "sub_leader".equals(type))) {
-            return member.getMemStatus() == getAppointedRole() ? null : "任命";
+            return member.getMemStatus() == getAppointedRole() || member.getMemStatus() == 1 ? null : "任命";
         }
         return manageable && "remove".equals(type) && member.getMemStatus() != 1 ? "移除" : null;
     }
@@ -102,7 +103,7 @@ public class ClanMemberAdapter extends BaseListAdapter<ClanMemberInfo> implement
         ClanService service = ServiceLocator2.get(ClanService.class);
         ResultCallback3 callback = new ClanMemberActionCallback(activity);
         if (editMode) {
-            service.setMemberStatus(clanUid, member.getMemberUid(), 3, callback);
+            service.setMemberStatus(clanUid, member.getMemberUid(), 99, callback); // back to a member
         } else if ("remove".equals(type)) {
             List<Integer> uids = new ArrayList<Integer>();
             uids.add(member.getMemberUid());

@@ -3,6 +3,8 @@ package unnamed;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,13 +13,15 @@ import java.nio.ByteBuffer;
 
 /**
  * Plays the voice notes that AudioRecorder writes (16 kHz mono 16-bit PCM) on a background
- * thread, one file at a time: play stops what is playing first.
+ * thread, one file at a time: play stops what is playing first. The callback hears of each
+ * play's end on the main thread.
  */
 public class CloudAudioPlayer implements EventSource {
     private static final String TAG = "CloudAudioPlayer";
     private static CloudAudioPlayer instance;
 
     private CloudPlayerCallback callback;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile Thread playThread;
     private final Object playLock = new Object();
     AudioTrack audioTrack;
@@ -42,11 +46,18 @@ public class CloudAudioPlayer implements EventSource {
         Thread thread = new Thread("CloudAudioPlayer") {
             @Override
             public void run() {
-                int code = playFile(this, path);
-                CloudPlayerCallback cb = callback;
-                if (cb != null) {
-                    cb.onResult(code, path);
-                }
+                final int code = playFile(this, path);
+                // The end is reported on the main thread: the listeners behind it update the
+                // chat's list, which only the main thread may touch.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CloudPlayerCallback cb = callback;
+                        if (cb != null) {
+                            cb.onResult(code, path);
+                        }
+                    }
+                });
             }
         };
         playThread = thread;

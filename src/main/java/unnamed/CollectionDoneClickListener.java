@@ -6,7 +6,7 @@ import com.valnetec.coco.team_topic.activity.ReminderMyCollectionActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 /**
- * "完成" on my collections: the list leaves edit mode and the title bar shows the edit icon again.
+ * "完成" on my collections: the list leaves edit mode and the title bar shows "编辑" again.
  */
 public class CollectionDoneClickListener implements View.OnClickListener {
     final ReminderMyCollectionActivity activity;
@@ -20,7 +20,7 @@ public class CollectionDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReminderMyCollectionActivity.getAdapter(activity).setEditMode(false);
-        titleBar.setRightTvVisible(View.GONE);
-        titleBar.setRightImageVisible(View.VISIBLE);
+        titleBar.setRightTvText("编辑");
+        titleBar.setRightTvClickListener(new CollectionRightClickListener(activity, titleBar));
     }
 }

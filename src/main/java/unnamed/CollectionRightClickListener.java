@@ -6,8 +6,8 @@ import com.valnetec.coco.team_topic.activity.ReminderMyCollectionActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 /**
- * The edit icon of my collections: the list enters edit mode (a tap drops a row) and the title bar
- * shows "完成" instead of the icon.
+ * 编辑 on my collections: the list enters edit mode (a tap drops a row) and the title bar
+ * shows "完成" instead of "编辑".
  */
 public class CollectionRightClickListener implements View.OnClickListener {
     final ReminderMyCollectionActivity activity;
@@ -21,7 +21,7 @@ public class CollectionRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReminderMyCollectionActivity.getAdapter(activity).setEditMode(true);
-        titleBar.setRightImageVisible(View.GONE);
-        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("完成");
+        titleBar.setRightTvClickListener(new CollectionDoneClickListener(activity, titleBar));
     }
 }

@@ -14,7 +14,7 @@ public class CropBitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return decodeSampledBitmap((String[]) params);
+        return decodeSampledBitmap((String) params[0]);
     }
 
     @Override

@@ -29,7 +29,7 @@ class DiamondStatusCallback extends ResultCallback3
       Logger2.info("RechargeConfirmActivity", "getDiamondStatus status = " + str + " orderId = " + RechargeConfirmActivity.getOrderIdFor(this.parent.activity));
       if ("FINISHED".equals(str))
       {
-        int i = ((Integer)paramMap.get("total_diamond")).intValue();
+        int i = ((Integer)paramMap.get("total_diamonds")).intValue(); // as PaymentManager stores it
         int j = ((Integer)paramMap.get("delta_diamond")).intValue();
         int k = ((Integer)paramMap.get("fee_cash")).intValue();
         RechargeSuccessActivity.start(this.parent.activity, i, j, k, null);

@@ -9,7 +9,7 @@ import java.util.Map;
  * The lines of the game record screen (common MyGameDetailActivity), one group per mini game, from
  * the answers of the games' statistics calls. A key the answer lacks reads as 0.
  * <ul>
- * <li>bull fight ("bullfight.get_user_bullfight_data"): all_num, win_num, max_win_coin, bull_num
+ * <li>bull fight ("bullfight.get_user_bullfight_data"): join_times, win_rate (a fraction), max_win_coin
  * <li>boss fight ("boss.statistics"): join_num, total_hurt, best_rank
  * <li>drawing ("paint.user_counting"): paint_num, guess_num
  * <li>werewolf ("werewolf.get_integral_by_uid", as GameRoom reads it into an IntegralInfo): games,
@@ -30,11 +30,13 @@ public final class GameStatsFormatter {
     }
 
     public static String[] bullLines(Map data) {
-        int all = num(data, "all_num"), win = num(data, "win_num");
+        // as the exit dialog and member card read it: join_times, and win_rate as a fraction
+        int all = num(data, "join_times");
+        float rate = data == null ? 0f : MessageUtil.getFloat(data, "win_rate", 0f);
         return new String[]{
                 "总局数：" + all,
-                "胜局：" + win,
-                "胜率：" + winRate(win, all) + "%",
+                "胜局：" + Math.round(rate * all),
+                "胜率：" + (int) (rate * 100.0F) + "%",
                 "最高赢取：" + num(data, "max_win_coin"),
         };
     }

@@ -43,6 +43,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         if ("groups.new_group_info".equals(rpcMethod) && appId == 16) {
             onGroupInfoChanged(message);
         } else if ("groups.notify_mem_change".equals(rpcMethod) && appId == 16) {
+            handleGroupEvent(message); // the user's own removal, a disband
         }
         return null;
     }

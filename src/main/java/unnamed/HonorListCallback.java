@@ -33,5 +33,6 @@ public class HonorListCallback extends ResultCallback3<List<UserMedalInfo>> {
             for (UserMedalInfo medal : medals) rows.add(HonorMedal.of(medal));
         }
         HonorListActivity.getAdapter(activity).setItems(rows);
+        HonorListActivity.getAdapter(activity).notifyDataSetChanged(); // setItems does not notify
     }
 }

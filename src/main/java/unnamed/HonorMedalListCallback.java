@@ -17,6 +17,7 @@ public class HonorMedalListCallback extends ResultCallback3<ArrayList<UserMedalI
     public void onResult(int code, String msg, ArrayList<UserMedalInfo> medals) {
         if (code != 0 || medals == null) return;
         HonorListActivity.getMedalAdapter(activity).setItems(medals);
+        HonorListActivity.getMedalAdapter(activity).notifyDataSetChanged(); // setItems does not notify
         HonorListActivity.setMedalScore(activity, HonorMedalAdapter.scoreOf(medals));
         HonorListActivity.triggerUpdateScoreText(activity);
     }

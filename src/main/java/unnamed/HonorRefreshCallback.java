@@ -34,6 +34,7 @@ public class HonorRefreshCallback extends ResultCallback3<ArrayList<UserMedalInf
         }
         if (medals != null) {
             HonorListActivity.getMedalAdapter(activity).setItems(medals);
+            HonorListActivity.getMedalAdapter(activity).notifyDataSetChanged(); // setItems does not notify
             HonorListActivity.setMedalScore(activity, HonorMedalAdapter.scoreOf(medals));
             HonorListActivity.triggerUpdateScoreText(activity);
         }

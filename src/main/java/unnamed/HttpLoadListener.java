@@ -3,8 +3,8 @@ package unnamed;
 /**
  * A request callback of the clan screens: doOnReceive sees every answer (e.g. to end a refresh),
  * then doOnSuccess gets the data of a successful one, or doOnFailure the message of a failed one
- * (shown as a toast when showFailedReason says so). extra is any value the caller keeps with the
- * request.
+ * (shown as a toast when showFailedReason says so); either ends the loading shown. extra is any
+ * value the caller keeps with the request.
  */
 public abstract class HttpLoadListener<T> extends ResultCallback3<T> {
     protected final Object extra;
@@ -22,6 +22,7 @@ public abstract class HttpLoadListener<T> extends ResultCallback3<T> {
     public void onResult(int code, String msg, T data) {
         doOnReceive(data);
         if (code == 0) {
+            ToastDialogUtil.dismissLoading(); // a success ends the loading too
             doOnSuccess(data);
         } else {
             doOnFailure(msg == null ? String.valueOf(code) : msg);

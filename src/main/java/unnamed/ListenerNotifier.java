@@ -18,6 +18,7 @@ class ListenerNotifier extends Handler {
     private static final int MESSAGE_COMPLETE = 105;
     private static final int MESSAGE_PAUSE = 106;
     private static final int MESSAGE_STOP = 107;
+    static final int MESSAGE_PROGRESS = 108;
 
     final MusicPlayer player;
 
@@ -73,6 +74,11 @@ class ListenerNotifier extends Handler {
             case MESSAGE_MUSIC_CHANGED:
                 for (PlayerListener listener : player.listeners) {
                     listener.onMusicChanged();
+                }
+                break;
+            case MESSAGE_PROGRESS:
+                for (PlayerListener listener : player.listeners) {
+                    listener.onProgress(message.arg1);
                 }
                 break;
         }

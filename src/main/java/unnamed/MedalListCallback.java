@@ -28,6 +28,7 @@ public class MedalListCallback extends ResultCallback3<ArrayList<UserMedalInfo>>
         }
         if (code == 0) {
             MedalShowcaseActivity.getAdapter(activity).setItems(medals != null ? medals : new ArrayList<UserMedalInfo>());
+            MedalShowcaseActivity.getAdapter(activity).notifyDataSetChanged(); // setItems does not notify
         } else {
             ToastDialogUtil.showToast(msg);
         }

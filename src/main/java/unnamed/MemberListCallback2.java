@@ -28,7 +28,7 @@ public class MemberListCallback2 extends ResultCallback3<PagedResult<GuildMember
         List<GuildMember> members = new ArrayList<GuildMember>();
         if (data.getItems() != null) {
             for (GuildMember member : data.getItems()) {
-                if (member.getMemStatus() == 1 || member.getMemStatus() == 2) {
+                if (member.getMemStatus() == 1 || member.getMemStatus() == 3) { // 族长, 副族长
                     managers.add(member);
                 } else {
                     members.add(member);

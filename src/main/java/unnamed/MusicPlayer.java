@@ -307,8 +307,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
                 waitLock.notify();
             }
         } else if (isStopped()) {
-            int size = queue.getSize();
-            playAt(size, false, null);
+            playAt(queue.getCurrentIndex(), false, null);
         }
     }
 
@@ -369,8 +368,8 @@ public class MusicPlayer implements PlayList<MusicTrack> {
         // Falls back to an empty MusicTrack, so callers never get null.
         MusicTrack music = null;
         synchronized (queue) {
-            if (queue.getCurrentIndex() > 0) {
-                music = queue.getMusic(queue.getSize());
+            if (queue.getSize() > 0) {
+                music = queue.getMusic(queue.getCurrentIndex());
             }
         }
         if (music == null) {
@@ -436,7 +435,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
     void playNextByMode(boolean isPlayIndex) {
         // When not from an index request and the mode is SINGLE, the repeat index is used; a
         // non-single index request landing on the current index stops instead of replaying.
-        int pb = queue.getSize();
+        int current = queue.getCurrentIndex();
         PlayMode mode = queue.getPlayMode();
         int newIndex;
         if (!isPlayIndex && (mode == PlayMode.SINGLE)) {
@@ -444,7 +443,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
         } else {
             newIndex = queue.getNextIndex();
         }
-        if (isPlayIndex && mode != PlayMode.SINGLE && pb == newIndex) {
+        if (isPlayIndex && mode != PlayMode.SINGLE && current == newIndex) {
             stopInternal();
         } else {
             playAt(newIndex, isPlayIndex, null);
@@ -664,7 +663,7 @@ public class MusicPlayer implements PlayList<MusicTrack> {
         if (errorCallback == null) {
             errorCallback = new PlayerErrorHandler(this);
         }
-        int length = queue.getCurrentIndex();
+        int length = queue.getSize();
         if (length == 0) {
             errorCallback.onError(PlayerError.QUEUE_EMPTY, null);
         } else {

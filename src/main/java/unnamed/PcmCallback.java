@@ -15,6 +15,7 @@ class PcmCallback implements MadCallback {
     private static final String TAG = "CocoMusicPlayer";
 
     final MusicPlayer player;
+    private byte[] block = new byte[0];
 
     PcmCallback(MusicPlayer player) {
         this.player = player;
@@ -41,13 +42,13 @@ class PcmCallback implements MadCallback {
             VoiceEngine.setParameter(samplerate, channels);
         }
         if (!player.autoPlay) {
-            byte[] data = player.pcmBuffer.array();
+            byte[] data = copyPcm(decodeRet);
             int writeRet = 0;
             // Polls free space every 10 ms until the whole block fits or playback is stopped (mark
             // -1).
             while (true) {
                 //传入 -1 查询当前可写入的字节数
-                writeRet = VoiceEngine.writeAudio(null, player.pcmBuffer.arrayOffset(), -1);
+                writeRet = VoiceEngine.writeAudio(null, 0, -1);
                 if (writeRet < decodeRet) {
                     try {
                         Thread.sleep(10);
@@ -59,7 +60,7 @@ class PcmCallback implements MadCallback {
                     break;
                 }
             }
-            writeRet = VoiceEngine.writeAudio(data, player.pcmBuffer.arrayOffset(), decodeRet);
+            writeRet = VoiceEngine.writeAudio(data, 0, decodeRet);
             player.lastPosition += decodeRet;
         } else {
             // During autoPlay, three silent blocks are written (lastVolume 0, 1, 2) before real
@@ -76,8 +77,13 @@ class PcmCallback implements MadCallback {
         }
         //毫秒 = 已写入字节数 * 1000 / (采样率 * 声道数 * 2)，再减去 700 毫秒
         int playMark = player.getPlayMark();
-        if (player.tempMode != 0 && player.tempIndex != 0 && !TextUtils.isEmpty(player.songId) && !TextUtils.isEmpty(player.playId))
-            LyricManager.getInstance().updateProgress(player.songId, player.playId, playMark, Math.max(0, player.lastPosition * 1000 / (player.tempMode * player.tempIndex * 2) - 700));
+        if (player.tempMode != 0 && player.tempIndex != 0 && !TextUtils.isEmpty(player.songId) && !TextUtils.isEmpty(player.playId)) {
+            long position = Math.max(0, player.lastPosition * 1000 / (player.tempMode * player.tempIndex * 2) - 700);
+            LyricManager.getInstance().updateProgress(player.songId, player.playId, playMark, position);
+            // the newest position only reaches the listeners
+            player.eventHandler.removeMessages(ListenerNotifier.MESSAGE_PROGRESS);
+            player.eventHandler.obtainMessage(ListenerNotifier.MESSAGE_PROGRESS, (int) position, 0).sendToTarget();
+        }
         // Mark 1 parks the native decode thread on waitLock until another thread notifies it.
         if (playMark == 1) {
             synchronized (player.waitLock) {
@@ -95,5 +101,19 @@ class PcmCallback implements MadCallback {
             Logger2.info(TAG, "mark == MARK_STOP MveManager.musicReset()");
         }
         return playMark;
+    }
+
+    /**
+     * The block the decoder put in the player's buffer. That buffer is a direct one, which need not
+     * have an array behind it (on the JVM it has none), so its bytes are copied out.
+     */
+    private byte[] copyPcm(int length) {
+        if (block.length < length) {
+            block = new byte[length];
+        }
+        java.nio.ByteBuffer pcm = player.pcmBuffer.duplicate();
+        pcm.clear();
+        pcm.get(block, 0, length);
+        return block;
     }
 }

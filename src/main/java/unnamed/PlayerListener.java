@@ -41,4 +41,10 @@ public interface PlayerListener<T> {
      * 播放完成
      */
     void onComplete();
+
+    /**
+     * The playing song's position, in ms from its start.
+     */
+    default void onProgress(long positionMs) {
+    }
 }

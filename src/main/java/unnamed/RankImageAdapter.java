@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.valnetec.common.ui.widget.RankImageViewIndicator;
 
@@ -13,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The image tabs of a RankImageViewIndicator. Each item is {normal image, selected image}; the
- * selected tab shows its second image. A hook callback set on the indicator builds the rows
- * instead.
+ * The tabs of a RankImageViewIndicator, each its icon over its word. Each item is {normal image,
+ * selected image}; the selected tab shows its second image. A hook callback set on the indicator
+ * builds the rows instead.
  */
 public class RankImageAdapter extends BaseAdapter {
     private final RankImageViewIndicator indicator;
@@ -64,15 +65,17 @@ public class RankImageAdapter extends BaseAdapter {
         if (RankImageViewIndicator.getHookCallback(indicator) != null) {
             return RankImageViewIndicator.getHookCallback(indicator).createView(this, position, convertView, parent);
         }
-        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        TextView tab = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        tab.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        tab.setGravity(Gravity.CENTER);
         int[] images = getItem(position);
         boolean selected = position == selectedIndex;
         if (images != null && images.length > 0) {
-            imageView.setImageResource(selected && images.length > 1 ? images[1] : images[0]);
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, selected && images.length > 1 ? images[1] : images[0], 0, 0);
         }
-        imageView.setSelected(selected);
-        return imageView;
+        // the tab's word under its icon: the indicator's copy of the list holds the same arrays
+        tab.setText(RankPagerAdapter.tabName(images));
+        tab.setSelected(selected);
+        return tab;
     }
 }

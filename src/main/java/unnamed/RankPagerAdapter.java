@@ -103,4 +103,24 @@ public class RankPagerAdapter extends FragmentStatePagerAdapter {
     public int[] getTabIcon(int position) {
         return this.tabIconSets.get(position);
     }
+
+    /** The word of a tab, shown under its icon; matched by array identity as getItem does. */
+    public static String tabName(int[] tabIcons) {
+        if (tabIcons == richTabIcons) {
+            return "财富榜";
+        } else if (tabIcons == charmTabIcons) {
+            return "魅力榜";
+        } else if (tabIcons == wishingTabIcons) {
+            return "许愿池";
+        } else if (tabIcons == wolfTabIcons) {
+            return "狼人杀";
+        } else if (tabIcons == bullFightTabIcons) {
+            return "牛牛";
+        } else if (tabIcons == intimacyTabIcons) {
+            return "亲密榜";
+        } else if (tabIcons == medalTabIcons) {
+            return "勋章榜";
+        }
+        return null;
+    }
 }

@@ -74,14 +74,16 @@ public interface RoomPresenter extends RoomDataSource {
         return findMember(roleKey);
     }
 
-    /** Starts following the room (same as onEnter). */
+    /** Starts following the room: attaches the presenter (LifecycleAware.pause) and enters. */
     default void onCreate() {
+        pause();
         onEnter();
     }
 
-    /** Stops following the room (same as onLeave). */
+    /** Stops following the room: leaves and detaches the presenter (LifecycleAware.resume). */
     default void onDestroy() {
         onLeave();
+        resume();
     }
 
     int getSeatCount();

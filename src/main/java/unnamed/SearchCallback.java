@@ -35,5 +35,6 @@ public class SearchCallback extends ResultCallback3<PagedResult<GuildMember>> {
             }
         }
         FamilyMemberSearchActivity.getResultAdapter(activity).setMembers(found);
+        FamilyMemberSearchActivity.getResultAdapter(activity).setAllChecked(false); // a flag per row, which getView reads
     }
 }

@@ -714,7 +714,8 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 	// 新勋章激活通知
 	private void onMedalActive(Map messageMap){
 		UserMedalInfo medal = ResponseParser2.parseMedal(MessageUtil.getMap(messageMap, "arg"));
-		DataEvent<UserMedalInfo> event = new DataEvent<>(medal);
+		// a SortTask, as the event's listeners (the dialog queue, the me pages' medal points) read it
+		SortTask<UserMedalInfo> event = new SortTask<>(medal);
 		Logger.info("SystemMessageManagerMedalActive", "SortTaskParams = " + event.toString());
 		EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_MEDAL_COMPLETE", event);
 	}

@@ -7,7 +7,7 @@ import com.valnetec.coco.team_topic.activity.ReminderReplyMeActivity;
 import com.valnetec.coco.team_topic.fragment.ReminderReplyMeClearAllFragment;
 
 /**
- * The replies-to-me title bar: the right icon asks to clear them all, the left one closes.
+ * The replies-to-me title bar: the right word (清空) asks to clear them all, the left one closes.
  */
 public class TitleClickListener implements View.OnClickListener {
     final ReminderReplyMeActivity activity;
@@ -18,7 +18,7 @@ public class TitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.title_bar_right_imageview) {
+        if (v.getId() == R.id.title_bar_right_textview) {
             new ReminderReplyMeClearAllFragment().show(activity.getSupportFragmentManager(),
                     ReminderReplyMeClearAllFragment.getLogTag());
         } else {

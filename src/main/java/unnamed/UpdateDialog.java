@@ -3,13 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 
 /**
  * Offers the newer app version that the account service knows of: its notes, and a button that
- * opens the download address in the browser.
+ * starts its download (the settings screen shows its progress).
  */
 public class UpdateDialog extends AlertDialog {
 
@@ -20,9 +17,9 @@ public class UpdateDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "立即更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String url = ServiceLocator2.getService(UserManager.class).getLatestVersionUrl();
-                if (!TextUtils.isEmpty(url)) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                UserManager users = ServiceLocator2.getService(UserManager.class);
+                if (!users.isApkDownloading()) {
+                    users.downloadApkIfWifi(false);
                 }
             }
         });

@@ -131,9 +131,13 @@ public class VoiceRoomClickHandler implements MusicPanelListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MusicTrack track = this.activity.musicListAdapter.getItem(position);
-        // Picking the track that is already current does not restart it.
-        if (!ServiceLocator2.get(SearchApi.class).isCurrentTrack(track)) {
-            ServiceLocator2.get(SearchApi.class).play(track);
+        // Picking the track that is already current does not restart it: it plays on, or starts
+        // (the first track is current before anything has played) or goes on from its pause.
+        SearchApi player = ServiceLocator2.get(SearchApi.class);
+        if (!player.isCurrentTrack(track)) {
+            player.play(track);
+        } else if (!player.isPlaying()) {
+            player.togglePlay();
         }
     }
 }

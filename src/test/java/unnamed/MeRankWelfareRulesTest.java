@@ -90,8 +90,8 @@ public class MeRankWelfareRulesTest {
         assertEquals(0, GameStatsFormatter.winRate(3, 0));
         assertEquals(33, GameStatsFormatter.winRate(1, 3));
         Map<String, Object> bull = new HashMap<String, Object>();
-        bull.put("all_num", 4);
-        bull.put("win_num", 3);
+        bull.put("join_times", 4);
+        bull.put("win_rate", 0.75);
         String[] lines = GameStatsFormatter.bullLines(bull);
         assertEquals("\u603b\u5c40\u6570\uff1a4", lines[0]);
         assertEquals("\u80dc\u7387\uff1a75%", lines[2]);

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
  * bindService calls the binder of the service once it runs) and starts each activity the app
  * starts that the manifest declares (any other start fails in the app, as on a device), hands a
  * finished screen's result to the screen that started it for one, and allows the permissions
- * that the app asks for, as the system and its user would.
+ * that the app asks for, as the system and its user would. Its microphone is {@link Microphone}.
  */
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -118,6 +118,8 @@ public final class AppHost {
         PackageManager pm = app.getPackageManager();
         Intent ask = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS).setPackage(pm.getPermissionControllerPackageName());
         shadowOf(pm).addResolveInfoForIntent(ask, new ResolveInfo());
+        // the phone's microphone, which the app's recordings hear
+        Microphone.plugIn();
         run(0);
     }
 

@@ -83,6 +83,23 @@ public class MeWelfareGameScreensAppTest {
                 host.run(1000);
                 assertEquals(screen[0], host.current().getClass());
             }
+            // the medal lists (荣誉簿) and showcases fill their grids with the user's medals, on a second opening too
+            Object[][] medalGrids = {
+                {(Open) (a, b) -> a.startActivity(new Intent(a, com.valnetec.coco.activity.HonorListActivity.class)), R.id.gv_honor_list},
+                {(Open) (a, b) -> com.valnetec.common.me.medal.HonorListActivity.startHonorList(a, me, "", "Ann"), R.id.pull_grid_view},
+                {(Open) (a, b) -> com.valnetec.coco.activity.MedalShowcaseActivity.start(a), R.id.medal_gridview},
+                {(Open) (a, b) -> com.valnetec.common.me.welfare.MedalShowcaseActivity.start(a), R.id.pull_grid_view},
+            };
+            for (Object[] medals : medalGrids) {
+                for (int opening = 0; opening < 2; opening++) {
+                    ((Open) medals[0]).open(guide, settings);
+                    Activity shown = host.run(0);
+                    android.widget.GridView grid = (android.widget.GridView) shown.findViewById((Integer) medals[1]);
+                    SignedIn.until(host, () -> grid.getChildCount() > 0 && grid.getChildCount() == grid.getAdapter().getCount());
+                    shown.finish();
+                    host.run(0);
+                }
+            }
             // 附近的人 with no location (the device's location stand-in has none): the page offers 去设置
             com.valnetec.coco.activity.meset.FindNearByGCActivity.launch(guide);
             host.run(0);
@@ -179,10 +196,39 @@ public class MeWelfareGameScreensAppTest {
         }
         // the plug-in's money rows do not show here
         assertFalse(main.findViewById(R.id.me_asset_diamond_recharge).isShown());
+        myBag(host, main);
         SignedIn.tap(host, main.findViewById(R.id.frag_user_medal_panel));
         Activity medals = host.run(0);
         assertEquals(com.valnetec.common.me.medal.HonorListActivity.class, medals.getClass());
         assertEquals("Ann", ((TextView) medals.findViewById(R.id.honor_user_name)).getText().toString());
+        // two crowns to Fay (2000 diamonds, 200 honor) take Ann to level 3: its medal lights up and is announced;
+        // the one of level 1, lit up (medal.activate_medal), too
+        int fay = server.addAccount("13800000006", "secret1", "Fay");
+        server.addDiamonds(me, 2000);
+        assertEquals(0, new Peer(server, me).call(4, "pay.buy_item", "itemid", 3, "gain_uid", fay, "money_type", 1, "number", 2).get("result"));
+        medalAnnounced(host, (android.support.v4.app.FragmentActivity) medals, "Reach level 3", "+30");
+        SignedIn.Answer<String> lit = new SignedIn.Answer<>();
+        ServiceLocator2.get(UserManager.class).activateMedal(1, lit);
+        lit.await(host);
+        assertEquals(Integer.valueOf(0), lit.code);
+        medalAnnounced(host, (android.support.v4.app.FragmentActivity) medals, "Reach level 1", "+10");
+        assertEquals(40, new Peer(server, me).call(4, "medal.get_user_points").get("user_points"));
+    }
+
+    /** The medal's dialog (MedalActiveDialog) shows on the screen with its text and points, and its 确定 closes it. */
+    private static void medalAnnounced(AppHost host, android.support.v4.app.FragmentActivity screen, String text, String points)
+            throws Exception {
+        SignedIn.until(host, () -> medalDialog(screen) != null && medalDialog(screen).getView() != null && medalDialog(screen).isVisible());
+        android.support.v4.app.Fragment dialog = medalDialog(screen);
+        assertEquals(text, ((TextView) dialog.getView().findViewById(R.id.medal_active_content)).getText().toString());
+        assertEquals(points, ((TextView) dialog.getView().findViewById(R.id.medal_active_score_text)).getText().toString());
+        SignedIn.tap(host, dialog.getView().findViewById(R.id.medal_active_confirm));
+        SignedIn.until(host, () -> medalDialog(screen) == null);
+    }
+
+    private static android.support.v4.app.Fragment medalDialog(android.support.v4.app.FragmentActivity screen) {
+        java.util.List<android.support.v4.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown == null ? null : shown.stream().filter(f -> f instanceof com.valnetec.common.me.medal.MedalActiveDialog).findFirst().orElse(null);
     }
 
     /**
@@ -242,6 +288,11 @@ public class MeWelfareGameScreensAppTest {
         caiApp.call(4, "room.enter", "rid", bulls);
         caiApp.call(4, "room.sitdown", "rid", bulls, "seat", 1);
         caiApp.call(4, "bullfight.join_bullfight", "rid", bulls, "seat", 1);
+        // Ann's game coins (20 diamonds' worth, as the exchange screen makes them), and her game coins' auto-exchange on
+        Peer annApp = new Peer(server, ServiceLocator2.get(UserManager.class).getSelfId());
+        server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 20);
+        annApp.call(4, "gamecenter.exchange_diamond_to_game_coin", "number", 20);
+        annApp.call(4, "gamecenter.req_auto_exchange_game_coin", "option", "0");
         SignedOutAppTest.skip(guide);
         host.run(500);
         SignedIn.clickText(host, "开黑");
@@ -255,6 +306,15 @@ public class MeWelfareGameScreensAppTest {
                 && bullFight.getPokers().size() == 5 && room.findViewById(R.id.ll_site_banker).isShown());
         // its emoji, the game gifts and the owner's vow pool came too
         assertTrue(room.findViewById(R.id.iv_express_1).isClickable());
+        // 表情 opens the emoji panel, which stays open (the seats are not asked for again and again)
+        SignedIn.tap(host, room.findViewById(R.id.btn_Expression));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            host.run(50);
+        }
+        assertTrue(room.findViewById(R.id.ll_bull_fight_expression).isShown());
+        SignedIn.tap(host, room.findViewById(R.id.btn_Expression));
+        SignedIn.until(host, () -> !room.findViewById(R.id.ll_bull_fight_expression).isShown());
         assertEquals(6, ServiceLocator2.get(unnamed.StatsApi.class).getStatsMap().size());
         SignedIn.Answer<unnamed.VowPoolInfo> pool = new SignedIn.Answer<>();
         ServiceLocator2.get(unnamed.StatsApi.class).fetchStatDetail(cai, pool);
@@ -269,7 +329,9 @@ public class MeWelfareGameScreensAppTest {
         bullFight.submitBull(bulls.toString(), new java.util.ArrayList<Integer>(), -1, new SignedIn.Answer<>());
         caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
         // the result comes: the game is over (status 0) and its result shows for a while, in the room's chat too
-        SignedIn.until(host, () -> bullFight.getGameStatus() == 0);
+        SignedIn.until(host, () -> bullFight.getGameStatus() == 0
+                || room.getSupportFragmentManager().findFragmentByTag("BullGameResultFragment") != null);
+        vowPool(server, host, room, bulls);
         android.widget.ListAdapter rows = room.messageListView.getAdapter();
         SignedIn.until(host, () -> java.util.stream.IntStream.range(0, rows.getCount()).anyMatch(
                 i -> rows.getView(i, null, room.messageListView) instanceof com.valnetec.common.ui.chat.widget.ChatBullFightResultItemView));
@@ -317,14 +379,120 @@ public class MeWelfareGameScreensAppTest {
         dan.call(4, "werewolf.req_vote", "rid", matched[0], "opcode", 1, "seat_no", 2);
         caiApp.call(4, "werewolf.req_vote", "rid", matched[0], "opcode", 2);
         SignedIn.until(host, () -> wolf.getState() == unnamed.WolfGameStage.GAME_RESULT && wolf.getGameResults().size() == 3);
-        // the game records (游戏战绩) hold the game: one played as a villager
+        // the game records (游戏战绩) hold the game: one played as a villager; and the bull fight's round
         com.valnetec.common.me.MyGameDetailActivity.start(host.current(), ServiceLocator2.get(UserManager.class).getSelfId());
-        host.run(0);
-        SignedIn.until(host, () -> host.describe().contains("村民：") && host.describe().contains("/1 ("));
+        com.valnetec.common.me.MyGameDetailActivity records = (com.valnetec.common.me.MyGameDetailActivity) host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("村民：") && host.describe().contains("/1 (")
+                && "总局数：1".contentEquals(com.valnetec.common.me.MyGameDetailActivity.getBullText1(records).getText()));
         host.current().finish();
         host.run(0);
     }
 
+
+    /**
+     * 我的背包, from the plug-in's me page: 全部 holds Bob's rose, the wolf box's privilege and the opened skill;
+     * 库存 the rose, 技能 the skill; 碎片 is empty and says so.
+     */
+    private static void myBag(AppHost host, Activity main) throws Exception {
+        com.valnetec.common.me.MeActivity.launch(main);
+        Activity me = host.run(0);
+        SignedIn.tap(host, me.findViewById(R.id.me_my_bag_layout));
+        Activity bag = host.run(0);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) bag.findViewById(R.id.my_bag_view_pager);
+        String[][] tabs = {{"全部", "(?s).*rose.*", "(?s).*Mute.*", "(?s).*(Role card|Seat frame|Entrance effect).*"},
+                {"库存", "(?s).*rose.*", "(?s)((?!Mute).)*"}, {"技能", "(?s).*Mute.*", "(?s)((?!rose).)*"}, {"碎片", "(?s).*并没有碎片.*"}};
+        for (String[] tab : tabs) {
+            SignedIn.tap(host, onScreen(host, tab[0]));
+            SignedIn.until(host, () -> {
+                String texts = texts(pager);
+                return java.util.Arrays.stream(tab, 1, tab.length).allMatch(texts::matches);
+            });
+        }
+        bag.finish();
+        host.run(0);
+        me.finish();
+        host.run(0);
+    }
+
+    /** The shown texts of the pager's page in front (the one at its scroll). */
+    private static String texts(android.support.v4.view.ViewPager pager) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shownTexts(pager.getChildAt(i), sb);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void shownTexts(android.view.View view, StringBuilder sb) {
+        if (view.isShown() && view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view.isShown() && view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((android.view.ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /**
+     * The vow pool of a bull-fight room's owner (Cai), in the room head: its badge counts it and opens its window;
+     * Ann, who lost 50 of her 200 game coins, gives the result's Teddy (100 coins), which fills it; a second one
+     * runs short, and her auto-exchange being on, the app offers to exchange; Eve's two castles fill it up (its
+     * overflow shows), and she leads the vow-pool rank, Ann after her.
+     */
+    private static void vowPool(BackendServer server, AppHost host, com.valnetec.common.room.BullFightRoomActivity room, Object bulls)
+            throws Exception {
+        TextView count = (TextView) room.findViewById(R.id.voice_room_vow_pool_progress_text);
+        android.view.View badge = room.findViewById(R.id.voice_room_vow_pool_image);
+        SignedIn.until(host, () -> "0/10000".contentEquals(count.getText()) && badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BullGameResultFragment") != null);
+        android.support.v4.app.DialogFragment result = (android.support.v4.app.DialogFragment) room.getSupportFragmentManager()
+                .findFragmentByTag("BullGameResultFragment");
+        SignedIn.until(host, () -> result.getView() != null && "Teddy".contentEquals(((TextView) result.getView().findViewById(R.id.bull_gift_name3)).getText()));
+        // (twice at once: the result closes by itself after 8 s)
+        SignedIn.tap(host, result.getView().findViewById(R.id.bull_result_gift_item3));
+        SignedIn.tap(host, result.getView().findViewById(R.id.bull_result_gift_item3));
+        SignedIn.until(host, () -> "100/10000".contentEquals(count.getText()));
+        SignedIn.until(host, () -> ServiceLocator2.get(unnamed.StatsApi.class).getTotal() == 50);
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog") != null);
+        android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment) room.getSupportFragmentManager()
+                .findFragmentByTag("AutoExchangeCoinConfirmDialog");
+        // its 手动兑换 opens the game coins' exchange
+        SignedIn.tap(host, offer.getView().findViewById(R.id.auto_exchange_coin_cancel));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment") != null);
+        ((android.support.v4.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment")).dismiss();
+        if (result.getDialog() != null && result.getDialog().isShowing()) {
+            result.dismiss();
+        }
+        host.run(0);
+        // the badge opens the pool's window: Cai's pool, 100 of 10000, never full yet
+        SignedIn.tap(host, room.findViewById(R.id.head_radio_pendant_layout));
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
+        SignedIn.until(host, () -> windows.getViews().stream().map(w -> (TextView) w.findViewById(R.id.vow_pool_full_count_text))
+                .anyMatch(full -> full != null && full.isShown() && "已满0次".contentEquals(full.getText())));
+        SignedIn.tap(host, room.findViewById(R.id.head_radio_pendant_layout));
+        // Eve, in the room, gives two castles (5000 coins each): the pool fills once, and its overflow shows
+        int eveId = server.addAccount("13800000005", "secret1", "Eve");
+        Peer eve = new Peer(server, eveId);
+        server.addDiamonds(eveId, 1000);
+        eve.call(4, "gamecenter.exchange_diamond_to_game_coin", "number", 1000);
+        eve.call(4, "room.enter", "rid", bulls);
+        Object cai = ServiceLocator2.get(unnamed.MainApi.class).getSettings().getUid();
+        assertEquals(0, eve.call(4, "gamecenter.send_gift", "gain_uid", cai, "itemid", 6, "number", 2, "rid", bulls).get("result"));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("PoolSpillFragment") != null
+                && "100/10000".contentEquals(count.getText()));
+        // the vow-pool rank of this week: Eve first, then Ann
+        SignedIn.Answer<java.util.ArrayList<unnamed.WolfExtraInfo>> rank = new SignedIn.Answer<>();
+        ServiceLocator2.get(unnamed.FeedApi.class).fetchFeedFiltered(false, rank);
+        java.util.List<unnamed.WolfExtraInfo> wishers = rank.await(host);
+        assertEquals("Eve", wishers.get(0).getNickName());
+        assertEquals(10000, wishers.get(0).getCount());
+        assertEquals("Ann", wishers.get(1).getNickName());
+        assertEquals(2, wishers.get(1).getMyRank());
+    }
 
     /** The shown view of that text that lies on the screen (a pager's other pages are beside it). */
     private static android.view.View onScreen(AppHost host, String text) throws Exception {

@@ -29,8 +29,8 @@ import unnamed.UserManager;
 
 /**
  * Signed in (against the backend stand-in), the app starts into the main screen and its tabs, with
- * the float window up; the home tab lists the rooms that exist; the chats tab holds the friends and
- * their new requests.
+ * the float window up; the home tab lists the rooms that exist; the settings change the password, show
+ * the help and check for updates; the chats tab holds the friends and their new requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -101,6 +101,7 @@ public class SignedInAppTest {
                 host.current().finish();
                 assertEquals(main, host.run(0));
             }
+            settings(server, host, main);
             // Discover's 我的福利, then its sign-in (the plug-in's screen)
             main.findViewById(R.id.main_tab_discover).performClick();
             host.run(0);
@@ -129,6 +130,67 @@ public class SignedInAppTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The settings (Me → 设置): 账号与安全's 修改密码, whose fields are hinted, fill the width and hide what is typed;
+     * 帮助与反馈, whose page fills the screen below its title; 检查更新: up to date, then the newer version the
+     * stand-in publishes is offered, and its download from the stand-in runs.
+     */
+    private static void settings(BackendServer server, AppHost host, Activity main) throws Exception {
+        tap(host, "设置");
+        host.run(0);
+        tap(host, "账号与安全");
+        host.run(0);
+        tap(host, "修改密码");
+        Activity passwd = host.run(0);
+        String[][] fields = {{"旧密码", "secret1"}, {"新密码", "secret2"}, {"确认新密码", "secret2"}};
+        int[] ids = {R.id.passwd_old_input, R.id.passwd_new_input, R.id.passwd_confirm_input};
+        for (int i = 0; i < ids.length; i++) {
+            android.widget.EditText field = (android.widget.EditText) passwd.findViewById(ids[i]);
+            assertEquals(fields[i][0], String.valueOf(field.getHint()));
+            assertTrue(field.isShown() && field.getWidth() == ((View) field.getParent()).getWidth() && field.getHeight() > 0);
+            assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+            field.setText(fields[i][1]);
+        }
+        SignedIn.tap(host, passwd.findViewById(R.id.passwd_submit));
+        SignedIn.until(host, () -> com.valnetec.coco.payment.activity.RechargeJobTest.dialogTexts().contains("密码修改成功"));
+        // closed, it goes back to the settings: a new one (AppHost keeps the screens that CLEAR_TOP would
+        // close; they are closed below)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Activity settings = host.run(0);
+        assertEquals(com.valnetec.coco.activity.meset.SystemSetActivity.class, settings.getClass());
+
+        tap(host, "帮助与反馈");
+        Activity help = host.run(0);
+        View page = help.findViewById(R.id.web_view);
+        View below = help.findViewById(R.id.check_question_text);
+        // (Robolectric's web view, with no web engine, keeps a 0x0 frame: its measured size is what it is given)
+        assertTrue(page.isShown() && page.getMeasuredWidth() == below.getWidth() && page.getMeasuredHeight() > below.getHeight()
+                && page.getMeasuredHeight() == ((View) page.getParent()).getHeight() - below.getBottom());
+        assertEquals("http://www.helpsite.example/app_help.html", org.robolectric.Shadows.shadowOf((android.webkit.WebView) page).getLastLoadedUrl());
+        help.finish();
+        assertEquals(settings, host.run(0));
+
+        tap(host, "检查更新");
+        SignedIn.until(host, () -> com.valnetec.coco.payment.activity.RechargeJobTest.dialogTexts().contains("已是最新版本"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        while (host.run(0) != main) {
+            host.current().finish();
+        }
+        server.publishVersion(2, "1.1", "Faster rooms");
+        tap(host, "设置");
+        Activity again = host.run(0);
+        SignedIn.until(host, () -> ServiceLocator2.get(UserManager.class).getLatestVersionCode() == 2);
+        tap(host, "检查更新");
+        SignedIn.until(host, () -> com.valnetec.coco.payment.activity.RechargeJobTest.dialogTexts().contains("Faster rooms"));
+        android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignedIn.tap(host, offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        java.io.File apk = new java.io.File(unnamed.ExternalCacheManager.getApkFilePath("1.1"));
+        SignedIn.until(host, () -> apk.getPath().equals(unnamed.PreferenceStore.getInstance(again).getString("local_apk_path", "")));
+        assertEquals("apk of 1.1", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+        again.finish();
+        assertEquals(main, host.run(0));
     }
 
     /** Taps the first view of that text on the screen (scrolled to, as a user does), when it has a size. */

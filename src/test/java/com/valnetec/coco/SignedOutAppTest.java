@@ -122,6 +122,9 @@ public class SignedOutAppTest {
         String code = await(host, () -> server.smsCode("13800000013"));
         fill(form, "验证码", code.equals("0000") ? "1111" : "0000");
         fill(form, "新密码（至少6位）", "new-pw1");
+        // the page scrolls: its last row, 微博 under 其他登录方式, is reached and tapped there too
+        SignedIn.touch(host, form.findViewById(R.id.sina_login));
+        assertEquals("取消sina授权", toast());
         click(form, R.id.btn_next);
         String wrongCode = screen.getString(R.string.register_code_error);
         await(host, () -> wrongCode.equals(toast()) ? Boolean.TRUE : null);
@@ -182,6 +185,15 @@ public class SignedOutAppTest {
         String code = await(host, () -> server.smsCode("13800000022"));
         fill(form, "验证码", code);
         fill(form, "密码（至少6位）", "secret2");
+        // 微博 and 用户协议 below the form are shown with a size, and tapped (a finger's touch is not tried
+        // here: the pager's page turn is animated, and nothing draws it here, so page 3 stays off its window)
+        SignedIn.tap(host, form.findViewById(R.id.iv_sina));
+        assertEquals("取消sina授权", toast());
+        SignedIn.tap(host, form.findViewById(R.id.tv_user_agreement));
+        Activity agreement = host.run(0);
+        assertEquals(com.valnetec.common.activity.WebViewActivity.class, agreement.getClass());
+        agreement.finish();
+        assertEquals(RegistLoginActivity.class, host.run(0).getClass());
         click(form, R.id.tv_register);
         Activity info = await(host, () -> host.current() instanceof RegisterUserInfoActivity ? host.current() : null);
         View infoView = info.getWindow().getDecorView();

@@ -347,7 +347,9 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 		keyboardButton.setOnClickListener(this);
 		emojiButton = (ImageView) findViewById(R.id.emoji);
 		emojiButton.setOnClickListener(this);
-		audioRecorder = (AudioRecorderImageView) findViewById(R.id.recorder_audio);
+		// The voice panel's hold-to-talk button: the panel (RecorderRelativeLayout) shows its
+		// state, this screen sends what it records (ChatVoiceListener).
+		audioRecorder = (AudioRecorderImageView) findViewById(R.id.recorder_btn);
 		plusButton = (ImageView) findViewById(R.id.plus_button);
 		plusButton.setOnClickListener(this);
 		plusButton.setVisibility(View.VISIBLE);

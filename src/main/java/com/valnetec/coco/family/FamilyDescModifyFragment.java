@@ -79,9 +79,9 @@ public class FamilyDescModifyFragment extends BaseFragment {
 
 	private void setupViews() {
 		CommonTitleBar titleBar = (CommonTitleBar) findViewById2(R.id.title_bar);
-		titleBar.setRightImageVisible(View.VISIBLE);
-		titleBar.setRightImageResource(R.drawable.button_selector_feed_modify_feedback_submit);
-		titleBar.setRightImageClickListener(new FamilyDescSaveClickListener(this));
+		titleBar.setRightTvVisible(View.VISIBLE);
+		titleBar.setRightTvText("保存");
+		titleBar.setRightTvClickListener(new FamilyDescSaveClickListener(this));
 		titleBar.setLeftImageClickListener(new FamilyDescCancelClickListener(this));
 
 		String content = familyInfo.getSummary();

@@ -70,9 +70,9 @@ public class DeleteImageFragment extends BaseFragment {
         TextView tmpMiddleTitle = (TextView) titleBar.findViewById(R.id.middle_title_tv);
         tmpMiddleTitle.setText("图片预览");
         titleBar.setLeftImageClickListener(new DeleteImageBackClickListener(this));
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(2130838330);
-        titleBar.setRightImageClickListener(new DeleteImageActionClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("删除");
+        titleBar.setRightTvClickListener(new DeleteImageActionClickListener(this));
         return view;
     }
 

@@ -56,13 +56,13 @@ public class MyGiftsListFragment extends BaseFragment {
     private void setupTitleBar() {
         titleBar = (CommonTitleBar) rootView2.findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("\u6536\u5230\u7684\u793c\u7269");
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.icon_charts);
-        // This listener is replaced two lines below by a second right image listener, so only
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("贡献榜");
+        // This listener is replaced two lines below by a second right listener, so only
         // SecondRightClickListener is in effect.
-        titleBar.setRightImageClickListener(new FirstRightClickListener(this));
+        titleBar.setRightTvClickListener(new FirstRightClickListener(this));
         titleBar.setLeftImageClickListener(new LeftImageClickListener(this));
-        titleBar.setRightImageClickListener(new SecondRightClickListener(this));
+        titleBar.setRightTvClickListener(new SecondRightClickListener(this));
     }
 
     private void setupListView() {

@@ -70,9 +70,9 @@ public class InviteActivity extends BaseFinishActivity {
         // top bar
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titleBar17);
         titleBar.setMiddleTitle("结伴江湖");
-        titleBar.setRightImageResource(R.drawable.tenement_tips);
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageClickListener(new InviteDetailsClickListener(this));
+        titleBar.setRightTvText("详情");
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvClickListener(new InviteDetailsClickListener(this));
         titleBar.setLeftImageClickListener(new InviteFinishClickListener(this));
         webView = (WebView) findViewById(R.id.webView);
         webView.setScrollbarFadingEnabled(true);

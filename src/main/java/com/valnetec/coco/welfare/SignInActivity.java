@@ -103,9 +103,9 @@ public class SignInActivity extends BaseFinishActivity {
             return;
         }
         titleBar.setLeftImageClickListener(new unnamed.BackClickListener(this));
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.ic_sigin_details);
-        titleBar.setRightImageClickListener(new SignDetailClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("规则");
+        titleBar.setRightTvClickListener(new SignDetailClickListener(this));
     }
 
     private void checkShowVoiceTeamBar() {

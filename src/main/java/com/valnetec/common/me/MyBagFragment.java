@@ -126,4 +126,8 @@ public class MyBagFragment extends BaseFragment {
         return skillTab;
     }
 
+    public static Pair getShardTab(){
+        return shardTab;
+    }
+
  }

@@ -117,9 +117,9 @@ public class MyGiftsListFragment extends BaseFragment {
     private void initTitleBar(){
         titleBar23 = (CommonTitleBar) rootView23.findViewById(R.id.common_title_bar);
         titleBar23.setMiddleTitle("收到的礼物");
-        titleBar23.setRightImageVisible(View.VISIBLE);
-        titleBar23.setRightImageResource(R.drawable.icon_charts);
-        titleBar23.setRightImageClickListener(new GiftChartsClickListener(this));
+        titleBar23.setRightTvVisible(View.VISIBLE);
+        titleBar23.setRightTvText("贡献榜");
+        titleBar23.setRightTvClickListener(new GiftChartsClickListener(this));
 
         titleBar23.setLeftImageClickListener(new MyGiftsBackClickListener(this));
     }

@@ -71,9 +71,9 @@ public class DeleteImageFragment extends BaseFragment {
 		TextView titleView = (TextView) titleBar24.findViewById(R.id.middle_text);
 		titleView.setText("图片预览");
 		titleBar24.setLeftImageClickListener(new DeleteImageCloseListener(this));
-		titleBar24.setRightImageVisible(View.VISIBLE);
-		titleBar24.setRightImageResource(R.drawable.icon3_lajitong);
-		titleBar24.setRightImageClickListener(new DeleteImageClickListener(this));
+		titleBar24.setRightTvVisible(View.VISIBLE);
+		titleBar24.setRightTvText("删除");
+		titleBar24.setRightTvClickListener(new DeleteImageClickListener(this));
 
 		return view;
 	}

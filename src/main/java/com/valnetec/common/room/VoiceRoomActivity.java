@@ -161,6 +161,8 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
     public ImageView roomPaintImg;
     public TextView roomPaintTxt;
     public SkethPadRelative sketchPad;
+    /** The skills used in the room (26/battle.notify_battle) cross it here. */
+    public com.valnetec.common.skill.SkillEffectLayout skillEffects;
     public View voiceRoomPaint;
     public View taskView;
 
@@ -475,6 +477,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             roomHeadView.onDestroy();
             onlineView.removeCallbacks(onlineAwardTick);
             ServiceLocator2.get(SearchApi.class).removeListener(musicQueueListener);
+            ServiceLocator2.get(SearchApi.class).removeListener(musicPanel.getPlayerEventListener());
         }
         ServiceLocator2.release(this);
         super.onDestroy();
@@ -539,10 +542,12 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         fruitMachineView = findViewById(R.id.room_fruit_machine_view);
         zhuwanGameBtn = (ImageView) findViewById(R.id.room_game_btn);
         roseTopBtn = findViewById(R.id.room_rose_btn);
+        roseTopBtn.setOnClickListener(this);
         voiceRoomPaint = findViewById(R.id.room_paint_layout);
         roomPaintImg = (ImageView) findViewById(R.id.room_paint_img);
         roomPaintTxt = (TextView) findViewById(R.id.room_paint_txt);
         sketchPad = (SkethPadRelative) findViewById(R.id.room_sketch_pad);
+        skillEffects = (com.valnetec.common.skill.SkillEffectLayout) findViewById(R.id.room_skill_effects);
         sketchPad.setStateListener(new DrawingStatusCallback(this));
         voiceRoomPaint.setOnClickListener(new DrawingButtonClickListener(this));
         deskLyricView = (DeskLyricView) findViewById(R.id.room_desk_lyric);
@@ -551,6 +556,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         musicPanel.setMusicListAdapter(musicListAdapter);
         musicPanel.setClickEventListener(new VoiceRoomClickHandler(this));
         ServiceLocator2.get(SearchApi.class).addListener(musicQueueListener);
+        ServiceLocator2.get(SearchApi.class).addListener(musicPanel.getPlayerEventListener());
         broadcastView = findViewById(R.id.room_broadcast_layout);
         broadcastText = (TextView) findViewById(R.id.room_broadcast_text);
         speakerView = findViewById(R.id.room_speaker_layout);
@@ -598,6 +604,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
     protected void registerEventListeners() {
         // Each register here has a matching unregister in unregisterEventListeners.
         EventManager events = EventManager.getInstance();
+        skillEffects.register();
         events.register("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_ON_NEW_VT_MESSAGE", newMessageListener);
         events.register("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_ON_VT_MESSAGE_LIST_UPDATED", messageListUpdatedListener);
         events.register("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", roomNotifyListener);
@@ -633,6 +640,7 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
 
     protected void unregisterEventListeners() {
         EventManager events = EventManager.getInstance();
+        skillEffects.unregister();
         events.unregister("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_ON_NEW_VT_MESSAGE", newMessageListener);
         events.unregister("com.valnetec.core.manager.event.VoiceTeamEvent.TYPE_ON_VT_MESSAGE_LIST_UPDATED", messageListUpdatedListener);
         events.unregister("com.valnetec.core.manager.event.TYPE_REFRESH_VOICE_TEAM_ROOM", roomNotifyListener);
@@ -1034,6 +1042,8 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             LaunchGameFragment.newInstance().show(getSupportFragmentManager(), "LaunchGameFragment");
         } else if (id == R.id.room_lucky_bag) {
             showLuckyBagMenu(v);
+        } else if (id == R.id.room_rose_btn) {
+            sendGiftToHost();
         } else if (id == R.id.room_rank) {
             RankingListFragment ranks = RankingListFragment.newInstance(getRoomInfo().getRid());
             Bundle args = new Bundle();

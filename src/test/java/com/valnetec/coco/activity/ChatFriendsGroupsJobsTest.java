@@ -29,6 +29,7 @@ import com.valnetec.coco.activity.group.CreateGroupActivity;
 import com.valnetec.coco.activity.group.GroupChatActivity;
 import com.valnetec.coco.activity.group.GroupDetailActivity;
 import com.valnetec.coco.activity.meset.MyAccountDetailActivity;
+import com.valnetec.coco.payment.activity.RechargeJobTest;
 import com.valnetec.coco.share.ShareCardActivity;
 import com.valnetec.common.follow.FollowAndFansListFragment;
 import com.valnetec.common.me.MeActivity;
@@ -73,13 +74,17 @@ public class ChatFriendsGroupsJobsTest {
             final AppHost host = SignedIn.start(server, "13800000001", "Ann");
             int gid = createGroup(host);
             groupMembers(host, new Peer(server, bob), gid);
-            inviteAndOpenGroup(host, new Peer(server, bob));
+            int hunters = inviteAndOpenGroup(host, new Peer(server, bob));
+            groupEvents(host, server, new Peer(server, bob), hunters);
             manageGroup(host, gid);
             groupChat(host, new Peer(server, bob), gid);
             joinWithApproval(host, new Peer(server, bob));
             addFriend(host, server, bob);
             inviteToGroup(host, gid);
             groupCard(host, server, bob, gid);
+            proxyCardAndProfileMenu(host, server, bob);
+            skillOnFriend(host, server, bob);
+            noAgentOffer(host, bob);
             searchContact(host);
             chatWithOne(host, server);
         } finally {
@@ -144,13 +149,27 @@ public class ChatFriendsGroupsJobsTest {
             list.setSelection(list.getCount() - 1);
             return host.describe().contains("群组成员 (1)") && host.describe().contains("bob");
         });
+        // the search bar at its top (its hint says what it finds) opens the member search, whose field finds him by name
+        list.setSelection(0);
+        SignedIn.until(host, () -> host.describe().contains("搜索群成员"));
+        SignedIn.touch(host, members.findViewById(R.id.search_bar));
+        Activity search = host.run(0);
+        assertEquals(com.valnetec.coco.activity.group.GroupMemberSearchActivity.class, search.getClass());
+        EditText key = (EditText) search.findViewById(R.id.group_member_search_edit);
+        SignedIn.until(host, () -> key.isShown() && key.getWidth() > 0 && "搜索群成员".contentEquals(key.getHint()));
+        AccountScreens.fill(search.getWindow().getDecorView(), "搜索群成员", "bo");
+        SignedIn.until(host, () -> host.describe().contains("bob"));
+        search.finish();
+        members.finish();
+        detail.finish();
+        host.run(0);
     }
 
     /**
      * A06 an invite and an open group: bob's invite to his group shows under 新的朋友; the group
      * takes anyone who asks (verify_mode 2), so its 加入群组 joins at once.
      */
-    private static void inviteAndOpenGroup(AppHost host, Peer bob) throws Exception {
+    private static int inviteAndOpenGroup(AppHost host, Peer bob) throws Exception {
         Object hunters = ((Map<?, ?>) bob.call(4, "groups.create_group", "g_name", "hunters", "verify_mode", 2).get("data")).get("group_uid");
         bob.call(4, "groups.invite_join", "g_uid", hunters, "objects", ServiceLocator2.get(UserManager.class).getSelfId());
         NewFriendListActivity.start(host.current());
@@ -161,6 +180,51 @@ public class ChatFriendsGroupsJobsTest {
         SignedIn.until(host, () -> detail.findViewById(R.id.buttonJoin).isShown());
         detail.findViewById(R.id.buttonJoin).performClick();
         SignedIn.until(host, () -> "添加成功".equals(AccountScreens.toast()));
+        return (Integer) hunters;
+    }
+
+    /**
+     * A06 a group's events reach its members: bob makes Ann an admin of his group and then removes
+     * her from it, and disbands another of his groups that she joined; the chats tab's 群组消息
+     * lists the three.
+     */
+    private static void groupEvents(AppHost host, BackendServer server, Peer bob, int hunters) throws Exception {
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        GroupApi groups = ServiceLocator2.get(GroupApi.class);
+        SignedIn.until(host, () -> groups.getGroupPair(hunters, me) != null);
+        assertEquals(0, bob.call(4, "groups.set_mem_status", "g_uid", hunters, "obj", me, "status", 2).get("result"));
+        SignedIn.until(host, () -> groups.getGroupPair(hunters, me).getMem_role() == 2);
+        assertEquals(0, bob.call(4, "groups.kick_members", "g_uid", hunters, "objs", me).get("result"));
+        SignedIn.until(host, () -> groups.getGroupItem(hunters).getRelationshipType() == 102);
+        Object wolves = ((Map<?, ?>) bob.call(4, "groups.create_group", "g_name", "wolves", "verify_mode", 2).get("data")).get("group_uid");
+        assertEquals(0, new Peer(server, me).call(4, "groups.apply_join", "g_uid", wolves).get("result"));
+        SignedIn.until(host, () -> groups.getGroupItem((Integer) wolves) != null);
+        assertEquals(0, bob.call(4, "groups.disband", "g_uid", wolves).get("result"));
+        SignedIn.until(host, () -> groups.getGroupItem((Integer) wolves).getRelationshipType() == 102);
+
+        host.current().startActivity(new Intent(host.current(), MainActivity.class));
+        Activity main = host.run(0);
+        SignedIn.tap(host, main.findViewById(R.id.main_tab_chat));
+        host.run(0);
+        // the user scrolls the conversations down to its row
+        ListView conversations = (ListView) main.findViewById(R.id.conversation_list_view);
+        SignedIn.until(host, () -> {
+            for (int i = 0; i < conversations.getCount(); i++) {
+                conversations.setSelection(i);
+                host.run(0);
+                if (host.describe().contains("群组消息")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        SignedIn.clickText(host, "群组消息");
+        Activity notices = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("你已成为群组【hunters】的管理员")
+                && host.describe().contains("你已经被移出群组【hunters】") && host.describe().contains("群组【wolves】已解散"));
+        notices.finish();
+        main.finish();
+        host.run(0);
     }
 
     /**
@@ -209,11 +273,65 @@ public class ChatFriendsGroupsJobsTest {
                 && "night raiders".equals(((TextView) manager.findViewById(R.id.group_name)).getText().toString()));
         assertEquals("night raiders", ServiceLocator2.get(GroupApi.class).getGroupItem(gid).getGroup_name());
         assertEquals("night raiders", ((TextView) chat.findViewById(R.id.chat_title_text2)).getText().toString());
+
+        // 管理员's 添加 lists the members who can be made admins: bob, not the owner; his + makes him one
+        SignedIn.touch(host, manager.findViewById(R.id.group_detail_item_admin));
+        Activity admins = host.run(0);
+        SignedIn.clickText(host, "添加");
+        Activity add = host.run(0);
+        ListView candidates = (ListView) add.findViewById(R.id.listview);
+        SignedIn.until(host, () -> candidates.getChildCount() == 1 && host.describe().contains("bob"));
+        SignedIn.tap(host, candidates.getChildAt(0).findViewById(R.id.groupManageActionButton));
+        int bob = ((unnamed.GroupMember) candidates.getAdapter().getItem(0)).getMem_uid();
+        SignedIn.until(host, () -> ServiceLocator2.get(GroupApi.class).getGroupPair(gid, bob).getMem_role() == 2);
+        SignedIn.until(host, () -> candidates.getChildCount() == 0);
+        add.finish();
+        admins.finish();
+        // his card (from the member list) says 群身份 管理员
+        detail.findViewById(R.id.layoutMember).performClick();
+        Activity members = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("bob"));
+        SignedIn.clickText(host, "bob");
+        Activity card = host.run(0);
+        SignedIn.until(host, () -> "管理员".contentEquals(((TextView) card.findViewById(R.id.textview_role)).getText())
+                && card.findViewById(R.id.textview_role).isShown());
+        card.finish();
+        members.finish();
+        host.run(0);
+
+        // 群头像: a picture picked from the phone's pictures is shown on the crop screen, whose OK
+        // gives it to the screen, and its button makes it the group's avatar
+        onePicture();
+        SignedIn.touch(host, manager.findViewById(R.id.group_detail_item_modify_avatar));
+        Activity avatar = host.run(0);
+        SignedIn.tap(host, avatar.findViewById(R.id.avatar_iv));
+        Activity chooser = host.run(0);
+        GridView pictures = (GridView) chooser.findViewById(R.id.public_selecting_img_gv);
+        SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
+        SignedIn.touch(host, pictures.getChildAt(1));
+        Activity crop = host.run(0);
+        assertEquals(CropImageActivity.class, crop.getClass());
+        SignedIn.until(host, () -> CropImageActivity.getCropView((CropImageActivity) crop).getDrawable() != null);
+        SignedIn.tap(host, crop.findViewById(R.id.crop_confirm));
+        SignedIn.until(host, () -> host.current() == avatar);
+        SignedIn.tap(host, avatar.findViewById(R.id.edit_avatar_btn));
+        SignedIn.until(host, () -> "更新群头像成功~~".equals(AccountScreens.toast()) && avatar.isFinishing());
+        assertTrue(ServiceLocator2.get(GroupApi.class).getGroupItem(gid).getLogo().contains("/files/"));
         manager.finish();
         detail.finish();
         chat.finish();
         assertEquals(list, host.run(0));
         SignedIn.until(host, () -> host.describe().contains("night raiders"));
+    }
+
+    /** The phone's pictures (the system's MediaStore) hold one picture. */
+    public static void onePicture() throws Exception {
+        Pictures.path = new File(Environment.getExternalStorageDirectory(), "DCIM/shot.png");
+        Pictures.path.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(Pictures.path)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
     }
 
     /** A06 group chat: the typed text is sent to the group and listed; a member's message arrives. */
@@ -226,6 +344,12 @@ public class ChatFriendsGroupsJobsTest {
 
         bob.sayInGroup(gid, "bob", "ready at nine");
         SignedIn.until(host, () -> shows(host, chat, "ready at nine"));
+
+        // a voice message, held on the voice panel's button for 2 s, reaches the group
+        SignedIn.touch(host, chat.findViewById(R.id.voice));
+        hold(host, chat.findViewById(R.id.recorder_btn), 2000, false, (TextView) chat.findViewById(R.id.text));
+        voiceBar(host, chat, "2\"");
+        SignedIn.until(host, () -> String.valueOf(bob.call(4, "groups.get_group_unread_msg")).contains("\"description\":\"2\\\"\""));
     }
 
     /** Whether the chat shows the text; a new message below the screen shows as a tip the user taps to scroll down. */
@@ -253,12 +377,20 @@ public class ChatFriendsGroupsJobsTest {
         host.run(0);
         assertFalse(host.describe(), host.describe().contains("bob"));
 
+        // bob has put up two photos
+        new Peer(server, bob).call(5, "add_user_photo", "urls", java.util.Arrays.asList("http://127.0.0.1:18080/files/a.png", "http://127.0.0.1:18080/files/b.png"));
         AddFriendActivity.start(host.current());
         Activity add = host.run(0);
         ((EditText) add.findViewById(R.id.id_input)).setText(String.valueOf(10000 + bob));
         add.findViewById(R.id.add_btn).performClick();
         SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("bob")
                 && host.describe().contains("加好友"));
+        // his profile shows them as a banner, whose tap opens them full screen
+        Activity profile = host.current();
+        SignedIn.touch(host, profile.findViewById(R.id.v_contact_detail_banner));
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.photo.SlidableImageActivity);
+        host.current().finish();
+        assertEquals(profile, host.run(0));
 
         SignedIn.clickText(host, "加好友");
         // bob verifies friends: the request asks for a message, and goes with it
@@ -340,6 +472,122 @@ public class ChatFriendsGroupsJobsTest {
         SignedIn.until(host, () -> host.current() instanceof GroupDetailActivity && host.describe().contains("night raiders"));
         host.current().finish();
         chat.finish();
+        host.run(0);
+    }
+
+    /**
+     * A04 a skill on a friend (his profile's 动Ta): the panel lists Ann's skills; the one she opened,
+     * paid in diamonds, hits bob, and the chat with him opens on its battle row; bob's skill on Ann
+     * comes to that chat as a battle row whose 不敢了 begs him for mercy.
+     */
+    private static void skillOnFriend(AppHost host, BackendServer server, int bob) throws Exception {
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        // each opens a skill (for 100 gold, bought with 10 diamonds) and keeps the 10 diamonds one use costs
+        for (int who : new int[] {me, bob}) {
+            server.addDiamonds(who, 20);
+            new Peer(server, who).call(4, "pay.buy_gold", "number", 10);
+            assertEquals(0, new Peer(server, who).call(4, "battle.skill_lvlup", "skillid", 1).get("result"));
+        }
+        ContactDetailActivity.start(host.current(), bob);
+        host.run(0);
+        SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("动Ta"));
+        FragmentActivity profile = (FragmentActivity) host.current();
+        SignedIn.clickText(host, "动Ta");
+        SignedIn.until(host, () -> panel(profile) != null && panel(profile).getView() != null
+                && ((ListView) panel(profile).getView().findViewById(R.id.skill_list)).getChildCount() > 0
+                // the skill shows opened (with its cost) once the panel's skills are loaded again
+                && ((ListView) panel(profile).getView().findViewById(R.id.skill_list)).getChildAt(0).findViewById(R.id.cost).isShown());
+        ListView skills = (ListView) panel(profile).getView().findViewById(R.id.skill_list);
+        assertTrue(RechargeJobTest.texts(skills.getChildAt(0)).contains("Mute"));
+        SignedIn.tap(host, skills.getChildAt(0));
+        SignedIn.until(host, () -> host.current() instanceof SingletonChatActivity && atEnd(host, host.current(), "你对「bob」使用了「Mute」"));
+        Activity chat = host.current();
+        SignedIn.until(host, () -> ServiceLocator2.get(unnamed.AccountApi.class).getDiamondBalance() == 0);
+        Peer bobApp = new Peer(server, bob);
+        assertTrue(String.valueOf(bobApp.call(8, "get_recent_sysmsg")).contains("battle.trans_battle_info"));
+
+        assertEquals(0, bobApp.call(4, "battle.hit", "targetuid", me, "skillid", 1, "diamond", 1).get("result"));
+        SignedIn.until(host, () -> atEnd(host, chat, "「bob」对你使用了「Mute」"));
+        java.util.ArrayList<View> beg = new java.util.ArrayList<>();
+        SignedIn.until(host, () -> {
+            beg.clear();
+            chat.getWindow().getDecorView().findViewsWithText(beg, "不敢了", View.FIND_VIEWS_WITH_TEXT);
+            return !beg.isEmpty();
+        });
+        SignedIn.tap(host, beg.get(0));
+        SignedIn.until(host, () -> String.valueOf(bobApp.call(14, "get_unread_msg")).contains("不敢了，饶了我吧"));
+        chat.finish();
+        profile.finish();
+        host.run(0);
+    }
+
+    /** Whether the chat shows the text once the user scrolls down to its last message. */
+    private static boolean atEnd(AppHost host, Activity chat, String text) throws Exception {
+        ListView messages = (ListView) chat.findViewById(R.id.chat_list);
+        messages.setSelection(messages.getCount() - 1);
+        host.run(0);
+        return host.describe().contains(text);
+    }
+
+    /** The skill panel open over the screen, if any. */
+    private static android.support.v4.app.Fragment panel(FragmentActivity screen) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.valnetec.common.skill.SkillLaunchPanelFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A05 a user who is no pay agent: the chat's + panel offers 红包, 骰子 and 名片, and no 代理充值. */
+    private static void noAgentOffer(AppHost host, int bob) throws Exception {
+        SingletonChatActivity.startChat(host.current(), bob);
+        Activity chat = host.run(0);
+        SignedIn.tap(host, chat.findViewById(R.id.plus_button));
+        GridView functions = (GridView) chat.findViewById(R.id.function_grid);
+        SignedIn.until(host, () -> functions.isShown() && functions.getChildCount() == 3);
+        String offered = RechargeJobTest.texts(functions);
+        assertTrue(offered, offered.contains("红包") && offered.contains("骰子") && offered.contains("名片"));
+        assertFalse(offered, offered.contains("代理充值"));
+        chat.finish();
+        host.run(0);
+    }
+
+    /**
+     * A05 a friend's card that holds only its words: 代付金币, whose tap opens the page that pays for his
+     * gold; and A04 his profile's 更多, the menu of what is done with a friend (删除好友 among them).
+     */
+    private static void proxyCardAndProfileMenu(AppHost host, BackendServer server, int bob) throws Exception {
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        new Peer(server, bob).call(14, "send_msg_to_one", "cuid", me, "msg", new org.json.JSONObject().put("msgId", "pay" + System.nanoTime())
+                .put("source", "").put("fromid", bob).put("nickname", "bob").put("headimgurl", "").put("type", 33)
+                .put("content", "http://127.0.0.1:18080/agent/pay").toString());
+        SingletonChatActivity.startChat(host.current(), bob);
+        ChatActivity chat = (ChatActivity) host.run(0);
+        // the user scrolls the chat down to the newest row, the card
+        android.widget.ListView rows = ChatActivity.getMessageList(chat);
+        SignedIn.until(host, () -> {
+            rows.scrollListBy(rows.getHeight() / 2);
+            return host.describe().contains("代付金币");
+        });
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(title, "代付金币", View.FIND_VIEWS_WITH_TEXT);
+        SignedIn.tap(host, (View) title.get(0).getParent());
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.activity.RechargeWebViewActivity);
+        host.current().finish();
+        chat.finish();
+        host.run(0);
+
+        ContactDetailActivity.start(host.current(), bob);
+        host.run(0);
+        SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("更多"));
+        java.util.ArrayList<View> more = new java.util.ArrayList<>();
+        host.current().getWindow().getDecorView().findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
+        SignedIn.tap(host, more.get(0));
+        SignedIn.until(host, () -> com.valnetec.coco.payment.activity.RechargeJobTest.dialogTexts().contains("删除好友")
+                && com.valnetec.coco.payment.activity.RechargeJobTest.dialogTexts().contains("举报"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        host.current().finish();
         host.run(0);
     }
 
@@ -431,6 +679,7 @@ public class ChatFriendsGroupsJobsTest {
         SignedIn.clickText(host, "确定");
         assertEquals(chat, host.run(0));
         SignedIn.until(host, () -> String.valueOf(new Peer(server, dan).call(14, "get_unread_msg")).contains("\"type\":1"));
+        voiceMessages(host, (SingletonChatActivity) chat, new Peer(server, dan));
 
         SignedIn.until(host, () -> ServiceLocator2.get(RouteApi.class).getDefaultRoute() != null);
         final int help = ServiceLocator2.get(RouteApi.class).getDefaultRoute().getUid();
@@ -446,6 +695,154 @@ public class ChatFriendsGroupsJobsTest {
         // the title bar's back arrow closes the chat
         pub.findViewById(R.id.title_bar_left_image).performClick();
         assertTrue(pub.isFinishing());
+    }
+
+    /**
+     * A05 voice messages, by finger: the voice button opens the hold-to-talk panel (按住说话); a finger
+     * held on its button for 3 s records (松开发送，上滑取消) and its release sends the recording,
+     * listed as 3", to dan, who gets the .opus file of what the phone heard; a finger slid off the
+     * button (松开手指，取消发送) and lifted there sends nothing. dan's voice message of 2 s is listed
+     * with its length and a dot (not heard yet); a tap on it plays it on the phone's speaker, and
+     * the row stops playing when it ends.
+     */
+    private static void voiceMessages(AppHost host, ChatActivity chat, Peer dan) throws Exception {
+        SignedIn.touch(host, chat.findViewById(R.id.voice));
+        View button = chat.findViewById(R.id.recorder_btn);
+        TextView status = (TextView) chat.findViewById(R.id.text);
+        SignedIn.until(host, () -> button.isShown() && "按住说话".contentEquals(status.getText()));
+        assertEquals("松开发送，上滑取消", hold(host, button, 3000, false, status));
+        assertEquals("按住说话", status.getText().toString());
+        SignedIn.until(host, () -> voiceNotes(dan).size() == 1);
+        org.json.JSONObject sent = voiceNotes(dan).get(0);
+        assertEquals("3\"", sent.getString("description"));
+        assertTrue(sent.getString("content"), sent.getString("content").endsWith(".opus"));
+        byte[] file;
+        try (java.io.InputStream in = new java.net.URL(sent.getString("content")).openStream()) {
+            file = Peer.readAll(in);
+        }
+        // what the microphone heard from the press on (16 kHz, 16 bits): about 3 s of its tone
+        assertTrue("" + file.length, file.length > 2 * 32000 && file.length <= 3 * 32000);
+        for (int i = 0; i < file.length / 2; i += 97) {
+            assertEquals(com.valnetec.coco.Microphone.sample(i, 16000), (short) ((file[2 * i] & 0xff) | (file[2 * i + 1] << 8)));
+        }
+        View mine = voiceBar(host, chat, "3\"");
+        View row = (View) mine.getParent().getParent().getParent().getParent();
+        assertTrue(row.findViewById(R.id.chat_head_user_head).isShown());
+
+        // a slip: the finger slides off the button before it lets go; nothing is sent
+        assertEquals("松开手指，取消发送", hold(host, button, 1500, true, status));
+        assertEquals("按住说话", status.getText().toString());
+        host.run(1000);
+        assertEquals(1, voiceNotes(dan).size());
+
+        // dan's voice message: listed with its length, not heard yet; a tap plays it
+        byte[] recording = new byte[2 * 32000];
+        for (int i = 0; i < recording.length / 2; i++) {
+            short s = com.valnetec.coco.Microphone.sample(i * 3L, 16000);
+            recording[2 * i] = (byte) s;
+            recording[2 * i + 1] = (byte) (s >> 8);
+        }
+        dan.sayByVoice(ServiceLocator2.get(UserManager.class).getUid(), "dan", recording, 2);
+        View his = voiceBar(host, chat, "2\"");
+        View dot = ((View) his.getParent().getParent()).findViewById(R.id.chat_item_audio_has_listened_image);
+        assertTrue(dot.isShown());
+        // the app has fetched the file (a tap before that plays nothing)
+        SignedIn.until(host, () -> chat.messageAdapter.getItems().stream()
+                .anyMatch(m -> m.isComMsg() && m.getMsgType() == 2 && m.getPlayablePath() != null && new File(m.getPlayablePath()).length() == recording.length));
+        java.io.ByteArrayOutputStream speaker = new java.io.ByteArrayOutputStream();
+        org.robolectric.shadows.ShadowAudioTrack.OnAudioDataWrittenListener played = (track, bytes, format) -> {
+            synchronized (speaker) {
+                speaker.write(bytes, 0, bytes.length);
+            }
+        };
+        org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener(played);
+        try {
+            SignedIn.touch(host, his);
+            SignedIn.until(host, () -> {
+                synchronized (speaker) {
+                    return speaker.size() >= recording.length;
+                }
+            });
+            synchronized (speaker) {
+                assertTrue(java.util.Arrays.equals(recording, java.util.Arrays.copyOf(speaker.toByteArray(), recording.length)));
+            }
+            // its end reaches the list: the row's picture stands still again, its dot is gone
+            SignedIn.until(host, () -> {
+                View bar = voiceBar(host, chat, "2\"");
+                View r = (View) bar.getParent().getParent();
+                return !(r.findViewById(R.id.chat_item_audio_record_animation).getBackground() instanceof android.graphics.drawable.AnimationDrawable)
+                        && !r.findViewById(R.id.chat_item_audio_has_listened_image).isShown();
+            });
+        } finally {
+            org.robolectric.shadows.ShadowAudioTrack.removeAudioDataListener(played);
+        }
+    }
+
+    /**
+     * A finger held on the view's middle for ms of clock time while the app runs, then lifted; with
+     * slideOff it slides well above the view first and is lifted there. Returns the status text
+     * shown just before the finger lets go.
+     */
+    private static String hold(AppHost host, View view, long ms, boolean slideOff, TextView status) throws Exception {
+        SignedIn.until(host, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (long held = 0; held < ms; held += 100) {
+            Thread.sleep(5);
+            host.run(100);
+        }
+        // the finger lets go a moment later (real time: the recorder's thread takes what it heard)
+        Thread.sleep(50);
+        if (slideOff) {
+            y = at[1] - view.getHeight();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            host.run(100);
+        }
+        String said = status.getText().toString();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        host.run(100);
+        return said;
+    }
+
+    /** The voice message's bar (what a tap plays) in the chat's list, once shown with its length. */
+    private static View voiceBar(AppHost host, Activity chat, String length) throws Exception {
+        View[] bar = new View[1];
+        SignedIn.until(host, () -> {
+            if (chat.findViewById(R.id.chat_new_messages_tip).isShown()) {
+                chat.findViewById(R.id.chat_new_messages_tip).performClick();
+            }
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            chat.getWindow().getDecorView().findViewsWithText(found, length, View.FIND_VIEWS_WITH_TEXT);
+            for (View time : found) {
+                View parent = (View) time.getParent();
+                if (time.getId() == R.id.chat_item_audio_record_time && time.isShown() && parent.getId() == R.id.chat_item_audio_length_layout
+                        && parent.getWidth() > 0 && parent.getHeight() > 0) {
+                    bar[0] = parent;
+                }
+            }
+            return bar[0] != null;
+        });
+        return bar[0];
+    }
+
+    /** The voice messages (type 2) in the user's message box, newest first. */
+    private static java.util.List<org.json.JSONObject> voiceNotes(Peer user) throws Exception {
+        java.util.List<org.json.JSONObject> notes = new java.util.ArrayList<>();
+        Map<?, ?> byUser = (Map<?, ?>) ((Map<?, ?>) user.call(14, "get_unread_msg").get("data")).get("msgs");
+        for (Object conversation : byUser.values()) {
+            for (Object m : (java.util.List<?>) ((Map<?, ?>) conversation).get("lastest_msgs")) {
+                org.json.JSONObject msg = new org.json.JSONObject(String.valueOf(((Map<?, ?>) m).get("msg")));
+                if (msg.optInt("type") == 2) {
+                    notes.add(msg);
+                }
+            }
+        }
+        return notes;
     }
 
     /** The phone's picture store (the system's MediaStore provider), holding one picture. */

@@ -2,6 +2,7 @@ package com.valnetec.coco.clan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
@@ -22,6 +23,8 @@ import com.valnetec.coco.clan.activity.ClanCreateActivity;
 import com.valnetec.coco.clan.activity.ClanDescModifyActivity;
 import com.valnetec.coco.clan.activity.ClanListActivity;
 import com.valnetec.coco.clan.activity.ClanManagerActivity;
+import com.valnetec.coco.clan.activity.ClanMedalListActivity;
+import com.valnetec.coco.clan.activity.ClanMedalSetupActivity;
 import com.valnetec.coco.clan.activity.ClanMemberListActivity;
 import com.valnetec.coco.clan.activity.ClanSearchActivity;
 import com.valnetec.coco.clan.activity.ClanSpaceActivity;
@@ -29,6 +32,8 @@ import com.valnetec.coco.clan.activity.GalleryListActivity;
 import com.valnetec.coco.clan.activity.GalleryPhotosActivity;
 import com.valnetec.coco.family.FamilyCreateActivity;
 import com.valnetec.coco.family.FamilyListFragment;
+import com.valnetec.coco.family.FamilyManagerActivity;
+import com.valnetec.coco.payment.activity.RechargeJobTest;
 import com.valnetec.coco.family.activity.FamilyEventsActivity;
 import com.valnetec.coco.family.activity.FamilyGuardActivity;
 import com.valnetec.coco.family.activity.FamilyMemberListActivity;
@@ -62,13 +67,18 @@ public class ClanJobsTest {
         try {
             Peer leader = new Peer(server, server.addAccount("13800000002", "pw", "bob"));
             Object lions = ((Map<?, ?>) leader.call(4, "clan.create_clan", "name", "lions", "desc", "roar").get("clan")).get("clan_uid");
+            // lions won a medal, shown on its space
+            server.awardClanMedal((Integer) lions, "Spring cup", "Star Racer", "1st", true);
             final AppHost host = SignedIn.start(server, "13800000001", "alice");
             joinClan(host, leader, lions);
             Activity space = createClan(host);
-            spaceAndSummary(host, space);
+            spaceAndSummary(host, server, space);
             publishAnnouncement(host, space);
+            albumUpload(host, space);
+            clanRanksAndName(host, server, space);
             Activity main = createFamily(host);
             familyMainPage(host, server, main);
+            familyRanks(host, server, main);
         } finally {
             server.stop();
         }
@@ -82,10 +92,19 @@ public class ClanJobsTest {
         SignedIn.clickText(host, "lions");
         FragmentActivity space = (FragmentActivity) host.run(0);
         assertEquals(ClanSpaceActivity.class, space.getClass());
+        // its medal shows in the space's 勋章 row, which opens the clan's medals
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_medal_0));
+        assertEquals(ClanMedalListActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("Spring cup") && host.describe().contains("Star Racer"));
+        backTo(host, space);
         SignedIn.tap(host, space.findViewById(R.id.clan_space_join_guild));
         host.run(0);
         DialogFragment join = (DialogFragment) space.getSupportFragmentManager().findFragmentByTag("JoinClanFragment");
-        join.getView().findViewById(R.id.send).performClick();
+        // the dialog asks for the reason in a field of its width, and sends it with 申请加入
+        com.valnetec.coco.activity.AccountScreens.fill(join.getView(), "申请理由", "I roar too");
+        View reason = join.getView().findViewById(R.id.reason);
+        SignedIn.until(host, () -> reason.getWidth() > 200);
+        SignedIn.tap(host, join.getView().findViewById(R.id.send));
         SignedIn.until(host, () -> !join.isAdded());
 
         int me = ServiceLocator2.get(UserManager.class).getUid();
@@ -97,6 +116,13 @@ public class ClanJobsTest {
         SignedIn.until(host, () -> host.describe().contains("lions"));
         // a member's space offers no join
         assertFalse(host.current().findViewById(R.id.clan_space_join_guild).isShown());
+        // she is a plain member: the clan's announcements offer her no 发布公告
+        Activity joined = host.current();
+        SignedIn.tap(host, joined.findViewById(R.id.clan_space_head));
+        assertEquals(AnnouncementListActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("战队公告"));
+        assertFalse(host.describe(), host.describe().contains("发布公告"));
+        backTo(host, joined);
         // she leaves it again, for the next step's user with no clan
         SignedIn.Answer<Object> quit = new SignedIn.Answer<Object>();
         clans.quitClan(((Integer) clanUid).intValue(), quit);
@@ -141,24 +167,116 @@ public class ClanJobsTest {
         return space;
     }
 
-    /** Clan space and management: the space shows the clan and lists its members; its leader changes the clan's summary in the management screen. */
-    private void spaceAndSummary(final AppHost host, Activity space) throws Exception {
+    /**
+     * Clan space and management: the space shows the clan and lists its members; its leader sets up
+     * the medal the clan won and changes the clan's summary in the management screen.
+     */
+    private void spaceAndSummary(final AppHost host, BackendServer server, Activity space) throws Exception {
         SignedIn.until(host, () -> host.describe().contains("tigers") && host.describe().contains("alice"));
         SignedIn.tap(host, space.findViewById(R.id.clan_space_mytasks));
         assertEquals(ClanMemberListActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice"));
+        server.awardClanMedal(ServiceLocator2.get(ClanService.class).getMyClan().getClanUid(), "Autumn cup", "Tower Siege", "2nd", false);
         ClanManagerActivity.launch(space);
         Activity manager = host.run(0);
         assertEquals(ClanManagerActivity.class, manager.getClass());
         SignedIn.until(host, () -> host.describe().contains("we play"));
+        SignedIn.tap(host, manager.findViewById(R.id.medal_list_btn));
+        assertEquals(ClanMedalSetupActivity.class, host.run(0).getClass());
+        SignedIn.until(host, () -> host.describe().contains("Autumn cup") && host.describe().contains("未展示"));
+        backTo(host, manager);
         SignedIn.tap(host, manager.findViewById(R.id.clan_summary_view_container));
         Activity modify = host.run(0);
         assertEquals(ClanDescModifyActivity.class, modify.getClass());
         ((EditText) modify.findViewById(R.id.et_input)).setText("we hunt at night");
-        modify.findViewById(R.id.title_bar_right_imageview).performClick();
+        // the title bar's 保存 saves it
+        TextView save = ((com.valnetec.common.ui.widget.CommonTitleBar) modify.findViewById(R.id.title_bar)).getRightTvText();
+        assertEquals("保存", save.getText().toString());
+        SignedIn.tap(host, save);
         SignedIn.until(host, modify::isFinishing);
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("we hunt at night"));
+    }
+
+    /** A clan album: a picture picked from the phone's pictures is uploaded into the clan's album, which then lists it. */
+    private void albumUpload(final AppHost host, Activity space) throws Exception {
+        backTo(host, space);
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_photos));
+        Activity albums = host.run(0);
+        GridView grid = (GridView) albums.findViewById(R.id.gallery_gridview);
+        SignedIn.until(host, () -> host.describe().contains("tigers") && grid.getChildAt(0).isShown() && grid.getChildAt(0).getHeight() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        final Activity album = host.run(0);
+        assertEquals(GalleryPhotosActivity.class, album.getClass());
+        SignedIn.until(host, () -> GalleryPhotosActivity.getPage((GalleryPhotosActivity) album) == 2);
+        com.valnetec.coco.activity.ChatFriendsGroupsJobsTest.onePicture();
+        SignedIn.tap(host, album.findViewById(R.id.photo_take_photo_tv));
+        Activity add = host.run(0);
+        GridView pictures = (GridView) add.findViewById(R.id.public_selecting_img_gv);
+        SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
+        SignedIn.tap(host, pictures.getChildAt(1).findViewById(R.id.public_choose_img_selector_iv));
+        SignedIn.clickText(host, "确定");
+        // the upload's 正在上传... ends with it, and the album lists the photo
+        SignedIn.until(host, () -> host.current() == album && add.isFinishing());
+        SignedIn.until(host, () -> GalleryPhotosActivity.getAdapter((GalleryPhotosActivity) album).getCount() == 1);
+    }
+
+    /**
+     * Clan ranks and name: carl joins alice's clan as a plain member; the management screen counts
+     * its 队长 and 副队长 on their rows; 设置副队长 lists the deputies and its 添加副队长 the members, whose
+     * 任命 names carl one. The clan's name may be changed once.
+     */
+    private void clanRanksAndName(final AppHost host, BackendServer server, Activity space) throws Exception {
+        backTo(host, space);
+        int clanUid = ServiceLocator2.get(ClanService.class).getMyClan().getClanUid();
+        carl = server.addAccount("13800000003", "pw", "carl");
+        new Peer(server, carl).call(4, "clan.apply_join", "clan_uid", clanUid, "reason", "hi");
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        assertEquals(0, new Peer(server, me).call(4, "clan.operate_apply", "clan_uid", clanUid, "uid", carl, "agree", 1).get("result"));
+
+        ClanManagerActivity.launch(space);
+        Activity manager = host.run(0);
+        SignedIn.until(host, () -> "0/5".contentEquals(((TextView) manager.findViewById(R.id.max_sub_leader_view)).getText())
+                && "0/5".contentEquals(((TextView) manager.findViewById(R.id.max_member_view)).getText()));
+        SignedIn.tap(host, manager.findViewById(R.id.sub_leaders_view));
+        Activity deputies = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("副队长  0/5"));
+        SignedIn.clickText(host, "添加副队长");
+        Activity members = host.run(0);
+        assertEquals(ClanMemberListActivity.class, members.getClass());
+        SignedIn.until(host, () -> host.describe().contains("carl") && host.describe().contains("alice"));
+        // only carl is offered 任命 (not alice, the leader); it names him a deputy
+        assertEquals(1, rows(members, "任命").size());
+        View carlRow = (View) rows(members, "carl").get(0).getParent();
+        SignedIn.tap(host, carlRow.findViewById(R.id.user_row_action));
+        SignedIn.until(host, () -> rows(members, "任命").isEmpty());
+        backTo(host, deputies);
+        SignedIn.until(host, () -> host.describe().contains("副队长  1/5") && host.describe().contains("carl"));
+        backTo(host, manager);
+        SignedIn.until(host, () -> RechargeJobTest.texts(manager.findViewById(R.id.sub_leaders_view)).equals("设置副队长\n1/5\n")
+                && RechargeJobTest.texts(manager.findViewById(R.id.leaders_view)).equals("设置队长\n0/5\n"));
+
+        // the clan's name changes once
+        SignedIn.tap(host, manager.findViewById(R.id.clan_name_view_container));
+        Activity rename = host.run(0);
+        assertEquals(com.valnetec.coco.clan.activity.ClanNameModifyActivity.class, rename.getClass());
+        ((EditText) rename.findViewById(R.id.et_input_clan_name)).setText("tigers2");
+        SignedIn.clickText(host, "保存");
+        SignedIn.until(host, () -> rename.isFinishing() && host.describe().contains("tigers2"));
+        SignedIn.tap(host, manager.findViewById(R.id.clan_name_view_container));
+        SignedIn.until(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && RechargeJobTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains("您已经修改过一次战队名称"));
+        assertEquals(manager, host.current());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** The shown views of the screen whose text is that. */
+    private static java.util.List<View> rows(Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown() || !text.contentEquals(((TextView) v).getText()));
+        return found;
     }
 
     /** Clan announcements and albums: from the clan space a member publishes an announcement (it is listed) and opens the albums and one album. */
@@ -260,6 +378,73 @@ public class ClanJobsTest {
         SignedIn.tap(host, main.findViewById(R.id.RankLayout));
         assertEquals(FamilyEventsActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("alice prayed") && host.describe().contains("alice created the family"));
+    }
+
+    /** carl, who joins alice's clan and family. */
+    private int carl;
+
+    /**
+     * Family ranks: carl joins alice's family as a plain member: its member list shows him under
+     * 家族成员, not 家族管理, and its search with nothing typed lists everyone; 家族设置与管理's
+     * 设置副族长 offers 添加副族长, whose list names him a deputy (家族管理 then). The summary editor
+     * is titled 家族简介 and hints what it takes.
+     */
+    private void familyRanks(final AppHost host, BackendServer server, Activity main) throws Exception {
+        backTo(host, main);
+        int fid = ServiceLocator2.get(ItemApi.class).getFamilyInfo().getFamilyUid();
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        new Peer(server, carl).call(4, "family.apply_join", "family_uid", fid, "extend_msg", "hi");
+        assertEquals(0, new Peer(server, me).call(4, "family.operate_apply", "family_uid", fid, "openner", carl, "result", 1).get("result"));
+
+        SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
+        Activity list = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("carl"));
+        assertTrue(host.describe(), inOrder(host.describe(), "家族管理", "alice", "家族成员", "carl"));
+        SignedIn.tap(host, list.findViewById(R.id.search_layout));
+        Activity search = host.run(0);
+        SignedIn.tap(host, search.findViewById(R.id.search));
+        SignedIn.until(host, () -> host.describe().contains("carl") && host.describe().contains("alice"));
+        backTo(host, main);
+
+        FamilyManagerActivity.start(main);
+        Activity manager = host.run(0);
+        SignedIn.clickText(host, "设置副族长");
+        Activity deputies = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("添加副族长"));
+        SignedIn.clickText(host, "添加副族长");
+        Activity members = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("carl"));
+        SignedIn.clickText(host, "carl");
+        SignedIn.tap(host, ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        SignedIn.until(host, () -> "任命成功".equals(AccountScreens.toast()));
+        backTo(host, deputies);
+        SignedIn.until(host, () -> host.describe().contains("carl"));
+        backTo(host, manager);
+
+        SignedIn.tap(host, manager.findViewById(R.id.layout_family_desc_container));
+        Activity summary = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("家族简介") && host.describe().contains("fire and gold"));
+        EditText field = (EditText) summary.findViewById(R.id.et_content);
+        field.setText("");
+        SignedIn.until(host, () -> host.describe().contains("请输入家族简介") && field.getWidth() > 0);
+        // the member list shows the deputy under 家族管理
+        backTo(host, main);
+        SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
+        host.run(0);
+        SignedIn.until(host, () -> inOrder(host.describe(), "家族管理", "alice", "carl") && !inOrder(host.describe(), "家族管理", "家族成员"));
+        backTo(host, main);
+    }
+
+    /** Whether the texts come in that order on the screen (after its title). */
+    private static boolean inOrder(String shown, String... texts) {
+        int at = shown.indexOf('\n');
+        for (String text : texts) {
+            at = shown.indexOf("  " + text + "\n", at);
+            if (at < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Goes back, as the back key closes each screen, until the screen is in front again. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.Region;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,6 +24,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
@@ -44,9 +48,19 @@ import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
 import com.valnetec.common.room.dialog.MyLuckyBagFragment;
 import com.valnetec.common.room.dialog.OpenLuckyBagActivity;
 import com.valnetec.common.room.dialog.SendLuckyBagActivity;
+import com.valnetec.common.room.widget.MusicPanel;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -54,7 +68,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -79,8 +95,8 @@ import unnamed.UserManager;
  * Voice room jobs: My rooms' cards that create a room and the rooms search's filter show; create a
  * room, be in it (its controls can be seen and tapped; the voice service keeps it going; take a seat, send a
  * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
- * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music, grab another's
- * red bag), leave it; an invite to it shows as a voice-team message; a room with a password asks for it.
+ * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music and play it, manage its
+ * members, fill its energy bar and break its egg, grab another's red bag), leave it; an invite to it shows as a voice-team message; a room with a password asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -215,6 +231,61 @@ public class VoiceRoomJobsTest {
             guess.put("content", ServiceLocator2.get(ChatChannel.class).currentSession().getName());
             guest.call(4, "paint.guess_word", "rid", rid, "data", guess);
             SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getOwner() != null);
+
+            // room identities (菜单 → 房间设置 → 身份设定): Dee, come in, given 土豪, then made an admin (whom the
+            // lists of people to pick from leave out); she leaves again
+            Peer dee = new Peer(server, server.addAccount("13800000014", "secret1", "Dee"));
+            dee.call(4, "room.enter", "rid", rid);
+            identity(host, room, R.id.identity_type_3_view, R.id.identity_type_3_number, "Dee");
+            identity(host, room, R.id.identity_type_2_view, R.id.identity_type_2_number, "Dee");
+            assertTrue(rooms.getTagSet().size() == 1 && String.valueOf(guest.call(4, "room.get_vest_map", "rid", rid)).contains("vest_1=[{uid="));
+            dee.call(4, "room.leave", "rid", rid);
+
+            // a skill on Cat, seated: her seat's 技能 opens the skills; the one Ann opened, paid in diamonds,
+            // hits her: it crosses the room, Ann is shown what it did, Cat gets its battle message
+            int me = ServiceLocator2.get(UserManager.class).getSelfId();
+            server.addDiamonds(me, 20);
+            new Peer(server, me).call(4, "pay.buy_gold", "number", 10);
+            assertEquals(0, new Peer(server, me).call(4, "battle.skill_lvlup", "skillid", 1).get("result"));
+            guest.call(4, "room.sitdown", "rid", rid, "seat", -1);
+            View catSeat = room.findViewById(R.id.head_radio_seat_1);
+            SignedIn.until(host, () -> rooms.getBannerList().get(1).uid > 0);
+            SignedIn.tap(host, catSeat);
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate") != null);
+            SignedIn.tap(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate")).getView()
+                    .findViewById(R.id.member_skill));
+            SignedIn.until(host, () -> {
+                DialogFragment panel = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SkillLaunchPanelFragment");
+                android.widget.ListView list = panel == null || panel.getView() == null ? null : (android.widget.ListView) panel.getView().findViewById(R.id.skill_list);
+                // the skill shows opened (with its cost) once the panel's skills are loaded again
+                return list != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.cost).isShown();
+            });
+            android.widget.ListView skills = (android.widget.ListView) ((DialogFragment) room.getSupportFragmentManager()
+                    .findFragmentByTag("SkillLaunchPanelFragment")).getView().findViewById(R.id.skill_list);
+            assertTrue(RechargeJobTest.texts(skills.getChildAt(0)).contains("Mute"));
+            // posted to the room, it crosses the room's screen (animations end at once here: the effect's view is
+            // seen as it is added)
+            int[] crossed = {0};
+            ((ViewGroup) inRoom.skillEffects.findViewById(R.id.container)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    crossed[0]++;
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                }
+            });
+            SignedIn.tap(host, skills.getChildAt(0));
+            SignedIn.until(host, () -> crossed[0] == 1);
+            SignedIn.until(host, () -> {
+                DialogFragment effect = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SkillEffectFragment");
+                return effect != null && effect.getView() != null && RechargeJobTest.texts(effect.getView()).contains("你对「Cat」使用了「Mute」");
+            });
+            assertEquals(0, ServiceLocator2.get(AccountApi.class).getDiamondBalance());
+            assertTrue(String.valueOf(guest.call(8, "get_recent_sysmsg")).contains("battle.trans_battle_info"));
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SkillEffectFragment")).dismiss();
+            guest.call(4, "room.standup", "rid", rid);
 
             // the room monster (boss fight): the owner's free summon of the day, announced in the room
             room.findViewById(R.id.room_game_btn).performClick();
@@ -358,6 +429,9 @@ public class VoiceRoomJobsTest {
             android.net.Uri song = android.net.Uri.fromFile(java.io.File.createTempFile("song", ".mp3"));
             ServiceLocator2.get(unnamed.SearchApi.class).handleSearchIntent(new Intent().setData(song), added -> { });
             SignedIn.until(host, () -> inRoom.musicListAdapter.getCount() == 1);
+            // the songs on the phone's storage play in the room
+            playSongs(host, inRoom);
+            manageMembers(server, host, inRoom, fan, bob, guest);
 
             // Bob's red bag in the room shows as his; a tap on it opens it and Ann takes its share
             server.addDiamonds(bob, 10);
@@ -380,6 +454,31 @@ public class VoiceRoomJobsTest {
             TextView won = (TextView) room.findViewById(R.id.room_floating_text);
             SignedIn.until(host, () -> won.getText().toString().matches("\\+[24]00"));
             assertEquals(Integer.parseInt(won.getText().toString().substring(1)), coins.getTotal());
+
+            // the room shared with a group of Ann's (菜单 → 分享房间 → 好友 → 邀请群组 → the group → 确定): the group gets its card
+            int ann = ServiceLocator2.get(UserManager.class).getSelfId();
+            Object denFans = ((java.util.Map<?, ?>) new Peer(server, ann).call(4, "groups.create_group", "g_name", "den fans", "verify_mode", 2)
+                    .get("data")).get("group_uid");
+            fan.call(4, "groups.apply_join", "g_uid", denFans, "msg", "");
+            SignedIn.until(host, () -> ServiceLocator2.get(unnamed.GroupApi.class).getGroups().size() == 1);
+            SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
+            host.run(0);
+            java.util.ArrayList<View> share = new java.util.ArrayList<>();
+            ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup")).getView()
+                    .findViewsWithText(share, "分享房间", View.FIND_VIEWS_WITH_TEXT);
+            SignedIn.touch(host, share.get(0));
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("ShareVoiceRoomFragment") != null);
+            SignedIn.clickText(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ShareVoiceRoomFragment"))
+                    .getDialog().getWindow().getDecorView(), "好友");
+            Activity contacts = host.run(0);
+            SignedIn.tap(host, contacts.findViewById(R.id.btn_invite_sms));
+            Activity pick = host.run(0);
+            SignedIn.until(host, () -> host.describe().contains("den fans"));
+            SignedIn.clickText(host, "den fans");
+            SignedIn.tap(host, ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+            SignedIn.until(host, () -> pick.isFinishing() && "邀请已发送".equals(AccountScreens.toast()));
+            SignedIn.until(host, () -> String.valueOf(fan.call(4, "groups.get_group_unread_msg")).contains(rid));
+            assertEquals(room, host.run(0));
 
             // left from the menu's 退出房间 (the menu scrolls), which asks first
             SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
@@ -407,24 +506,305 @@ public class VoiceRoomJobsTest {
             fan.call(4, "room.create", "title", "Bob's vault", "pwd", "1234");
             host.current().startActivity(new Intent(host.current(), SearchVoiceTeam1Activity.class));
             FragmentActivity find = (FragmentActivity) host.run(0);
-            ((EditText) find.findViewById(R.id.vt_v2_message_search)).setText("vault");
+            AccountScreens.fill(find.getWindow().getDecorView(), "房间名称或房间号", "vault");
             SignedIn.tap(host, find.findViewById(R.id.vt_v2_search));
             SignedIn.until(host, () -> host.describe().contains("Bob's vault"));
             SignedIn.clickText(host, "Bob's vault");
             SignedIn.until(host, () -> find.getSupportFragmentManager().findFragmentByTag("tag_input_dialog") != null);
             View ask = ((DialogFragment) find.getSupportFragmentManager().findFragmentByTag("tag_input_dialog")).getView();
             TextView tips = (TextView) ask.findViewById(R.id.input_tips);
-            ((EditText) ask.findViewById(R.id.input_contact)).setText("4321");
+            // the dialog says what it asks for: 房间密码, over its field
+            assertTrue(RechargeJobTest.texts(ask), RechargeJobTest.texts(ask).contains("房间密码"));
+            AccountScreens.fill(ask, "请输入房间密码", "4321");
             assertTrue(seen(ask.findViewById(R.id.input_confirm)));
             ask.findViewById(R.id.input_confirm).performClick();
             SignedIn.until(host, () -> tips.isShown() && "密码错误".contentEquals(tips.getText()));
             ((EditText) ask.findViewById(R.id.input_contact)).setText("1234");
             ask.findViewById(R.id.input_confirm).performClick();
             SignedIn.until(host, () -> host.current() instanceof VoiceRoomActivity && "Bob's vault".equals(rooms.getSettings().getTitle()));
+
+            // the room's 礼物 sends a gift to its host: Bob, on the first seat
+            String vault = rooms.getSettings().getRid();
+            fan.call(4, "room.enter", "rid", vault);
+            fan.call(4, "room.sitdown", "rid", vault, "seat", 1);
+            FragmentActivity vaultRoom = (FragmentActivity) host.current();
+            SignedIn.until(host, () -> rooms.getBannerList() != null && rooms.getBannerList().get(0).uid == bob);
+            View gift = vaultRoom.findViewById(R.id.room_rose_btn);
+            assertEquals("礼物", ((TextView) gift).getText().toString());
+            SignedIn.tap(host, gift);
+            SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment") != null);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /**
+     * The room owner gives a member an identity from 菜单 → 房间设置 → 身份设定: the identity's row, its
+     * list's 添加, the member picked among the room's people and 确定; the list then holds the member,
+     * and 身份设定 counts one.
+     */
+    private static void identity(AppHost host, FragmentActivity room, int row, int count, String member) throws Exception {
+        SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
+        host.run(0);
+        java.util.ArrayList<View> settings = new java.util.ArrayList<>();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup")).getView()
+                .findViewsWithText(settings, "房间设置", View.FIND_VIEWS_WITH_TEXT);
+        SignedIn.touch(host, settings.get(0));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomManageFragment") != null);
+        SignedIn.tap(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomManageFragment")).getDialog()
+                .findViewById(R.id.room_manage_set));
+        Activity identities = host.run(0);
+        assertEquals(VRIdentitySettingActivity.class, identities.getClass());
+        SignedIn.until(host, () -> "0".contentEquals(((TextView) identities.findViewById(count)).getText()));
+        SignedIn.tap(host, identities.findViewById(row));
+        Activity list = host.run(0);
+        SignedIn.tap(host, list.findViewById(R.id.add));
+        Activity people = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains(member));
+        SignedIn.clickText(host, member);
+        SignedIn.tap(host, people.findViewById(R.id.title_bar_right_textview));
+        SignedIn.until(host, () -> people.isFinishing() && host.current() == list);
+        SignedIn.until(host, () -> host.describe().contains(member));
+        list.finish();
+        assertEquals(identities, host.run(0));
+        SignedIn.until(host, () -> "1".contentEquals(((TextView) identities.findViewById(count)).getText()));
+        identities.finish();
+        assertEquals(room, host.run(0));
+    }
+
+    /**
+     * Room music: two songs, each with its lyric, on the phone's storage. 一键添加本地音乐 from the panel's open
+     * list lists them, and the bar stays on the screen below the list; a tap on the first of them plays it: the
+     * bar shows its name and its progress moves, its sound reaches the speaker; paused it stands, then goes on;
+     * the lyric button shows its lyric; the next song follows it. Paused, 歌单 folds the list.
+     */
+    private static void playSongs(AppHost host, VoiceRoomActivity room) throws Exception {
+        String[] names = {"晴天", "稻香"};
+        for (int i = 0; i < names.length; i++) {
+            File storage = Environment.getExternalStorageDirectory(), lyric = new File(storage, "MIUI/music/lyric/" + names[i] + ".lrc");
+            song(new File(storage, "Music/" + names[i] + ".mp3"), 440 + 220 * i);
+            lyric.getParentFile().mkdirs();
+            Files.write(lyric.toPath(), ("[00:00.00]" + names[i] + " 1\n[00:01.50]" + names[i] + " 2\n[00:03.00]" + names[i] + " 3\n").getBytes("UTF-8"));
+        }
+        AtomicInteger loudest = new AtomicInteger(), played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            played.addAndGet(data.length);
+            for (int i = 0; i + 1 < data.length; i += 2) {
+                loudest.accumulateAndGet(Math.abs((short) ((data[i] & 0xff) | data[i + 1] << 8)), Math::max);
+            }
+        });
+        int listed = room.musicListAdapter.getCount();
+        SignedIn.tap(host, room.findViewById(R.id.music_panel_add_music_text));
+        host.run(0);
+        SignedIn.tap(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AddedMusicOptionFragment")).getView()
+                .findViewById(R.id.dialog_added_music_option_fast));
+        SignedIn.until(host, () -> room.musicListAdapter.getCount() == listed + 2);
+        // the list is open, and the bar below it is on the screen: 歌单 (folds the list), play, lyric, volume
+        for (int id : new int[] {R.id.music_panel_menu, R.id.music_panel_toggle, R.id.music_panel_lyric, R.id.music_panel_volume}) {
+            assertTrue(room.getResources().getResourceEntryName(id), seen(room.findViewById(id)));
+        }
+        List<String> order = new ArrayList<>();
+        for (int i = 0; i < room.musicListAdapter.getCount(); i++) {
+            order.add(room.musicListAdapter.getItem(i).getDisplayName());
+        }
+        order.retainAll(Arrays.asList(names));
+        ListView list = MusicPanel.getMusicListView(room.musicPanel);
+        int row = 0;
+        while (!RechargeJobTest.texts(list.getChildAt(row)).contains(order.get(0))) {
+            row++;
+        }
+        SignedIn.touch(host, list.getChildAt(row));
+        TextView name = (TextView) room.findViewById(R.id.music_panel_display_name);
+        View progress = room.findViewById(R.id.music_panel_bar_shadow);
+        ImageView disc = (ImageView) room.findViewById(R.id.music_panel_animation);
+        SignedIn.until(host, () -> order.get(0).contentEquals(name.getText()) && progress.getScaleX() > 0 && progress.getScaleX() < 0.5f);
+        float early = progress.getScaleX();
+        SignedIn.until(host, () -> progress.getScaleX() > early + 0.05f && shadowOf(disc.getDrawable()).getCreatedFromResId() == R.drawable.bofangzhong);
+        assertTrue("loudest " + loudest, loudest.get() > 1000);
+        // paused, the progress and the sound stand; played again, the progress moves on
+        SignedIn.tap(host, room.findViewById(R.id.music_panel_toggle));
+        SignedIn.until(host, () -> shadowOf(disc.getDrawable()).getCreatedFromResId() == R.drawable.zantingzhong);
+        Thread.sleep(700);
+        host.run(700);
+        float paused = progress.getScaleX();
+        int sound = played.get();
+        Thread.sleep(1000);
+        host.run(1000);
+        assertTrue(paused == progress.getScaleX() && sound == played.get());
+        SignedIn.tap(host, room.findViewById(R.id.music_panel_toggle));
+        SignedIn.until(host, () -> progress.getScaleX() > paused + 0.05f);
+        // its lyric: the row sung now
+        SignedIn.tap(host, room.findViewById(R.id.music_panel_lyric));
+        SignedIn.until(host, () -> seen(room.deskLyricView) && drawnTexts(room.deskLyricView).contains(order.get(0) + " "));
+        // the next song follows
+        SignedIn.until(host, () -> order.get(1).contentEquals(name.getText()) && progress.getScaleX() > 0 && progress.getScaleX() < 0.5f);
+        SignedIn.tap(host, room.findViewById(R.id.music_panel_toggle));
+        SignedIn.until(host, () -> shadowOf(disc.getDrawable()).getCreatedFromResId() == R.drawable.zantingzhong);
+        SignedIn.tap(host, room.findViewById(R.id.music_panel_menu));
+        assertFalse(list.isShown());
+    }
+
+    /** The texts the view draws. */
+    private static String drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.append(drawn.getDrawnTextEvent(i).text).append('\n');
+        }
+        return texts.toString();
+    }
+
+    /** A song: 5 s of a tone in stereo, made into an MP3 file by an encoder. */
+    private static void song(File file, int hertz) throws Exception {
+        byte[] pcm = new byte[44100 * 5 * 4];
+        for (int i = 0; i < pcm.length; i += 2) {
+            short sample = (short) (16000 * Math.sin(2 * Math.PI * hertz * (i / 4) / 44100));
+            pcm[i] = (byte) sample;
+            pcm[i + 1] = (byte) (sample >> 8);
+        }
+        LameEncoder encoder = new LameEncoder(new javax.sound.sampled.AudioFormat(44100, 16, 2, true, false), 64,
+                LameEncoder.CHANNEL_MODE_JOINT_STEREO, LameEncoder.QUALITY_LOWEST, false);
+        ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+        byte[] out = new byte[encoder.getMP3BufferSize()];
+        for (int at = 0; at < pcm.length; at += encoder.getPCMBufferSize()) {
+            mp3.write(out, 0, encoder.encodeBuffer(pcm, at, Math.min(encoder.getPCMBufferSize(), pcm.length - at), out));
+        }
+        mp3.write(out, 0, encoder.encodeFinish(out));
+        encoder.close();
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), mp3.toByteArray());
+    }
+
+    /**
+     * The owner with two members (Bob, Cat): the menu's volume row with its word; the "+" menu's 我的私信;
+     * Cat pulled onto an empty seat (邀请队友, then her row in 房间人员) and kicked out from it (管理 → 踢出房间);
+     * Bob reported from his profile (menu → 举报); the room's energy bar that Bob's gift fills, whose givers
+     * list holds him, and whose egg the owner breaks: the room hits it and the most hits win its gold.
+     */
+    private static void manageMembers(BackendServer server, AppHost host, VoiceRoomActivity room, Peer bob, int bobUid, Peer cat)
+            throws Exception {
+        SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
+        host.run(0);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup");
+        assertTrue(fits(shown(menu.getView(), "自动音量")) && fits(shown(menu.getView(), "音量")));
+        SignedIn.touch(host, shown(menu.getView(), "音量"));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("ModifySpeakerVolume") != null);
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ModifySpeakerVolume")).dismiss();
+        host.run(0);
+
+        SignedIn.tap(host, room.findViewById(R.id.room_more_btn));
+        host.run(0);
+        DialogFragment more = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("MultiMessageSelectFragment");
+        assertTrue(fits(shown(more.getDialog().getWindow().getDecorView(), "我的私信")));
+        SignedIn.touch(host, shown(more.getDialog().getWindow().getDecorView(), "我的私信"));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomSingleChatFragment") != null);
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomSingleChatFragment")).dismiss();
+        host.run(0);
+
+        // Cat pulled onto the third seat
+        SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment") != null);
+        SignedIn.touch(host, shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment"))
+                .getDialog().getWindow().getDecorView(), "邀请队友"));
+        Activity members = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("Cat"));
+        SignedIn.clickText(host, "Cat");
+        SignedIn.until(host, () -> String.valueOf(ServiceLocator2.get(MainApi.class).getBannerList().get(2).nickName).equals("Cat"));
+        if (host.current() == members) {
+            members.finish();
+        }
+        assertEquals(room, host.run(0));
+        // and kicked out from it
+        SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate") != null);
+        View member = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate")).getDialog().getWindow().getDecorView();
+        SignedIn.touch(host, member.findViewById(R.id.room_member_more));
+        SignedIn.touch(host, member.findViewById(R.id.kick_room));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("KickoutRoomFragment") != null);
+        View kick = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("KickoutRoomFragment")).getDialog().getWindow().getDecorView();
+        assertTrue(fits(shown(kick, "确定将该成员踢出房间吗？")) && fits(shown(kick, "取消")) && fits(shown(kick, "确定")));
+        SignedIn.touch(host, shown(kick, "确定"));
+        SignedIn.until(host, () -> ServiceLocator2.get(MainApi.class).getBannerList().get(2).uid <= 0);
+        assertTrue(String.valueOf(cat.call(4, "room.memberlist", "rid", rid())).indexOf("Cat") < 0);
+
+        // Bob, who takes that seat, reported from his profile
+        bob.call(4, "room.sitdown", "rid", rid(), "seat", 3);
+        SignedIn.until(host, () -> ServiceLocator2.get(MainApi.class).getBannerList().get(2).uid == bobUid);
+        SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate") != null);
+        View bobs = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate")).getDialog().getWindow().getDecorView();
+        SignedIn.touch(host, bobs.findViewById(R.id.member_info));
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.coco.activity.ContactDetailActivity && host.describe().contains("Bob"));
+        Activity profile = host.current();
+        SignedIn.touch(host, shown(profile.getWindow().getDecorView(), "更多"));
+        host.run(0);
+        SignedIn.touch(host, shown(window(R.id.menu_item_title), "举报"));
+        SignedIn.until(host, () -> ShadowDialog.getLatestDialog() instanceof unnamed.ReportDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        for (String reason : new String[] {"色情信息", "垃圾广告", "政治敏感", "人身攻击", "取消", "举报"}) {
+            assertTrue(reason, fits(shown(report.getWindow().getDecorView(), reason)));
+        }
+        SignedIn.touch(host, report.findViewById(R.id.rl_reason_spam));
+        SignedIn.touch(host, report.findViewById(R.id.tv_report_ok));
+        SignedIn.until(host, () -> !report.isShowing());
+        profile.finish();
+        assertEquals(room, host.run(0));
+
+        // the energy bar: started in the room, filled by Bob's cake to Ann, its givers list holds Bob
+        server.startEnergyBar(rid());
+        View bar = room.findViewById(R.id.head_radio_energy_bar);
+        SignedIn.until(host, () -> seen(bar));
+        server.addDiamonds(bobUid, 100);
+        bob.call(4, "pay.buy_item", "itemid", 2, "gain_uid", ServiceLocator2.get(UserManager.class).getSelfId(), "money_type", 1, "rid", rid());
+        View egg = bar.findViewById(R.id.egg);
+        SignedIn.until(host, () -> seen(egg));
+        SignedIn.touch(host, bar);
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("EnergyBarUsersFragment") != null);
+        DialogFragment givers = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("EnergyBarUsersFragment");
+        SignedIn.until(host, () -> RechargeJobTest.texts(givers.getDialog().getWindow().getDecorView()).contains("Bob\n100"));
+        givers.dismiss();
+        host.run(0);
+        // the owner breaks the egg: everyone in the room hits it, and Ann's hits win its gold
+        AccountApi account = ServiceLocator2.get(AccountApi.class);
+        int gold = account.getGoldCount();
+        SignedIn.touch(host, egg);
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BrokenEggFragment") != null);
+        View hit = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("BrokenEggFragment")).getView().findViewById(R.id.egg);
+        for (int i = 0; i < 5; i++) {
+            SignedIn.touch(host, hit);
+        }
+        bob.call(4, "activity.my_egg_broken_times", "req_uid", bobUid, "num", 2, "rid", rid());
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BrokenEggResultSuccessFragment") != null);
+        View result = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("BrokenEggResultSuccessFragment")).getView();
+        SignedIn.until(host, () -> RechargeJobTest.texts(result).contains("Ann"));
+        SignedIn.until(host, () -> account.getGoldCount() == gold + 100);
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("BrokenEggResultSuccessFragment")).dismiss();
+        host.run(0);
+    }
+
+    /** A text shown whole: seen, and as wide and as high as its words. */
+    private static boolean fits(View view) {
+        TextView text = (TextView) view;
+        return seen(view) && text.getWidth() >= text.getPaint().measureText(text.getText().toString()) && text.getHeight() >= text.getLineHeight();
+    }
+
+    private static String rid() {
+        return ServiceLocator2.get(MainApi.class).getSettings().getRid();
+    }
+
+    /** The shown view of exactly that text under the root. */
+    private static View shown(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no '" + text + "' shown in " + RechargeJobTest.texts(root));
     }
 
     /** Shown on the screen with a size, where a finger can tap it. */

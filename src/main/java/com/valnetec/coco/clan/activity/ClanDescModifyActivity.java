@@ -78,9 +78,9 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         rightTextView = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
         titleBar.setMiddleTitle(title);
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.finish_icon);
-        titleBar.setRightImageClickListener(new View.OnClickListener() {
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("保存");
+        titleBar.setRightTvClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("slogan".equals(modifyType)) {

@@ -197,8 +197,9 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 			}
 			clanNameView.setText(clanInfo.getClanName());
 			 showMedals(clanInfo);
-			// Counts members by status: 2 adds to the sub-leader total, 3 to the normal total, and
-			// any other status is not counted. A null list leaves both at 0.
+			// Counts members by status: 2 (队长) shows on the 设置队长 row, 3 (副队长) on the 设置副队长
+			// row, as the status lists read them; any other status is not counted. A null list
+			// leaves both at 0.
 			int subLeaderCount = 0;
 			int normalMemberCount = 0;
 			List<ClanMemberInfo> clanMemberList = clanInfo.getClanMemberInfoList();
@@ -224,8 +225,8 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 			else if(verify_mode==3)
 				verifyMode.setText("不允许加入");
 			maxSubLeaderView.setText(getResources().getString(R.string.clan_max_sub_leader_format, subLeaderCount, MAX_SUB_LEADER_COUNT));
-			// Reuses the sub-leader format string with a fixed limit of 5; for example, 3 normal
-			// members renders the same way as "3 of 5".
+			// Reuses the format string with a fixed limit of 5, as the 副队长 list's title counts;
+			// for example, 3 renders as "3/5".
 			maxMemberView.setText(getResources().getString(R.string.clan_max_sub_leader_format, normalMemberCount, 5));
 		}
 	}

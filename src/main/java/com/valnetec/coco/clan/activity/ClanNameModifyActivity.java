@@ -55,9 +55,9 @@ public class ClanNameModifyActivity extends BaseFinishActivity {
                 .getString(R.string.clan_modify_title));
         titleBar.setLeftImageClickListener(new BackClickListener(this));
 
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.clan_admin_right_image);
-        titleBar.setRightImageClickListener(new TitleBarRightImageClickListener(
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("保存");
+        titleBar.setRightTvClickListener(new TitleBarRightImageClickListener(
                 this));
     }
 

@@ -113,9 +113,9 @@ public class ContactSearchFragment extends BaseFragment{
         titleBar.setLeftImageClickListener(new ContactSearchBackClickListener(this));
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.title_custom_view, null);
         titleBar.setMiddleView(customView, true);
-        titleBar.setRightImageResource(R.drawable.search_input_search);
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageClickListener(new ContactSearchSubmitClickListener(this));
+        titleBar.setRightTvText("搜索");
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvClickListener(new ContactSearchSubmitClickListener(this));
 
         clearButton = customView.findViewById(R.id.iv_clear_text);
         clearButton.setOnClickListener(new ContactSearchClearClickListener(this));

@@ -53,7 +53,7 @@ public class NearbyGContactFragment extends BaseFragment {
     private View emptyView;// 空界面
     private Button retryButton;// 加载重试
     private View loadingView;
-    private ImageView filterIcon;
+    private TextView filterIcon;
     private Dialog filterDialog;// 筛选窗口
     private View filterView;
     private TextView cancelText;
@@ -122,11 +122,10 @@ public class NearbyGContactFragment extends BaseFragment {
         CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.titlebar);
         titleBar.setMiddleTitle(R.string.nearby_title);
         titleBar.setLeftImageClickListener(new NearbyBackClickListener(this));
-        titleBar.setRightImageVisible(View.VISIBLE);
-        // Looked up before the image resource changes, which keeps the same view reference.
-        filterIcon = (ImageView) titleBar.findViewById(R.id.title_bar_right_imageview);
-        titleBar.setRightImageResource(R.drawable.coco6_location_del_btn);
-        titleBar.setRightImageClickListener(new NearbyRefreshClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        filterIcon = titleBar.getRightTvText();
+        titleBar.setRightTvText("筛选");
+        titleBar.setRightTvClickListener(new NearbyRefreshClickListener(this));
         listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         // Load-more stays off here; the callbacks decide when to turn it on.
         listView.setCanLoadMore(false);
@@ -269,7 +268,7 @@ public class NearbyGContactFragment extends BaseFragment {
     public static TextView getRangeOnlineText(NearbyGContactFragment fragment) {
         return fragment.rangeOnlineText;
     }
-    public static ImageView getFilterIcon(NearbyGContactFragment fragment) {
+    public static TextView getFilterIcon(NearbyGContactFragment fragment) {
         return fragment.filterIcon;
     }
     public static View getEmptyView(NearbyGContactFragment fragment) {

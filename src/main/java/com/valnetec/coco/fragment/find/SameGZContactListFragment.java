@@ -169,9 +169,9 @@ public class SameGZContactListFragment extends BaseFragment
         titleBar.setMiddleTitle(R.string.same_gz_find_friend);
         titleBar.setLeftImageClickListener(new SameGZBackClickListener(this));
         
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.lobby_title_bar_ic_more);
-        titleBar.setRightImageClickListener(new SameGZFilterClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("筛选");
+        titleBar.setRightTvClickListener(new SameGZFilterClickListener(this));
         
         gameLogo = (ImageView) rootView.findViewById(R.id.item_same_gz_classify_gz_logo_iv);
         

@@ -88,7 +88,7 @@ public class AddGroupAdminFragment extends BaseFragment {
 
     private void loadAdmins() {
         // Replaces the empty list set in onCreateView; fails if getGroup returned null for the id.
-        admins = ServiceLocator2.get(GroupApi.class).getGroupMembers(group.getGroup_uid());
+        admins = ServiceLocator2.get(GroupApi.class).getGroupKeys(group.getGroup_uid());
         adapter.setMembers(admins);
         adapter.notifyDataSetChanged();
     }

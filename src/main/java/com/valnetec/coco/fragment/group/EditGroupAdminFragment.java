@@ -57,9 +57,9 @@ public class EditGroupAdminFragment extends BaseFragment {
         CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.titlebar);
         titleBar.setMiddleTitle("设置管理员");
         titleBar.setLeftImageClickListener(new EditGroupAdminBackListener(this));
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.coco_nav_icon_add);
-        titleBar.setRightImageClickListener(new EditGroupAdminAddListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("添加");
+        titleBar.setRightTvClickListener(new EditGroupAdminAddListener(this));
         listView = (ListView) rootView.findViewById(R.id.listview);
         // 101 selects the admin-editing mode of the shared adapter.
         adapter = new GroupMemberAdapter(getActivity(), 101);

@@ -191,7 +191,6 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
 
         nameText = rootView.findViewById(R.id.textview_name);
         roleText = rootView.findViewById(R.id.textview_role);
-        roleText = rootView.findViewById(R.id.textview_id);
         roleLayout = rootView.findViewById(R.id.layout_grcardrole);
         notMemberText = rootView.findViewById(R.id.textview_noincludemem);
         avatarView = rootView.findViewById(R.id.imageview_avatar);

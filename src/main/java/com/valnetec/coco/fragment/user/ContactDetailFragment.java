@@ -260,9 +260,9 @@ public class ContactDetailFragment extends BaseFragment {
     private void initViews() {
         titleBar16 = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
         titleBar16.setLeftImageClickListener(new ContactDetailTapListener(this));
-        titleBar16.setRightImageVisible(View.VISIBLE);
-        titleBar16.setRightImageResource(2130838562);
-        titleBar16.setRightImageClickListener(new ContactDetailShowListener(this));
+        titleBar16.setRightTvVisible(View.VISIBLE);
+        titleBar16.setRightTvText("更多");
+        titleBar16.setRightTvClickListener(new ContactDetailShowListener(this));
         bannerLayout = (VTBannerLayout) findViewById2(R.id.v_contact_detail_banner);
         bannerLayout.setTime(AUTO_WHEEL_TIME);
         bannerLayout.setIndicatorGravityCenter();

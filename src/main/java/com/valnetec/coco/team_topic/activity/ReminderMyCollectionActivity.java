@@ -66,11 +66,9 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
         CommonTitleBar titlebar = (CommonTitleBar)findViewById(R.id.title_bar);
         titlebar.setMiddleTitle("我的收藏");
         titlebar.setLeftImageClickListener(new BackClickListener(this));
-        titlebar.setRightImageVisible(View.VISIBLE);
-        titlebar.setRightImageResource(R.drawable.editjiantou);
-        titlebar.setRightImageClickListener(new CollectionRightClickListener(this, titlebar));
-        titlebar.setRightTvText("完成");
-        titlebar.setRightTvClickListener(new CollectionDoneClickListener(this, titlebar));
+        titlebar.setRightTvVisible(View.VISIBLE);
+        titlebar.setRightTvText("编辑");
+        titlebar.setRightTvClickListener(new CollectionRightClickListener(this, titlebar));
         listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_lv);
         listView.setCanRefresh(false);
         // Load-more starts disabled. The listener is attached anyway, presumably for when

@@ -73,9 +73,9 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
         // The lookup result is stored but not used in this class.
         clearButton= (ImageView) titlebar.findViewById(R.id.btn_clear);
 
-        titlebar.setRightImageVisible(View.VISIBLE);
-        titlebar.setRightImageResource(R.drawable.btn_clear_selector);
-        titlebar.setRightImageClickListener(clickListener);
+        titlebar.setRightTvVisible(View.VISIBLE);
+        titlebar.setRightTvText("清空");
+        titlebar.setRightTvClickListener(clickListener);
 
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_lv);
         listView.setCanRefresh(false);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
@@ -44,7 +45,7 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
 
     private ReplyAdapter adapter;
 
-    private ImageView rightIcon;
+    private TextView rightIcon;
 
     private View emptyView;
 
@@ -123,11 +124,10 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(titleClickListener);
         titleBar.setMiddleTitle("回复我的");
-        rightIcon = (ImageView) titleBar.findViewById(R.id.title_bar_right_imageview);
-        titleBar.setRightImageVisible(View.VISIBLE);
-
-        titleBar.setRightImageResource(R.drawable.btn_clear_selector);
-        titleBar.setRightImageClickListener(titleClickListener);
+        rightIcon = titleBar.getRightTvText();
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("清空");
+        titleBar.setRightTvClickListener(titleClickListener);
         // The list view is looked up here too, which is why loadReplies must run after this
         // method.
         listView = (PullToRefreshListView) findViewById(R.id.lv_reply_me);
@@ -162,7 +162,7 @@ public class ReminderReplyMeActivity extends BaseFinishActivity implements Adapt
         return activity.listView;
     }
 
-    public static ImageView getRightIcon(ReminderReplyMeActivity activity) {
+    public static TextView getRightIcon(ReminderReplyMeActivity activity) {
         return activity.rightIcon;
     }
 

@@ -117,9 +117,9 @@ public class TeamGroupListActivity extends BaseFinishActivity {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle(R.string.title_select_group_bind);
         titleBar.setLeftImageClickListener(new BackClickListener(this));
-        titleBar.setRightImageVisible(0);
-        titleBar.setRightImageResource(R.drawable.widget_title_bar_add_group);
-        titleBar.setRightImageClickListener(new NewGroupClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("新建群");
+        titleBar.setRightTvClickListener(new NewGroupClickListener(this));
         listView = (ListView) findViewById(R.id.group_list);
         emptyView = findViewById(R.id.emptyView);
         createGroupHeader = getLayoutInflater().inflate(R.layout.layout_please_create_group, null);

@@ -63,9 +63,9 @@ public class TeamManageManagersActivity extends BaseFinishActivity {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("设置管理员");
         titleBar.setLeftImageClickListener(new BackClickListener(this));
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.team_add_manager);
-        titleBar.setRightImageClickListener(new AddTeamManagerClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("添加管理员");
+        titleBar.setRightTvClickListener(new AddTeamManagerClickListener(this));
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_team_managers);
         // Both pulling and loading more are turned off; refreshing happens only in onResume.

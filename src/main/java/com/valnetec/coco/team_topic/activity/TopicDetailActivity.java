@@ -182,9 +182,9 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new TitleLeftClickListener(this));
         titleBar.setMiddleTitle("话题详情");
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.topic_detail_share);
-        titleBar.setRightImageClickListener(new TitleRightClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("分享");
+        titleBar.setRightTvClickListener(new TitleRightClickListener(this));
 
         // 下拉刷新
         listView = (PullToRefreshListView) findViewById(R.id.commentListView);

@@ -310,10 +310,9 @@ public class GameRoomListFragment extends BaseFragment implements
 		titleBar.setLeftDividerImageAlpha(51);
 		titleBar.setLeftImageAlpha(76);
 		titleBar.setLeftImageClickListener(this);
-		titleBar.setRightImageVisible(View.VISIBLE);
-		titleBar.setRightImageResource(R.drawable.game_room_search_icon);
-		titleBar.setRightImageAlpha(76);
-		titleBar.setRightImageClickListener(this);
+		titleBar.setRightTvVisible(View.VISIBLE);
+		titleBar.setRightTvText("搜索");
+		titleBar.setRightTvClickListener(this);
 
 		View titleView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.game_room_title_view, null);
@@ -437,7 +436,7 @@ public class GameRoomListFragment extends BaseFragment implements
 		case R.id.title_bar_left_image:
 			getActivity().finish();
 			break;
-		case R.id.title_bar_right_imageview:
+		case R.id.title_bar_right_textview:
 			SearchVoiceTeam1Activity.start((BaseActivity) getActivity());
 			break;
 		case R.id.game_room_create_btn:

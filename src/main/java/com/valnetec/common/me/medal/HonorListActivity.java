@@ -153,9 +153,9 @@ public class HonorListActivity extends BaseFinishActivity {
         // 标题设置
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         enableBackButton(true);
-        titleBar.setRightImageVisible(View.VISIBLE);
-        titleBar.setRightImageResource(R.drawable.icon2_help);
-        titleBar.setRightImageClickListener(new HonorHelpClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("说明");
+        titleBar.setRightTvClickListener(new HonorHelpClickListener(this));
     }
 
     // 绑定控件和事件

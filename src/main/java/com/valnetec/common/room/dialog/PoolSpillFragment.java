@@ -54,6 +54,11 @@ public class PoolSpillFragment extends FixedDialogFragment {
     private class PoolSpillRunnable implements Runnable {
         @Override
         public void run() {
+            // A post on the gif's view outlives the dialog's window (removeCallbacks in onDestroy
+            // then misses it): once the fragment has left its activity there is nothing to close.
+            if (!isAdded()) {
+                return;
+            }
             if (spillCount > 0) {
                 spillCount--;
                 gifImage.postDelayed(spillRunnable, 1000);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
 import com.valnetec.coco.SignedIn;
+import com.valnetec.coco.activity.AccountScreens;
 import com.valnetec.coco.activity.SelfProfileUpdateActivity;
 import com.valnetec.common.ui.wheelview.WheelView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import unnamed.AccountInfo;
@@ -81,10 +85,70 @@ public class EditProfileAppTest {
             host.run(0).getWindow().getDecorView().findViewsWithText(add, "+ 添加照片", android.view.View.FIND_VIEWS_WITH_TEXT);
             SignedIn.tap(host, add.get(0));
             assertEquals(com.valnetec.common.photo.AddPhotoActivity.class, host.run(0).getClass());
+            host.current().finish();
+            host.run(0);
+            bindNewPhone(host, server);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
         }
+    }
+
+    /**
+     * A03 binding a new phone: 账号与安全's phone row opens the binding, whose three steps take the
+     * password, the new number (a code is sent to it) and the code, each in a field that says what
+     * it takes; a wrong code reads 验证码错误, the right one binds the number.
+     */
+    private static void bindNewPhone(AppHost host, BackendServer server) throws Exception {
+        AccountSecurityActivity.launch(host.current());
+        Activity security = host.run(0);
+        SignedIn.tap(host, security.findViewById(R.id.layout_modify_phone));
+        Activity phone = host.run(0);
+        SignedIn.tap(host, phone.findViewById(R.id.bind_or_modify_phone));
+        Activity step1 = host.run(0);
+        field(host, step1, "请输入密码").setText("secret1");
+        SignedIn.tap(host, step1.findViewById(R.id.btn_next));
+        Activity step2 = host.run(0);
+        field(host, step2, "请输入手机号").setText("13900000009");
+        SignedIn.tap(host, step2.findViewById(R.id.next_button));
+        String code = AccountScreens.await(host, () -> server.smsCode("13900000009"));
+        SignedIn.until(host, () -> host.current() != step2);
+        Activity step3 = host.current();
+        field(host, step3, "请输入验证码").setText(code.equals("0000") ? "1111" : "0000");
+        SignedIn.tap(host, step3.findViewById(R.id.next_button));
+        SignedIn.until(host, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && com.valnetec.coco.payment.activity.RechargeJobTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains(step3.getString(R.string.valid_code_error)));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) step3.findViewById(R.id.verify_code)).setText(code);
+        SignedIn.tap(host, step3.findViewById(R.id.next_button));
+        SignedIn.until(host, () -> "13900000009".equals(ServiceLocator2.get(UserManager.class).getAccountInfo().getPhoneNumber())
+                && ShadowDialog.getLatestDialog().isShowing()
+                && com.valnetec.coco.payment.activity.RechargeJobTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains(step3.getString(R.string.me_update_phone_relogin_hint)));
+    }
+
+    /** The field the screen shows with that hint, once it is shown and has a size a finger can tap. */
+    private static EditText field(AppHost host, Activity screen, String hint) throws Exception {
+        EditText[] found = new EditText[1];
+        SignedIn.until(host, () -> (found[0] = find(screen.getWindow().getDecorView(), hint)) != null
+                && found[0].getWidth() > 100 && found[0].getHeight() > 0);
+        return found[0];
+    }
+
+    private static EditText find(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Turns the wheel to the row that reads the text, as a user scrolls it there. */

@@ -93,6 +93,8 @@ public class RechargeJobTest {
         try {
             int bob = server.addAccount("13800000002", "pw", "bob");
             AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            // Ann is a pay agent: only agents make proxy orders
+            server.addPayAgent(ServiceLocator2.get(UserManager.class).getUid());
             proxyOrder(host, bob);
             rechargeEndsUnpaid(host);
             sendGift(host, server, bob);

@@ -78,7 +78,8 @@ public class GoldExchangeJobTest {
             coins.show(((FragmentActivity) host.current()).getSupportFragmentManager(), "DiamondGameCoinChangeFragment");
             host.run(0);
             form = coins.getDialog().getWindow().getDecorView();
-            ((EditText) form.findViewById(R.id.diamond_input)).setText("5");
+            // the field says what it takes, as the fruit machine's exchange shows it
+            com.valnetec.coco.activity.AccountScreens.fill(form, "兑换的钻石数", "5");
             assertTrue(RechargeJobTest.texts(form), RechargeJobTest.texts(form).contains("钻/50游戏币"));
             form.findViewById(R.id.exchange_submit).performClick();
             SignedIn.until(host, () -> ServiceLocator2.get(StatsApi.class).getTotal() == 50);
@@ -91,7 +92,8 @@ public class GoldExchangeJobTest {
             page.findViewById(R.id.me_asset_gold_bean_exchange).performClick();
             Activity cash = host.run(0);
             SignedIn.until(host, () -> "10金豆=1元，可提现1元".contentEquals(((TextView) cash.findViewById(R.id.cash_rate)).getText()));
-            cash.findViewById(R.id.cash_to_diamond).performClick();
+            // below the fold of the small screen: the page scrolls to it
+            SignedIn.touch(host, cash.findViewById(R.id.cash_to_diamond));
             host.run(0);
             ListView options = (ListView) cash.findViewById(R.id.bean_diamond_list);
             options.getAdapter().getView(0, null, options).performClick();
