@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import com.valnetec.core.CocoCoreApplication;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -197,59 +199,27 @@ public class MusicScanner {
                 musicFile.setPath(filePath);
                 musicFile.setDisplayName(FileUtils2.getFileBaseName(filePath));
                 musicFile.setFileSize(localFile.length());
-                musicFile.setDuration(readDuration(localFile));
+                musicFile.setDuration(readDuration(filePath));
                 return musicFile;
             }
         }
         return null;
     }
 
-    /** Bit rates in kbit/s: [MPEG-1, MPEG-2 and 2.5][layer I, II, III][index]. */
-    private static final int[][][] BIT_RATES = {
-            {{0, 32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448},
-                    {0, 32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384},
-                    {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}},
-            {{0, 32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256},
-                    {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160},
-                    {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160}}};
-
-    /**
-     * The play time in ms of an MP3 file that the media store does not know: its frames (after an
-     * ID3v2 tag) counted from their headers, up to 64 KB of anything else. 0 when it holds none.
-     */
-    static long readDuration(File file) {
-        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
-            long at = 0, samples = 0, length = in.length(), framed = 0;
-            int rate = 0;
-            byte[] h = new byte[10];
-            if (length >= 10) {
-                in.readFully(h);
-                if (h[0] == 'I' && h[1] == 'D' && h[2] == '3') {
-                    at = framed = 10 + ((h[6] & 0x7f) << 21 | (h[7] & 0x7f) << 14 | (h[8] & 0x7f) << 7 | (h[9] & 0x7f));
-                }
-            }
-            while (at + 4 <= length && at - framed < 65536) {
-                in.seek(at);
-                in.readFully(h, 0, 4);
-                int version = (h[1] >> 3) & 3, layer = 4 - ((h[1] >> 1) & 3);
-                int bitRate = (h[2] >> 4) & 15, rateIndex = (h[2] >> 2) & 3;
-                // not a frame header (MPEG-1 3, MPEG-2 2, MPEG-2.5 0; layers 1 to 3): look on
-                if ((h[0] & 0xff) != 0xff || (h[1] & 0xe0) != 0xe0 || version == 1 || layer == 4
-                        || bitRate == 0 || bitRate == 15 || rateIndex == 3) {
-                    at++;
-                    continue;
-                }
-                int frameRate = new int[] {44100, 48000, 32000}[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
-                int kbps = BIT_RATES[version == 3 ? 0 : 1][layer - 1][bitRate], padding = (h[2] >> 1) & 1;
-                int frameSamples = layer == 1 ? 384 : layer == 3 && version != 3 ? 576 : 1152;
-                at += layer == 1 ? (12000 * kbps / frameRate + padding) * 4 : frameSamples / 8 * 1000 * kbps / frameRate + padding;
-                samples += frameSamples;
-                rate = frameRate;
-                framed = at;
-            }
-            return rate == 0 ? 0 : samples * 1000 / rate;
-        } catch (java.io.IOException e) {
+    /** The play time in ms, as the platform's media retriever reads it from the file; 0 when it can't. */
+    private static long readDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
             return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                // nothing held
+            }
         }
     }
 
