@@ -148,11 +148,11 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
 
         loadSkills();
 
-        // 拉取最新的技能列表
-        ServiceLocator2.get(SkillService.class).loadSkills(null, null);
-
         // 监听技能数据改变
         EventManager.getInstance().register("com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_SELF_LIST_UPDATE", listener);
+
+        // 拉取最新的技能列表
+        ServiceLocator2.get(SkillService.class).loadSkills(null, null);
     }
 
 

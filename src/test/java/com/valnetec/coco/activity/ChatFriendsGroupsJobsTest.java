@@ -385,9 +385,12 @@ public class ChatFriendsGroupsJobsTest {
         add.findViewById(R.id.add_btn).performClick();
         SignedIn.until(host, () -> host.current() instanceof ContactDetailActivity && host.describe().contains("bob")
                 && host.describe().contains("加好友"));
-        // his profile shows them as a banner, whose tap opens them full screen
+        // his profile shows them as a banner once his card is loaded (his name shows before, from the list),
+        // whose tap on the photo shown opens them full screen (the banner slides to it, a slide never drawn here)
         Activity profile = host.current();
-        SignedIn.touch(host, profile.findViewById(R.id.v_contact_detail_banner));
+        com.valnetec.common.ui.VTBannerLayout banner = (com.valnetec.common.ui.VTBannerLayout) profile.findViewById(R.id.v_contact_detail_banner);
+        SignedIn.until(host, () -> banner.getBannerUrls().size() == 2);
+        SignedIn.tap(host, com.valnetec.common.ui.VTBannerLayout.getImageViews(banner).get(banner.getViewPager().getCurrentItem()));
         SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.photo.SlidableImageActivity);
         host.current().finish();
         assertEquals(profile, host.run(0));

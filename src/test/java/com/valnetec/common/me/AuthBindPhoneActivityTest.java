@@ -68,8 +68,8 @@ public class AuthBindPhoneActivityTest {
 
             users.logout();
             host.run(500);
-            users.login("13900000014", "secret5");
-            await(host, () -> users.getLoginState() == 2 ? Boolean.TRUE : null);
+            ServiceLocator2.get(UserManager.class).login("13900000014", "secret5");
+            await(host, () -> ServiceLocator2.get(UserManager.class).getLoginState() == 2 ? Boolean.TRUE : null);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
