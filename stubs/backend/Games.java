@@ -24,7 +24,7 @@
  *   game coins, status, base stake), bullfight.get_bullfight_emoji (four pictures served from
  *   /files/), bullfight.set_bullfight_config (the owner: base stake and card changes, pushed as
  *   38/notify_set_bullfight_config), bullfight.quit_bullfight. With two players at the table a round
- *   starts 2 s after one joins: status 2 (dealing) and 3 (robbing the banker, with each player's five
+ *   starts 2 s after one joins: status 2 (dealing, 3 s) and then 3 (robbing the banker, with each player's five
  *   cards) pushed as 38/bullfight.notify_bullfight_status; once all have robbed (site_banker, 0-4)
  *   the highest robs the bank and status 4 asks the others to bet (beat_banker); once all have bet,
  *   status 5 asks for the bulls (shoot_poker, the three cards and the bull claimed, or auto_shoot,
@@ -554,7 +554,9 @@ class Games extends Area {
         Table t = tables.computeIfAbsent((String) r.info.get("rid"), k -> new Table());
         t.players.entrySet().removeIf(p -> !p.getValue().equals(r.seats.get(p.getKey())));
         t.waiting.retainAll(t.players.values());
-        if (t.status > 1 && t.end <= now()) {
+        if (t.status == 2 && t.end <= now()) {
+            startRound(r, t);
+        } else if (t.status > 1 && t.end <= now()) {
             t.status = 1;
             t.waiting.clear();
         }
@@ -621,7 +623,7 @@ class Games extends Area {
         }
         t.players.values().remove(uid);
         t.players.put(seat, uid);
-        if (t.status > 1) {
+        if (t.status > 2) {
             t.waiting.add(uid);
         }
         // the room's game is open while it has a table
@@ -639,6 +641,17 @@ class Games extends Area {
                     startRound(r, table(r));
                 }
             }
+            // and once the dealing time is up, the cards are dealt (table)
+            try {
+                Thread.sleep(DEAL_TIME * 1000L);
+            } catch (InterruptedException e) {
+                return;
+            }
+            synchronized (server.rooms) {
+                synchronized (this) {
+                    table(r);
+                }
+            }
         }, "backend-bullfight");
         ready.setDaemon(true);
         ready.start();
@@ -653,6 +666,7 @@ class Games extends Area {
             t.end = now() + DEAL_TIME;
             toRoom(r, -1, 38, "bullfight.notify_bullfight_seat_info", seatInfo(r, t));
             toRoom(r, -1, 38, "bullfight.notify_bullfight_status", map("rid", rid, "status", 2, "times", DEAL_TIME));
+        } else if (t.status == 2 && t.end <= now()) {
             t.deck.clear();
             for (String suit : new String[]{"S", "H", "C", "D"}) {
                 for (String rank : RANKS) {

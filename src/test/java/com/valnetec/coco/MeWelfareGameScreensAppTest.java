@@ -325,7 +325,8 @@ public class MeWelfareGameScreensAppTest {
         caiApp.call(4, "bullfight.site_banker", "rid", bulls, "act", 1);
         SignedIn.until(host, () -> bullFight.getGameStatus() == 4);
         SignedIn.tap(host, room.findViewById(R.id.btn_multipying_x1));
-        SignedIn.until(host, () -> bullFight.getGameStatus() == 5);
+        // (and the screen shows it: its 15 s ring has run before the result, which closes by itself after 8 s, shows)
+        SignedIn.until(host, () -> bullFight.getGameStatus() == 5 && "出牌".contentEquals(((TextView) room.statusView.findViewById(R.id.bull_fight_seat_bet_text)).getText()));
         bullFight.submitBull(bulls.toString(), new java.util.ArrayList<Integer>(), -1, new SignedIn.Answer<>());
         caiApp.call(4, "bullfight.shoot_poker", "rid", bulls, "poker", new java.util.ArrayList<>(), "bull", -1);
         // the result comes: the game is over (status 0) and its result shows for a while, in the room's chat too
