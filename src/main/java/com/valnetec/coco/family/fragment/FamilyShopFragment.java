@@ -81,10 +81,9 @@ public class FamilyShopFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new ShopAdapter(getActivity(), new FamilyShopItemClickListener(this));
         this.recyclerView.setAdapter(adapter);
-        // Loads once now and then registers, so the list fills even if no contribution event ever
-        // arrives.
-        this.loadContribution();
+        // Registers and then loads, so the contribution that the answer posts is not missed.
         this.registerEvent();
+        this.loadContribution();
     }
 
     private void loadContribution() {
