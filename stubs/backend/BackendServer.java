@@ -104,6 +104,7 @@ public class BackendServer {
         files.put("games-1.json", Games.gameList().getBytes(StandardCharsets.UTF_8));
         files.putAll(Skills.icons());
         files.putAll(Games.emojis());
+        files.putAll(Gifts.icons());
         files.put("clan-medal.png", Skills.square(0xFFC107));
     }
 

@@ -3,15 +3,15 @@
  * wire for clans, so these calls are the ones the stand-in offers (see /work/tools/NOTES.md): a
  * user is in one clan at most; roles (as the app's screens read them) 1 leader, 2 队长, 3 副队长, 99
  * member. A clan may be renamed once (rename_allowed).
- * RPC appId 4, "clan.*": create_clan, my_clan, clan_info, search, member_list, apply_join (joins at
- * once when verify_mode is 0, else system message 4/clan.notify_apply to the leader),
+ * RPC appId 4, "clan.*": create_clan, my_clan, clan_info, search, member_list, apply_join (the
+ * clan's verify_mode: 1 system message 4/clan.notify_apply to the leader, 2 joins at once, 3 refused),
  * operate_apply, invite (4/clan.notify_invite), operate_invite, modify, set_role, kick, quit,
  * disband, post_list, add_post, del_post (roles 1-3), gallery_list, gallery_photos,
  * gallery_add_photo, gallery_del_photo (members; every clan starts with one gallery), gallery_create,
  * gallery_update, gallery_delete (leaders). An applicant operate_apply takes in is told by the push
  * 4/clan.notify_join. A clan's info carries its newest post (post) and its medals (medals: medal_id,
  * title, game_name, rank, gain_time, beauty_icon, little_icon, show_on_home, tags), which a test's
- * own call awards (BackendServer.awardClanMedal).
+ * own call awards (BackendServer.awardClanMedal); set_medal_show (leaders) keeps a medal's show_on_home.
  */
 package backend;
 
@@ -164,7 +164,10 @@ class Clans extends Area {
                 if (clanOf.containsKey(uid)) {
                     return fail(-2, "already in a clan");
                 }
-                if (num(c.info, "verify_mode", 1) == 0) {
+                if (num(c.info, "verify_mode", 1) == 3) {
+                    return fail(-4, "该战队不允许加入");
+                }
+                if (num(c.info, "verify_mode", 1) == 2) {
                     join(c, uid, 99);
                     return ok("state", 1);
                 }
@@ -225,6 +228,17 @@ class Clans extends Area {
                     }
                 }
                 return ok("clan", clanMap(c, uid));
+            case "clan.set_medal_show":
+                if (myRole != 1 && myRole != 2) {
+                    return fail(-3, "only the leaders");
+                }
+                for (Map<String, Object> medal : c.medals) {
+                    if (medal.get("medal_id").equals(str(arg, "medal_id", ""))) {
+                        medal.put("show_on_home", num(arg, "show_on_home", 0) == 1 ? 1 : 0);
+                        return ok();
+                    }
+                }
+                return fail(-1, "no such medal");
             case "clan.set_role": {
                 Map<String, Object> m = c.members.get(num(arg, "uid", -1));
                 int role = num(arg, "role", 99);

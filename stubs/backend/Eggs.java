@@ -14,6 +14,9 @@
  * after it broke, everyone gets
  * 35/activity.notify_breaking_egg_winner {result, title, des, winners: [{uid, nickname, item:
  * [{icon, num}]}]}: the most hits win the gold of the egg's level (result -1 when nobody hit it).
+ * A gift that fills the bar's last level ends its round: each giver of the round gets a tenth of
+ * their part as gold, told by 35/activity.notify_bar_user_award {anchor_name (the owner), award:
+ * [{item_id, item_num, item_icon, item_name}]}, and the bar starts again from its first level.
  */
 package backend;
 
@@ -27,10 +30,12 @@ import java.util.TimerTask;
 class Eggs extends Area {
     /** the energy at which each level of the bar ends */
     private static final int[] LEVELS = {100, 300, 600, 1000, 1500};
+    /** the energy of a whole round of the bar */
+    private static final int TOP = LEVELS[LEVELS.length - 1];
     /** how long an egg's round waits for the hits (the app's countdown is 10 s, its hits come at 8 s) */
     private static final long EGG_MS = 15_000;
 
-    /** A room's energy bar: its energy, each giver's part, the egg shells broken, and the egg being hit (uid -> hits). */
+    /** A room's energy bar: its energy (all rounds), each giver's part in this round, the egg shells broken, and the egg being hit (uid -> hits). */
     static final class Bar {
         long energy;
         final Map<Integer, Long> givers = new LinkedHashMap<>();
@@ -55,17 +60,36 @@ class Eggs extends Area {
         pushBar(r);
     }
 
-    /** A gift was given: one given in a room with the activity fills its bar. */
+    /** A gift was given: one given in a room with the activity fills its bar; one that fills its last level ends the round. */
     void gave(Map<String, Object> gift) {
         Rooms.Room r = server.rooms.room(str(gift, "rid", ""));
+        Map<Integer, Long> round = null;
+        Object owner;
         synchronized (server.rooms) {
             if (r == null || r.energy == null) {
                 return;
             }
+            long rounds = r.energy.energy / TOP;
             r.energy.energy += lng(gift, "cost", 0);
             r.energy.givers.merge(num(gift, "pay_uid", -1), lng(gift, "cost", 0), Long::sum);
+            if (r.energy.energy / TOP > rounds) {
+                round = new LinkedHashMap<>(r.energy.givers);
+                r.energy.givers.clear();
+                if (r.energy.energy % TOP > 0) {
+                    r.energy.givers.put(num(gift, "pay_uid", -1), r.energy.energy % TOP); // the gift's part beyond the round
+                }
+            }
+            owner = accounts().card(num(r.info, "uid", -1)).get("nickname");
         }
         pushBar(r);
+        if (round != null) {
+            round.forEach((who, part) -> {
+                long gold = Math.max(1, part / 10);
+                server.gifts.addGold(who, gold);
+                server.push(who, 35, "activity.notify_bar_user_award", map("rid", r.info.get("rid"), "anchor_name", owner,
+                        "award", java.util.Collections.singletonList(map("item_id", 0, "item_num", gold, "item_icon", "", "item_name", "金币"))));
+            });
+        }
     }
 
     @Override
@@ -143,7 +167,8 @@ class Eggs extends Area {
             for (Map.Entry<Integer, Integer> e : b.hits.entrySet()) {
                 best = e.getValue() > 0 && (best == null || e.getValue() > best.getValue()) ? e : best;
             }
-            gold = LEVELS[b.broken - 1] - (b.broken > 1 ? LEVELS[b.broken - 2] : 0);
+            int level = (b.broken - 1) % LEVELS.length;
+            gold = LEVELS[level] - (level > 0 ? LEVELS[level - 1] : 0);
             b.hits = null;
             room = new ArrayList<>(r.members.keySet());
         }
@@ -161,21 +186,21 @@ class Eggs extends Area {
         room.forEach(who -> server.push(who, 35, "activity.notify_breaking_egg_winner", result));
     }
 
-    /** The egg shells the owner has: one a level filled, less those broken. */
+    /** The egg shells the owner has: one a level filled (in all rounds), less those broken. */
     private static int shells(Bar b) {
-        int filled = 0;
+        int filled = (int) (b.energy / TOP) * LEVELS.length;
         for (int end : LEVELS) {
-            filled += b.energy >= end ? 1 : 0;
+            filled += b.energy % TOP >= end ? 1 : 0;
         }
         return filled - b.broken;
     }
 
     private static Map<String, Object> bar(Bar b) {
         int level = 0;
-        while (level < LEVELS.length - 1 && b.energy >= LEVELS[level]) {
+        while (level < LEVELS.length - 1 && b.energy % TOP >= LEVELS[level]) {
             level++;
         }
-        long cur = Math.min(b.energy, LEVELS[LEVELS.length - 1]);
+        long cur = b.energy % TOP;
         List<Integer> levels = new ArrayList<>();
         for (int end : LEVELS) {
             levels.add(end);

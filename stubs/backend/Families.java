@@ -3,8 +3,8 @@
  * most; its owner has mem_status 1 (leader), deputies 3 (副族长), members 99, as the app's screens
  * read them.
  * RPC appId 4, "family.*": create_family, get_user_family, get_family_info, list, search,
- * update_family_info, apply_join (joins at once when verify_mode is 0, else system message
- * 40/family.notify_apply_join to the leader), operate_apply (result 1 agrees; the applicant gets
+ * update_family_info, apply_join (the family's verify_mode: 1 system message
+ * 40/family.notify_apply_join to the leader, 2 joins at once, 3 refused: -4), operate_apply (result 1 agrees; the applicant gets
  * 40/family.notify_join_res), quit_family, kick_members (40/family.notify_kick), update_mem_status,
  * family_event (who created, joined, left or prayed, newest first), family_guard (from the family's
  * level), family_lv_info (level, contribution and what the next level needs), pray_info and pray (3 prayers a day: the first free, then 100 gold more each; each gives
@@ -13,7 +13,8 @@
  * and buy (spends the member's contribution on gold: -1 no buys left today, -2 too little
  * contribution, -3 guard level too low). get_family_info carries the newest post (post; its state 1
  * until the user reads it: read_post).
- * HTTP (encrypted): mem_list (a member's contribution, prayers today and last sign-in inside uinfo).
+ * HTTP (encrypted): mem_list (the members of the status asked for, all without one; a member's
+ * contribution, prayers today and last sign-in inside uinfo).
  */
 package backend;
 
@@ -186,7 +187,10 @@ class Families extends Area {
                 if (familyOf.containsKey(uid)) {
                     return fail(-2, "already in a family");
                 }
-                if (num(f.info, "verify_mode", 1) == 0) {
+                if (num(f.info, "verify_mode", 1) == 3) {
+                    return fail(-4, "该家族不允许任何人加入");
+                }
+                if (num(f.info, "verify_mode", 1) == 2) {
                     join(f, uid, 99);
                     return ok("state", 1);
                 }
@@ -336,6 +340,8 @@ class Families extends Area {
         }
         Family f = families.get(num(body, "family_uid", -1));
         List<Object> list = f == null ? new ArrayList<>() : memberList(f);
+        int status = num(body, "status", 0);
+        list.removeIf(e -> status > 0 && num((Map<?, ?>) e, "mem_status", 0) != status);
         return ok("member_list", list, "total", list.size());
     }
 }

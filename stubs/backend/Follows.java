@@ -6,7 +6,8 @@
  * 33/unfollow with the new fans count), follow.get_follow_version, follow.get_follow_uids,
  * follow.get_follow_list and follow.get_follower_list (newest first, paged after last_uid),
  * follow.get_follow_info (the counts); a room owner's broadcast to the fans: follow.invite_follower
- * (the text goes to each fan as a 1:1 message; 3 a day, 60 s apart: -1 none left, -3 too soon with
+ * (pushed to each fan as 33/invite with the owner, the room's title and head, the text and the rid,
+ * which the app keeps as a 开播通知 card; 3 a day, 60 s apart: -1 none left, -3 too soon with
  * wait_seconds) and follow.get_invite_times (the broadcasts left today and the wait).
  */
 package backend;
@@ -116,8 +117,11 @@ class Follows extends Area {
                 }
                 state[1]++;
                 state[2] = now();
+                Rooms.Room room = server.rooms.room(str(arg, "rid", ""));
+                Map<String, Object> roominfo = room == null ? map() : map("title", room.info.get("title"), "headimgurl", room.info.get("headimgurl"));
                 for (int fan : of(fans, uid).keySet()) {
-                    server.messages.send(uid, fan, str(arg, "msg", ""));
+                    server.push(fan, 33, "invite", map("uinfo", accounts().card(uid), "roominfo", roominfo, "msg", str(arg, "msg", ""),
+                            "time", Messages.time(), "rid", str(arg, "rid", "")));
                 }
                 return ok("invite_times", INVITES - state[1], "invite_interval", INVITE_INTERVAL);
             }

@@ -5,8 +5,10 @@
  * unless money_type 1 asks for diamonds; the receiver gains its charm, the giver as much honor
  * (owner_honor), and the receiver gets the system message 21/buy_suc with the gift.
  * RPC appId 4: pay.get_money, pay.get_item_config (the shop: rose and cake for gold, crown and yacht
- * for diamonds), pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to the receiver
- * and the room, 21/money_change to the sender), pay.user_payed_items, pay.user_gained_items,
+ * for diamonds; each gift's pictures, a square of its colour, served as files/gift-<itemid>.png),
+ * pay.get_gift_config, pay.buy_item (pushes 21/pay.notify_send_gift to the receiver
+ * and the room, 21/money_change to the sender, and to the room of a gift to its host, on the first
+ * seat, the host's gold beans as 21/anchor.notify_room_gold_bean_update), pay.user_payed_items, pay.user_gained_items,
  * pay.get_my_items_i_pay/_i_gain, pay.diamond_board (who gave the user most), pay.buy_gold_config,
  * pay.buy_gold (diamonds to gold); stored gifts, pieces and unlocks are empty (the gifts received
  * show in 我的背包, see Bag). Recharge: the products
@@ -30,9 +32,9 @@
  * (the withdrawals page, /anchor/exchange_records.html); sunshine.* (no sunflowers
  * are handed out here: all counts 0). The me page's auto-exchange switches of gold and of game coins
  * (pay.req_auto_exchange_gold(_state), gamecenter.req_auto_exchange_game_coin(_state)) are kept, off
- * at first; while one is on, a purchase that runs short of that money (a gift in gold; a game gift
+ * at first; while one is off, a purchase that runs short of that money (a gift in gold; a game gift
  * or a fruit machine bet in game coins) sends the user the prompt 21/pay.notify_auto_exchange_gold
- * (type 1 gold, 2 game coins); nothing is exchanged by itself here. A vow pool that fills gives its
+ * (type 1 gold, 2 game coins), which offers to turn it on; nothing is exchanged by itself here. A vow pool that fills gives its
  * owner gold beans (see Games).
  */
 package backend;
@@ -44,9 +46,9 @@ import java.util.Map;
 import java.util.Random;
 
 class Gifts extends Area {
-    /** itemid, name, price, charm: the gift shop. */
+    /** itemid, name, price, charm, colour of its picture: the gift shop. */
     private static final Object[][] CATALOGUE = {
-            {1, "rose", 10, 1}, {2, "cake", 100, 10}, {3, "crown", 1000, 100}, {4, "yacht", 10000, 1000}};
+            {1, "rose", 10, 1, 0xE91E63}, {2, "cake", 100, 10, 0xFF9800}, {3, "crown", 1000, 100, 0xFFD600}, {4, "yacht", 10000, 1000, 0x2196F3}};
     static final int GOLD_PER_DIAMOND = 10;
     static final int COINS_PER_DIAMOND = 10;
 
@@ -91,6 +93,19 @@ class Gifts extends Area {
         server.push(uid, 21, "money_change", map("type", 2, "diamond", balance(uid)[0], "gold", balance(uid)[1]));
     }
 
+    /** The gifts' pictures as files: a square of the gift's colour each. */
+    static Map<String, byte[]> icons() {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (Object[] item : CATALOGUE) {
+            files.put("gift-" + item[0] + ".png", Skills.square((Integer) item[4]));
+        }
+        return files;
+    }
+
+    private String icon(Object id) {
+        return server.baseUrl() + "/files/gift-" + id + ".png";
+    }
+
     private static Object[] item(int id) {
         for (Object[] item : CATALOGUE) {
             if ((Integer) item[0] == id) {
@@ -108,7 +123,7 @@ class Gifts extends Area {
             int number = records.stream().filter(r -> num(r, "gain_uid", -1) == uid && r.get("itemid").equals(gift[0]))
                     .mapToInt(r -> num(r, "number", 0)).sum();
             if (number > 0) {
-                items.add(map("_id", gift[0], "item_type", "gift", "item_name", gift[1], "item_icon2", "", "number", number,
+                items.add(map("_id", gift[0], "item_type", "gift", "item_name", gift[1], "item_icon2", icon(gift[0]), "number", number,
                         "item_desc", "Gives " + gift[3] + " charm", "charm", gift[3], "owner_charm", gift[3], "owner_honor", gift[3], "intimacy", 1));
             }
         }
@@ -127,13 +142,31 @@ class Gifts extends Area {
 
     /**
      * A purchase of the user ran short of gold (type 1) or game coins (2): with the user's
-     * auto-exchange switch of that money on, the prompt 21/pay.notify_auto_exchange_gold.
+     * auto-exchange switch of that money off, the prompt 21/pay.notify_auto_exchange_gold, whose
+     * dialog offers to turn it on.
      */
     synchronized void ranShort(int uid, int type) {
         int[] on = autoExchange.get(uid);
-        if (type > 0 && on != null && on[type - 1] == 1) {
+        if (type > 0 && (on == null || on[type - 1] == 0)) {
             server.push(uid, 21, "pay.notify_auto_exchange_gold", map("type", type));
         }
+    }
+
+    /** A gift to a room's host (its first seat): the host's gold beans to everyone there, 21/anchor.notify_room_gold_bean_update. */
+    private void hostBeans(String rid, int to) {
+        Rooms.Room r = server.rooms.room(rid);
+        List<Integer> there;
+        synchronized (server.rooms) {
+            if (r == null || !Integer.valueOf(to).equals(r.seats.get(1))) {
+                return;
+            }
+            there = new ArrayList<>(r.members.keySet());
+        }
+        Map<String, Object> push;
+        synchronized (this) {
+            push = map("rid", rid, "uid", to, "gold_bean", beans(to));
+        }
+        there.forEach(who -> server.push(who, 21, "anchor.notify_room_gold_bean_update", push));
     }
 
     /** A test's own seed: diamonds given to a user (no payment can add them here). */
@@ -161,14 +194,15 @@ class Gifts extends Area {
                     boolean gold = (Integer) item[2] <= 100;
                     configs.add(map("itemid", item[0], "item_name", item[1], "item_type", "gift", "money_type", gold ? 2 : 1,
                             "price", gold ? 0 : item[2], "gold_price", gold ? item[2] : 0, "charm", item[3], "owner_charm", item[3],
-                            "owner_honor", item[3], "intimacy", 1, "time_on", 0L, "time_off", 4102444800L, "item_version", 1, "pos", item[0]));
+                            "owner_honor", item[3], "intimacy", 1, "time_on", 0L, "time_off", 4102444800L, "item_version", 1, "pos", item[0],
+                            "item_icon1", icon(item[0]), "item_icon2", icon(item[0]), "item_icon3", icon(item[0]), "item_icon4", icon(item[0])));
                 }
                 return ok("version", 1, "config_list", configs);
             }
             case "pay.get_gift_config": {
                 List<Object> gifts = new ArrayList<>();
                 for (Object[] item : CATALOGUE) {
-                    gifts.add(map("itemid", item[0], "item_name", item[1], "pos", item[0], "item_icon", "", "locked", 0,
+                    gifts.add(map("itemid", item[0], "item_name", item[1], "pos", item[0], "item_icon", icon(item[0]), "locked", 0,
                             "redirect", "", "price", item[2], "charm", item[3], "money_type", 2));
                 }
                 return ok("gift_list", gifts);
@@ -198,6 +232,7 @@ class Gifts extends Area {
                         "buytime", now(), "charm", charm, "owner_charm", num(accounts().card(to), "charm", 0), "owner_honor", charm, "cost", cost);
                 records.add(record);
                 server.afterReply(() -> server.eggs.gave(record));
+                server.afterReply(() -> hostBeans(str(arg, "rid", ""), to));
                 server.messages.sysmsg(to, 21, "buy_suc", new LinkedHashMap<>(record));
                 Map<String, Object> push = new LinkedHashMap<>(record);
                 push.put("gain_uinfo", accounts().card(to));
@@ -229,7 +264,7 @@ class Gifts extends Area {
                     if (num(r, key, -1) == uid && list.size() < Math.max(1, num(arg, "limit", 20))) {
                         Map<String, Object> item = new LinkedHashMap<>(r);
                         item.put("item_type", "gift");
-                        item.put("item_icon", "");
+                        item.put("item_icon", icon(r.get("itemid")));
                         list.add(0, item);
                     }
                 }

@@ -9,7 +9,7 @@
  *   2 (the wheels turn to a random result, 5 s), 3 (the result, 3 s), each pushed to those who have
  *   it open as 43/fruitmachine.notify_stage_change with the result (lottery). fruitmachine.betting
  *   (in stage 1) takes the game coins (-102 too few, with the auto-exchange prompt where the user's
- *   switch is on: Gifts.ranShort; 37/game_coin_change) and pushes all bets as
+ *   switch is off: Gifts.ranShort; 37/game_coin_change) and pushes all bets as
  *   43/fruitmachine.notify_bet_info; in stage 3 a bet on the fruit drawn in ring "0" gets its coins
  *   times the bet's odds times the drawn size's (1, or 2 for an x2), pushed to each better as
  *   43/fruitmachine.notify_user_reward. fruitmachine.get_lottery_record: the last 10 results.

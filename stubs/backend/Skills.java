@@ -18,6 +18,12 @@
  * items: none are handed out here); it always hits (hit_rate 100). Its record goes to the target
  * and to the user as the system message 26/battle.trans_battle_info (the chat's battle row), and,
  * when the user is in the room rid, to everyone in the room as the push 26/battle.notify_battle.
+ * A skill with a lasting effect (BUFFERS: Mute leaves 禁言, buffer 2) that hits a member of that room
+ * leaves the target a buffer in the room for its time: the target gets 27/buffer.notify_my_buffer
+ * (all its buffers), the others in the room 27/buffer.notify_room_user_buffer, and when it ends
+ * 27/buffer.notify_my_buffer_remove and buffer.notify_room_user_buffer_remove ({server_time,
+ * user_buffers: [{uid, buffer_id, rid, last_type, last_value, resources, hint_words, name}]}).
+ * buffer.my_buffer (the caller's buffers), buffer.get_room_users_buffer (those in the room rid).
  * HTTP (the battle server): cli/skill_sources (the skills' names, costs, scenes, texts and icons,
  * when the app's version is older), and the icons themselves (plain squares, grey while a skill is
  * locked).
@@ -55,6 +61,11 @@ class Skills extends Area {
     private static final int COST_DIAMOND = 10;
     /** uid -> skillid -> level */
     private final Map<Integer, Map<Integer, Integer>> levels = new LinkedHashMap<>();
+    /** skillid, buffer_id, name, hint_words, seconds: the lasting effects of skills */
+    private static final Object[][] BUFFERS = {{1, 2, "禁言", "被禁言了，暂时不能上麦", 30}};
+    /** uid -> the user's buffers, as the app reads them */
+    private final Map<Integer, List<Map<String, Object>>> buffers = new LinkedHashMap<>();
+    private final java.util.Timer clock = new java.util.Timer("backend-buffers", true);
     /** medal_id, medal_name, descr, level needed, points */
     private static final Object[][] MEDALS = {
             {1, "Newcomer", "Reach level 1", 1, 10}, {2, "Regular", "Reach level 3", 3, 30}, {3, "Veteran", "Reach level 10", 10, 100}};
@@ -190,7 +201,48 @@ class Skills extends Area {
                 server.push(who, 26, "battle.notify_battle", new LinkedHashMap<>(record));
             }
         }
+        for (Object[] b : BUFFERS) {
+            if ((Integer) b[0] == id && posted && inRoom.contains(target)) {
+                lasting(target, rid, b, inRoom);
+            }
+        }
         return ok("perfomance", 1, "diamond", mine[0], "gold", mine[1]);
+    }
+
+    /** The skill's lasting effect on the target in the room (it replaces one the target has there), until its time ends. */
+    private void lasting(int target, String rid, Object[] b, List<Integer> inRoom) {
+        List<Map<String, Object>> mine = buffers.computeIfAbsent(target, k -> new ArrayList<>());
+        mine.removeIf(old -> old.get("buffer_id").equals(b[1]) && old.get("rid").equals(rid));
+        Map<String, Object> buffer = map("uid", target, "buffer_id", b[1], "rid", rid, "last_type", "time",
+                "last_value", now() + (Integer) b[4], "resources", "", "hint_words", b[3], "name", b[2]);
+        mine.add(buffer);
+        server.push(target, 27, "buffer.notify_my_buffer", map("server_time", now(), "user_buffers", new ArrayList<>(mine)));
+        for (int who : inRoom) {
+            if (who != target) {
+                server.push(who, 27, "buffer.notify_room_user_buffer", map("server_time", now(), "user_buffers", Arrays.asList(buffer)));
+            }
+        }
+        clock.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (Skills.this) {
+                    if (!mine.removeIf(x -> x == buffer)) {
+                        return; // replaced by a newer one
+                    }
+                }
+                server.push(target, 27, "buffer.notify_my_buffer_remove", map("server_time", now(), "user_buffers", Arrays.asList(buffer)));
+                Rooms.Room room = server.rooms.room(rid);
+                List<Integer> there = new ArrayList<>();
+                synchronized (server.rooms) {
+                    there.addAll(room == null ? new ArrayList<>() : room.members.keySet());
+                }
+                for (int who : there) {
+                    if (who != target) {
+                        server.push(who, 27, "buffer.notify_room_user_buffer_remove", map("server_time", now(), "user_buffers", Arrays.asList(buffer)));
+                    }
+                }
+            }
+        }, (Integer) b[4] * 1000L);
     }
 
     private Set<Integer> lit(int uid) {
@@ -260,6 +312,13 @@ class Skills extends Area {
             }
             case "battle.hit":
                 return hit(uid, arg);
+            case "buffer.my_buffer":
+                return ok("server_time", now(), "user_buffers", new ArrayList<>(buffers.getOrDefault(uid, new ArrayList<>())));
+            case "buffer.get_room_users_buffer": {
+                List<Object> list = new ArrayList<>();
+                buffers.values().forEach(mine -> mine.stream().filter(b -> b.get("rid").equals(str(arg, "rid", ""))).forEach(list::add));
+                return ok("server_time", now(), "user_buffers", list);
+            }
             case "medal.get_user_points":
             case "medal.user_medals": {
                 int who = num(arg, "req_uid", uid);

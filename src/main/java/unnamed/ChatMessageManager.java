@@ -538,13 +538,17 @@ public class ChatMessageManager extends BaseManager implements MessageService {
         if (!eventData.isComMsg()) {
             eventData.setTags(ServiceLocator.get(UserService.class).getMyTags());
         }
-        this.addToChatList(eventData);
-        // This check runs after addToChatList, which has already posted the list update. Only the
-        // database row is sure to carry the read flag.
-        if (this.inChat && eventData.getConversationType() == this.conversationType && eventData.getTargetId() == this.targetId) {
-            eventData.setHasRead(1);
+        // The open-chat check and the insert hold the list's lock, as the chat's reload does
+        // (QueryNextPageTask), so a message that arrives while a chat opens is in the reload or added after it.
+        synchronized (ChatMessageManager.chatMessageList) {
+            this.addToChatList(eventData);
+            // This check runs after addToChatList, which has already posted the list update. Only the
+            // database row is sure to carry the read flag.
+            if (this.inChat && eventData.getConversationType() == this.conversationType && eventData.getTargetId() == this.targetId) {
+                eventData.setHasRead(1);
+            }
+            DbManager.getAgent().getDatabase().insert("message", null, eventData.toContentValues(), null);
         }
-        DbManager.getAgent().getDatabase().insert("message", null, eventData.toContentValues(), null);
         // Type 26 messages are stored without a new-message event.
         if (eventData.getMsgType() != 26) {
             EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_NEW_MESSAGE", new MessageEvent(0, eventData));

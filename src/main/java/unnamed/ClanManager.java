@@ -18,7 +18,7 @@ import java.util.Map;
  * The clan manager (ClanService): RPC app id 4, functions "clan.*". It keeps the signed-in user's
  * clan, loads it when the user signs in and when the server's clan.notify_join tells him a leader
  * took him in, and posts the ClanEvent events the clan screens listen to (info update, member list
- * update, announcement list update, kicked, disbanded).
+ * update, announcement list update, kicked, disbanded, a medal shown on or taken off the home).
  */
 public class ClanManager extends BaseManager implements ClanService {
     public static final String EVENT_INFO_UPDATE = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_INFOR_UPDATE";
@@ -26,6 +26,7 @@ public class ClanManager extends BaseManager implements ClanService {
     public static final String EVENT_ANNOUNCEMENT_LIST_UPDATE = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_ANNOUNCEMENT_LIST_UPDATE";
     public static final String EVENT_BE_KICK = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_BE_KICK";
     public static final String EVENT_CLAN_DISBAND = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_CLAN_DISBAND";
+    public static final String EVENT_MEDAL_SHOW_HOME_CHANGE = "com.valnetec.core.manager.event.ClanEvent.TYPE_ON_MEDAL_SHOW_HOME_CHANGE";
     private static final short APP_ID = 4;
 
     private ClanInfo myClan;
@@ -148,6 +149,10 @@ public class ClanManager extends BaseManager implements ClanService {
         }
         if ("operate_apply".equals(fn) || "set_role".equals(fn) || "kick".equals(fn)) {
             EventManager.getInstance().post(EVENT_MEMBER_LIST_UPDATE, new ClanEvent(myClan));
+            return null;
+        }
+        if ("set_medal_show".equals(fn)) {
+            EventManager.getInstance().post(EVENT_MEDAL_SHOW_HOME_CHANGE, new ClanEvent(myClan));
             return null;
         }
         if ("post_list".equals(fn)) {
@@ -490,6 +495,11 @@ public class ClanManager extends BaseManager implements ClanService {
             ids.add(Integer.valueOf(id));
         }
         call("clan.gallery_del_photo", params("gallery_id", galleryId, "photo_ids", ids), callback);
+    }
+
+    @Override
+    public void setMedalShowOnHome(int clanUid, String medalId, int show, ResultCallback3 callback) {
+        call("clan.set_medal_show", params("clan_uid", clanUid, "medal_id", medalId, "show_on_home", show), callback);
     }
 
     void addGalleryPhoto(String galleryId, String url, ResultCallback3 callback) {

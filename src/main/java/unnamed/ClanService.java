@@ -87,6 +87,9 @@ public interface ClanService extends BaseCallback {
 
     void deletePhotos(String galleryId, List<String> photoIds, ResultCallback3 callback);
 
+    /** Shows the clan's medal on its home (show 1) or takes it off (0). */
+    void setMedalShowOnHome(int clanUid, String medalId, int show, ResultCallback3 callback);
+
     /** The id of the user's clan, 0 when he has none. */
     default int getMyClanId() {
         return getMyClan() == null ? 0 : getMyClan().getClanId();

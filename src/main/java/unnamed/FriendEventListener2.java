@@ -12,16 +12,17 @@ class FriendEventListener2 implements EventListener {
     }
 
     public void handleUserEvent(String name, InvitedEvent event) {
-        // Only a successful event (status 0) with a user starts the lookup; a null event, a
-        // non-zero status or a missing user is ignored. The final argument is always null.
+        // Only a successful event (status 0) with a user keeps the 开播通知 card (type 31: the
+        // room id as its ext, the room's head as its path); a null event, a non-zero status or a
+        // missing user is ignored. The final argument is always null.
         if (event != null && event.status == 0 && event.user != null) {
             ServiceLocator2.get(TaskApi.class).fetchTaskDetails(
                     event.user.getUid(),
                     event.user.getNickname(),
                     event.remark,
-                    event.groupName,
-                    event.user.getHeadImgUrl(),
                     event.note,
+                    event.user.getHeadImgUrl(),
+                    event.headImgUrl,
                     null);
         }
     }

@@ -7,7 +7,8 @@ import com.valnetec.coco.clan.activity.ClanMedalSetupActivity;
 import com.valnetec.core.manager.model.ClanMedalInfo;
 
 /**
- * A medal of the setup list was tapped: whether it shows on the clan's home is switched.
+ * A medal of the setup list was tapped: whether it shows on the clan's home is switched through the
+ * clan service, and the row shows it once the server has kept it.
  */
 public class MedalSetupItemClickListener implements AdapterView.OnItemClickListener {
     final ClanMedalSetupActivity activity;
@@ -18,9 +19,20 @@ public class MedalSetupItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MedalSetupAdapter adapter = ClanMedalSetupActivity.getAdapter(activity);
-        ClanMedalInfo medal = adapter.getItem(position);
-        medal.setShowOnHome(medal.getShowOnHome() == 1 ? 0 : 1);
-        adapter.notifyDataSetChanged();
+        final MedalSetupAdapter adapter = ClanMedalSetupActivity.getAdapter(activity);
+        final ClanMedalInfo medal = adapter.getItem(position);
+        final int show = medal.getShowOnHome() == 1 ? 0 : 1;
+        ServiceLocator.get(ClanService.class).setMedalShowOnHome(ClanMedalSetupActivity.getClanUid(activity), medal.getMedalId(), show,
+                new ResultCallback3<Object>(activity) {
+                    @Override
+                    public void onResult(int code, String msg, Object data) {
+                        if (code != 0) {
+                            ToastDialogUtil.showToastWithCode(msg, code);
+                            return;
+                        }
+                        medal.setShowOnHome(show);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
     }
 }

@@ -29,31 +29,30 @@ public class MemberListCallback4 extends ResultCallback3<PagedResult<SeatMember>
 	public void onMembersLoaded(int code, String msg, PagedResult<SeatMember> data) {
 		boolean isFirstPage = false;
 		if (code == 0 && data != null) {
+			// The members sitting on seats: the first page starts with them, and every page skips them.
+			List<SeatMember> seated = new ArrayList<SeatMember>();
+			Set<Integer> uids = new HashSet<Integer>();
+			if (VoiceRoomMemberFragment.getSeatInfoList(fragment) != null) {
+				for (SeatInfo seat : VoiceRoomMemberFragment.getSeatInfoList(fragment)) {
+					if (seat.uid > 0) {
+						uids.add(seat.uid);
+						seated.add(seat.toUserProfile());
+					}
+				}
+			}
 			// An absent seat cache marks the first page; at that point the list is replaced
 			// instead of appended to.
 			if (VoiceRoomMemberFragment.getSeatCache(fragment) == null) {
 				isFirstPage = true;
-				// The first page starts with the members sitting on seats.
-				List<SeatMember> seatMembers = new ArrayList<SeatMember>();
-				if (VoiceRoomMemberFragment.getSeatInfoList(fragment) != null) {
-					Set<Integer> uids = new HashSet<Integer>();
-					for (SeatInfo seat : VoiceRoomMemberFragment.getSeatInfoList(fragment)) {
-						if (seat.uid > 0) {
-							uids.add(seat.uid);
-							seatMembers.add(seat.toUserProfile());
-						}
-					}
-				}
-				VoiceRoomMemberFragment.getAdapter(fragment).setMembers(seatMembers);
+				VoiceRoomMemberFragment.getAdapter(fragment).setMembers(seated);
 			}
 			List<SeatMember> seatMembers = data.getItems();
 			List<SeatMember> allMembers = new ArrayList<SeatMember>();
 			if (seatMembers != null) {
 				allMembers.addAll(seatMembers);
 				for (SeatMember member : seatMembers) {
-					// Locked uids are dropped from fetched items. The local uids set collected
-					// above is never used to skip duplicates of seated members.
-					if (VoiceRoomMemberFragment.getLockedUids(fragment).contains(member.getUid())) {
+					// Locked uids and seated members are dropped from fetched items.
+					if (VoiceRoomMemberFragment.getLockedUids(fragment).contains(member.getUid()) || uids.contains(member.getUid())) {
 						allMembers.remove(member);
 					}
 				}

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * A page of a gallery's photos arrived: page 1 replaces the list, later pages add to it; a page
- * under 28 ends the paging. With no photo, members see the "take a photo" prompt.
+ * under 28 ends the paging. With no photo the empty line shows; the album's own clan always sees
+ * the "take a photo" prompt.
  */
 public class PhotosCallback extends ResultCallback3<List<GalleryPhoto>> {
     final GalleryPhotosActivity activity;
@@ -41,7 +42,7 @@ public class PhotosCallback extends ResultCallback3<List<GalleryPhoto>> {
         GalleryPhotosActivity.incrementPage(activity);
         boolean empty = adapter.getCount() == 0;
         GalleryPhotosActivity.getEmptyView(activity).setVisibility(empty ? View.VISIBLE : View.GONE);
-        GalleryPhotosActivity.getTakePhotoView(activity).setVisibility(empty && GalleryPhotosActivity.isOwnClan(activity) ? View.VISIBLE : View.GONE);
+        GalleryPhotosActivity.getTakePhotoView(activity).setVisibility(GalleryPhotosActivity.isOwnClan(activity) ? View.VISIBLE : View.GONE);
         listView.setCanLoadMore(data.size() >= 28);
         listView.setLoadMoreState(data.size() >= 28 ? 7 : 8);
     }

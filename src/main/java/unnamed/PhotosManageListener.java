@@ -6,7 +6,7 @@ import com.valnetec.coco.clan.activity.GalleryPhotosActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 /**
- * The manage icon of a gallery: photos can be ticked for deleting, and "删除" deletes them.
+ * The 管理 of a gallery: photos can be ticked for deleting, and "删除" deletes them.
  */
 public class PhotosManageListener implements View.OnClickListener {
     final GalleryPhotosActivity activity;

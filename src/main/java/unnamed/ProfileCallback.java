@@ -3,7 +3,8 @@ package unnamed;
 import com.valnetec.coco.fragment.MeFragment;
 
 /**
- * The user's profile came: the me tab shows the user and the skill list.
+ * The user's profile came: the me tab shows the user and the skill list, and its medal panel the
+ * user's medals.
  */
 public class ProfileCallback extends ResultCallback3<AccountInfo> {
     final MeFragment fragment;
@@ -20,5 +21,6 @@ public class ProfileCallback extends ResultCallback3<AccountInfo> {
         }
         MeFragment.refreshUserInfoFor(fragment);
         MeFragment.updateClanListFor(fragment);
+        ServiceLocator.get(AccountManager.class).requestMyMedals(data.getUid(), new MeMedalsCallback(fragment, fragment));
     }
 }

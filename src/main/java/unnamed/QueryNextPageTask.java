@@ -16,7 +16,10 @@ class QueryNextPageTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return queryNextPageMessages(params);
+        // Under the list's lock, as ChatMessageManager.restoreTask stores a message.
+        synchronized (ChatMessageManager.chatMessageList) {
+            return queryNextPageMessages(params);
+        }
     }
 	
 	/**

@@ -718,6 +718,8 @@ public class SystemMessageManager extends BaseManager implements CartApi{
 		SortTask<UserMedalInfo> event = new SortTask<>(medal);
 		Logger.info("SystemMessageManagerMedalActive", "SortTaskParams = " + event.toString());
 		EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_MEDAL_COMPLETE", event);
+		// the user's medals changed: the me tab loads them again
+		EventBus.getInstance().post("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_MEDAL_SHOWCASE_UPDATE", event);
 	}
 
 	// 代理支付失败通知

@@ -151,7 +151,7 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private EventListener anchorInviteListener = new AnchorInviteListener(this);
+    private EventListener anchorInviteListener = new FriendEventListener2(this);
 
     private EventListener battleListener = new BattleEventListener2(this);
 

@@ -111,6 +111,12 @@ public class MeWelfareGameScreensAppTest {
             new Peer(server, bob).call(4, "pay.buy_item", "itemid", 1, "gain_uid", me, "money_type", 1);
             com.valnetec.common.rank.GlobalRankListActivity.start(guide);
             SignedIn.until(host, () -> host.describe().contains("Bob"));
+            // the title bar's 说明 opens how the list's rewards go
+            Activity ranks = host.current();
+            SignedIn.tap(host, ranks.findViewById(R.id.common_title_bar).findViewById(R.id.title_bar_right_textview));
+            SignedIn.until(host, () -> host.current() != ranks && host.describe().contains("奖励说明"));
+            host.current().finish();
+            host.run(0);
             // its 上周 shows last week's list, with my place in it
             SignedIn.tap(host, onScreen(host, "上周"));
             SignedIn.until(host, () -> host.describe().contains("我的排名：100+"));
@@ -176,7 +182,10 @@ public class MeWelfareGameScreensAppTest {
         }
     }
 
-    /** The main screen's Me tab: its diamonds follow the balance; its medal panel opens the user's medals. */
+    /**
+     * The main screen's Me tab: its diamonds follow the balance; the plug-in's rows do not show; its medal panel
+     * shows the user's medals, lit as they light up, and opens them.
+     */
     private static void meTab(BackendServer server, AppHost host, int me) throws Exception {
         host.current().finish();
         Activity main = host.run(0);
@@ -196,7 +205,17 @@ public class MeWelfareGameScreensAppTest {
         }
         // the plug-in's money rows do not show here
         assertFalse(main.findViewById(R.id.me_asset_diamond_recharge).isShown());
+        // nor its entries (关注, 粉丝, 家族, the gifts, 游戏成绩 … 我的房间, 设置), which nothing binds here
+        for (int row : new int[] {R.id.follow_follow_layout, R.id.follow_fans_layout, R.id.me_person_family_info_view,
+                R.id.me_received_gift, R.id.me_missive_gift, R.id.game_item_layout, R.id.me_gift_contribute_rank,
+                R.id.me_my_bag_layout, R.id.me_rl_skill, R.id.me_rl_achievement, R.id.medal_item_layout,
+                R.id.me_my_privilege_layout, R.id.me_my_room_layout, R.id.me_rl_system_set}) {
+            assertFalse(main.findViewById(row).isShown());
+        }
         myBag(host, main);
+        // the medal panel shows the user's medals, none lit yet
+        android.widget.GridView medalGrid = (android.widget.GridView) main.findViewById(R.id.medal_panel_grid_view);
+        SignedIn.until(host, () -> medalGrid.isShown() && medalGrid.getChildCount() == 3 && medalLit(medalGrid, "Regular") == Boolean.FALSE);
         SignedIn.tap(host, main.findViewById(R.id.frag_user_medal_panel));
         Activity medals = host.run(0);
         assertEquals(com.valnetec.common.me.medal.HonorListActivity.class, medals.getClass());
@@ -213,6 +232,21 @@ public class MeWelfareGameScreensAppTest {
         assertEquals(Integer.valueOf(0), lit.code);
         medalAnnounced(host, (android.support.v4.app.FragmentActivity) medals, "Reach level 1", "+10");
         assertEquals(40, new Peer(server, me).call(4, "medal.get_user_points").get("user_points"));
+        // back on the Me tab, its medal panel shows both lit
+        SignedIn.tap(host, medals.findViewById(R.id.title_bar_left_image));
+        assertEquals(main, host.run(0));
+        SignedIn.until(host, () -> medalLit(medalGrid, "Regular") == Boolean.TRUE && medalLit(medalGrid, "Newcomer") == Boolean.TRUE);
+    }
+
+    /** Whether the medal panel's grid shows the medal of that name lit (its icon not dimmed); null while not shown. */
+    private static Boolean medalLit(android.widget.GridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.view.View item = grid.getChildAt(i);
+            if (name.contentEquals(((TextView) item.findViewById(R.id.honor_medal_name)).getText())) {
+                return item.findViewById(R.id.honor_medal_icon).getAlpha() == 1f;
+            }
+        }
+        return null;
     }
 
     /** The medal's dialog (MedalActiveDialog) shows on the screen with its text and points, and its 确定 closes it. */
@@ -288,11 +322,10 @@ public class MeWelfareGameScreensAppTest {
         caiApp.call(4, "room.enter", "rid", bulls);
         caiApp.call(4, "room.sitdown", "rid", bulls, "seat", 1);
         caiApp.call(4, "bullfight.join_bullfight", "rid", bulls, "seat", 1);
-        // Ann's game coins (20 diamonds' worth, as the exchange screen makes them), and her game coins' auto-exchange on
+        // Ann's game coins (20 diamonds' worth, as the exchange screen makes them); her game coins' auto-exchange is off
         Peer annApp = new Peer(server, ServiceLocator2.get(UserManager.class).getSelfId());
         server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 20);
         annApp.call(4, "gamecenter.exchange_diamond_to_game_coin", "number", 20);
-        annApp.call(4, "gamecenter.req_auto_exchange_game_coin", "option", "0");
         SignedOutAppTest.skip(guide);
         host.run(500);
         SignedIn.clickText(host, "开黑");
@@ -440,7 +473,7 @@ public class MeWelfareGameScreensAppTest {
     /**
      * The vow pool of a bull-fight room's owner (Cai), in the room head: its badge counts it and opens its window;
      * Ann, who lost 50 of her 200 game coins, gives the result's Teddy (100 coins), which fills it; a second one
-     * runs short, and her auto-exchange being on, the app offers to exchange; Eve's two castles fill it up (its
+     * runs short, and her auto-exchange being off, the app offers it; Eve's two castles fill it up (its
      * overflow shows), and she leads the vow-pool rank, Ann after her.
      */
     private static void vowPool(BackendServer server, AppHost host, com.valnetec.common.room.BullFightRoomActivity room, Object bulls)
@@ -460,7 +493,9 @@ public class MeWelfareGameScreensAppTest {
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog") != null);
         android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment) room.getSupportFragmentManager()
                 .findFragmentByTag("AutoExchangeCoinConfirmDialog");
-        // its 手动兑换 opens the game coins' exchange
+        // in words that fit gold too; its 手动兑换 opens the game coins' exchange
+        SignedIn.until(host, () -> offer.getView() != null
+                && com.valnetec.coco.payment.activity.RechargeJobTest.texts(offer.getView()).contains("金币或游戏币不足"));
         SignedIn.tap(host, offer.getView().findViewById(R.id.auto_exchange_coin_cancel));
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment") != null);
         ((android.support.v4.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment")).dismiss();

@@ -6,10 +6,12 @@ import android.view.View;
 
 import com.valnetec.base.dynamicload.DLProxyActivity;
 import com.valnetec.common.R;
+import com.valnetec.common.activity.WebViewActivity;
 import com.valnetec.common.base.CocoFragmentActivity;
 import com.valnetec.common.follow.FollowAndFansListFragment;
 import com.valnetec.common.room.VoiceRoomActivity;
 import com.valnetec.common.sdk.CocoSdkApp;
+import com.valnetec.common.skill.MySkillActivity;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -26,7 +28,7 @@ import unnamed.UserManager;
 
 /**
  * The plug-in build, started by a host game (PluginHost): it signs in, its lobby lists the room
- * that a peer made, 我的 opens the follow list, and a tap on the room opens it.
+ * that a peer made, 我的 opens the follow list and the skills, and a tap on the room opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CocoSdkApp.class)
@@ -50,7 +52,19 @@ public class PluginAppTest {
             assertTrue(follows.getPluginActivity() instanceof CocoFragmentActivity);
             assertTrue(follows.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FollowAndFansListFragment);
             follows.finish();
-            host.run(0).finish();
+            // its 我的技能 lists the skills under its own title bar, whose 说明 opens the skills' page
+            android.app.Activity me = host.run(0);
+            SignedIn.tap(host, me.findViewById(R.id.me_rl_skill));
+            DLProxyActivity skills = (DLProxyActivity) host.run(0);
+            assertTrue(skills.getPluginActivity() instanceof MySkillActivity);
+            SignedIn.until(host, () -> host.describe().contains("Mute") && host.describe().contains("我的技能"));
+            SignedIn.tap(host, skills.findViewById(R.id.title_bar_right_textview));
+            assertTrue(((DLProxyActivity) host.run(0)).getPluginActivity() instanceof WebViewActivity);
+            host.current().finish();
+            host.run(0);
+            skills.finish();
+            host.run(0);
+            me.finish();
             host.run(0);
             View room = host.current().findViewById(R.id.foregroud_host_head);
             assertTrue(room.isShown() && room.getWidth() > 0 && room.getHeight() > 0);

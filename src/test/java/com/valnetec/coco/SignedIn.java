@@ -32,6 +32,11 @@ public final class SignedIn {
      */
     public static AppHost start(BackendServer server, String phone, String nickname) throws Exception {
         server.addAccount(phone, "secret1", nickname);
+        return signIn(phone);
+    }
+
+    /** Signs in an account made with the password secret1 and starts the app, as start does. */
+    public static AppHost signIn(String phone) throws Exception {
         AppHost host = new AppHost();
         final UserManager users = ServiceLocator2.get(UserManager.class);
         users.login(phone, "secret1");

@@ -281,8 +281,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         updatePrestige();
 
         bannerImage = (ImageView) findView(R.id.image_banner);
-        // the plug-in's money rows: this tab neither fills nor binds them
-        findView(R.id.me_asset_layout).setVisibility(View.GONE);
+        // the plug-in's money rows and entries: this tab neither fills nor binds them
+        for (int id : new int[] {R.id.me_asset_layout, R.id.follow_follow_layout, R.id.follow_fans_layout,
+                R.id.me_person_family_info_view, R.id.me_received_gift, R.id.me_missive_gift, R.id.game_item_layout,
+                R.id.me_gift_contribute_rank, R.id.me_my_bag_layout, R.id.me_rl_skill, R.id.me_rl_achievement,
+                R.id.medal_item_layout, R.id.me_my_privilege_layout, R.id.me_my_room_layout, R.id.me_rl_system_set}) {
+            findView(id).setVisibility(View.GONE);
+        }
     }
 
     protected void setupExtra() {

@@ -3,6 +3,7 @@ package com.valnetec.coco.skill;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.valnetec.coco.R;
 import com.valnetec.coco.activity.BaseFinishActivity;
@@ -62,6 +63,8 @@ public class MySkillActivity extends BaseFinishActivity {
         titleBar3 = (CommonTitleBar) findViewById(R.id.titleBar3);
         titleBar3.setMiddleTitle("我的技能");
         titleBar3.setLeftImageClickListener(new BackClickListener(this));
+        findViewById(R.id.common_title_bar).setVisibility(View.GONE);
+        findViewById(R.id.skill_list).setVisibility(View.GONE);
     }
 
     /**

@@ -54,9 +54,9 @@ public class ProxyManagementActivity extends BaseFinishActivity {
 
 	private void installSlider() {
 		enableBackButton(true);
-		getTitleBar().setRightImageVisible(View.VISIBLE);
-		getTitleBar().setRightImageResource(R.drawable.icon2_help);
-		getTitleBar().setRightImageClickListener(new ProxyManageClickListener(this));
+		getTitleBar().setRightTvVisible(View.VISIBLE);
+		getTitleBar().setRightTvText("帮助");
+		getTitleBar().setRightTvClickListener(new ProxyManageClickListener(this));
 	}
 
 	private void initWebView() {

@@ -56,25 +56,25 @@ public class GlobalRankListActivity extends BaseFinishActivity implements RankDa
     public void onItemsChanged(int position, int[] data) {
         //VISIBLE = 0; INVISIBLE = 4; GONE = 8;
         if (data == RankPagerAdapter.richTabIcons) {
-            titleBar25.setRightImageVisible(View.VISIBLE);
-            titleBar25.setRightImageClickListener(helpRightClickListener);
+            titleBar25.setRightTvVisible(View.VISIBLE);
+            titleBar25.setRightTvClickListener(helpRightClickListener);
         } else if (data == RankPagerAdapter.charmTabIcons) {
-            titleBar25.setRightImageVisible(View.VISIBLE);
-            titleBar25.setRightImageClickListener(ruleRightClickListener);
+            titleBar25.setRightTvVisible(View.VISIBLE);
+            titleBar25.setRightTvClickListener(ruleRightClickListener);
         } else if (data == RankPagerAdapter.wishingTabIcons) {
-            titleBar25.setRightImageVisible(View.GONE);
+            titleBar25.setRightTvVisible(View.GONE);
         } else if (data == RankPagerAdapter.wolfTabIcons) {
-            titleBar25.setRightImageVisible(View.VISIBLE);
-            titleBar25.setRightImageClickListener(defaultRightClickListener);
+            titleBar25.setRightTvVisible(View.VISIBLE);
+            titleBar25.setRightTvClickListener(defaultRightClickListener);
         } else if (data == RankPagerAdapter.bullFightTabIcons) {
-            titleBar25.setRightImageVisible(View.VISIBLE);
-            titleBar25.setRightImageClickListener(shareRightClickListener);
+            titleBar25.setRightTvVisible(View.VISIBLE);
+            titleBar25.setRightTvClickListener(shareRightClickListener);
         } else if (data == RankPagerAdapter.intimacyTabIcons) {
-            titleBar25.setRightImageVisible(View.GONE);
+            titleBar25.setRightTvVisible(View.GONE);
         } else if (data == RankPagerAdapter.medalTabIcons) {
-            titleBar25.setRightImageVisible(View.GONE);
+            titleBar25.setRightTvVisible(View.GONE);
         } else {
-            titleBar25.setRightImageVisible(View.GONE);
+            titleBar25.setRightTvVisible(View.GONE);
         }
     }
 
@@ -102,8 +102,8 @@ public class GlobalRankListActivity extends BaseFinishActivity implements RankDa
     protected void initViews() {
         titleBar25 = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar25.setMiddleTitle("排行榜");
-        titleBar25.setRightImageResource(R.drawable.icon2_shuoming);
-        titleBar25.setRightImageVisible(View.GONE);
+        titleBar25.setRightTvText("说明");
+        titleBar25.setRightTvVisible(View.GONE);
         titleBar25.setLeftImageClickListener(new GlobalRankCloseClickListener(this));
     }
 

@@ -88,15 +88,17 @@ public class MySkillActivity extends BaseFinishActivity {
 
     @Override
     protected void initViews() {
+        findViewById(R.id.titleBar3).setVisibility(View.GONE);
+        findViewById(R.id.listView).setVisibility(View.GONE);
         titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("我的技能");
         titleBar.setLeftImageClickListener(new SkillCloseListener(this));
         // The help page URL is built from the static server base address.
         String SKILL_URI = NetworkConfig.getStaticServer() + "/static/battle/skill.html";
-        titleBar.setRightImageResource(R.drawable.icon2_shuoming);
-        titleBar.setRightImageVisible(View.VISIBLE);
+        titleBar.setRightTvText("说明");
+        titleBar.setRightTvVisible(View.VISIBLE);
         titleBar
-                .setRightImageClickListener(new SkillWebClickListener(this, SKILL_URI));
+                .setRightTvClickListener(new SkillWebClickListener(this, SKILL_URI));
     }
 
     private void installSlider() {

@@ -71,7 +71,11 @@ public class ChatFriendsGroupsJobsTest {
         BackendServer server = BackendServer.start();
         try {
             int bob = server.addAccount("13800000002", "pw", "bob");
-            final AppHost host = SignedIn.start(server, "13800000001", "Ann");
+            // eve, to whom Ann sent a 开播通知 card from another phone before she signs in here
+            int eve = server.addAccount("13800000005", "pw", "eve");
+            new Peer(server, server.addAccount("13800000001", "secret1", "Ann")).call(14, "send_msg_to_one", "cuid", eve, "msg",
+                    new org.json.JSONObject().put("msgId", "invite" + System.nanoTime()).put("type", 31).put("content", "Ann 开播了").toString());
+            final AppHost host = SignedIn.signIn("13800000001");
             int gid = createGroup(host);
             groupMembers(host, new Peer(server, bob), gid);
             int hunters = inviteAndOpenGroup(host, new Peer(server, bob));
@@ -83,8 +87,10 @@ public class ChatFriendsGroupsJobsTest {
             inviteToGroup(host, gid);
             groupCard(host, server, bob, gid);
             proxyCardAndProfileMenu(host, server, bob);
+            lollyAndInviteRows(host, server, bob, eve);
             skillOnFriend(host, server, bob);
             noAgentOffer(host, bob);
+            broadcastCard(host, server);
             searchContact(host);
             chatWithOne(host, server);
         } finally {
@@ -139,6 +145,13 @@ public class ChatFriendsGroupsJobsTest {
         GroupDetailActivity.start(host.current(), gid, "");
         Activity detail = host.run(0);
         SignedIn.until(host, () -> host.describe().contains("raiders"));
+        // its title bar's 更多 offers what the owner does with the group
+        TextView more = (TextView) detail.findViewById(R.id.title_bar_right_textview);
+        assertEquals("更多", more.getText().toString());
+        SignedIn.tap(host, more);
+        SignedIn.until(host, () -> com.valnetec.coco.payment.activity.RechargeJobTest.dialogTexts().contains("解散该群"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        host.run(0);
 
         detail.findViewById(R.id.layoutMember).performClick();
         final Activity members = host.run(0);
@@ -421,9 +434,13 @@ public class ChatFriendsGroupsJobsTest {
         meScreen.findViewById(R.id.follow_follow_layout).performClick();
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("bob"));
-        // as does my account's 关注 row
+        // as does my account's 关注 row; its 收到的礼物 shows bob's crown as its picture
+        server.addDiamonds(bob, 1000);
+        peer.call(4, "pay.buy_item", "itemid", 3, "gain_uid", me, "money_type", 1);
         MyAccountDetailActivity.start(host.current());
-        host.run(0);
+        android.widget.LinearLayout gained = (android.widget.LinearLayout) host.run(0).findViewById(R.id.myaccount_gained_gifts);
+        SignedIn.until(host, () -> gained.getChildCount() == 1 && ((android.widget.ImageView) gained.getChildAt(0).findViewById(R.id.gift_icon))
+                .getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         SignedIn.clickText(host, "关注");
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("bob"));
@@ -522,6 +539,46 @@ public class ChatFriendsGroupsJobsTest {
         chat.finish();
         profile.finish();
         host.run(0);
+
+        // bob's skill while the main tabs are in front: the float notice tells who used it on Ann
+        host.current().startActivity(new Intent(host.current(), MainActivity.class));
+        Activity main = host.run(0);
+        server.addDiamonds(bob, 10);
+        assertEquals(0, bobApp.call(4, "battle.hit", "targetuid", me, "skillid", 1, "diamond", 1).get("result"));
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
+        SignedIn.until(host, () -> windows.getViews().stream().anyMatch(w -> w.findViewById(R.id.txt_nick) != null
+                && w.findViewById(R.id.txt_nick).isShown() && RechargeJobTest.texts(w).contains("bob\n对你使用了「Mute」")));
+        assertEquals(main, host.current());
+        main.finish();
+        host.run(0);
+    }
+
+    /**
+     * A05 card rows: bob's lollies (送给主播, a picture each) that come while his chat is open, and the
+     * 开播通知 card that Ann sent eve before she signed in here, on her own side of that chat.
+     */
+    private static void lollyAndInviteRows(AppHost host, BackendServer server, int bob, int eve) throws Exception {
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        SingletonChatActivity.startChat(host.current(), bob);
+        Activity chat = host.run(0);
+        new Peer(server, bob).call(14, "send_msg_to_one", "cuid", me, "msg", new org.json.JSONObject().put("msgId", "lolly" + System.nanoTime())
+                .put("type", 24).put("content", new org.json.JSONObject().put("num", 2).put("from_uid", bob).put("to_uid", me).toString()).toString());
+        SignedIn.until(host, () -> atEnd(host, chat, "送给主播"));
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(title, "送给主播", View.FIND_VIEWS_WITH_TEXT);
+        View row = title.get(0);
+        while (!(row instanceof com.valnetec.common.ui.chat.widget.ChatLollyItemView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(2, ((android.view.ViewGroup) row.findViewById(R.id.chat_item_lolly_image_container)).getChildCount());
+        chat.finish();
+        host.run(0);
+        SingletonChatActivity.startChat(host.current(), eve);
+        Activity sent = host.run(0);
+        SignedIn.until(host, () -> atEnd(host, sent, "开播通知") && host.describe().contains("Ann 开播了"));
+        sent.finish();
+        host.run(0);
     }
 
     /** Whether the chat shows the text once the user scrolls down to its last message. */
@@ -540,6 +597,39 @@ public class ChatFriendsGroupsJobsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A05 a broadcast (开播通知): fay, whom Ann follows, opens her room and tells her fans while Ann is on fay's
+     * profile; the chat with fay holds its card, whose tap enters the room.
+     */
+    private static void broadcastCard(AppHost host, BackendServer server) throws Exception {
+        int fay = server.addAccount("13800000006", "pw", "fay");
+        Peer fayApp = new Peer(server, fay);
+        assertEquals(0, new Peer(server, ServiceLocator2.get(UserManager.class).getUid()).call(4, "follow.follow", "follow_uid", fay).get("result"));
+        ContactDetailActivity.start(host.current(), fay);
+        Activity profile = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("fay"));
+        Object den = fayApp.call(4, "room.create", "title", "fay's den").get("rid");
+        assertEquals(0, fayApp.call(4, "follow.invite_follower", "msg", "fay 开播了", "rid", den).get("result"));
+        SignedIn.until(host, () -> ServiceLocator2.get(ConversationService.class).getConversation(1, fay) != null);
+        SingletonChatActivity.startChat(host.current(), fay);
+        Activity chat = host.run(0);
+        SignedIn.until(host, () -> atEnd(host, chat, "开播通知") && host.describe().contains("fay 开播了"));
+        java.util.ArrayList<View> content = new java.util.ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(content, "fay 开播了", View.FIND_VIEWS_WITH_TEXT);
+        SignedIn.tap(host, (View) content.get(0).getParent());
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.room.VoiceRoomActivity
+                && den.equals(ServiceLocator2.get(unnamed.MainApi.class).getSettings().getRid()));
+        FragmentActivity room = (FragmentActivity) host.current();
+        SignedIn.tap(host, room.findViewById(R.id.room_exit_btn));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment") != null);
+        SignedIn.tap(host, ((android.support.v4.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ExitRoomFragment"))
+                .getView().findViewById(R.id.confirm));
+        SignedIn.until(host, () -> room.isFinishing() && !ServiceLocator2.get(unnamed.MainApi.class).isOnline());
+        chat.finish();
+        profile.finish();
+        host.run(0);
     }
 
     /** A05 a user who is no pay agent: the chat's + panel offers 红包, 骰子 and 名片, and no 代理充值. */

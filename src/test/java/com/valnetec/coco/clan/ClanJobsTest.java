@@ -84,7 +84,7 @@ public class ClanJobsTest {
         }
     }
 
-    /** Join a clan: from the clan list a user with no clan asks to join bob's; once its leader takes him in, the clan entry opens its space. */
+    /** Join a clan: from the clan list a user with no clan asks to join bob's (refused while it lets nobody in); once its leader takes him in, the clan entry opens its space. */
     private void joinClan(final AppHost host, Peer leader, Object clanUid) throws Exception {
         ClanListActivity.start(host.current());
         host.run(0);
@@ -96,6 +96,8 @@ public class ClanJobsTest {
         SignedIn.tap(host, space.findViewById(R.id.clan_space_medal_0));
         assertEquals(ClanMedalListActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("Spring cup") && host.describe().contains("Star Racer"));
+        // titled 战队勋章; its 重试 shows only where the list shows nothing
+        assertTrue(host.describe(), host.describe().contains("战队勋章") && !host.describe().contains("重试"));
         backTo(host, space);
         SignedIn.tap(host, space.findViewById(R.id.clan_space_join_guild));
         host.run(0);
@@ -104,6 +106,11 @@ public class ClanJobsTest {
         com.valnetec.coco.activity.AccountScreens.fill(join.getView(), "申请理由", "I roar too");
         View reason = join.getView().findViewById(R.id.reason);
         SignedIn.until(host, () -> reason.getWidth() > 200);
+        // while bob lets nobody in (不允许加入) the request is refused with the reason; when he asks to be asked (需要验证), it waits for him
+        leader.call(4, "clan.modify", "clan_uid", clanUid, "verify_mode", 3);
+        SignedIn.tap(host, join.getView().findViewById(R.id.send));
+        SignedIn.until(host, () -> AccountScreens.toast().startsWith("该战队不允许加入"));
+        leader.call(4, "clan.modify", "clan_uid", clanUid, "verify_mode", 1);
         SignedIn.tap(host, join.getView().findViewById(R.id.send));
         SignedIn.until(host, () -> !join.isAdded());
 
@@ -184,6 +191,10 @@ public class ClanJobsTest {
         SignedIn.tap(host, manager.findViewById(R.id.medal_list_btn));
         assertEquals(ClanMedalSetupActivity.class, host.run(0).getClass());
         SignedIn.until(host, () -> host.describe().contains("Autumn cup") && host.describe().contains("未展示"));
+        // a tap shows it on the clan's home: kept, and the space shows it in its first medal slot
+        assertFalse(space.findViewById(R.id.clan_space_medal_0).isShown());
+        SignedIn.clickText(host, "Autumn cup");
+        SignedIn.until(host, () -> host.describe().contains("已展示"));
         backTo(host, manager);
         SignedIn.tap(host, manager.findViewById(R.id.clan_summary_view_container));
         Activity modify = host.run(0);
@@ -196,9 +207,11 @@ public class ClanJobsTest {
         SignedIn.until(host, modify::isFinishing);
         host.run(0);
         SignedIn.until(host, () -> host.describe().contains("we hunt at night"));
+        backTo(host, space);
+        SignedIn.until(host, () -> space.findViewById(R.id.clan_space_medal_0).isShown());
     }
 
-    /** A clan album: a picture picked from the phone's pictures is uploaded into the clan's album, which then lists it. */
+    /** A clan album: a picture picked from the phone's pictures is uploaded into the clan's album, which then lists it; and a second one. */
     private void albumUpload(final AppHost host, Activity space) throws Exception {
         backTo(host, space);
         SignedIn.tap(host, space.findViewById(R.id.clan_space_photos));
@@ -210,32 +223,39 @@ public class ClanJobsTest {
         assertEquals(GalleryPhotosActivity.class, album.getClass());
         SignedIn.until(host, () -> GalleryPhotosActivity.getPage((GalleryPhotosActivity) album) == 2);
         com.valnetec.coco.activity.ChatFriendsGroupsJobsTest.onePicture();
-        SignedIn.tap(host, album.findViewById(R.id.photo_take_photo_tv));
-        Activity add = host.run(0);
-        GridView pictures = (GridView) add.findViewById(R.id.public_selecting_img_gv);
-        SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
-        SignedIn.tap(host, pictures.getChildAt(1).findViewById(R.id.public_choose_img_selector_iv));
-        SignedIn.clickText(host, "确定");
-        // the upload's 正在上传... ends with it, and the album lists the photo
-        SignedIn.until(host, () -> host.current() == album && add.isFinishing());
-        SignedIn.until(host, () -> GalleryPhotosActivity.getAdapter((GalleryPhotosActivity) album).getCount() == 1);
+        // an album with a photo still offers 上传照片 to its clan: a second upload
+        for (int n = 1; n <= 2; n++) {
+            final int count = n;
+            SignedIn.tap(host, album.findViewById(R.id.photo_take_photo_tv));
+            Activity add = host.run(0);
+            GridView pictures = (GridView) add.findViewById(R.id.public_selecting_img_gv);
+            SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
+            SignedIn.tap(host, pictures.getChildAt(1).findViewById(R.id.public_choose_img_selector_iv));
+            SignedIn.clickText(host, "确定");
+            // the upload's 正在上传... ends with it, and the album lists the photo
+            SignedIn.until(host, () -> host.current() == album && add.isFinishing());
+            SignedIn.until(host, () -> GalleryPhotosActivity.getAdapter((GalleryPhotosActivity) album).getCount() == count);
+        }
     }
 
     /**
-     * Clan ranks and name: carl joins alice's clan as a plain member; the management screen counts
+     * Clan ranks and name: carl joins alice's clan as a plain member, at once once its 验证方式 is 不用验证; the management screen counts
      * its 队长 and 副队长 on their rows; 设置副队长 lists the deputies and its 添加副队长 the members, whose
      * 任命 names carl one. The clan's name may be changed once.
      */
     private void clanRanksAndName(final AppHost host, BackendServer server, Activity space) throws Exception {
         backTo(host, space);
         int clanUid = ServiceLocator2.get(ClanService.class).getMyClan().getClanUid();
-        carl = server.addAccount("13800000003", "pw", "carl");
-        new Peer(server, carl).call(4, "clan.apply_join", "clan_uid", clanUid, "reason", "hi");
-        int me = ServiceLocator2.get(UserManager.class).getUid();
-        assertEquals(0, new Peer(server, me).call(4, "clan.operate_apply", "clan_uid", clanUid, "uid", carl, "agree", 1).get("result"));
-
         ClanManagerActivity.launch(space);
         Activity manager = host.run(0);
+        // its 验证方式 set to 不用验证, carl's request takes him in at once
+        SignedIn.tap(host, manager.findViewById(R.id.id_verify_view));
+        host.run(0);
+        DialogFragment verify = (DialogFragment) ((FragmentActivity) manager).getSupportFragmentManager().findFragmentByTag("ClanIdVerifyAuthFragment");
+        SignedIn.tap(host, verify.getView().findViewById(R.id.layoutMode2));
+        SignedIn.until(host, () -> "不用验证".contentEquals(((TextView) manager.findViewById(R.id.verify_mode_view)).getText()));
+        carl = server.addAccount("13800000003", "pw", "carl");
+        assertEquals(1, new Peer(server, carl).call(4, "clan.apply_join", "clan_uid", clanUid, "reason", "hi").get("state"));
         SignedIn.until(host, () -> "0/5".contentEquals(((TextView) manager.findViewById(R.id.max_sub_leader_view)).getText())
                 && "0/5".contentEquals(((TextView) manager.findViewById(R.id.max_member_view)).getText()));
         SignedIn.tap(host, manager.findViewById(R.id.sub_leaders_view));
@@ -307,6 +327,11 @@ public class ClanJobsTest {
         assertEquals(GalleryPhotosActivity.class, album.getClass());
         // its first page of photos (none yet) comes
         SignedIn.until(host, () -> GalleryPhotosActivity.getPage((GalleryPhotosActivity) album) == 2);
+        // the clan's own album offers 管理 in its title bar, which turns into the 删除 of ticked photos
+        TextView manage = (TextView) album.findViewById(R.id.title_bar_right_textview);
+        assertEquals("管理", manage.getText().toString());
+        SignedIn.tap(host, manage);
+        assertEquals("删除", manage.getText().toString());
     }
 
     /** Family create: the user fills the create form and submits; the new family's main page opens, with its level; the family list lists it. */
@@ -384,7 +409,8 @@ public class ClanJobsTest {
     private int carl;
 
     /**
-     * Family ranks: carl joins alice's family as a plain member: its member list shows him under
+     * Family ranks: carl joins alice's family as a plain member (refused while it lets nobody in, at
+     * once when it needs no consent): its member list shows him under
      * 家族成员, not 家族管理, and its search with nothing typed lists everyone; 家族设置与管理's
      * 设置副族长 offers 添加副族长, whose list names him a deputy (家族管理 then). The summary editor
      * is titled 家族简介 and hints what it takes.
@@ -392,9 +418,14 @@ public class ClanJobsTest {
     private void familyRanks(final AppHost host, BackendServer server, Activity main) throws Exception {
         backTo(host, main);
         int fid = ServiceLocator2.get(ItemApi.class).getFamilyInfo().getFamilyUid();
-        int me = ServiceLocator2.get(UserManager.class).getUid();
-        new Peer(server, carl).call(4, "family.apply_join", "family_uid", fid, "extend_msg", "hi");
-        assertEquals(0, new Peer(server, me).call(4, "family.operate_apply", "family_uid", fid, "openner", carl, "result", 1).get("result"));
+        // 家族设置与管理's 验证方式: 不允许加入 refuses carl's request, 不用验证 takes him in at once
+        FamilyManagerActivity.start(main);
+        Activity settings = host.run(0);
+        familyJoinMode(host, settings, R.id.id_verify_mode_three_layout, "不允许加入");
+        assertEquals(-4, new Peer(server, carl).call(4, "family.apply_join", "family_uid", fid, "extend_msg", "hi").get("result"));
+        familyJoinMode(host, settings, R.id.id_verify_mode_two_layout, "不用验证");
+        assertEquals(1, new Peer(server, carl).call(4, "family.apply_join", "family_uid", fid, "extend_msg", "hi").get("state"));
+        backTo(host, main);
 
         SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
         Activity list = host.run(0);
@@ -418,7 +449,9 @@ public class ClanJobsTest {
         SignedIn.tap(host, ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         SignedIn.until(host, () -> "任命成功".equals(AccountScreens.toast()));
         backTo(host, deputies);
+        // it lists the deputies only: carl, not alice
         SignedIn.until(host, () -> host.describe().contains("carl"));
+        assertFalse(host.describe(), host.describe().contains("alice"));
         backTo(host, manager);
 
         SignedIn.tap(host, manager.findViewById(R.id.layout_family_desc_container));
@@ -433,6 +466,15 @@ public class ClanJobsTest {
         host.run(0);
         SignedIn.until(host, () -> inOrder(host.describe(), "家族管理", "alice", "carl") && !inOrder(host.describe(), "家族管理", "家族成员"));
         backTo(host, main);
+    }
+
+    /** Picks a join mode in the family settings' 验证方式 dialog; the settings then show it. */
+    private static void familyJoinMode(AppHost host, Activity settings, int row, String shown) throws Exception {
+        SignedIn.tap(host, settings.findViewById(R.id.layout_family_verify_set_container));
+        host.run(0);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("FamilyIdVerifyAuthFragment");
+        SignedIn.tap(host, dialog.getView().findViewById(row));
+        SignedIn.until(host, () -> !dialog.isAdded() && shown.contentEquals(((TextView) settings.findViewById(R.id.tv_verify_set_type)).getText()));
     }
 
     /** Whether the texts come in that order on the screen (after its title). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
 import com.valnetec.coco.R;
@@ -60,6 +61,13 @@ public class SignInAppTest {
             assertEquals("javascript:this_day(1,0)", shadowOf(page).getLastLoadedUrl());
             bridge.onClickObtainButton(1);
             SignedIn.until(host, () -> "javascript:over_gif(1)".equals(shadowOf(page).getLastLoadedUrl()));
+            // its title bar's 规则 has the page show its rules, and its back closes it
+            TextView rules = (TextView) signIn.findViewById(R.id.title_bar).findViewById(R.id.tv_right);
+            assertEquals("规则", rules.getText().toString());
+            SignedIn.tap(host, rules);
+            assertEquals("javascript:say()", shadowOf(page).getLastLoadedUrl());
+            SignedIn.tap(host, signIn.findViewById(R.id.title_bar).findViewById(R.id.iv_left));
+            SignedIn.until(host, () -> signIn.isFinishing() && host.run(0) == welfare);
 
             LevelRewardActivity.start(host.current());
             host.run(0);
@@ -75,6 +83,9 @@ public class SignInAppTest {
             // its sign-in page: the box opened already, and one of more days than signed, each say so
             SignedIn.clickText(host, "签到奖励");
             WebView boxes = com.valnetec.common.me.welfare.SignInActivity.getWebView((com.valnetec.common.me.welfare.SignInActivity) host.run(500));
+            // its title bar's 规则 has the page show its rules
+            SignedIn.tap(host, host.current().findViewById(R.id.title_bar_right_textview));
+            assertEquals("javascript:say()", shadowOf(boxes).getLastLoadedUrl());
             SignJsBridge plugin = (SignJsBridge) shadowOf(boxes).getJavascriptInterface("SignAndroidInterface");
             plugin.onClickObtainButton(1);
             SignedIn.until(host, () -> "你已经打开过这个宝箱了哦".equals(AccountScreens.toast()));

@@ -98,7 +98,8 @@ import unnamed.UserManager;
  * room, be in it (its controls can be seen and tapped; the voice service keeps it going; take a seat, send a
  * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
  * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music and play it, manage its
- * members, fill its energy bar and break its egg, grab another's red bag), leave it; an invite to it shows as a voice-team message; a room with a password asks for it.
+ * members, fill its energy bar, break its egg and get its round's award, grab another's red bag), leave it; an invite to it shows as a voice-team message; a room with a password asks for it,
+ * and there a gift to its host counts up his 金豆.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -223,7 +224,8 @@ public class VoiceRoomJobsTest {
             fold.performClick();
             assertTrue("绘画中".contentEquals(inRoom.roomPaintTxt.getText()) && !inRoom.sketchPad.getPaintView().isShown());
             String rid = rooms.getSettings().getRid();
-            Peer guest = new Peer(server, server.addAccount("13800000013", "secret1", "Cat"));
+            int cat = server.addAccount("13800000013", "secret1", "Cat");
+            Peer guest = new Peer(server, cat);
             guest.call(4, "room.enter", "rid", rid);
             int round = ServiceLocator2.get(ChatChannel.class).currentSession().getPosition();
             assertTrue(String.valueOf(guest.call(4, "paint.cur_paint", "rid", rid)).contains("data={paint_id=" + round + ","));
@@ -288,6 +290,19 @@ public class VoiceRoomJobsTest {
             assertTrue(String.valueOf(guest.call(8, "get_recent_sysmsg")).contains("battle.trans_battle_info"));
             ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SkillEffectFragment")).dismiss();
             guest.call(4, "room.standup", "rid", rid);
+            // Cat's Mute on Ann lasts (禁言): the seat Ann would move to tells her so (SkillJinyanFragment)
+            server.addDiamonds(cat, 20);
+            guest.call(4, "pay.buy_gold", "number", 10);
+            guest.call(4, "battle.skill_lvlup", "skillid", 1);
+            assertEquals(0, guest.call(4, "battle.hit", "targetuid", me, "skillid", 1, "diamond", 1, "rid", rid).get("result"));
+            SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment") != null);
+            SignedIn.touch(host, shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment"))
+                    .getDialog().getWindow().getDecorView(), "移到此麦位"));
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment") != null);
+            SignedIn.tap(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment")).getView()
+                    .findViewById(R.id.skill_jinyan_btn));
+            assertTrue(rooms.getBannerList().get(2).uid <= 0);
 
             // the room monster (boss fight): the owner's free summon of the day, announced in the room
             room.findViewById(R.id.room_game_btn).performClick();
@@ -311,7 +326,7 @@ public class VoiceRoomJobsTest {
             again.await(host);
             assertEquals(Integer.valueOf(2), again.code);
 
-            // the owner's broadcast to the fans from the "+" menu: the broadcasts left today, then one that a fan gets
+            // the owner's broadcast to the fans from the "+" menu: the broadcasts left today, then one sent (a fan's card: ChatFriendsGroupsJobsTest)
             int bob = server.addAccount("13800000012", "secret1", "Bob");
             Peer fan = new Peer(server, bob);
             fan.call(4, "follow.follow", "follow_uid", ServiceLocator2.get(UserManager.class).getSelfId());
@@ -330,7 +345,7 @@ public class VoiceRoomJobsTest {
             ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InviteFollowerFragment")).getView()
                     .findViewById(R.id.pop4_ok_tv).performClick();
             SignedIn.until(host, () -> "发送成功".equals(AccountScreens.toast()));
-            assertTrue(String.valueOf(fan.call(14, "get_unread_msg")).contains("Ann 邀请你进入房间"));
+            assertEquals(2L, new Peer(server, me).call(4, "follow.get_invite_times").get("invite_times"));
 
             // a red bag to the room from the "+" menu
             server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 30);
@@ -482,6 +497,15 @@ public class VoiceRoomJobsTest {
             SignedIn.until(host, () -> String.valueOf(fan.call(4, "groups.get_group_unread_msg")).contains(rid));
             assertEquals(room, host.run(0));
 
+            // Ann's 禁言 ends after its time: the empty seat's 移到此麦位 then moves her there
+            SignedIn.until(host, () -> ServiceLocator2.get(unnamed.SkillService.class).getMyBuffer(2, rid) == null);
+            SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_1));
+            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment") != null);
+            SignedIn.touch(host, shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment"))
+                    .getDialog().getWindow().getDecorView(), "移到此麦位"));
+            SignedIn.until(host, () -> rooms.getBannerList().get(1).uid == me);
+            assertNull(room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment"));
+
             // left from the menu's 退出房间 (the menu scrolls), which asks first
             SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
             host.run(0);
@@ -535,6 +559,16 @@ public class VoiceRoomJobsTest {
             assertEquals("礼物", ((TextView) gift).getText().toString());
             SignedIn.tap(host, gift);
             SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment") != null);
+            // a crown (1000 diamonds): the room head's 金豆 counts his gold beans up by its 1000
+            long beans = ((Number) fan.call(4, "anchor.get_gold_bean_by_uid", "req_uid", bob).get("gold_bean")).longValue();
+            TextView goldBeans = (TextView) vaultRoom.findViewById(R.id.head_radio_gold_bean_text_view);
+            SignedIn.until(host, () -> goldBeans.isShown() && ("金豆 " + beans).contentEquals(goldBeans.getText()));
+            server.addDiamonds(me, 1000);
+            DialogFragment gifts = (DialogFragment) vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment");
+            SignedIn.until(host, () -> gifts.getDialog() != null && RechargeJobTest.texts(gifts.getDialog().getWindow().getDecorView()).contains("crown"));
+            SignedIn.clickText(host, gifts.getDialog().getWindow().getDecorView(), "crown");
+            SignedIn.tap(host, gifts.getDialog().findViewById(R.id.send));
+            SignedIn.until(host, () -> ("金豆 " + (beans + 1000)).contentEquals(goldBeans.getText()));
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
@@ -686,7 +720,8 @@ public class VoiceRoomJobsTest {
      * The owner with two members (Bob, Cat): the menu's volume row with its word; the "+" menu's 我的私信;
      * Cat pulled onto an empty seat (邀请队友, then her row in 房间人员) and kicked out from it (管理 → 踢出房间);
      * Bob reported from his profile (menu → 举报); the room's energy bar that Bob's gift fills, whose givers
-     * list holds him, and whose egg the owner breaks: the room hits it and the most hits win its gold.
+     * list holds him, and whose egg the owner breaks: the room hits it and the most hits win its gold; Ann's crown
+     * to Bob fills its last level, and its givers' award shows.
      */
     private static void manageMembers(BackendServer server, AppHost host, VoiceRoomActivity room, Peer bob, int bobUid, Peer cat)
             throws Exception {
@@ -698,6 +733,15 @@ public class VoiceRoomJobsTest {
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("ModifySpeakerVolume") != null);
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ModifySpeakerVolume")).dismiss();
         host.run(0);
+        // the owner's first row, 房间头像, opens the pictures to choose the room's from
+        SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
+        host.run(0);
+        View picture = shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup")).getView(), "房间头像");
+        assertTrue(fits(picture));
+        SignedIn.touch(host, picture);
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.photo.ImageChooserActivity);
+        host.current().finish();
+        assertEquals(room, host.run(0));
 
         SignedIn.tap(host, room.findViewById(R.id.room_more_btn));
         host.run(0);
@@ -708,19 +752,34 @@ public class VoiceRoomJobsTest {
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomSingleChatFragment")).dismiss();
         host.run(0);
 
-        // Cat pulled onto the third seat
+        // Cat pulled onto the third seat; 房间人员 lists Bob, seated on the second, once
+        bob.call(4, "room.sitdown", "rid", rid(), "seat", 2);
+        SignedIn.until(host, () -> ServiceLocator2.get(MainApi.class).getBannerList().get(1).uid == bobUid);
         SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment") != null);
         SignedIn.touch(host, shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment"))
                 .getDialog().getWindow().getDecorView(), "邀请队友"));
         Activity members = host.run(0);
         SignedIn.until(host, () -> host.describe().contains("Cat"));
+        // the user scrolls the list through, row by row
+        ListView list = ((com.valnetec.common.ui.pull.PullToRefreshListView) members.findViewById(R.id.voice_room_member_listview)).getmListView();
+        int bobRows = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            host.run(0);
+            bobRows += RechargeJobTest.texts(list.getChildAt(i - list.getFirstVisiblePosition())).contains("Bob\n") ? 1 : 0;
+        }
+        assertEquals(1, bobRows);
+        list.setSelection(0);
+        host.run(0);
         SignedIn.clickText(host, "Cat");
         SignedIn.until(host, () -> String.valueOf(ServiceLocator2.get(MainApi.class).getBannerList().get(2).nickName).equals("Cat"));
         if (host.current() == members) {
             members.finish();
         }
         assertEquals(room, host.run(0));
+        bob.call(4, "room.standup", "rid", rid());
+        SignedIn.until(host, () -> ServiceLocator2.get(MainApi.class).getBannerList().get(1).uid <= 0);
         // and kicked out from it
         SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate") != null);
@@ -787,6 +846,25 @@ public class VoiceRoomJobsTest {
         SignedIn.until(host, () -> account.getGoldCount() == gold + 100);
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("BrokenEggResultSuccessFragment")).dismiss();
         host.run(0);
+        // Bob's cakes and Ann's crown to him (his seat's 送礼) fill the bar's last level: its round ends, and each giver
+        // is told what the round gave them (Ann: a tenth of her 1000, as gold)
+        server.addDiamonds(bobUid, 400);
+        bob.call(4, "pay.buy_item", "itemid", 2, "number", 4, "gain_uid", ServiceLocator2.get(UserManager.class).getSelfId(), "money_type", 1, "rid", rid());
+        server.addDiamonds(ServiceLocator2.get(UserManager.class).getSelfId(), 1000);
+        SignedIn.touch(host, room.findViewById(R.id.head_radio_seat_2));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate") != null);
+        SignedIn.tap(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMemberOpreate")).getView()
+                .findViewById(R.id.member_gift));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment") != null);
+        DialogFragment gifts = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment");
+        SignedIn.until(host, () -> gifts.getDialog() != null && RechargeJobTest.texts(gifts.getDialog().getWindow().getDecorView()).contains("crown"));
+        SignedIn.clickText(host, gifts.getDialog().getWindow().getDecorView(), "crown");
+        SignedIn.tap(host, gifts.getDialog().findViewById(R.id.send));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("EnergyBarAwardFragment") != null);
+        DialogFragment award = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("EnergyBarAwardFragment");
+        SignedIn.until(host, () -> award.getView() != null && RechargeJobTest.texts(award.getView()).contains("恭喜你成为Ann的队员，获得奖励：")
+                && RechargeJobTest.texts(award.getView()).contains("x100"));
+        SignedIn.tap(host, award.getView().findViewById(R.id.close));
     }
 
     /** A text shown whole: seen, and as wide and as high as its words. */

@@ -65,8 +65,8 @@ import unnamed.DissolveConfirmListener;
  */
 public class GroupDetailActivity extends BaseFinishActivity implements View.OnClickListener {
 
-    private TextView titleText,nameText, groupNumberText, editText, summaryText,memberCardText;
-    private ImageView logoImage,menuIcon;
+    private TextView titleText,nameText, groupNumberText, editText, summaryText,memberCardText,menuIcon;
+    private ImageView logoImage;
     private View inviteView, editCardView, quitGroupView,dissolveGroupView,shareView;
     private Button joinButton;
     private CoCoToggleSwitch overheadSwitch, noDisturbSwitch;
@@ -315,12 +315,10 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
         titleText = (TextView)commonTitleBar.findViewById(R.id.content_text);
         commonTitleBar.setLeftImageClickListener(new CloseClickListener8(this));
 
-        commonTitleBar.setRightImageVisible(View.VISIBLE);
-        commonTitleBar.setRightImageResource(R.drawable.more_icon);
+        commonTitleBar.setRightTvVisible(View.VISIBLE);
+        commonTitleBar.setRightTvText("更多");
 
-        // The right image is fetched only after setRightImageResource, so menuIcon refers to the
-        // view that already shows the more icon.
-        menuIcon = (ImageView) commonTitleBar.findViewById(R.id.right_image);
+        menuIcon = (TextView) commonTitleBar.findViewById(R.id.title_bar_right_textview);
 
         nameText = (TextView) this.findViewById(R.id.textGroupName);
         memberCountText = (TextView) this.findViewById(R.id.textMemberCount);

@@ -117,7 +117,7 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 				&& (localClanInfo.getClanUid() == this.gallery.getClanUid())) {
 			this.ownClan = true;
 		}
-		// Delete mode takes priority: it shows the delete text and never the manage icon, even for
+		// Delete mode takes priority: it shows the delete text and never 管理, even for
 		// the clan's own members.
 		if (this.deleteMode) {
 			localCommonTitleBar.setRightTvText("删除");
@@ -125,11 +125,10 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 			localCommonTitleBar
 					.setRightTvClickListener(new PhotosDeleteListener(this));
 		} else if (this.ownClan) {
+			localCommonTitleBar.setRightTvText("管理");
+			localCommonTitleBar.setRightTvVisible(0);
 			localCommonTitleBar
-					.setRightImageResource(R.drawable.ic_gallery_photo_manange);
-			localCommonTitleBar.setRightImageVisible(0);
-			localCommonTitleBar
-					.setRightImageClickListener(new PhotosManageListener(this,
+					.setRightTvClickListener(new PhotosManageListener(this,
 							localCommonTitleBar));
 		}
 		this.listView = ((PullToRefreshListView) findViewById(R.id.photos_listview));

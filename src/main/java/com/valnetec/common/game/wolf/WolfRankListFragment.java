@@ -103,9 +103,9 @@ public class WolfRankListFragment extends BaseFragment {
             tabIndicator.setNormalTextColor(CompatUtil.getColor2(getActivity(), R.color.new_c1));
         } else {
             getTitleBar().setLeftImageClickListener(new WolfRankCloseListener(this));
-            getTitleBar().setRightImageResource(R.drawable.icon2_shuoming);
-            getTitleBar().setRightImageVisible(View.VISIBLE);
-            getTitleBar().setRightImageClickListener(new WolfRankScoreDetailListener(this));
+            getTitleBar().setRightTvText("说明");
+            getTitleBar().setRightTvVisible(View.VISIBLE);
+            getTitleBar().setRightTvClickListener(new WolfRankScoreDetailListener(this));
             tabIndicator.setBorderColor(CompatUtil.getColor2(getActivity(), R.color.new_c10));
             tabIndicator.setBorderRadius((int) DensityUtil.dpToPx(4));
             tabIndicator.setBorderWidth(2);

@@ -75,9 +75,9 @@ public class SignInActivity extends BaseFinishActivity {
 
     private void installSlider() {
         enableBackButton(true);
-        getTitleBar().setRightImageVisible(View.VISIBLE);
-        getTitleBar().setRightImageResource(R.drawable.icon2_help);
-        getTitleBar().setRightImageClickListener(new SignButtonListener(this));
+        getTitleBar().setRightTvVisible(View.VISIBLE);
+        getTitleBar().setRightTvText("规则");
+        getTitleBar().setRightTvClickListener(new SignButtonListener(this));
     }
 
     private void initWebView() {

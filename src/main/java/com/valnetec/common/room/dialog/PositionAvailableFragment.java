@@ -106,7 +106,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
             String rid = api.getSettings().getRid();
             // 是否禁言状态
             if (ServiceLocator2.get(SkillService.class).findSkill(2, rid) != null) {
-                SkillJinyanFragment.newInstance().show(getChildFragmentManager(), "SkillJinyanFragment");// 显示禁言弹窗
+                SkillJinyanFragment.newInstance().show(getFragmentManager(), "SkillJinyanFragment");// 显示禁言弹窗
                 dismiss();
             } else {
                 StatsApi gameService = ServiceLocator2.get(StatsApi.class);

@@ -123,6 +123,15 @@ public class RechargeJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         assertTrue(shadowOf(order).getResultIntent().getStringExtra("data").contains("/payagent/pay?orderid=A"));
         assertEquals(0, ServiceLocator2.get(AccountApi.class).getDiamondBalance());
+        // the agent's 代人充值管理 (as the plug-in's 我的 opens it): its page, whose 帮助 in the title bar has it show its help
+        com.valnetec.common.activity.ProxyManagementActivity.start(host.current());
+        com.valnetec.common.activity.ProxyManagementActivity manage = (com.valnetec.common.activity.ProxyManagementActivity) host.run(0);
+        WebView orders = com.valnetec.common.activity.ProxyManagementActivity.getWebView(manage);
+        SignedIn.until(host, () -> shadowOf(orders).getLastLoadedUrl() != null);
+        SignedIn.tap(host, manage.findViewById(R.id.title_bar_right_textview));
+        assertEquals("javascript:show()", shadowOf(orders).getLastLoadedUrl());
+        manage.finish();
+        host.run(0);
     }
 
     /** Recharge: products page, confirm, payment (which stays unpaid), records. */

@@ -144,6 +144,9 @@ public class SearchVoiceTeamJobTest {
             SignedIn.until(host, () -> rank.isShown() && rank.getWidth() > 0 && rank.getHeight() > 0);
             rank.performClick();
             SignedIn.until(host, () -> host.describe().contains("狼人杀排行榜"));
+            // its title bar's 说明 opens how the points are counted
+            SignedIn.tap(host, host.current().findViewById(R.id.common_title_bar).findViewById(R.id.title_bar_right_textview));
+            SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.game.wolf.WolfScoreDetailActivity);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
