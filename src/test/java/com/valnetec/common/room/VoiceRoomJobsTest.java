@@ -99,7 +99,7 @@ import unnamed.UserManager;
  * message, start a round of the drawing game, summon the room monster, send a red bag, bet on a round of
  * the fruit machine, send and grab lucky bags, tell the fans, see its rankings, add music and play it, manage its
  * members, fill its energy bar, break its egg and get its round's award, grab another's red bag), leave it; an invite to it shows as a voice-team message; a room with a password asks for it,
- * and there a gift to its host counts up his 金豆.
+ * and there a gift to its host counts up his 金豆, and a gift in more gold than the user has offers auto-exchange.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -569,6 +569,29 @@ public class VoiceRoomJobsTest {
             SignedIn.clickText(host, gifts.getDialog().getWindow().getDecorView(), "crown");
             SignedIn.tap(host, gifts.getDialog().findViewById(R.id.send));
             SignedIn.until(host, () -> ("金豆 " + (beans + 1000)).contentEquals(goldBeans.getText()));
+            // 99 cakes (100 gold each), more gold than Ann has: her auto-exchange being off, 送出 brings its offer, whose
+            // 手动兑换 closes it and opens the gold exchange (the panel sends what it shows picked: wait for its total)
+            SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment") == null);
+            SignedIn.tap(host, gift);
+            SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment") != null);
+            DialogFragment golds = (DialogFragment) vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment");
+            SignedIn.until(host, () -> golds.getDialog() != null && RechargeJobTest.texts(golds.getDialog().getWindow().getDecorView()).contains("cake"));
+            SignedIn.tap(host, golds.getDialog().findViewById(R.id.gold_tab));
+            SignedIn.clickText(host, golds.getDialog().getWindow().getDecorView(), "cake");
+            TextView total = (TextView) golds.getDialog().findViewById(R.id.gift_sum_price);
+            SignedIn.until(host, () -> "100".contentEquals(total.getText()));
+            SignedIn.tap(host, golds.getDialog().findViewById(R.id.num_text));
+            ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+            SignedIn.until(host, () -> windows.getViews().stream().anyMatch(w -> RechargeJobTest.texts(w).contains("其他数量")));
+            SignedIn.clickText(host, windows.getViews().stream().filter(w -> RechargeJobTest.texts(w).contains("其他数量")).findFirst().get(), "99");
+            SignedIn.until(host, () -> "9900".contentEquals(total.getText()));
+            SignedIn.tap(host, golds.getDialog().findViewById(R.id.send));
+            SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog") != null);
+            DialogFragment offer = (DialogFragment) vaultRoom.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog");
+            SignedIn.until(host, () -> offer.getView() != null && RechargeJobTest.texts(offer.getView()).contains("金币或游戏币不足"));
+            SignedIn.tap(host, offer.getView().findViewById(R.id.auto_exchange_coin_cancel));
+            SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog") == null
+                    && vaultRoom.getSupportFragmentManager().findFragmentByTag("DianmondGoldChangeFragment") != null);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();

@@ -98,8 +98,8 @@ public class GoldExchangeJobTest {
             ListView options = (ListView) cash.findViewById(R.id.bean_diamond_list);
             options.getAdapter().getView(0, null, options).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-            SignedIn.until(host, () -> account.getDiamondBalance() == 10);
-            cash.finish();
+            // the screen closes itself once the exchange is answered
+            SignedIn.until(host, () -> account.getDiamondBalance() == 10 && cash.isFinishing());
             host.run(0);
 
             // the auto-exchange switches: both off at first; the game coins' one is turned on, which the page shows when opened again
