@@ -6,7 +6,8 @@
  * once; 3: refused), invite_join / opt_invite (16/groups.notify_invite with the group as info and
  * the inviter as openner_info), quit_group, disband, kick_members,
  * set_mem_card, set_mem_status, group_chat_req (pushed as 16/groups.notify_group_chat),
- * get_group_unread_msg, group_chat_confirm. Opt 5 agrees to an invitation, operation 1 to a request;
+ * get_group_unread_msg, group_chat_confirm, get_group_num_info (max 5, cur the groups the caller
+ * owns). Opt 5 agrees to an invitation, operation 1 to a request;
  * a join is told to the member as 16/groups.notify_join_success with the group as its arg.
  * A member's quit, a role set, a removal and a disband are told as the app reads group events
  * (event, group_uid, mem_list_version, data): to the members as a group chat message of type 19
@@ -99,6 +100,13 @@ class Groups extends Area {
         switch (fn.substring(7)) {
             case "get_group_unread_msg":
                 return unread(uid);
+            case "get_group_num_info": { // the groups the caller owns, against the limit
+                int cur = 0;
+                for (Group each : groups.values()) {
+                    cur += num(each.info, "owner", -1) == uid ? 1 : 0;
+                }
+                return ok("max", 5, "cur", cur);
+            }
             case "check_group_name":
                 return nameTaken(str(arg, "g_name")) ? fail(-1, "group name taken") : ok();
             case "create_group": {

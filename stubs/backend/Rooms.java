@@ -6,7 +6,8 @@
  * RPC appId 4: room.create, room.enter (password checked), room.leave, room.sitdown,
  * room.force_sitdown (the owner or an admin seats a member), room.standup, room.lockseat, room.kick,
  * room.memberlist (each with the identity it holds, vest_key), room.update_attribute (the owner's:
- * also the admins, admin_uid_list, at most max_admin_num 3), room.update_vest_map (the owner or an
+ * also the admins, admin_uid_list, at most max_admin_num 3), room.update_room_cover (the owner's room
+ * picture, cover_url, kept as the room's headimgurl), room.update_vest_map (the owner or an
  * admin gives and takes the room's identities vest_1 土豪, vest_2 贵族, vest_3 嘉宾: addmap, delmap;
  * one a user, pushed to the user as 23/room_vest_update), room.get_vest_map (each identity's
  * holders, and the admins as vest_admin), room.query_vest_by_uidlist (the identities of those users),
@@ -326,6 +327,13 @@ class Rooms extends Area {
                 }
                 broadcast(r, -1, "room_msg", map("msgtype", "update_attribute", "data", roomInfo(r, uid)));
                 return ok("roominfo", roomInfo(r, uid));
+            case "room.update_room_cover": // the owner's room picture, which the room and the room lists show
+                if (!owner) {
+                    return fail(-3, "only the owner");
+                }
+                r.info.put("headimgurl", str(arg, "cover_url", ""));
+                r.info.put("cover_url", str(arg, "cover_url", ""));
+                return ok();
             case "room.update_vest_map":
                 return updateVests(r, uid, owner || r.admins.contains(uid), arg);
             case "room.get_vest_map": {

@@ -6,7 +6,8 @@
  * one reached may be lit up (activated), and the lit ones' points are the user's medal points; a
  * medal whose level the user rises to is lit up then; each medal lit up (so, or by
  * medal.activate_medal) is announced to the user as the system message 28/medal.new_active_medal
- * with the medal; the
+ * with the medal; each medal has a lit picture (icon_white, a square of its colour) and a dim one
+ * (icon, grey); the
  * showcase has 3 cases, none filled here. No vest is given out here: vest lists are empty.
  * RPC appId 4: battle.my_skill, battle.user_skill (the skills asked for by skillids, else all),
  * medal.my_medal, medal.user_medals (req_uid's), medal.activate_medal, medal.active_medal_count
@@ -22,7 +23,8 @@
  * leaves the target a buffer in the room for its time: the target gets 27/buffer.notify_my_buffer
  * (all its buffers), the others in the room 27/buffer.notify_room_user_buffer, and when it ends
  * 27/buffer.notify_my_buffer_remove and buffer.notify_room_user_buffer_remove ({server_time,
- * user_buffers: [{uid, buffer_id, rid, last_type, last_value, resources, hint_words, name}]}).
+ * user_buffers: [{uid, buffer_id, rid, last_type, last_value, resources, hint_words, name}]}; resources
+ * is the 禁言 notice's picture, a plain GIF).
  * buffer.my_buffer (the caller's buffers), buffer.get_room_users_buffer (those in the room rid).
  * HTTP (the battle server): cli/skill_sources (the skills' names, costs, scenes, texts and icons,
  * when the app's version is older), and the icons themselves (plain squares, grey while a skill is
@@ -66,9 +68,10 @@ class Skills extends Area {
     /** uid -> the user's buffers, as the app reads them */
     private final Map<Integer, List<Map<String, Object>>> buffers = new LinkedHashMap<>();
     private final java.util.Timer clock = new java.util.Timer("backend-buffers", true);
-    /** medal_id, medal_name, descr, level needed, points */
+    /** medal_id, medal_name, descr, level needed, points, colour of its lit picture */
     private static final Object[][] MEDALS = {
-            {1, "Newcomer", "Reach level 1", 1, 10}, {2, "Regular", "Reach level 3", 3, 30}, {3, "Veteran", "Reach level 10", 10, 100}};
+            {1, "Newcomer", "Reach level 1", 1, 10, 0xFFC107}, {2, "Regular", "Reach level 3", 3, 30, 0x4CAF50},
+            {3, "Veteran", "Reach level 10", 10, 100, 0xE53935}};
     /** uid -> the medals lit up */
     private final Map<Integer, Set<Integer>> lit = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -108,24 +111,36 @@ class Skills extends Area {
         return ok("version", SOURCES_VERSION, "sources", list);
     }
 
-    /** The skills' icons as files: a square of the skill's colour each, and a grey one while locked. */
+    /**
+     * The skills' icons as files: a square of the skill's colour each, and a grey one while locked;
+     * the medals' pictures, lit (its colour) and dim (grey); the 禁言 notice's GIF.
+     */
     static Map<String, byte[]> icons() {
         Map<String, byte[]> files = new LinkedHashMap<>();
         files.put("skill-locked.png", square(0x9E9E9E));
         for (Object[] s : SOURCES) {
             files.put("skill-" + s[0] + ".png", square((Integer) s[4]));
         }
+        for (Object[] m : MEDALS) {
+            files.put("medal-" + m[0] + ".png", square((Integer) m[5]));
+            files.put("medal-" + m[0] + "-dim.png", square(0x9E9E9E));
+        }
+        files.put("jinyan.gif", square(0x3F7FBF, "gif"));
         return files;
     }
 
     static byte[] square(int rgb) {
+        return square(rgb, "png");
+    }
+
+    static byte[] square(int rgb, String format) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 48 * 48; i++) {
             image.setRGB(i % 48, i / 48, rgb);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(image, "png", out);
+            javax.imageio.ImageIO.write(image, format, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -214,7 +229,7 @@ class Skills extends Area {
         List<Map<String, Object>> mine = buffers.computeIfAbsent(target, k -> new ArrayList<>());
         mine.removeIf(old -> old.get("buffer_id").equals(b[1]) && old.get("rid").equals(rid));
         Map<String, Object> buffer = map("uid", target, "buffer_id", b[1], "rid", rid, "last_type", "time",
-                "last_value", now() + (Integer) b[4], "resources", "", "hint_words", b[3], "name", b[2]);
+                "last_value", now() + (Integer) b[4], "resources", server.baseUrl() + "/files/jinyan.gif", "hint_words", b[3], "name", b[2]);
         mine.add(buffer);
         server.push(target, 27, "buffer.notify_my_buffer", map("server_time", now(), "user_buffers", new ArrayList<>(mine)));
         for (int who : inRoom) {
@@ -262,8 +277,9 @@ class Skills extends Area {
     }
 
     /** A medal as the app reads it; state 1 when lit up. */
-    private static Map<String, Object> medal(Object[] m, boolean on) {
-        return map("medal_id", m[0], "medal_name", m[1], "descr", m[2], "icon", "", "icon_white", "", "rank", m[0],
+    private Map<String, Object> medal(Object[] m, boolean on) {
+        return map("medal_id", m[0], "medal_name", m[1], "descr", m[2], "icon", server.baseUrl() + "/files/medal-" + m[0] + "-dim.png",
+                "icon_white", server.baseUrl() + "/files/medal-" + m[0] + ".png", "rank", m[0],
                 "case_idx", 0, "state", on ? 1 : 0, "points", m[4]);
     }
 
@@ -341,7 +357,7 @@ class Skills extends Area {
                     if (may && (Integer) m[0] == num(arg, "medal_id", -1)) {
                         lit(uid).add((Integer) m[0]);
                         server.messages.sysmsg(uid, 28, "medal.new_active_medal", medal(m, true));
-                        return ok("icon", "");
+                        return ok("icon", server.baseUrl() + "/files/medal-" + m[0] + ".png");
                     }
                     waiting += may ? 1 : 0;
                 }

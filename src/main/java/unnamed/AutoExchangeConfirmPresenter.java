@@ -28,7 +28,7 @@ public  void showAutoExchangeConfirm(String type, IndexedValue event) {
 	                || presenter.activity.isDestroyed()){
 	           return;
 	       }
-		   AutoExchangeCoinConfirmDialog.newInstance(new AutoExchangeChoiceClickListener(this,event))
+		   AutoExchangeCoinConfirmDialog.newInstance(new AutoExchangeChoiceClickListener(this,event), event.index)
 	          .show(presenter.getSupportFragmentManager(),  "AutoExchangeCoinConfirmDialog");
 }
 }

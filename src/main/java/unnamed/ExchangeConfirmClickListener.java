@@ -6,7 +6,7 @@ import com.valnetec.common.ui.dialog.AutoExchangeCoinConfirmDialog;
 
  /**
   * Asks the user to confirm an exchange of option[0] beans for option[1] diamonds; from the
-  * auto-exchange dialog, turns automatic exchange on.
+  * auto-exchange dialog, turns automatic exchange of the dialog's money on.
   */
  public class ExchangeConfirmClickListener implements View.OnClickListener {
 	 final DiamondExchangeAdapter  adapter;
@@ -28,6 +28,11 @@ public void onClick(View v) {
     if (dialog != null) {
         // Loading is shown until ExchangeCallback ends it.
         ToastDialogUtil.showLoading(dialog.getContext());
+        // Like the prompt's manual exchange, type 1 is gold and any other game coins.
+        if (AutoExchangeCoinConfirmDialog.getType(dialog) != 1) {
+            ServiceLocator2.getService(StatsApi.class).fetchStatsFiltered(true, new ExchangeCallback(this, dialog.getContext()));
+            return;
+        }
 
         final AccountApi accountApi = ServiceLocator2.getService(AccountApi.class);
         // The dialog context is passed as the cancellation signal.

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.valnetec.coco.clan.activity.ClanSpaceActivity;
 import com.valnetec.coco.clan.fragment.JoinClanFragment;
 import com.valnetec.common.base.BaseActivity;
 
 /**
  * The answer to a request to join a clan: joined at once (state 1, the clan lets anyone in) or
- * waiting for the leader (state 0); the dialog closes either way. A failure is told.
+ * waiting for the leader (state 0); the dialog closes either way, and a clan joined at once loads
+ * again in its space. A failure is told.
  */
 public class JoinClanCallback extends ResultCallback3<Integer> {
     final JoinClanFragment fragment;
@@ -31,6 +33,9 @@ public class JoinClanCallback extends ResultCallback3<Integer> {
         ToastDialogUtil.showToast(state != null && state.intValue() == 1 ? "已加入战队" : "申请已发送，请等待队长审核");
         if (fragment.isAdded()) {
             fragment.dismiss();
+        }
+        if (state != null && state.intValue() == 1 && activity instanceof ClanSpaceActivity) {
+            ClanSpaceActivity.refreshClanInfo((ClanSpaceActivity) activity);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -25,7 +26,6 @@ import com.valnetec.coco.share.InviteActivity;
 import com.valnetec.coco.share.ShareCardActivity;
 import com.valnetec.coco.task.activity.TaskInviteFriendActivity;
 import com.valnetec.coco.voice.activity.MyVoiceTeamsActivity;
-import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.core.CocoCoreApplication;
 
 import java.util.ArrayList;
@@ -163,9 +163,8 @@ public class SocialRouterImpl implements DifferenceActionModule {
 
     @Override
     public void openCropImage(Context context, String imagePath) {
-        // The cast throws ClassCastException unless the context is a BaseFinishActivity, so
-        // callers must pass such an activity.
-        CropImageActivity.start((BaseFinishActivity) context, imagePath);
+        // callers pass an activity (a room's too), which gets the crop's result
+        CropImageActivity.start((Activity) context, imagePath);
     }
 
     @Override

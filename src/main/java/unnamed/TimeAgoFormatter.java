@@ -10,7 +10,7 @@ public class TimeAgoFormatter {
     public static String formatTimeAgo(String lastTime,long systemTime){
         String timeAgo = "";
         if(!TextUtils.isEmpty(lastTime) && systemTime > 0){
-            SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date d = sdf.parse(lastTime);
                 long differenceTime = systemTime - d.getTime();

@@ -205,11 +205,12 @@ public class MeWelfareGameScreensAppTest {
         }
         // the plug-in's money rows do not show here
         assertFalse(main.findViewById(R.id.me_asset_diamond_recharge).isShown());
-        // nor its entries (关注, 粉丝, 家族, the gifts, 游戏成绩 … 我的房间, 设置), which nothing binds here
+        // nor its entries (关注, 粉丝, 家族, the gifts, 游戏成绩 … 我的房间, 设置, its account block), which nothing binds here
         for (int row : new int[] {R.id.follow_follow_layout, R.id.follow_fans_layout, R.id.me_person_family_info_view,
                 R.id.me_received_gift, R.id.me_missive_gift, R.id.game_item_layout, R.id.me_gift_contribute_rank,
                 R.id.me_my_bag_layout, R.id.me_rl_skill, R.id.me_rl_achievement, R.id.medal_item_layout,
-                R.id.me_my_privilege_layout, R.id.me_my_room_layout, R.id.me_rl_system_set}) {
+                R.id.me_my_privilege_layout, R.id.me_my_room_layout, R.id.me_rl_system_set, R.id.me_my_account_info_layout,
+                R.id.weiwang_progress_rl, R.id.me_person_explain_detail, R.id.me_person_base_info_detail}) {
             assertFalse(main.findViewById(row).isShown());
         }
         myBag(host, main);
@@ -238,12 +239,22 @@ public class MeWelfareGameScreensAppTest {
         SignedIn.until(host, () -> medalLit(medalGrid, "Regular") == Boolean.TRUE && medalLit(medalGrid, "Newcomer") == Boolean.TRUE);
     }
 
-    /** Whether the medal panel's grid shows the medal of that name lit (its icon not dimmed); null while not shown. */
+    /**
+     * Whether the medal panel's grid shows the medal of that name lit (its icon not dimmed, its picture in its colour)
+     * or dim (dimmed, its picture grey); null while not shown so.
+     */
     private static Boolean medalLit(android.widget.GridView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             android.view.View item = grid.getChildAt(i);
             if (name.contentEquals(((TextView) item.findViewById(R.id.honor_medal_name)).getText())) {
-                return item.findViewById(R.id.honor_medal_icon).getAlpha() == 1f;
+                android.widget.ImageView icon = (android.widget.ImageView) item.findViewById(R.id.honor_medal_icon);
+                if (!(icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                    return null;
+                }
+                int pixel = ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
+                int red = android.graphics.Color.red(pixel), green = android.graphics.Color.green(pixel), blue = android.graphics.Color.blue(pixel);
+                boolean coloured = Math.max(red, Math.max(green, blue)) - Math.min(red, Math.min(green, blue)) > 40;
+                return coloured && icon.getAlpha() == 1f ? Boolean.TRUE : !coloured && icon.getAlpha() < 1f ? Boolean.FALSE : null;
             }
         }
         return null;
@@ -430,6 +441,10 @@ public class MeWelfareGameScreensAppTest {
     private static void myBag(AppHost host, Activity main) throws Exception {
         com.valnetec.common.me.MeActivity.launch(main);
         Activity me = host.run(0);
+        // its money rows: the game coins' auto-exchange, turned on in the bull fight's offer, is on; the gold's is off
+        TextView gameCoinAuto = (TextView) me.findViewById(R.id.me_game_coin_auto_exchange_text);
+        SignedIn.until(host, () -> gameCoinAuto.isShown() && "自动兑换：开启".contentEquals(gameCoinAuto.getText())
+                && "自动兑换：关闭".contentEquals(((TextView) me.findViewById(R.id.me_asset_gold_auto_exchange_text)).getText()));
         SignedIn.tap(host, me.findViewById(R.id.me_my_bag_layout));
         Activity bag = host.run(0);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) bag.findViewById(R.id.my_bag_view_pager);
@@ -472,8 +487,9 @@ public class MeWelfareGameScreensAppTest {
 
     /**
      * The vow pool of a bull-fight room's owner (Cai), in the room head: its badge counts it and opens its window;
-     * Ann, who lost 50 of her 200 game coins, gives the result's Teddy (100 coins), which fills it; a second one
-     * runs short, and her auto-exchange being off, the app offers it; Eve's two castles fill it up (its
+     * Ann, who lost 50 of her 200 game coins, gives the result's Teddy (100 coins), which fills it; a second and a
+     * third one run short, and her auto-exchange being off, the app offers it for each: she turns it on in one (the
+     * me page shows it later) and exchanges by hand in the other; Eve's two castles fill it up (its
      * overflow shows), and she leads the vow-pool rank, Ann after her.
      */
     private static void vowPool(BackendServer server, AppHost host, com.valnetec.common.room.BullFightRoomActivity room, Object bulls)
@@ -485,17 +501,25 @@ public class MeWelfareGameScreensAppTest {
         android.support.v4.app.DialogFragment result = (android.support.v4.app.DialogFragment) room.getSupportFragmentManager()
                 .findFragmentByTag("BullGameResultFragment");
         SignedIn.until(host, () -> result.getView() != null && "Teddy".contentEquals(((TextView) result.getView().findViewById(R.id.bull_gift_name3)).getText()));
-        // (twice at once: the result closes by itself after 8 s)
-        SignedIn.tap(host, result.getView().findViewById(R.id.bull_result_gift_item3));
-        SignedIn.tap(host, result.getView().findViewById(R.id.bull_result_gift_item3));
+        // (three times at once: the result closes by itself after 8 s)
+        for (int i = 0; i < 3; i++) {
+            SignedIn.tap(host, result.getView().findViewById(R.id.bull_result_gift_item3));
+        }
         SignedIn.until(host, () -> "100/10000".contentEquals(count.getText()));
         SignedIn.until(host, () -> ServiceLocator2.get(unnamed.StatsApi.class).getTotal() == 50);
-        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog") != null);
-        android.support.v4.app.DialogFragment offer = (android.support.v4.app.DialogFragment) room.getSupportFragmentManager()
-                .findFragmentByTag("AutoExchangeCoinConfirmDialog");
-        // in words that fit gold too; its 手动兑换 opens the game coins' exchange
-        SignedIn.until(host, () -> offer.getView() != null
-                && com.valnetec.coco.payment.activity.RechargeJobTest.texts(offer.getView()).contains("金币或游戏币不足"));
+        java.util.List<android.support.v4.app.DialogFragment> offers = new java.util.ArrayList<>();
+        SignedIn.until(host, () -> {
+            offers.clear();
+            room.getSupportFragmentManager().getFragments().stream().filter(f -> f != null && "AutoExchangeCoinConfirmDialog".equals(f.getTag()))
+                    .forEach(f -> offers.add((android.support.v4.app.DialogFragment) f));
+            return offers.size() == 2 && offers.stream().allMatch(f -> f.getView() != null
+                    && com.valnetec.coco.payment.activity.RechargeJobTest.texts(f.getView()).contains("金币或游戏币不足"));
+        });
+        // in words that fit gold too; the one on top's 开启自动兑换 turns the game coins' auto-exchange on
+        SignedIn.tap(host, offers.get(1).getView().findViewById(R.id.auto_exchange_coin_confirm));
+        SignedIn.until(host, () -> !offers.get(1).isAdded());
+        // the other's 手动兑换 opens the game coins' exchange
+        android.support.v4.app.DialogFragment offer = offers.get(0);
         SignedIn.tap(host, offer.getView().findViewById(R.id.auto_exchange_coin_cancel));
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment") != null);
         ((android.support.v4.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("diamondGameCoinChangeFragment")).dismiss();

@@ -285,7 +285,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         for (int id : new int[] {R.id.me_asset_layout, R.id.follow_follow_layout, R.id.follow_fans_layout,
                 R.id.me_person_family_info_view, R.id.me_received_gift, R.id.me_missive_gift, R.id.game_item_layout,
                 R.id.me_gift_contribute_rank, R.id.me_my_bag_layout, R.id.me_rl_skill, R.id.me_rl_achievement,
-                R.id.medal_item_layout, R.id.me_my_privilege_layout, R.id.me_my_room_layout, R.id.me_rl_system_set}) {
+                R.id.medal_item_layout, R.id.me_my_privilege_layout, R.id.me_my_room_layout, R.id.me_rl_system_set,
+                R.id.me_my_account_info_layout, R.id.weiwang_progress_rl, R.id.me_person_explain_detail, R.id.me_person_base_info_detail}) {
             findView(id).setVisibility(View.GONE);
         }
     }

@@ -33,10 +33,12 @@ import com.valnetec.common.room.dialog.VoiceTeamRoomMenuPopup;
 import com.valnetec.common.room.widget.MusicPanel;
 import com.valnetec.common.rooms.head.GameRoomHeadView;
 import com.valnetec.common.rooms.head.RadioRoomHeadView;
+import com.valnetec.common.skill.SkillJinyanFragment;
 import com.valnetec.common.ui.widget.ChatLoadingListView;
 import com.valnetec.common.ui.widget.DeskLyricView;
 import com.valnetec.common.ui.widget.FaceRelativeLayout;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -49,6 +51,8 @@ import unnamed.ChatListAdapter;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageAdapter;
 import unnamed.DensityUtil;
+import unnamed.DifferenceActionModule;
+import unnamed.DifferenceHandler;
 import unnamed.DrawingButtonClickListener;
 import unnamed.DrawingStatusCallback;
 import unnamed.EnergyBarListener;
@@ -64,6 +68,7 @@ import unnamed.GameRejectEventListener;
 import unnamed.GameStartEventListener;
 import unnamed.GiftInfo2;
 import unnamed.ImageInfo;
+import unnamed.ImagePickerService;
 import unnamed.InputFocusListener;
 import unnamed.ItemLabeled;
 import unnamed.KickedFromMicListener;
@@ -86,6 +91,7 @@ import unnamed.RedPacketVisibilityListener;
 import unnamed.RewardListener;
 import unnamed.RoomBaseListener;
 import unnamed.RoomChatInputListener;
+import unnamed.RoomCoverUploadCallback;
 import unnamed.RoomExitListener;
 import unnamed.RoomLoadListener;
 import unnamed.RoomMessageListener;
@@ -99,6 +105,7 @@ import unnamed.RoomViewBase;
 import unnamed.SearchApi;
 import unnamed.SeatInfo;
 import unnamed.ServiceLocator2;
+import unnamed.SkillService;
 import unnamed.TipPopupWindow;
 import unnamed.ToastDialogUtil;
 import unnamed.ToastMessageListener;
@@ -471,6 +478,37 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the room picture chosen from the room menu's 房间头像 (ImageChooserClickListener), then cropped
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 1000: {
+                    List<ImageInfo> picList = ServiceLocator2.get(ImagePickerService.class).getSelectedImages();
+                    if (picList == null || picList.size() <= 0) {
+                        ToastDialogUtil.showToast("无法获取图片数据");
+                        return;
+                    }
+                    DifferenceHandler.getHandler(DifferenceActionModule.class).openCropImage(getRootActivity(), picList.get(0).getPath());
+                    break;
+                }
+                case 2000: {
+                    File file = (File) data.getSerializableExtra("croped_img_file_path");
+                    if (file != null) {
+                        showLoading("");
+                        ServiceLocator2.get(MainApi.class).fetchNamePair(file.getAbsolutePath(), "房间头像", new RoomCoverUploadCallback(this, this));
+                    } else {
+                        ToastDialogUtil.showToast("图片剪切失败");
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (roomHeadView != null) {
             unregisterEventListeners();
@@ -792,6 +830,12 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
             ToastDialogUtil.showToast("请输入内容");
             return;
         }
+        // 禁言 (buffer 2) in a radio room: its notice instead of the text
+        VoiceRoomInfo roomInfo = getRoomInfo();
+        if (roomInfo != null && roomInfo.getKind() == 0 && ServiceLocator2.get(SkillService.class).findSkill(2, roomInfo.getRid()) != null) {
+            SkillJinyanFragment.newInstance().show(getSupportFragmentManager(), "SkillJinyanFragment");
+            return;
+        }
         sendText(text);
         inputEdit.setText("");
         messageListView.setSelectedPosition(messageAdapter.getCount());
@@ -806,6 +850,11 @@ public class VoiceRoomActivity extends BaseKickActivity implements View.OnClickL
         }
         VoiceRoomInfo roomInfo = getRoomInfo();
         if (roomInfo == null) {
+            return;
+        }
+        // 禁言 (buffer 2): its notice instead of a seat
+        if (!isOnSeat() && ServiceLocator2.get(SkillService.class).findSkill(2, roomInfo.getRid()) != null) {
+            SkillJinyanFragment.newInstance().show(getSupportFragmentManager(), "SkillJinyanFragment");
             return;
         }
         isUpDownBusy = true;

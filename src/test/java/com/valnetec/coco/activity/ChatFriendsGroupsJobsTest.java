@@ -268,6 +268,13 @@ public class ChatFriendsGroupsJobsTest {
         GroupListActivity.start(host.current(), false);
         final Activity list = host.run(0);
         SignedIn.until(host, () -> host.describe().contains("raiders"));
+        // the list's 创建群组 asks how many groups she owns (1 of 5) and opens the wizard for another
+        TextView create = (TextView) list.findViewById(R.id.public_refresh);
+        assertEquals("创建群组", create.getText().toString());
+        SignedIn.tap(host, create);
+        SignedIn.until(host, () -> host.current() instanceof CreateGroupActivity);
+        host.current().finish();
+        assertEquals(list, host.run(0));
         GroupChatActivity.start(host.current(), gid);
         final Activity chat = host.run(0);
         chat.findViewById(R.id.more_btn).performClick();

@@ -9,8 +9,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnetec.coco.AppHost;
@@ -39,6 +41,8 @@ import com.valnetec.coco.family.activity.FamilyGuardActivity;
 import com.valnetec.coco.family.activity.FamilyMemberListActivity;
 
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
@@ -84,7 +88,7 @@ public class ClanJobsTest {
         }
     }
 
-    /** Join a clan: from the clan list a user with no clan asks to join bob's (refused while it lets nobody in); once its leader takes him in, the clan entry opens its space. */
+    /** Join a clan: from the clan list a user with no clan asks to join bob's (refused while it lets nobody in); once its leader takes him in, the clan entry opens its space; where it lets anyone in, 加入战队 makes its space a member's at once. */
     private void joinClan(final AppHost host, Peer leader, Object clanUid) throws Exception {
         ClanListActivity.start(host.current());
         host.run(0);
@@ -134,6 +138,25 @@ public class ClanJobsTest {
         SignedIn.Answer<Object> quit = new SignedIn.Answer<Object>();
         clans.quitClan(((Integer) clanUid).intValue(), quit);
         quit.await(host);
+        assertEquals(null, clans.getMyClan());
+
+        // when bob lets anyone in (不用验证), her 加入战队 takes her in at once: the open space turns into a member's
+        leader.call(4, "clan.modify", "clan_uid", clanUid, "verify_mode", 2);
+        ClanListActivity.start(host.current());
+        host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("lions"));
+        SignedIn.clickText(host, "lions");
+        FragmentActivity open = (FragmentActivity) host.run(0);
+        SignedIn.tap(host, open.findViewById(R.id.clan_space_join_guild));
+        host.run(0);
+        View send = ((DialogFragment) open.getSupportFragmentManager().findFragmentByTag("JoinClanFragment")).getView().findViewById(R.id.send);
+        SignedIn.tap(host, send);
+        SignedIn.until(host, () -> "已加入战队".equals(AccountScreens.toast()));
+        SignedIn.until(host, () -> "2人".contentEquals(((TextView) open.findViewById(R.id.clan_space_guild_member_num)).getText())
+                && !open.findViewById(R.id.clan_space_join_guild).isShown());
+        SignedIn.Answer<Object> quitAgain = new SignedIn.Answer<Object>();
+        clans.quitClan(((Integer) clanUid).intValue(), quitAgain);
+        quitAgain.await(host);
         assertEquals(null, clans.getMyClan());
     }
 
@@ -211,7 +234,7 @@ public class ClanJobsTest {
         SignedIn.until(host, () -> space.findViewById(R.id.clan_space_medal_0).isShown());
     }
 
-    /** A clan album: a picture picked from the phone's pictures is uploaded into the clan's album, which then lists it; and a second one. */
+    /** A clan album: a picture picked from the phone's pictures is uploaded into the clan's album, which then lists it; and a second one; 管理 deletes one. */
     private void albumUpload(final AppHost host, Activity space) throws Exception {
         backTo(host, space);
         SignedIn.tap(host, space.findViewById(R.id.clan_space_photos));
@@ -236,6 +259,17 @@ public class ClanJobsTest {
             SignedIn.until(host, () -> host.current() == album && add.isFinishing());
             SignedIn.until(host, () -> GalleryPhotosActivity.getAdapter((GalleryPhotosActivity) album).getCount() == count);
         }
+        // 管理, a ticked photo and 删除(1) delete it: the album lists one, its bar reads 管理 again and 管理 works again
+        TextView manage = (TextView) album.findViewById(R.id.title_bar_right_textview);
+        SignedIn.tap(host, manage);
+        SignedIn.until(host, () -> host.describe().contains("○"));
+        SignedIn.clickText(host, "○");
+        SignedIn.until(host, () -> "删除(1)".contentEquals(manage.getText()));
+        SignedIn.tap(host, manage);
+        SignedIn.until(host, () -> GalleryPhotosActivity.getAdapter((GalleryPhotosActivity) album).getCount() == 1
+                && "管理".contentEquals(manage.getText()));
+        SignedIn.tap(host, manage);
+        assertEquals("删除", manage.getText().toString());
     }
 
     /**
@@ -452,6 +486,12 @@ public class ClanJobsTest {
         // it lists the deputies only: carl, not alice
         SignedIn.until(host, () -> host.describe().contains("carl"));
         assertFalse(host.describe(), host.describe().contains("alice"));
+        // his row offers 撤销: a picture that shows, with that word on it
+        java.util.ArrayList<View> revoke = new java.util.ArrayList<>();
+        deputies.getWindow().getDecorView().findViewsWithText(revoke, "撤销", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, revoke.size());
+        ImageView revokeIcon = (ImageView) ((ViewGroup) revoke.get(0).getParent()).getChildAt(0);
+        SignedIn.until(host, () -> revokeIcon.isShown() && revoke.get(0).getWidth() > 0 && revokeIcon.getDrawable() != null);
         backTo(host, manager);
 
         SignedIn.tap(host, manager.findViewById(R.id.layout_family_desc_container));
@@ -460,11 +500,18 @@ public class ClanJobsTest {
         EditText field = (EditText) summary.findViewById(R.id.et_content);
         field.setText("");
         SignedIn.until(host, () -> host.describe().contains("请输入家族简介") && field.getWidth() > 0);
-        // the member list shows the deputy under 家族管理
+        // the member list shows the deputy under 家族管理; on a phone whose clock reads 12:59, alice signed in minutes ago, not 12 hours
         backTo(host, main);
-        SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
-        host.run(0);
-        SignedIn.until(host, () -> inOrder(host.describe(), "家族管理", "alice", "carl") && !inOrder(host.describe(), "家族管理", "家族成员"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (46740000L - System.currentTimeMillis() % 86400000L), "12:59"));
+        try {
+            SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
+            host.run(0);
+            SignedIn.until(host, () -> inOrder(host.describe(), "家族管理", "alice", "carl") && !inOrder(host.describe(), "家族管理", "家族成员"));
+            assertTrue(host.describe(), host.describe().matches("(?s).*  alice\n[^最]*  最近登录：\\d+(秒|分钟)前\n.*"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         backTo(host, main);
     }
 

@@ -299,10 +299,13 @@ public class VoiceRoomJobsTest {
             SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment") != null);
             SignedIn.touch(host, shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PositionAvailableFragment"))
                     .getDialog().getWindow().getDecorView(), "移到此麦位"));
-            SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment") != null);
-            SignedIn.tap(host, ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment")).getView()
-                    .findViewById(R.id.skill_jinyan_btn));
+            muteNotice(host, room);
             assertTrue(rooms.getBannerList().get(2).uid <= 0);
+            // nor does her text go to the room
+            ((EditText) room.findViewById(R.id.room_input_edit)).setText("quiet please");
+            SignedIn.tap(host, room.findViewById(R.id.room_send_btn));
+            muteNotice(host, room);
+            assertFalse(RechargeJobTest.texts(room.findViewById(R.id.room_message_list)).contains("quiet please"));
 
             // the room monster (boss fight): the owner's free summon of the day, announced in the room
             room.findViewById(R.id.room_game_btn).performClick();
@@ -505,6 +508,17 @@ public class VoiceRoomJobsTest {
                     .getDialog().getWindow().getDecorView(), "移到此麦位"));
             SignedIn.until(host, () -> rooms.getBannerList().get(1).uid == me);
             assertNull(room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment"));
+            // Bob's Mute on her: she may leave her seat (下麦), but 上麦 shows the notice and seats her nowhere
+            server.addDiamonds(bob, 20);
+            fan.call(4, "pay.buy_gold", "number", 10);
+            fan.call(4, "battle.skill_lvlup", "skillid", 1);
+            assertEquals(0, fan.call(4, "battle.hit", "targetuid", me, "skillid", 1, "diamond", 1, "rid", rid).get("result"));
+            SignedIn.until(host, () -> ServiceLocator2.get(unnamed.SkillService.class).getMyBuffer(2, rid) != null);
+            SignedIn.tap(host, mic);
+            SignedIn.until(host, () -> "上麦".contentEquals(mic.getText()));
+            SignedIn.tap(host, mic);
+            muteNotice(host, room);
+            assertTrue("上麦".contentEquals(mic.getText()) && rooms.getBannerList().stream().noneMatch(seat -> seat != null && seat.uid == me));
 
             // left from the menu's 退出房间 (the menu scrolls), which asks first
             SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
@@ -756,15 +770,35 @@ public class VoiceRoomJobsTest {
         SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("ModifySpeakerVolume") != null);
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ModifySpeakerVolume")).dismiss();
         host.run(0);
-        // the owner's first row, 房间头像, opens the pictures to choose the room's from
+        // the owner's first row, 房间头像, opens the pictures to choose the room's from: the one picked and
+        // cropped becomes the room's picture, on the row and in the lobby's lists
+        com.valnetec.coco.activity.ChatFriendsGroupsJobsTest.onePicture();
         SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
         host.run(0);
         View picture = shown(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup")).getView(), "房间头像");
         assertTrue(fits(picture));
         SignedIn.touch(host, picture);
         SignedIn.until(host, () -> host.current() instanceof com.valnetec.common.photo.ImageChooserActivity);
-        host.current().finish();
-        assertEquals(room, host.run(0));
+        GridView pictures = (GridView) host.current().findViewById(R.id.public_selecting_img_gv);
+        SignedIn.until(host, () -> pictures.getChildCount() == 2); // the camera and the picture
+        SignedIn.touch(host, pictures.getChildAt(1));
+        SignedIn.until(host, () -> host.current() instanceof com.valnetec.coco.activity.CropImageActivity);
+        com.valnetec.coco.activity.CropImageActivity crop = (com.valnetec.coco.activity.CropImageActivity) host.current();
+        SignedIn.until(host, () -> com.valnetec.coco.activity.CropImageActivity.getCropView(crop).getDrawable() != null);
+        SignedIn.tap(host, crop.findViewById(R.id.crop_confirm));
+        SignedIn.until(host, () -> host.current() == room && String.valueOf(ServiceLocator2.get(MainApi.class).getSettings().getHeadImgUrl()).contains("/files/"));
+        SignedIn.tap(host, room.findViewById(R.id.room_menu_btn));
+        host.run(0);
+        DialogFragment pictureMenu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VoiceTeamRoomMenuPopup");
+        ImageView logo = (ImageView) pictureMenu.getView().findViewById(R.id.room_logo_iv);
+        SignedIn.until(host, () -> seen(logo) && logo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.btn_list_addphoto);
+        pictureMenu.dismiss();
+        host.run(0);
+        SignedIn.Answer<java.util.Map> lobby = new SignedIn.Answer<>();
+        ServiceLocator2.get(MainApi.class).clearItemPage(8, lobby);
+        lobby.await(host);
+        assertEquals(ServiceLocator2.get(MainApi.class).getSettings().getHeadImgUrl(), ServiceLocator2.get(MainApi.class).getProfiles().get(0).getHeadImgUrl());
 
         SignedIn.tap(host, room.findViewById(R.id.room_more_btn));
         host.run(0);
@@ -935,6 +969,17 @@ public class VoiceRoomJobsTest {
         Field field = renderer.getClass().getDeclaredField(region);
         field.setAccessible(true);
         return field.get(renderer);
+    }
+
+    /** 禁言's notice (SkillJinyanFragment) shows its picture (the buffer's GIF) above its 知道了, which closes it. */
+    private static void muteNotice(AppHost host, FragmentActivity room) throws Exception {
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment") != null
+                && room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment").getView() != null);
+        View notice = room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment").getView();
+        SignedIn.until(host, () -> seen(notice.findViewById(R.id.skill_jinyan_img))
+                && notice.findViewById(R.id.skill_jinyan_img).getBackground() instanceof pl.droidsonroids.gif.GifDrawable);
+        SignedIn.tap(host, notice.findViewById(R.id.skill_jinyan_btn));
+        SignedIn.until(host, () -> room.getSupportFragmentManager().findFragmentByTag("SkillJinyanFragment") == null);
     }
 
     /** Taps the middle of a region of the fruit machine as a finger does. */

@@ -11,16 +11,23 @@ import unnamed.ExchangeCancelClickListener;
 import unnamed.ExchangeConfirmClickListener;
 
 /**
- * Offered when coins run short: "auto exchange" turns automatic diamond exchange on; the other
- * button closes and hands over to the given listener (which opens the exchange screen).
+ * Offered when coins run short: "auto exchange" turns automatic exchange of the push's money (type 1
+ * gold, else game coins) on; the other button closes and hands over to the given listener (which
+ * opens the exchange screen).
  */
 public class AutoExchangeCoinConfirmDialog extends FixedDialogFragment {
     private View.OnClickListener clickListener;
+    private int type;
 
-    public static AutoExchangeCoinConfirmDialog newInstance(View.OnClickListener clickListener) {
+    public static AutoExchangeCoinConfirmDialog newInstance(View.OnClickListener clickListener, int type) {
         AutoExchangeCoinConfirmDialog dialog = new AutoExchangeCoinConfirmDialog();
         dialog.clickListener = clickListener;
+        dialog.type = type;
         return dialog;
+    }
+
+    public static int getType(AutoExchangeCoinConfirmDialog dialog) {
+        return dialog.type;
     }
 
     public static View.OnClickListener getClickListener(AutoExchangeCoinConfirmDialog dialog) {
