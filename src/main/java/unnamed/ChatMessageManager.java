@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -1444,6 +1445,17 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     final void setChatList(final List<ChatMessage> list) {
         final boolean empty = ChatMessageManager.chatMessageList.size() == 0;
         synchronized (ChatMessageManager.chatMessageList) {
+            // A message the list got after the reload was queued on the database's thread has its
+            // insert queued after it, so the reload lacks it: it stays, after the reloaded ones.
+            final Set<String> ids = new HashSet<String>();
+            for (final ChatMessage message : list) {
+                ids.add(message.getId());
+            }
+            for (final ChatMessage message : ChatMessageManager.chatMessageList) {
+                if (ids.add(message.getId())) {
+                    list.add(message);
+                }
+            }
             ChatMessageManager.chatMessageList.clear();
             ChatMessageManager.chatMessageList.addAll(list);
         }
@@ -1482,13 +1494,17 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     public int compareTasks(final int targetId, final int conversationType) {
         Logger.debug(ChatMessageManager.TAG, "startChat targetId = " + targetId + " conversationType = " + conversationType);
         ++this.curChatId;
-        this.msgSeq = 0;
-        this.inChat = true;
-        this.conversationType = conversationType;
-        this.targetId = targetId;
-        // The list is cleared before the reload starts, so messages from the previous conversation
-        // do not show while the query runs.
-        this.clearChatList();
+        // The fields are set and the list cleared under the list's lock, as restoreTask checks them and
+        // adds a message, so the screen gets the clear before any message added after it.
+        synchronized (ChatMessageManager.chatMessageList) {
+            this.msgSeq = 0;
+            this.inChat = true;
+            this.conversationType = conversationType;
+            this.targetId = targetId;
+            // The list is cleared before the reload starts, so messages from the previous conversation
+            // do not show while the query runs.
+            this.clearChatList();
+        }
         this.refreshTasks();
         return this.curChatId;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -15,11 +16,21 @@ class QueryNextPageTask extends AsyncTask<Void, Void, Void> {
 	}
 
     @Override
-    protected Void doInBackground(Void... params) {
-        // Under the list's lock, as ChatMessageManager.restoreTask stores a message.
-        synchronized (ChatMessageManager.chatMessageList) {
-            return queryNextPageMessages(params);
+    protected Void doInBackground(final Void... params) {
+        if (DbManager.getAgent() == null || DbManager.getAgent().getDatabase() == null) {
+            return null;
         }
+        // On the database's thread, after the inserts queued there before it (ChatMessageManager.restoreTask
+        // queues a message's insert), and under the list's lock, as restoreTask stores a message.
+        DbManager.getAgent().getDatabase().execute(new DbInitializer() {
+            @Override
+            public void init(SQLiteDatabase db) {
+                synchronized (ChatMessageManager.chatMessageList) {
+                    queryNextPageMessages(params);
+                }
+            }
+        });
+        return null;
     }
 	
 	/**

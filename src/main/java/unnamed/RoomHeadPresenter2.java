@@ -18,6 +18,7 @@ import com.valnetec.common.room.dialog.PositionLockedFragment;
 import com.valnetec.common.room.dialog.PositionOcuppiedFragment;
 import com.valnetec.common.room.dialog.RoomMemberOpreate;
 import com.valnetec.common.room.dialog.VoiceTeamRoomMenuPopup;
+import com.valnetec.common.skill.SkillJinyanFragment;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -323,6 +324,9 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
                         case 1: {
                             if (canManage) {
                                 PositionAvailableFragment.newInstance(true, position + 1).show(this.getActivity().getSupportFragmentManager(), "PositionAvailableFragment");
+                            } else if (ServiceLocator2.get(SkillService.class).findSkill(2, roomInfo.getRid()) != null) {
+                                // 禁言 (buffer 2) in this room: its notice instead of asking for the seat
+                                SkillJinyanFragment.newInstance().show(this.getActivity().getSupportFragmentManager(), "SkillJinyanFragment");
                             } else if (this.isFreeMode() || roomInfo.getHostSpeakOnly() != 1) {
                                 // Moving is refused while stats are ready and the caller's uid is
                                 // valid in the room service.

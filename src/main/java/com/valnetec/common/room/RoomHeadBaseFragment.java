@@ -19,6 +19,7 @@ import com.valnetec.common.room.dialog.PositionLockedFragment;
 import com.valnetec.common.room.dialog.PositionOcuppiedFragment;
 import com.valnetec.common.room.dialog.RoomMemberOpreate;
 import com.valnetec.common.room.dialog.VoiceTeamRoomMenuPopup;
+import com.valnetec.common.skill.SkillJinyanFragment;
 import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import java.util.HashSet;
@@ -38,6 +39,7 @@ import unnamed.ContactService;
 import unnamed.MainApi;
 import unnamed.IdListCallback;
 import unnamed.ServiceLocator2;
+import unnamed.SkillService;
 import unnamed.SeatInfo;
 import unnamed.VoiceRoomInfo;
 import unnamed.PlatformUtils;
@@ -282,6 +284,12 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     {
                         PositionAvailableFragment.newInstance(canManage, paramInt)
                                 .show(getActivity().getSupportFragmentManager(), "PositionAvailableFragment");
+                        break;
+                    }
+                    // 禁言 (buffer 2) in this room: its notice instead of asking for the seat
+                    if (((SkillService)ServiceLocator2.get(SkillService.class)).findSkill(2, getRoomInfo().getRid()) != null)
+                    {
+                        SkillJinyanFragment.newInstance().show(getActivity().getSupportFragmentManager(), "SkillJinyanFragment");
                         break;
                     }
                     // Users who cannot manage seats may not take an open seat while

@@ -88,6 +88,7 @@ public class ChatFriendsGroupsJobsTest {
             groupCard(host, server, bob, gid);
             proxyCardAndProfileMenu(host, server, bob);
             lollyAndInviteRows(host, server, bob, eve);
+            burstWhileChatOpens(host, server, bob);
             skillOnFriend(host, server, bob);
             noAgentOffer(host, bob);
             broadcastCard(host, server);
@@ -586,6 +587,54 @@ public class ChatFriendsGroupsJobsTest {
         SignedIn.until(host, () -> atEnd(host, sent, "开播通知") && host.describe().contains("Ann 开播了"));
         sent.finish();
         host.run(0);
+    }
+
+    /**
+     * A05 bob sends 12 texts 20 ms apart, and Ann taps his row on the 消息 tab as it shows the first ones,
+     * while the phone's database thread is busy (1 s): the opened chat lists each of them once.
+     */
+    private static void burstWhileChatOpens(AppHost host, BackendServer server, int bob) throws Exception {
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        for (int round = 0; round < 2; round++) {
+            host.current().startActivity(new Intent(host.current(), MainActivity.class));
+            Activity main = host.run(0);
+            SignedIn.tap(host, main.findViewById(R.id.main_tab_chat));
+            SignedIn.until(host, () -> host.describe().contains("bob"));
+            String tag = "burst" + round + "-";
+            unnamed.DbManager.getAgent().getDatabase().execute(db -> java.util.concurrent.locks.LockSupport.parkNanos(1_000_000_000L));
+            Thread sender = new Thread(() -> {
+                for (int i = 0; i < 12; i++) {
+                    new Peer(server, bob).say(me, "bob", tag + i);
+                    java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
+                }
+            });
+            sender.start();
+            // Ann taps the row as it shows one of them
+            SignedIn.until(host, () -> host.describe().contains(tag));
+            SignedIn.clickText(host, "bob");
+            Activity chat = host.run(0);
+            // all 12 are stored
+            SignedIn.until(host, () -> {
+                try (Cursor rows = unnamed.DbManager.getAgent().getDatabase().rawQuery(
+                        "select count(*) from message where target_id = ? and content like ?", new String[] {String.valueOf(bob), tag + "%"})) {
+                    return !sender.isAlive() && rows.moveToFirst() && rows.getInt(0) == 12;
+                }
+            });
+            host.run(0);
+            ListView messages = (ListView) chat.findViewById(R.id.chat_list);
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+                Object row = messages.getAdapter().getItem(i);
+                if (row instanceof unnamed.ChatMessage && String.valueOf(((unnamed.ChatMessage) row).getContent()).startsWith(tag)) {
+                    shown.add(((unnamed.ChatMessage) row).getContent());
+                }
+            }
+            assertEquals(shown.toString(), 12, new java.util.HashSet<>(shown).size());
+            assertEquals(shown.toString(), 12, shown.size());
+            chat.finish();
+            main.finish();
+            host.run(0);
+        }
     }
 
     /** Whether the chat shows the text once the user scrolls down to its last message. */

@@ -468,7 +468,8 @@ public class ClanJobsTest {
         SignedIn.tap(host, list.findViewById(R.id.search_layout));
         Activity search = host.run(0);
         SignedIn.tap(host, search.findViewById(R.id.search));
-        SignedIn.until(host, () -> host.describe().contains("carl") && host.describe().contains("alice"));
+        // each found row shows its last sign-in, as the list's rows do
+        SignedIn.until(host, () -> host.describe().matches("(?s).*  carl\n[^最]*  最近登录：[^\n]*前\n.*") && host.describe().contains("alice"));
         backTo(host, main);
 
         FamilyManagerActivity.start(main);

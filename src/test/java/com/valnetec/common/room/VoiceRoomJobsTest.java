@@ -569,6 +569,13 @@ public class VoiceRoomJobsTest {
             fan.call(4, "room.sitdown", "rid", vault, "seat", 1);
             FragmentActivity vaultRoom = (FragmentActivity) host.current();
             SignedIn.until(host, () -> rooms.getBannerList() != null && rooms.getBannerList().get(0).uid == bob);
+            // Bob's Mute on Ann, a plain member here: a tap on an empty open seat shows the notice and seats her nowhere
+            server.addDiamonds(bob, 10);
+            assertEquals(0, fan.call(4, "battle.hit", "targetuid", me, "skillid", 1, "diamond", 1, "rid", vault).get("result"));
+            SignedIn.until(host, () -> ServiceLocator2.get(unnamed.SkillService.class).getMyBuffer(2, vault) != null);
+            SignedIn.touch(host, vaultRoom.findViewById(R.id.head_radio_seat_1));
+            muteNotice(host, vaultRoom);
+            assertTrue(rooms.getBannerList().stream().noneMatch(seat -> seat != null && seat.uid == me));
             View gift = vaultRoom.findViewById(R.id.room_rose_btn);
             assertEquals("礼物", ((TextView) gift).getText().toString());
             SignedIn.tap(host, gift);
