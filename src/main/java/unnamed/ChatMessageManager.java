@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -1432,7 +1433,13 @@ public class ChatMessageManager extends BaseManager implements MessageService {
     private void removeFromChatList(final ChatMessage eventData) {
         if (this.inChat && this.conversationType == eventData.getConversationType() && this.targetId == eventData.getTargetId()) {
             synchronized (ChatMessageManager.chatMessageList) {
-                ChatMessageManager.chatMessageList.remove(eventData);
+                // After a reload the list holds other objects than the screen's: the one with its id goes.
+                final Iterator<ChatMessage> iterator = ChatMessageManager.chatMessageList.iterator();
+                while (iterator.hasNext()) {
+                    if (TextUtils.equals(iterator.next().getId(), eventData.getId())) {
+                        iterator.remove();
+                    }
+                }
             }
             EventBus.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_LIST_UPDATED", new MessageListEvent(3, this.copyChatList()));
         }

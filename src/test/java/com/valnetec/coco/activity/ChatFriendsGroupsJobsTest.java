@@ -829,6 +829,7 @@ public class ChatFriendsGroupsJobsTest {
         assertEquals(chat, host.run(0));
         SignedIn.until(host, () -> String.valueOf(new Peer(server, dan).call(14, "get_unread_msg")).contains("\"type\":1"));
         voiceMessages(host, (SingletonChatActivity) chat, new Peer(server, dan));
+        deleteAfterPull(host, chat, new Peer(server, dan));
 
         SignedIn.until(host, () -> ServiceLocator2.get(RouteApi.class).getDefaultRoute() != null);
         final int help = ServiceLocator2.get(RouteApi.class).getDefaultRoute().getUid();
@@ -844,6 +845,52 @@ public class ChatFriendsGroupsJobsTest {
         // the title bar's back arrow closes the chat
         pub.findViewById(R.id.title_bar_left_image).performClick();
         assertTrue(pub.isFinishing());
+    }
+
+    /**
+     * A05 a pull to the top that brings nothing older, then 删除 on a long-pressed text: the text leaves the
+     * chat, and dan's next text does not bring it back.
+     */
+    private static void deleteAfterPull(AppHost host, Activity chat, Peer dan) throws Exception {
+        com.valnetec.common.ui.widget.ChatLoadingListView list = (com.valnetec.common.ui.widget.ChatLoadingListView) chat.findViewById(R.id.chat_list);
+        list.setSelection(0);
+        host.run(0);
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        for (int i = 0; i < 20; i++) { // the reload, with the header's slides in and out
+            Thread.sleep(50);
+            host.run(50);
+        }
+        list.setSelection(position(list, "hello Ann"));
+        host.run(0);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(found, "hello Ann", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performLongClick();
+        host.run(0);
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE));
+        SignedIn.clickText(host, windows.getViews().get(windows.getViews().size() - 1), "删除");
+        SignedIn.until(host, () -> !listed(list, "hello Ann"));
+        dan.say(ServiceLocator2.get(UserManager.class).getUid(), "dan", "are you there");
+        SignedIn.until(host, () -> listed(list, "are you there"));
+        assertFalse(listed(list, "hello Ann"));
+    }
+
+    private static boolean listed(ListView messages, String text) {
+        return position(messages, text) >= 0;
+    }
+
+    private static int position(ListView messages, String text) {
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            Object row = messages.getAdapter().getItem(i);
+            if (row instanceof unnamed.ChatMessage && text.equals(((unnamed.ChatMessage) row).getContent())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

@@ -465,6 +465,7 @@ public class ClanJobsTest {
         Activity list = host.run(0);
         SignedIn.until(host, () -> host.describe().contains("carl"));
         assertTrue(host.describe(), inOrder(host.describe(), "家族管理", "alice", "家族成员", "carl"));
+        assertFalse(host.describe(), host.describe().contains("撤销")); // a row has no 撤销 of its own
         SignedIn.tap(host, list.findViewById(R.id.search_layout));
         Activity search = host.run(0);
         SignedIn.tap(host, search.findViewById(R.id.search));
@@ -480,6 +481,7 @@ public class ClanJobsTest {
         SignedIn.clickText(host, "添加副族长");
         Activity members = host.run(0);
         SignedIn.until(host, () -> host.describe().contains("carl"));
+        assertFalse(host.describe(), host.describe().contains("撤销"));
         SignedIn.clickText(host, "carl");
         SignedIn.tap(host, ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         SignedIn.until(host, () -> "任命成功".equals(AccountScreens.toast()));
