@@ -56,7 +56,9 @@ public class FixedDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Applied here because the dialog exists only after the parent's onActivityCreated;
         // calling the setter earlier stores the flag for this point.
-        getDialog().setCanceledOnTouchOutside(canCancelOutside);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(canCancelOutside);
+        }
     }
 
     @Override
