@@ -66,8 +66,8 @@ public class SuperFixedDialogFragment extends DialogFragment {
         Logger2.info(TAG, "targetClazz = " + targetClazz + ",getActivity() = " + fragmentActivity);
         // Returns the host itself when it is targetClazz or a subclass; if the host is a
         // DLProxyActivity, it returns the plugin, and only when the plugin's class equals
-        // targetClazz exactly. Otherwise the result is null. Any other host falls through
-        // unchanged, so the unchecked cast at the end can fail at the caller.
+        // targetClazz exactly. Otherwise the result is null. Any other host also yields
+        // null.
         if (fragmentActivity.getClass() != targetClazz) {
             if (targetClazz.isAssignableFrom(fragmentActivity.getClass())) {
                 // 类型兼容,方法可行
@@ -84,7 +84,8 @@ public class SuperFixedDialogFragment extends DialogFragment {
                         fragmentActivity = null;
                 } else
                     fragmentActivity = null;
-            }
+            } else
+                fragmentActivity = null;
         }
 
         if (fragmentActivity == null) {
