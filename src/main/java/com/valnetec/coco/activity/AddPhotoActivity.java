@@ -70,6 +70,11 @@ public class AddPhotoActivity extends BaseActivity {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fl_container, chooseImgFragment);
             transaction.commit();
+        } else {
+            android.support.v4.app.Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (restored instanceof ChooseImgFragment) {
+                ((ChooseImgFragment) restored).setChooseListener(new AddPhotoChooseListener(this));
+            }
         }
     }
 
