@@ -20,13 +20,14 @@ public class ImagePreviewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        // Added on every create with no saved-state check, so a recreated activity gets a new
-        // fragment in addition to the restored one.
-        PreviewImgFragment previewImgFragment = PreviewImgFragment.newInstance();
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_container, previewImgFragment);
-        transaction.commit();
+        // Added only on first create; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            PreviewImgFragment previewImgFragment = PreviewImgFragment.newInstance();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fl_container, previewImgFragment);
+            transaction.commit();
+        }
     }
 
 }
