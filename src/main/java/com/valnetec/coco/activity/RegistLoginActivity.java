@@ -249,6 +249,7 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 		startFromFloat = getIntent().getBooleanExtra("ARG_START_FROM_FLOAT", false);
 		if (intent != null) {
 			fromIntent = (Intent) intent.getParcelableExtra("FROM_INTENT");
+			doLogout = doLogout || intent.getBooleanExtra("ARG_DO_LOGOUT", false);
 		}
 		// Undoes the hidden, fully transparent state that initViewPager sets, so a reused instance
 		// shows the pager immediately.
