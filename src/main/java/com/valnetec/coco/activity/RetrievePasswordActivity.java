@@ -51,6 +51,15 @@ public class RetrievePasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userId = savedInstanceState.getInt("userId");
+            token = savedInstanceState.getString("token");
+            password = savedInstanceState.getString("password");
+            phone = savedInstanceState.getString("phone");
+            oldPhone = savedInstanceState.getString("oldPhone");
+            verifyCode = savedInstanceState.getString("verifyCode");
+            sentCode = savedInstanceState.getString("sentCode");
+        }
         setContentView(2130903137);
 
         viewPager = (CustomViewPager) findViewById(R.id.activity_retrievl_password_vp);
@@ -71,6 +80,18 @@ public class RetrievePasswordActivity extends BaseActivity {
         if (savedInstanceState == null) {
             viewPager.setCurrentItem(0, false);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("userId", userId);
+        outState.putString("token", token);
+        outState.putString("password", password);
+        outState.putString("phone", phone);
+        outState.putString("oldPhone", oldPhone);
+        outState.putString("verifyCode", verifyCode);
+        outState.putString("sentCode", sentCode);
     }
 
     @Override
