@@ -28,7 +28,9 @@ public class SameCityContactActivity extends BaseFinishActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130903906);
-        addFragment(SameCityContactFragment.newInstance());
+        if (savedInstanceState == null) {
+            addFragment(SameCityContactFragment.newInstance());
+        }
     }
 
     @Override
