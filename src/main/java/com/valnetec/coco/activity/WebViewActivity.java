@@ -122,6 +122,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // The web view is hidden before the activity is torn down, so it no longer draws while the
         // base class cleans up.
         webView.setVisibility(View.GONE);
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -170,11 +171,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A missing "url" extra leaves webView null, so onPause, onResume, onDestroy and goBack
-        // would then fail on it.
         url = getIntent().getStringExtra("url");
         setContentView(R.layout.coco_activity_webview);
         setupViews();
+        webView = (WebView) findViewById(R.id.webview_for_content);
         AppLog.debug("WebViewActivity", "before mURL=" + url);
         if (url != null) {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -184,7 +184,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             AppLog.debug("WebViewActivity", "after mURL=" + url);
             setProgressBarVisibility(true);
             /** Initialize all resources */
-            webView = (WebView) findViewById(R.id.webview_for_content);
             webView.setWebViewClient(new WebPageClient(this));
             webView.setWebChromeClient(new WebProgressClient(this));
             WebSettings webSettings = webView.getSettings();
