@@ -243,7 +243,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
      * Null or empty means no redirect.
      */
     private void openEditIfRequested(String goto_content){
-        if (!TextUtils.isEmpty(goto_content) && goto_content.equals(EditGroupDetailFragment.class.getSimpleName())) {
+        if (group != null && !TextUtils.isEmpty(goto_content) && goto_content.equals(EditGroupDetailFragment.class.getSimpleName())) {
             GroupManagerActivity.start(this, group.getGroup_uid());
         }
     }
@@ -285,7 +285,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
      * instead.
      */
     private void addShortcut(String shortCutName){
-        Intent shortcut = new Intent("com.android.launch.action.INSTALL_SHORTCUT");
+        Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         shortcut.putExtra("duplicate", false); // 不许覆盖
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortCutName);
         Bitmap bitmap = null;
