@@ -44,7 +44,7 @@ public class ClanMarkView extends LinearLayout {
         titleView = (TextView) findViewById(R.id.clan_title);
 
         // This listener reads clanInfo, which stays null until a load succeeds, so a click before
-        // then throws; updateView later swaps in its own listener.
+        // then does nothing; updateView later swaps in its own listener.
         setOnClickListener(clickListener);
     }
 
@@ -123,6 +123,9 @@ public class ClanMarkView extends LinearLayout {
 
         @Override
         public void onClick(View view) {
+            if (clanInfo == null) {
+                return;
+            }
             ClanSpaceActivity.start(view.getContext(), clanInfo.getClanId());
         }
     };
