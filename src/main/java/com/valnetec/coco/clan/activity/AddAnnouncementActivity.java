@@ -82,7 +82,7 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Resul
         titleBar.setRightTvColor(getResources().getColor(R.color.white));
         publishButton = (TextView) titleBar.findViewById(R.id.title_bar_right_tv);
         // 0.4 alpha marks publish as inactive until both title and content hold non-blank text;
-        // publish() still runs on click whatever the alpha is.
+        // publish() does nothing on click while either field is blank.
         publishButton.setAlpha(0.4f);
         publishButton.setOnClickListener(new OnClickListener() {
 
@@ -151,6 +151,10 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Resul
     }
 
     private void publish() {
+        if (TextUtils.isEmpty(titleEdit.getText().toString().trim())
+                || TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
+            return;
+        }
         LoadingDialogHelper.showLoading(this);
         ServiceLocator
                 .get(ClanService.class)
@@ -195,11 +199,11 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Resul
     }
 
     private void showKeyboard() {
-        // After 200 ms this calls showFacePanel, not the keyboard, so the toggle reopens the
-        // panel.
+        // Hides the emoji panel and focuses the content, then opens the keyboard after 200 ms.
+        setFacePanelVisible(true);
         contentEdit.postDelayed(new Runnable() {
             public void run() {
-                showFacePanel();
+                KeyboardUtils.showSoftInput(contentEdit);
             }
         }, 200);
     }
