@@ -2,6 +2,7 @@ package com.valnetec.coco.clan.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
@@ -50,23 +51,29 @@ public class AddGalleryPhotoActivity extends ClanBaseActivity {
         gallery = getIntent().getParcelableExtra("gallery");
 
         // Only on a fresh start is the chooser fragment added; the manager restores it on
-        // recreation. Its listeners are set here only, so a restored fragment has none.
+        // recreation. Its listeners are set here in both cases.
+        ChooseCallback callback = new ChooseCallback() {
+
+            @Override
+            public void onAddPhoto() {
+                uploadPhotos(ServiceLocator.get(ImagePickerService.class).getSelectedImages());
+            }
+
+            @Override
+            public void onPhotosChanged() {
+            }
+        };
         if (savedInstanceState == null) {
             ChooseImgFragment fragment = ChooseImgFragment.newInstance(picType);
-            fragment.setCallback(new ChooseCallback() {
-
-                @Override
-                public void onAddPhoto() {
-                    uploadPhotos(ServiceLocator.get(ImagePickerService.class).getSelectedImages());
-                }
-
-                @Override
-                public void onPhotosChanged() {
-                }
-            });
+            fragment.setCallback(callback);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.content, fragment);
             transaction.commit();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content);
+            if (restored instanceof ChooseImgFragment) {
+                ((ChooseImgFragment) restored).setCallback(callback);
+            }
         }
     }
 
