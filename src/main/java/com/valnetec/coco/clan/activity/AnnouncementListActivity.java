@@ -104,6 +104,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
                             @Override
                             protected void doOnSuccess(List<ClanPost> result) {
                                 adapter.setPosts(result);
+                                page = 2;
                             }
                         });
     }
