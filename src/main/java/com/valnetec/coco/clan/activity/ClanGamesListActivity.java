@@ -245,9 +245,9 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
                 return;
             }
             if (event instanceof ClanEvent) {
-                // Events for other clans are ignored. When the screen was opened with -9999,
-                // clanUid stays -9999 and may never match a real uid.
-                if (((ClanEvent) event).clanInfo.getClanUid() != clanUid) {
+                // Events for other clans are ignored. The uid of the clan shown is compared, which
+                // also covers a screen opened with -9999.
+                if (((ClanEvent) event).clanInfo.getClanUid() != clanInfo.getClanUid()) {
                     return;
                 }
                 clanInfo = ((ClanEvent) event).clanInfo;
