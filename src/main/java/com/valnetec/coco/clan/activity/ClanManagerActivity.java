@@ -98,8 +98,8 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clan_manager_acticity);
 		ClanService clanService = ServiceLocator.get(ClanService.class);
-		// The cached clan info can be null; showClanInfo skips null, but refreshClanDetail and the
-		// click handlers dereference it without a check.
+		// The cached clan info can be null; showClanInfo, refreshClanDetail and the click handlers
+		// skip null.
 		clanInfo = clanService.getClanInfo();
 		// fieldName is compared against these two tags to decide whether a picked or cropped image
 		// is the avatar or the background, so the tags must stay distinct.
@@ -287,6 +287,9 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
+		if (clanInfo == null) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.remove_members_view: {
 				removeMember();
@@ -522,8 +525,8 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 	 * 刷新战队详细信息
 	 */
 	private void refreshClanDetail() {
-		// Skips the network load when the clan uid is 0 or less. This throws if clanInfo is null.
-		if (clanInfo.getClanUid() > 0) {
+		// Skips the network load when clanInfo is null or the clan uid is 0 or less.
+		if (clanInfo != null && clanInfo.getClanUid() > 0) {
 			showLoading("");
 			ClanService clanService = ServiceLocator.get(ClanService.class);
 			clanService.loadClanDetail(clanInfo.getClanUid(), new ClanDetailCallback(this, this));
