@@ -54,11 +54,12 @@ public class AddGalleryFragment extends FixedDialogFragment{
     }
 
     @Override
-    public void onDestroy() {
+    public void dismiss() {
         // Hides the keyboard forced open in initViews; SHOW_FORCED keeps it up after the dialog
-        // goes, so this must run before super.onDestroy.
+        // goes. Done before dismiss, while the field still has a window token: by onDestroy the
+        // dialog's window is gone and the hide does nothing.
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0); //强制隐藏键盘
-        super.onDestroy();
+        super.dismiss();
     }
 
     private void initViews(View view) {
@@ -76,7 +77,7 @@ public class AddGalleryFragment extends FixedDialogFragment{
         editText.requestFocus();
         
         inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED keeps the keyboard up until hidden explicitly, which onDestroy does.
+        // SHOW_FORCED keeps the keyboard up until hidden explicitly, which dismiss does.
         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,  0); // 强制显示键盘
     }
 
