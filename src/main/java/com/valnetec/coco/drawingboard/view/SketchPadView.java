@@ -534,7 +534,7 @@ public class SketchPadView extends View {
 
 		// 绘制背景位图
 		if (bkBitmap != null) {
-			RectF bounds = new RectF(getLeft(), getTop(), getRight(), getBottom());
+			RectF bounds = new RectF(0, 0, getWidth(), getHeight());
 
 			Rect scrSize = new Rect(0, 0, 0, 0);
 			scrSize.right = bkBitmap.getWidth();
