@@ -41,8 +41,8 @@ public class FamilyMenuPop extends CustomPopupFragment {
 		addMenuItem("查看全部家族", R.drawable.iv_menu_search_more_families,
 				new FamilyMenuMoreClickListener(this));
 
-		//非族长的菜单项
-		if (fInfo.getMemStatus() != 1) {
+		//非族长的菜单项 (members 99, deputies 3; 0 is no member, 1 the chief)
+		if (fInfo.getMemStatus() > 1) {
 			addMenuItem("退出家族", R.drawable.iv_family_menu_exit,
 					new FamilyQuitConfirmListener(this, fInfo));
 		}
