@@ -148,6 +148,7 @@ public class AnnouncementListActivity extends BaseFinishActivity {
 
     /** Loads the first page again (pull down, list update events). */
     public void refreshAnnouncements() {
+        page = 1;
         refreshAnnouncementsNow();
     }
 
