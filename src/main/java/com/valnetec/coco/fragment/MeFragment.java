@@ -266,7 +266,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         medalPanel.init();
         medalAdapter = new MedalAdapter(getActivity(), medalPanel.getGridView());
         medalPanel.setAdapter(medalAdapter);
-        medalPanel.setOwner(userInfo.getUid(), userInfo.headImgUrl, userInfo.getName());
+        if (userInfo != null) {
+            medalPanel.setOwner(userInfo.getUid(), userInfo.headImgUrl, userInfo.getName());
+        }
 
         clanContainer = findView(R.id.ll_clan_container);
         clanListView = (ListView) findView(R.id.list_clan);
@@ -278,7 +280,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         prestigeText = (TextView) findView(R.id.tv_prestige);
         // Runs while the view is still being inflated, before layout, so prestigeTrack.getWidth()
         // is normally 0 and the bar gets width 0 until a later update.
-        updatePrestige();
+        if (userInfo != null) {
+            updatePrestige();
+        }
 
         bannerImage = (ImageView) findView(R.id.image_banner);
         // the plug-in's money rows and entries: this tab neither fills nor binds them
@@ -376,6 +380,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         nameView.setText(userInfo.getName());
         levelView.setText("Lv" + userInfo.getLevel());
         updatePrestige();
+        medalPanel.setOwner(userInfo.getUid(), userInfo.headImgUrl, userInfo.getName());
         numberView.setText(getString(R.string.me_number, userInfo.getNumber()));
     }
 
