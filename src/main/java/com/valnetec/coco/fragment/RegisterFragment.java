@@ -336,8 +336,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * 开始倒计时
      */
     public void startCountdown() {
-        // The null check guards against a server callback that arrives after the views are gone.
-        if (sendCodeView != null) {
+        // getView() is null once the views are gone (sendCodeView keeps the old view for a button
+        // update already posted), so a server callback arriving then starts no timer.
+        if (sendCodeView != null && getView() != null) {
             sendCodeView.setEnabled(false);
             sendCodeView.setTextColor(getResources().getColor(R.color.white_50));
             countdownSeconds = 45;
