@@ -325,6 +325,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         this.unreadBadge = header.findViewById(R.id.room_main_unread_badge);
         header.findViewById(R.id.room_main_951).setOnClickListener(this);
         header.findViewById(R.id.room_main_1a3).setOnClickListener(this);
+        header.findViewById(R.id.room_main_1a2).setOnClickListener(this);
         header.findViewById(R.id.room_main_954).setOnClickListener(this);
         header.findViewById(R.id.room_main_1a0).setOnClickListener(this);
         header.findViewById(R.id.room_main_958).setOnClickListener(this);
