@@ -57,8 +57,7 @@ public class TeamGroupOpFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getTeam may return null, and updateOwnerPanel then throws because it dereferences
-        // teamGroup without a check.
+        // getTeam may return null, and updateOwnerPanel then hides the owner panel.
         teamId = getArguments().getInt("team_id");
         teamGroup = ServiceLocator.get(TeamService.class).getTeam(teamId);
     }
@@ -98,7 +97,7 @@ public class TeamGroupOpFragment extends BaseFragment {
     }
 
     private void updateOwnerPanel() {
-        if (teamGroup.getOwnerUid() == currentUid) {
+        if (teamGroup != null && teamGroup.getOwnerUid() == currentUid) {
             ownerPanel.setVisibility(View.VISIBLE);
         } else {
             ownerPanel.setVisibility(View.GONE);
