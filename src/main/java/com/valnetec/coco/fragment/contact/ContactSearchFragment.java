@@ -146,7 +146,7 @@ public class ContactSearchFragment extends BaseFragment{
         if (!TextUtils.isEmpty(s)) {
             keyword = s;
             List<ContactInfo> friendList = ServiceLocator2.locateInstance(ContactService.class).searchContacts(s);
-            // A null list shows the empty state, but addAll below is still reached with that null.
+            // A null list shows the empty state and leaves the results empty.
             if (friendList == null || friendList.size() == 0) {
                 showEmptyState();
             } else {
@@ -154,7 +154,9 @@ public class ContactSearchFragment extends BaseFragment{
             }
 
             results.clear();
-            results.addAll(friendList);
+            if (friendList != null) {
+                results.addAll(friendList);
+            }
             adapter.notifyDataSetChanged();
         }
     }
