@@ -95,8 +95,8 @@ public class SameGameContactFragment extends BaseFragment {
     private ExpandableListView followedListView;
 
     /**
-     * Set by loadData and read by updateUiMode; mode 0 also covers the case where no game is
-     * installed and the index list was filled.
+     * Set by loadData and read by updateUiMode; mode 1 is used when no game is installed and the
+     * index list was filled.
      */
     private int uiMode = 0;// 0:弹出关注游戏对话框 1:游戏索引列表 2:关注的游戏没有好友在玩 3:关注的游戏列表
     /**
@@ -255,9 +255,9 @@ public class SameGameContactFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // size() is called on the next line before the null check, so a null result throws here.
+        // A null result is logged as size 0 and handled by the null check below.
         List<FollowedGame> followedGames = gameManager.getPendingRecords();
-        Logger2.debug("SameGameContactFragment", "getData--->我关注的游戏列表 size:" + followedGames.size());
+        Logger2.debug("SameGameContactFragment", "getData--->我关注的游戏列表 size:" + (followedGames == null ? 0 : followedGames.size()));
         Map<FollowedGame, List<ContactInfo>> contactsMaps = new HashMap<FollowedGame, List<ContactInfo>>();
         // 有关注的游戏
         if (followedGames != null && followedGames.size() > 0) {
@@ -284,12 +284,13 @@ public class SameGameContactFragment extends BaseFragment {
         // 没有关注的游戏
         else {
             List<InstalledGameInfo> installedGameInfos = gameManager.getRecordTypes();
-            // Same as above: size() is called before the null check.
-            Logger2.debug("SameGameContactFragment", "已安装游戏数量:" + installedGameInfos.size());
+            // Same as above: a null result is logged as size 0.
+            Logger2.debug("SameGameContactFragment", "已安装游戏数量:" + (installedGameInfos == null ? 0 : installedGameInfos.size()));
             if (installedGameInfos != null && installedGameInfos.size() > 0) {// 有装游戏
                 uiMode = 0;
+                installedGames.clear();
                 for (InstalledGameInfo gameInfo : installedGameInfos) {
-                    // Appended without clearing first, so a second call on this path adds the
+                    // The list is cleared first, so a second call on this path does not add the
                     // installed games again.
                     GameInfo game = gameManager.getRecord(gameInfo.getGameId());
                     installedGames.add(game);
@@ -312,7 +313,7 @@ public class SameGameContactFragment extends BaseFragment {
                 // The alphaNames list must already hold its letters here, because the
                 // quick-location layout gets the same list.
                 quickLocationLayout.setNameList(alphaNames);
-                uiMode = 0;//自由选择
+                uiMode = 1;//自由选择
             }
         }
         updateUiMode();
