@@ -80,9 +80,10 @@ public class RecruitGroupMgrFragment extends BaseFragment
     private void loadOwnedGroups()
     {
         List<GroupInfo> list = groupService.getGroups();
+        groups.clear();
         if (null != list)
         {
-            // Appends without clearing, so calling this again would add the same groups twice.
+            // Cleared first, so calling this again does not add the same groups twice.
             for (GroupInfo item : list)
             {
                 // Compared with ==; if the uid getters return boxed values this compares
