@@ -325,6 +325,7 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
      * current role and the group type.
      */
     public void showRoleDialogOne() {
+        if (group == null) return;
         SetGroupMemberRoleDialogFragment1 dialog = new SetGroupMemberRoleDialogFragment1();
         Bundle bundle = new Bundle();
         bundle.putInt("role", member.getMem_role());
@@ -336,6 +337,7 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void showRoleDialogTwo() {
+        if (group == null) return;
         SetGroupMemberRoleDialogFragment2 dialog = new SetGroupMemberRoleDialogFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("role", member.getMem_role());
@@ -347,6 +349,7 @@ public class GroupCardFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void showRoleDialogThree() {
+        if (group == null) return;
         SetGroupMemberRoleDialogFragment3 dialog = new SetGroupMemberRoleDialogFragment3();
         Bundle bundle = new Bundle();
         bundle.putInt("role", member.getMem_role());
