@@ -222,10 +222,10 @@ public class BindingPhoneNumStep3 extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Cancelling here keeps timer ticks from touching views after they are destroyed. The
-        // cancelled Timer stays in the field, so a later schedule on it would throw
-        // IllegalStateException.
+        // field is cleared, so a later countdown creates a new Timer.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         super.onDestroyView();
     }
