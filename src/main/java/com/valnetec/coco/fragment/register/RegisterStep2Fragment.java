@@ -125,8 +125,8 @@ public class RegisterStep2Fragment extends BaseFragment {
 
     /**
      * One Timer is reused across calls, but each call schedules another task, so restarting
-     * without cancelling makes two tasks tick each second. After cancel in onDestroyView this
-     * Timer cannot take new tasks.
+     * without cancelling makes two tasks tick each second. onDestroyView cancels and clears the
+     * Timer, so a later call creates a new one.
      */
     private void scheduleCountdown() {
         if (this.countdownTimer == null) {
@@ -177,6 +177,7 @@ public class RegisterStep2Fragment extends BaseFragment {
         // Stops the countdown ticks once the views they update are gone.
         if (this.countdownTimer != null) {
             this.countdownTimer.cancel();
+            this.countdownTimer = null;
         }
         super.onDestroyView();
     }
