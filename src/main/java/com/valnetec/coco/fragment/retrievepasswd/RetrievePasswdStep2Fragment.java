@@ -228,6 +228,7 @@ public class RetrievePasswdStep2Fragment extends BaseFragment
 		// cancelled Timer cannot schedule new tasks.
 		if (countdownTimer != null) {
 			countdownTimer.cancel();
+			countdownTimer = null;
 		}
 		super.onDestroyView();
 	}
