@@ -365,7 +365,7 @@ public class ContactDetailFragment extends BaseFragment {
         // A level-up threshold of 0 is treated as the top level. Dividing by it would give
         // Infinity or NaN, so the bar is drawn full width instead, less 13dp.
         if (contact.getmLvlUpExp() == 0) {
-            expText.setText("威望 " + contact.getmLvlUpExp());
+            expText.setText("威望 " + contact.getExpValue());
             int exp = expTrack.getWidth() - DensityUtil.dp2px(13f);
             LayoutHelper.setViewWidth(expFill, exp);
         } else {
