@@ -205,7 +205,7 @@ public class NotificationManager {
         Intent intent = new Intent(mContext, SingletonChatActivity.class);
         intent.putExtra("EXTRA_CONTACT_ID", contactId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pending = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getActivity(mContext, contactId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pending;
     }
 
@@ -213,7 +213,7 @@ public class NotificationManager {
         Intent intent = new Intent(mContext, GroupChatActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXTRA_GROUP_ID", groupId);
-        PendingIntent pending = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getActivity(mContext, groupId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pending;
     }
 
@@ -221,7 +221,7 @@ public class NotificationManager {
         Intent intent = new Intent(mContext, PublicSubscribeChatActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("PUBLIC_SUBSCRIBE_UID", uid);
-        PendingIntent pending = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getActivity(mContext, uid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pending;
     }
 
