@@ -74,6 +74,7 @@ public class IntimacyRankFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
 
         viewCreated = true;
+        dataLoaded = false;
         loadIfReady();
         return view;
     }
@@ -91,7 +92,7 @@ public class IntimacyRankFragment extends BaseFragment {
 
     /**
      * Both callers go through here; the dataLoaded flag makes sure the first refresh is started
-     * only once.
+     * only once per created view.
      */
     private void loadIfReady() {
         if (viewCreated && userVisible && !dataLoaded) {
