@@ -208,7 +208,9 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
             }
             // Reverses the list in place on the packet itself, so each further call flips the
             // order again.
-            Collections.reverse(redPacket.getGainInfoList());
+            if (null != redPacket.getGainInfoList()) {
+                Collections.reverse(redPacket.getGainInfoList());
+            }
             gainAdapter.setItems(redPacket.getGainInfoList());
 
 
