@@ -214,7 +214,13 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
         if (!TextUtils.isEmpty(str1)) {
             // Integer.valueOf throws NumberFormatException for text that does not fit an int, such
             // as a count longer than ten digits.
-            int num = Integer.valueOf(str1);
+            int num;
+            try {
+                num = Integer.valueOf(str1);
+            } catch (NumberFormatException e) {
+                showTip("一次最多可发" + maxCount + "个");
+                return isOk;
+            }
             if (num == 0) {
                 showTip("请选择红包个数");
                 return isOk;
@@ -225,7 +231,13 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
         }
 
         if (!TextUtils.isEmpty(str2)) {
-            int amount = Integer.valueOf(str2);
+            int amount;
+            try {
+                amount = Integer.valueOf(str2);
+            } catch (NumberFormatException e) {
+                showTip(String.format("单个红包不可超过%d钻", maxAmount));
+                return isOk;
+            }
             if (!TextUtils.isEmpty(str1)) {
                 int num = Integer.valueOf(str1);
                 if (amount < minAmount) {
@@ -252,6 +264,10 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
                     }
                 }
             } else {
+                if (amount < minAmount) {
+                    showTip(String.format("单个红包不可小于%d钻", minAmount));
+                    return isOk;
+                }
                 if (amount > maxAmount) {
                     showTip(String.format("单个红包不可超过%d钻", maxAmount));
                     return isOk;
@@ -274,14 +290,26 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
         String str1 = countInput.getText().toString();
         String str2 = amountInput.getText().toString();
         if (!TextUtils.isEmpty(str2)) {
-            int amount = Integer.valueOf(str2);
+            int amount;
+            try {
+                amount = Integer.valueOf(str2);
+            } catch (NumberFormatException e) {
+                showTip(String.format("单个红包不可超过%d钻", maxAmount));
+                return;
+            }
             // In lucky mode the entered amount is already the total; in normal mode the total is
             // count × amount, e.g. 4 × 25 = 100.
             if (packetType == 1) {
                 totalAmountText.setText(amount + "");
             } else {
                 if (!TextUtils.isEmpty(str1)) {
-                    int num = Integer.valueOf(str1);
+                    int num;
+                    try {
+                        num = Integer.valueOf(str1);
+                    } catch (NumberFormatException e) {
+                        showTip("一次最多可发" + maxCount + "个");
+                        return;
+                    }
                     totalAmountText.setText(num * amount + "");
                 } else {
                     totalAmountText.setText(amount + "");
@@ -302,9 +330,13 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
             switchTypeButton.setText("改为普通红包");
             amountLabel.setText("总金额");
             if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str1)) {
-                int num = Integer.valueOf(str1);
-                int amount = Integer.valueOf(str2);
-                amountInput.setText(num * amount + "");
+                try {
+                    int num = Integer.valueOf(str1);
+                    int amount = Integer.valueOf(str2);
+                    amountInput.setText(num * amount + "");
+                } catch (NumberFormatException e) {
+                    // Text too long for an int stays as typed; validateInput shows the limit tip.
+                }
             }
         } else {
             splitHint.setVisibility(View.GONE);
@@ -314,10 +346,14 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
             // Lucky to normal divides with integer division, so 100 over 3 packets gives 33 and
             // the remainder is lost; a count of 0 leaves the amount as it is.
             if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str1)) {
-                int num = Integer.valueOf(str1);
-                int amount = Integer.valueOf(str2);
-                if (num != 0) {
-                    amountInput.setText(amount / num + "");
+                try {
+                    int num = Integer.valueOf(str1);
+                    int amount = Integer.valueOf(str2);
+                    if (num != 0) {
+                        amountInput.setText(amount / num + "");
+                    }
+                } catch (NumberFormatException e) {
+                    // Text too long for an int stays as typed; validateInput shows the limit tip.
                 }
             }
         }
