@@ -74,8 +74,11 @@ public class SkillJinyanFragment extends FixedDialogFragment implements View.OnC
     }
 
     private void loadImage(){
-        // room is dereferenced without a check, so this throws when no voice room is current.
+        // No image is loaded when no voice room is current.
         VoiceRoomInfo room = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
+        if (room == null) {
+            return;
+        }
         //禁言
         BufferUser jinyan = ServiceLocator.get(SkillLevelConfig.class).getJinyanInfo(2, room.getRid());
         if(jinyan != null && !TextUtils.isEmpty(jinyan.getResources())){
