@@ -261,9 +261,8 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
         skills = ServiceLocator.getManager(SkillLevelConfig.class).getSkillSelfList();
         skillAdapter.setSkills(skills);
 
-        // This passes lastPayType, the value read from preferences in setupContent, not the
-        // payType field.
-        skillAdapter.setPayType(lastPayType);
+        // This passes the payType field, the currently selected pay type.
+        skillAdapter.setPayType(payType);
     }
 
     @Override
