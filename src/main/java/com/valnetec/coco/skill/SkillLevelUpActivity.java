@@ -262,10 +262,10 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
                 selectedMode = 2;
                 break;
             case R.id.upgrade_button:
-                    // The upgrade request carries the current level's data and only runs once that
-                    // data has loaded.
-                    if (currentLevel != null) {
-                        upgradeSkill(skill, currentLevel, selectedMode);
+                    // The upgrade request carries the next level's data, matching the costs shown
+                    // in the tabs, and only runs once that data has loaded.
+                    if (nextLevel != null) {
+                        upgradeSkill(skill, nextLevel, selectedMode);
                     }
                 break;
         }
