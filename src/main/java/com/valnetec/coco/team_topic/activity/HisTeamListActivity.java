@@ -100,6 +100,7 @@ public class HisTeamListActivity extends BaseFinishActivity {
     /** A page of teams arrived (null on failure); a short page ends the paging. */
     public void onTeamsLoaded(List<TeamInfo2> teams) {
         if (teams == null) {
+            page--;
             listView.setLoadMoreState(9);
             return;
         }
