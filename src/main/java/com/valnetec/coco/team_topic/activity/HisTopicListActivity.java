@@ -91,6 +91,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
     /** A page of topics arrived (null on failure); a short page ends the paging. */
     public void onTopicsLoaded(List<TopicInfo> topics) {
         if (topics == null) {
+            page--;
             listView.setLoadMoreState(9);
             return;
         }
