@@ -149,7 +149,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
         talkTypeItem.setOnClickListener(this);
         nextButton = (Button) findViewById(R.id.btn_type_next);
         // Next starts disabled even if a type was preselected. In this class only choosing talk
-        // type enables it.
+        // type, or game type with a game already picked, enables it.
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(this);
     }
@@ -179,9 +179,10 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
             case R.id.layout_type_game:
                 gameTypeIcon.setSelected(true);
                 talkTypeIcon.setSelected(false);
-                // Game type is recorded at once, but Next stays disabled here while the game list
-                // dialog is shown.
+                // Game type is recorded at once, but Next is enabled here only if a game was
+                // already picked while the game list dialog is shown.
                 teamType = "game_type";
+                nextButton.setEnabled(gameInfo != null);
                 GameListActionFragment.newInstance(2)
                         .show(getSupportFragmentManager(), GameListActionFragment.class.getSimpleName());
                 break;
