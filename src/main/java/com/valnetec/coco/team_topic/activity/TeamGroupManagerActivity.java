@@ -55,7 +55,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 	 */
 	private int teamId = -1;
 	/** 其他群组 */
-	private ArrayList<TeamBoundGroupInfo> linkedGroups;
+	private ArrayList<TeamBoundGroupInfo> linkedGroups = new ArrayList<TeamBoundGroupInfo>();
 	/** 官方总群 */
 	private TeamBoundGroupInfo pendingLinkedGroup;
 
@@ -283,8 +283,8 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 		if (requestCode == 101
 				&& resultCode > 0) {
 			this.selectedGroupId = resultCode;
-			// An existing official binding is reused and only its group info is replaced, so at
-			// most one official group exists locally.
+			// An existing official binding is reused and only its group id and info are replaced,
+			// so at most one official group exists locally.
 			if (this.pendingLinkedGroup == null) {
 				this.pendingLinkedGroup = new TeamBoundGroupInfo();
 				this.pendingLinkedGroup.setmBarID(this.teamId);
@@ -293,6 +293,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 				// below.
 				this.pendingLinkedGroup.setmType(1000);
 			}
+			this.pendingLinkedGroup.setmGroupUID(this.selectedGroupId);
 			GroupInfo groupInfo = ServiceLocator
 					.getService(GroupManager.class).getGroupInfo(
 							this.selectedGroupId);
