@@ -159,6 +159,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 
 		// The list is reset before restoring so paths set up by renderContent in onCreate are not
 		// kept twice.
+		picContainer.removeViews(0, imagePaths.size());
 		imagePaths = new ArrayList<String>();
 		if (pics != null && pics.size() > 0) {
 			restoreImageThumbs(pics);
