@@ -101,9 +101,9 @@ public class WonderfulMoreTeamActivity extends BaseFinishActivity {
                     }
                 }
 
-                // The check uses the count after removing repeats, so a full page that was all
-                // repeats still counts as the last page.
-                if(newTeamList.size() < 15) {
+                // The check uses the count the server returned, before removing repeats, so a
+                // full page still allows loading more.
+                if(teamList.size() < 15) {
                     pullListView.setLoadMoreState(8);
                 } else {
                     pullListView.setLoadMoreState(7);
