@@ -23,15 +23,19 @@ public class UnfollowTeamFragment extends FixedDialogFragment implements View.On
     private static TeamInfo teamInfo;
     private TextView cancelButton, confirmButton;
     /**
-     * Static and never assigned in this class, so it stays 0 unless code elsewhere sets it before
-     * confirm is tapped.
+     * Static copy of the last newInstance id; confirm reads the id from the arguments, which
+     * survive re-creation, and falls back to this only without them.
      */
     private static int teamId;
 
     /** The dialog that asks to stop following the team. */
     public static UnfollowTeamFragment newInstance(int teamId) {
         UnfollowTeamFragment.teamId = teamId;
-        return new UnfollowTeamFragment();
+        UnfollowTeamFragment fragment = new UnfollowTeamFragment();
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static TeamInfo getTeamInfo() {
@@ -67,7 +71,8 @@ public class UnfollowTeamFragment extends FixedDialogFragment implements View.On
             case R.id.tv_confirm:
                 // Passing 1 as the second argument selects unfollow; the dialog is not dismissed
                 // here, so closing it is left to the callback that receives this fragment.
-                ServiceLocator.getService(TeamService.class).changeTeamFollow(teamId, 1,
+                int id = getArguments() != null ? getArguments().getInt("teamId", teamId) : teamId;
+                ServiceLocator.getService(TeamService.class).changeTeamFollow(id, 1,
                         new UnfollowTeamCallback(this, this));
                 break;
         }
