@@ -145,10 +145,10 @@ public class CharSlideBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         if (listener != null && letters != null) {
-            // The index ignores startHeight, so the touched slot is counted from the top of the
-            // view. Values outside 0 to letters.length - 1 are reported as null on release and
+            // The index is counted from startHeight, where the first drawn slot begins.
+            // Values outside 0 to letters.length - 1 are reported as null on release and
             // dropped on down or move.
-            int index = (int) ((event.getY()) / letterHeight);
+            int index = (int) Math.floor((event.getY() - startHeight) / letterHeight);
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
