@@ -38,6 +38,7 @@ public class CoCoToggleSwitch extends View implements View.OnTouchListener{
 
     public CoCoToggleSwitch(Context context) {
         super(context);
+        initAttributes(context, null);
         Log.i(tag, "context");
     }
 
