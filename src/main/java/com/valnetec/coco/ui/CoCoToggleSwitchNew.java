@@ -33,6 +33,7 @@ public class CoCoToggleSwitchNew extends View implements View.OnTouchListener{
 
     public CoCoToggleSwitchNew(Context context) {
         super(context);
+        initAttributes(context, null);
         Log.i(tag, "context");
     }
 
@@ -142,9 +143,9 @@ public class CoCoToggleSwitchNew extends View implements View.OnTouchListener{
                 pressed = false;
                 boolean changed = open;
                 float upX = event.getX();
-                // The release is compared with the last move position (or the down position if
-                // there was no move). If they are within half a pixel, the state flips.
-                if (Math.abs(upX - currentX) < 0.5f) {
+                // The release is compared with the down position. If they are within half a
+                // pixel, the state flips.
+                if (Math.abs(upX - downX) < 0.5f) {
                     open = !open ? true : false;
                     displayOpen = open;
                 } else {
