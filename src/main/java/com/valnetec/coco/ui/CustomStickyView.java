@@ -241,7 +241,7 @@ public class CustomStickyView extends LinearLayout
             default:
                 break;
         }
-        return false;
+        return true;
     }
 
     /**
