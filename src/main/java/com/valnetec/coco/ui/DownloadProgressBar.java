@@ -45,7 +45,7 @@ public class DownloadProgressBar extends ProgressBar {
 
 	private DownloadInfo mDownloadInfo;
 
-	private Rect textBounds;
+	private Rect textBounds = new Rect();
 
 	private volatile int mState = STATE_DEFAULT;
 
