@@ -15,6 +15,7 @@ public class EllipsisTextView extends TextView {
 
 	public EllipsisTextView(Context context) {
 		super(context);
+		readAttributes(context, null);
 	}
 
 	public EllipsisTextView(Context context, AttributeSet attrs) {
@@ -47,8 +48,11 @@ public class EllipsisTextView extends TextView {
         // Calling setText inside onDraw triggers another layout and draw; the shortened text plus
         // the ellipsis string must not exceed maxLength again, or the text is cut on every pass.
         if (text.length() > maxLength) {
-            text = text.substring(0, maxLength) + getContext().getString(R.string.ellipsis);
-            setText(text);
+            String ellipsis = getContext().getString(R.string.ellipsis);
+            String shortened = text.substring(0, Math.max(0, maxLength - ellipsis.length())) + ellipsis;
+            if (!shortened.equals(text)) {
+                setText(shortened);
+            }
         }
     }
 }
