@@ -77,8 +77,8 @@ public class ExpProgressView extends View {
         }
 
         //期望显示分段数
-        double tempDrawSegment   = (double) mCurrentLevel / (double) mMaxLevel / 0.2;
-        // Counts fifths of the level ratio, independent of mLevelCount. Example: level 7 of 10
+        double tempDrawSegment   = (double) mCurrentLevel / (double) mMaxLevel * (double) mLevelCount;
+        // Scales the level ratio by mLevelCount. Example: level 7 of 10 with 5 levels
         // gives 3.5, drawn as 3 segments and half of the fourth.
         int finalDrawSegment     = (int) Math.floor(tempDrawSegment);  //向下取整
         double finalDrawFraction = tempDrawSegment - Math.floor(tempDrawSegment); //保留小数点
