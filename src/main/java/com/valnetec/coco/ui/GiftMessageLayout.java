@@ -135,7 +135,7 @@ public class GiftMessageLayout extends FrameLayout
     public static void onSlideInEnd(GiftMessageLayout layout, int slotIndex, int fadeDuration)
     {
         layout.refreshGiftNumView(slotIndex);
-        layout.fadeOutSlot(slotIndex, fadeDuration);
+        layout.fadeOutSlot(slotIndex, layout.getDisplayDuration(slotIndex));
     }
 
     /**
@@ -550,9 +550,9 @@ public class GiftMessageLayout extends FrameLayout
             }
             // 重新开始显示数字
             refreshGiftNumView(slotIndex);
+            // 重新开始倒数
+            fadeOutSlot(slotIndex, duration);
         }
-        // 重新开始倒数
-        fadeOutSlot(slotIndex, duration);
     }
 
     private void slideInSlot(int slotIndex, int fadeDuration)
