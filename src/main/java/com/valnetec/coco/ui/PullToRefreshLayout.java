@@ -329,6 +329,7 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
         }
 
         isRefreshing = false;
+        refreshPending = false;
     }
 
     /**
