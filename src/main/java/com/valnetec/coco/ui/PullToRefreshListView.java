@@ -288,6 +288,8 @@ public class PullToRefreshListView extends ViewGroup {
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY);
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
 
+        getChildAt(0).measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        headerHeight = getChildAt(0).getMeasuredHeight();
         getChildAt(1).measure(widthMeasureSpec, heightMeasureSpec);// ListView
         // 使用固定的测量值
         listHeight = getChildAt(1).getMeasuredHeight();
@@ -488,7 +490,7 @@ public class PullToRefreshListView extends ViewGroup {
         scrollBy(0, -(int) offset);
         int absScrollY = Math.abs(getScrollY());
 
-        if (canRefresh) {
+        if (canRefresh && !isRefreshing()) {
             if (absScrollY > headerHeight) {
                 updateState(2);
             } else if (absScrollY <= headerHeight) {
