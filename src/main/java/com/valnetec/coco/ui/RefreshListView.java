@@ -268,7 +268,11 @@ public class RefreshListView extends ViewGroup {
         int pWidthSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         int pHeightSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
 
-        // 只测量 listView
+        // 头部按实际宽度和固定的 headerHeight 测量
+        getChildAt(0).measure(pWidthSpec,
+                MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY));
+
+        // 测量 listView
         getChildAt(1).measure(pWidthSpec, pHeightSpec);
         contentHeight = getChildAt(1).getMeasuredHeight();
 
