@@ -509,6 +509,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
         if (gift == null || !fragment.enabled) {
             return;
         }
+        fragment.enabled = false;
         ToastUtil.showLoading(fragment.getActivity());
         ServiceLocator.get(ConfigApi.class).fetchConfig(gift.getItemId(), fragment.sendId, fragment.amount, fragment.rid,
                 fragment.extras, new ResultCallback3<GiftOrderInfo>(fragment) {
@@ -517,6 +518,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
                         ToastUtil.dismissLoading();
                         if (code != 0) {
                             ToastUtil.showToast(String.format("赠送失败，原因 %s", msg));
+                            fragment.enabled = true;
                             return;
                         }
                         if (fragment.sendCallback != null) {
