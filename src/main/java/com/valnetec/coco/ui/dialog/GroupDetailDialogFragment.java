@@ -50,6 +50,11 @@ public class GroupDetailDialogFragment extends FixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getParentFragment() instanceof GroupDetailCallback) {
+            listener = (GroupDetailCallback) getParentFragment();
+        } else if (getActivity() instanceof GroupDetailCallback) {
+            listener = (GroupDetailCallback) getActivity();
+        }
         // If getArguments() returns null, onCreate throws. A group that is not found makes group
         // null and also throws.
         Bundle bundle = getArguments();
