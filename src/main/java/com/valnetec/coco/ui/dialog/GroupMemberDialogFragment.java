@@ -42,6 +42,10 @@ public class GroupMemberDialogFragment extends FixedDialogFragment {
         return fragment.listener;
     }
 
+    public void setListener(GroupDetailCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
