@@ -75,7 +75,18 @@ public class SearchVoiceTeam1Activity
         initData();
         this.setContentView(R.layout.activity_search_vt_1);
         this.initViews();
-        this.showHistoryFragment();
+        if (savedInstanceState == null) {
+            this.showHistoryFragment();
+        } else {
+            // The restored fragments are found again, so clear and search act on them.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof SearchVT0Fragment) {
+                    historyFragment = (SearchVT0Fragment) f;
+                } else if (f instanceof SearchVT1Fragment) {
+                    resultFragment = (SearchVT1Fragment) f;
+                }
+            }
+        }
 
     }
 
