@@ -32,7 +32,7 @@ public class VoiceTeamService extends Service {
 
     /**
      * Becomes a foreground service and holds Wi-Fi and wake locks under the tag
-     * "VoiceTeamService". stopService releases them under that same tag, so the tag must stay the
+     * "VoiceTeamService". onDestroy releases them under that same tag, so the tag must stay the
      * same in both places.
      */
     @Override
@@ -87,14 +87,19 @@ public class VoiceTeamService extends Service {
     }
 
     /**
-     * The cleanup runs from this override of stopService only. It removes the notification and
+     * The cleanup runs from onDestroy. It removes the notification and
      * releases both locks before delegating to the base call.
      */
     @Override
-    public boolean stopService(Intent name) {
+    public void onDestroy() {
         setForegroundState(false);
         WifiLockManager.getInstance().release("VoiceTeamService");
         WakeLockManager.getInstance().releaseWakeLock("VoiceTeamService");
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean stopService(Intent name) {
         return super.stopService(name);
     }
 
