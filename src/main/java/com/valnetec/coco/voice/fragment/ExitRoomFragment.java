@@ -59,9 +59,11 @@ public class ExitRoomFragment extends FixedDialogFragment implements View.OnClic
 		switch (v.getId()) {
 		case R.id.btn_confirm:
 			Analytics.onEvent(CocoCoreApplication.getAppContext(), "130");
-			// Assumes a current room exists; null room info would throw here.
-			String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
-			ServiceLocator.get(VoiceRoomService.class).exitRoom(rid, exitCallback);
+			// The exit request is only sent when a current room exists.
+			if (ServiceLocator.get(VoiceRoomService.class).getRoomInfo() != null) {
+				String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
+				ServiceLocator.get(VoiceRoomService.class).exitRoom(rid, exitCallback);
+			}
 			dismiss();
 			// The host activity is finished straight after requesting the exit, without waiting
 			// for the callback.
