@@ -386,10 +386,11 @@ public class GameRoomListFragment extends BaseFragment implements
 		}
 		int status = ServiceLocator.get(RoomManager.class).getVersionCode();
 		switch (status) {
-		// Status 0 goes back through updateBannerVisibility, which hides the banner unless the
-		// user is still in a room.
+		// Status 0 hides the banner unless the user is still in a room.
 		case 0:
-			updateBannerVisibility();
+			if (!ServiceLocator.get(RoomManager.class).isOnline() || getActivity() instanceof VoiceRoomActivity) {
+				statusBanner.setVisibility(View.GONE);
+			}
 			break;
 		case 1:
 			statusText.setText(R.string.game_room_in_room_tip);
