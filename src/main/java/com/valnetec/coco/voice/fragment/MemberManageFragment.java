@@ -23,15 +23,21 @@ public class MemberManageFragment extends FixedDialogFragment {
 
 	public static MemberManageFragment newInstance(int position) {
 		MemberManageFragment fragment = new MemberManageFragment();
-		// Held only in a field, not in arguments, so it resets to 0 if the system recreates the
-		// fragment.
+		// Also held in arguments, so it survives when the system recreates the fragment.
 		fragment.position = position;
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			position = getArguments().getInt("position", position);
+		}
+		callback = new MemberManageCallback(this, getActivity());
 		int style = DialogFragment.STYLE_NORMAL, theme = R.style.CustomDialogTheme;
 		setStyle(style, theme);
 	}
@@ -55,7 +61,8 @@ public class MemberManageFragment extends FixedDialogFragment {
 		bottomButton.setOnClickListener(new MemberManageBottomClickListener(this));
 	}
 	/**
-	 * Created during construction, when getActivity() returns null.
+	 * Created during construction, when getActivity() returns null; created again in onCreate
+	 * with the activity.
 	 */
 	public RoomOperationCallback callback = new MemberManageCallback(this, getActivity());
 	private TextView topButton;
