@@ -87,7 +87,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 			if (ServiceLocator.get(SkillLevelConfig.class).getSkillLevel(2, muteRid) != null) {
 				SkillJinyanFragment fragment = SkillJinyanFragment.newInstance();
 				// Returns rather than breaks, so sitDown is skipped entirely.
-				fragment.show(getChildFragmentManager(), "SkillJinyanFragment");
+				fragment.show(getFragmentManager(), "SkillJinyanFragment");
 				return;
 			}
 			ServiceLocator.get(VoiceRoomService.class).sitDown(muteRid, seatIndex, new PositionSitCallback(this, getActivity()));
@@ -99,6 +99,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 			dismiss();
 			String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
 			// Sets the seat to state 1 for the current room.
+			exitCallback = new PositionExitCallback(this, getActivity());
 			ServiceLocator.get(VoiceRoomService.class).lockSeat(rid, seatIndex, 1, exitCallback);
 			break;
 		}
@@ -106,7 +107,8 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
 
 	private VoiceRoomInfo roomInfo;
 	/**
-	 * Initialised before attachment, so the activity passed is null.
+	 * Initialised before attachment with a null activity; built again with the activity before
+	 * the lock request.
 	 */
 	RoomOperationCallback exitCallback = new PositionExitCallback(this, getActivity());
 	private TextView memberButton, chooseButton, muteButton;
