@@ -65,8 +65,8 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
     }
 
     /**
-     * Built during field initialisation, before the fragment is attached, so getActivity() returns
-     * null at this point.
+     * Built during field initialisation, before the fragment is attached, with a null activity;
+     * the unlock request builds it again with the activity.
      */
     RoomOperationCallback callback = new LockedRoomCallback(this, getActivity());
 
@@ -90,6 +90,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
                 String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
                 // State 0 is sent for the current room's rid and the stored seat; the result goes
                 // to the shared callback.
+                callback = new LockedRoomCallback(this, getActivity());
                 ServiceLocator.get(VoiceRoomService.class).lockSeat(rid,
                         position, 0, callback);
                 break;
