@@ -25,7 +25,6 @@ import unnamed.ContactService;
 import unnamed.ManageAdminDialog;
 import unnamed.MuteSeatCallback;
 import unnamed.OccupiedSeatCallback;
-import unnamed.RoomOperationCallback;
 import unnamed.RoomMemberInfo;
 import unnamed.ServiceLocator;
 import unnamed.Analytics;
@@ -163,12 +162,6 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
         }
     }
 
-    /**
-     * Built during field initialisation, before attachment, so getActivity() is null at this
-     * point.
-     */
-    RoomOperationCallback callback = new OccupiedSeatCallback(this, getActivity());
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -235,7 +228,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
                     String rid = ServiceLocator.get(VoiceRoomService.class).getRoomInfo().getRid();
                     // State 1 is sent for this seat, unlike the locked dialog, which sends 0.
                     ServiceLocator.get(VoiceRoomService.class).lockSeat(rid,
-                            position, 1, callback);
+                            position, 1, new OccupiedSeatCallback(this, getActivity()));
                 } else {
                     ToastUtil.show("权限不足");
                 }
