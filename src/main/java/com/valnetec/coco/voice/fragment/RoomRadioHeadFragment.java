@@ -169,13 +169,13 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
 
     /**
      * This method tracks a change of the uid in seat 0. It is compared against currentRoomId, and
-     * the battle tip is shown only when that uid changes. An empty seat 0 (null or a negative uid)
+     * the battle tip is shown only when that uid changes. An empty seat 0 (null or a uid of 0 or below)
      * resets the tracked value to -1 and hides the tip and the buff. It also resets mySeatIndex to
      * -1.
      */
     private void detachSeatListener() {
         RoomMemberInfo seat0 = (RoomMemberInfo) getSeatList().get(0);
-        if (seat0 == null || seat0.uid < 0) {
+        if (seat0 == null || seat0.uid <= 0) {
             currentRoomId = -1;
             battleTipView.setVisibility(View.GONE);
             buffView.setVisibility(View.GONE);
