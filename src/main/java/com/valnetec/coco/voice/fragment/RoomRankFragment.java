@@ -110,6 +110,7 @@ public class RoomRankFragment extends BaseFragment {
         // The flag is set before refreshIfVisible so that a page which became visible earlier
         // loads now.
         viewCreated = true;
+        dataLoaded = false;
         refreshIfVisible();
         return rootView;
     }
