@@ -290,16 +290,17 @@ public class SearchVT1Fragment extends BaseFragment {
             GameInfo record = ServiceLocator2.getService(RecordStore.class).getRecordByName(name);
 
             String logoUrl = null;
+            Object tag = null;
             if (record != null) {
                 logoUrl = record.getmLogoURL();
+                tag = record.getmID();
             }
 
             switch (i) {
                 case 0:
                     firstItem.setVisibility(View.VISIBLE);
-                    // record is dereferenced here even though the logo lookup above allows it to
-                    // be null.
-                    firstItem.setTag(record.getmID());
+                    // A null record leaves the tag null, as it does the logo URL above.
+                    firstItem.setTag(tag);
                     firstName.setText(name);
                     firstCount.setText(getString(R.string.num_team, count));
                     // A null logoUrl falls back to the default small logo.
@@ -307,14 +308,14 @@ public class SearchVT1Fragment extends BaseFragment {
                     break;
                 case 1:
                     secondItem.setVisibility(View.VISIBLE);
-                    secondItem.setTag(record.getmID());
+                    secondItem.setTag(tag);
                     secondName.setText(name);
                     secondCount.setText(getString(R.string.num_team, count));
                     ImageLoadHelper.displayImage(logoUrl, secondLogo, R.drawable.logo_default_small);
                     break;
                 case 2:
                     thirdItem.setVisibility(View.VISIBLE);
-                    thirdItem.setTag(record.getmID());
+                    thirdItem.setTag(tag);
                     thirdName.setText(name);
                     thirdCount.setText(getString(R.string.num_team, count));
                     ImageLoadHelper.displayImage(logoUrl, thirdLogo, R.drawable.logo_default_small);
