@@ -186,16 +186,17 @@ public class VoiceRoomMemberFragment extends BaseFragment {
         listView.setOnItemClickListener(itemClickListener);
 
         adapter = new VoiceRoomMemberAdapter(getActivity());
-        // roomInfo is used without a null check here, so a missing current room causes a
-        // NullPointerException when the view is built.
-        adapter.setOwnerUid(roomInfo.getUid());
+        // The owner uid is only known when there is a current room.
+        if (roomInfo != null)
+            adapter.setOwnerUid(roomInfo.getUid());
 
         // the room owner and the current admins
         HashSet<Integer> uidSet = new HashSet<Integer>();
         uidSet.addAll(ServiceLocator.get(VoiceRoomService.class).getAdminUids());
         // Adds the owner to the admin set. The set removes duplicates if the owner is already an
         // admin.
-        uidSet.add(roomInfo.getUid());
+        if (roomInfo != null)
+            uidSet.add(roomInfo.getUid());
         adapter.setManagerUids(uidSet);
         if (addManager)
             adapter.setAddManagerMode(addManager);
