@@ -73,11 +73,12 @@ public class ProgressRingView extends View {
     }
 
     /**
-     * This constructor skips initFromAttributes, so the paints and arcBounds stay null and onDraw
-     * would fail; inflate from XML or use another constructor.
+     * With no attributes, this constructor uses the default stroke width, colours and progress
+     * values.
      */
     public ProgressRingView(Context context) {
         super(context);
+        initFromAttributes(context, null, 0);
     }
 
     public ProgressRingView(Context context, AttributeSet attrs) {
