@@ -49,10 +49,11 @@ public class RingImageView extends ImageView {
 
 
     /**
-     * Draws no image content itself; only the ring is painted here.
+     * Draws the image content first, then paints the ring over it.
      */
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
         // A new Paint is built on every draw.
         Paint paint = new Paint();
