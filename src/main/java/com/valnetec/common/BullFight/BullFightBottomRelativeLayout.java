@@ -806,6 +806,8 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
             if(isFaceCard(temple1))
                 temple1 = 10;
             bullNum1Text.setText(""+temple1);
+            bullNum2Text.setText("");
+            bullNum3Text.setText("");
             sum += temple1;
         } else if(selectedPokers.size() == 2) {
             temple1 = selectedPokers.get(0).getValue();
@@ -818,6 +820,7 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
 
             bullNum1Text.setText(""+temple1);
             bullNum2Text.setText(""+temple2);
+            bullNum3Text.setText("");
 
             sum += temple1+temple2;
         } else if(selectedPokers.size() == 3) {
