@@ -182,7 +182,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
 	private void goBack() {
-		if (webView.canGoBack()) {
+		// With no url there is no web view, and back just closes the screen.
+		if (webView != null && webView.canGoBack()) {
 			String url1 = webView.getUrl();
 			webView.goBack();
 			LogUtils.debug("WebViewActivity", " url1 = " + url1 + " url2 = " + webView.getUrl());
@@ -290,7 +291,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onPause() {
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
         super.onPause();
     }
 
@@ -311,7 +314,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        webView.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
         if(webView != null && !TextUtils.isEmpty(webView.getUrl())){
             Matcher m = Patterns.WEB_URL.matcher(webView.getUrl());
             if (m.matches()) {
@@ -322,8 +327,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-    	removeJavascriptInterfaces();
-		webView.setVisibility(View.GONE);
+    	if (webView != null) {
+    		removeJavascriptInterfaces();
+			webView.setVisibility(View.GONE);
+			webView.destroy();
+    	}
         super.onDestroy();
     }
     
