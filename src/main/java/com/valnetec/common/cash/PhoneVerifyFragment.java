@@ -219,10 +219,11 @@ public class PhoneVerifyFragment extends BaseFragment
 
 	@Override
     public void onDestroyView() {
-        // A cancelled Timer accepts no new tasks. The field still holds it afterwards, so
-        // startCountdown must not run again on this instance.
+        // A cancelled Timer accepts no new tasks. The field is cleared afterwards, so
+        // startCountdown creates a new Timer when the view is built again.
         if (countdownTimer != null) {
             countdownTimer.cancel();
+            countdownTimer = null;
         }
         super.onDestroyView();
     }
