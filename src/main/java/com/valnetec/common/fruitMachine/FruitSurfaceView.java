@@ -62,6 +62,7 @@ public class FruitSurfaceView extends SurfaceView {
     private EventListener rewardListener = new FruitRewardEventHandler(this);
     private EventListener countDownListener = new FruitRedrawListener(this);
     private EventListener coinChangeListener = new FruitIndexEventHandler(this);
+    private boolean renderThreadQuit;
 
     // Accessors for the handler, callback and listener classes.
     public static FruitSurfaceRenderer getRenderer(FruitSurfaceView view) {
@@ -100,8 +101,8 @@ public class FruitSurfaceView extends SurfaceView {
         super(context, attrs, defStyle);
         this.context = getContext();
 
-        // The render thread lives as long as this view; every draw request is routed to its
-        // looper.
+        // The render thread runs until the view is detached and is started again on re-attach;
+        // every draw request is routed to its looper.
         HandlerThread handlerThread = new HandlerThread("FruitSurfaceView_Thread");
         handlerThread.start();
         surfaceHandler = new FruitSurfaceHandler(this, handlerThread.getLooper());
@@ -292,9 +293,23 @@ public class FruitSurfaceView extends SurfaceView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderThreadQuit) {
+            HandlerThread handlerThread = new HandlerThread("FruitSurfaceView_Thread");
+            handlerThread.start();
+            surfaceHandler = new FruitSurfaceHandler(this, handlerThread.getLooper());
+            renderThreadQuit = false;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterListeners();
+        clearHandlerMessages();
+        surfaceHandler.getLooper().quit();
+        renderThreadQuit = true;
     }
 
     private void drawFruitView() {
