@@ -406,6 +406,11 @@ public class RealityWolfSeatView extends WolfSeatView {
             layer.draw(canvas, paddingLeft, paddingTop, paddingRight, paddingBottom, width, height);
         }
 
+        layer = layers.get(4);
+        if (layer != null && isLayerVisible(layer)) {
+            layer.draw(canvas, paddingLeft, paddingTop, paddingRight, paddingBottom, width, height);
+        }
+
         layer = layers.get(16);
         if (layer != null && isLayerVisible(layer)) {
             layer.draw(canvas, paddingLeft, paddingTop, paddingRight, paddingBottom, width, height);
