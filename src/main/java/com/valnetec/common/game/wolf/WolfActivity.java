@@ -1154,8 +1154,8 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
         hideAllActionButtons();
         readyBtn.setVisibility(View.VISIBLE);
         if (canStart) {
-            // When canStart is true the start button is hidden.
-            startBtn.setVisibility(View.GONE);
+            // When canStart is true the start button is shown.
+            startBtn.setVisibility(View.VISIBLE);
         }
         leaveSeatBtn.setVisibility(View.VISIBLE);
         showAnnouncement("请调整姿势准备游戏吧", false);
