@@ -43,7 +43,7 @@ public class WolfRobRoleDialogFragment extends FixedDialogFragment {
 
     /**
      * Context, roles and countdown live only in fields, so a recreated fragment loses them and
-     * bindViews would fail on null roles.
+     * bindViews shows only the close button.
      */
     public static WolfRobRoleDialogFragment newInstance(Context context, List<WolfRobRoleInfo> roles, int countDownSeconds) {
         WolfRobRoleDialogFragment fragment = new WolfRobRoleDialogFragment();
@@ -87,9 +87,9 @@ public class WolfRobRoleDialogFragment extends FixedDialogFragment {
 
     private void bindViews(View rootView) {
         rootView.findViewById(R.id.close).setOnClickListener(new WolfRobRoleDismissListener(this));
-        // Cards are built only for exactly two roles; any other count shows just the close button
-        // and starts no countdown.
-        if (roles.size() == 2) {
+        // Cards are built only for exactly two roles; any other count, or no roles, shows just the
+        // close button and starts no countdown.
+        if (roles != null && roles.size() == 2) {
             leftCardLayout = (LinearLayout) rootView.findViewById(R.id.lin_rob_one);
             rightCardLayout = (LinearLayout) rootView.findViewById(R.id.lin_rob_two);
 
