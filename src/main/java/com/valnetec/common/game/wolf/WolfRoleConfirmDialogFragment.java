@@ -29,7 +29,7 @@ public class WolfRoleConfirmDialogFragment extends FixedDialogFragment {
     private int[] cardPositions;
 
     /**
-     * All values are kept only in fields, so a fragment recreated by the system loses them.
+     * Values are also stored in the arguments, so a fragment recreated by the system keeps them.
      */
     public static WolfRoleConfirmDialogFragment newInstance(Context context, int roleId, int countDownSeconds, int[] cardPositions) {
         WolfRoleConfirmDialogFragment fragment = new WolfRoleConfirmDialogFragment();
@@ -37,12 +37,26 @@ public class WolfRoleConfirmDialogFragment extends FixedDialogFragment {
         fragment.roleId = roleId;
         fragment.countdownSeconds = countDownSeconds;
         fragment.cardPositions = cardPositions;
+        Bundle args = new Bundle();
+        args.putInt("roleId", roleId);
+        args.putInt("countdownSeconds", countDownSeconds);
+        args.putIntArray("cardPositions", cardPositions);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            roleId = args.getInt("roleId");
+            countdownSeconds = args.getInt("countdownSeconds");
+            cardPositions = args.getIntArray("cardPositions");
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         setCanceledOnTouchOutside(true);
         setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
     }
