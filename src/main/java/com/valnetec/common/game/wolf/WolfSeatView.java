@@ -465,6 +465,11 @@ public class WolfSeatView extends View {
             tile.draw(canvas, l, t, r, b, viewWidth, viewHeight);
         }
 
+        tile = layers.get(64);
+        if (tile != null && isLayerVisible(tile)) {
+            tile.draw(canvas, l, t, r, b, viewWidth, viewHeight);
+        }
+
         // 进度
         float startAngle = 0;
         // Clamps the angle to the range 0..360. The animation counts it down to 0, and at 0 no
