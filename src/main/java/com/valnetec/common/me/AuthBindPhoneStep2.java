@@ -223,6 +223,7 @@ public class AuthBindPhoneStep2 extends BaseFragment implements  View.OnClickLis
         // down; a cancelled Timer cannot schedule again.
         if (countdownTimer != null) {
             countdownTimer.cancel();
+            countdownTimer = null;
         }
         super.onDestroyView();
     }
