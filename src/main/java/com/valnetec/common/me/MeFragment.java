@@ -169,8 +169,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Runs in onCreate, before any view code. userInfo may be null here, and initViews guards for
-     * that, but the subscribe methods and refreshLevelProgress call it directly.
+     * Runs in onCreate, before any view code. userInfo may be null here, and initViews and
+     * refreshLevelProgress guard for that, but the subscribe methods call it directly.
      */
     private void initServices() {
         giftService = ServiceLocator2.getService(RecordStore.class);
@@ -465,6 +465,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * laid out yet, getWidth() returns 0 and the bar stays empty until the next refresh.
      */
     private void refreshLevelProgress() {
+        if (userInfo == null) {
+            return;
+        }
         myLevelText.setText("Lv" + userInfo.getCurrentLevel());
         // A need-up value of 0 is handled apart, both to avoid dividing by zero and to show the
         // bar full, with the current value on both sides of the slash.
