@@ -107,9 +107,8 @@ public class DeleteImageFragment extends BaseFragment {
 				ImageLoader.getInstance().displayImage(fileUrl, zoomImage,	displayOptions, null);
 
 			} else {
-				final String smallUrl = ImageLoadHelper.toMediumUrl(imageUrl);
 				// For web images a small version is shown first while the full image loads into
-				// the zoom view.
+				// the zoom view; displayMessageImage asks for the medium size itself.
 				ImageLoadHelper.displayMessageImage(imageUrl, smallImage);
 				ImageLoader.getInstance().displayImage(url, zoomImage, displayOptions, new DeleteImageLoadListener(this));
 			}
@@ -118,8 +117,7 @@ public class DeleteImageFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
-		// Tears down the shared ImageLoader instance when this view goes away.
-		ImageLoader.getInstance().destroy();
+		// The shared ImageLoader instance stays available to other screens when this view goes away.
 		super.onDestroyView();
 	}
 
