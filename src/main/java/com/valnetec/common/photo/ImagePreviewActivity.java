@@ -41,10 +41,12 @@ public class ImagePreviewActivity extends BaseActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		// Uses add without checking savedInstanceState, so each recreation adds another preview
-		// fragment over the restored one.
-		fragmentTransaction.add(R.id.fragment_container, previewImgFragment);
-		fragmentTransaction.commit();
+		// Adds the preview fragment on first creation and whenever hosted as a plug-in (its bundle
+		// then only holds extra.from); on a plain recreation the restored one is kept.
+		if (savedInstanceState == null || isPluginMode()) {
+			fragmentTransaction.add(R.id.fragment_container, previewImgFragment);
+			fragmentTransaction.commit();
+		}
 
 	}
 }
