@@ -29,7 +29,8 @@ public class IntimacyRankFragment extends BaseFragment {
     private View noAnchor;
     private TextView thisWeekTab;
     /**
-     * Loading waits until both the view exists and the tab is visible, and then it runs only once.
+     * Loading waits until both the view exists and the tab is visible, and then it runs only once
+     * for each created view.
      */
     private boolean viewCreated;
     private boolean userVisible;
@@ -62,6 +63,7 @@ public class IntimacyRankFragment extends BaseFragment {
         ViewListPagerAdapter adapter = new ViewListPagerAdapter(views);
         viewPager.setAdapter(adapter);
         viewCreated = true;
+        loaded = false;
         // The visibility hint may already have arrived before the view was created, so the check
         // is repeated here.
         loadIfReady();
