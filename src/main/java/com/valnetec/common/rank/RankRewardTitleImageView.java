@@ -47,10 +47,12 @@ public class RankRewardTitleImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // onDraw assumes a drawable is set; with text present and no drawable, getDrawable returns
-        // null and the width lookup fails.
+        // The title is centred on the drawable, so nothing is drawn over it until a drawable is set.
         if (!TextUtils.isEmpty(titleText)) {
             Drawable drawable = getDrawable();
+            if (drawable == null) {
+                return;
+            }
 
             int baseLine = getPaddingTop() + DensityUtil.dp2px(36.0F);
             paint.getFontMetricsInt(fontMetrics);
