@@ -44,8 +44,8 @@ import unnamed.UserManager;
 
 /**
  * Rich-ranking fragment: a pull-to-refresh list whose header shows the top three users, plus the
- * current user's own rank and chest. Data is loaded once, the first time the view exists and the
- * fragment is visible to the user.
+ * current user's own rank and chest. Data is loaded once per created view, the first time it exists
+ * and the fragment is visible to the user.
  */
 public class RichRankFragment extends BaseFragment {
 	public PullToRefreshListView listView;
@@ -189,6 +189,7 @@ public class RichRankFragment extends BaseFragment {
 
 		bindHeaderViews();
 
+		refreshed = false;
 		viewCreated = true;
 		loadIfVisible();
 
@@ -386,6 +387,9 @@ public class RichRankFragment extends BaseFragment {
 		numberThree.setOnClickListener(null);
 
 		List<RankUser> dataList2 = (List<RankUser>) dataList.users;
+		if (dataList2 == null) {
+			dataList2 = new ArrayList<RankUser>(0);
+		}
 		// The divider below the podium shows only when at least one user will appear in the list,
 		// meaning four or more users in total.
 		if (dataList2.size() < 4) {
