@@ -140,6 +140,7 @@ public class RoomRankFragment extends BaseFragment {
         // Set before tryStartRefresh, otherwise a page that is already visible would never refresh
         // on creation.
         viewCreated = true;
+        refreshed = false;
         tryStartRefresh();
         return view;
     }
@@ -229,8 +230,17 @@ public class RoomRankFragment extends BaseFragment {
         oneView.setOnClickListener(null);
         twoView.setOnClickListener(null);
         threeView.setOnClickListener(null);
-        // An empty list shows only the no-first-place placeholder. The three slots keep whatever
-        // text they had, with their badges hidden.
+        oneNameText.setText("");
+        twoNameText.setText("");
+        threeNameText.setText("");
+        oneDiamondText.setVisibility(View.GONE);
+        twoDiamondText.setVisibility(View.GONE);
+        threeDiamondText.setVisibility(View.GONE);
+        oneLevelText.setVisibility(View.GONE);
+        twoLevelText.setVisibility(View.GONE);
+        threeLevelText.setVisibility(View.GONE);
+        // An empty list shows only the no-first-place placeholder. The three slots stay cleared,
+        // with their badges hidden.
         if(res.size() == 0) {
             noNumberOneView.setVisibility(View.VISIBLE);
         } else {
