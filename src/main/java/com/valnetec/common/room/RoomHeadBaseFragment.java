@@ -376,6 +376,8 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     {
         updateHeaderInfo();
         List localList = getSeatList();
+        if ((localList == null) || (localList.size() == 0))
+            return;
         SeatInfo localSeatInfo1 = (SeatInfo)localList.get(0);
         updateBackground(localSeatInfo1);
         // updateBackground runs before updateLeader on purpose: it compares the stored leaderUid
@@ -500,9 +502,9 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         {
             List localList = getSeatList();
             VoiceRoomInfo localVoiceRoomInfo = getRoomInfo();
-            // Unlike refreshAllSeats, this loop indexes the seat list up to seatCount without a
-            // size check, so the list must hold at least seatCount entries.
-            for (int i = 0; i < this.seatCount; i++)
+            // Like refreshAllSeats, this loop stops at the shorter of seatCount and the seat list,
+            // and does nothing when the list is null.
+            for (int i = 0; (localList != null) && (i < this.seatCount) && (i < localList.size()); i++)
             {
                 SeatInfo localSeatInfo = (SeatInfo)localList.get(i);
                 if ((localSeatInfo.uid > 0) && (paramList.contains(Integer.valueOf(localSeatInfo.uid))))
