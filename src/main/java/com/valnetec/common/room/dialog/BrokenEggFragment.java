@@ -57,7 +57,8 @@ public class BrokenEggFragment extends FixedDialogFragment {
 	public int mode;
 	
 	/**
-	 * Hit counter sent as the amount in the request; it starts at 0 for each new fragment.
+	 * Hit counter sent as the amount in the request; it starts at 0 for each new fragment and is
+	 * kept when the fragment is recreated.
 	 */
 	public int amount = 0;
 	public int countdown = 10;
@@ -96,6 +97,20 @@ public class BrokenEggFragment extends FixedDialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
+		if (savedInstanceState != null) {
+			mode = savedInstanceState.getInt("mode", mode);
+			amount = savedInstanceState.getInt("amount", amount);
+			// The countdown goes on where it was, so a request already sent at 2 is not sent again.
+			countdown = savedInstanceState.getInt("countdown", countdown);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("mode", mode);
+		outState.putInt("amount", amount);
+		outState.putInt("countdown", countdown);
 	}
 
 	@Override
