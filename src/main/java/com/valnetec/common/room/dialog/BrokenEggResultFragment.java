@@ -109,8 +109,11 @@ public class BrokenEggResultFragment extends FixedDialogFragment {
 				
 				ArrayList<Map> names = MessageUtil.getList(data, "winners");
 				winners = new ArrayList<BrokenEggResultItem>();
-				// A null "winners" list would throw here, since it is not checked like "item"
-				// below.
+				// A null "winners" list is treated as empty, just as a missing "item" list is
+				// skipped below.
+				if (names == null) {
+					names = new ArrayList<Map>();
+				}
 				for (Map d : names) {
 					BrokenEggResultItem item = new BrokenEggResultItem(this);
 					item.name = MessageUtil.getString(d, "nickname");
