@@ -39,6 +39,7 @@ public class KickoutRoomFragment extends FixedDialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
+        roomCallback = new KickoutRoomCallback(this, getActivity());
     }
 
     @Override
@@ -54,9 +55,9 @@ public class KickoutRoomFragment extends FixedDialogFragment implements View.OnC
     }
 
     /**
-     * Built at construction time, while getActivity() is still null.
+     * Built in onCreate, once the fragment is attached and getActivity() is set.
      */
-    ResultCallback3 roomCallback = new KickoutRoomCallback(this, getActivity());
+    ResultCallback3 roomCallback;
 
     private void initViews(View view) {
         cancelView = (TextView) view.findViewById(R.id.cancel);
