@@ -187,6 +187,7 @@ public class MultiMessageSelectFragment extends FixedDialogFragment {
 
     @Override
     public void onDestroy() {
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_CONVERSATION_UPDATE", conversationListener);
         super.onDestroy();
     }
 }
