@@ -280,9 +280,14 @@ public class MyMicFragment extends FixedDialogFragment {
             upDownInProgress = false;
             return;
         }
+        // getRoomInfo can return null, in which case the request is skipped.
+        VoiceRoomInfo roomInfo = getRoomInfo();
+        if (roomInfo == null) {
+            upDownInProgress = false;
+            return;
+        }
         ToastDialogUtil.showLoading(getActivity());
         MainApi mainApi = ServiceLocator2.get(MainApi.class);
-        // getRoomInfo can return null, which would throw here rather than skip.
-        mainApi.deleteNamedDetails(getRoomInfo().getRid(), new MyMicLeaveSeatCallback(this, this));
+        mainApi.deleteNamedDetails(roomInfo.getRid(), new MyMicLeaveSeatCallback(this, this));
     }
 }
