@@ -87,10 +87,10 @@ public class OnlineAwardFragment extends FixedDialogFragment {
         awardYuanText = (TextView) view.findViewById(R.id.tv_award_yuan);
         awardIcon = (ImageView) view.findViewById(R.id.iv_award_icon);
         // Type 0 hides the yuan text and share button and shows only the item name.
-        if (awardType == 0) {
+        if (awardType == 0 && awardList != null) {
             awardYuanText.setVisibility(View.GONE);
             shardButton.setVisibility(View.GONE);
-            // A null list throws here. Each cell of type 0, 1 or 2 overwrites the same views, so
+            // A null list skips drawing. Each cell of type 0, 1 or 2 overwrites the same views, so
             // only the last matching cell stays visible, and cells of other types are skipped.
             for (OnlineAwardItem awardItem : awardList) {
                 if (awardItem.getType() == 0 || awardItem.getType() == 1 || awardItem.getType() == 2) {
