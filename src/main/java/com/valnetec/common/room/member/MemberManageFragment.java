@@ -22,7 +22,7 @@ public class MemberManageFragment extends FixedDialogFragment {
 
     public int seat;
 
-    public ResultCallback3 presenter = new KickMemberCallback2(this, getActivity());
+    public ResultCallback3 presenter;
     private TextView seeContactInfoButton;
     private TextView kickOutButton;
 
@@ -33,12 +33,19 @@ public class MemberManageFragment extends FixedDialogFragment {
     public static MemberManageFragment newInstance(int seat) {
         MemberManageFragment fragment = new MemberManageFragment();
         fragment.seat = seat;
+        Bundle args = new Bundle();
+        args.putInt("seat", seat);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seat = getArguments().getInt("seat", seat);
+        }
+        presenter = new KickMemberCallback2(this, getActivity());
         // setStyle has to run before the dialog is built, which is why it is here and not in
         // onCreateView. 0 is DialogFragment.STYLE_NORMAL.
         setStyle(0, R.style.DialogFullStyle);
