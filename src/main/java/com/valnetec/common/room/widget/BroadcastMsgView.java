@@ -83,13 +83,13 @@ public class BroadcastMsgView extends ImageView {
         // example, front text of 100px, an icon of 60px and rear text of 50px give 210.
         int width = 0;
         if (!TextUtils.isEmpty(frontText)) {
-            width += (int) textPaint.measureText(frontText, 0, frontText.length());
+            width += (int) measureSpannedText(frontText);
         }
         if (getDrawable() != null) {
             width += iconSize;
         }
         if (!TextUtils.isEmpty(rearText)) {
-            width += (int) textPaint.measureText(rearText, 0, rearText.length());
+            width += (int) measureSpannedText(rearText);
         }
         setMeasuredDimension(width, fixedHeight);
     }
@@ -121,6 +121,22 @@ public class BroadcastMsgView extends ImageView {
         if (!TextUtils.isEmpty(rearText)) {
             drawSpannedText(canvas, rearText, currentX, baseline);
         }
+    }
+
+    private float measureSpannedText(CharSequence text) {
+        float width = textPaint.measureText(text, 0, text.length());
+        if (text instanceof SpannableStringBuilder) {
+            SpannableStringBuilder ssb = (SpannableStringBuilder) text;
+            ImageSpan[] imageSpans = ssb.getSpans(0, ssb.length(), ImageSpan.class);
+            for (ImageSpan imageSpan : imageSpans) {
+                width -= textPaint.measureText(ssb, ssb.getSpanStart(imageSpan), ssb.getSpanEnd(imageSpan));
+                Drawable drawable = imageSpan.getDrawable();
+                if (drawable != null) {
+                    width += drawable.getIntrinsicWidth();
+                }
+            }
+        }
+        return width;
     }
 
     private float drawSpannedText(Canvas canvas, CharSequence text, float currentX, int baseline) {
