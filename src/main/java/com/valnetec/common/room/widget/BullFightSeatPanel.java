@@ -83,8 +83,7 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
         progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, 360);
         progressAnimator.setInterpolator(new LinearInterpolator());
 
-        // The listener is registered once here and removed in onDetachedFromWindow.
-        registerListener();
+        // The listener is registered in onAttachedToWindow and removed in onDetachedFromWindow.
     }
 
     /** Bridges for the seat info listener and the seat click listener. */
@@ -244,6 +243,12 @@ public class BullFightSeatPanel extends RelativeLayout implements View.OnClickLi
     private void unregisterListener() {
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_SEAT_INFO_UPDATE", seatInfoListener);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerListener();
     }
 
     @Override
