@@ -21,7 +21,7 @@ import unnamed.Logger;
 
 /**
  * Shows the current seat phase as an icon, a label and a countdown ring, and listens for seat-info
- * updates from the moment it is built until it leaves the window.
+ * updates from the moment it is attached to the window until it leaves the window.
  */
 public class BullFightStatusView extends RelativeLayout implements View.OnClickListener {
 	private ProgressBar progressBar;
@@ -54,8 +54,6 @@ public class BullFightStatusView extends RelativeLayout implements View.OnClickL
 		// the speed follows the round's remaining time.
 		progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, 360);
 		progressAnimator.setInterpolator(new LinearInterpolator());
-		
-		registerListener();
 	}
 	
 	@Override
@@ -154,6 +152,12 @@ public class BullFightStatusView extends RelativeLayout implements View.OnClickL
 	}
 	
 	private EventListener<BullFightInfo> seatInfoListener = new BullFightSeatListener(this);
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		registerListener();
+	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
