@@ -166,10 +166,12 @@ public class GiftMessageLayout extends FrameLayout {
 	}
 
 	/**
-	 * The slide-in of a slot finished: the message stays for duration ms, then fades out.
+	 * The slide-in of a slot finished: the count is shown and the message stays for duration ms,
+	 * or longer when combos stacked during the slide-in, then fades out.
 	 */
 	public static void onSlideInEnd(GiftMessageLayout layout, int slot, int duration) {
-		layout.fadeOutMessage(slot, duration);
+		layout.updateGiftNumView(slot);
+		layout.fadeOutMessage(slot, Math.max(duration, layout.calcDisplayDuration(slot)));
 	}
 
 	/**
@@ -543,8 +545,10 @@ public class GiftMessageLayout extends FrameLayout {
 		}
 
 		// Restarts the fade with a new delay based on the stacked cost, so each combo extends the
-		// display time.
-		fadeOutMessage(slot, duration);
+		// display time. While sliding in, the fade is started when the slide-in ends.
+		if (animationStates[slot] != 1) {
+			fadeOutMessage(slot, duration);
+		}
 	}
 
 	/**
