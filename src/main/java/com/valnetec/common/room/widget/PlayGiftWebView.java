@@ -194,8 +194,8 @@ public class PlayGiftWebView extends WebView {
             String fileName = String.valueOf((Math.abs(resUrl.hashCode())));
             String path = ExternalCacheManager.getHtmlIndexPath(fileName);
             Logger2.debug(TAG, "loadUrl ===" + path);
-            // When the local file is missing the gift is dropped and its config removed, but the
-            // next gift is not started here.
+            // When the local file is missing the gift is dropped and its config removed, and the
+            // next gift is started once this one has been marked listened.
             if (!loadLocalFile(path)) {
                 currentGift = null;
                 ServiceLocator2.getService(ConfigApi.class).removeConfig(giftInfo.getResUrl());
@@ -209,6 +209,9 @@ public class PlayGiftWebView extends WebView {
         gift.setListened(true);
         // 移除已经播放过的元素
         ServiceLocator2.getService(TaskApi.class).removeTaskItem(gift);
+        if (currentGift == null) {
+            playNext();
+        }
     }
 
     public void enqueueHtmlGift(ChatMessage gift) {
