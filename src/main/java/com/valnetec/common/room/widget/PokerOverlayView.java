@@ -216,8 +216,7 @@ public class PokerOverlayView extends View {
             isCurrentAnimate |= i == separateIndex;
             isCurrentAnimate |= i == pokerDrawables.length - 1;
 
-            // A card back does not move startX, so the next card draws on top of it at the same
-            // place.
+            // A card back advances startX the same way as a face-up card.
             if (pokerDrawable == null) {
                 if (cardBackDrawable == null) {
                     cardBackDrawable = CompatUtil.getDrawable3(getContext(), R.drawable.icon_cards_back);
@@ -228,6 +227,12 @@ public class PokerOverlayView extends View {
                         startX + pokerWidth,
                         startY + pokerHeight);
                 cardBackDrawable.draw(canvas);
+
+                if (isCurrentAnimate) {
+                    startX += pokerWidth + separateWidth;
+                } else {
+                    startX += pokerWidth * showPokerRatio;
+                }
             } else {
 
                 if (cardBgDrawable == null) {
