@@ -413,6 +413,8 @@ public class BaseRadioRoomHeadView extends RoomHeadView implements View.OnClickL
         if (type == 0) {
             if (statusFlags.hasFlags(FLAG_ENERGY_BAR)) {
                 Logger2.info("RadioRoomHeadView", "房间存在能量条，隐藏短期礼物榜常驻布局");
+                shortGiftList.setVisibility(View.GONE);
+                statusFlags.removeFlags(FLAG_SHORT_GIFT_BAR);
                 return;
             }
             shortGiftList.updateData(map, updateType);
