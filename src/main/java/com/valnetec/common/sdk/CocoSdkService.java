@@ -31,12 +31,15 @@ public class CocoSdkService extends DLBasePluginService {
 
     @Override
     public IBinder onBind(Intent intent) {
+        if (binder == null) {
+            binder = new SdkServiceBinder(this, null);
+        }
         return binder;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        // Once unbound, any later onBind returns null.
+        // Once unbound, the binder is dropped and a later onBind creates a new one.
         binder = null;
         return super.onUnbind(intent);
     }
