@@ -242,9 +242,9 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
         SkillService manager = ServiceLocator2.get(SkillService.class);
         skills = manager.getSkillsFor("room");
         adapter.setSkills(skills);
-        // This re-applies the saved pay type because the adapter is only created after
+        // This re-applies the current pay type because the adapter is only created after
         // initSelection. The select call in initSelection set the cost type before setSkills ran.
-        adapter.setCostType(savedPayType);
+        adapter.setCostType(currentPayType);
     }
 
     @Override
