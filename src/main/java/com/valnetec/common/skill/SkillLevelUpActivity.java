@@ -261,7 +261,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
         ToastUtil.showLoading((Context) getActivity());
         if (android10items) {
             SkillService skillService = ServiceLocator.getService(SkillService.class);
-            // The config passed in is the current level's entry, and its diamond and item id are
+            // The config passed in is the next level's entry, and its diamond and item id are
             // what get sent.
             skillService.levelUpSkill(userLevel.getId(), -1, skillConfigInfo.getLvlupDiamond(), skillConfigInfo.getLvlupItemId(), userLevel.getMyLvlupItemnum(), new SkillLevelUpUnlockCallback(this, getActivity(), userLevel));
         } else {
@@ -346,10 +346,10 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
                 }
             }
         } else if (v.getId() == R.id.level_up) {
-            // The request uses the current-level config and the diamond flag as they stand at the
+            // The request uses the next-level config and the diamond flag as they stand at the
             // moment of the click.
-            if (currentLevelInfo != null) {
-                requestLevelUp(skill, currentLevelInfo, useDiamond);
+            if (nextLevelInfo != null) {
+                requestLevelUp(skill, nextLevelInfo, useDiamond);
             }
         }
     }
