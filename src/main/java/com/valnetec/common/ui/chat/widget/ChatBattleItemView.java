@@ -149,8 +149,8 @@ public class ChatBattleItemView extends AbstractChatItemView implements ChatItem
                     holder.titleText.setText(spannableString);
                     url = configInfo.getSourceChatSuc();
                 } else {
-                    // This GONE is overridden just below by the skill type check, which decides
-                    // final visibility of both buttons.
+                    // A failed attack offers no reject button; the skill type check below keeps it
+                    // hidden.
                     holder.beggingText.setVisibility(View.GONE);
                     holder.sendText.setText("照样报仇");
                     SpannableString spannableString = TextSpanUtils.buildHighlightedText(getActivityContext(),
@@ -166,7 +166,7 @@ public class ChatBattleItemView extends AbstractChatItemView implements ChatItem
                     holder.beggingText.setVisibility(View.GONE);
                     holder.sendText.setVisibility(View.GONE);
                 } else {
-                    holder.beggingText.setVisibility(View.VISIBLE);
+                    holder.beggingText.setVisibility(performance == 1 ? View.VISIBLE : View.GONE);
                     holder.sendText.setVisibility(View.VISIBLE);
                 }
 
