@@ -76,7 +76,7 @@ public class ChatBossGameResultItemView extends AbstractChatItemView implements 
     }
 
     private void setBossResultData(ChatMessage message) {
-        Log.e(tag, message.getContent());
+        Log.e(tag, String.valueOf(message.getContent()));
         if (!TextUtils.isEmpty(message.getContent())) {
             List<CurrencyAmount> itemList = new ArrayList<CurrencyAmount>();
             try {
