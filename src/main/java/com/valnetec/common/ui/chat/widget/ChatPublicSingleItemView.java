@@ -93,11 +93,12 @@ public class ChatPublicSingleItemView extends AbstractChatItemView implements Ch
                 holder.contentText.setText(contentText);
                 if (!TextUtils.isEmpty(detailUrl)) {
                     holder.detailView.setVisibility(View.VISIBLE);
-                    // The listener is set on the whole row, not on detailView, and is not removed
+                    // The listener is set on the whole row, not on detailView, and is removed
                     // when a later message has no link.
                     setOnClickListener(new PublicSingleClickListener(this, detailUrl));
                 } else {
                     holder.detailView.setVisibility(View.GONE);
+                    setOnClickListener(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
