@@ -175,11 +175,11 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
             try {
                 Date planTime = new Date(date);
                 Date messageTime = new Date(Long.valueOf(message.getDate()));
-                // Day-of-week difference: plan Monday vs message Sunday gives 1, so only a gap of
-                // 2 or more says "次日"; a week wrap such as Sunday vs Saturday gives -6 and shows
+                // Day-of-week difference: plan Monday vs message Sunday gives 1, so a gap of
+                // 1 or more says "次日"; a week wrap such as Sunday vs Saturday gives -6 and shows
                 // no "次日".
                 int day = planTime.getDay() - messageTime.getDay();
-                String planContent = day > 1 ? String.format("时间: 次日 %d:%02d", planTime.getHours(), planTime.getMinutes()) :
+                String planContent = day > 0 ? String.format("时间: 次日 %d:%02d", planTime.getHours(), planTime.getMinutes()) :
                         String.format("时间: %d:%02d", planTime.getHours(), planTime.getMinutes());
                 cardHolder.planTimeText.setVisibility(VISIBLE);
                 cardHolder.planTimeText.setText(planContent);
@@ -198,17 +198,20 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
         // and expired flags.
         if (info != null && !TextUtils.isEmpty(info.getRid()) && info.getRid().equals(rid)) {
             // 已加入或自己的房间
+            cardHolder.status.setVisibility(VISIBLE);
             cardHolder.status.setText(R.string.tg_joined_group);
             cardHolder.arrow.setVisibility(GONE);
         } else {
             // Dissolved is checked before expired; either one returns early, so no join click is
             // bound.
             if (hasDismiss) {
+                cardHolder.status.setVisibility(VISIBLE);
                 cardHolder.status.setText(R.string.voice_team_msg_dissolve);// 房间已解散
                 cardHolder.arrow.setVisibility(GONE);
                 return;
             }
             if (hasOverdue) {
+                cardHolder.status.setVisibility(VISIBLE);
                 cardHolder.status.setText(R.string.voice_team_msg_expire);// 房间已过期
                 cardHolder.arrow.setVisibility(GONE);
                 return;
@@ -219,6 +222,7 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
         if (message.getMsgType() == 8) {
             bindJoinClick(rid, hasPwd, title, cardHolder.cardLayout, message);
         } else {
+            cardHolder.status.setVisibility(VISIBLE);
             cardHolder.status.setText(R.string.voice_team_msg_expire);
             cardHolder.arrow.setVisibility(GONE);
         }
