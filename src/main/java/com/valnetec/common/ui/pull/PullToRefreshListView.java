@@ -278,8 +278,10 @@ public class PullToRefreshListView extends ViewGroup {
 
         int width = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
         int height = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
-        // Only the list is measured, to the exact parent size; this view takes its size, so the
-        // header adds no height.
+        // The list is measured to the exact parent size and the header to the parent width; this
+        // view takes the list's size, so the header adds no height.
+        getChildAt(0).measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        headerHeight = getChildAt(0).getMeasuredHeight();
         getChildAt(1).measure(width, height);
         contentHeight = getChildAt(1).getMeasuredHeight();
 
@@ -471,7 +473,7 @@ public class PullToRefreshListView extends ViewGroup {
         if (!isRefreshing() || Math.abs(desY) < headerHeight || !(scrollY > 0)) {
             scrollBy(0, -(int) scrollY);
             int progress = Math.abs(getScrollY());
-            if (canRefresh) {
+            if (canRefresh && !isRefreshing()) {
                 // Past headerHeight, releasing will refresh (state 2); at or below it the pull is
                 // cancelled (state 1).
                 if (progress > headerHeight) {
