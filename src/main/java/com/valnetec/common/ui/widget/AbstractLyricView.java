@@ -34,7 +34,7 @@ public abstract class AbstractLyricView extends View implements LyricPlayerListe
 		lightColor = localTypedArray.getColor(R.styleable.AbstractLyricView_LightColor, 0xFFFF00FF);
 		normalColor = localTypedArray.getColor(R.styleable.AbstractLyricView_NormalColor, 0xFFEEEEEE);
 
-		textSize = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_textSize, 16);
+		textSize = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_textSize, (int) (16 * getDensity()));
 		rowMargin = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_rowMargin, (int) (36));
 		localTypedArray.recycle();
 
@@ -50,7 +50,6 @@ public abstract class AbstractLyricView extends View implements LyricPlayerListe
     }
 
 	private void initPaint() {
-		textSize = 16 * getDensity();
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setTextSize(textSize);
