@@ -34,6 +34,7 @@ public class CoCoToggleSwitch extends View implements View.OnTouchListener{
 
 	public CoCoToggleSwitch(Context context) {
 		super(context);
+		readAttributes(context, null);
 		Log.i(tag, "context");
 	}
 
@@ -50,9 +51,7 @@ public class CoCoToggleSwitch extends View implements View.OnTouchListener{
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs) {
-		// In the layout editor colors stay 0 and no touch listener is set, and the one-argument
-		// constructor skips this too, so a switch made in code has no colors and does not react to
-		// touch.
+		// In the layout editor colors stay 0 and no touch listener is set.
 		if (!this.isInEditMode()) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
 					R.styleable.coco_toggle_switch);
