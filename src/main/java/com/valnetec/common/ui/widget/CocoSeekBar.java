@@ -44,12 +44,15 @@ public class CocoSeekBar extends SeekBar {
 
     public CocoSeekBar(Context context) {
         super(context);
+        if (!this.isInEditMode()) {
+            setOnSeekBarChangeListener(seekListener);
+        }
     }
 
     public CocoSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructor installs the forwarding listener, so a bar created in
-        // code never notifies its callback.
+        // Installs the forwarding listener, as the one-argument constructor does, so the callback
+        // is notified of progress changes.
         if (!this.isInEditMode()) {
             setOnSeekBarChangeListener(seekListener);
         }
