@@ -83,10 +83,12 @@ public class GameManager$AddedAndRemovedGameReceiver extends BroadcastReceiver {
 				installedApk.setDisableVoiceBall(localGame
 						.getDisableVoiceBall());
 				// appInfo is not checked for null. A failed lookup throws here.
-				installedApk.setGameName(appInfo.name);
+				installedApk.setGameName(appInfo.loadLabel(CocoCoreApplication
+						.getInstance().getApplicationContext()
+						.getPackageManager()).toString());
 				installedApk.setGamePackage(appInfo.packageName);
 				installedApk.setGameLogo(appInfo
-						.loadLogo(CocoCoreApplication
+						.loadIcon(CocoCoreApplication
 								.getInstance()
 								.getApplicationContext()
 								.getPackageManager()));
