@@ -152,6 +152,7 @@ public class GameManager extends BaseRpcManager implements GameService, GameFoll
 	@Override
 	public List<MyFollowGameInfo> getFollowedGames() {
 		List<MyFollowGameInfo> games = new ArrayList<>();
+		synchronized (followedLock) {
 		for (FollowedGame game : followedGames) {
 			MyFollowGameInfo info = new MyFollowGameInfo();
 			info.setmGameID(game.getmGameID());
@@ -161,6 +162,7 @@ public class GameManager extends BaseRpcManager implements GameService, GameFoll
 			info.setmServerName(game.getmServerName());
 			info.setmGameLogoURL(game.getmGameLogoURL());
 			games.add(info);
+		}
 		}
 		return games;
 	}
@@ -529,9 +531,8 @@ public class GameManager extends BaseRpcManager implements GameService, GameFoll
 
 	private void removeFollowedGame(int gameId, ValueCallback2<Long> callback) {
 		FollowedGame followedGame = followedGamesById.get(gameId);
-		// Locks the list object, not followedLock, so this does not exclude writers that use
-		// followedLock.
-		synchronized (followedGames) {
+		// Holds followedLock, so this excludes the other writers of the list.
+		synchronized (followedLock) {
 			followedGames.remove(followedGame);
 			followedGamesById.remove(Integer.valueOf(gameId));
 		}
