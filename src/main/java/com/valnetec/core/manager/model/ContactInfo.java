@@ -5,6 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +109,7 @@ public class ContactInfo implements Parcelable, Serializable {
     protected int mExpValue;
     protected int mSource;
     //好友喜欢的游戏
-    protected JSONArray mGameIDJsonArray;
+    protected transient JSONArray mGameIDJsonArray;
     protected String mPhoneNum;
     protected int mLvlUpExp;
     protected int role;
@@ -661,4 +664,21 @@ public class ContactInfo implements Parcelable, Serializable {
 
     private String tags;
     private String mVestKey;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(mGameIDJsonArray != null ? mGameIDJsonArray.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String games = (String) in.readObject();
+        if (games != null) {
+            try {
+                mGameIDJsonArray = new JSONArray(games);
+            } catch (JSONException e) {
+                AppLogger.d(TAG, "解析json失败");
+            }
+        }
+    }
 }
