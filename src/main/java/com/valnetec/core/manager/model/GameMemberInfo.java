@@ -36,11 +36,13 @@ public class GameMemberInfo extends ContactInfo {
 	}
 
 	/**
-	 * The cast runs without a type or null check, so comparing with null or another type throws
-	 * instead of returning false.
+	 * Returns false when compared with null or with an object that is not a GameMemberInfo.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof GameMemberInfo)) {
+			return false;
+		}
 		GameMemberInfo member = (GameMemberInfo) o;
 		return this.mUid == member.mUid;
 	}
