@@ -79,6 +79,11 @@ public class GameZoneServerInfo implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		return 31 * mGameID + mServerID;
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
