@@ -27,6 +27,11 @@ public class VoiceRoomMember implements Parcelable{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
     /**用户ID */
     private int uid;
     /**用户昵称*/
