@@ -91,11 +91,12 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 cachedUser = UserDao.getInstance(getContext()).getActiveUser();
+                enterLogin();
             }
         } else {
             cachedUser = UserDao.getInstance(getContext()).getActiveUser();
+            enterLogin();
         }
-        enterLogin();
     }
 
     /**

@@ -58,6 +58,7 @@ public class AFLoginTest {
     @Test
     public void loginChecksTheInputSignsInAndOffersTheAccountNextTime() throws Exception {
         Answers answers = new Answers();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         ZenvoNoPaySDK.getInstance().anfanLogin(game, answers);
         Intent started = shadowOf(game).getNextStartedActivity();
@@ -81,7 +82,6 @@ public class AFLoginTest {
         assertEquals("1001", ZenvoNoPaySDK.getUserInfo().getUcid());
         assertEquals("secret1", UserDao.getInstance(login).getActiveUser().password);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AFLogin again = Robolectric.buildActivity(AFLogin.class).setup().get();
         assertNotNull(again.clickLoginButton);
         assertEquals("已登录账号:player01",
