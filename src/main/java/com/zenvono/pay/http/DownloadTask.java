@@ -39,14 +39,14 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
             while (-1 != (len = is.read(buffer))) {
                 os.write(buffer, 0, len);
                 read += len;
-                progress = (int) (read * 100 / total);
+                progress = total > 0 ? (int) (read * 100 / total) : 0;
                 if (progress != pre) {
                     publishProgress(progress);
                     LogUtil.i("HttpUtil", "下载进度：" + progress);
                     pre = progress;
                 }
             }
-            if (progress >= 100) {
+            if (total <= 0 || progress >= 100) {
                 LogUtil.i("HttpUtil", "重新命名");
                 tempFile.renameTo(targetFile);
                 return true;
