@@ -31,7 +31,7 @@ public class HttpUtil {
         httpURLConnection.setRequestMethod("GET");
         httpURLConnection.setReadTimeout(5 * 1000);
         httpURLConnection.setConnectTimeout(5 * 1000);
-        httpURLConnection.setDoOutput(true);
+        httpURLConnection.setDoOutput(false);
         httpURLConnection.setDoInput(true);
         httpURLConnection.setUseCaches(false);
         int code = httpURLConnection.getResponseCode();
