@@ -64,6 +64,13 @@ public class SeePWDEditText extends EditText implements TextWatcher,
 	 */
 	@Override
 	public boolean onTouchEvent(final MotionEvent event) {
+		// 手指在别处抬起或触摸被取消时也恢复为密码
+		if ((event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL)
+				&& getInputType() == InputType.TYPE_CLASS_TEXT) {
+			setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		}
 
 		// When the icon is hidden, total right padding equals plain right padding, so this range
 		// is empty and every touch falls through. Touches over a shown icon never reach EditText.
