@@ -253,7 +253,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             // This covers every action except DOWN and MOVE, such as UP or CANCEL, and all of them
             // end the pull.
             lastY = -1; // reset
-            if (getFirstVisiblePosition() == 0) {
+            if (getFirstVisiblePosition() == 0 && header.getVisiableHeight() > 0) {
                 // invoke refresh
                 if (enablePullRefresh && header.getVisiableHeight() > headerHeight) {
                     refreshing = true;
