@@ -1028,7 +1028,8 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
          String reason = MapReader.getString(resultMap, "reason");
          if(result == 0) {
             List users = new ArrayList<>();
-            for(Map userMap : (ArrayList<Map>)MapReader.getList(resultMap, "user_list")) {
+            ArrayList userList = MapReader.getList(resultMap, "user_list");
+            for(Map userMap : userList == null ? new ArrayList<Map>() : (ArrayList<Map>)userList) {
                LogUtil.debug(this.tag, "附近玩家:" + userMap);
                NearbyContact contact = new NearbyContact();
                contact.setCity(MapReader.getString(userMap, "city"));
@@ -1087,7 +1088,8 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
          String reason = MapReader.getString(resultMap, "reason");
          if(result == 0) {
             List users = new ArrayList<>();
-            for(Map userMap : (ArrayList<Map>)MapReader.getList(resultMap, "user_list")) {
+            ArrayList userList = MapReader.getList(resultMap, "user_list");
+            for(Map userMap : userList == null ? new ArrayList<Map>() : (ArrayList<Map>)userList) {
                NearbyContact contact = new NearbyContact();
                contact.setCity(MapReader.getString(userMap, "city"));
                contact.setHeadLogo(MapReader.getString(userMap, "headimgurl"));
@@ -1237,10 +1239,10 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
          // Reads are done in chunks of 1024 chars.
          char[] chars = new char[1024];
 
-         while(bufferedReader.read(chars) != -1) {
-            // The whole buffer is appended on each read, including chars left over from the
-            // previous read, so the final chunk can add trailing characters.
-            buffer.append(chars);
+         int count;
+         while((count = bufferedReader.read(chars)) != -1) {
+            // Only the chars filled by each read are appended.
+            buffer.append(chars, 0, count);
          }
       } catch (Exception e) {
          e.printStackTrace();
