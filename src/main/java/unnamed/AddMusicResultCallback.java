@@ -23,7 +23,7 @@ class AddMusicResultCallback implements ResultCallback4<ArrayList<MusicTrack>> {
         int size = arrayList.size();
         if (size == 0) {
             this.runnable.owner.postResult(this.runnable.callback, "添加失败");
-        } else if (size < this.expected) {
+        } else {
             MusicManager musicManager = this.runnable.owner;
             ResultCallback4 resultCallback4 = this.runnable.callback;
             Context context = CocoCoreApplication.getAppContext();
