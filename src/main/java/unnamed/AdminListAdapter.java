@@ -37,7 +37,6 @@ public class AdminListAdapter extends BaseAdapter {
      * checkedStates by position.
      */
     public void setMembers(List<ContactInfo> members) {
-        this.members.clear();
         this.members = members;
         notifyDataSetChanged();
     }
