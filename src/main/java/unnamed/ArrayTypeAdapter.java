@@ -12,10 +12,12 @@ import java.util.List;
 public final class ArrayTypeAdapter implements ObjectConverter, ObjectResolver {
     @Override
     public final Object resolve(Object object) {
-        Object[] source = (Object[]) object;
+        Object source = object;
         List<Object> list =
                 new ArrayList<Object>();
-        for (Object item : source) {
+        int length = Array.getLength(source);
+        for (int i = 0; i < length; i++) {
+            Object item = Array.get(source, i);
             // Each element is passed through the serializer registry, so nested values are
             // resolved too.
             list.add(JsonSerializerRegistry.findSerializer(item));
