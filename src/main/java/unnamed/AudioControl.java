@@ -215,7 +215,7 @@ public class AudioControl {
     }
 
     public static boolean isAgcAvailable() {
-        return AudioDeviceUtils.isAecAvailable();
+        return AudioDeviceUtils.isAgcSupported();
     }
 
     public static boolean isNsAvailable() {
