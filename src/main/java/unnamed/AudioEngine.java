@@ -8,6 +8,8 @@ public class AudioEngine {
 
     private static AudioEngine instance = null;
 
+    private static final int PIPE_SIZE = 1024;
+
     private PipedInputStream pipeIn;
 
     private PipedOutputStream pipeOut;
@@ -42,7 +44,7 @@ public class AudioEngine {
         // Closing first sets closed and ends the previous pair before a new one replaces it.
         closePipes();
 
-        pipeIn = new PipedInputStream();
+        pipeIn = new PipedInputStream(PIPE_SIZE);
         try {
             pipeOut = new PipedOutputStream(pipeIn);
         } catch (IOException e) {
@@ -86,7 +88,8 @@ public class AudioEngine {
         try {
            if (pipeOut != null && data != null) {
                pipeOut.write(data, offset, length);
-               // Wakes a waiting reader only once it can read the full length it asked for, and
+               // Wakes a waiting reader only once it can read the length it asked for (capped at
+               // the pipe size), and
                // only once per wait.
                if (pipeIn != null && pipeIn.available() >= threshold && waitingForData) {
                    synchronized (this) {
@@ -113,13 +116,14 @@ public class AudioEngine {
             try {
                 // Waits in 50 ms slices, so a missed notify costs at most one slice before
                 // available() is checked again.
-                while (pipeIn.available() < length) {
+                int wanted = Math.min(length, PIPE_SIZE);
+                while (pipeIn.available() < wanted) {
                     synchronized (this) {
-                        if (finished) {
+                        if (finished || closed) {
                             break;
                         }
                         // Tells write how many bytes must be buffered before it notifies.
-                        threshold = length;
+                        threshold = wanted;
                         waitingForData = true;
                         try {
                             this.wait(50);
