@@ -42,7 +42,9 @@ public class AwardAdminListAdapter extends BaseAdapter {
      * Keeps the caller's list, so setAllChecked must follow whenever the size changes.
      */
     public void setMembers(List<ContactInfo> members) {
-        this.members.clear();
+        if (this.members != members) {
+            this.members.clear();
+        }
         this.members = members;
         notifyDataSetChanged();
     }
@@ -52,7 +54,9 @@ public class AwardAdminListAdapter extends BaseAdapter {
      * trigger a redraw.
      */
     public void setAwardTimes(ConcurrentHashMap<Integer, Long> awardTimes) {
-        this.awardTimes.clear();
+        if (this.awardTimes != null && this.awardTimes != awardTimes) {
+            this.awardTimes.clear();
+        }
         this.awardTimes = awardTimes;
     }
 
@@ -109,6 +113,7 @@ public class AwardAdminListAdapter extends BaseAdapter {
         holder.nameText.setText(name);
 
         //时间
+        holder.awardTimeText.setText("");
         if (awardTimes!=null){
             Long aLong = awardTimes.get(member.getUid());
             if (aLong!=null){
