@@ -59,10 +59,11 @@ public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
     }
 
     @Override
-    public void onDestroy() {
+    public void dismiss() {
         // Undoes the forced keyboard from initViews; without it the keyboard outlives the dialog.
+        // Done before dismiss, while the field still has a window token.
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0); //强制隐藏键盘
-        super.onDestroy();
+        super.dismiss();
     }
 
     private void initViews(View view) {
@@ -84,7 +85,7 @@ public class UpdateDeleteGalleryFragment extends FixedDialogFragment{
         editText.requestFocus();
         
         inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED keeps the keyboard up until hidden, which onDestroy does.
+        // SHOW_FORCED keeps the keyboard up until hidden, which dismiss does.
         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,  0); // 强制显示键盘
     }
 
