@@ -121,9 +121,13 @@ public class AddAnnouncementActivity extends BaseFinishActivity implements Resul
 
         // The loading indicator is shown before the request. PublishAnnouncementCallback receives
         // this activity in both arguments.
-        ToastUtil.showLoading(this);
         String title = titleEdit.getText().toString();
         String content = contentEdit.getText().toString();
+        // The button is clickable before either field is typed in; a blank one sends nothing.
+        if (TextUtils.isEmpty(title.trim()) || TextUtils.isEmpty(content.trim())) {
+            return;
+        }
+        ToastUtil.showLoading(this);
         ServiceLocator.get(AnnouncementApi.class).removeItemRange(uid, title, content, new PublishAnnouncementCallback(this, this));
     }
 
