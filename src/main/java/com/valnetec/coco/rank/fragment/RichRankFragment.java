@@ -137,6 +137,8 @@ public class RichRankFragment extends BaseFragment {
         bindHeaderViews();
 
         viewCreated = true;
+        // A new list view needs its refresh listener and first load again.
+        dataLoaded = false;
         loadIfReady();
         return view;
     }
