@@ -12,13 +12,16 @@ public class CocoSeekBar extends SeekBar {
 
     public CocoSeekBar(Context context) {
         super(context);
+        if (!isInEditMode()) {
+            setOnSeekBarChangeListener(internalListener);
+        }
     }
 
     public CocoSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            // The internal listener is set only by this constructor and only outside the layout
-            // editor.
+            // The internal listener is set outside the layout editor, as in the one-argument
+            // constructor.
             setOnSeekBarChangeListener(internalListener);
         }
     }
