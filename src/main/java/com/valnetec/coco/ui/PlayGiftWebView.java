@@ -154,9 +154,14 @@ public class PlayGiftWebView extends WebView
             giftConfigManager.requestGiftDownload(giftInfo.getResUrl());
         }
 
-        // The message is marked handled whether or not anything was loaded.
+        // The message is marked handled whether or not anything was loaded; a dropped one lets
+        // the next waiting message play.
         message.setPlayed(true);
         ServiceLocator.get(MessageManager.class).markProcessed(message);
+        if (currentMessage == null)
+        {
+            playNext();
+        }
     }
 
     public void enqueueIfHtml(RoomMessage message)
