@@ -66,6 +66,12 @@ public class AddPhotoActivity extends BaseActivity {
 			FragmentTransaction tran = fragMgr.beginTransaction();
 			tran.replace(R.id.fragment_container, chooseImgFragment);
 			tran.commit();
+		} else {
+			// The restored fragment has lost its callback; without it the picked photos are never uploaded.
+			android.support.v4.app.Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+			if (restored instanceof ChooseImgFragment) {
+				((ChooseImgFragment) restored).setCallback(new AddPhotoCallback(this));
+			}
 		}
 	}
 
