@@ -184,6 +184,17 @@ public class BullRankFragment extends BaseFragment {
         numberTwoRelation.setVisibility(View.GONE);
         numberThreeRelation.setVisibility(View.GONE);
 
+        numberOneLevel.setVisibility(View.GONE);
+        numberTwoLevel.setVisibility(View.GONE);
+        numberThreeLevel.setVisibility(View.GONE);
+
+        numberOneName.setText("");
+        numberTwoName.setText("");
+        numberThreeName.setText("");
+        numberOneHead.setImageResource(R.drawable.head_unkonw_r);
+        numberTwoHead.setImageResource(R.drawable.head_unkonw_r);
+        numberThreeHead.setImageResource(R.drawable.head_unkonw_r);
+
         numberOneSeq.setVisibility(View.GONE);
         numberOnePic.setVisibility(View.GONE);
         numberTwoSeq.setVisibility(View.GONE);
