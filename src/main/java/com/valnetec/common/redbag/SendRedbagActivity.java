@@ -241,8 +241,13 @@ public class SendRedbagActivity extends BaseFinishActivity implements
 		// An empty count is not an error, so a form that is still being typed shows no message.
 		if (!TextUtils.isEmpty(numberStr)) {
 			// Integer.valueOf throws NumberFormatException for text that is not a number or does
-			// not fit in an int.
-			number = Integer.valueOf(numberStr);
+			// not fit in an int; such a count is over the limit.
+			try {
+				number = Integer.valueOf(numberStr);
+			} catch (NumberFormatException e) {
+				showError("一次最多可发100个");
+				return false;
+			}
 			if (number == 0) {
 				showError("请选择红包个数");
 				return false;
@@ -254,7 +259,13 @@ public class SendRedbagActivity extends BaseFinishActivity implements
 		}
 
 		if (!TextUtils.isEmpty(diamondStr)) {
-			diamond = Integer.valueOf(diamondStr);
+			try {
+				diamond = Integer.valueOf(diamondStr);
+			} catch (NumberFormatException e) {
+				showError(String.format("单个红包不可超过%d钻",
+						maxDiamondPerRedbag));
+				return false;
+			}
 			if (!TextUtils.isEmpty(numberStr)) {
 				if (diamond < minDiamondPerRedbag) {
 					showError(String.format("单个红包不可小于%d钻",
@@ -278,6 +289,11 @@ public class SendRedbagActivity extends BaseFinishActivity implements
 					return false;
 				}
 			} else {
+				if (diamond < minDiamondPerRedbag) {
+					showError(String.format("单个红包不可小于%d钻",
+							minDiamondPerRedbag));
+					return false;
+				}
 				if (diamond > maxDiamondPerRedbag) {
 					showError(String.format("单个红包不可超过%d钻",
 							maxDiamondPerRedbag));
@@ -305,12 +321,23 @@ public class SendRedbagActivity extends BaseFinishActivity implements
 		String numberStr = numberInput.getText().toString();
 		String diamondStr = diamondInput.getText().toString();
 		if (!TextUtils.isEmpty(diamondStr)) {
-			int diamond = Integer.valueOf(diamondStr);
+			int diamond;
+			try {
+				diamond = Integer.valueOf(diamondStr);
+			} catch (NumberFormatException e) {
+				// Text too long for an int: validateInput shows the limit.
+				return;
+			}
 			if (redbagType == 1) {
 				diamondTotal.setText("" + diamond);
 			} else {
 				if (!TextUtils.isEmpty(numberStr)) {
-					int number = Integer.valueOf(numberStr);
+					int number;
+					try {
+						number = Integer.valueOf(numberStr);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					// Type 0 total is count times amount each: 5 × 20 shows 100.
 					diamondTotal.setText("" + number * diamond);
 				} else {
@@ -335,9 +362,13 @@ public class SendRedbagActivity extends BaseFinishActivity implements
 			typeChangeBtn.setText("改为普通红包");
 			typeText.setText("总金额");
 			if (!TextUtils.isEmpty(diamondStr) && !TextUtils.isEmpty(numberStr)) {
-				int number = Integer.valueOf(numberStr);
-				int diamond = Integer.valueOf(diamondStr);
-				diamondInput.setText("" + number * diamond);
+				try {
+					int number = Integer.valueOf(numberStr);
+					int diamond = Integer.valueOf(diamondStr);
+					diamondInput.setText("" + number * diamond);
+				} catch (NumberFormatException e) {
+					// Text too long for an int stays as typed; validateInput shows the limit.
+				}
 			}
 		} else {
 			typeTag.setVisibility(View.GONE);
@@ -345,12 +376,16 @@ public class SendRedbagActivity extends BaseFinishActivity implements
 			typeChangeBtn.setText("改为拼手气红包");
 			typeText.setText("单个金额");
 			if (!TextUtils.isEmpty(diamondStr) && !TextUtils.isEmpty(numberStr)) {
-				int number = Integer.valueOf(numberStr);
-				int diamond = Integer.valueOf(diamondStr);
-				// Integer division drops the remainder, so 101 over 5 becomes 20 and switching
-				// back gives 100.
-				if (number != 0) {
-					diamondInput.setText("" + diamond / number);
+				try {
+					int number = Integer.valueOf(numberStr);
+					int diamond = Integer.valueOf(diamondStr);
+					// Integer division drops the remainder, so 101 over 5 becomes 20 and switching
+					// back gives 100.
+					if (number != 0) {
+						diamondInput.setText("" + diamond / number);
+					}
+				} catch (NumberFormatException e) {
+					// Text too long for an int stays as typed; validateInput shows the limit.
 				}
 			}
 		}
