@@ -44,7 +44,8 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
     private static final String TAG_NAME = PositionAvailableFragment.class.getSimpleName();
 
     /**
-     * Runs during construction, so getActivity() is still null when the callback is built.
+     * Runs during construction with a null activity; the lock request builds it again with the
+     * activity.
      */
     ResultCallback3 lockCallback = new PositionAvailableLockCallback(this, getActivity());
 
@@ -130,6 +131,7 @@ public class PositionAvailableFragment extends FixedDialogFragment implements Vi
             dismiss();
             String rid = ServiceLocator2.get(MainApi.class).getSettings().getRid();
             // Sends a range of 1 starting at seatPosition, so only this one seat is affected.
+            lockCallback = new PositionAvailableLockCallback(this, getActivity());
             ServiceLocator2.get(MainApi.class).fetchNamedRange(rid, seatPosition, 1, lockCallback);
         }
     }

@@ -83,8 +83,8 @@ public class PositionLockedFragment extends FixedDialogFragment implements OnCli
 	}
 
 	/**
-	 * Built during field initialisation, before the fragment is attached, so getActivity() here
-	 * returns null and the callback receives a null activity.
+	 * Built during field initialisation, before the fragment is attached, with a null activity;
+	 * the unlock request builds it again with the activity.
 	 */
 	ResultCallback3 seatCallback = new PositionLockedUnlockCallback(this, getActivity());
 	@Override
@@ -97,6 +97,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements OnCli
 			String rid = ServiceLocator2.getService(MainApi.class).getSettings().getRid();
 			// The third argument 0 is the unlock request; the occupied-seat menu passes 1 on the
 			// same call to lock a seat.
+			seatCallback = new PositionLockedUnlockCallback(this, getActivity());
 			ServiceLocator2.getService(MainApi.class).fetchNamedRange(rid, seatPosition, 0, seatCallback);
 		} else if (id == R.id.pull_member_to_seat) {
 			//游戏进行中不能拉人上麦

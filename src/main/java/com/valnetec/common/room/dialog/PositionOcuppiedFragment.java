@@ -270,7 +270,8 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements OnC
 			} else {
 				String rid = ServiceLocator2.getService(MainApi.class).getSettings().getRid();
 				// Mode 1 locks the seat, the inverse of the 0 used to unlock it.
-				ServiceLocator2.getService(MainApi.class).fetchNamedRange(rid, seatPosition, 1, seatCallback);
+				ServiceLocator2.getService(MainApi.class).fetchNamedRange(rid, seatPosition, 1,
+						new PositionOccupiedLockCallback(this, getActivity()));
 			}
 		} else if (id == R.id.send_vest) {
 			dismiss();
@@ -281,9 +282,4 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements OnC
 			}
 		}
 	}
-	
-	/**
-	 * Created at field initialisation, before attachment, so getActivity() here is null.
-	 */
-	ResultCallback3 seatCallback = new PositionOccupiedLockCallback(this, getActivity());
 }
