@@ -238,13 +238,17 @@ public class VoiceRoomMemberFragment extends BaseFragment{
 		listView.setOnRefreshListener(new MemberLoadMoreListener(this));
 		listView.setOnItemClickListener(itemClickListener);
 		memberAdapter= new RoomMemberAdapter(getActivity());
-		// Levels are hidden for room kind 1.
-		memberAdapter.setHideLevel(roomInfo.getKind() == 1);
-		memberAdapter.setPosition(roomInfo.getUid());
+		// Levels are hidden for room kind 1. The owner is only known when there is a current room.
+		if (roomInfo != null) {
+			memberAdapter.setHideLevel(roomInfo.getKind() == 1);
+			memberAdapter.setPosition(roomInfo.getUid());
+		}
 		lockedUids = new HashSet<>();
 		// roomInfo's own uid is always locked, in addition to the uids from getTagSet().
 		lockedUids.addAll(ServiceLocator2.get(MainApi.class).getTagSet());
-		lockedUids.add(roomInfo.getUid());
+		if (roomInfo != null) {
+			lockedUids.add(roomInfo.getUid());
+		}
 		memberAdapter.setLockedUids(lockedUids);
 		if (addManager) {
 			memberAdapter.setCheckable(addManager);
