@@ -15,6 +15,7 @@ public class EllipsisTextView extends TextView {
 	
 	public EllipsisTextView(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 	
 	public EllipsisTextView(Context context, AttributeSet attrs) {
@@ -39,11 +40,15 @@ public class EllipsisTextView extends TextView {
 		super.onDraw(canvas);
 		String content = getText().toString();
 		// Truncation happens after drawing, and setText triggers another draw that shows the
-		// shortened text. On the second pass the text is already within maxLength plus the suffix.
-		// If the suffix makes it longer than maxLength, it is cut again on each draw.
+		// shortened text. The shortened text plus the suffix stays within maxLength, so it is
+		// not cut again on the next draw.
 		if(!TextUtils.isEmpty(content) && content.length() > maxLength){
-			setText(content.substring(0, maxLength)
-					+ getContext().getString(R.string.tv_ellipsis));
+			String ellipsis = getContext().getString(R.string.tv_ellipsis);
+			String shortened = content.substring(0, Math.max(0, maxLength - ellipsis.length()))
+					+ ellipsis;
+			if (!shortened.equals(content)) {
+				setText(shortened);
+			}
 		}
 	}
 }
