@@ -931,8 +931,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                     holder.primaryText.setText(ss);
                     gifPath = info.getSourceVballSuc();
                 } else {
-                    // Sets the button hidden for a failed attack. When the skill type is not 1,
-                    // the type check below makes it visible again.
+                    // A failed attack offers no strike-back button (its listener is set only on
+                    // success); the type check below keeps it hidden.
                     holder.actionButton.setVisibility(View.GONE);
                     holder.actionText.setText("照样报仇");
                     SpannableString ss = TextSpanUtils.buildHighlightedText(context, info.getMsgFailedTarget(), ServiceLocator2.getService(ContactService.class).getShowName(battleId, battleUserName));
@@ -945,7 +945,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     holder.actionButton.setVisibility(View.GONE);
                     holder.actionText.setVisibility(View.GONE);
                 } else {
-                    holder.actionButton.setVisibility(View.VISIBLE);
+                    holder.actionButton.setVisibility(battleState == 1 ? View.VISIBLE : View.GONE);
                     holder.actionText.setVisibility(View.VISIBLE);
                 }
             } else {
