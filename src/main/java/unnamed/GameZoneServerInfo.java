@@ -62,12 +62,17 @@ public class GameZoneServerInfo implements Parcelable {
 	/**
 	 * Two entries are equal when both game and server ids match; name and alpha are ignored. A
 	 * non-matching type throws ClassCastException and null throws NullPointerException. hashCode
-	 * is not overridden.
+	 * uses the same two ids.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		GameZoneServerInfo another = (GameZoneServerInfo) o;
 		return (mGameID == another.mGameID) && (mServerID == another.mServerID);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * mGameID + mServerID;
 	}
 
 	@Override
