@@ -40,6 +40,7 @@ public class GiftBuyCallback extends ResultCallback3 {
         }
         ToastDialogUtil.dismissLoading();
         ToastDialogUtil.showToast(String.format("购买失败，原因 %s", new Object[]{message}));
+        this.fragment.sending = false;
         Log.e(BuyGiftDialogFragment.getLogTag(), "购买失败,code =" + code);
     }
 }

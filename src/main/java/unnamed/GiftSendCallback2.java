@@ -40,6 +40,7 @@ public class GiftSendCallback2 extends ResultCallback3 {
             return;
         }
         ToastDialogUtil.showToast(String.format("赠送失败，原因 %s", new Object[]{message}));
+        this.fragment.sending = false;
         Log.e(BuyGiftDialogFragment.getLogTag(), "赠送失败,code =" + code);
     }
 }

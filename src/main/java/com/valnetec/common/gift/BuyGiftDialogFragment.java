@@ -423,12 +423,19 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
 		numText.setOnClickListener(new GiftCountClickListener(this));
 	}
 
+	/** True while a send waits for its answer, so a second tap sends no second order. */
+	public boolean sending;
+
 	/* 发送礼物 */
 	private void sendGift() {
 		GiftConfigItem item = selectedGift;
+		if (sending) {
+			return;
+		}
 		ToastDialogUtil.showLoading(getActivity());
 		Log.d(TAG, "" + amount);
 		if (item != null) {
+			sending = true;
 			ServiceLocator2.get(ConfigApi.class).fetchConfig(item.getItemId(),
 					sendId, amount, rid, extraMap,
 					new GiftSendCallback2(this, getActivity(), item));
@@ -441,9 +448,13 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
 	 */
 	private void sendGiftByType() {
 		GiftConfigItem item = selectedGift;
+		if (sending) {
+			return;
+		}
 		ToastDialogUtil.showLoading(getActivity());
 		Log.d(TAG, "" + amount);
 		if (item != null) {
+			sending = true;
 			ServiceLocator2.get(ConfigApi.class).fetchConfigWithLimit(
 					item.getItemId(), sendId, amount, rid, extraMap,
 					item.getPriceType(),

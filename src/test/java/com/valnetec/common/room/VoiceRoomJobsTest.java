@@ -588,7 +588,11 @@ public class VoiceRoomJobsTest {
             DialogFragment gifts = (DialogFragment) vaultRoom.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment");
             SignedIn.until(host, () -> gifts.getDialog() != null && RechargeJobTest.texts(gifts.getDialog().getWindow().getDecorView()).contains("crown"));
             SignedIn.clickText(host, gifts.getDialog().getWindow().getDecorView(), "crown");
-            SignedIn.tap(host, gifts.getDialog().findViewById(R.id.send));
+            // 送出 tapped twice before its answer, with a second crown's diamonds at hand, sends one crown only (checked below)
+            server.addDiamonds(me, 1000);
+            View send = gifts.getDialog().findViewById(R.id.send);
+            SignedIn.tap(host, send);
+            send.performClick();
             SignedIn.until(host, () -> ("金豆 " + (beans + 1000)).contentEquals(goldBeans.getText()));
             // 99 cakes (100 gold each), more gold than Ann has: her auto-exchange being off, 送出 brings its offer, whose
             // 手动兑换 closes it and opens the gold exchange (the panel sends what it shows picked: wait for its total)
@@ -613,6 +617,9 @@ public class VoiceRoomJobsTest {
             SignedIn.tap(host, offer.getView().findViewById(R.id.auto_exchange_coin_cancel));
             SignedIn.until(host, () -> vaultRoom.getSupportFragmentManager().findFragmentByTag("AutoExchangeCoinConfirmDialog") == null
                     && vaultRoom.getSupportFragmentManager().findFragmentByTag("DianmondGoldChangeFragment") != null);
+            // by now Ann's later orders are answered: the double-tapped crown counted Bob's beans up by one crown's 1000
+            assertEquals(beans + 1000, ((Number) fan.call(4, "anchor.get_gold_bean_by_uid", "req_uid", bob).get("gold_bean")).longValue());
+            assertEquals("金豆 " + (beans + 1000), goldBeans.getText().toString());
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
