@@ -91,9 +91,11 @@ public class ChatFriendsGroupsJobsTest {
             burstWhileChatOpens(host, server, bob);
             skillOnFriend(host, server, bob);
             noAgentOffer(host, bob);
+            giftInChat(host, server, bob);
             broadcastCard(host, server);
             searchContact(host);
             chatWithOne(host, server);
+            notifications(host, server, bob, eve);
         } finally {
             LdSessionManager.getInstance().logout();
             server.stop();
@@ -703,6 +705,28 @@ public class ChatFriendsGroupsJobsTest {
     }
 
     /**
+     * A05 a gift in a chat: Ann's crown to bob from the chat's 礼物 button slides into the chat's gift
+     * panel (1 s; its animation frames keep to the clock here, as on a phone) and shows its count there once in.
+     */
+    private static void giftInChat(AppHost host, BackendServer server, int bob) throws Exception {
+        server.addDiamonds(ServiceLocator2.get(UserManager.class).getUid(), 1000);
+        SingletonChatActivity.startChat(host.current(), bob);
+        FragmentActivity chat = (FragmentActivity) host.run(0);
+        SignedIn.tap(host, chat.findViewById(R.id.chat_keyboard_toggle));
+        SignedIn.until(host, () -> chat.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment") != null);
+        android.support.v4.app.DialogFragment gifts = (android.support.v4.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("BuyGiftDialogFragment");
+        SignedIn.until(host, () -> gifts.getDialog() != null && RechargeJobTest.texts(gifts.getDialog().getWindow().getDecorView()).contains("crown"));
+        SignedIn.clickText(host, gifts.getDialog().getWindow().getDecorView(), "crown");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        SignedIn.tap(host, gifts.getDialog().findViewById(R.id.send));
+        SignedIn.until(host, () -> chat.findViewById(R.id.gift_message_layout_1).isShown() && chat.findViewById(R.id.gift_content_layout_1).getTranslationX() == 0);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.gift_number_layout_1).getVisibility());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        chat.finish();
+        host.run(0);
+    }
+
+    /**
      * A05 a friend's card that holds only its words: 代付金币, whose tap opens the page that pays for his
      * gold; and A04 his profile's 更多, the menu of what is done with a friend (删除好友 among them).
      */
@@ -769,6 +793,40 @@ public class ChatFriendsGroupsJobsTest {
             return found.stream().anyMatch(row -> row.getId() == R.id.name && row.isShown() && row.getHeight() > 0);
         });
         search.finish();
+    }
+
+    /**
+     * A05 notifications: with 通知显示消息详情 on (新消息提醒) and the app behind the home screen, bob's and
+     * eve's texts show a notification each, whose tap opens the chat with its own sender.
+     */
+    private static void notifications(AppHost host, BackendServer server, int bob, int eve) throws Exception {
+        // from the screen that the public chat's back arrow brings up
+        com.valnetec.coco.activity.meset.NewMsgRemindActivity.start(host.run(0));
+        Activity remind = host.run(0);
+        SignedIn.clickText(host, "通知显示消息详情");
+        remind.finish();
+        Activity screen = host.run(0);
+        // the home button: the screen goes behind the home screen (the app counts as in the background after 1 s)
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(screen);
+        phone.callActivityOnStop(screen);
+        host.run(1500);
+        int me = ServiceLocator2.get(UserManager.class).getUid();
+        new Peer(server, bob).say(me, "bob", "you up?");
+        new Peer(server, eve).say(me, "eve", "hey Ann");
+        org.robolectric.shadows.ShadowNotificationManager shown = org.robolectric.Shadows.shadowOf(
+                (android.app.NotificationManager) screen.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        SignedIn.until(host, () -> shown.size() == 2);
+        Map<String, Integer> opens = new java.util.TreeMap<>();
+        for (android.app.Notification n : shown.getAllNotifications()) {
+            opens.put(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)),
+                    org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent().getIntExtra("EXTRA_CONTACT_ID", 0));
+        }
+        assertEquals("{bob=" + bob + ", eve=" + eve + "}", opens.toString());
+        phone.callActivityOnRestart(screen);
+        phone.callActivityOnStart(screen);
+        phone.callActivityOnResume(screen);
+        host.run(0);
     }
 
     /**

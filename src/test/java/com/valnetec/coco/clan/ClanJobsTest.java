@@ -366,6 +366,56 @@ public class ClanJobsTest {
         assertEquals("管理", manage.getText().toString());
         SignedIn.tap(host, manage);
         assertEquals("删除", manage.getText().toString());
+
+        // five more announcements make a second page (5 a page): scrolled to its end, the list loads
+        // the next page, and shows each announcement once, newest first (on a phone in touch mode, as a finger leaves it)
+        backTo(host, space);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SignedIn.tap(host, space.findViewById(R.id.clan_space_head));
+        host.run(0);
+        java.util.List<String> titles = new java.util.ArrayList<>(java.util.Arrays.asList("match friday"));
+        for (int i = 1; i <= 5; i++) {
+            titles.add(0, "notice " + i);
+            SignedIn.clickText(host, "发布公告");
+            Activity more = host.run(0);
+            ((EditText) more.findViewById(R.id.hEditTextView)).setText(titles.get(0));
+            ((EditText) more.findViewById(R.id.announcement_content)).setText("see you");
+            more.findViewById(R.id.title_bar_right_tv).performClick();
+            SignedIn.until(host, more::isFinishing);
+            host.run(0);
+            SignedIn.until(host, () -> host.describe().contains(titles.get(0)));
+        }
+        android.widget.ListView rows = ((com.valnetec.common.ui.pull.PullToRefreshListView) host.current().findViewById(R.id.announcement_list)).getmListView();
+        SignedIn.until(host, () -> {
+            swipeUp(host, rows);
+            return host.describe().contains("match friday");
+        });
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getCount() - rows.getFooterViewsCount(); i++) {
+            rows.setSelection(i);
+            host.run(0);
+            shown.add(((TextView) rows.getChildAt(i - rows.getFirstVisiblePosition()).findViewById(R.id.clan_post_title)).getText().toString());
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        assertEquals(titles, shown);
+    }
+
+    /** A finger drags the list up from near its bottom to near its top, holds still there, and lets go. */
+    private static void swipeUp(AppHost host, View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, at[1] + list.getHeight() - 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            host.run(20);
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                    x, at[1] + list.getHeight() - 10 - step * (list.getHeight() - 20) / 10f, 0));
+        }
+        host.run(300);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, at[1] + 10, 0));
+        host.run(100);
     }
 
     /** Family create: the user fills the create form and submits; the new family's main page opens, with its level; the family list lists it. */

@@ -228,6 +228,11 @@ public class RechargeJobTest {
         // as SendRedbagActivity.start(chat, 0, bob) does from the 1:1 chat
         first.startActivity(new Intent(first, SendRedbagActivity.class).putExtra("send_type", 0).putExtra("send_target_uid", bob));
         Activity form = host.run(0);
+        // an amount too long for an int is over the limit: the form stays and shows it
+        ((EditText) form.findViewById(R.id.red_bag_diamod_number)).setText("99999999999");
+        host.run(0);
+        assertFalse(form.isFinishing());
+        assertTrue(host.describe(), host.describe().contains("单个红包不可超过2000钻"));
         ((EditText) form.findViewById(R.id.red_bag_diamod_number)).setText("20");
         form.findViewById(R.id.send_red_bag).performClick();
         SignedIn.until(host, () -> dialogTexts().contains("钻石余额不足"));
