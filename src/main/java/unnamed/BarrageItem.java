@@ -40,8 +40,8 @@ public class BarrageItem {
 			BarrageRelativeLayout.setRowCount(layout, BarrageRelativeLayout.getLayoutHeight(layout) / BarrageRelativeLayout.getRowHeight(layout));
 		}
 
-		// If the layout is shorter than one row, rowCount is 0 and nextInt throws.
-		int row = BarrageRelativeLayout.getRandom(layout).nextInt(BarrageRelativeLayout.getRowCount(layout));
+		// If the layout is shorter than one row, rowCount is 0 and the first row is used.
+		int row = BarrageRelativeLayout.getRandom(layout).nextInt(Math.max(1, BarrageRelativeLayout.getRowCount(layout)));
 		// startOffset is the row's top edge in pixels.
 		startOffset = row * BarrageRelativeLayout.getRowHeight(layout);
 	}
