@@ -66,6 +66,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      */
     public void setItems(List<T> items) {
         this.checkMainThread();
+        if (items == this.items) {
+            return;
+        }
         this.items.clear();
         if (null != items && items.size() > 0) {
             this.items.addAll(items);
