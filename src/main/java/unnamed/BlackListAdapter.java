@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.valnetec.coco.fragment.meset.BlackListFragment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Blacklist rows. Contacts missing from the local cache are loaded in the background and the list
@@ -26,6 +28,8 @@ public class BlackListAdapter extends BaseAdapter {
     List<UidTimeRecord> blackList;
 
     private BlackListFragment fragment;
+
+    private final Set<Integer> requestedUids = new HashSet<Integer>();
 
     public BlackListAdapter(BlackListFragment fragment) {
         this.fragment = fragment;
@@ -70,13 +74,15 @@ public class BlackListAdapter extends BaseAdapter {
 
         ContactInfo contactInfo = ServiceLocator2.get(ContactService.class).getContact(
                 blackEntry.getUid());
-        // A missing contact starts one load per bind, so scrolling can request the same user again
-        // until the cache is filled.
+        // A missing contact starts one load per user, so later binds do not request the same user
+        // again.
         if (contactInfo == null) {
             List<Integer> lostList = new ArrayList<Integer>();
             lostList.add(blackEntry.getUid());
-            ServiceLocator2.get(ContactService.class).loadContacts(lostList,
-                    new BlackListLoadCallback(this, context));
+            if (requestedUids.add(blackEntry.getUid())) {
+                ServiceLocator2.get(ContactService.class).loadContacts(lostList,
+                        new BlackListLoadCallback(this, context));
+            }
             holder.nicknameView.setText("");
             holder.avatarView.setImageResource(R.mipmap.ic_default_normal_avatar);
         } else {
