@@ -65,8 +65,8 @@ public final class BossMainHandler extends WeakTargetHandler<BossMainFragment> {
                 int heartTop = rankInfos.get(0).getHurt();
                 // Right margin shrinks the bar in proportion to hurt: with top 200 and second 50,
                 // margin is 120 - 50*120/200 = 90. Integer division rounds the bar down, and a top
-                // hurt of 0 throws here.
-                int margin = maxHeight - (rankInfos.get(1).getHurt() * maxHeight / heartTop);
+                // hurt of 0 leaves the margin at 0.
+                int margin = heartTop == 0 ? 0 : maxHeight - (rankInfos.get(1).getHurt() * maxHeight / heartTop);
                 params.setMargins(0, 6, margin, 0);
                 BossMainFragment.getHarmRank2Layout(fragment).setLayoutParams(params);
                 ImageLoadHelper.displayThumbnail(rankInfo.getHeadIconUrl(), BossMainFragment.getHarmRank2Icon(fragment), R.drawable.head_unkonw_r);
@@ -84,7 +84,7 @@ public final class BossMainHandler extends WeakTargetHandler<BossMainFragment> {
                 int maxHeight = 120;
                 int heartTop = rankInfos.get(0).getHurt();
                 // Same scaling as the second bar, still measured against the first entry's hurt.
-                int margin = maxHeight - (rankInfos.get(2).getHurt() * maxHeight / heartTop);
+                int margin = heartTop == 0 ? 0 : maxHeight - (rankInfos.get(2).getHurt() * maxHeight / heartTop);
                 params.setMargins(0, 6, margin, 0);
                 BossMainFragment.getHarmRank3Layout(fragment).setLayoutParams(params);
                 ImageLoadHelper.displayThumbnail(rankInfo.getHeadIconUrl(), BossMainFragment.getHarmRank3Icon(fragment), R.drawable.head_unkonw_r);
@@ -108,7 +108,7 @@ public final class BossMainHandler extends WeakTargetHandler<BossMainFragment> {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) BossMainFragment.getHarmRank4Layout(fragment).getLayoutParams();
                     int maxHeight = 120;
                     int heartTop = rankInfos.get(0).getHurt();
-                    int margin = maxHeight - (rankInfo.getHurt() * maxHeight / heartTop);
+                    int margin = heartTop == 0 ? 0 : maxHeight - (rankInfo.getHurt() * maxHeight / heartTop);
                     // Top margin is 3 here against 6 for the top-three bars.
                     params.setMargins(0, 3, margin, 0);
                     BossMainFragment.getHarmRank4Layout(fragment).setLayoutParams(params);
