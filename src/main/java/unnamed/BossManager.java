@@ -302,9 +302,9 @@ public class BossManager extends BaseManager implements GameEventListener {
             ArrayList e = (ArrayList) info.getRewards();
             JSONArray array = new JSONArray();
 
-            // This expects getRewards to be non-null. parseRewardItems returns null for an empty
-            // award list.
-            for (int obj = 0; obj < e.size(); ++obj) {
+            // parseRewardItems returns null for an empty award list, which gives an empty award
+            // array here.
+            for (int obj = 0; e != null && obj < e.size(); ++obj) {
                 JSONObject item = new JSONObject();
                 item.put("name", ((RewardItem) e.get(obj)).getName());
                 item.put("icon", ((RewardItem) e.get(obj)).getExtraInfo());
@@ -437,12 +437,12 @@ public class BossManager extends BaseManager implements GameEventListener {
             info.setCode(MapReader.getInt(hr, "type"));
             info.setDescription(MapReader.getString(hr, "boss_name"));
             info.setTitle(MapReader.getString(hr, "nick"));
-            // This expects a reward list. Without one, the iterator call fails.
+            // Without a reward list, the announcement carries an empty item list.
             ArrayList rewards = (ArrayList) MapReader.getList(hr, "reward");
             ArrayList items = new ArrayList();
 
             ItemEntry e;
-            for (Iterator ie = rewards.iterator(); ie.hasNext(); items.add(e)) {
+            for (Iterator ie = (rewards != null ? rewards : new ArrayList()).iterator(); ie.hasNext(); items.add(e)) {
                 Map map = (Map) ie.next();
                 e = new ItemEntry();
                 e.iconUrl = MapReader.getString(map, "icon");
