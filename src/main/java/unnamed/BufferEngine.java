@@ -59,16 +59,16 @@ class BufferEngine implements SpeechEngine {
                 buff[1] = 0;
                 buff[2] = 0;
                 buff[3] = 0;
-                for (int i = 0; i < mData.length; ++i) {
+                for (int i = 0; i < mData.length && i + 4 < max_size; ++i) {
                     buff[i+4] = mData[i];
                 }
-                num = mLen*2 + 4;
+                num = Math.min(mLen*2 + 4, max_size);
                 mFirst = false;
             } else {
-                for (int i = 0; i < mData.length; ++i) {
+                for (int i = 0; i < mData.length && i < max_size; ++i) {
                     buff[i] = mData[i];
                 }
-                num = mLen*2;
+                num = Math.min(mLen*2, max_size);
             }
         }
         return num;
