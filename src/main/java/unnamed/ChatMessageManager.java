@@ -1385,7 +1385,8 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                 eventData.setTargetId(qid);
                 eventData.setUserId(fromId);
                 eventData.setUserName(contact.getNickname());
-                eventData.setTargetName(ServiceLocator.get(GroupMemberDao.class).getGroupItem(qid).getGroup_name());
+                final GroupInfo groupItem = ServiceLocator.get(GroupMemberDao.class).getGroupItem(qid);
+                eventData.setTargetName(groupItem != null ? groupItem.getGroup_name() : "");
                 eventData.setComMsg(true);
                 eventData.setDate(date);
                 eventData.setConversationType(2);
@@ -2109,7 +2110,7 @@ public class ChatMessageManager extends BaseManager implements MessageService {
                     } else {
                         sendUploadedMessage(message.getTargetId(), message);
                     }
-                    break;
+                    return;
                 case 2:
                     if (message.getPath() != null && message.getPath().startsWith("http://")) {
                         sendGroupMessageRpc(message.getTargetId(), message, null);
