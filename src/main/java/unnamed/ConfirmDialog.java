@@ -32,7 +32,7 @@ public class ConfirmDialog extends Dialog {
 
 	public ConfirmDialog(Context context, String title, String content) {
 		super(context, R.style.DialogFullStyle);
-		initViews(context, title, new SpannableString(content));
+		initViews(context, title, new SpannableString(content == null ? "" : content));
 	}
 	
 	private void initViews(Context context, String title, SpannableString content) {
