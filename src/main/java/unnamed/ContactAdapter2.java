@@ -74,11 +74,13 @@ public class ContactAdapter2 extends BaseAdapter{
 			holder.avatar.setImageResource(R.drawable.default_image_round);
 		}
 		holder.nameText.setText(member.getNickName());
-		// Gender 1 selects the male icon and 2 the female icon. Any other value sets no icon.
+		// Gender 1 selects the male icon and 2 the female icon. Any other value clears the icon.
 		if (member.getGender()==1) {
 			holder.genderIcon.setImageResource(R.drawable.gender_male_icon);
 		}else if(member.getGender() == 2) {
 			holder.genderIcon.setImageResource(R.drawable.gender_female_icon);
+		}else {
+			holder.genderIcon.setImageDrawable(null);
 		}
 		holder.signText.setText(member.getSign());
 		
