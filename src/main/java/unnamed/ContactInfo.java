@@ -5,6 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -132,7 +135,7 @@ public class ContactInfo implements Parcelable , Serializable{
     protected int mLevel;
     protected int mExpValue;
     protected int mSource;
-    protected JSONArray mGameIDJsonArray;
+    protected transient JSONArray mGameIDJsonArray;
     protected String mPhoneNum;
     protected String mGameNameIndex;
     protected String mGameHeadLogo;
@@ -145,6 +148,23 @@ public class ContactInfo implements Parcelable , Serializable{
 
 
     public ContactInfo() {
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(mGameIDJsonArray != null ? mGameIDJsonArray.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String games = (String) in.readObject();
+        if (games != null) {
+            try {
+                mGameIDJsonArray = new JSONArray(games);
+            } catch (JSONException e) {
+                Logger2.d(TAG, "解析json失败");
+            }
+        }
     }
 
     /**
