@@ -174,13 +174,15 @@ public class ContactManager extends BaseManager implements ContactService {
 
     /**
      * Server push for a deleted contact. The contact is marked type 7, removed from friendList and
-     * its row updated. getContact returns null for an unknown uid, and this code dereferences it
-     * directly.
+     * its row updated. getContact returns null for an unknown uid, and then nothing is changed.
      */
     private Map onDelContact(Map param) {
         int uid = MapReader.getInt(param, "cuid");
         MapReader.getInt(param, "version");
         ContactInfo contact = getContact(uid);
+        if (contact == null) {
+            return null;
+        }
         contact.setFriendType(7);
         removeFriend(contact);
         updateContact(contact);
@@ -268,6 +270,10 @@ public class ContactManager extends BaseManager implements ContactService {
             Map data = response.getHr();
             status = MapReader.getInt(data, "result");
             msg = MapReader.getString(data, "reason");
+            if (status != 0) {
+                notifyResult(callback, status, msg, uid);
+                return;
+            }
             uid = MapReader.getInt(data, "cuid");
             String newRemark = MapReader.getString(data, "remark");
             ContactInfo contact = contactCache.get(uid);
