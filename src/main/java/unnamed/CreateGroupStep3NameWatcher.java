@@ -49,8 +49,8 @@ public class CreateGroupStep3NameWatcher implements TextWatcher {
             fragment.getCountView().setText(String.valueOf(40 - text.toString().length()));
         }
 
-        // An emptied field leaves the previously stored group name unchanged.
-        if(editNum > 0 ){
+        // An emptied field stores an empty group name.
+        if(editNum >= 0 ){
             String editable = text.toString();
             fragment.getCreateActivity().setSummary(editable);           // 获取用户在EditText输入的内容
         }
