@@ -15,8 +15,8 @@ class CreateTimeDescComparator implements Comparator {
     }
 
     public int compareByCreateTimeDesc(VoiceRoomInfo left, VoiceRoomInfo right) {
-        // Newest first. Equal times return 1 both ways, which breaks the Comparator contract and
-        // can make sorts throw.
-        return left.getCreateTime() > right.getCreateTime() ? -1 : 1;
+        // Newest first. Equal times compare as equal.
+        return left.getCreateTime() > right.getCreateTime() ? -1
+                : (left.getCreateTime() < right.getCreateTime() ? 1 : 0);
     }
 }
