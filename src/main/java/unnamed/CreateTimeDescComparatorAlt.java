@@ -16,8 +16,9 @@ class CreateTimeDescComparatorAlt implements Comparator {
     }
 
     public int compareByCreateTimeDesc(VoiceRoomInfo left, VoiceRoomInfo right) {
-        // Same ordering as CreateTimeDescComparator, with the same non-symmetric result for equal
-        // create times.
-        return left.getCreateTime() > right.getCreateTime() ? -1 : 1;
+        // Orders by create time, newest first; rooms with equal
+        // create times compare as equal.
+        return left.getCreateTime() > right.getCreateTime() ? -1
+                : (left.getCreateTime() < right.getCreateTime() ? 1 : 0);
     }
 }
