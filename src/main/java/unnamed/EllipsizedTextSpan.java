@@ -34,8 +34,8 @@ public class EllipsizedTextSpan extends SeatTextDecor {
                     // Two chars are dropped to make room for "...". With 9 chars that fit, this
                     // gives 7 chars plus the ellipsis.
                     String str = localCharSequence.subSequence(0, n - 2) + "...";
-                    // This replaces the span's text, so later draws start from the shortened
-                    // string.
+                    // This replaces the span's text for this draw only; the original text is
+                    // restored after drawing.
                     setText(str);
                     getTextPaint().getTextBounds(str, 0, str.length(), textBounds);
                 }
@@ -51,5 +51,8 @@ public class EllipsizedTextSpan extends SeatTextDecor {
         // The top sits one full font height above the bottom edge paramInt4.
         int k = paramInt4 - (fontMetrics.bottom - fontMetrics.top);
         super.draw(paramCanvas, i, k, j, paramInt4, paramInt5, paramInt6);
+        if (getText() != localCharSequence) {
+            setText(localCharSequence);
+        }
     }
 }
