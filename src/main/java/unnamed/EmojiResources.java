@@ -133,10 +133,11 @@ public class EmojiResources {
     }
 
     /**
-     * Unboxing throws NullPointerException for a key that is not in the map, including keys in the
+     * Returns 0 for a key that is not in the map, including keys in the
      * gap from 72 to 178.
      */
     public static int getEmojiResource(String key){
-        return emojiResources.get(key);
+        Integer res = emojiResources.get(key);
+        return res == null ? 0 : res;
     }
 }
