@@ -163,6 +163,10 @@ public class FamilyMemberAdapter extends BaseAdapter {
 		// The current user's own status in the family; it gates which rows become clickable below.
 		FamilyInfo item = ServiceLocator.get(ItemApi.class).currentItem();
 
+		// A recycled row may still hold a listener from an earlier member, so clear it first.
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
+
 		// 移除族员
 		if ("remove".equals(mode)
 				&& manageMode
@@ -170,8 +174,7 @@ public class FamilyMemberAdapter extends BaseAdapter {
 						.getMemStatus() != 1) || (item
 						.getMemStatus() == 3 && member
 						.getMemStatus() == 99))) {
-			// The row listener is only ever replaced, never cleared, so a recycled row can keep a
-			// listener from an earlier member.
+			// The row listener was cleared above, so only the current member's listener is set.
 			convertView.setOnClickListener(new RemoveMemberListener(this,
 					member));
 		}
