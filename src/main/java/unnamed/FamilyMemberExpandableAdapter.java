@@ -182,6 +182,8 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 		// FamilyMemberAdapter.
 		FamilyInfo familyInfo = ServiceLocator.get(ItemApi.class).currentItem();
 
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
 		// 移除族员
 		if ("remove".equals(mode)
 				&& manageMode
@@ -189,8 +191,8 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 						.getMemStatus() != 1) || (familyInfo
 						.getMemStatus() == 3 && guildMember
 						.getMemStatus() == 99))) {
-			// Listeners are only ever replaced, never cleared, so a recycled row can keep a
-			// listener from an earlier member.
+			// A recycled row's listener from an earlier member is cleared above before this one
+			// is set.
 			convertView.setOnClickListener(new ExpandableRemoveListener(this,
 					guildMember));
 		}
