@@ -132,10 +132,11 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
         if (status == 0) {
             Map hr = response.getHr();
             int result = MapReader.getInt(hr, "result");
-            // A non-zero result inside a successful reply reaches no callback, so the caller gets
-            // no answer in that case.
+            // A non-zero result inside a successful reply reaches the callback without the map.
             if (result == 0) {
                 notifyResult(callback, result, msg, hr);
+            } else {
+                notifyResult(callback, result, msg, null);
             }
         } else {
             notifyResult(callback, status, msg, null);
