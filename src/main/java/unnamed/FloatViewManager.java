@@ -204,6 +204,7 @@ public class FloatViewManager {
         if (page != null) {
             pages.remove(page);
             page.hide();
+            showPreviousPage();
         }
     }
 
