@@ -27,7 +27,7 @@ public class ForwardSearchSendClickListener implements View.OnClickListener {
             } else if (ForwardSearchActivity.getType(activity) == 2) {
                     ServiceLocator2.getService(TaskApi.class).fetchTaskByOwner(((GroupInfo) ForwardSearchActivity.getPendingTarget(activity)).getGroup_uid(), ForwardSearchActivity.getData(activity), ForwardSearchActivity.getDescription(activity) ,ForwardSearchActivity.getResultCallback(activity));
             }else{
-                ServiceLocator2.getService(TaskApi.class).updateTaskPriority(((GroupInfo) ForwardSearchActivity.getPendingTarget(activity)).getGroup_uid(), ForwardSearchActivity.getData(activity), ForwardSearchActivity.getType(activity));
+                ServiceLocator2.getService(TaskApi.class).fetchTaskByPriority(((GroupInfo) ForwardSearchActivity.getPendingTarget(activity)).getGroup_uid(), ForwardSearchActivity.getData(activity), ForwardSearchActivity.getType(activity), ForwardSearchActivity.getResultCallback(activity));
             }
         }
 
