@@ -299,7 +299,7 @@ public class FruitMachineManager extends BaseRpcManager implements TableModel {
 
 			// 总下注信息
 			Map all_bet = MessageUtil.getMap(hr, "all_bet");
-			setAllBetMap(all_bet);
+			setAllBetMap(all_bet != null ? all_bet : new HashMap());
 			
 			// 发送事件
 			EventManager.getInstance().post("com.valnetec.core.manager.event.FruitMachineEvent.TYPE_ON_FRUIT_STATUES_UPDATE", stage);
