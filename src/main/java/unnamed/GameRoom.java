@@ -138,10 +138,10 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 }
                 int sum = MapReader.getIntOrDefault(roleMap, "num", 0);
                 int win = MapReader.getIntOrDefault(roleMap, "win_num", 0);
-                // A role with zero wins is left out of every bucket, including its games played.
-                // So a role with 0 wins in 4 games does not lower the pooled rate, and the wolf
-                // and villager rates are never set in that case.
-                if (sum > 0 && win > 0) {
+                // A role with no games played is left out of every bucket. A role with 0 wins in
+                // 4 games still counts its games, so it lowers the pooled rate, and the wolf and
+                // villager rates are set to 0 in that case.
+                if (sum > 0) {
                     if (role == WolfRole.WOLF.getCode()) {
                         entry.setRatio(win * 1.0f / sum);
                     } else if (role == WolfRole.VILLAGER.getCode()) {
