@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.valnetec.coco.fragment.GameListActionFragment;
 
 /**
@@ -10,6 +13,9 @@ import com.valnetec.coco.fragment.GameListActionFragment;
 public class GameSearchTask extends AsyncTask {
 
     final GameListActionFragment fragment;
+
+    private final List<GameInfo> foundGames = new ArrayList<GameInfo>();
+    private final List foundAlpha = new ArrayList();
 
     GameSearchTask(GameListActionFragment fragment) {
         this.fragment = fragment;
@@ -23,20 +29,20 @@ public class GameSearchTask extends AsyncTask {
     protected Void searchGames(String... params) {
         // Matching is a lowercase substring test, so an empty query matches every game.
         String searchText = params[0].toLowerCase();
-        // These lists are cleared off the main thread while the adapter may still hold them.
-        GameListActionFragment.getDisplayGames(fragment).clear();
-        GameListActionFragment.getAlphaList(fragment).clear();
+        // Results are gathered into task-local lists and copied to the fragment on the main thread.
+        foundGames.clear();
+        foundAlpha.clear();
         for (int i = 0; i < GameListActionFragment.getAddedCount(fragment); i++) {
             GameListActionFragment.setCurrentGame(fragment,
                     (GameInfo) GameListActionFragment.getAddedList(fragment).get(i));
             if (GameListActionFragment.getCurrentGame(fragment).getmName().toLowerCase().contains(searchText)) {
-                GameListActionFragment.getDisplayGames(fragment).add(GameListActionFragment.getCurrentGame(fragment));
+                foundGames.add(GameListActionFragment.getCurrentGame(fragment));
                 // Added games are grouped under the "&" index key, ahead of the alphabetical
                 // sections.
-                GameListActionFragment.getAlphaList(fragment).add("&");
+                foundAlpha.add("&");
             }
-            // Cancelling stops the loop early, leaving a partial list; onPostExecute is then
-            // skipped.
+            // Cancelling stops the loop early; the partial result is discarded as onPostExecute
+            // is then skipped.
             if (isCancelled()) {
                 break;
             }
@@ -45,9 +51,9 @@ public class GameSearchTask extends AsyncTask {
             GameListActionFragment.setCurrentGame(fragment,
                     (GameInfo) GameListActionFragment.getDataList(fragment).get(j));
             if (GameListActionFragment.getCurrentGame(fragment).getmName().toLowerCase().contains(searchText)
-                    && !GameListActionFragment.getDisplayGames(fragment).contains(GameListActionFragment.getCurrentGame(fragment))) {
-                GameListActionFragment.getDisplayGames(fragment).add(GameListActionFragment.getCurrentGame(fragment));
-                GameListActionFragment.getAlphaList(fragment).add(GameListActionFragment.getCurrentGame(fragment).getmAlpha());
+                    && !foundGames.contains(GameListActionFragment.getCurrentGame(fragment))) {
+                foundGames.add(GameListActionFragment.getCurrentGame(fragment));
+                foundAlpha.add(GameListActionFragment.getCurrentGame(fragment).getmAlpha());
             }
             if (isCancelled()) {
                 break;
@@ -69,6 +75,10 @@ public class GameSearchTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
+        GameListActionFragment.getDisplayGames(fragment).clear();
+        GameListActionFragment.getDisplayGames(fragment).addAll(foundGames);
+        GameListActionFragment.getAlphaList(fragment).clear();
+        GameListActionFragment.getAlphaList(fragment).addAll(foundAlpha);
         publishResults((Void) result);
     }
 }
