@@ -36,6 +36,7 @@ class GifDownloadCallback extends ResponseCallback<String> {
         {
             FileInputStream inputstream = null;
             OutputStream outputstream = null;
+            boolean notified = false;
             try
             {
                 GifDrawable gifDrawable = null;
@@ -52,6 +53,7 @@ class GifDownloadCallback extends ResponseCallback<String> {
                         // The view is notified before the caches are written, so a later
                         // disk-cache failure still leaves the GIF shown.
                         task.notifySuccess(gifImageView, gifDrawable, false);
+                        notified = true;
                         task.engine.memoryCache.put(key, gifDrawable);
                         Logger2.log("GifEngine", "load success from network,download success,fileDataLength = " + fileData.length + ",gifDrawable.getAllocationByteCount() = " + gifDrawable.getAllocationByteCount() + ",cacheKey = " + key);
                         // diskCache is not null-checked here; a failure from it is caught by the
@@ -75,22 +77,31 @@ class GifDownloadCallback extends ResponseCallback<String> {
                     }
                 }
                 // Reached when the file was empty, the decode was recycled, or no editor was
-                // available. The view is told it failed even if the GIF was already shown.
+                // available. The view is told it failed only if the GIF was not already shown.
                 Logger2.log("GifEngine", "LoadTask download file,display failure,filePath = " + filePath);
-                task.notifyFailure(gifImageView);
+                if (!notified)
+                {
+                    task.notifyFailure(gifImageView);
+                }
                 FileUtils2.deleteFile(filePath);
             }
             catch (IOException e)
             {
                 e.printStackTrace();
                 Logger2.log("GifEngine", "use network download gif file onResult exception,e = " + e.toString());
-                task.notifyFailure(gifImageView);
+                if (!notified)
+                {
+                    task.notifyFailure(gifImageView);
+                }
             }
             catch (Throwable t)
             {
                 t.printStackTrace();
                 Logger2.log("GifEngine", "use network download gif file onResult Throwable,t= " + t.toString());
-                task.notifyFailure(gifImageView);
+                if (!notified)
+                {
+                    task.notifyFailure(gifImageView);
+                }
             }
             finally
             {
