@@ -512,6 +512,7 @@ public class GiftConfigItem {
         item.setPersonalLimitDay(personalLimitDay);
         item.setExpensiveIcon(expensiveIcon);
         item.setPos(pos);
+        item.setExtraFlag(extraFlag);
         return item;
     }
 
