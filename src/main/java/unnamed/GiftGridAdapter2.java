@@ -70,9 +70,11 @@ public class GiftGridAdapter2 extends BaseAdapter {
         } else {
             vh = (GiftViewHolder2) view.getTag();
         }
-        // Id -1 marks a blank filler cell: every child is hidden and no click listener or
-        // background is set for it.
+        // Id -1 marks a blank filler cell: every child is hidden, and any click listener or
+        // background left by a recycled view is removed.
         if (giftConfigItem.getItemId() == -1) {
+            view.setOnClickListener(null);
+            view.setBackground(null);
             vh.giftIcon.setVisibility(View.GONE);
             vh.expensiveImage.setVisibility(View.GONE);
             vh.cornerImage.setVisibility(View.GONE);
