@@ -750,7 +750,10 @@ public class GiftManager extends BaseRpcManager implements GiftConfigManager, Ex
         int rpcCode = response.getStatus();
         String rpcMsg = response.getMsg();
         Map hrMap = response.getHr();
-        if (rpcCode != 0 || hrMap == null) return;
+        if (rpcCode != 0 || hrMap == null) {
+            notifyResult(callback, rpcCode, rpcMsg, null);
+            return;
+        }
 
         int appCode = MessageUtil.getInt(hrMap, "result");
         String appMsg = MessageUtil.getString(hrMap, "reason");
@@ -1019,13 +1022,13 @@ public class GiftManager extends BaseRpcManager implements GiftConfigManager, Ex
     @Override
     public void setConfigItem(GiftConfigItem item) {
         // The selection changes only when the id or price type differs. The change event is posted
-        // before selectedGift is assigned, so a listener that reads getDefaultConfig during the
-        // post still gets the previous gift.
+        // after selectedGift is assigned, so a listener that reads getDefaultConfig during the
+        // post gets the new gift.
         if (selectedGift == null
                 || selectedGift.getItemId() != item.getItemId()
                 || selectedGift.getPriceType() != item.getPriceType()) {
-            EventManager.getInstance().post("com.valnetec.core.manager.event.GiftEvent.TYPE_ON_SELECTED_GIFT_CHANGED", new IndexedValue());
             selectedGift = item;
+            EventManager.getInstance().post("com.valnetec.core.manager.event.GiftEvent.TYPE_ON_SELECTED_GIFT_CHANGED", new IndexedValue());
         }
     }
 
