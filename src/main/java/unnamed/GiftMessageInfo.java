@@ -195,9 +195,9 @@ public class GiftMessageInfo {
             configId = JsonUtils.optInt(jsonObject, "config_id", -1);
             giftMessageId = JsonUtils.optString(jsonObject, "giftMessageId", "");
             ownerHonor = JsonUtils.optInt(jsonObject, "ownerHonor", 0);
-            // Reads the key "moneytype" in lowercase, while toJson writes "moneyType". JSON keys
-            // are case-sensitive.
-            moneyType = JsonUtils.optInt(jsonObject, "moneytype", 1);
+            // Reads the key "moneyType" as toJson writes it, falling back to "moneytype" in
+            // lowercase. JSON keys are case-sensitive.
+            moneyType = JsonUtils.optInt(jsonObject, "moneyType", JsonUtils.optInt(jsonObject, "moneytype", 1));
         } catch (Exception e) {
             Logger2.error("GiftMessageInfo", "Json2GiftMessageInfo Exception", e);
         }
