@@ -423,14 +423,14 @@ public class GroupInfo implements Parcelable {
             dest.writeString(new JSONArray().toString());
         }
         dest.writeString(this.create_time);
-        // relationship_type, no_disturbing, overhead, mIfIssueRecruit, barName and clanUid follow
-        // create_time; the constructor reads them in the same position.
+        // relationship_type, no_disturbing, overhead, mIfIssueRecruit, barName, myRole and clanUid
+        // follow create_time; the constructor reads them in the same position.
         dest.writeInt(this.relationship_type);
         dest.writeInt(this.no_disturbing);
         dest.writeInt(this.overhead);
         dest.writeInt(this.mIfIssueRecruit);
         dest.writeString(this.barName);
-        // myRole is not parcelled, so a copy passed through a Parcel comes back with myRole 0.
+        dest.writeInt(this.myRole);
         dest.writeInt(this.clanUid);
     }
 
@@ -473,12 +473,12 @@ public class GroupInfo implements Parcelable {
         this.overhead = in.readInt();
         this.mIfIssueRecruit = in.readInt();
         this.barName = in.readString();
+        this.myRole = in.readInt();
         this.clanUid = in.readInt();
     }
 
     /**
-     * Column names are the table's keys. myRole is stored here though it does not travel through
-     * the Parcel.
+     * Column names are the table's keys. myRole is stored here as well as in the Parcel.
      */
     public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
