@@ -127,8 +127,8 @@ public class GroupListAdapter3 extends BaseExpandableListAdapter implements View
             holder.nameText = (TextView) convertView.findViewById(R.id.name);
             holder.summaryText = (TextView) convertView.findViewById(R.id.summary);
             holder.fansGroupButton = convertView.findViewById(R.id.fans_group_button);
-            // The enter button is wired once, on inflation. Its handler does not depend on which
-            // row it is in.
+            // The enter button is wired once, on inflation. Its tag is set to the row's group on
+            // every bind.
             convertView.findViewById(R.id.enter_group_button).setOnClickListener(this);
             convertView.setTag(holder);
         } else {
@@ -148,6 +148,7 @@ public class GroupListAdapter3 extends BaseExpandableListAdapter implements View
 
         //显示群组名称
         GroupInfo groupInfo = (GroupInfo) childrenMap.get(groupKeys.get(groupPosition)).get(childPosition);
+        convertView.findViewById(R.id.enter_group_button).setTag(groupInfo);
         holder.nameText.setText(groupInfo.getGroup_name());
         //显示群简介
         holder.summaryText.setText(groupInfo.getSummary());
@@ -190,9 +191,10 @@ public class GroupListAdapter3 extends BaseExpandableListAdapter implements View
     @Override
     public void onClick(View v) {
 
-        // Every button acts on the first child of key 0. If that list is missing or empty, this
-        // throws before the switch runs.
-        GroupInfo group = (GroupInfo) childrenMap.get(0).get(0);
+        // The enter button acts on the group in its tag. Other buttons act on the first child of
+        // key 0; if that list is missing or empty, this throws before the switch runs.
+        GroupInfo group = v.getId() == R.id.enter_group_button ? (GroupInfo) v.getTag()
+                : (GroupInfo) childrenMap.get(0).get(0);
         switch (v.getId()) {
             case R.id.cancel_fans_group://取消粉丝群
                 ToastDialogUtil.showActionDialog(context, "取消粉丝群提示", "确定要取消粉丝群『" + group.getGroup_name() + "』？",
