@@ -44,12 +44,12 @@ class GroupListCallback extends ResponseCallback {
                         roleMap.put(group_uid, mem_status);
                     }
                 }
-                // A missing groups array throws here before any group is processed.
-                for(int i = 0; i < groupsArr.length(); i++) {
+                // A missing groups array yields an empty list.
+                for(int i = 0; groupsArr != null && i < groupsArr.length(); i++) {
                     JSONObject item = groupsArr.getJSONObject(i);
                     // Reads the member entry at the same index; a shorter or missing member array
-                    // throws and stops the loop.
-                    memArr.getJSONObject(i);
+                    // is tolerated.
+                    if(memArr != null) memArr.optJSONObject(i);
                     int group_uid = JsonUtils.getInt(item,"group_uid",-1);
                     GroupInfo groupInfo = owner.getGroupItem(group_uid);
                     // Unknown groups are created and registered before filling, with relationship
@@ -66,8 +66,8 @@ class GroupListCallback extends ResponseCallback {
 
                     owner.fillGroupFromJson(groupInfo, item);
 
-                    // A group with no member status entry unboxes null and throws.
-                    groupInfo.setMyRole((Integer) roleMap.get(group_uid));
+                    // A group with no member status entry keeps the role it had.
+                    if(roleMap.containsKey(group_uid)) groupInfo.setMyRole(roleMap.get(group_uid));
 
                     Logger2.b(owner.tag, String.format("获取群列表的群实体:%s", groupInfo.toString()));
                     list.add(groupInfo);
