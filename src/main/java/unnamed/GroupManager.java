@@ -674,10 +674,12 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     @Override
     public List getGroupList() {
         List list = new ArrayList();
-        if (groups.size() > 0) {
-            for (GroupInfo group : groups) {
-                if (group.isOwer()) { //群主的群
-                    list.add(group);
+        synchronized (groups) {
+            if (groups.size() > 0) {
+                for (GroupInfo group : groups) {
+                    if (group.isOwer()) { //群主的群
+                        list.add(group);
+                    }
                 }
             }
         }
@@ -1866,7 +1868,9 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         if (msg == null) return;
         ContentValues values = msg.toContentValues();
         getDatabase().insert("group_message", null, values, null);
-        messages.add(msg);
+        synchronized (messages) {
+            messages.add(msg);
+        }
 
         GroupMessageEvent evt = new GroupMessageEvent(0, msg);
         EventBus.getInstance().post("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_NEW_GROUP_MESSAGE", evt);
@@ -1948,7 +1952,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      */
     @Override
     public void clearGroups() {
-        synchronized (cacheEnabled) {
+        synchronized (messages) {
             cacheEnabled = true;
             messages.clear();
         }
@@ -1961,7 +1965,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      */
     @Override
     public void refreshGroups() {
-        synchronized (cacheEnabled) {
+        synchronized (messages) {
             cacheEnabled = false;
             messages.clear();
         }
@@ -1986,7 +1990,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
                         member.setId(groupMemberCursor.getString(2));
                         member.setMem_role(groupMemberCursor.getInt(3));
                         member.setMem_stat(groupMemberCursor.getInt(4));
-                        member.setMem_stat(groupMemberCursor.getInt(5));
+                        member.setScore(groupMemberCursor.getInt(5));
 
                         member.setLast_active_time(groupMemberCursor.getString(6));
                         member.setJoin_time(groupMemberCursor.getString(7));
@@ -2041,7 +2045,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     final void updateMessages(List<GroupMessage> messages) {
 
         boolean inited = true;
-        synchronized (cacheEnabled) {
+        synchronized (this.messages) {
             if (cacheEnabled) {
                 inited = this.messages.size() == 0;
                 this.messages.clear();
@@ -2060,7 +2064,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
 
     final List<GroupMessage> getMessages() {
         List list = new ArrayList();
-        synchronized (cacheEnabled) {
+        synchronized (messages) {
             list.addAll(messages);
         }
         return list;
