@@ -35,8 +35,8 @@ public class GroupMemberExpandableAdapter extends BaseExpandableListAdapter {
                                         HashMap<String, List<GroupMember>> membersByGroup,
                                         GroupMember selfMember, int userRole) {
         super();
-        // Set up before context is assigned, so the callback receives a null context.
-        helper = new RemoveMemberCallback(this, this.context);
+        // Set up with the context passed in, before the field is assigned.
+        helper = new RemoveMemberCallback(this, context);
         this.context = context;
         this.groupNames = groupNames;
         this.membersByGroup = membersByGroup;
