@@ -62,9 +62,8 @@ public class GroupMessageAdapter extends BaseExpandableListAdapter{
 			String showName = msg.getUserInfo() == null ? "" : msg.getUserInfo().getShowName();
 			holder.nameView.setText(showName);
 			final ContactInfo user = msg.getUserInfo();
-			// isFriend dereferences user, so a friend request with no user info throws here
-			// despite the null guard above.
-			if(msg.getHas_agreed()==1|| ServiceLocator2.get(ContactService.class).isFriend(user.getUid())){
+			// isFriend is only consulted when the request carries user info.
+			if(msg.getHas_agreed()==1|| (user != null && ServiceLocator2.get(ContactService.class).isFriend(user.getUid()))){
 				setStatusText(holder,"已同意");
 			}else if(msg.getHas_agreed() == 2){
 				setStatusText(holder,"已拒绝");
@@ -123,10 +122,12 @@ public class GroupMessageAdapter extends BaseExpandableListAdapter{
 		// An empty extend message is shown as the placeholder "无".
 		reason = TextUtils.isEmpty(reason)?"无":reason;
 		ContactInfo pathInfo = ServiceLocator2.get(ContactService.class).getContact(msg.getObj_uid());
-		// The avatar is only loaded when the contact is cached locally; otherwise the recycled
-		// view keeps its previous image.
+		// The avatar is only loaded when the contact is cached locally; otherwise the default
+		// image is shown.
 		if (pathInfo!=null){
 			ImageLoadHelper.displayHeadImage(pathInfo.getHeadImgUrl(), holder.avatarView, R.drawable.default_avatar);
+		}else{
+			holder.avatarView.setImageResource(R.drawable.default_avatar);
 		}
 		holder.messageView.setText(String.format("附加信息：%s",reason));
 		return convertView;
