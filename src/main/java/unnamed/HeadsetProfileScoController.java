@@ -74,14 +74,20 @@ class HeadsetProfileScoController extends ScoState {
                     // and closes the proxy.
                     if (!waitForStatus(4,
                         5)) {
-                        headset.stopVoiceRecognition(device);
-                        owner3.bluetoothAdapter.closeProfileProxy(
-                            BluetoothProfile.HEADSET, headset);
+                        if (headset != null) {
+                            headset.stopVoiceRecognition(device);
+                            owner3.bluetoothAdapter.closeProfileProxy(
+                                BluetoothProfile.HEADSET, headset);
+                        }
                         setStatus(0);
                     }
 
                     owner3.context.unregisterReceiver(audioStateReceiver);
                 } else {
+                    if (headset != null) {
+                        owner3.bluetoothAdapter.closeProfileProxy(
+                            BluetoothProfile.HEADSET, headset);
+                    }
                     setStatus(0);
                 }
             }
@@ -141,9 +147,11 @@ class HeadsetProfileScoController extends ScoState {
         synchronized (lock) {
             if (status == 4
                 || status == 5) {
-                headset.stopVoiceRecognition(device);
-                owner3.bluetoothAdapter.closeProfileProxy(
-                    BluetoothProfile.HEADSET, headset);
+                if (headset != null) {
+                    headset.stopVoiceRecognition(device);
+                    owner3.bluetoothAdapter.closeProfileProxy(
+                        BluetoothProfile.HEADSET, headset);
+                }
                 setStatus(0);
             } else if (status == 1) {
                 setStatus(7);
