@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,7 +95,7 @@ public class HttpRequest extends ManagedItem {
             if (body == null) {
                 if (other.body != null)
                     return false;
-            } else if (!body.equals(other.body))
+            } else if (!Arrays.equals(body, other.body))
                 return false;
             if (url == null) {
                 if (other.url != null)
@@ -112,9 +113,9 @@ public class HttpRequest extends ManagedItem {
         int result = 1;
 
 
-        // Example: with no "id" param the result is 31 + url hash; with one it is 31 * (idHash +
-        // 31) + url hash.
-        result = prime * ((params == null || !params.containsKey("id")) ? result : params.get("id").hashCode() + prime);
+        // Example: with no body the result is 31 + url hash; with one it is 31 + body hash +
+        // url hash.
+        result = prime * result + Arrays.hashCode(body);
 
 
         result = result + ((url == null) ? 0 : url.hashCode());
