@@ -30,7 +30,7 @@ public class ImageChooserAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getImage(position);
+		return position == 0 ? null : getImage(position - 1);
 	}
 
 	public ImageChooserAdapter(Context context, ImageSelectListener selectListener) {
