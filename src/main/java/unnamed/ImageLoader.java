@@ -351,7 +351,7 @@ public class ImageLoader {
         if (bitmap != null && opts.processor != null) {
             bitmap = opts.processor.process(bitmap);
         }
-        if (bitmap != null && opts.cacheInMemory) {
+        if (bitmap != null && opts.cacheInMemory && bo.inSampleSize <= 1) {
             memoryCache.put(uri, bitmap);
         }
         return bitmap;
