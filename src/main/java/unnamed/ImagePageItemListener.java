@@ -22,7 +22,7 @@ public class ImagePageItemListener implements SlidableImageListener {
     @Override
     public void onButtonsEnabledChanged(SlidableImageItemView item, boolean enabled) {
         if (item == SlidableImageActivity.getCurrentItemView(activity)) {
-            SlidableImageActivity.setActionButtonsDisabled(activity, enabled);
+            SlidableImageActivity.setActionButtonsDisabled(activity, !enabled);
         }
     }
 }
