@@ -33,7 +33,7 @@ public class InternalSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 			}
 			// Listeners get the snapped step index rather than the raw progress whenever scale
 			// mode is on.
-			CocoSeekBar.getChangeListener(this.seekBar).onProgressChanged(seekBar, CocoSeekBar.getStoredProgress(this.seekBar), fromUser);
+			CocoSeekBar.getChangeListener(this.seekBar).onProgressChanged(seekBar, CocoSeekBar.isScaleEnabled(this.seekBar) ? CocoSeekBar.getStoredProgress(this.seekBar) : progress, fromUser);
 		}
 	}
 
