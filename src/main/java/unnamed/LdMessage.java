@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -84,6 +85,9 @@ public class LdMessage {
             inf.setInput(msg.data);
             while (!inf.finished()) {
                 int count = inf.inflate(buffer);
+                if (count == 0 && (inf.needsInput() || inf.needsDictionary())) {
+                    throw new DataFormatException("incomplete compressed data");
+                }
                 bos.write(buffer, 0, count);
             }
             bos.flush();
