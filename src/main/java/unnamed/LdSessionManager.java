@@ -188,6 +188,7 @@ public class LdSessionManager implements ConnectListener {
             NetworkService.getServiceProxy().onLogined(-1);
         } else {
             Logger2.verbose(TAG, "login ld successful! eid = " + msg.getEid());
+            eid = msg.getEid();
             NetworkService.getServiceProxy().onLogined(msg.getEid());
         }
     }
