@@ -27,9 +27,8 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
             Cursor cursor = null;
 
             try{
-                // The limit is built by string concatenation: an empty list gives size 0, so the
-                // clause reads "LIMIT 010", that is ten rows.
-                cursor = db.query("group_message", null, null, null, null, null, "date DESC LIMIT " + messages.size() + "10");
+                // The limit is the number of messages already held plus ten more rows.
+                cursor = db.query("group_message", null, null, null, null, null, "date DESC LIMIT " + (owner.getMessages().size() + 10));
 
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
