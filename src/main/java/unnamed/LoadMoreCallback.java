@@ -24,9 +24,9 @@ class LoadMoreCallback extends ResultCallback3<Map> {
 		if (i == 0) {
 			this.owner.pageInfo = MessageUtil.getMap(map, (Object) "svrdata");
 			List list = MessageUtil.getList(map, "roomlist");
-			// The size is logged before the null check, so a missing list throws here rather than
-			// reaching the branch below.
-			Logger2.info("VTFilterResultController", "上拉翻页返回的数据列表大小size:" + list.size());
+			// The size is logged before the null check, so a missing list is logged as null and
+			// then handled by the branch below.
+			Logger2.info("VTFilterResultController", "上拉翻页返回的数据列表大小size:" + (list == null ? "null" : String.valueOf(list.size())));
 			if (list == null || list.size() == 0) {
 				this.owner.listView.setLoadMoreState(8);
 				return;
