@@ -24,8 +24,8 @@ class LoadMoreCallback2 extends ResultCallback3<Map> {
             // Stores the server cursor so the next load-more call continues from here.
             controller.searchParams = MapReader.getMap(info, "svrdata");
             List<VoiceRoomInfo> roomList2 = MapReader.getList(info, "roomlist");
-            // Calls size() on the list before the null check below.
-            Logger.info("VoiceTeamSearchController", "上拉翻页返回的数据列表大小size:" + roomList2.size());
+            // Logs the list size, treating a missing list as empty.
+            Logger.info("VoiceTeamSearchController", "上拉翻页返回的数据列表大小size:" + (roomList2 == null ? 0 : roomList2.size()));
             // An empty page sets footer state 8; a page with rows sets 7 and appends them; a
             // failure sets 9.
             if (roomList2 == null || roomList2.size() == 0) {
