@@ -27,9 +27,9 @@ public class LoadMoreCallback4 extends ResultCallback3 {
             // The search result map is replaced on every page, including an empty one.
             SearchVT1Fragment.setSearchResult(fragment, MessageUtil.getMap(svrdata, (Object) "svrdata"));
             List<VoiceRoomInfo> otherSVRRoomlist = MessageUtil.getList(svrdata, "roomlist");
-            Logger2.debug("SearchVT1Fragment", "上拉翻页返回的数据列表大小size:" + otherSVRRoomlist.size());
-            // The null test comes after the size in the log line, so a null list has already
-            // thrown by here.
+            Logger2.debug("SearchVT1Fragment", "上拉翻页返回的数据列表大小size:" + (otherSVRRoomlist == null ? 0 : otherSVRRoomlist.size()));
+            // The null test comes after the size in the log line, which logs a null list as
+            // size 0.
             if (otherSVRRoomlist == null || otherSVRRoomlist.size() == 0) {
                 SearchVT1Fragment.getListView(fragment).setLoadMoreState(8);
                 return;
