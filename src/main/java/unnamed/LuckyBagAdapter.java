@@ -90,8 +90,8 @@ public class LuckyBagAdapter extends BaseAdapter {
             holder = (LuckyBagHolder) convertView.getTag();
         }
         ContactListInfo bag = items.get(position);
-        // With a null user the head image, name and tip are left untouched, so a recycled row
-        // keeps the previous bag's values.
+        // With a null user the head image, name and tip are reset, so a recycled row does not
+        // keep the previous bag's values.
         if (bag.getUser() != null) {
             ImageLoadHelper.displayThumbnail(bag.getUser().getHeadImgUrl(), holder.headImage, R.drawable.head_unkonw_r);
             String userName = ServiceLocator2.get(ContactService.class)
@@ -103,6 +103,10 @@ public class LuckyBagAdapter extends BaseAdapter {
             } else {
                 holder.tipText.setText("的福袋,我抢到了");
             }
+        } else {
+            holder.headImage.setImageResource(R.drawable.head_unkonw_r);
+            holder.nameText.setText("");
+            holder.tipText.setText("");
         }
         // The title field holds a "yyyy-MM-dd HH:mm:ss" timestamp that is parsed and shown as a
         // smart date.
