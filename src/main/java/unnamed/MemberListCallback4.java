@@ -27,7 +27,7 @@ public class MemberListCallback4 extends ResultCallback3<PagedResult<SeatMember>
 
 	}
 	public void onMembersLoaded(int code, String msg, PagedResult<SeatMember> data) {
-		boolean isFirstPage = false;
+		boolean isFirstPage = VoiceRoomMemberFragment.getSeatCache(fragment) == null;
 		if (code == 0 && data != null) {
 			// The members sitting on seats: the first page starts with them, and every page skips them.
 			List<SeatMember> seated = new ArrayList<SeatMember>();
