@@ -18,11 +18,11 @@ class MessageTimeComparator implements Comparator {
     }
 
     /**
-     * Never returns 0, so equal sort ids compare as -1 both ways, which breaks the Comparator
-     * contract and can make sorting throw.
+     * Returns 0 when the sort ids are equal, otherwise -1 or 1 by ascending sort id.
      */
     public int compareByTime(ChatMessage eventData, ChatMessage eventData2) {
-        // The int subtraction can overflow when the sort ids are far apart, which flips the order.
-        return eventData.getSortId() - eventData2.getSortId() > 0 ? 1 : -1;
+        // Compares the sort ids directly, so ids that are far apart keep their order.
+        return eventData.getSortId() < eventData2.getSortId() ? -1
+                : (eventData.getSortId() > eventData2.getSortId() ? 1 : 0);
     }
 }
