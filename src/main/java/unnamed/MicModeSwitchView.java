@@ -42,8 +42,8 @@ public class MicModeSwitchView {
         // Both values start equal, so isChanged is false until the user picks the other option.
         selected = speakOnly;
 
-        rootView.findViewById(R.id.widget_broadcast_voice_mic_both_layout).setOnClickListener(new MicModeOnClickListener(this));
-        rootView.findViewById(R.id.widget_broadcast_voice_mic_speak_layout).setOnClickListener(new MicModeOffClickListener(this));
+        rootView.findViewById(R.id.widget_broadcast_voice_mic_both_layout).setOnClickListener(new MicModeOffClickListener(this));
+        rootView.findViewById(R.id.widget_broadcast_voice_mic_speak_layout).setOnClickListener(new MicModeOnClickListener(this));
     }
 
     public View getView() {
