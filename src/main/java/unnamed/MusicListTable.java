@@ -27,9 +27,9 @@ public class MusicListTable implements DbTable {
             String tempTableName = "temp_" + getTableName();
             sqlList.add("ALTER TABLE " + getTableName() + " RENAME TO " + tempTableName);
             sqlList.add(getCreateSql());
-            // Duplicate music_path values in the old table would make this insert fail on the
-            // UNIQUE constraint.
-            sqlList.add("INSERT INTO " + getTableName() + "(list_id,music_path,modified_time) SELECT list_id,music_path,modified_time FROM " + tempTableName);
+            // Duplicate music_path values in the old table are skipped, so only one row per
+            // path is kept under the UNIQUE constraint.
+            sqlList.add("INSERT OR IGNORE INTO " + getTableName() + "(list_id,music_path,modified_time) SELECT list_id,music_path,modified_time FROM " + tempTableName);
             sqlList.add("DROP TABLE " + tempTableName);
         }
         return sqlList.toArray(new String[sqlList.size()]);
