@@ -245,10 +245,6 @@ public class MusicManager implements SearchApi {
     @Override
     public MusicTrack get(int i) {
         MusicTrack musicTrack = this.playlist.get(i);
-        // Once a track is found, its path is removed from storage on a background thread.
-        if (musicTrack != null) {
-            saveSong(musicTrack.getPath());
-        }
         return musicTrack;
     }
 
