@@ -29,6 +29,6 @@ public class MyMicLeaveSeatCallback extends ResultCallback3 {
         } else {
             ToastDialogUtil.showToastWithCode("下麦失败",code);
         }
-        fragment.dismiss();
+        fragment.dismissAllowingStateLoss();
     }
 }
