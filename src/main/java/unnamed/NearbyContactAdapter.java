@@ -78,11 +78,13 @@ public class NearbyContactAdapter extends BaseAdapter{
 			holder.avatar.setImageResource(R.drawable.default_image_round);
 		}
 		holder.nameText.setText(member.getNickName());
-		// Gender 1 selects the male icon and 2 the female icon. Any other value sets no icon.
+		// Gender 1 selects the male icon and 2 the female icon. Any other value clears the icon.
 		if (member.getGender()==1) {
 			holder.genderIcon.setImageResource(R.drawable.gender_male_icon);
 		}else if(member.getGender() == 2) {
 			holder.genderIcon.setImageResource(R.drawable.gender_female_icon);
+		}else {
+			holder.genderIcon.setImageDrawable(null);
 		}
 		holder.signature.setText(member.getSign());
 		// The last-login time is parsed with the "yyyy-MM-dd HH:mm:ss" pattern and then shown as
