@@ -148,6 +148,10 @@ public class NetworkConfig {
                     } else {
                         state = NetworkState.NET_3G;
                     }
+                } else if (info.getType() != 1) {
+                    // Another transport (e.g. Ethernet, VPN, Bluetooth) is available; it is not
+                    // taken for Wi-Fi, so downloads still ask first.
+                    state = NetworkState.NET_3G;
                 }
             }
         } catch (Exception e) {
