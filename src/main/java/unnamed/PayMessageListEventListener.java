@@ -49,7 +49,7 @@ public class PayMessageListEventListener implements EventListener {
                     PayMessageActivity.getListView(this.activity).onRefreshComplete(4);
                     // Offset between the last new item and the first old one, so the old first
                     // item stays in place.
-                    itemOffset = this.activity.adapter.getSpacingBetween((PayDetail) PayMessageActivity.getMessages(this.activity).get(size - 1), (PayDetail) PayMessageActivity.getMessages(this.activity).get(size));
+                    itemOffset = size < PayMessageActivity.getMessages(this.activity).size() ? this.activity.adapter.getSpacingBetween((PayDetail) PayMessageActivity.getMessages(this.activity).get(size - 1), (PayDetail) PayMessageActivity.getMessages(this.activity).get(size)) : 0;
                     ChatLoadingListView listView = PayMessageActivity.getListView(this.activity);
                     // +1 for the list header row; e.g. 10 old items loaded puts the old first
                     // message at position 11.
