@@ -33,7 +33,7 @@ public class PayOrder {
      * copied, so later changes to it show here.
      */
     public void setItems(ArrayList<int[]> items) {
-        this.items.clear();
+        this.items = new ArrayList<>(0);
         if (items != null) {
             this.items = items;
         }
