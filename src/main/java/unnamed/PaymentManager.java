@@ -459,10 +459,10 @@ public class PaymentManager extends BaseManager implements BalanceService {
 
 
     /**
-     * The lock is taken on the Boolean object held in this field, and assigning true or false
-     * swaps that object, so two threads can hold different monitors at the same time.
+     * Read and written only while holding messagesLock, which also guards messages.
      */
     private Boolean listening = false;
+    private final Object messagesLock = new Object();
     List<PayDetail> messages = new ArrayList<PayDetail>();
 
     /**
@@ -471,7 +471,7 @@ public class PaymentManager extends BaseManager implements BalanceService {
      */
     void addMessage(PayDetail payDetail) {
         if (payDetail != null) {
-            synchronized (listening) {
+            synchronized (messagesLock) {
                 if (listening) {
                     messages.add(payDetail);
                 }
@@ -486,7 +486,7 @@ public class PaymentManager extends BaseManager implements BalanceService {
 
     final List<PayDetail> copyMessages() {
         List<PayDetail> ret = new ArrayList<>();
-        synchronized (listening) {
+        synchronized (messagesLock) {
             ret.addAll(messages);
         }
         return ret;
@@ -498,7 +498,7 @@ public class PaymentManager extends BaseManager implements BalanceService {
      */
     @Override
     public void refreshAccount() {
-        synchronized (listening) {
+        synchronized (messagesLock) {
             listening = true;
             messages.clear();
         }
@@ -507,7 +507,7 @@ public class PaymentManager extends BaseManager implements BalanceService {
 
     @Override
     public void deleteAccount() {
-        synchronized (listening) {
+        synchronized (messagesLock) {
             listening = false;
             messages.clear();
         }
@@ -524,7 +524,7 @@ public class PaymentManager extends BaseManager implements BalanceService {
      */
     void setMessages(List<PayDetail> messages) {
         boolean clear;
-        synchronized (listening) {
+        synchronized (messagesLock) {
             if (listening) {
                 clear = this.messages.size() == 0;
                 this.messages.clear();
