@@ -178,7 +178,7 @@ public class PlayQueue2<T> implements PlayQueue {
      * @see unnamed.PlayQueue#filterMusic(java.util.ArrayList)
      */
     @Override
-    public ArrayList<MusicTrack> filterMusic(ArrayList<MusicTrack> musicList) {
+    public synchronized ArrayList<MusicTrack> filterMusic(ArrayList<MusicTrack> musicList) {
         ArrayList<MusicTrack> added = new ArrayList<MusicTrack>(0);
         if (musicList == null || musicList.isEmpty()) {
             return added;
