@@ -19,8 +19,12 @@ public class PreviewSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 切换选中状态
 		int maxCount = 8;
-		// At exactly eight selected, even deselecting is refused and only the limit dialog shows.
-		if (ServiceLocator2.get(ImagePickerService.class).getSelectedCount() == maxCount) {
+		// At exactly eight selected, selecting another image is refused and only the limit dialog shows.
+		if (ServiceLocator2.get(ImagePickerService.class).getSelectedCount() == maxCount
+				&& !(PreviewImgFragment.getCurrentPosition(fragment) >= 0
+						&& PreviewImgFragment.getCurrentPosition(fragment) < PreviewImgFragment.getImages(fragment).size()
+						&& ServiceLocator2.get(ImagePickerService.class).isSelected(
+								(ImageInfo) PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment))))) {
 			ToastDialogUtil.showMessageDialog(fragment.getActivity(),
 					fragment.getActivity().getString(R.string.coco_choose_img_most_cnt_hint));
 		} else {
