@@ -78,10 +78,10 @@ class QueryUnreadTask extends AsyncTask<Void, Void, Void> {
 			
 			List<ChatMessage> result = owner.copyChatList();
 			
-			// Divider goes at index 2; with fewer than two messages add throws, which is caught
-			// and logged, and no event is posted.
+			// Divider goes at index 2, or at the end of the list when it holds fewer than two
+			// messages.
 			ChatMessage chatMessage = owner.buildHistoryDivider();
-			result.add(2, chatMessage);
+			result.add(Math.min(2, result.size()), chatMessage);
 			EventManager.getInstance().post("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_LIST_UPDATED", new MessageListEvent(5, result));
 			} catch (Exception e) {
 					Logger2.log(ChatMessageManager.TAG, " queryUnreadMessage error", e);
