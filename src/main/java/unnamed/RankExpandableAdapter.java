@@ -534,6 +534,8 @@ public class RankExpandableAdapter extends BaseExpandableListAdapter {
             groupKeys.add("vol_pool");
         if(childrenList.get("wolf")!=null)
             groupKeys.add("wolf");
+        if(childrenList.get("intimacy")!=null)
+            groupKeys.add("intimacy");
         if(childrenList.get("bull")!=null)
             groupKeys.add("bull");
         notifyDataSetChanged();
