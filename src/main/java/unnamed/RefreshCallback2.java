@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.payment.fragment.RechargeRecordFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,8 +35,8 @@ public class RefreshCallback2 extends ResultCallback3
         RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(0);
       if ((localList != null) && (localList.size() != 0))
         RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(4);
-      RechargeRecordFragment.getAdapter(this.fragment).setItems(localList);
-      if (localList.size() < 20)
+      RechargeRecordFragment.getAdapter(this.fragment).setItems(localList != null ? localList : new ArrayList());
+      if ((localList == null) || (localList.size() < 20))
       {
         RechargeRecordFragment.getListView(this.fragment).setCanLoadMore(false);
         return;
