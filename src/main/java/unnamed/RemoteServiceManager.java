@@ -11,10 +11,11 @@ import org.json.JSONObject;
 public final class RemoteServiceManager implements RequestHandler {
     private static RemoteServiceManager instance = null;
     /**
-     * Shared across calls and written by the upload task, so overlapping executions can take each
-     * other's response.
+     * Shared across calls and written by the upload task; executions are run one at a time under
+     * EXECUTE_LOCK so each takes its own response.
      */
-    static Response response;
+    static volatile Response response;
+    private static final Object EXECUTE_LOCK = new Object();
     private RemoteService service = null;
     private ServiceLocator factory = null;
     PushService pushService = null;
@@ -45,23 +46,25 @@ public final class RemoteServiceManager implements RequestHandler {
     // Runs the request on a new thread and polls for its response for up to 300 seconds.
     @Override
     public final Response execute(Request request) throws InterruptedException {
-        if (this.pushService != null) {
-            // Cleared first so that an older response is not returned.
-            response = null;
-            new Thread(new StaticDataUploadTask(this, request)).start();
-            int timeWait = 300000;
-            while (response == null) {
-                int timeWait2 = timeWait;
-                // Past the timeout, null is returned.
-                if (timeWait2 < 0) {
-                    return response;
+        synchronized (EXECUTE_LOCK) {
+            if (this.pushService != null) {
+                // Cleared first so that an older response is not returned.
+                response = null;
+                new Thread(new StaticDataUploadTask(this, request)).start();
+                int timeWait = 300000;
+                while (response == null) {
+                    int timeWait2 = timeWait;
+                    // Past the timeout, null is returned.
+                    if (timeWait2 < 0) {
+                        return response;
+                    }
+                    Thread.sleep(50);
+                    timeWait = timeWait2 - 50;
                 }
-                Thread.sleep(50);
-                timeWait = timeWait2 - 50;
             }
+            // Returns null at once when there is no push service.
+            return response;
         }
-        // Returns null at once when there is no push service.
-        return response;
     }
 
     @Override
