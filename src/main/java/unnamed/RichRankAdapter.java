@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,7 @@ public class RichRankAdapter extends BaseAdapter {
                     holder.rankView = (TextView) convertView.findViewById(R.id.diamond_txt);
                     holder.medalView = (ImageView) convertView.findViewById(R.id.diamond_icon);
                     holder.badgeView.setVisibility(View.VISIBLE);
+                    holder.nameView.setTag(R.id.rank_num, holder.nameView.getTextColors());
                     convertView.setTag(holder);
                 } else
                     holder = (RankViewHolder3) convertView.getTag();
@@ -128,6 +130,7 @@ public class RichRankAdapter extends BaseAdapter {
                     holder.rootView.setVisibility(View.VISIBLE);
                     holder.rankView = (TextView) convertView.findViewById(R.id.diamond_txt);
                     holder.medalView = (ImageView) convertView.findViewById(R.id.diamond_icon);
+                    holder.nameView.setTag(R.id.rank_num, holder.nameView.getTextColors());
                     convertView.setTag(holder);
                 } else
                     holder = (RankViewHolder3) convertView.getTag();
@@ -167,14 +170,16 @@ public class RichRankAdapter extends BaseAdapter {
             holder.badgeView.setImageDrawable(null);
         }
 
-        // Only ranks 4 and 5 change the text colour. Other ranks keep whatever colour the recycled
-        // view already had.
+        // Only ranks 4 and 5 change the text colour. Other ranks get the layout's original colour
+        // back.
         if (rank == 4) {
             holder.nameView.setTextColor(context.getResources().getColor(
                     R.color.rank_no_4));
         } else if (rank == 5) {
             holder.nameView.setTextColor(context.getResources().getColor(
                     R.color.rank_no_5));
+        } else {
+            holder.nameView.setTextColor((ColorStateList) holder.nameView.getTag(R.id.rank_num));
         }
 
         ImageLoadHelper.displayThumbnail(item.getHeadImgUrl(), holder.avatarView,
