@@ -34,7 +34,7 @@ public class RingBuffer {
 		// Drops the storage; capacity 0 leaves rest 0, so writes return 0 unless autoinc grows the
 		// buffer.
 		buffer = null;
-		head = tail = size = capacity = 0;
+		head = tail = size = rest = capacity = 0;
 		byteBuffer = null;
 	}
 
