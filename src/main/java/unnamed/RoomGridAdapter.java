@@ -103,6 +103,9 @@ public class RoomGridAdapter extends BaseAdapter {
                             textView3.setTextColor(context.getResources().getColor(2131362002));
                             findViewById3.setBackgroundResource(2130838294);
                         }
+                    } else {
+                        textView2.setVisibility(8);
+                        findViewById3.setVisibility(8);
                     }
                 } else {
                     textView.setVisibility(0);
