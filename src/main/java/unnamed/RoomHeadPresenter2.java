@@ -52,6 +52,7 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
         if (this.workHandler != null) {
             this.workHandler.removeCallbacksAndMessages(null);
             this.workHandler.getLooper().quit();
+            this.workHandler = null;
         }
         super.onResume();
     }
