@@ -38,7 +38,7 @@ final class RoomJoinCallback extends ResultCallback3 {
             if (TextUtils.isEmpty(roomPassword)) {
                 FloatViewManager.getInstance().showPasswordInput(rid);
             } else {
-                PopupHelper.hideFloatTip("密码错误");
+                PopupHelper.showFloatTip("密码错误");
             }
         } else if (result == 8) {
             PopupHelper.showFloatTip("加入失败，该房间已经满员");
