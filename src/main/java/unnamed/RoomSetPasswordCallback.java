@@ -25,6 +25,7 @@ public class RoomSetPasswordCallback extends ResultCallback3 {
         if (code ==0){
             ToastDialogUtil.dismissLoading();
         }else {
+            ToastDialogUtil.dismissLoading();
             ToastDialogUtil.showToast("设置失败，原因：" + message);
         }
     }
