@@ -15,7 +15,10 @@ class RpcTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		manager.requests.remove(request.getCb());
+		if (manager.requests.remove(request.getCb()) == null) {
+			// already answered; the reply has been handled
+			return;
+		}
 		// 10300: request timed out
 		manager.handleResponse(request, 10300, "网络连接超时", null);
 	}
