@@ -36,7 +36,7 @@ public class ScrollPageCallback extends ResultCallback3 {
             // latest "svrdata".
             MyGainGiftOrderActivity.setRequestParams(activity, MessageUtil.getMap(result, (Object) "svrdata"));
             // 返回了0个
-            if (retList != null && retList.size() == 0) {
+            if (retList == null || retList.size() == 0) {
                 MyGainGiftOrderActivity.getListView(activity).setLoadMoreState(8);
             } else {
                 MyGainGiftOrderActivity.getListView(activity).setLoadMoreState(7);
