@@ -76,8 +76,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.fw_history_search_key_item, parent, false);
             }
             holder = new SearchHistoryViewHolder(this);
-            // position is refreshed on every bind. The delete listener is not refreshed; it keeps
-            // the position from when the row was inflated.
+            // position and the delete listener are refreshed on every bind.
             holder.position = position;
             holder.keywordText = (TextView) convertView.findViewById(R.id.keyword);
             holder.deleteButton = convertView.findViewById(R.id.delete);
@@ -86,6 +85,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         } else {
             holder = (SearchHistoryViewHolder) convertView.getTag();
             holder.position = position;
+            holder.deleteButton.setOnClickListener(new SearchHistoryClickListener(this, position));
         }
         String keyword = keywords.get(position);
         holder.keywordText.setText(keyword);
