@@ -81,7 +81,7 @@ public class SeatImageHolder
     protected void onBitmapReady(Bitmap paramBitmap, View paramView)
     {
         Drawable localDrawable;
-        if (paramBitmap != null)
+        if (paramBitmap != null && paramView != null)
         {
             // Avatar layers are drawn as circles
             if ((((paramView instanceof SeatView)) && (extraPadding == 4)) || (((paramView instanceof WolfSeatView)) && (extraPadding == 1)))
