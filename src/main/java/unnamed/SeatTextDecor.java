@@ -69,8 +69,8 @@ public class SeatTextDecor extends SeatDecorDrawable {
         this.textPaint.getFontMetricsInt(this.fontMetrics);
         // Baseline that centres the font's top-to-bottom span between top and bottom.
         int baseline = (bottom + top - this.fontMetrics.bottom - this.fontMetrics.top) / 2;
-        // A null text gives length 0; drawText is still given the null text itself.
+        // A null text gives length 0; drawText is then given an empty string instead.
         int length = TextUtils.isEmpty(this.text) ? 0 : this.text.length();
-        canvas.drawText(this.text, 0, length, (float) left, (float) baseline, this.textPaint);
+        canvas.drawText(length == 0 ? "" : this.text, 0, length, (float) left, (float) baseline, this.textPaint);
     }
 }
