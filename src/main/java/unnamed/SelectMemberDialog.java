@@ -150,6 +150,8 @@ public class SelectMemberDialog extends Dialog {
 
             ContactInfo contactInfo = ServiceLocator2.get(ContactService.class).getContactInfo(item.getMem_uid());
 
+            remark = "";
+            nick = "";
             if (contactInfo != null) {
                 nick = contactInfo.getNickname().toUpperCase();
 
@@ -158,12 +160,12 @@ public class SelectMemberDialog extends Dialog {
                 } else {
                     remark = contactInfo.getRemark().toUpperCase();
                 }
+            }
 
-                if (item.getMem_card() == null) {
-                    name = "";
-                } else {
-                    name = item.getMem_card().toUpperCase();
-                }
+            if (item.getMem_card() == null) {
+                name = "";
+            } else {
+                name = item.getMem_card().toUpperCase();
             }
 
             // Keyword and fields are both upper-cased, so matching ignores case: "ab" matches the
