@@ -189,7 +189,8 @@ public class ServiceLocator2 {
             return null;
         }
         Object service = services.get(type);
-        if (service == null && !initialized) {
+        if (service == null) {
+            // init() holds the lock while another thread is still creating the managers
             init();
             service = services.get(type);
         }
