@@ -37,7 +37,7 @@ public class SketchHistory {
 
     /**
      * When maxSteps is 0 or less the undo stack is unbounded. Null strokes are ignored. New
-     * strokes do not clear the redo stack.
+     * strokes clear the redo stack.
      */
     public void addStroke(StrokeTool strokeTool) {
         if (strokeTool != null) {
@@ -50,6 +50,7 @@ public class SketchHistory {
                 undoStack.remove(0);
             }// end if
 
+            redoStack.clear();
             undoStack.add(strokeTool);
         }// end if
     }// end addStroke
