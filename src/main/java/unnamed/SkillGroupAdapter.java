@@ -84,9 +84,15 @@ public class SkillGroupAdapter extends BaseExpandableListAdapter{
         }
 
         holder.nameView.setText(skillSelf.getName());
-        // Without a config, only the logo is skipped and the name is bound. Level, damage and
-        // button are not touched here.
+        // Without a config, the name is bound and the logo, level, damage and button are cleared
+        // so a recycled row does not keep another skill's state.
         if(configInfo == null){
+            holder.logoView.setImageResource(R.color.new_c12);
+            holder.levelView.setText("");
+            holder.harmView.setText("");
+            holder.actionButton.setVisibility(View.GONE);
+            holder.actionButton.setTag(null);
+            holder.actionButton.setOnClickListener(null);
             return convertView;
         }
         // BossSp 0 shows the skill level and the action button. BossSp 1 shows the diamond cost
