@@ -518,10 +518,12 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
                 ((MainApi) ServiceLocator2.getService(MainApi.class)).setName(hsbdText);
                 name = hsbdText;
             } else if (result == -2) {
-                // This assumes a buffer map exists under "NULL_RID"; get returns null when
-                // setMyBuffers has not stored one, and the remove below then throws.
+                // get returns null when setMyBuffers has not stored a buffer map under "NULL_RID",
+                // and then there is nothing to remove.
                 ConcurrentHashMap<Integer, BufferUser> hsbdBuffers = (ConcurrentHashMap) this.myBuffers.get("NULL_RID");
-                hsbdBuffers.remove(Integer.valueOf(3));
+                if (hsbdBuffers != null) {
+                    hsbdBuffers.remove(Integer.valueOf(3));
+                }
                 EventManager.getInstance().post("com.valnetec.core.manager.event.BattleEvent.TYPE_REMOVE_MY_HSBD_BUFFER", new IndexedValue());
                 // On result -2 the name passed in as userdata is restored.
                 if (userdata != null) {
