@@ -37,7 +37,7 @@ public class SliceDownloadHandler extends ResponseCallback
             try
             {
                 localJSONArray = (JSONArray) paramObject;
-                // An empty array is logged only; the updating flag is not cleared and no next
+                // An empty array is treated as a failure; the updating flag is cleared and no next
                 // download is chained.
                 if (localJSONArray.length() != 0)
                 {
@@ -67,6 +67,7 @@ public class SliceDownloadHandler extends ResponseCallback
                 else
                 {
                     Logger2.error("GameManager", "返回的游戏文件片段列表是空");
+                    GameManager.setUpdating(this.gameManager, false);
                 }
             }
             catch (JSONException localJSONException)
