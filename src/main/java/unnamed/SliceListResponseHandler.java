@@ -55,10 +55,14 @@ public class SliceListResponseHandler extends ResponseCallback
     				Logger2.info("GameManager", "当前数据库游戏列表的版本号：" + localVersion);
                     
     				// When the versions are equal or the local one is newer, the updating flag
-    				// stays as it is.
+    				// is cleared.
     				if (GameManager.getServerVersion(this.gameManager) > localVersion)
     				{
     					GameManager.processGameResourceList(this.gameManager, md5List);
+    				}
+    				else
+    				{
+    					GameManager.setUpdating(this.gameManager, false);
     				}
                     
                     Logger2.info("GameManager", "成功获取游戏文件片段md5信息");
