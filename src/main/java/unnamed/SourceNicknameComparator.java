@@ -18,15 +18,19 @@ class SourceNicknameComparator implements Comparator {
 
     public int compareBySourceThenNickname(ContactInfo lhs, ContactInfo rhs) {
         int i = 0;
-        // A null on either side counts as equal, so nulls stay wherever the sort leaves them.
+        // Nulls sort before all contacts; two nulls count as equal.
         if (lhs == null || rhs == null) {
-            return 0;
+            return lhs == rhs ? 0 : (lhs == null ? -1 : 1);
         }
-        // Within one source, contacts are ordered by nickname; if either nickname is empty they
-        // count as equal.
+        // Within one source, contacts are ordered by nickname; empty nicknames sort first and
+        // count as equal to each other.
         if (lhs.getmSource() == rhs.getmSource()) {
-            if (!TextUtils.isEmpty(lhs.getNickname()) && !TextUtils.isEmpty(rhs.getNickname())) {
+            boolean lhsEmpty = TextUtils.isEmpty(lhs.getNickname());
+            boolean rhsEmpty = TextUtils.isEmpty(rhs.getNickname());
+            if (!lhsEmpty && !rhsEmpty) {
                 i = lhs.getNickname().compareTo(rhs.getNickname());
+            } else if (lhsEmpty != rhsEmpty) {
+                i = lhsEmpty ? -1 : 1;
             }
             return i;
         } else if (lhs.getmSource() < rhs.getmSource()) {
