@@ -122,18 +122,18 @@ public class SpanTextHelper {
 	}
 
 	/**
-	 * Colors everything after the first '%' with new_c1. The text must hold a '%' followed by at
-	 * least four more chars, or charAt throws; with no '%', indexOf gives -1 and the read is at
-	 * index 3.
+	 * Colors everything after the first '%' with new_c1. When fewer than four chars follow the
+	 * '%', no char is read and the text is kept whole; with no '%', indexOf gives -1 and the read
+	 * is at index 3.
 	 */
 	public static CharSequence highlightAfterPercent(String desc) {
 		if (TextUtils.isEmpty(desc)) {
 			return "";
 		}
 		Resources res = CocoCoreApplication.getContext().getResources();
-		// Reads the fourth char after '%'. For "50%xxx0", index 3 + 4 = 7 is past the end, so the
-		// length must be checked first.
-		char next2Percent = desc.charAt(desc.indexOf("%") + 4);
+		// Reads the fourth char after '%'. For "50%xx", index 2 + 4 = 6 is past the end, so the
+		// length is checked first.
+		char next2Percent = desc.length() > desc.indexOf("%") + 4 ? desc.charAt(desc.indexOf("%") + 4) : 0;
 		// 0x30 is the char '0'; in that case the text is cut right after the '%', leaving an empty
 		// colored range.
 		if (next2Percent == 0x30) {
