@@ -882,7 +882,7 @@ public class SystemMessageManager extends BaseManager implements CartApi{
                     	item.setHas_read(cursor.getString(13));
                     	item.setMsg_time(cursor.getString(5));
                     	item.setObj_uid(cursor.getInt(1));
-                    	item.setObj_name(cursor.getString(4));
+                    	item.setObj_name(cursor.getString(2));
                     	item.setOpt_version(cursor.getInt(9));
                     	item.setSubject(cursor.getInt(10));
                     	
