@@ -17,7 +17,7 @@ class TaskRewardListener implements EventListener {
     }
 
     public void handleTaskReward(String event, IndexedValue indexedValue) {
-        // Null events are ignored, but a missing "type" entry still throws when unboxed.
+        // Null events are ignored; the "type" entry is only unboxed for event type "6".
         if (indexedValue == null || indexedValue.value == null) {
             return;
         }
@@ -27,7 +27,7 @@ class TaskRewardListener implements EventListener {
         Map rewardData = (Map) data.get("reward");
         int honor = 0;
         int gold = 0;
-        int type = (Integer) data.get("type");
+        Integer type = (Integer) data.get("type");
         // Only event type "6" opens the reward dialog; rewards default to 0 when the reward map is
         // absent.
         boolean isDailyTask = "6".equals(eventType);
