@@ -80,11 +80,15 @@ public class TeamMemberListPage extends FloatController {
         listView.setOnRefreshListener(new RefreshListener(this));
         listView.setOnItemClickListener(itemClickListener);
         adapter = new MicUserListAdapter(context);
-        adapter.setHostUid(currentUser.getUid());
+        if (currentUser != null) {
+            adapter.setHostUid(currentUser.getUid());
+        }
         Set<Integer> tagSet = new HashSet<Integer>();
         tagSet.addAll(ServiceLocator2.get(MainApi.class).getTagSet());
-        // The current user is always included in the pending set.
-        tagSet.add(currentUser.getUid());
+        // The current user, when known, is included in the pending set.
+        if (currentUser != null) {
+            tagSet.add(currentUser.getUid());
+        }
         adapter.setPendingUids(tagSet);
         listView.setAdapter(adapter);
         listView.startRefresh();
