@@ -36,9 +36,11 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
 
     private final Map<Integer, TeamInfo2> teams = new HashMap<Integer, TeamInfo2>();
     private final Map<Integer, List<TopicInfo>> teamTopics = new HashMap<Integer, List<TopicInfo>>();
+    private final Map<Integer, Integer> topicPages = new HashMap<Integer, Integer>();
     private final Map<Integer, TopicInfo> topics = new HashMap<Integer, TopicInfo>();
     private final Map<Integer, List<ReplyInfo>> topicReplies = new HashMap<Integer, List<ReplyInfo>>();
     private final List<ReplyInfo> repliesToMe = new ArrayList<ReplyInfo>();
+    private int repliesToMePage = 1;
     private final List<TopicInfo> myTopics = new ArrayList<TopicInfo>();
     private final List<ReplyItem> myReplies = new ArrayList<ReplyItem>();
     private final List<CollectionItem> collections = new ArrayList<CollectionItem>();
@@ -145,7 +147,16 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
                 myTopics.clear();
                 myTopics.addAll(list);
             } else if ("topics".equals(fn) && !list.isEmpty()) {
-                teamTopics.put(list.get(0).getTeamId(), list);
+                int teamId = list.get(0).getTeamId();
+                Integer page = topicPages.remove(teamId);
+                List<TopicInfo> held = teamTopics.get(teamId);
+                if (page != null && page > 1 && held != null) {
+                    List<TopicInfo> all = new ArrayList<TopicInfo>(held);
+                    all.addAll(list);
+                    teamTopics.put(teamId, all);
+                } else {
+                    teamTopics.put(teamId, list);
+                }
             }
             return list;
         }
@@ -165,7 +176,9 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
                 list.add(parseReply((Map) each));
             }
             if ("replies_to_me".equals(fn)) {
-                repliesToMe.clear();
+                if (repliesToMePage <= 1) {
+                    repliesToMe.clear();
+                }
                 repliesToMe.addAll(list);
                 setReplyMeCount(0);
             } else if (!list.isEmpty()) {
@@ -375,6 +388,7 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
         // the topics already held.
         List<TopicInfo> held = teamTopics.get(teamId);
         int page = lastIndex == -1 || held == null ? 1 : held.size() / Math.max(count, 1) + 1;
+        topicPages.put(teamId, page);
         call("topic.topics", params("team_id", teamId, "page", page, "page_size", count), callback);
     }
 
@@ -666,6 +680,7 @@ public class TeamTopicManager extends BaseManager implements TeamTopicService {
     @Override
     public void loadRepliesToMe(int startTimestamp, int count, ResultCallback3 callback) {
         int page = startTimestamp == -1 ? 1 : repliesToMe.size() / Math.max(count, 1) + 1;
+        repliesToMePage = page;
         call("topic.replies_to_me", params("page", page, "page_size", count), callback);
     }
 
