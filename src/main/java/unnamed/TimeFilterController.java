@@ -198,10 +198,11 @@ public class TimeFilterController extends FloatController implements View.OnClic
 		this.startHour = (this.currentHour + offset);
 		this.endHour = (this.startHour + 1);
 		if (this.endHour >= 24) {
-			this.endHour = 0;
+			this.endDay = 1;
+			this.endDayLabel.setText(R.string.vt_day2);
 		}
-		this.selectedEndHour = this.endHour;
-		fillEndHours(this.selectedEndHour);
+		this.selectedEndHour = this.endHour % 24;
+		fillEndHours(this.endHour);
 	}
 
 	/**
@@ -252,16 +253,15 @@ public class TimeFilterController extends FloatController implements View.OnClic
 		// A start at 23 puts the default end at 00 tomorrow.
 		if (this.endHour >= 24) {
 			this.endDay = 1;
-			this.endHour = 0;
 			this.endDayLabel.setText(R.string.vt_day2);
 		} else {
 			this.endDay = 0;
 			this.endDayLabel.setText(R.string.vt_day1);
 		}
 		this.startHour = this.currentHour;
-		this.selectedEndHour = this.endHour;
+		this.selectedEndHour = this.endHour % 24;
 		fillStartHours(this.startHour);
-		fillEndHours(this.selectedEndHour);
+		fillEndHours(this.endHour);
 		this.startWheel.setViewAdapter(this.startAdapter);
 		this.startWheel.invalidateWheel(true);
 		this.startWheel.setCurrentItem(0);
