@@ -181,12 +181,13 @@ public class TimeUtils {
      */
     public static int getDayOfMonthDiff(long time) {
         long now = System.currentTimeMillis();
-        // "DD" is day of year (1–366), not day of month, so the difference is only meaningful
-        // within the same calendar year. Across New Year, e.g. 2 Jan against 31 Dec of the
-        // previous year, the result is 2 - 365 = -363.
-        SimpleDateFormat f = new SimpleDateFormat("DD");
-        int nowDayOfYear = Integer.valueOf(f.format(Long.valueOf(now)));
-        int givenDayOfYear = Integer.valueOf(f.format(Long.valueOf(time)));
+        // Julian day numbers in the local time zone are compared, so the difference stays
+        // correct across New Year, e.g. 2 Jan against 31 Dec of the previous year gives 2.
+        Time t = new Time();
+        t.set(now);
+        int nowDayOfYear = Time.getJulianDay(now, t.gmtoff);
+        t.set(time);
+        int givenDayOfYear = Time.getJulianDay(time, t.gmtoff);
         return nowDayOfYear - givenDayOfYear;
     }
 
