@@ -101,6 +101,7 @@ public class TipPopupWindow extends PopupWindow {
 
         // A duration of zero or less shows no countdown and never calls the listener.
         if (durationInMillis > 0) {
+            cancelCountdown();
             countDownView.setVisibility(View.VISIBLE);
             // The extra 100ms lets the first tick still show the full seconds. For example, 3000ms
             // becomes 3100ms, and the first tick shows "3" instead of "2".
