@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -22,12 +23,13 @@ class TlsSocketFactory extends SSLSocketFactory {
 
     /**
      * Builds its own TLS context; the SSLSocketFactory parent is also given the truststore, but
-     * both createSocket overrides bypass the parent and use sslContext.
+     * both createSocket overrides use sslContext; the layered one applies the parent's host name verifier.
      */
     public TlsSocketFactory(ConnectionHost host, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
         this.host = host;
         TrustManagerFactory tmf = TrustManagerFactory.getInstance("X509");
+        tmf.init(truststore);
         TrustManager[] tms = tmf.getTrustManagers();
         // FallbackTrustManager is used only when the factory yields no trust managers at all.
         if (tms.length == 0) {
@@ -40,7 +42,9 @@ class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override
