@@ -42,7 +42,7 @@ final class ToastActionRunnable implements Runnable {
          }
 
          Toast.makeText(sender.context, content, toastLength).show();
-         (new Timer()).schedule(new ToastCallbackTask(sender, response), toastLength);
+         (new Timer()).schedule(new ToastCallbackTask(sender, response), Math.max(0L, (long)extra.optInt("duration")));
       }
 
       // The state is read and compared with itself at once, so the error is sent only if another
