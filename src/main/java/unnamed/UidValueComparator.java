@@ -27,8 +27,8 @@ class UidValueComparator implements Comparator<GroupMember> {
         long lhsWeei = (long)uidValues.get(String.valueOf(lhs.getMem_uid()));
         long rhsWei = (long) uidValues.get(String.valueOf(rhs.getMem_uid()));
 
-        // Never returns 0, so equal values compare as 1 both ways and break the comparator
+        // Highest value first; equal values compare as 0, keeping the comparator
         // contract.
-        return (lhsWeei > rhsWei) ? -1 : 1;
+        return Long.compare(rhsWei, lhsWeei);
     }
 }
