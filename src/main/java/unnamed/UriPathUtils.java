@@ -94,7 +94,14 @@ public class UriPathUtils
       {
         String idStr = DocumentsContract.getDocumentId(uri);
         // Long.valueOf throws NumberFormatException when the id is not numeric.
-        path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(idStr).longValue()), null, null);
+        try
+        {
+          path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(idStr).longValue()), null, null);
+        }
+        catch (NumberFormatException e)
+        {
+          return null;
+        }
 
         return path;
       }
