@@ -28,9 +28,8 @@ public class VTFilterLoadMoreCallback extends ResultCallback3 {
             VTFilterResultActivity.setFilterParams(this.activity, MessageUtil.getMap(map, (Object) "svrdata"));
             // This reply is read from "teamlist", while a refresh reads "roomlist".
             List list = MessageUtil.getList(map, "teamlist");
-            // list.size() runs here before the null check below, so a null list would throw at
-            // this line.
-            Logger2.debug("VTFilterResultActivity", "上拉翻页返回的数据列表大小size:" + list.size());
+            // A null list is logged as size 0 here and handled by the check below.
+            Logger2.debug("VTFilterResultActivity", "上拉翻页返回的数据列表大小size:" + (list == null ? 0 : list.size()));
             // An empty page reports that the end was reached (8) and adds nothing to the list.
             if (list == null || list.size() == 0) {
                 VTFilterResultActivity.getListView(this.activity).onLoadMoreComplete(8);
