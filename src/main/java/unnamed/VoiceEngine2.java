@@ -302,6 +302,8 @@ final class VoiceEngine2 implements RecorderListener {
                     state = 0;
                     listener.onStatus(0);
                     startSoundPlayed = true;
+                } else {
+                    state = STATE_ACTIVE;
                 }
 
             }
