@@ -57,8 +57,9 @@ class VoiceEngineStatusChecker {
     }
 
     public void stop() {
-        // Only clears the flag. A message 4 already queued still runs, but tick then stops
-        // rescheduling.
+        // Clears the flag and drops any message 4 already queued, so a later start begins a
+        // single new polling chain.
         idle = true;
+        VoiceRoomManager.voiceHandler.removeMessages(4);
     }
 }
