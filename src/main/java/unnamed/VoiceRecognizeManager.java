@@ -76,7 +76,7 @@ public class VoiceRecognizeManager extends BaseManager implements CallbackRegist
                 if (System.currentTimeMillis() - currentTime < 86400000L) {
                     // Reports the cached text with status 0 without touching the queue, so no
                     // recognizer is started.
-                    notifyResult(0, voiceRecognitionMessageId, message);
+                    if (this.listener != null) this.handler.post(new ResultNotifier(this, 0, message, voiceRecognitionMessageId));
                     return;
                 }
             }
