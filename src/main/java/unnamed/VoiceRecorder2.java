@@ -114,6 +114,7 @@ class VoiceRecorder2 {
     public synchronized void stopRecording(boolean cancel) {
         if (recording) {
             recording = false;
+            AudioRecord record = audioRecord;
             if (cancel) {
                 if (!cancelled) {
                     if (audioRecord != null) {
@@ -140,8 +141,8 @@ class VoiceRecorder2 {
                 }
             }
 
-            if (!config.useRecorder && audioRecord != null) {
-                if (audioRecord instanceof ScoAudioRecord) {
+            if (!config.useRecorder && record != null) {
+                if (record instanceof ScoAudioRecord) {
                     AudioEngine.getInstance().finish();
                 }
             }
