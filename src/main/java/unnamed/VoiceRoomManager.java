@@ -1889,6 +1889,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 notifyResult(resultReceiver, result, msg, data);
+            } else {
+                notifyResult(resultReceiver, result, msg, null);
             }
         } else {
             notifyResult(resultReceiver, appid, msg, null);
@@ -1907,9 +1909,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                 // The created room is entered without a callback. The enter response later
                 // replaces roomInfo.
                 fetchNamedPair(MapReader.getString(roomMap, "rid"), (String) null, (ResultCallback3) null);
-                parseRoomInfo(roomMap, this.roomInfo);
-                // The new room is added to myRooms after roomInfo is filled.
-                this.myRooms.add(this.roomInfo);
+                // Outside any room, roomInfo takes the new room at once, as the create callbacks
+                // read it to open the room. A room still held is kept, so that the enter response
+                // sees the switch and saves and resets it.
+                VoiceRoomInfo createdRoom = TextUtils.isEmpty(this.roomInfo.getRid()) ? this.roomInfo : new VoiceRoomInfo();
+                parseRoomInfo(roomMap, createdRoom);
+                // The new room is added to myRooms after its info is parsed.
+                this.myRooms.add(createdRoom);
                 EventBus.getInstance().post("com.valnetec.core.manager.event.TYPE_UPDATE_MY_VOICE_ROOM_LIST", new EventData2());
             }
             notifyResult(resultReceiver, result, msg, null);
@@ -2459,6 +2465,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
                     }
                     roompromap.put("roomlist", roomlist);
                 }
+                notifyResult(resultReceiver, result, msg, roompromap);
+            } else {
                 notifyResult(resultReceiver, result, msg, roompromap);
             }
         } else {
