@@ -131,7 +131,7 @@ public interface VoiceRoomService extends MainApi {
                 callback.onRoomStateChanged();
             }
         };
-        if (ROOM_STATE_LISTENERS.put(callback, listener) == null) {
+        if (ROOM_STATE_LISTENERS.putIfAbsent(callback, listener) == null) {
             EventBus.getInstance().register(ROOM_REFRESH_EVENT, listener);
         }
     }
