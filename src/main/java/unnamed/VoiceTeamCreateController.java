@@ -34,7 +34,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     int speakOnly;
     private EventListener<GroupEvent> eventListener;
     private ResultCallback3<VoiceRoomInfo> createCallback;
-    private boolean pendingInit;
+    private boolean pendingInit = true;
     private View.OnClickListener gameItemClickListener;
 
     TextView titleLabel;
@@ -42,7 +42,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private LinearLayout kindLayout;
     private View gameRowView;
     private LinearLayout gameListLayout;
-    private List<GameInfo> gameList;
+    private List<GameInfo> gameList = new ArrayList<>();
     private GameInfo currentGame;
     private View visibleRowView;
     private CoCoToggleSwitch visibleSwitch;
@@ -91,7 +91,8 @@ public class VoiceTeamCreateController extends FloatController implements View.O
 
     @Override
     protected View createRootView() {
-        return LayoutInflater.from(context).inflate(2130903448, null);
+        rootView34 = LayoutInflater.from(context).inflate(2130903448, null);
+        return rootView34;
     }
 
     private void initHeaderViews() {
