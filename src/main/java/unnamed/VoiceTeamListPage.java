@@ -27,15 +27,16 @@ public class VoiceTeamListPage {
      */
     private final int pageSize = 20;
     /**
-     * These initializers run before the constructor body, so parentPage is still null when passed
-     * here.
+     * Assigned in the constructor once parentPage has been set.
      */
-    ResultCallback3<Map> refreshCallback = new RefreshResultCallback(this, this.parentPage);
-    ResultCallback3<Map> loadMoreCallback = new LoadMoreResultCallback(this, this.parentPage);
+    ResultCallback3<Map> refreshCallback;
+    ResultCallback3<Map> loadMoreCallback;
 
     public VoiceTeamListPage(Context context, FloatController parentPage) {
         this.context = context;
         this.parentPage = parentPage;
+        this.refreshCallback = new RefreshResultCallback(this, this.parentPage);
+        this.loadMoreCallback = new LoadMoreResultCallback(this, this.parentPage);
         this.rootView = LayoutInflater.from(this.context).inflate(R.layout.game_voice_team_list_page, null);
         initViews();
     }
