@@ -6,10 +6,11 @@ import java.util.Map;
 
 public class VoiceTeamMessageManager extends BaseRpcManager implements LifecycleCallback {
     /**
-     * The lock field is reassigned on resume and pause. Threads may then synchronize on different
-     * Boolean objects, so the lock gives no mutual exclusion.
+     * The lock field holds the active state and is reassigned on resume and pause. It and the
+     * message list are guarded by the mutex object.
      */
     private Boolean lock = Boolean.valueOf(false);
+    private final Object mutex = new Object();
     List<ChatMessage2> messages = new ArrayList();
     private final EventListener insertListener = new VoiceTeamMessageInsertListener();
 
@@ -29,7 +30,7 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
 
     void updateMessages(List<ChatMessage2> messages) {
         boolean add;
-        synchronized (this.lock) {
+        synchronized (this.mutex) {
             // While resumed, the list is replaced. Code 0 marks the first fill and code 1 a later
             // reload. While paused, nothing is stored and code 0 is posted.
             if (this.lock.booleanValue()) {
@@ -56,7 +57,7 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
      */
     final List<ChatMessage2> snapshotMessages() {
         List<ChatMessage2> list = new ArrayList();
-        synchronized (this.lock) {
+        synchronized (this.mutex) {
             list.addAll(this.messages);
         }
         return list;
@@ -64,7 +65,7 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
 
     @Override
     public void onResume() {
-        synchronized (this.lock) {
+        synchronized (this.mutex) {
             // Marks the manager active and empties the list, then reloads it so the first load
             // reports code 0.
             this.lock = Boolean.valueOf(true);
@@ -75,7 +76,7 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
 
     @Override
     public void onPause() {
-        synchronized (this.lock) {
+        synchronized (this.mutex) {
             this.lock = Boolean.valueOf(false);
             this.messages.clear();
         }
