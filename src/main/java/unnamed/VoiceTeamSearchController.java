@@ -242,7 +242,7 @@ public class VoiceTeamSearchController extends FloatController implements View.O
     @Override
     public void destroy() {
         ServiceLocator2.release(this);
-        EventBus.getInstance().register("com.valnetec.core.manager.event.TYPE_ON_SEARCH_HIST_KEY_UPDATE", historyEventListener);
+        EventBus.getInstance().unregister("com.valnetec.core.manager.event.TYPE_ON_SEARCH_HIST_KEY_UPDATE", historyEventListener);
         super.destroy();
     }
 
