@@ -165,10 +165,13 @@ public class WelfareManager extends BaseManager implements WelfareService {
             errorMsg = MapReader.getString(params, "reason");
             if (status == 0) {
                 List list = MapReader.getList(params, "content");
+                if (list == null) {
+                    list = new ArrayList(0);
+                }
                 rewards = new ArrayList();
 
-                // A missing "content" list on a success result will throw here, since the for-each
-                // needs a list.
+                // A missing "content" list on a success result is treated as empty, so the
+                // callback gets an empty list.
                 for (Map map : (List<Map>) list) {
                     RewardItem item = new RewardItem(MapReader.getString(map, "name"));
                     item.setExtraInfo(MapReader.getString(map, "icon"));
