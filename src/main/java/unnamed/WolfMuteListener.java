@@ -13,9 +13,9 @@ class WolfMuteListener implements EventListener {
     }
 
     public void handleMuteStateChanged(String event, IndexedValue<Integer> muteInfo) {
-        // Updates apply only when the muted id differs from the current uid; index one mutes,
+        // Updates apply only when the muted id matches the current uid; index one mutes,
         // index two unmutes, others are ignored.
-        if (ServiceLocator2.get(UserManager.class).getCurrentUid() != muteInfo.value.intValue()) {
+        if (ServiceLocator2.get(UserManager.class).getCurrentUid() == muteInfo.value.intValue()) {
             if (muteInfo.index == 1) {
                 presenter.canSpeak = false;
                 if (!presenter.isActionDisabled()) {
