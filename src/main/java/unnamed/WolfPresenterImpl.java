@@ -99,7 +99,7 @@ public class WolfPresenterImpl extends VoiceRoomPresenter implements WolfPresent
             // Bits set in this XOR are the seats whose selection differs between the old and new
             // mask. For example, old 0b0101 and new 0b0110 give 0b0011, so only seats 0 and 1 are
             // redrawn.
-            final int oldMask = seatMask ^ mask;//前后mask异或结果
+            final int oldMask = seatMask == -1 ? -1 : seatMask ^ mask;//前后mask异或结果
             // The mask is stored before the UI task is posted. A second call with the same
             // speakers therefore sees no change and posts nothing.
             seatMask = mask;//记录新麦序状态
