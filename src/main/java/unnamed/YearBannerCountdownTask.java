@@ -62,8 +62,8 @@ public class YearBannerCountdownTask implements Runnable {
 		}
 
 		ArrayList localArrayList = this.countDownView.getItemList();
-		// Remaining seconds, rounded down, to the end time on the elapsed-realtime clock.
-		long second = (YearBannerView.getEndTime(this.view) - SystemClock.elapsedRealtime()) / 1000;
+		// Remaining seconds, rounded down and not below zero, to the end time on the elapsed-realtime clock.
+		long second = Math.max(0L, (YearBannerView.getEndTime(this.view) - SystemClock.elapsedRealtime()) / 1000);
 		int[] arrayOfInt = YearBannerView.splitDuration(second);
 		// Each part is padded to two digits, so the text length stays fixed while values fit.
 		String str = YearBannerView.padTwoDigits(arrayOfInt[0]) + "天" + YearBannerView.padTwoDigits(arrayOfInt[1]) + "时" + YearBannerView.padTwoDigits(arrayOfInt[2]) + "分"
@@ -85,8 +85,8 @@ public class YearBannerCountdownTask implements Runnable {
 				this.countDownView.setItemValue(i, digit);
 			}
 		}
-		// Only an exact zero ends the countdown and resets the ceremony to stage 0; a negative
-		// value keeps ticking.
+		// Zero, including a passed end time, ends the countdown and resets the ceremony to
+		// stage 0.
 		if (second == 0L) {
 			stop();
 			this.view.removeCallbacks(this);
