@@ -362,8 +362,6 @@ public class ChatMessageAdapter extends BaseAdapter {
                 // The news-card helpers create or reuse the view themselves. The holder is
                 // therefore read back from the view they return.
                 view = bindNewsCard(entity, view, holder, parent);
-                // If the content fails to parse as JSON and view was null, bindNewsCard returns
-                // null. This line then throws.
                 holder = (ItemHolder) view.getTag();
                 break;
             case 27:
@@ -1327,8 +1325,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entity.getContent())) {
             try {
                 JSONObject jObjectData = new JSONObject(entity.getContent());
-                // getString throws on a missing key. The catch then leaves a null view unset, and
-                // a recycled view keeps its old content.
+                // getString throws on a missing key. A recycled view then keeps its old content,
+                // and a new row gets the blank card below.
                 String title = jObjectData.getString("title");
                 String timeString = jObjectData.getString("time");
                 long time = TimeUtils.parseTime(timeString, "yyyy-MM-dd HH:mm:ss");
@@ -1379,7 +1377,8 @@ public class ChatMessageAdapter extends BaseAdapter {
             } catch (JSONException e) {
                 LogUtils.error(TAG, "Json解析出错,原因:" + e.getMessage());
             }
-        } else {
+        }
+        if (TextUtils.isEmpty(entity.getContent()) || view == null) {
             if (view == null) {
                 view = inflater.inflate(R.layout.item_chat_news_card_view, parent, false);
                 holder = new ItemHolder(this);
@@ -1542,7 +1541,8 @@ public class ChatMessageAdapter extends BaseAdapter {
             } catch (Exception e){
                 LogUtils.error(TAG, "适配器装载数据出错,原因:" + e.getMessage());
             }
-        }else{
+        }
+        if (TextUtils.isEmpty(entity.getContent()) || view == null) {
             if( view == null ){
                 view = inflater.inflate(R.layout.item_chat_multi_news_card, parent, false);
                 holder = new ItemHolder(this);
