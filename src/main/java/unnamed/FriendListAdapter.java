@@ -73,11 +73,13 @@ public class FriendListAdapter extends BaseAdapter {
         } else {
             holder.avatar.setImageResource(R.drawable.male_default_avatar);
         }
-        // Genders other than 1 or 2 leave a recycled row's previous icon in place.
+        // Genders other than 1 or 2 clear the icon, so a recycled row keeps no earlier one.
         if (friend.getGender() == 1) {
             holder.genderIcon.setImageResource(R.drawable.badge_male);
         } else if (friend.getGender() == 2) {
             holder.genderIcon.setImageResource(R.drawable.badge_female);
+        } else {
+            holder.genderIcon.setImageDrawable(null);
         }
 
         String name;
