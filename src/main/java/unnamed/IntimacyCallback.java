@@ -25,8 +25,7 @@ public class IntimacyCallback extends ResultCallback3 {
         if(errorCode==0){
             // A null or empty list is reported with the same toast as a server error.
             if(data!=null&&data.size()>0){
-                // Stored under "intimacy"; setData builds groups only from keys it checks, and
-                // "intimacy" is not among them.
+                // Stored under "intimacy", the key setData shows as the intimacy group.
                 RankAchievementActivity.getChildrenByGroup(activity).put("intimacy", data);
                 activity.adapter.setData(RankAchievementActivity.getChildrenByGroup(activity));// 设置数据
                 // Re-expands every group after the adapter has rebuilt its group list.
