@@ -21,8 +21,8 @@ public class RegistRewardListener implements EventListener {
     }
 
     /**
-     * Returns early if the event or its value is null. The "type" value is unboxed, so a missing
-     * type throws here.
+     * Returns early if the event or its value is null. A missing "type" leaves the source as it
+     * is.
      */
     public void handleRewardEvent(String s, IndexedValue event) {
         if (event == null || event.value == null) {
@@ -32,7 +32,10 @@ public class RegistRewardListener implements EventListener {
         String eventType = (String) ret.get("event_type");
         RegistSuccessActivity.setAvatarUri(activity, (String) ret.get("name"));
         RegistSuccessActivity.setNickName(activity, (String) ret.get("taskid"));
-        RegistSuccessActivity.setExtraSource(activity, ((Integer) ret.get("type")).intValue());
+        Integer type = (Integer) ret.get("type");
+        if (type != null) {
+            RegistSuccessActivity.setExtraSource(activity, type.intValue());
+        }
 
         Map<String, Object> reward = (Map<String, Object>) ret.get("reward");
         // The reward values are read only when event type is "6"; the from-register flag is then
