@@ -21,9 +21,9 @@ public class SlidableImageItemListener implements SlidableImageListener {
     @Override
     public void onButtonsEnabledChanged(SlidableImageItemView item, boolean enabled) {
         // Only the visible item may change the buttons, so pages loading off screen do not
-        // override them.
+        // override them. setButtonsEnabled takes the inverted flag (true disables).
         if (item == SlidableImageActivity.getCurrentItemView(activity)) {
-            SlidableImageActivity.setButtonsEnabled(activity, enabled);
+            SlidableImageActivity.setButtonsEnabled(activity, !enabled);
         }
     }
 }
