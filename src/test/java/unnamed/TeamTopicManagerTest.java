@@ -107,7 +107,10 @@ public class TeamTopicManagerTest {
         return result.data;
     }
 
-    /** A09: create a team, post a topic in it, read it and reply; its reply shows under it. */
+    /**
+     * A09: create a team, post a topic in it, read it and reply; its reply shows under it. More
+     * topics then load a page at a time.
+     */
     @Test
     public void createTeamPostTopicAndReply() throws Exception {
         TeamService teams = ServiceLocator2.get(TeamService.class);
@@ -139,6 +142,18 @@ public class TeamTopicManagerTest {
         assertEquals(1, await(replies).size());
         assertEquals(team.getTeamId(), replies.data.get(0).teamId);
         assertEquals(topic, teams.getCachedTopic(topic.getTopicId())[0]);
+
+        for (String title : new String[]{"two", "three"}) {
+            Result<TopicInfo> more = new Result<TopicInfo>();
+            teams.publishTopic(team.getTeamId(), title, "more", new ArrayList<String>(), more);
+            await(more);
+        }
+        String[] newestFirst = {"three", "two", "hello"};
+        for (int i = 0; i < newestFirst.length; i++) {
+            Result<List<TopicInfo>> page = new Result<List<TopicInfo>>();
+            teams.requestTopicList(team.getTeamId(), i - 1, null, 1, page);
+            assertEquals(newestFirst[i], await(page).get(0).getTitle());
+        }
     }
 
     /** A09 rules: a taken team name is refused, and a topic of an unknown team is refused. */

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -76,7 +77,7 @@ public class ShareJobsTest {
      * Forward: a chat text forwarded as the chat's menu does (ForwardActivity lists the recent
      * chats with friends; tap one, confirm) reaches the server, says so and closes; so does one sent
      * to friends picked on ShareToFriendListActivity, and one sent to a group picked on
-     * ShareToGroupListActivity.
+     * ShareToGroupListActivity or found by name on ForwardSearchActivity.
      */
     private static void forwardText(AppHost host, BackendServer server, int bob) throws Exception {
         int ann = ServiceLocator2.get(UserManager.class).getSelfId();
@@ -131,6 +132,22 @@ public class ShareJobsTest {
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.confirm).performClick();
         until(host, groups::isFinishing);
+        assertEquals("转发成功", toast());
+
+        // and to the same group found by name on the search screen (ForwardSearchActivity)
+        DifferenceHandler.getHandler(DifferenceActionModule.class).forwardContent(host.current(), 0, "to the raiders by search", null, 1);
+        SignedIn.touch(host, host.run(0).findViewById(R.id.ll_se));
+        Activity search = host.run(0);
+        assertEquals(ForwardSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.searchInput)).setText("raid");
+        search.findViewById(R.id.searchButton).performClick();
+        ExpandableListView found = (ExpandableListView) search.findViewById(R.id.search_result_list);
+        until(host, () -> found.getAdapter().getCount() == 3);
+        found.performItemClick(found.getAdapter().getView(2, null, found), 2, 0);
+        confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.confirm).performClick();
+        until(host, search::isFinishing);
         assertEquals("转发成功", toast());
     }
 

@@ -235,6 +235,25 @@ public class VoiceRoomJobsTest {
             guess.put("content", ServiceLocator2.get(ChatChannel.class).currentSession().getName());
             guest.call(4, "paint.guess_word", "rid", rid, "data", guess);
             SignedIn.until(host, () -> ServiceLocator2.get(ChatChannel.class).currentSession().getOwner() != null);
+            // her news cards (17, 18) that hold no JSON show blank in new rows, and the chat goes on
+            ListView chat = (ListView) room.findViewById(R.id.room_message_list);
+            int before = chat.getCount();
+            for (int type : new int[] {17, 18}) {
+                java.util.Map<String, Object> card = new java.util.HashMap<>();
+                card.put("type", type);
+                card.put("content", "not json");
+                guest.call(4, "paint.guess_word", "rid", rid, "data", card);
+            }
+            java.util.Map<String, Object> after = new java.util.HashMap<>();
+            after.put("type", 0);
+            after.put("content", "after the cards");
+            guest.call(4, "paint.guess_word", "rid", rid, "data", after);
+            SignedIn.until(host, () -> chat.getCount() >= before + 3);
+            StringBuilder rows = new StringBuilder();
+            for (int i = before; i < chat.getCount(); i++) {
+                rows.append(RechargeJobTest.texts(chat.getAdapter().getView(i, null, chat)));
+            }
+            assertTrue(rows.toString().contains("after the cards"));
 
             // room identities (菜单 → 房间设置 → 身份设定): Dee, come in, given 土豪, then made an admin (whom the
             // lists of people to pick from leave out); she leaves again

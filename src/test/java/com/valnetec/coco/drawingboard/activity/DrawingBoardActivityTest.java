@@ -70,6 +70,13 @@ public class DrawingBoardActivityTest {
         assertTrue(pad.canRedo());
         find(root, Button.class, "重做").performClick();
         assertTrue(pad.canUndo());
+        // a new stroke after an undo drops what could be redone
+        find(root, Button.class, "撤销").performClick();
+        touch(pad, MotionEvent.ACTION_DOWN, 20, 120);
+        touch(pad, MotionEvent.ACTION_MOVE, 80, 140);
+        touch(pad, MotionEvent.ACTION_UP, 150, 160);
+        assertTrue(pad.canUndo());
+        assertFalse(pad.canRedo());
 
         // The pen button shows the colours; a swatch sets the pen colour.
         ColorSelector selector = (ColorSelector) find(root, ColorSelector.class, null);

@@ -2,6 +2,7 @@ package com.valnetec.core.manager.impl;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,8 @@ import java.util.concurrent.Callable;
 
 import unnamed.ConstantStringRequest;
 import unnamed.DbManager;
+import unnamed.NetworkConfig;
+import unnamed.NetworkState;
 import unnamed.RecordStore;
 import unnamed.ServiceLocator2;
 import unnamed.WebBridge;
@@ -128,6 +131,16 @@ public class GameWatchTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(queued, downloads.pendingTasks.peek());
+
+        // Ethernet is a network, but not Wi-Fi: the download still waits.
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(queued, downloads.pendingTasks.peek());
+        NetworkState state = NetworkConfig.getNetworkState(app);
+        assertNotSame(NetworkState.UNAVAILABLE, state);
+        assertNotSame(NetworkState.WIFI, state);
 
         // On Wi-Fi the queued download starts; refused again, it is queued anew (a new task).
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
