@@ -32,7 +32,7 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 	 */
 	private volatile boolean downloading = false;
 
-	private DownLoadGameAppManager$NetworkStateReceiver networkReceiver;
+	private NetworkStateReceiver networkReceiver;
 
 	LinkedBlockingQueue<ConstantStringRequest> pendingTasks = new LinkedBlockingQueue<ConstantStringRequest>();
 	private final ConcurrentHashMap<String, ConstantStringRequest> downloadTasks = new ConcurrentHashMap<String, ConstantStringRequest>();
@@ -202,7 +202,7 @@ public class DownLoadGameAppManager extends BaseRpcManager implements WebBridge 
 	@Override
 	public void register() {
 		super.register();
-		networkReceiver = new DownLoadGameAppManager$NetworkStateReceiver(this);
+		networkReceiver = new NetworkStateReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// The receiver is registered on the application context and is removed in onComplete.

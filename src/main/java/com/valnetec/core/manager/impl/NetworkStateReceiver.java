@@ -13,10 +13,10 @@ import unnamed.Logger2;
 import unnamed.NetworkConfig;
 import unnamed.NetworkState;
 
-public class DownLoadGameAppManager$NetworkStateReceiver extends BroadcastReceiver {
+public class NetworkStateReceiver extends BroadcastReceiver {
 	final DownLoadGameAppManager manager;
 
-	public DownLoadGameAppManager$NetworkStateReceiver(DownLoadGameAppManager manager) {
+	public NetworkStateReceiver(DownLoadGameAppManager manager) {
 		super();
 		this.manager = manager;
 	}
