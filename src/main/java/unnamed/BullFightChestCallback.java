@@ -2,9 +2,9 @@ package unnamed;
 
 class BullFightChestCallback extends ResultCallback3 {
 
-	BullFightChestCallback(final WebViewJsBridge this$0, final Object cancellable) {
+	BullFightChestCallback(final WebViewJsBridge owner, final Object cancellable) {
 		super(cancellable);
-		owner = this$0;
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class CopyLinkClickListener implements View.OnClickListener {
 
-	CopyLinkClickListener(final MoreMenuFragment this$0) {
-		owner = this$0;
+	CopyLinkClickListener(final MoreMenuFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 class FirstTabClickListener2 implements View.OnClickListener {
-    final TabPagerController this$0;
+    final TabPagerController controller;
 
     FirstTabClickListener2(TabPagerController tabPagerController) {
-        this.this$0 = tabPagerController;
+        this.controller = tabPagerController;
     }
 
     @Override
     public void onClick(View v) {
         // Jumps straight to page 0 without animation.
-        this.this$0.viewPager.setCurrentItem(0, false);
+        this.controller.viewPager.setCurrentItem(0, false);
     }
 }

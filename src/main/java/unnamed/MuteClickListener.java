@@ -5,10 +5,10 @@ import android.view.View;
 class MuteClickListener implements View.OnClickListener {
     final boolean val$mute;
     final SeatInfo val$member;
-    final RoomActivity this$0;
+    final RoomActivity activity;
 
     MuteClickListener(RoomActivity roomActivity, SeatInfo seatInfo, boolean z) {
-        this.this$0 = roomActivity;
+        this.activity = roomActivity;
         this.val$member = seatInfo;
         this.val$mute = z;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 class PaintChestCallback extends ResultCallback3 {
 
-	PaintChestCallback(final WebViewJsBridge this$0, final Object cancellable) {
+	PaintChestCallback(final WebViewJsBridge owner, final Object cancellable) {
 		super(cancellable);
-		owner = this$0;
+		this.owner = owner;
 	}
 
 	@Override

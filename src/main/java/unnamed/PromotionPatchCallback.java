@@ -2,9 +2,9 @@ package unnamed;
 
 class PromotionPatchCallback extends ResultCallback3 {
 
-	PromotionPatchCallback(final RechargeJsBridge this$0, final Object cancellable) {
+	PromotionPatchCallback(final RechargeJsBridge owner, final Object cancellable) {
 		super(cancellable);
-		owner = this$0;
+		this.owner = owner;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 class RefreshClickListener implements View.OnClickListener {
 
-	RefreshClickListener(final MoreMenuFragment this$0) {
-		owner = this$0;
+	RefreshClickListener(final MoreMenuFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override

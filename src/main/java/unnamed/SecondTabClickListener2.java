@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 class SecondTabClickListener2 implements View.OnClickListener {
-    final TabPagerController this$0;
+    final TabPagerController controller;
 
     SecondTabClickListener2(TabPagerController tabPagerController) {
-        this.this$0 = tabPagerController;
+        this.controller = tabPagerController;
     }
 
     @Override
     public void onClick(View v) {
         // Jumps straight to page 1 without animation.
-        this.this$0.viewPager.setCurrentItem(1, false);
+        this.controller.viewPager.setCurrentItem(1, false);
     }
 }

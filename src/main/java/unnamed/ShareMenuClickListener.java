@@ -6,8 +6,8 @@ import com.valnetec.common.activity.WebViewActivity;
 
 class ShareMenuClickListener implements View.OnClickListener {
 
-	ShareMenuClickListener(final MoreMenuFragment this$0) {
-		owner = this$0;
+	ShareMenuClickListener(final MoreMenuFragment owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 class TabPageChangeListener3 extends EmptyPageChangeListener {
-    final TabPagerController this$0;
+    final TabPagerController controller;
 
     TabPageChangeListener3(TabPagerController tabPagerController) {
-        this.this$0 = tabPagerController;
+        this.controller = tabPagerController;
     }
 
     @Override
@@ -12,19 +12,19 @@ class TabPageChangeListener3 extends EmptyPageChangeListener {
         // Keeps each tab button and its indicator in step with the shown page.
         switch (index) {
             case 0:
-                this.this$0.tabOneButton.setSelected(true);
-                this.this$0.tabTwoButton.setSelected(false);
-                this.this$0.tabOneIndicator.setSelected(true);
-                this.this$0.tabTwoIndicator.setSelected(false);
+                this.controller.tabOneButton.setSelected(true);
+                this.controller.tabTwoButton.setSelected(false);
+                this.controller.tabOneIndicator.setSelected(true);
+                this.controller.tabTwoIndicator.setSelected(false);
                 return;
             case 1:
-                this.this$0.tabOneButton.setSelected(false);
-                this.this$0.tabTwoButton.setSelected(true);
-                this.this$0.tabOneIndicator.setSelected(false);
-                this.this$0.tabTwoIndicator.setSelected(true);
+                this.controller.tabOneButton.setSelected(false);
+                this.controller.tabTwoButton.setSelected(true);
+                this.controller.tabOneIndicator.setSelected(false);
+                this.controller.tabTwoIndicator.setSelected(true);
                 // Selecting page 1 also reloads firstPage's rooms, since page 1 holds firstPage's
                 // view.
-                this.this$0.firstPage.refreshRooms(true);
+                this.controller.firstPage.refreshRooms(true);
                 return;
             default:
                 return;

@@ -2,9 +2,9 @@ package unnamed;
 
 class VoteCallback extends ResultCallback3 {
 
-	VoteCallback(final WebViewJsBridge this$0, final Object cancellable) {
+	VoteCallback(final WebViewJsBridge owner, final Object cancellable) {
 		super(cancellable);
-		owner = this$0;
+		this.owner = owner;
 	}
 
 	@Override
