@@ -3,20 +3,20 @@ package unnamed;
 import android.view.View;
 
 class MuteClickListener implements View.OnClickListener {
-    final boolean val$mute;
-    final SeatInfo val$member;
+    final boolean mute;
+    final SeatInfo member;
     final RoomActivity activity;
 
-    MuteClickListener(RoomActivity roomActivity, SeatInfo seatInfo, boolean z) {
+    MuteClickListener(RoomActivity roomActivity, SeatInfo seatInfo, boolean mute) {
         this.activity = roomActivity;
-        this.val$member = seatInfo;
-        this.val$mute = z;
+        this.member = seatInfo;
+        this.mute = mute;
     }
 
     @Override
     public void onClick(View view) {
         // Sends the opposite of the mute state captured when the listener was made, so a stale
         // listener sends a stale toggle.
-        ServiceLocator2.get(MainApi.class).setFlag(this.val$member.uid, !this.val$mute);
+        ServiceLocator2.get(MainApi.class).setFlag(this.member.uid, !this.mute);
     }
 }
