@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Map;
 
 class KickResultCallback extends ResultCallback3 {
-    final KickClickListener this$1;
+    final KickClickListener listener;
 
     KickResultCallback(KickClickListener listener, Object owner) {
         super(owner);
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     @Override

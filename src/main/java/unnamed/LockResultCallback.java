@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Map;
 
 class LockResultCallback extends ResultCallback3 {
-    final LockClickListener this$1;
+    final LockClickListener listener;
 
     LockResultCallback(LockClickListener listener, Object owner) {
         super(owner);
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     @Override

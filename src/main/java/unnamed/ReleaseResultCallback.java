@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Map;
 
 class ReleaseResultCallback extends ResultCallback3 {
-    final ReleaseClickListener this$1;
+    final ReleaseClickListener listener;
 
     ReleaseResultCallback(ReleaseClickListener listener, Object owner) {
         super(owner);
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     @Override
