@@ -199,26 +199,26 @@ public class AFUnBoundEmail extends BaseActivity {
      * the countdown and restores it when finished.
      */
     static class CodeCountDownTimer extends CountDownTimer {
-        final AFUnBoundEmail $ref;
+        final AFUnBoundEmail activity;
 
-        public CodeCountDownTimer(AFUnBoundEmail ref, long millisInFuture, long countDownInterval) {
+        public CodeCountDownTimer(AFUnBoundEmail activity, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            this.$ref = ref;
+            this.activity = activity;
         }
 
         @Override
         public void onFinish() {
-            $ref.sendCodeButton.setText("获取验证码");
-            $ref.sendCodeButton.setClickable(true);
-            $ref.sendCodeButton.setBackgroundColor(Color.parseColor("#39C5A9"));
+            activity.sendCodeButton.setText("获取验证码");
+            activity.sendCodeButton.setClickable(true);
+            activity.sendCodeButton.setBackgroundColor(Color.parseColor("#39C5A9"));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            $ref.sendCodeButton.setClickable(false);
+            activity.sendCodeButton.setClickable(false);
             // Integer division truncates, so 59,400 ms left shows as "59s".
-            $ref.sendCodeButton.setText("重新发送(" + millisUntilFinished / 1000 + "s)");
-            $ref.sendCodeButton.setBackgroundColor(Color.parseColor("#BBC2CA"));
+            activity.sendCodeButton.setText("重新发送(" + millisUntilFinished / 1000 + "s)");
+            activity.sendCodeButton.setBackgroundColor(Color.parseColor("#BBC2CA"));
         }
     }
 }

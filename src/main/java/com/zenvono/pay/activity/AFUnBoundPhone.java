@@ -194,26 +194,26 @@ public class AFUnBoundPhone extends BaseActivity {
     }
 
     static class CodeCountDownTimer extends CountDownTimer {
-        final AFUnBoundPhone $ref;
+        final AFUnBoundPhone activity;
 
-        public CodeCountDownTimer(AFUnBoundPhone ref, long millisInFuture, long countDownInterval) {
+        public CodeCountDownTimer(AFUnBoundPhone activity, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            this.$ref = ref;
+            this.activity = activity;
         }
 
         @Override
         public void onFinish() {
-            $ref.sendCodeButton.setText("获取验证码");
-            $ref.sendCodeButton.setClickable(true);
-            $ref.sendCodeButton.setBackgroundColor(Color.parseColor("#39C5A9"));
+            activity.sendCodeButton.setText("获取验证码");
+            activity.sendCodeButton.setClickable(true);
+            activity.sendCodeButton.setBackgroundColor(Color.parseColor("#39C5A9"));
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            $ref.sendCodeButton.setClickable(false);
+            activity.sendCodeButton.setClickable(false);
             // Whole seconds only. For example, 1,999 ms left displays "1s".
-            $ref.sendCodeButton.setText("重新发送(" + millisUntilFinished / 1000 + "s)");
-            $ref.sendCodeButton.setBackgroundColor(Color.parseColor("#BBC2CA"));
+            activity.sendCodeButton.setText("重新发送(" + millisUntilFinished / 1000 + "s)");
+            activity.sendCodeButton.setBackgroundColor(Color.parseColor("#BBC2CA"));
         }
     }
 }
