@@ -6,15 +6,15 @@ class RoleOrdinalMap {
     * Maps enum ordinals to case numbers; a constant absent at runtime is skipped instead of
     * failing class init.
     */
-   static final int[] $SwitchMap$unnamed$WolfGameStage = new int[WolfGameStage.values().length];
+   static final int[] stageSwitchMap = new int[WolfGameStage.values().length];
 
    static {
       try {
-         $SwitchMap$unnamed$WolfGameStage[WolfGameStage.WOLF_MURDER.ordinal()] = 1;
+         stageSwitchMap[WolfGameStage.WOLF_MURDER.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         $SwitchMap$unnamed$WolfGameStage[WolfGameStage.WITCH_PROPHET_OP.ordinal()] = 2;
+         stageSwitchMap[WolfGameStage.WITCH_PROPHET_OP.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
    }
