@@ -77,6 +77,6 @@ class FruitTouchListener implements GestureDetector.OnGestureListener {
 	@Override
 	public boolean onSingleTapUp(MotionEvent event) {
 		// The context must be a FragmentActivity, or this cast throws.
-		return FruitView.access$4900(owner, event, (FragmentActivity) context);
+		return FruitView.dispatchClickOn(owner, event, (FragmentActivity) context);
 	}
 }

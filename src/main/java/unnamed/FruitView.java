@@ -155,7 +155,7 @@ public class FruitView implements FruitSurfaceRenderer {
         return DrawableUtils.getIconDrawable(context, resId);
     }
 
-    static boolean access$4900(FruitView fruitView, MotionEvent m, FragmentActivity f) {
+    static boolean dispatchClickOn(FruitView fruitView, MotionEvent m, FragmentActivity f) {
 
         return fruitView.dispatchClick(m, f);
     }

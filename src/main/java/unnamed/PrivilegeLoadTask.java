@@ -22,7 +22,7 @@ class PrivilegeLoadTask extends AsyncTask<Void, Void, Void> {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     PrivilegeItem privilege = new PrivilegeItem();
-                    PrivilegeManager.access$4900(this.manager, cursor, privilege);
+                    PrivilegeManager.fillPrivilegeFromCursor(this.manager, cursor, privilege);
                     Logger.debug(PrivilegeManager.TAG, "onDbOpen parseCursorToPrivilegeItem \uff1a" + privilege.toString());
                     this.manager.privilegeCache.put(privilege.getSid(), privilege);
                 } while (cursor.moveToNext());

@@ -17,7 +17,7 @@ public class PrivilegeManager extends BaseRpcManager implements PermissionApi {
     EventListener eventListener = new PrivilegeEventListener(this);
 
     // Accessor used by PrivilegeLoadTask
-    static void access$4900(PrivilegeManager manager, Cursor cursor, PrivilegeItem privilege) {
+    static void fillPrivilegeFromCursor(PrivilegeManager manager, Cursor cursor, PrivilegeItem privilege) {
         manager.fillPrivilege(cursor, privilege);
     }
 

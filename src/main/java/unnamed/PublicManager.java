@@ -18,11 +18,11 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
     private EventListener eventListener = new PublicEventListener(this);
 
     // Accessors used by the helper tasks
-    static void access$5800(PublicManager manager, Cursor cursor, PublicAccount item) {
+    static void fillPublicInfoFromCursor(PublicManager manager, Cursor cursor, PublicAccount item) {
         manager.fillPublicInfo(cursor, item);
     }
 
-    static void access$6600(PublicManager manager, List list) {
+    static void updateContactList(PublicManager manager, List list) {
         manager.notifyContactList(list);
     }
 
