@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Letter case of pinyin output.
- */
-public enum HanyuPinyinCaseType {
-    UPPERCASE, LOWERCASE
-}
