@@ -239,10 +239,6 @@ public class ServiceLocator2 {
         return get(type);
     }
 
-    public static <T> T a(Class<T> type) {
-        return get(type);
-    }
-
     /**
      * Cancels the pending callbacks that this owner (an activity, fragment, dialog...) left with any
      * manager, so no result reaches it after it is gone.
@@ -299,10 +295,6 @@ public class ServiceLocator2 {
 
     public static void releaseActivity(Object activity) {
         release(activity);
-    }
-
-    public static void a(Object owner) {
-        release(owner);
     }
 
     private static List<Object> distinctServices() {

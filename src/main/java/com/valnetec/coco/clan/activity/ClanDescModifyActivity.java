@@ -57,7 +57,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
             modifyType = getIntent().getStringExtra("type");
         }
         // The clan info must be loaded before the branches below read its slogan or summary.
-        clanInfo = ServiceLocator.a(ClanService.class).getMyClan();
+        clanInfo = ServiceLocator.get(ClanService.class).getMyClan();
         // With any type other than "slogan" or "summary", title and originalText stay null and the
         // finish button does nothing.
         if ("slogan".equals(modifyType)) {
@@ -147,7 +147,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
         LoadingDialogHelper.a(this);
         // The update call takes both fields; the one not being edited is sent back unchanged from
         // clanInfo.
-        ServiceLocator.a(ClanService.class).modifyDesc(clanInfo.getClanUid(),
+        ServiceLocator.get(ClanService.class).modifyDesc(clanInfo.getClanUid(),
                 sloganStr, clanInfo.getSummary(), new EngineCommCallback<String>(this) {
 
                     @Override
@@ -173,7 +173,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
 
     private void updateSummary(String summaryStr) {
         LoadingDialogHelper.a(this);
-        ServiceLocator.a(ClanService.class).modifyDesc(clanInfo.getClanUid(),
+        ServiceLocator.get(ClanService.class).modifyDesc(clanInfo.getClanUid(),
                 clanInfo.getSlogan(), summaryStr, new EngineCommCallback<String>(this) {
 
                     @Override

@@ -69,7 +69,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
     private void initFromClanInfo() {
         // Setup order counts: the title bar and list must exist before updateViewState touches
         // titleBar, actionButton and adapter.
-        clanInfo = ServiceLocator.a(ClanService.class).getMyClan();
+        clanInfo = ServiceLocator.get(ClanService.class).getMyClan();
         initTitleBar();
         initListView();
         updateMemberState();
@@ -80,7 +80,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
 
     private void loadClanInfoByUid() {
         LoadingDialogHelper.a(this);
-        ServiceLocator.a(ClanService.class).loadClanInfo(clanUid, new EngineCommCallback<ClanInfo>(this) {
+        ServiceLocator.get(ClanService.class).loadClanInfo(clanUid, new EngineCommCallback<ClanInfo>(this) {
             @Override
             public void onResult(ClanInfo data) {
                 // Leaves the loading dialog open if the screen has closed, so nothing is shown on
@@ -188,7 +188,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
 
     // Reloads the clan info and with it the game list.
     private void fetchGameList() {
-        ServiceLocator.a(ClanService.class).loadClanInfo(clanInfo.getClanUid(), new EngineCommCallback<ClanInfo>(this) {
+        ServiceLocator.get(ClanService.class).loadClanInfo(clanInfo.getClanUid(), new EngineCommCallback<ClanInfo>(this) {
 
             @Override
             public void onResult(ClanInfo data) {

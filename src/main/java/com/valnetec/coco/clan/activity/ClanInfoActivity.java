@@ -104,7 +104,7 @@ public class ClanInfoActivity extends BaseFinishActivity {
             }
         });
 
-        AccountInfo currentUser = ServiceLocator.a(UserManager.class).getCurrentUser();
+        AccountInfo currentUser = ServiceLocator.get(UserManager.class).getCurrentUser();
         // The owner row is handed the signed-in user.
         findViewById(R.id.owner_item).setOnClickListener(new ClanOwnerClickListener(this, currentUser));
     }

@@ -57,7 +57,7 @@ public class HisTeamListActivity extends BaseFinishActivity {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setLeftImageClickListener(new BackClickListener(this));
         int curId = ((UserManager) ServiceLocator
-                .a(UserManager.class)).getUid();
+                .get(UserManager.class)).getUid();
         // The title changes when viewing one's own teams.
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_team_my_void);
@@ -79,16 +79,16 @@ public class HisTeamListActivity extends BaseFinishActivity {
 
     private void loadTeams() {
         ((TeamService) ServiceLocator
-                .a(TeamService.class)).loadUserTeams(reqUid, page, pageSize,
+                .get(TeamService.class)).loadUserTeams(reqUid, page, pageSize,
                 new HisTeamLoadCallback(this, this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Passes this activity to ServiceLocator.a on destroy, alongside the callbacks created
+        // Passes this activity to ServiceLocator.release on destroy, alongside the callbacks created
         // with it.
-        ServiceLocator.a(this);
+        ServiceLocator.release(this);
     }
 
     /** Asks for the next page (HisTeamLoadMoreListener). */

@@ -58,7 +58,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
         TextView tvEmptView = (TextView) findViewById(R.id.tv_empty_topic);
         listView.setEmptyView(emptyView);
 
-        int curId = ((UserManager) ServiceLocator.a(UserManager.class))
+        int curId = ((UserManager) ServiceLocator.get(UserManager.class))
                 .getUid();
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_topic_my_void);
@@ -71,15 +71,15 @@ public class HisTopicListActivity extends BaseFinishActivity {
 
     private void loadTopics() {
         ((TeamService) ServiceLocator
-                .a(TeamService.class)).loadUserTopics(reqUid, page, pageSize,
+                .get(TeamService.class)).loadUserTopics(reqUid, page, pageSize,
                 new HisTopicLoadCallback(this, this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Passes this activity to ServiceLocator.a on destroy.
-        ServiceLocator.a(this);
+        // Passes this activity to ServiceLocator.release on destroy.
+        ServiceLocator.release(this);
     }
 
     /** Asks for the next page (HisTopicLoadMoreListener). */

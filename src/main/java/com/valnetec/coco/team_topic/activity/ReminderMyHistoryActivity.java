@@ -52,9 +52,9 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
 
     @Override
     public void onDestroy() {
-        // Passes this activity to ServiceLocator.a, then removes the listener before
+        // Passes this activity to ServiceLocator.release, then removes the listener before
         // super.onDestroy.
-        ServiceLocator.a(this);
+        ServiceLocator.release(this);
         unregisterClearAllListener();
         super.onDestroy();
     }
@@ -91,7 +91,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
     }
 
     private void loadHistory() {
-        ((TeamService) ServiceLocator.a(TeamService.class)).loadHistory(-1, 20, new HistoryLoadCallback(this, this));
+        ((TeamService) ServiceLocator.get(TeamService.class)).loadHistory(-1, 20, new HistoryLoadCallback(this, this));
     }
 
     /**
@@ -104,7 +104,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
             return;
 
         int historyId = list.get(list.size()-1).getId();
-        ((TeamService) ServiceLocator.a(TeamService.class)).loadHistory(historyId,20, new HistoryLoadMoreCallback(this,this));
+        ((TeamService) ServiceLocator.get(TeamService.class)).loadHistory(historyId,20, new HistoryLoadMoreCallback(this,this));
     }
 
     private void registerClearAllListener() {
