@@ -10,19 +10,6 @@ import android.view.View;
  */
 public class LoadingDialogHelper extends ToastDialogUtil {
 
-    public static void a(Context context) {
-        showLoading(context);
-    }
-
-    public static void b() {
-        dismissLoading();
-    }
-
-    /** A message dialog with a title and one button. */
-    public static ConfirmDialog a(Context context, String title, String message) {
-        return showTextMessageDialog(context, title, message);
-    }
-
     public static void show(String text) {
         showToast(text);
     }

@@ -144,7 +144,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
     }
 
     private void updateSlogan(String sloganStr) {
-        LoadingDialogHelper.a(this);
+        LoadingDialogHelper.showLoading(this);
         // The update call takes both fields; the one not being edited is sent back unchanged from
         // clanInfo.
         ServiceLocator.get(ClanService.class).modifyDesc(clanInfo.getClanUid(),
@@ -152,7 +152,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
 
                     @Override
                     public void onResult(String data) {
-                        LoadingDialogHelper.b();
+                        LoadingDialogHelper.dismissLoading();
                         // The dialog is closed first, and finish is skipped if the screen is
                         // already closing or gone.
                         if (mContext.isFinishing() || mContext.isDestroyed()) {
@@ -163,7 +163,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
 
                     @Override
                     public void onFailed(EngineError error) {
-                        LoadingDialogHelper.b();
+                        LoadingDialogHelper.dismissLoading();
                         // The base callback handles failure reporting; the screen stays open so
                         // the user can retry.
                         super.onFailed(error);
@@ -172,13 +172,13 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
     }
 
     private void updateSummary(String summaryStr) {
-        LoadingDialogHelper.a(this);
+        LoadingDialogHelper.showLoading(this);
         ServiceLocator.get(ClanService.class).modifyDesc(clanInfo.getClanUid(),
                 clanInfo.getSlogan(), summaryStr, new EngineCommCallback<String>(this) {
 
                     @Override
                     public void onResult(String data) {
-                        LoadingDialogHelper.b();
+                        LoadingDialogHelper.dismissLoading();
                         if (mContext.isFinishing() || mContext.isDestroyed()) {
                             return;
                         }
@@ -187,7 +187,7 @@ public class ClanDescModifyActivity extends BaseFinishActivity {
 
                     @Override
                     public void onFailed(EngineError error) {
-                        LoadingDialogHelper.b();
+                        LoadingDialogHelper.dismissLoading();
                         super.onFailed(error);
                     }
                 });

@@ -79,7 +79,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
     }
 
     private void loadClanInfoByUid() {
-        LoadingDialogHelper.a(this);
+        LoadingDialogHelper.showLoading(this);
         ServiceLocator.get(ClanService.class).loadClanInfo(clanUid, new EngineCommCallback<ClanInfo>(this) {
             @Override
             public void onResult(ClanInfo data) {
@@ -89,7 +89,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
                     return;
                 }
                 clanInfo = data;
-                LoadingDialogHelper.b();
+                LoadingDialogHelper.dismissLoading();
                 initTitleBar();
                 initListView();
                 updateMemberState();
@@ -102,7 +102,7 @@ public class ClanGamesListActivity extends BaseFinishActivity implements View.On
 
             @Override
             public void onFailed(EngineError error) {
-                LoadingDialogHelper.b();
+                LoadingDialogHelper.dismissLoading();
                 super.onFailed(error);
             }
         });
