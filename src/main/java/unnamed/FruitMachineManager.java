@@ -171,7 +171,7 @@ public class FruitMachineManager extends BaseRpcManager implements TableModel {
 		short appId = rsp.getAppId();
 		String fn = rsp.getFn();
 
-		Logger2.c(TAG, "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appId), fn);
+		Logger2.info(TAG, "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appId), fn);
 		// Only appid 4 replies with a non-empty fn are handled; anything else is logged and
 		// ignored.
 		if (!TextUtils.isEmpty(fn) && rsp.getAppId() == 4) {

@@ -28,7 +28,7 @@ class GroupConfigCallback extends ResultCallback3 {
     public void onConfigLoaded(int errCode, String errMsg, String configJson)
     {
         if(errCode == 0){
-            Logger2.a(owner.tag, "configJson: " + configJson);
+            Logger2.debug(owner.tag, "configJson: " + configJson);
             if(!TextUtils.isEmpty(configJson)){
                 try {
                     JSONArray array = new JSONArray(configJson);

@@ -62,14 +62,14 @@ class GroupListCallback extends ResponseCallback {
                     // The old member list version is read before the JSON fill overwrites it, only
                     // for the log.
                     int oldGroupVer = groupInfo.getMemListVersion();
-                    Logger2.b(owner.tag, String.format("该群成员本地的版本：%d", oldGroupVer));
+                    Logger2.info(owner.tag, String.format("该群成员本地的版本：%d", oldGroupVer));
 
                     owner.fillGroupFromJson(groupInfo, item);
 
                     // A group with no member status entry keeps the role it had.
                     if(roleMap.containsKey(group_uid)) groupInfo.setMyRole(roleMap.get(group_uid));
 
-                    Logger2.b(owner.tag, String.format("获取群列表的群实体:%s", groupInfo.toString()));
+                    Logger2.info(owner.tag, String.format("获取群列表的群实体:%s", groupInfo.toString()));
                     list.add(groupInfo);
                     owner.saveGroupToDb(groupInfo);
                 }

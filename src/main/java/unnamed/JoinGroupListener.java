@@ -31,7 +31,7 @@ class JoinGroupListener implements EventListener {
                 owner.groupsById.put(group_uid, groupInfo);
             }
         }
-        Logger2.b(owner.tag, "群实体successJoinGroupListener");
+        Logger2.info(owner.tag, "群实体successJoinGroupListener");
         owner.fillGroupFromMap(groupInfo, (Map) joinGroupEvent.data);
 
         // Relationship type is set after the fill so the map data cannot override it.

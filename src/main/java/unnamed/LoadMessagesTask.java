@@ -53,7 +53,7 @@ class LoadMessagesTask extends AsyncTask<Void, Void, Void> {
                 }
             }catch (Exception e ){
                 // Any failure is logged; the cursor is still closed below.
-                Logger2.a(owner.tag, " queryNextPageMessage error", e);
+                Logger2.debug(owner.tag, " queryNextPageMessage error", e);
             }finally {
                 if(cursor != null){
                     cursor.close();

@@ -170,10 +170,6 @@ public class Logger2 {
         print(LogLevel.Debug, tag, msg, tr);
     }
 
-    public static void a(String tag, String msg, Object... args) {
-        print(LogLevel.Debug, tag, msg, args);
-    }
-
     public static void info(String tag, String msg, Object... args) {
         print(LogLevel.Info, tag, msg, args);
     }
@@ -199,14 +195,6 @@ public class Logger2 {
     }
 
     public static void infoFormat(String tag, String msg, Object... args) {
-        print(LogLevel.Info, tag, msg, args);
-    }
-
-    public static void b(String tag, String msg, Object... args) {
-        print(LogLevel.Info, tag, msg, args);
-    }
-
-    public static void c(String tag, String msg, Object... args) {
         print(LogLevel.Info, tag, msg, args);
     }
 

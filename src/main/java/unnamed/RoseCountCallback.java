@@ -23,7 +23,7 @@ class RoseCountCallback extends ResultCallback3 {
     public void onRoseCountResult(int code, String msg, Map<String, Number> counts)
     {
         // Logs the raw map before the result code is checked, so failed lookups are logged too.
-        Logger2.a(owner.room.tag, " get my rose count result = " + counts);
+        Logger2.debug(owner.room.tag, " get my rose count result = " + counts);
         if (code == 0 && counts != null) {
             int total = 0;
             Iterator<Map.Entry<String, Number>> iterator = counts.entrySet().iterator();
