@@ -49,10 +49,6 @@ public class DensityUtil {
         return dpToPx(dp);
     }
 
-    public static int a(float dp) {
-        return dpToPx(dp);
-    }
-
     /** Pixels to density-independent pixels. */
     public static float toDp(float px) {
         return px / metrics().density;
