@@ -34,7 +34,7 @@ public class ImageLoadHelper {
         // displayScaledImage rely on.
         imageSize = new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.message_image_width), context.getResources().getDimensionPixelSize(R.dimen.message_image_height));
         messageImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565).a(new RoundedSizedProcessor(DensityUtil.dip2px(7f), imageSize.a(), imageSize.b())).a();
+                .a(Bitmap.Config.RGB_565).a(new RoundedSizedProcessor(DensityUtil.dip2px(7f), imageSize.getWidth(), imageSize.getHeight())).a();
         headImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(R.drawable.head_circle).a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a();
         plainImageOptions = new DisplayOptionsBuilder().a(true).b(true).a();
         // Newest requests load first under LIFO, with a 100 MB disk cache whose file-count limit
@@ -121,8 +121,8 @@ public class ImageLoadHelper {
             // Assumes the view already has layout params; without them this throws
             // NullPointerException.
             ViewGroup.LayoutParams para = imageView.getLayoutParams();
-            para.width = imageSize.a();
-            para.height = imageSize.b();
+            para.width = imageSize.getWidth();
+            para.height = imageSize.getHeight();
             // Web URLs get the medium resize suffix, and any other non-null string is treated as a
             // local file path.
             if (url != null && Patterns.WEB_URL.matcher(url).matches()) {
@@ -144,16 +144,16 @@ public class ImageLoadHelper {
         } else {
             ViewGroup.LayoutParams para = imageView.getLayoutParams();
             // Fit the view into the message image bounds, keeping the aspect ratio
-            float horizontalSize = width * 1.0f / imageSize.a();
-            float verticalSize = height * 1.0f / imageSize.b();
+            float horizontalSize = width * 1.0f / imageSize.getWidth();
+            float verticalSize = height * 1.0f / imageSize.getHeight();
             // The wider ratio sets the limit. With a 200x100 box and a 400x100 image, the ratios
             // are 2.0 and 1.0, so the view becomes 200 wide and 200*100/400 = 50 high.
             if (horizontalSize > verticalSize) {
-                para.width = imageSize.a();
-                para.height = imageSize.a() * height / width;
+                para.width = imageSize.getWidth();
+                para.height = imageSize.getWidth() * height / width;
             } else {
-                para.height = imageSize.b();
-                para.width = imageSize.b() * width / height;
+                para.height = imageSize.getHeight();
+                para.width = imageSize.getHeight() * width / height;
             }
             imageView.setLayoutParams(para);
             imageView.setImageResource(R.drawable.bg_imageload_default);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A target size in pixels for a loaded image; a() is the width and b() the height.
+ * A target size in pixels for a loaded image.
  */
 public class ImageSize {
     private final int width;
@@ -10,14 +10,6 @@ public class ImageSize {
     public ImageSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int a() {
-        return width;
-    }
-
-    public int b() {
-        return height;
     }
 
     public int getWidth() {
