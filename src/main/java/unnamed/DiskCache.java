@@ -9,5 +9,5 @@ public interface DiskCache {
     /**
      * The cache file of the uri, or null when it is not cached.
      */
-    File a(String imageUri);
+    File get(String imageUri);
 }

@@ -282,7 +282,7 @@ public class ImageLoadHelper {
     }
 
     public static File getDiskCacheFile(String url) {
-        return ImageLoader.a().c().a(url);
+        return ImageLoader.a().c().get(url);
     }
 
     public static Bitmap getCachedBitmap(String url) {

@@ -161,7 +161,7 @@ public class ImageLoader {
         }
         return new DiskCache() {
             @Override
-            public java.io.File a(String imageUri) {
+            public java.io.File get(String imageUri) {
                 return null;
             }
         };

@@ -28,7 +28,7 @@ public class LruDiskCache implements DiskCache {
     }
 
     @Override
-    public File a(String imageUri) {
+    public File get(String imageUri) {
         File file = new File(dir, generator.generate(imageUri));
         return file.exists() ? file : null;
     }
