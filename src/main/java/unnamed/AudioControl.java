@@ -32,7 +32,7 @@ public class AudioControl {
                     return r;
                 initialized = true;
             }
-            AudioSet.c("http://statlog.voicestat.example:8011/clientlog");
+            AudioSet.setStatUrl("http://statlog.voicestat.example:8011/clientlog");
         }
         return r;
     }
@@ -187,19 +187,19 @@ public class AudioControl {
     }
 
     /**
-     * A null file skips the two extra AudioSet.a calls, yet the logged string then reads
-     * trace('null', ...).
+     * A null file skips the two extra AudioSet.setTraceCategory calls, yet the logged string
+     * then reads trace('null', ...).
      */
     public static void setTrace(String file, boolean trace) {
-        AudioSet.a(file);
-        AudioSet.a(trace);
+        AudioSet.setTraceFile(file);
+        AudioSet.setTracing(trace);
 
         if (file != null) {
-            AudioSet.a(4, true);
-            AudioSet.a(2, true);
+            AudioSet.setTraceCategory(4, true);
+            AudioSet.setTraceCategory(2, true);
         }
 
-        AudioSet.b("trace('" + file + "', " + trace + ")");
+        AudioSet.trace("trace('" + file + "', " + trace + ")");
     }
 
     public static int getSampleRate() {

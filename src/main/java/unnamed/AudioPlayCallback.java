@@ -40,7 +40,7 @@ class AudioPlayCallback extends AudioFrameHandler {
             if (this.owner.callback != null) {
                 // Converts the recorded frame into playBuffer before handing it out; 320 / 2 is
                 // 160.
-                AudioSet.a(this.playBuffer, 0, 1, 320 / 2, byteBuffer, 0, 1, 320 / 2);
+                AudioSet.copySamples(this.playBuffer, 0, 1, 320 / 2, byteBuffer, 0, 1, 320 / 2);
                 // Reset position and limit so the consumer reads all 320 bytes.
                 this.playBuffer.position(0);
                 this.playBuffer.limit(320);

@@ -19,16 +19,16 @@ public class AudioSet {
     private static String statUrl;
 
     /** The file trace lines are appended to; null keeps them in logcat only. */
-    public static synchronized void a(String file) {
+    public static synchronized void setTraceFile(String file) {
         traceFile = file;
     }
 
-    public static synchronized void a(boolean trace) {
+    public static synchronized void setTracing(boolean trace) {
         tracing = trace;
     }
 
     /** Switches one trace category (a bit number) on or off. */
-    public static synchronized void a(int category, boolean on) {
+    public static synchronized void setTraceCategory(int category, boolean on) {
         if (on) {
             categories |= 1 << category;
         } else {
@@ -37,7 +37,7 @@ public class AudioSet {
     }
 
     /** Writes one trace line: always to logcat, and to the trace file while tracing. */
-    public static synchronized void b(String line) {
+    public static synchronized void trace(String line) {
         Log.i("AudioMve", line);
         if (tracing && traceFile != null) {
             try {
@@ -51,7 +51,7 @@ public class AudioSet {
     }
 
     /** Where the library reports its statistics. */
-    public static synchronized void c(String url) {
+    public static synchronized void setStatUrl(String url) {
         statUrl = url;
     }
 
@@ -59,7 +59,7 @@ public class AudioSet {
      * Copies dstCount 16-bit samples (native order) into dst from srcCount samples of src,
      * offsets and strides counted in samples; unequal counts are resampled to the nearest sample.
      */
-    public static void a(ByteBuffer dst, int dstOffset, int dstStride, int dstCount,
+    public static void copySamples(ByteBuffer dst, int dstOffset, int dstStride, int dstCount,
             ByteBuffer src, int srcOffset, int srcStride, int srcCount) {
         ByteOrder order = ByteOrder.nativeOrder();
         ByteBuffer d = dst.duplicate().order(order);
