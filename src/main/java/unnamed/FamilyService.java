@@ -13,9 +13,9 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     private FamilyInfo familyInfo = new FamilyInfo();
     public int contribution;
 
-    private EventListener kickedListener = new RefreshListenerC(this);
-    private EventListener disbandFamilyListener = new RefreshListenerB(this);
-    private EventListener exitFamilyListener = new RefreshListenerA(this);
+    private EventListener kickedListener = new ClearFamilyOnKickListener(this);
+    private EventListener disbandFamilyListener = new ClearFamilyOnDisbandListener(this);
+    private EventListener exitFamilyListener = new ClearFamilyOnExitListener(this);
 
     @Override
     public void onRpcResponse(RpcResponse response, Object extras, final ResultCallback3 callback) {

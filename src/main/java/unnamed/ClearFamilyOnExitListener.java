@@ -3,10 +3,10 @@ package unnamed;
 /**
  * FamilyService's listener for TYPE_ON_EXIT_FAMILY (leaving the family (quit, disband or kick)): drops the cached family.
  */
-class RefreshListenerA implements EventListener {
+class ClearFamilyOnExitListener implements EventListener {
     final FamilyService owner;
 
-    RefreshListenerA(FamilyService owner) {
+    ClearFamilyOnExitListener(FamilyService owner) {
         this.owner = owner;
     }
 

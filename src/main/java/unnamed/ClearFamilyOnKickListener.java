@@ -3,10 +3,10 @@ package unnamed;
 /**
  * FamilyService's listener for TYPE_ON_BE_KICK (the user was removed from the family): drops the cached family.
  */
-class RefreshListenerC implements EventListener {
+class ClearFamilyOnKickListener implements EventListener {
     final FamilyService owner;
 
-    RefreshListenerC(FamilyService owner) {
+    ClearFamilyOnKickListener(FamilyService owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * FamilyService's listener for TYPE_ON_FAMILY_DISBAND (the family was disbanded): drops the cached family.
  */
-class RefreshListenerB implements EventListener {
+class ClearFamilyOnDisbandListener implements EventListener {
     final FamilyService owner;
 
-    RefreshListenerB(FamilyService owner) {
+    ClearFamilyOnDisbandListener(FamilyService owner) {
         this.owner = owner;
     }
 
