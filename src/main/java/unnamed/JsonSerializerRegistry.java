@@ -18,7 +18,7 @@ public final class JsonSerializerRegistry {
 		serializers.add(new ArrayTypeAdapter());
 		serializers.add(new CollectionTypeAdapter());
 		serializers.add(new MapValueConverter());
-		serializers.add(new SerializerHandlerB());
+		serializers.add(new EnumConverter());
 		serializers.add(new DateValueConverter());
 		serializers.add(new BeanValueConverter());
 	}

@@ -18,13 +18,13 @@ public final class ValueConverter {
 	static {
 		converters = new ArrayList<ObjectConverter>();
 		converters.add(new ObjectPassThroughConverter());
-		converters.add(new SerializerHandlerB());
-		converters.add(new SerializerHandlerA());
-		converters.add(new SerializerHandlerF());
+		converters.add(new EnumConverter());
+		converters.add(new DateDeserializer());
+		converters.add(new MapDeserializer());
 		converters.add(new SetDeserializer());
 		converters.add(new CollectionTypeAdapter());
 		converters.add(new ArrayTypeAdapter());
-		converters.add(new SerializerHandlerE());
+		converters.add(new BeanDeserializer());
 		
 	}
 	

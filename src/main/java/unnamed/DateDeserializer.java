@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Reads dates written as their time in milliseconds (DateValueConverter's form).
  */
-public final class SerializerHandlerA implements ObjectConverter {
+public final class DateDeserializer implements ObjectConverter {
     @Override
     public Object convert(Object value, Type type) {
         if (value instanceof Number) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Reads a JSON object into a map; values take the map's value type argument (raw maps keep them
  * as read).
  */
-public final class SerializerHandlerF implements ObjectConverter {
+public final class MapDeserializer implements ObjectConverter {
     @Override
     public Object convert(Object value, Type type) {
         if (!(value instanceof JsonMapWrapper)) {

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
  * Reads a JSON object into a bean: a new instance (no-argument constructor) whose fields, own and
  * inherited, take the values of the keys of their names. The catch-all, so it comes last.
  */
-public final class SerializerHandlerE implements ObjectConverter {
+public final class BeanDeserializer implements ObjectConverter {
     @Override
     public Object convert(Object value, Type type) {
         if (!(value instanceof JsonMapWrapper)) {

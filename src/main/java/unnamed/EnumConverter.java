@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
 /**
  * Maps enum values to and from their constant names.
  */
-public final class SerializerHandlerB implements ObjectConverter, ObjectResolver
+public final class EnumConverter implements ObjectConverter, ObjectResolver
 {
     @Override
     public final Object resolve(Object obj)
