@@ -211,7 +211,7 @@ public class AFLogin extends BaseActivity implements AccountSelectListener {
                     TextView tv_dowLoad = (TextView) inflateLayout("anfan_login_download");
                     tv_dowLoad.setText(AppConfig.getShareText());
                     mContent2.addView(tv_dowLoad);
-                    tv_dowLoad.setOnClickListener(new DownloadLinkClickListenerB(this, tv_dowLoad));
+                    tv_dowLoad.setOnClickListener(new ClickLoginDownloadLinkListener(this, tv_dowLoad));
                 }
             } else {
                 LogUtil.e(TAG, "找到在线用户但是密码账号丢失");

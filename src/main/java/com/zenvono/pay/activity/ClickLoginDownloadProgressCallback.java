@@ -5,12 +5,12 @@ import com.zenvono.pay.utils.ActivityUtil;
 
 import java.io.File;
 
-class DownloadProgressCallbackB implements DownloadListener2 {
+class ClickLoginDownloadProgressCallback implements DownloadListener2 {
 
 		
-	final DownloadLinkClickListenerB parent;
+	final ClickLoginDownloadLinkListener parent;
 	
-		DownloadProgressCallbackB( DownloadLinkClickListenerB p){
+		ClickLoginDownloadProgressCallback( ClickLoginDownloadLinkListener p){
 			this.parent = p;
 		}
 	

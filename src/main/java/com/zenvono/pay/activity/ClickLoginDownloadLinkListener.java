@@ -13,13 +13,13 @@ import com.zenvono.pay.utils.LogUtil;
  * 下载apk
  * Downloading apk.
  */
-class DownloadLinkClickListenerB implements View.OnClickListener {
+class ClickLoginDownloadLinkListener implements View.OnClickListener {
 
 	final AFLogin login;
 	
 	final TextView view;
 	
-	DownloadLinkClickListenerB(AFLogin l, TextView v){
+	ClickLoginDownloadLinkListener(AFLogin l, TextView v){
 		this.login = l;
 		this.view = v;
 	}
@@ -35,7 +35,7 @@ class DownloadLinkClickListenerB implements View.OnClickListener {
 			login.showToast("网络错误");
 		} else {
 			if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
-				HttpUtil.downloadApk(url, new DownloadProgressCallbackB(this));
+				HttpUtil.downloadApk(url, new ClickLoginDownloadProgressCallback(this));
 			}
 		}
 	}
