@@ -32,7 +32,7 @@ class LoadMessagesTask2 extends AsyncTask<Void, Void, Void> {
             // An empty result re-posts the current snapshot with code 1 instead of clearing the
             // list.
             if (cursor == null || !cursor.moveToFirst()) {
-                EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new GikListResult(1, this.owner.snapshotMessages()));
+                EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new VoiceTeamMessageListEvent(1, this.owner.snapshotMessages()));
                 if (cursor != null) {
                     cursor.close();
                 }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 public class TeamMessageListPage extends FloatController {
     ListView listView;
     protected ConversationAdapter2 adapter;
-    private EventListener<GikListResult> eventListener = new TeamMessageUpdateListener(this);
+    private EventListener<VoiceTeamMessageListEvent> eventListener = new TeamMessageUpdateListener(this);
 
     public TeamMessageListPage(ViewGroup messageLayout, ViewGroup controlLayout) {
         super(messageLayout, controlLayout);

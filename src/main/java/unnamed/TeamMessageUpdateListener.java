@@ -12,10 +12,10 @@ class TeamMessageUpdateListener implements EventListener {
 
     @Override
     public void onEvent(String eventType, Object event) {
-        handleUpdate(eventType, (GikListResult) event);
+        handleUpdate(eventType, (VoiceTeamMessageListEvent) event);
     }
 
-    public void handleUpdate(String eventType, GikListResult event) {
+    public void handleUpdate(String eventType, VoiceTeamMessageListEvent event) {
         // Types 0 and 2 replace the list and scroll to the end. Types 3 and 4 replace it without
         // scrolling. Other types are ignored.
         switch (event.code) {

@@ -6,7 +6,7 @@ package unnamed;
 public class VoiceTeamEventRegistry {
     private EventListener<MessageEvent> messageListener;
     private EventListener newVoiceTeamMessageListener;
-    private EventListener<GikResult> voiceTeamMessageListener;
+    private EventListener<VoiceTeamMessageEvent> voiceTeamMessageListener;
     private EventListener exitVoiceTeamListener;
     private EventListener statusListener;
     private boolean released;

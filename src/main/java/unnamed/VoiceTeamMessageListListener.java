@@ -16,28 +16,28 @@ public class VoiceTeamMessageListListener implements EventListener {
     @Override
     @TargetApi(21)
     public void onEvent(String str, Object obj) {
-        handleMessageEvent(str, (GikListResult) obj);
+        handleMessageEvent(str, (VoiceTeamMessageListEvent) obj);
     }
 
     @TargetApi(21)
-    public void handleMessageEvent(String str, GikListResult gikListResult) {
-        Logger2.verbose(VoiceTeamMessageActivity.installSlider(), "mMessageListListener code = " + gikListResult.code);
+    public void handleMessageEvent(String str, VoiceTeamMessageListEvent messageListEvent) {
+        Logger2.verbose(VoiceTeamMessageActivity.installSlider(), "mMessageListListener code = " + messageListEvent.code);
         int size;
         int offset;
-        switch (gikListResult.code) {
+        switch (messageListEvent.code) {
             case 0:
-                this.activity.adapter.setRecords((List) gikListResult.data);
+                this.activity.adapter.setRecords((List) messageListEvent.data);
                 VoiceTeamMessageActivity.getListView(this.activity).setSelection(this.activity.adapter.getCount());
                 return;
             case 1:
                 // Older messages were prepended; keep the previously first message at the same position
-                size = gikListResult.data.size() - this.activity.adapter.getCount();
+                size = messageListEvent.data.size() - this.activity.adapter.getCount();
                 if (size > 0) {
-                    this.activity.adapter.setRecords((List) gikListResult.data);
+                    this.activity.adapter.setRecords((List) messageListEvent.data);
                     VoiceTeamMessageActivity.getListView(this.activity).onRefreshComplete(4);
                     // This reads the pair (size-1, size), which relies on size being at least 1
                     // and on the old first message still existing.
-                    offset = this.activity.adapter.getDividerHeight(gikListResult.data.get(size - 1), gikListResult.data.get(size));
+                    offset = this.activity.adapter.getDividerHeight(messageListEvent.data.get(size - 1), messageListEvent.data.get(size));
                     // The +1 counts the list header row, so the old first message stays under the
                     // header after the extra gap.
                     VoiceTeamMessageActivity.getListView(this.activity).setSelectionFromTop(size + 1, (VoiceTeamMessageActivity.getListView(this.activity).getHeaderHeight() + offset) + DensityUtil.dp2px(20.0f));
@@ -47,12 +47,12 @@ public class VoiceTeamMessageListListener implements EventListener {
                 VoiceTeamMessageActivity.getListView(this.activity).onRefreshComplete(5);
                 return;
             case 2:
-                this.activity.adapter.setRecords((List) gikListResult.data);
+                this.activity.adapter.setRecords((List) messageListEvent.data);
                 VoiceTeamMessageActivity.getListView(this.activity).setSelection(this.activity.adapter.getCount());
                 return;
             case 3:
             case 4:
-                this.activity.adapter.setRecords((List) gikListResult.data);
+                this.activity.adapter.setRecords((List) messageListEvent.data);
                 return;
             default:
                 return;

@@ -46,9 +46,9 @@ public class VoiceTeamMessageManager extends BaseRpcManager implements Lifecycle
             }
         }
         if (add) {
-            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new GikListResult(0, snapshotMessages()));
+            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new VoiceTeamMessageListEvent(0, snapshotMessages()));
         } else {
-            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new GikListResult(1, snapshotMessages()));
+            EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_VOICE_TEAM_MESSAGE_LIST_UPDATE", new VoiceTeamMessageListEvent(1, snapshotMessages()));
         }
     }
 

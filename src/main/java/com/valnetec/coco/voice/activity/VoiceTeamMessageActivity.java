@@ -15,7 +15,7 @@ import unnamed.ConversationService;
 import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.LifecycleCallback;
-import unnamed.GikListResult;
+import unnamed.VoiceTeamMessageListEvent;
 import unnamed.ServiceLocator2;
 import unnamed.VoiceTeamBackClickListener;
 import unnamed.VoiceTeamMessageListListener;
@@ -30,7 +30,7 @@ public class VoiceTeamMessageActivity extends BaseFinishActivity {
 
     public BattleRecordAdapter adapter;//适配器
     private ChatLoadingListView listView;
-    private EventListener<GikListResult> messageListener = new VoiceTeamMessageListListener(this);
+    private EventListener<VoiceTeamMessageListEvent> messageListener = new VoiceTeamMessageListListener(this);
     private View.OnClickListener backClickListener = new VoiceTeamBackClickListener(this);
 
     public static void start(Context context) {
