@@ -26,7 +26,7 @@ import unnamed.KeyValue;
 import unnamed.MainApi;
 import unnamed.MultiMessageSelectItemClickListener;
 import unnamed.MultiMessageSelectPrimaryEventListener;
-import unnamed.MultiMessageSelectPyEventListener;
+import unnamed.MultiMessageSelectInviteTimeListener;
 import unnamed.MultiMessageSelectRefreshListener;
 import unnamed.MultiMessageSelectSecondaryEventListener;
 import unnamed.PlatformUtils;
@@ -60,7 +60,7 @@ public class MultiMessageSelectFragment extends FixedDialogFragment {
     private EventListener<ConversationEvent> conversationListener = new MultiMessageSelectRefreshListener(this);
     private EventListener downloadListener = new MultiMessageSelectSecondaryEventListener(this);
     private EventListener progressListener = new MultiMessageSelectPrimaryEventListener(this);
-    private EventListener inviteTimeListener = new MultiMessageSelectPyEventListener(this);
+    private EventListener inviteTimeListener = new MultiMessageSelectInviteTimeListener(this);
 
     public static VoiceRoomActivity getRoomActivity(MultiMessageSelectFragment fragment) {
         return fragment.roomActivity;

@@ -5,10 +5,10 @@ import com.valnetec.common.room.dialog.MultiMessageSelectFragment;
 /**
  * The invitation timer changed: the "+" menu redraws its items.
  */
-public class MultiMessageSelectPyEventListener implements EventListener {
+public class MultiMessageSelectInviteTimeListener implements EventListener {
     final MultiMessageSelectFragment fragment;
 
-    public MultiMessageSelectPyEventListener(MultiMessageSelectFragment fragment) {
+    public MultiMessageSelectInviteTimeListener(MultiMessageSelectFragment fragment) {
         this.fragment = fragment;
     }
 
