@@ -20,7 +20,7 @@ public class GroupDetailLoadCallback extends ResultCallback3 {
 			// Only the first group in the list is used. A null or empty list counts as a load
 			// failure.
 			if(result!=null&&result.size()>0){
-				Logger2.info(mActivity.tag3,  result.get(0).toString());
+				Logger2.info(mActivity.logTag,  result.get(0).toString());
 				// The group is set before refresh and before the member fetch, because the fetch
 				// reads the uid back from the activity.
 				GroupDetailActivity.setGroup(mActivity, result.get(0)) ;

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class LocalAddressManager extends BaseRpcManager implements ListRequest {
 	
-	protected final String tag5 = "LocalAddressCManager";
+	protected final String logTag = "LocalAddressCManager";
 
 	public LocalAddressManager(){
 	}
@@ -97,7 +97,7 @@ public class LocalAddressManager extends BaseRpcManager implements ListRequest {
           }
           
 		   } catch (Exception e) {
-			   Logger2.d(tag5, "\u89e3\u6790\u672c\u5730\u901a\u8baf\u5f55\u8054\u7cfb\u4eba\u65f6\u5931\u8d25,\u539f\u56e0:"+e.getMessage());
+			   Logger2.d(logTag, "\u89e3\u6790\u672c\u5730\u901a\u8baf\u5f55\u8054\u7cfb\u4eba\u65f6\u5931\u8d25,\u539f\u56e0:"+e.getMessage());
 		   }finally{
 			   if(cursor!=null){
 				   cursor.close();
@@ -138,7 +138,7 @@ public class LocalAddressManager extends BaseRpcManager implements ListRequest {
                 } while (cursor.moveToNext());
           }
 		} catch (Exception e) {
-			   Logger2.d(tag5, "\u89e3\u6790\u672c\u5730Sim\u5361\u901a\u8baf\u5f55\u4fe1\u606f\u5931\u8d25,\u539f\u56e0:"+e.getMessage());
+			   Logger2.d(logTag, "\u89e3\u6790\u672c\u5730Sim\u5361\u901a\u8baf\u5f55\u4fe1\u606f\u5931\u8d25,\u539f\u56e0:"+e.getMessage());
 		   }finally{
 			   if(cursor!=null){
 				   cursor.close();

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private int loginType;
     private SsoHandler ssoHandler;
 
-    public final String tag2 = "LoginActivity";
+    public final String logTag = "LoginActivity";
 
     private boolean sinaLoginFlag = false;
     private boolean qqLoginFlag = false;
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // loginType values: 3 for Weibo, 2 or 9 for QQ depending on platform, and 1 or 5
                 // for WeChat.
                 loginType = 3;
-                Logger2.info(tag2, "点击新浪微博授权登陆");
+                Logger2.info(logTag, "点击新浪微博授权登陆");
                 ToastDialogUtil.showLoadingWithText("", this);
                 loggingIn = true;
                 ssoHandler.authorize(new WeiboLoginListener(this));
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     loginType = 2;
                 }
 
-                Logger2.info(tag2, "点击qq授权登陆");
+                Logger2.info(logTag, "点击qq授权登陆");
                 // A click with a valid QQ session only logs out, so a second click is needed to
                 // start authorization.
                 if (tencent.isSessionValid()) {
@@ -414,10 +414,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastDialogUtil.showLoadingWithText("", this);
                     if (PlatformUtils.isYxyPlatform()) {
                         loginType = 1;
-                        Logger2.info(tag2, "点击微信授权登陆游戏约应用");
+                        Logger2.info(logTag, "点击微信授权登陆游戏约应用");
                     } else {
                         loginType = 5;
-                        Logger2.info(tag2, "点击微信授权登陆花火应用");
+                        Logger2.info(logTag, "点击微信授权登陆花火应用");
                     }
                     final SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
@@ -468,11 +468,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 UserInfo userInfo = new UserInfo(LoginActivity.this, tencent.getQQToken());
                 userInfo.getUserInfo(new QqUserInfoListener(this));
                 ToastDialogUtil.showLoadingWithText("", this);
-                Logger2.info(tag2, "通过QQ账户尝试第三方登录...");
+                Logger2.info(logTag, "通过QQ账户尝试第三方登录...");
                 ServiceLocator2.get(UserManager.class).thirdPartyLogin(loginType, null, openId, token);
 
             } else {
-                Logger2.error(tag2, "QQ授权登陆出错,原因:" + obj);
+                Logger2.error(logTag, "QQ授权登陆出错,原因:" + obj);
                 ToastDialogUtil.showToast("QQ授权登陆出错,原因:" + obj);
             }
 
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(tag2, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
+        Log.d(logTag, "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
         // Only these two request codes are forwarded to the QQ SDK. Every result is also passed to
         // the Weibo handler when one exists.
         if (requestCode == 11101 || requestCode == 10102) {
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public void logoutQq() {
 
-        Logger2.info(tag2, "当前qq授权状态:mTencent.isSessionValid()" + tencent.isSessionValid());
+        Logger2.info(logTag, "当前qq授权状态:mTencent.isSessionValid()" + tencent.isSessionValid());
         if (tencent.isSessionValid()) {
             tencent.logout(this);
         }
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void onWeiboAuthComplete() {
 
-        Logger2.info(tag2, "sina 授权onComplete返回");
+        Logger2.info(logTag, "sina 授权onComplete返回");
         ToastDialogUtil.showToast("成功授权sina微博");
         String openId = weiboToken.getUid();
         String token = weiboToken.getToken();

@@ -140,7 +140,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private UserManager accountManager;
     private AccountInfo userInfo;
 
-    protected final String tag4 = "MeFragment";
+    protected final String logTag = "MeFragment";
 
     protected EventListener goldUpdateListener = new ReceivedGiftCountListener(this); // 金币更新
     protected EventListener diamondUpdateListener = new SentGiftCountListener(this); // 钻石更新

@@ -80,7 +80,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
     private GroupMember selfMember;
     private GroupInfo group;
 
-    public final String tag3 = GroupDetailActivity.class.getSimpleName();
+    public final String logTag = GroupDetailActivity.class.getSimpleName();
 
     // Accessors used by the listener and callback classes.
     public static GroupInfo getGroup(GroupDetailActivity activity) {
