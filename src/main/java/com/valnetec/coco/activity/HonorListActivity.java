@@ -27,7 +27,7 @@ import unnamed.ToastUtil;
 
 public class HonorListActivity extends BaseFinishActivity {
 
-    private CommonTitleBar titleBar2;
+    private CommonTitleBar titleBar;
     private GridView gridView;
     private HonorListAdapter adapter;
 
@@ -82,7 +82,7 @@ public class HonorListActivity extends BaseFinishActivity {
 
 
     private void findViews() {
-        titleBar2 = (CommonTitleBar) findViewById(R.id.title_bar);
+        titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         PtrFrameLayout ptrFrameLayout = (PtrFrameLayout) findViewById(R.id.pull_refresh_list_container);
         ptrFrameLayout.setPullHeader((CocoPullHeaderV1) ptrFrameLayout.findViewById(R.id.pull_header));
         ptrFrameLayout.setPtrHandler(new HonorRefreshHandler(this));
@@ -155,7 +155,7 @@ public class HonorListActivity extends BaseFinishActivity {
             default:
                 break;
         }
-        titleBar2.setMiddleTitle(titleStr);
+        titleBar.setMiddleTitle(titleStr);
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new HonorItemClickListener(this);

@@ -142,7 +142,7 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
     private TextView joinButton;
     private View joinLayout;
     private ViewGroup roomContainer;
-    private CommonTitleBar titleBar7;
+    private CommonTitleBar titleBar;
     private NotifyingScrollView scrollView;
     private View headerView;
     private View announcementLayout;
@@ -159,7 +159,7 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
     }
 
     public static CommonTitleBar getTitleBar(FamilyMainFragment fragment) {
-        return fragment.titleBar7;
+        return fragment.titleBar;
     }
 
     public static FamilyInfo setFamilyInfo(FamilyMainFragment fragment, FamilyInfo familyInfo) {
@@ -336,25 +336,25 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         // This value is replaced by showCachedFamilyInfo or the request callback once the views
         // are ready.
         familyInfo = ServiceLocator2.getService(ItemApi.class).getMyFamilyInfo();
-        titleBar7 = (CommonTitleBar) findViewById(R.id.titleBar7);
+        titleBar = (CommonTitleBar) findViewById(R.id.titleBar7);
 
-        titleBar7.setLeftImageResource(R.drawable.title_back_white);
-        titleBar7.setMiddleTitle("");
-        titleBar7.setLeftImageClickListener(new TitleLeftClickListener(this));
-        titleBar7.setTitleBackgroudColor(R.color.clear);
+        titleBar.setLeftImageResource(R.drawable.title_back_white);
+        titleBar.setMiddleTitle("");
+        titleBar.setLeftImageClickListener(new TitleLeftClickListener(this));
+        titleBar.setTitleBackgroudColor(R.color.clear);
         // The title bar starts fully transparent over the header image. ScrollChangedListener
         // receives scroll changes and can fade it in from there.
-        titleBar7.setTitleAlpha(0);
-        titleBar7.setLeftImageAlpha(76);
-        titleBar7.setLeftDividerImageAlpha(0);
+        titleBar.setTitleAlpha(0);
+        titleBar.setLeftImageAlpha(76);
+        titleBar.setLeftDividerImageAlpha(0);
 
         scrollView = (NotifyingScrollView) findViewById(R.id.scrollView);
         scrollView.setOnScrollChangedListener(new ScrollChangedListener(this));
 
         // The header is inflated with the title bar as parent only for layout params (attach is
         // false). setCustomView then adds it to the bar.
-        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.family_details_header_layout, titleBar7, false);
-        titleBar7.setMiddleView(headerView, true);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.family_details_header_layout, titleBar, false);
+        titleBar.setMiddleView(headerView, true);
         headerView.findViewById(R.id.leftClickReagion).setOnClickListener(this);
 
         levelImage = (ImageView) findViewById(R.id.levelImage);

@@ -27,7 +27,7 @@ import unnamed.SkillUpdateListener;
  */
 public class MySkillActivity extends BaseFinishActivity {
 
-    private CommonTitleBar titleBar3;
+    private CommonTitleBar titleBar;
     private PullToRefreshListView listView;
     private SkillAdapter adapter;
     private List<SkillSelf> skills;
@@ -60,9 +60,9 @@ public class MySkillActivity extends BaseFinishActivity {
     @Override
     public void initViews() {
 
-        titleBar3 = (CommonTitleBar) findViewById(R.id.titleBar3);
-        titleBar3.setMiddleTitle("我的技能");
-        titleBar3.setLeftImageClickListener(new BackClickListener(this));
+        titleBar = (CommonTitleBar) findViewById(R.id.titleBar3);
+        titleBar.setMiddleTitle("我的技能");
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
         findViewById(R.id.common_title_bar).setVisibility(View.GONE);
         findViewById(R.id.skill_list).setVisibility(View.GONE);
     }

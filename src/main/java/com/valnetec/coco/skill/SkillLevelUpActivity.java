@@ -27,7 +27,7 @@ import unnamed.SkillConfigInfo;
 
 public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnClickListener {
 
-    private CommonTitleBar titleBar4;
+    private CommonTitleBar titleBar;
 
     /**
      * These static accessors give code outside the class read and write access to the private
@@ -115,12 +115,12 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
 
     @Override
     public void initViews() {
-        titleBar4 = (CommonTitleBar) findViewById(R.id.title_bar);
-        titleBar4.setMiddleTitle("升级技能");
-        titleBar4.setLeftImageClickListener(new BackClickListener(this));
-        titleBar4.setRightImageResource(R.drawable.item_selector_to_voice_setting);
+        titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
+        titleBar.setMiddleTitle("升级技能");
+        titleBar.setLeftImageClickListener(new BackClickListener(this));
+        titleBar.setRightImageResource(R.drawable.item_selector_to_voice_setting);
         // The right-hand title image gets its resource but stays hidden.
-        titleBar4.setRightImageVisible(View.GONE);
+        titleBar.setRightImageVisible(View.GONE);
 
 
     }

@@ -32,7 +32,7 @@ public class MyGiftsListFragment extends BaseFragment {
 
     // layout
     private View rootView23;
-    private CommonTitleBar titleBar23;
+    private CommonTitleBar titleBar;
     private PullToRefreshListView giftList;
     private View emptyView;
     private MyGiftsAdapter adapter;
@@ -83,7 +83,7 @@ public class MyGiftsListFragment extends BaseFragment {
     }
 
     public static CommonTitleBar getTitleBar(MyGiftsListFragment fragment) {
-        return fragment.titleBar23;
+        return fragment.titleBar;
     }
 
     public static MyGiftsAdapter getAdapter(MyGiftsListFragment fragment) {
@@ -115,13 +115,13 @@ public class MyGiftsListFragment extends BaseFragment {
     }
 
     private void initTitleBar(){
-        titleBar23 = (CommonTitleBar) rootView23.findViewById(R.id.common_title_bar);
-        titleBar23.setMiddleTitle("收到的礼物");
-        titleBar23.setRightTvVisible(View.VISIBLE);
-        titleBar23.setRightTvText("贡献榜");
-        titleBar23.setRightTvClickListener(new GiftChartsClickListener(this));
+        titleBar = (CommonTitleBar) rootView23.findViewById(R.id.common_title_bar);
+        titleBar.setMiddleTitle("收到的礼物");
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("贡献榜");
+        titleBar.setRightTvClickListener(new GiftChartsClickListener(this));
 
-        titleBar23.setLeftImageClickListener(new MyGiftsBackClickListener(this));
+        titleBar.setLeftImageClickListener(new MyGiftsBackClickListener(this));
     }
 
     private void initList() {

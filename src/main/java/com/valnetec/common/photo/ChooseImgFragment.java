@@ -87,7 +87,7 @@ public class ChooseImgFragment extends BaseFragment {
 	private PickListener pickListener;
 
 	private ChooseCallback callback;
-	private CommonTitleBar titleBar24;
+	private CommonTitleBar titleBar;
 
 	/**
 	 * @param chooseType 选择模式--, 传参: single 单选, muti 多选
@@ -181,19 +181,19 @@ public class ChooseImgFragment extends BaseFragment {
 	}
 
 	private void initTitleBar() {
-		titleBar24 = (CommonTitleBar) rootView.findViewById(R.id.common_title_bar);
-		titleBar24.setLeftImageClickListener(new ChooseImgCloseListener(this));
+		titleBar = (CommonTitleBar) rootView.findViewById(R.id.common_title_bar);
+		titleBar.setLeftImageClickListener(new ChooseImgCloseListener(this));
 
-		View title = LayoutInflater.from(getActivity()).inflate(R.layout.choose_img_title, titleBar24, false);
-		titleBar24.setMiddleView(title, true);
-		titleView = (TextView) titleBar24.findViewById(R.id.public_choose_img_title_tv);
+		View title = LayoutInflater.from(getActivity()).inflate(R.layout.choose_img_title, titleBar, false);
+		titleBar.setMiddleView(title, true);
+		titleView = (TextView) titleBar.findViewById(R.id.public_choose_img_title_tv);
 		titleView.setText(R.string.public_choose_img_all);
 		title.setOnClickListener(new FolderDropdownClickListener(this));
-		titleHintView = (ImageView) titleBar24.findViewById(R.id.public_choose_img_title_hint_iv);
+		titleHintView = (ImageView) titleBar.findViewById(R.id.public_choose_img_title_hint_iv);
 		titleHintView.setImageResource(R.drawable.icon3_down);
 
-		View titleRightView = LayoutInflater.from(getActivity()).inflate(R.layout.choose_img_title_right, titleBar24, false);
-		titleBar24.setRightView(titleRightView, true);
+		View titleRightView = LayoutInflater.from(getActivity()).inflate(R.layout.choose_img_title_right, titleBar, false);
+		titleBar.setRightView(titleRightView, true);
 		confirmView = titleRightView;
 		counterView = (TextView) titleRightView.findViewById(R.id.public_choose_img_title_right_counter_tv);
 
@@ -358,7 +358,7 @@ public class ChooseImgFragment extends BaseFragment {
 	}
 
 	public static CommonTitleBar getTitleBar(ChooseImgFragment fragment) {
-		return fragment.titleBar24;
+		return fragment.titleBar;
 	}
 
 	public static ImageView getTitleHintView(ChooseImgFragment fragment) {

@@ -25,7 +25,7 @@ import unnamed.ScoreDetailClickListener;
 
 public class GlobalRankListActivity extends BaseFinishActivity implements RankDataListener {
 
-    private CommonTitleBar titleBar25;
+    private CommonTitleBar titleBar;
     /**
      * One listener per tab kind is built up front, so switching tabs just swaps which listener the
      * right image uses.
@@ -56,25 +56,25 @@ public class GlobalRankListActivity extends BaseFinishActivity implements RankDa
     public void onItemsChanged(int position, int[] data) {
         //VISIBLE = 0; INVISIBLE = 4; GONE = 8;
         if (data == RankPagerAdapter.richTabIcons) {
-            titleBar25.setRightTvVisible(View.VISIBLE);
-            titleBar25.setRightTvClickListener(helpRightClickListener);
+            titleBar.setRightTvVisible(View.VISIBLE);
+            titleBar.setRightTvClickListener(helpRightClickListener);
         } else if (data == RankPagerAdapter.charmTabIcons) {
-            titleBar25.setRightTvVisible(View.VISIBLE);
-            titleBar25.setRightTvClickListener(ruleRightClickListener);
+            titleBar.setRightTvVisible(View.VISIBLE);
+            titleBar.setRightTvClickListener(ruleRightClickListener);
         } else if (data == RankPagerAdapter.wishingTabIcons) {
-            titleBar25.setRightTvVisible(View.GONE);
+            titleBar.setRightTvVisible(View.GONE);
         } else if (data == RankPagerAdapter.wolfTabIcons) {
-            titleBar25.setRightTvVisible(View.VISIBLE);
-            titleBar25.setRightTvClickListener(defaultRightClickListener);
+            titleBar.setRightTvVisible(View.VISIBLE);
+            titleBar.setRightTvClickListener(defaultRightClickListener);
         } else if (data == RankPagerAdapter.bullFightTabIcons) {
-            titleBar25.setRightTvVisible(View.VISIBLE);
-            titleBar25.setRightTvClickListener(shareRightClickListener);
+            titleBar.setRightTvVisible(View.VISIBLE);
+            titleBar.setRightTvClickListener(shareRightClickListener);
         } else if (data == RankPagerAdapter.intimacyTabIcons) {
-            titleBar25.setRightTvVisible(View.GONE);
+            titleBar.setRightTvVisible(View.GONE);
         } else if (data == RankPagerAdapter.medalTabIcons) {
-            titleBar25.setRightTvVisible(View.GONE);
+            titleBar.setRightTvVisible(View.GONE);
         } else {
-            titleBar25.setRightTvVisible(View.GONE);
+            titleBar.setRightTvVisible(View.GONE);
         }
     }
 
@@ -100,11 +100,11 @@ public class GlobalRankListActivity extends BaseFinishActivity implements RankDa
 
     @Override
     protected void initViews() {
-        titleBar25 = (CommonTitleBar) findViewById(R.id.common_title_bar);
-        titleBar25.setMiddleTitle("排行榜");
-        titleBar25.setRightTvText("说明");
-        titleBar25.setRightTvVisible(View.GONE);
-        titleBar25.setLeftImageClickListener(new GlobalRankCloseClickListener(this));
+        titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
+        titleBar.setMiddleTitle("排行榜");
+        titleBar.setRightTvText("说明");
+        titleBar.setRightTvVisible(View.GONE);
+        titleBar.setLeftImageClickListener(new GlobalRankCloseClickListener(this));
     }
 
     /**

@@ -74,7 +74,7 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
      */
     private SkillConfigInfo nextLevelInfo;
 
-    private CommonTitleBar titleBar30;
+    private CommonTitleBar titleBar;
 
     private EventListener levelUpListener = new SkillLevelUpListListener(this);
     private EventListener skillListListener = new SkillLevelUpRefreshListener(this);
@@ -156,12 +156,12 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
 
     @Override
     protected void initViews() {
-        titleBar30 = (CommonTitleBar) findViewById(R.id.common_title_bar);
-        titleBar30.setMiddleTitle("升级技能");
-        titleBar30.setLeftImageClickListener(new SkillLevelUpCloseListener(this));
+        titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
+        titleBar.setMiddleTitle("升级技能");
+        titleBar.setLeftImageClickListener(new SkillLevelUpCloseListener(this));
         // The help icon is set but kept hidden.
-        titleBar30.setRightImageResource(R.drawable.icon2_shuoming);
-        titleBar30.setRightImageVisible(View.GONE);
+        titleBar.setRightImageResource(R.drawable.icon2_shuoming);
+        titleBar.setRightImageVisible(View.GONE);
     }
 
     private void installSlider() {

@@ -89,7 +89,7 @@ public class GroupMemberListActivity extends BaseFinishActivity {
 
 	ResultCallback3 memberLoadCallback = new MemberActiveTimeCallback(GroupMemberListActivity.this, this);
 	
-	CommonTitleBar titleBar5;
+	CommonTitleBar titleBar;
 	View headerView;
 	public View groupInfoView;
 
@@ -163,16 +163,16 @@ public class GroupMemberListActivity extends BaseFinishActivity {
 	 * initViewPager has to run first.
 	 */
 	private void initListViews() {
-		titleBar5 = (CommonTitleBar) findViewById(R.id.title_bar);
-		this.titleBar5.setLeftImageClickListener(new BackClickListener(this));
-		setupTitleBar(titleBar5);
+		titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
+		this.titleBar.setLeftImageClickListener(new BackClickListener(this));
+		setupTitleBar(titleBar);
 
 		// The header is set as the title bar's middle view. bindHeaderViews then looks up the tab
 		// texts and indicators inside it.
 		headerView = LayoutInflater.from(this).inflate(2130903708, null);
 		headerTitleText = (TextView) headerView.findViewById(R.id.common_title_text);
 		groupInfoView = headerView.findViewById(R.id.title_bar_header_base_info);
-		titleBar5.setMiddleView(headerView, true);
+		titleBar.setMiddleView(headerView, true);
 		bindHeaderViews(headerView);
 		
 		emptyStateView = findViewById(R.id.member_list_empty);

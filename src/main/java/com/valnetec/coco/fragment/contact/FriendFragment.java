@@ -56,7 +56,7 @@ public class FriendFragment extends BaseFragment {
 	private ContactListAdapter2 adapter;
 	// 封装字母排列数据
 	private ArrayList<String> letterList = new ArrayList<String>();
-	private CommonTitleBar titleBar11;
+	private CommonTitleBar titleBar;
 	private TextView unreadCountView;
 
 	private ContactViewCallback callback;
@@ -141,15 +141,15 @@ public class FriendFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_friend, null);
-		titleBar11 = (CommonTitleBar) rootView
+		titleBar = (CommonTitleBar) rootView
 				.findViewById(R.id.title_bar);
 		// The back listener is attached in both modes, even though the bar is hidden when not in
 		// share-card mode.
-		titleBar11.setLeftImageClickListener(new FriendBackClickListener(this));
+		titleBar.setLeftImageClickListener(new FriendBackClickListener(this));
 		if (!shareCardMode) {
-			titleBar11.setVisibility(View.GONE);
+			titleBar.setVisibility(View.GONE);
 		} else {
-			titleBar11.setMiddleTitle("选择好友");
+			titleBar.setMiddleTitle("选择好友");
 		}
 		locationListView = (QuickLocationListViewLayout) rootView
 				.findViewById(R.id.quickLocationListview);

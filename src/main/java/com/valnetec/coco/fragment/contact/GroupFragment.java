@@ -69,7 +69,7 @@ public class GroupFragment extends BaseFragment {
 		f.requestGroupList();
 	}
 	private View emptyView;
-	private CommonTitleBar titleBar12;
+	private CommonTitleBar titleBar;
 
 	@Override
 	public void onDestroyView() {
@@ -121,10 +121,10 @@ public class GroupFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_group, null);
-		titleBar12 = (CommonTitleBar) rootView
+		titleBar = (CommonTitleBar) rootView
 				.findViewById(R.id.title_bar);
-		titleBar12.setLeftImageClickListener(new GroupBackClickListener(this));
-		titleBar12.setMiddleTitle("群组");
+		titleBar.setLeftImageClickListener(new GroupBackClickListener(this));
+		titleBar.setMiddleTitle("群组");
 		emptyView = rootView.findViewById(R.id.public_group_empty_view);
 		groupListView = (ListView) rootView.findViewById(R.id.group_list_view);
 		View footerView = inflater.inflate(R.layout.group_bottom, groupListView, false);

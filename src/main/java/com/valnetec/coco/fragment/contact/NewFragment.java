@@ -42,7 +42,7 @@ public class NewFragment extends BaseFragment {
 	private HashMap<String, List<InvitedMessageInfo>> contactMap;
 	private ArrayList<String> groupNames;
 	private GroupMessageAdapter adapter;// 引用GroupMessageAdapter对象
-	private CommonTitleBar titleBar13;
+	private CommonTitleBar titleBar;
 
 	// Accessors used by the load and save tasks.
 	public static List getFriendList(NewFragment f) { return f.friendList; }
@@ -103,15 +103,15 @@ public class NewFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_new, null);
-		titleBar13 = (CommonTitleBar) rootView
+		titleBar = (CommonTitleBar) rootView
 				.findViewById(R.id.title_bar);
-		titleBar13.setLeftImageClickListener(new NewBackClickListener(this));
-		titleBar13.setMiddleTitle("新朋友");
-		titleBar13.setRightTvText("添加好友");
-		titleBar13.setRightTvVisible(View.VISIBLE);
-		titleBar13.setRightTvColor(this.getResources()
+		titleBar.setLeftImageClickListener(new NewBackClickListener(this));
+		titleBar.setMiddleTitle("新朋友");
+		titleBar.setRightTvText("添加好友");
+		titleBar.setRightTvVisible(View.VISIBLE);
+		titleBar.setRightTvColor(this.getResources()
 				.getColor(R.color.mg_red));
-		titleBar13.setRightTvClickListener(new AddFriendClickListener2(this));
+		titleBar.setRightTvClickListener(new AddFriendClickListener2(this));
 		emptyView = rootView.findViewById(R.id.new_friend_empty_view);
 		TextView teamTv = (TextView) emptyView.findViewById(R.id.public_find_team);
 		teamTv.setOnClickListener(new AddFriendButtonListener(this));

@@ -40,7 +40,7 @@ public class RecommendFragment extends BaseFragment {
 		return TAG;
 	}
 
-	private CommonTitleBar titleBar14;
+	private CommonTitleBar titleBar;
 
 	public static FriendListAdapter getAdapter(RecommendFragment f) {
 		return f.adapter;
@@ -71,11 +71,11 @@ public class RecommendFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.frag_recommend, null);
-		titleBar14 = (CommonTitleBar) rootView
+		titleBar = (CommonTitleBar) rootView
 				.findViewById(R.id.title_bar);
-		titleBar14
+		titleBar
 				.setLeftImageClickListener(new RecommendBackClickListener(this));
-		titleBar14.setMiddleTitle("推荐用户");
+		titleBar.setMiddleTitle("推荐用户");
 
 		listView = (ListView) rootView.findViewById(R.id.recommend_list);
 		adapter = new FriendListAdapter(RecommendFragment.this.getActivity());

@@ -106,7 +106,7 @@ public class ContactDetailFragment extends BaseFragment {
 
     private ContactService contactManager;
 
-    private CommonTitleBar titleBar16;
+    private CommonTitleBar titleBar;
     private VTBannerLayout bannerLayout;
     private TextView followButton;
     private View followRow;
@@ -258,11 +258,11 @@ public class ContactDetailFragment extends BaseFragment {
      * early response would hit a null field.
      */
     private void initViews() {
-        titleBar16 = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
-        titleBar16.setLeftImageClickListener(new ContactDetailTapListener(this));
-        titleBar16.setRightTvVisible(View.VISIBLE);
-        titleBar16.setRightTvText("更多");
-        titleBar16.setRightTvClickListener(new ContactDetailShowListener(this));
+        titleBar = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
+        titleBar.setLeftImageClickListener(new ContactDetailTapListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText("更多");
+        titleBar.setRightTvClickListener(new ContactDetailShowListener(this));
         bannerLayout = (VTBannerLayout) findViewById2(R.id.v_contact_detail_banner);
         bannerLayout.setTime(AUTO_WHEEL_TIME);
         bannerLayout.setIndicatorGravityCenter();
@@ -447,7 +447,7 @@ public class ContactDetailFragment extends BaseFragment {
             nickname = contact.getRemark();
         }
         nicknameView.setText(nickname);
-        titleBar16.setMiddleTitle(nickname + "的主页");
+        titleBar.setMiddleTitle(nickname + "的主页");
     }
 
     /**

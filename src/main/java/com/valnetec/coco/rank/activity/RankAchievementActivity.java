@@ -34,7 +34,7 @@ import unnamed.VolPoolCallback;
  * callback.
  */
 public class RankAchievementActivity extends BaseFinishActivity {
-    private CommonTitleBar titleBar17;
+    private CommonTitleBar titleBar;
     public RankExpandableAdapter adapter;
     private HashMap<String, List<Object>> childrenByGroup;
     ExpandableListView listView;
@@ -73,9 +73,9 @@ public class RankAchievementActivity extends BaseFinishActivity {
 
     @Override
     protected void initViews() {
-        titleBar17 = (CommonTitleBar) findViewById(R.id.titleBar17);
-        titleBar17.setMiddleTitle("上榜成就");
-        titleBar17.setLeftImageClickListener(new BackClickListener7(this));
+        titleBar = (CommonTitleBar) findViewById(R.id.titleBar17);
+        titleBar.setMiddleTitle("上榜成就");
+        titleBar.setLeftImageClickListener(new BackClickListener7(this));
     }
 
     private void installSlider() {

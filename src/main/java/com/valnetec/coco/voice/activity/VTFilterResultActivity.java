@@ -36,7 +36,7 @@ import unnamed.VoiceRoomInfo;
  * Any other value, including the default -1, sends no request.
  */
 public class VTFilterResultActivity extends BaseFinishActivity {
-    private CommonTitleBar titleBar18;
+    private CommonTitleBar titleBar;
     private int kind;
     private String title;
     private Map filterParams;
@@ -84,7 +84,7 @@ public class VTFilterResultActivity extends BaseFinishActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent, false);
-        titleBar18.setMiddleTitle(title);
+        titleBar.setMiddleTitle(title);
     }
 
     /**
@@ -108,19 +108,19 @@ public class VTFilterResultActivity extends BaseFinishActivity {
 
     @Override
     protected void initViews() {
-        titleBar18 = (CommonTitleBar) findViewById(R.id.title_bar);
+        titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         // The string resource is set first and is then replaced by the title extra on the
         // following lines.
-        titleBar18.setMiddleTitle(R.string.filter_result_title);
-        titleBar18.setLeftImageClickListener(new BackClickListener10(this));
+        titleBar.setMiddleTitle(R.string.filter_result_title);
+        titleBar.setLeftImageClickListener(new BackClickListener10(this));
 
-        titleBar18.setMiddleTitleSize(14.0F);
-        titleBar18.setMiddleTitle(title);
+        titleBar.setMiddleTitleSize(14.0F);
+        titleBar.setMiddleTitle(title);
 
-        titleBar18.setRightTvVisible(View.VISIBLE);
-        titleBar18.setRightTvText(R.string.refilter);
-        titleBar18.setRightTvColor(this.getResources().getColor(R.color.main_theme_blue));
-        titleBar18.setRightTvClickListener(new RefilterClickListener(this));
+        titleBar.setRightTvVisible(View.VISIBLE);
+        titleBar.setRightTvText(R.string.refilter);
+        titleBar.setRightTvColor(this.getResources().getColor(R.color.main_theme_blue));
+        titleBar.setRightTvClickListener(new RefilterClickListener(this));
     }
 
     private void initListView() {
@@ -205,7 +205,7 @@ public class VTFilterResultActivity extends BaseFinishActivity {
     }
 
     public static CommonTitleBar getTitleBar(VTFilterResultActivity activity) {
-        return activity.titleBar18;
+        return activity.titleBar;
     }
 
     public static ResultCallback3 getDataCallback(VTFilterResultActivity activity) {

@@ -159,7 +159,7 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 
 
     // Accessors for the helper classes that work on this class.
-	private CommonTitleBar titleBar19;
+	private CommonTitleBar titleBar;
 	private String fromWhere;
 	private VoiceRoomInfo voiceTeam;
 	private GameInfo game;
@@ -226,23 +226,23 @@ public class CreateVoiceTeamFragment1 extends BaseFragment implements View.OnCli
 	}
 
 	private void setupTitleBar() {
-		titleBar19 = (CommonTitleBar) rootView.findViewById(R.id.titlebar_view);
+		titleBar = (CommonTitleBar) rootView.findViewById(R.id.titlebar_view);
 		if (fromWhere.equals("create_vt") || fromWhere.equals("special_game_create")) {
-			titleBar19.setMiddleTitle(R.string.so_create_voice_team);
+			titleBar.setMiddleTitle(R.string.so_create_voice_team);
 		} else if (fromWhere.equals("update_vt")) {
-			titleBar19.setMiddleTitle(R.string.so_update_room_title);
+			titleBar.setMiddleTitle(R.string.so_update_room_title);
 		}
-		titleBar19.setLeftImageClickListener(new BackClickListener11(this));
-		titleBar19.setRightTvVisible(View.VISIBLE);
+		titleBar.setLeftImageClickListener(new BackClickListener11(this));
+		titleBar.setRightTvVisible(View.VISIBLE);
 		if (fromWhere.equals("create_vt")) {
-			titleBar19.setRightTvText(R.string.so_create);
+			titleBar.setRightTvText(R.string.so_create);
 		} else if (fromWhere.equals("update_vt")) {
-			titleBar19.setRightTvText(R.string.so_create_directly);
+			titleBar.setRightTvText(R.string.so_create_directly);
 		} else if (fromWhere.equals("special_game_create")) {
-			titleBar19.setRightTvText(R.string.so_create);
+			titleBar.setRightTvText(R.string.so_create);
 		}
-		titleBar19.setRightTvColor(getResources().getColor(R.color.so_orange_right_bg));
-		titleBar19.setRightTvClickListener(new SubmitRoomClickListener(this));
+		titleBar.setRightTvColor(getResources().getColor(R.color.so_orange_right_bg));
+		titleBar.setRightTvClickListener(new SubmitRoomClickListener(this));
 	}
 
 	/**

@@ -72,7 +72,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     private SeatAdapter seatAdapter;
     private TextView memberCountView;
     private TextView myUidView;
-    private CommonTitleBar titleBar5;
+    private CommonTitleBar radioTitleBar;
     private int mySeatIndex;
     private List<SkillPost> cachePosts = new ArrayList<>();
     private boolean isSkillEffectShow = false;
@@ -197,28 +197,28 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     }
 
     private void bindViews() {
-        titleBar5 = (CommonTitleBar) headView.findViewById(R.id.common_title_bar);
-        titleBar5.setTitleBackgroudColor(R.color.game_room_title_bg);
-        titleBar5.setTitleAlpha(0);
-        titleBar5.findViewById(R.id.title_line).setBackgroundColor(getResources().getColor(R.color.white));
-        titleBar5.setLeftDividerImageAlpha(51);
-        titleBar5.setLeftImageAlpha(76);
-        titleBar5.setLeftImageClickListener(new RoomHeadBackListener(RoomRadioHeadFragment.this));
-        View personIdView = LayoutInflater.from(getActivity()).inflate(R.layout.room_head_person_id, titleBar5, false);
+        radioTitleBar = (CommonTitleBar) headView.findViewById(R.id.common_title_bar);
+        radioTitleBar.setTitleBackgroudColor(R.color.game_room_title_bg);
+        radioTitleBar.setTitleAlpha(0);
+        radioTitleBar.findViewById(R.id.title_line).setBackgroundColor(getResources().getColor(R.color.white));
+        radioTitleBar.setLeftDividerImageAlpha(51);
+        radioTitleBar.setLeftImageAlpha(76);
+        radioTitleBar.setLeftImageClickListener(new RoomHeadBackListener(RoomRadioHeadFragment.this));
+        View personIdView = LayoutInflater.from(getActivity()).inflate(R.layout.room_head_person_id, radioTitleBar, false);
         myUidView = (TextView) personIdView.findViewById(R.id.room_id_text);
-        titleBar5.addCenterView(personIdView, true);
+        radioTitleBar.addCenterView(personIdView, true);
 
-        View moreymagView = LayoutInflater.from(getActivity()).inflate(R.layout.room_head_more, titleBar5, false);
+        View moreymagView = LayoutInflater.from(getActivity()).inflate(R.layout.room_head_more, radioTitleBar, false);
         manageView = moreymagView.findViewById(R.id.open_manage);
         manageView.setOnClickListener(new ManageClickListener(RoomRadioHeadFragment.this));
         moreymagView.findViewById(R.id.open_settings).setOnClickListener(new RoomHeadMenuListener(RoomRadioHeadFragment.this));
-        titleBar5.addRightView(moreymagView, true);
+        radioTitleBar.addRightView(moreymagView, true);
         moreymagView.findViewById(R.id.invite_user).setOnClickListener(new RoomHeadShareListener(RoomRadioHeadFragment.this));
 
         footerView = headView.findViewById(R.id.room_head_footer);
 
         overlayView = headView.findViewById(R.id.room_head_overlay);
-        titleText = (TextView) titleBar5.findViewById(R.id.center_title);
+        titleText = (TextView) radioTitleBar.findViewById(R.id.center_title);
         lollyIcon = headView.findViewById(R.id.room_head_lolly_icon);
         lollyCountText = (TextView) headView.findViewById(R.id.room_head_lolly_count);
         buffView = headView.findViewById(R.id.room_head_buff);

@@ -104,7 +104,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
     private static final String SOUND_PATH_CIVILIAN_WIN = "wolf_sound/civilian_win.mp3";
     private static final String SOUND_PATH_VOTE = "wolf_sound/vote.mp3";
     private static final int COUNTDOWN_INTERVAL = 1000;
-    private CommonTitleBar titleBar21;
+    private CommonTitleBar titleBar;
     private View titleRightBar;
     private View menuBtn, inviteBtn, rankListBtn;
     public ListView listView;
@@ -338,17 +338,17 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
 
     private void initTitleBar() {
         VoiceRoomInfo roomInfo = ServiceLocator2.get(MainApi.class).getSettings();
-        titleBar21 = (CommonTitleBar) findViewById(R.id.common_title_bar);
-        titleBar21.setLeftImageResource(R.drawable.icon2_left_white);
-        titleBar21.setMiddleTitleColor(getRootActivity().getResources().getColor(R.color.new_c10));
-        titleBar21.setMiddleTitleSize(14f);
-        titleBar21.setMiddleTitle(roomInfo.getTitle());
-        titleBar21.setLeftImageClickListener(new LeftImageClickListener(this));
-        titleBar21.setTitleAlpha(0);
-        titleBar21.setLeftDividerImageAlpha(0);
+        titleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
+        titleBar.setLeftImageResource(R.drawable.icon2_left_white);
+        titleBar.setMiddleTitleColor(getRootActivity().getResources().getColor(R.color.new_c10));
+        titleBar.setMiddleTitleSize(14f);
+        titleBar.setMiddleTitle(roomInfo.getTitle());
+        titleBar.setLeftImageClickListener(new LeftImageClickListener(this));
+        titleBar.setTitleAlpha(0);
+        titleBar.setLeftDividerImageAlpha(0);
         titleRightBar = LayoutInflater.from(getRootActivity()).inflate(
-                R.layout.wolf_title_rightbar, titleBar21, false);
-        titleBar21.setRightView(titleRightBar, true);
+                R.layout.wolf_title_rightbar, titleBar, false);
+        titleBar.setRightView(titleRightBar, true);
         ((TextView) findViewById(R.id.wolf_room_id)).setText(String.format("房号 %d", roomInfo.getRoomId()));
         menuBtn = titleRightBar.findViewById(R.id.wolf_menu_btn);
         inviteBtn = titleRightBar.findViewById(R.id.wolf_invite_btn);
@@ -1476,7 +1476,7 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             if (broadcastView.getParent() == null) {
                 sunshineAnimateContainer.addView(broadcastView, ViewGroup.LayoutParams.WRAP_CONTENT, containerHeight);
             }
-            int y = titleBar21.getMeasuredHeight();
+            int y = titleBar.getMeasuredHeight();
             if (showMusicPanel) {
                 y += musicPanelHeight;
                 // This value is computed but never used.
