@@ -39,7 +39,7 @@ public class TimeFilterController extends FloatController implements View.OnClic
 	private TextView startDayLabel;
 	private TextView endDayLabel;
 	private View confirmButton;
-	private View rootView33 = this.rootView;
+	private View contentView = this.rootView;
 	/**
 	 * -1 means no type chosen; confirming then just closes without posting.
 	 */
@@ -112,32 +112,32 @@ public class TimeFilterController extends FloatController implements View.OnClic
 	}
 
 	private void bindConfirm() {
-		this.confirmButton = this.rootView33.findViewById(R.id.ok_button);
+		this.confirmButton = this.contentView.findViewById(R.id.ok_button);
 		this.confirmButton.setOnClickListener(this);
 	}
 
 	private void bindWheels() {
-		this.startWheel = (WheelView) this.rootView33.findViewById(R.id.wheel_hour1);
+		this.startWheel = (WheelView) this.contentView.findViewById(R.id.wheel_hour1);
 		this.startWheel.setWheelBackground(R.drawable.ic_wheel_overlay);
 		this.startWheel.setViewAdapter(this.startAdapter);
 		this.startWheel.addItemSelectedListener(new StartHourChangeListener(this));
 		this.startWheel.addScrollListener(new StartHourScrollListener(this));
-		this.endWheel = (WheelView) this.rootView33.findViewById(R.id.wheel_hour2);
+		this.endWheel = (WheelView) this.contentView.findViewById(R.id.wheel_hour2);
 		this.endWheel.setWheelBackground(R.drawable.ic_wheel_overlay);
 		this.endWheel.setViewAdapter(this.endAdapter);
 		this.endWheel.addItemSelectedListener(new EndHourChangeListener(this));
 		this.endWheel.addScrollListener(new EndHourScrollListener(this));
-		this.startDayLabel = (TextView) this.rootView33.findViewById(R.id.start_day_label);
-		this.endDayLabel = (TextView) this.rootView33.findViewById(R.id.end_day_label);
-		this.anyTimeButton = this.rootView33.findViewById(R.id.anytime_button);
+		this.startDayLabel = (TextView) this.contentView.findViewById(R.id.start_day_label);
+		this.endDayLabel = (TextView) this.contentView.findViewById(R.id.end_day_label);
+		this.anyTimeButton = this.contentView.findViewById(R.id.anytime_button);
 		this.anyTimeButton.setOnClickListener(this);
-		this.firstOptionButton = this.rootView33.findViewById(R.id.first_option_button);
+		this.firstOptionButton = this.contentView.findViewById(R.id.first_option_button);
 		this.firstOptionButton.setOnClickListener(this);
-		this.secondOptionButton = this.rootView33.findViewById(R.id.second_option_button);
+		this.secondOptionButton = this.contentView.findViewById(R.id.second_option_button);
 		this.secondOptionButton.setOnClickListener(this);
-		this.anyTimeIcon = (ImageView) this.rootView33.findViewById(R.id.anytime_indicator);
-		this.firstOptionIcon = (ImageView) this.rootView33.findViewById(R.id.first_option_indicator);
-		this.secondOptionIcon = (ImageView) this.rootView33.findViewById(R.id.second_option_indicator);
+		this.anyTimeIcon = (ImageView) this.contentView.findViewById(R.id.anytime_indicator);
+		this.firstOptionIcon = (ImageView) this.contentView.findViewById(R.id.first_option_indicator);
+		this.secondOptionIcon = (ImageView) this.contentView.findViewById(R.id.second_option_indicator);
 	}
 
 	private void resetType() {

@@ -26,7 +26,7 @@ import org.json.JSONArray;
  */
 public class VoiceTeamCreateController extends FloatController implements View.OnClickListener {
 
-    private View rootView34;
+    private View contentView;
     private View createButton;
     private TextView actionText;
     TextView submitButton;
@@ -91,15 +91,15 @@ public class VoiceTeamCreateController extends FloatController implements View.O
 
     @Override
     protected View createRootView() {
-        rootView34 = LayoutInflater.from(context).inflate(2130903448, null);
-        return rootView34;
+        contentView = LayoutInflater.from(context).inflate(2130903448, null);
+        return contentView;
     }
 
     private void initHeaderViews() {
-        createButton = rootView34.findViewById(R.id.btn_back);
+        createButton = contentView.findViewById(R.id.btn_back);
         createButton.setOnClickListener(this);
-        actionText = (TextView) rootView34.findViewById(R.id.tv_title);
-        submitButton = (TextView) rootView34.findViewById(R.id.btn_save);
+        actionText = (TextView) contentView.findViewById(R.id.tv_title);
+        submitButton = (TextView) contentView.findViewById(R.id.btn_save);
         submitButton.setOnClickListener(this);
         // Title text depends on mode; a mode matching none of these branches leaves the layout's
         // default text.
@@ -120,20 +120,20 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     }
 
     private void initFormViews() {
-        titleLabel = (TextView) rootView34.findViewById(R.id.tv_voiceteam_name);
-        titleEdit = (EditText) rootView34.findViewById(R.id.edt_voiceteamname_content);
+        titleLabel = (TextView) contentView.findViewById(R.id.tv_voiceteam_name);
+        titleEdit = (EditText) contentView.findViewById(R.id.edt_voiceteamname_content);
         titleEdit.addTextChangedListener(new VoiceTeamTitleWatcher(this));
-        kindLayout = (LinearLayout) rootView34.findViewById(R.id.layout_type);
-        gameListLayout = (LinearLayout) rootView34.findViewById(R.id.layout_games);
-        gameRowView = rootView34.findViewById(R.id.item_game);
+        kindLayout = (LinearLayout) contentView.findViewById(R.id.layout_type);
+        gameListLayout = (LinearLayout) contentView.findViewById(R.id.layout_games);
+        gameRowView = contentView.findViewById(R.id.item_game);
         gameRowView.setOnClickListener(this);
-        visibleRowView = rootView34.findViewById(R.id.item_show);
+        visibleRowView = contentView.findViewById(R.id.item_show);
         visibleRowView.setOnClickListener(this);
-        visibleSwitch = (CoCoToggleSwitch) rootView34.findViewById(R.id.notice_need_show_switch);
+        visibleSwitch = (CoCoToggleSwitch) contentView.findViewById(R.id.notice_need_show_switch);
         visibleSwitch.setmChangedListener(new RoomVisibilityListener(this));
-        speakRowView = rootView34.findViewById(R.id.item_speak);
+        speakRowView = contentView.findViewById(R.id.item_speak);
         speakRowView.setOnClickListener(this);
-        speakSwitch = (CoCoToggleSwitch) rootView34.findViewById(R.id.speak_switch);
+        speakSwitch = (CoCoToggleSwitch) contentView.findViewById(R.id.speak_switch);
         speakSwitch.setmChangedListener(new SpeakOnlyListener(this));
     }
 

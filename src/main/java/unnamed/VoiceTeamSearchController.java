@@ -36,7 +36,7 @@ public class VoiceTeamSearchController extends FloatController implements View.O
     //搜索的状态：0未搜状态，1已搜索状态
     private int searchState = 0;
 
-    private View rootView35;
+    private View contentView;
     private InputMethodManager inputMethodManager;
 
     /**
@@ -114,7 +114,7 @@ public class VoiceTeamSearchController extends FloatController implements View.O
         historyEventListener = new HistoryEventListener(this);
         // Keeps the root view from the base class; all findViewById lookups in this controller go
         // through it.
-        rootView35 = rootView;
+        contentView = rootView;
         initAdapters();
     }
 
@@ -182,13 +182,13 @@ public class VoiceTeamSearchController extends FloatController implements View.O
      * 初始化顶部操作条中的控件
      */
     private void initSearchBar() {
-        backButton = rootView35.findViewById(R.id.search_back_Ibutton);
+        backButton = contentView.findViewById(R.id.search_back_Ibutton);
         backButton.setOnClickListener(this);
-        searchInput = (EditText) rootView35.findViewById(R.id.home_search_edit);
+        searchInput = (EditText) contentView.findViewById(R.id.home_search_edit);
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        clearButton = rootView35.findViewById(R.id.search_clear_btn);
+        clearButton = contentView.findViewById(R.id.search_clear_btn);
         clearButton.setOnClickListener(this);
-        searchButton = rootView35.findViewById(R.id.search_search_btn);
+        searchButton = contentView.findViewById(R.id.search_search_btn);
         searchButton.setOnClickListener(this);
     }
 
@@ -201,14 +201,14 @@ public class VoiceTeamSearchController extends FloatController implements View.O
      */
     private void initResultViews() {
         //整体scrollView
-        scrollView = (ScrollView) rootView35.findViewById(R.id.home_search_result);
-        contentLayout = rootView35.findViewById(R.id.content_layout);
-        moreButton = rootView35.findViewById(R.id.search_more_ibutton);
+        scrollView = (ScrollView) contentView.findViewById(R.id.home_search_result);
+        contentLayout = contentView.findViewById(R.id.content_layout);
+        moreButton = contentView.findViewById(R.id.search_more_ibutton);
         moreButton.setOnClickListener(this);
-        hotKeywordLayout = (TagFlowLayout) rootView35.findViewById(R.id.hot_key_layout);
+        hotKeywordLayout = (TagFlowLayout) contentView.findViewById(R.id.hot_key_layout);
         hotKeywordLayout.setOnTagClickListener(new HotKeyClickListener(this));
-        historyList = (ListView) rootView35.findViewById(R.id.search_history_list);
-        historyContainer = rootView35.findViewById(R.id.container);
+        historyList = (ListView) contentView.findViewById(R.id.search_history_list);
+        historyContainer = contentView.findViewById(R.id.container);
         // History rows are split by a one-pixel line in the border colour.
         ColorDrawable drawable = new ColorDrawable(context.getResources().getColor(R.color
                 .border_color));
@@ -220,15 +220,15 @@ public class VoiceTeamSearchController extends FloatController implements View.O
         // loadSearchHistory.
         historyAdapter.setEmptyView(historyContainer);
         historyList.setOnItemClickListener(new HistoryItemClickListener(this));
-        resultContainer = rootView35.findViewById(R.id.room_result_container);
-        roomListView = (PullToRefreshListView) rootView35.findViewById(R.id.search_result_list);
+        resultContainer = contentView.findViewById(R.id.room_result_container);
+        roomListView = (PullToRefreshListView) contentView.findViewById(R.id.search_result_list);
         //设置适配器
         roomListView.setAdapter(roomAdapter);
         roomListView.setOnItemClickListener(new RoomItemClickListener2(this));
         roomListView.setOnRefreshListener(new RefreshListener3(this));
         roomListView.setOnLoadMoreListener(new LoadMoreListener3(this));
 
-        emptyView = (TextView) rootView35.findViewById(R.id.result_empty_view);
+        emptyView = (TextView) contentView.findViewById(R.id.result_empty_view);
     }
 
     /**

@@ -30,7 +30,7 @@ import unnamed.ServiceLocator;
  */
 public class MyGiftsListFragment extends BaseFragment {
     private PullToRefreshListView giftListView;
-    private View rootView2;
+    private View contentView;
     private MyGiftsAdapter giftAdapter;
 
     private RoomOperationCallback<Map> refreshCallback = new RefreshGiftsCallback(this, this);
@@ -47,14 +47,14 @@ public class MyGiftsListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_my_gift_list, container, false);
+        contentView = inflater.inflate(R.layout.fragment_my_gift_list, container, false);
         setupTitleBar();
         setupListView();
-        return rootView2;
+        return contentView;
     }
 
     private void setupTitleBar() {
-        titleBar = (CommonTitleBar) rootView2.findViewById(R.id.title_bar);
+        titleBar = (CommonTitleBar) contentView.findViewById(R.id.title_bar);
         titleBar.setMiddleTitle("\u6536\u5230\u7684\u793c\u7269");
         titleBar.setRightTvVisible(View.VISIBLE);
         titleBar.setRightTvText("贡献榜");
@@ -66,11 +66,11 @@ public class MyGiftsListFragment extends BaseFragment {
     }
 
     private void setupListView() {
-        giftListView = (PullToRefreshListView) rootView2.findViewById(R.id.list);
+        giftListView = (PullToRefreshListView) contentView.findViewById(R.id.list);
         giftListView.setOnItemClickListener(new GiftListItemClickListener(this));
         giftListView.setOnRefreshListener(new GiftListRefreshListener(this));
         giftListView.setOnLoadMoreListener(new GiftListLoadMoreListener(this));
-        emptyView = rootView2.findViewById(R.id.empty);
+        emptyView = contentView.findViewById(R.id.empty);
         giftAdapter = new MyGiftsAdapter(getActivity());
         giftListView.setAdapter(giftAdapter);
         // The first load runs as a refresh once the adapter and listeners are attached.

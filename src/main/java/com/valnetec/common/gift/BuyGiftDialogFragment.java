@@ -81,7 +81,7 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
 	private View balanceLayout;// 余额和充值
 	private View chargeLayout;// 余额和充值
 
-	private View rootView22;
+	private View contentView;
 
 	private TextView chargeText;
 	private TextView chargeTips;
@@ -286,15 +286,15 @@ public class BuyGiftDialogFragment extends FixedDialogFragment {
 			Bundle savedInstanceState) {
 		// getDialog must be non-null here, so this fragment only works when shown as a dialog.
 		getDialog().getWindow().setGravity(Gravity.BOTTOM);
-		rootView22 = inflater.inflate(R.layout.dialog_fragment_buy_gift,
+		contentView = inflater.inflate(R.layout.dialog_fragment_buy_gift,
 				container, false);
-		this.bindViews(rootView22);
+		this.bindViews(contentView);
 		// The pager must be built after bindViews because it marks the tab views as selected.
-		setupViewPager(rootView22);
+		setupViewPager(contentView);
 		// 获取礼物数据
 		loadGiftData();
 		registerListeners();
-		return rootView22;
+		return contentView;
 	}
 
 	private void registerListeners() {

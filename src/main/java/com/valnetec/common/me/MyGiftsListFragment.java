@@ -31,7 +31,7 @@ import unnamed.ServiceLocator2;
 public class MyGiftsListFragment extends BaseFragment {
 
     // layout
-    private View rootView23;
+    private View contentView;
     private CommonTitleBar titleBar;
     private PullToRefreshListView giftList;
     private View emptyView;
@@ -104,18 +104,18 @@ public class MyGiftsListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView23 = inflater.inflate(R.layout.fragment_my_gifts_list, container, false);
+        contentView = inflater.inflate(R.layout.fragment_my_gifts_list, container, false);
         initTitleBar();
         initList();
 
         // The refresh is started only after initList has set the listener and adapter, so the
         // first page goes through GiftsRefreshListener into an attached adapter.
         giftList.startRefresh();
-        return rootView23;
+        return contentView;
     }
 
     private void initTitleBar(){
-        titleBar = (CommonTitleBar) rootView23.findViewById(R.id.common_title_bar);
+        titleBar = (CommonTitleBar) contentView.findViewById(R.id.common_title_bar);
         titleBar.setMiddleTitle("收到的礼物");
         titleBar.setRightTvVisible(View.VISIBLE);
         titleBar.setRightTvText("贡献榜");
@@ -125,12 +125,12 @@ public class MyGiftsListFragment extends BaseFragment {
     }
 
     private void initList() {
-        giftList = (PullToRefreshListView) rootView23.findViewById(R.id.lv_gift_list);
+        giftList = (PullToRefreshListView) contentView.findViewById(R.id.lv_gift_list);
         giftList.setOnItemClickListener(new MyGiftsItemClickListener(this));
         giftList.setOnRefreshListener(new GiftsRefreshListener(this));
         giftList.setOnLoadMoreListener(new GiftsLoadMoreListener(this));
 
-        emptyView = rootView23.findViewById(R.id.rl_empty);
+        emptyView = contentView.findViewById(R.id.rl_empty);
         adapter = new MyGiftsAdapter(getActivity());
         giftList.setAdapter(adapter);
     }

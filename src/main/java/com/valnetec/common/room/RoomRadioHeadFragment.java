@@ -112,7 +112,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         owner.showSkillEffect(post);
     }
 
-    private View rootView27;
+    private View radioHeadView;
     private TextView roomIdText;
 
     private boolean skillEffectShowing = false; // 是否正在显示效果
@@ -244,32 +244,32 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
     private void initSeatArrays() {
         // Inflated with a null parent, so layout params from the XML root are not applied until
         // addView attaches it.
-        rootView27 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_room_radio_head, null);
+        radioHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_room_radio_head, null);
 
         attachRoomListener();
-        contentView.addView(rootView27);
+        contentView.addView(radioHeadView);
 
     }
 
 
     private void attachRoomListener() {
-        rootView27.findViewById(R.id.voice_team_back).setOnClickListener(new CloseClickListener7(this));
-        rootView27.findViewById(R.id.voice_team_menu_btn).setOnClickListener(new ReloadClickListener2(this));
-        roomIdText = (TextView) rootView27.findViewById(R.id.voice_team_id);
+        radioHeadView.findViewById(R.id.voice_team_back).setOnClickListener(new CloseClickListener7(this));
+        radioHeadView.findViewById(R.id.voice_team_menu_btn).setOnClickListener(new ReloadClickListener2(this));
+        roomIdText = (TextView) radioHeadView.findViewById(R.id.voice_team_id);
 
         //各个部分界面
-        contentView = rootView27.findViewById(R.id.member_content);
-        headerView = rootView27.findViewById(R.id.voice_room_head);
+        contentView = radioHeadView.findViewById(R.id.member_content);
+        headerView = radioHeadView.findViewById(R.id.voice_room_head);
 
 
-        lollyCountLayout = rootView27.findViewById(R.id.sunshine);
-        bloomIcon = (ImageView) rootView27.findViewById(R.id.room_leader_lolly_icon);
-        lollyCountText = (TextView) rootView27.findViewById(R.id.room_leader_lolly_tv);
+        lollyCountLayout = radioHeadView.findViewById(R.id.sunshine);
+        bloomIcon = (ImageView) radioHeadView.findViewById(R.id.room_leader_lolly_icon);
+        lollyCountText = (TextView) radioHeadView.findViewById(R.id.room_leader_lolly_tv);
         lollyCountLayout.setOnClickListener(new GrowFlowerClickListener(this));
 
-        followView = rootView27.findViewById(R.id.follow);
-        followText = (TextView) rootView27.findViewById(R.id.follow_txt);
-        followImage = (ImageView) rootView27.findViewById(R.id.follow_img);
+        followView = radioHeadView.findViewById(R.id.follow);
+        followText = (TextView) radioHeadView.findViewById(R.id.follow_txt);
+        followImage = (ImageView) radioHeadView.findViewById(R.id.follow_img);
         // When the feature is on, follow is hidden and subscribe is shown instead; setFollowState
         // also does nothing then.
         if (isFeatureEnabled()) {
@@ -277,11 +277,11 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         }
         followView.setOnClickListener(new FollowClickListener(this));
 
-        charmView = rootView27.findViewById(R.id.charm);
+        charmView = radioHeadView.findViewById(R.id.charm);
         charmView.setOnClickListener(new CharmValueTipClickListener(this));
-        charmText = (TextView) rootView27.findViewById(R.id.room_leader_charm_tv);
+        charmText = (TextView) radioHeadView.findViewById(R.id.room_leader_charm_tv);
 
-        subscribeText = (TextView) rootView27.findViewById(R.id.tv_subscribe);
+        subscribeText = (TextView) radioHeadView.findViewById(R.id.tv_subscribe);
         if (isFeatureEnabled()) {
             subscribeText.setVisibility(View.VISIBLE);
         } else {
@@ -289,21 +289,21 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         }
         subscribeText.setOnClickListener(new SubscribeClickListener(this));
 
-        moreUserView = rootView27.findViewById(R.id.more_user);
+        moreUserView = radioHeadView.findViewById(R.id.more_user);
         moreUserView.setOnClickListener(new MemberListOpenListener(this));
 
-        userOneImage = (ImageView) rootView27.findViewById(R.id.user_one);
-        userTwoImage = (ImageView) rootView27.findViewById(R.id.user_two);
-        userThreeImage = (ImageView) rootView27.findViewById(R.id.user_three);
-        userFourImage = (ImageView) rootView27.findViewById(R.id.user_four);
-        moreUserTotalText = (TextView) rootView27.findViewById(R.id.more_user_total);
+        userOneImage = (ImageView) radioHeadView.findViewById(R.id.user_one);
+        userTwoImage = (ImageView) radioHeadView.findViewById(R.id.user_two);
+        userThreeImage = (ImageView) radioHeadView.findViewById(R.id.user_three);
+        userFourImage = (ImageView) radioHeadView.findViewById(R.id.user_four);
+        moreUserTotalText = (TextView) radioHeadView.findViewById(R.id.more_user_total);
 
         // layoutMembers reads headerView, contentView and the follow, charm and avatar views, so
         // every lookup above must come first.
         layoutMembers();
         loadMembers();
         // 初始化界面
-        activityLayout = (EnergyBarLayout) rootView27.findViewById(R.id.activity_layout);
+        activityLayout = (EnergyBarLayout) radioHeadView.findViewById(R.id.activity_layout);
 
     }
 
@@ -383,7 +383,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         detachRoomListener();
 
         for (int i = 0; i < seatCount; i++) {
-            View itemView = rootView27.findViewById(indexes[i]);
+            View itemView = radioHeadView.findViewById(indexes[i]);
             gouTouImages[i] = (ImageView) itemView.findViewById(R.id.member_goutuo_img);
             gouTouViews[i] = itemView.findViewById(R.id.gou_tou_view);
             speakingViews[i] = itemView.findViewById(R.id.member_head_frame); //头像边框
@@ -424,7 +424,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         // Nicknames are bound separately from the member item views, with one name per id in
         // nickNames.
         for (int i = 0; i < nickNames.length; i++) {
-            nameViews[i] = (TextView) rootView27.findViewById(nickNames[i]);
+            nameViews[i] = (TextView) radioHeadView.findViewById(nickNames[i]);
         }
     }
 

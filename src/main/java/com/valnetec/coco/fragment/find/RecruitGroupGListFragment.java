@@ -28,7 +28,7 @@ import unnamed.ServiceLocator2;
  * rootView.
  */
 public class RecruitGroupGListFragment extends BaseFragment {
-    private View rootView6;
+    private View contentView;
     private ImageView backButton;
     private ListView groupListView;
     private RecruitGroupAdapter groupAdapter;
@@ -67,19 +67,19 @@ public class RecruitGroupGListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView6 = inflater.inflate(R.layout.coco6_fragment_recruit_group_list, container,
+        contentView = inflater.inflate(R.layout.coco6_fragment_recruit_group_list, container,
                 false);
         initViews();
-        return rootView6;
+        return contentView;
     }
 
     private void initViews() {
-        backButton = (ImageView) rootView6.findViewById(R.id.button_back);
+        backButton = (ImageView) contentView.findViewById(R.id.button_back);
         // The back button uses a listener named for refresh; the behavior depends on that class.
         backButton.setOnClickListener(new RecruitGroupRefreshClickListener(this));
-        groupListView = (ListView) rootView6.findViewById(R.id.list_view);
+        groupListView = (ListView) contentView.findViewById(R.id.list_view);
         groupListView.setAdapter(groupAdapter);
-        quickLocationLayout = (QuickLocationListViewLayout) rootView6
+        quickLocationLayout = (QuickLocationListViewLayout) contentView
                 .findViewById(R.id.recruit_keepscrollview);
         loadGames();
     }

@@ -38,7 +38,7 @@ import unnamed.VoiceRoomGroup;
 @Deprecated
 public class AddGameForFFragment extends FixedDialogFragment {
     private int featureType = 0;
-    private View rootView8;
+    private View rootView;
 
     private RecordStore gameManager;
     private List<GameInfo> games;
@@ -87,11 +87,11 @@ public class AddGameForFFragment extends FixedDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView8 = inflater.inflate(R.layout.add_game_layout, container, false);
+        rootView = inflater.inflate(R.layout.add_game_layout, container, false);
         initViews();
 
         loadGameList();
-        return rootView8;
+        return rootView;
     }
 
     /**
@@ -117,17 +117,17 @@ public class AddGameForFFragment extends FixedDialogFragment {
     }
 
     private void initViews() {
-        rootView8.findViewById(R.id.btn_1).setOnClickListener(clickListener);
-        rootView8.findViewById(R.id.btn_2).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.btn_1).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.btn_2).setOnClickListener(clickListener);
 
-        locationList = rootView8.findViewById(R.id.add_game_list);
+        locationList = rootView.findViewById(R.id.add_game_list);
         locationList.setListViewAdapter(adapter);
         locationList.setOnItemClickListener(new GameSelectItemClickListener(this));
 
-        confirmText = rootView8.findViewById(R.id.tv_creategroup_sure);
+        confirmText = rootView.findViewById(R.id.tv_creategroup_sure);
 
         confirmText.setOnClickListener(new AddGameClickListener(this));
-        countText = rootView8.findViewById(R.id.tv_creategroup_number);
+        countText = rootView.findViewById(R.id.tv_creategroup_number);
 
         if(featureType == 0) {
             countText.setVisibility(View.INVISIBLE);

@@ -32,7 +32,7 @@ public class SelectGroupFragment extends BaseFragment {
     private ImageView emptyView;
     private GroupListAdapter5 adapter;
     private ExpandableListView listView;
-    private View rootView10;
+    private View contentView;
     private AccountInfo dataManager;
     //callback to activity
     private OnGroupSelectedListener listener = null;
@@ -64,12 +64,12 @@ public class SelectGroupFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView10 = inflater.inflate(R.layout.fragment_group_select, container, false);
+        contentView = inflater.inflate(R.layout.fragment_group_select, container, false);
         dataManager = ServiceLocator2.get(UserManager.class).getAccountInfo();
         initTitleBar();
         initViews();
         loadGroups();
-        return rootView10;
+        return contentView;
     }
 
     private void loadGroups() {
@@ -112,8 +112,8 @@ public class SelectGroupFragment extends BaseFragment {
             (this);
 
     private void initViews() {
-        emptyView = (ImageView) rootView10.findViewById(R.id.iv_empty_tips);
-        listView = (ExpandableListView) rootView10.findViewById(R.id.elv_group_select);
+        emptyView = (ImageView) contentView.findViewById(R.id.iv_empty_tips);
+        listView = (ExpandableListView) contentView.findViewById(R.id.elv_group_select);
         adapter = new GroupListAdapter5(getActivity());
         listView.setAdapter(adapter);
         listView.setOnChildClickListener(childClickListener);
@@ -122,7 +122,7 @@ public class SelectGroupFragment extends BaseFragment {
 
     protected void initTitleBar() {
 
-        final CommonTitleBar titleBar = (CommonTitleBar) rootView10.findViewById(R.id.title_bar);
+        final CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.title_bar);
         titleBar.setMiddleTitle(R.string.group_name);
         titleBar.setLeftImageClickListener(new BackClickListener14
                 (this));

@@ -27,7 +27,7 @@ import unnamed.ServiceLocator2;
  */
 public class RechargeRecordFragment extends BaseFragment {
 
-	private View rootView11;
+	private View contentView;
 
 	private PullToRefreshListView listView;
 	private View emptyView;
@@ -36,26 +36,26 @@ public class RechargeRecordFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView11 = inflater.inflate(R.layout.fragment_recharge_record, container, false);
+		contentView = inflater.inflate(R.layout.fragment_recharge_record, container, false);
 		initTitleBar();
 		initList();
 		// Triggers the first load immediately; the refresh listener is expected to call
 		// loadFirstPage.
 		listView.startRefresh();
-		return rootView11;
+		return contentView;
 	}
 
 	private void initTitleBar() {
-		CommonTitleBar titleBar = (CommonTitleBar) rootView11.findViewById(R.id.title_view);
+		CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.title_view);
 		titleBar.setMiddleTitle("充值记录");
 		titleBar.setLeftImageClickListener(new TitleBarBackListener(this));
 	}
 
 	private void initList() {
-		listView = (PullToRefreshListView) rootView11.findViewById(R.id.pull_to_refresh_list_view);
+		listView = (PullToRefreshListView) contentView.findViewById(R.id.pull_to_refresh_list_view);
 		listView.setOnRefreshListener(new RefreshListener4(this));
 		listView.setOnLoadMoreListener(new LoadMoreListener4(this));
-		emptyView = rootView11.findViewById(R.id.empty_view);
+		emptyView = contentView.findViewById(R.id.empty_view);
 		adapter = new OrderRecordAdapter(getActivity());
 		listView.setAdapter(adapter);
 	}

@@ -19,7 +19,7 @@ import unnamed.ServiceLocator2;
 import unnamed.AccountInfo;
 
 public class RechargeSuccessFragment extends BaseFragment {
-	private View rootView12;
+	private View contentView;
 
 	private ImageView backButton;
 	private ImageView avatarView;
@@ -31,20 +31,20 @@ public class RechargeSuccessFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView12 = inflater.inflate(R.layout.fragment_recharge_success, container, false);
+		contentView = inflater.inflate(R.layout.fragment_recharge_success, container, false);
 
 		initViews();
 		bindData();
-		return rootView12;
+		return contentView;
 	}
 
 	private void initViews() {
-		backButton = (ImageView) rootView12.findViewById(R.id.back_btn_3);
+		backButton = (ImageView) contentView.findViewById(R.id.back_btn_3);
 		backButton.setOnClickListener(new BackClickListener6(this));
-		avatarView = (ImageView) rootView12.findViewById(R.id.avatar_view);
-		nameView = (EllipsisTextView) rootView12.findViewById(R.id.name_view);
-		balanceView = (TextView) rootView12.findViewById(R.id.balance_view);
-		detailView = (TextView) rootView12.findViewById(R.id.consume_detail);
+		avatarView = (ImageView) contentView.findViewById(R.id.avatar_view);
+		nameView = (EllipsisTextView) contentView.findViewById(R.id.name_view);
+		balanceView = (TextView) contentView.findViewById(R.id.balance_view);
+		detailView = (TextView) contentView.findViewById(R.id.consume_detail);
 	}
 
 	private void bindData() {

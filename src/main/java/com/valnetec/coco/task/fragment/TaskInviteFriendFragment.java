@@ -24,7 +24,7 @@ import unnamed.TaskInviteFragmentQqListener;
  */
 public class TaskInviteFriendFragment extends BaseFragment implements View.OnClickListener {
 
-    private View rootView14;
+    private View contentView;
     private TextView uidText;
     private View wechatButton;
     private View qqButton;
@@ -58,25 +58,25 @@ public class TaskInviteFriendFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView14 = inflater.inflate(2130903652, container, false);
+        contentView = inflater.inflate(2130903652, container, false);
         initViews();
         // Must run after initViews, because it writes the uid into uidText.
         loadArguments();
-        return rootView14;
+        return contentView;
     }
 
     private void initViews() {
-        CommonTitleBar titleBar = (CommonTitleBar) rootView14.findViewById(R.id.bar_title);
+        CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.bar_title);
 
         titleBar.setMiddleTitle("分享领红包");
         titleBar.setLeftImageClickListener(new TaskInviteBackClickListener(this));
 
-        uidText = (TextView) rootView14.findViewById(R.id.id_label);
+        uidText = (TextView) contentView.findViewById(R.id.id_label);
 
-        wechatButton = rootView14.findViewById(R.id.id_wechat_friend_button);
-        wechatMomentsButton = rootView14.findViewById(R.id.id_wechat_moments_button);
-        qqButton = rootView14.findViewById(R.id.id_qq_button);
-        qzoneButton = rootView14.findViewById(R.id.id_qzone_button);
+        wechatButton = contentView.findViewById(R.id.id_wechat_friend_button);
+        wechatMomentsButton = contentView.findViewById(R.id.id_wechat_moments_button);
+        qqButton = contentView.findViewById(R.id.id_qq_button);
+        qzoneButton = contentView.findViewById(R.id.id_qzone_button);
 
         wechatButton.setOnClickListener(this);
         wechatMomentsButton.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
 
 
     private String roomType;
-    private View rootView18;
+    private View contentView;
     private PullToRefreshListView roomListView;
     private RoomGridAdapter roomAdapter;
     private TextView countText;
@@ -83,10 +83,10 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView18 = inflater.inflate(R.layout.entertainment_room_list_fragment, container, false);
-        // Also builds the title bar and list, so these need rootView18 inflated first.
+        contentView = inflater.inflate(R.layout.entertainment_room_list_fragment, container, false);
+        // Also builds the title bar and list, so these need contentView inflated first.
         readArguments();
-        return rootView18;
+        return contentView;
     }
 
     private void readArguments() {
@@ -97,7 +97,7 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
     }
 
     private void setupTitleBar() {
-        CommonTitleBar titleBar = (CommonTitleBar) rootView18.findViewById(R.id.titlebar_view);
+        CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.titlebar_view);
         titleBar.setLeftImageClickListener(this);
         View middleView = LayoutInflater.from(getActivity()).inflate(
             R.layout.entertainment_room_list_title, null);
@@ -117,8 +117,8 @@ public class EntertainmentRoomListFragment extends BaseFragment implements View.
     }
 
     private void setupListView() {
-        emptyView = rootView18.findViewById(R.id.entertainment_room_list_empty);
-        roomListView = (PullToRefreshListView) rootView18.findViewById(R.id.entertainment_room_list_view);
+        emptyView = contentView.findViewById(R.id.entertainment_room_list_empty);
+        roomListView = (PullToRefreshListView) contentView.findViewById(R.id.entertainment_room_list_view);
         View headerView = new View(getActivity());
         // A 4dp spacer header above the first row.
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,

@@ -51,7 +51,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
     public int currentUid ;
     public ImageView roomBackground;
-    protected ViewGroup rootView3;
+    protected ViewGroup contentView;
     protected TextView titleText;
     protected TextView roomIdText;
     protected CommonTitleBar titleBar;
@@ -91,15 +91,15 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         // inflation. The array slots are still null afterwards until the subclass assigns views
         // into them.
         initSeatViews();
-        rootView3 = (ViewGroup) inflater.inflate(R.layout.fragment_voicerequest_head, container, false);
-        seatContainer = (ViewGroup) rootView3.findViewById(R.id.position_layout_container);
-        roomBackground = (ImageView) rootView3.findViewById(R.id.iv_room_background);
-        headerImage = (ImageView) rootView3.findViewById(R.id.iv_header_image);
+        contentView = (ViewGroup) inflater.inflate(R.layout.fragment_voicerequest_head, container, false);
+        seatContainer = (ViewGroup) contentView.findViewById(R.id.position_layout_container);
+        roomBackground = (ImageView) contentView.findViewById(R.id.iv_room_background);
+        headerImage = (ImageView) contentView.findViewById(R.id.iv_header_image);
         // The current uid is read once per view creation. Seat ownership, admin and on-mic checks
         // all compare against this cached value.
         currentUid = ServiceLocator.get(AccountManager.class).getCurrentUid();
         registerEventListeners();
-        return rootView3;
+        return contentView;
     }
 
     /**

@@ -40,7 +40,7 @@ import unnamed.ServiceLocator;
  * treated as a vest type.
  */
 public class VRIdentityListFragment extends BaseFragment implements View.OnClickListener {
-    private View rootView4;
+    private View contentView;
     private String title = "人员";
     private CommonTitleBar titleBar;
     private BaseAdapter adapter;
@@ -125,17 +125,17 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title bar, list and adapter must exist before loadData runs, because the vest path
         // casts and fills the adapter straight away.
-        rootView4 = inflater.inflate(R.layout.fragment_voice_room_identity_list, container, false);
+        contentView = inflater.inflate(R.layout.fragment_voice_room_identity_list, container, false);
 
         initTitleBar();
         initViews();
         loadData();
 
-        return rootView4;
+        return contentView;
     }
 
     private void initTitleBar() {
-        titleBar = (CommonTitleBar) rootView4.findViewById(R.id.ctb_title_bar);
+        titleBar = (CommonTitleBar) contentView.findViewById(R.id.ctb_title_bar);
         titleBar.setMiddleTitle(title);
         titleBar.setLeftImageClickListener(this);
 
@@ -148,14 +148,14 @@ public class VRIdentityListFragment extends BaseFragment implements View.OnClick
     }
 
     private void initViews() {
-        listView = (CustomListView) rootView4.findViewById(R.id.voice_team_identity_list_item_list_view);
+        listView = (CustomListView) contentView.findViewById(R.id.voice_team_identity_list_item_list_view);
         if (isAdmin)
             adapter = new AdminListAdapter(getActivity());
         else
             adapter = new AwardAdminListAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        addMemberButton = (Button) rootView4.findViewById(R.id.voice_team_identity_list_item_add_button);
+        addMemberButton = (Button) contentView.findViewById(R.id.voice_team_identity_list_item_add_button);
         addMemberButton.setOnClickListener(this);
     }
 

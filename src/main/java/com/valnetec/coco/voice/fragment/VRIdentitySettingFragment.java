@@ -29,7 +29,7 @@ import unnamed.ServiceLocator;
  * counts are refreshed from VoiceRoomService.
  */
 public class VRIdentitySettingFragment extends BaseFragment implements View.OnClickListener {
-    private View rootView5;
+    private View contentView;
     private VRIdentitySettingActivity activity;
     private View fixedRow;
     private View adminRow;
@@ -77,33 +77,33 @@ public class VRIdentitySettingFragment extends BaseFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView5 = inflater.inflate(R.layout.fragment_voice_room_identity_setting, container, false);
+        contentView = inflater.inflate(R.layout.fragment_voice_room_identity_setting, container, false);
 
         initViews();
 
-        return rootView5;
+        return contentView;
     }
 
     private void initViews() {
-        CommonTitleBar titleBar = (CommonTitleBar) rootView5.findViewById(R.id.ctb_title_bar);
+        CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.ctb_title_bar);
         titleBar.setMiddleTitle("身份设定");
         titleBar.setLeftImageClickListener(this);
 
-        fixedRow = rootView5.findViewById(R.id.rl_voice_room_identity_team_master_row);
-        adminRow = rootView5.findViewById(R.id.rl_voice_room_identity_team_admin_row);
-        vest1Row = rootView5.findViewById(R.id.rl_voice_room_identity_team_vest1_row);
-        vest2Row = rootView5.findViewById(R.id.rl_voice_room_identity_team_vest2_row);
-        vest3Row = rootView5.findViewById(R.id.rl_voice_room_identity_team_vest3_row);
+        fixedRow = contentView.findViewById(R.id.rl_voice_room_identity_team_master_row);
+        adminRow = contentView.findViewById(R.id.rl_voice_room_identity_team_admin_row);
+        vest1Row = contentView.findViewById(R.id.rl_voice_room_identity_team_vest1_row);
+        vest2Row = contentView.findViewById(R.id.rl_voice_room_identity_team_vest2_row);
+        vest3Row = contentView.findViewById(R.id.rl_voice_room_identity_team_vest3_row);
 
-        adminCountView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_admin_count);
-        vest1CountView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_vest1_count);
-        vest2CountView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_vest2_count);
-        vest3CountView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_vest3_count);
+        adminCountView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_admin_count);
+        vest1CountView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_vest1_count);
+        vest2CountView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_vest2_count);
+        vest3CountView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_vest3_count);
 
-        adminTitleView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_admin_tv);
-        vest1TitleView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_vest1_tv);
-        vest2TitleView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_vest2_tv);
-        vest3TitleView = (TextView) rootView5.findViewById(R.id.voice_room_identity_setting_vest3_tv);
+        adminTitleView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_admin_tv);
+        vest1TitleView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_vest1_tv);
+        vest2TitleView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_vest2_tv);
+        vest3TitleView = (TextView) contentView.findViewById(R.id.voice_room_identity_setting_vest3_tv);
 
         fixedRow.setOnClickListener(this);
         adminRow.setOnClickListener(this);

@@ -116,16 +116,16 @@ public class VTInviteContactsFragment extends BaseFragment {
         voiceTeam = getArguments().getParcelable("VOICE_TEAM");
     }
 
-    private View rootView20;
+    private View contentView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView20 = inflater.inflate(R.layout.fragment_vt_contacts_2, container, false);
+        contentView = inflater.inflate(R.layout.fragment_vt_contacts_2, container, false);
         initTitleBar();
         initViews();
         // Must run after initViews, because it uses contactAdapter and contactListView.
         loadContacts();
-        return rootView20;
+        return contentView;
     }
 
     /**
@@ -167,26 +167,26 @@ public class VTInviteContactsFragment extends BaseFragment {
     }
 
     private void initViews() {
-        searchIcon = rootView20.findViewById(R.id.lay_logo_search);
-        searchBar = rootView20.findViewById(R.id.lay_edit_search);
-        contactListView = rootView20.findViewById(R.id.lv_contact);
+        searchIcon = contentView.findViewById(R.id.lay_logo_search);
+        searchBar = contentView.findViewById(R.id.lay_edit_search);
+        contactListView = contentView.findViewById(R.id.lv_contact);
         contactAdapter = new ContactAdapter(getActivity(), true);
         contactListView.setmCharColor(R.color.white);
         contactListView.setmSepcialCharColor(R.color.white);       //这个要设置
         contactListView.setListViewAdapter(contactAdapter);
         contactListView.setOnItemClickListener(itemClickListener);
 
-        contentLayout = rootView20.findViewById(R.id.fl_content);
+        contentLayout = contentView.findViewById(R.id.fl_content);
 
-        searchInput = rootView20.findViewById(R.id.et_search);
+        searchInput = contentView.findViewById(R.id.et_search);
         searchInput.addTextChangedListener(new InviteSearchTextWatcher(this));
         searchInput.setOnFocusChangeListener(new InviteFocusChangeListener(this));
 
-        clearSearchButton = rootView20.findViewById(R.id.iv_del_search);
+        clearSearchButton = contentView.findViewById(R.id.iv_del_search);
 
 
         // 已选头像列表
-        avatarContainer = rootView20.findViewById(R.id.lay_invite_avatar);
+        avatarContainer = contentView.findViewById(R.id.lay_invite_avatar);
         // Seven avatar views are made up front, and refreshAvatars shows at most that many.
         for (int index = 0; index < 7; ++index) {
             ImageView itemView = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_invite_avatar, avatarContainer, false);
@@ -196,9 +196,9 @@ public class VTInviteContactsFragment extends BaseFragment {
             avatarViews.add(itemView);
             avatarContainer.addView(itemView);
         }
-        avatarBar = rootView20.findViewById(R.id.sv_container);
-        View inviteSmsButton = rootView20.findViewById(R.id.btn_invite_sms);
-        bottomButton = rootView20.findViewById(R.id.btn_invite_confirm);
+        avatarBar = contentView.findViewById(R.id.sv_container);
+        View inviteSmsButton = contentView.findViewById(R.id.btn_invite_sms);
+        bottomButton = contentView.findViewById(R.id.btn_invite_confirm);
 
         inviteSmsButton.setOnClickListener(clickListener);
         bottomButton.setOnClickListener(clickListener);
@@ -215,7 +215,7 @@ public class VTInviteContactsFragment extends BaseFragment {
     private View.OnClickListener clickListener = new InviteActionClickListener(this);
 
     protected void initTitleBar() {
-        CommonTitleBar titleBar = rootView20.findViewById(R.id.common_title);
+        CommonTitleBar titleBar = contentView.findViewById(R.id.common_title);
         titleBar.setMiddleTitle(R.string.invite_firends);
         titleBar.setLeftImageClickListener(new InviteBackClickListener(this));
 

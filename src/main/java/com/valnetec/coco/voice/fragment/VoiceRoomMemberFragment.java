@@ -39,7 +39,7 @@ import unnamed.RoomMemberInfo;
  */
 public class VoiceRoomMemberFragment extends BaseFragment {
     private final static String TAG = VoiceRoomMemberFragment.class.getSimpleName();
-    private View rootView6;
+    private View contentView;
     private PullToRefreshListView listView;
     private VoiceRoomInfo roomInfo;
     private VoiceRoomMemberAdapter adapter;
@@ -138,12 +138,12 @@ public class VoiceRoomMemberFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initListView creates the adapter, so it must run before loadMembers, which calls
         // adapter.setSelectedUids.
-        rootView6 = inflater.inflate(R.layout.voice_room_manager_member_layout, container, false);
+        contentView = inflater.inflate(R.layout.voice_room_manager_member_layout, container, false);
         initTitleBar();
         initListView();
         loadMembers();
         registerListener();
-        return rootView6;
+        return contentView;
     }
 
     private void registerListener() {
@@ -176,7 +176,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
     }
 
     private void initListView() {
-        listView = (PullToRefreshListView) rootView6.findViewById(R.id.voice_room_manager_member_list_view);
+        listView = (PullToRefreshListView) contentView.findViewById(R.id.voice_room_manager_member_list_view);
         listView.getmListView().setDividerHeight(0);
 
         listView.setCanLoadMore(true);
@@ -211,7 +211,7 @@ public class VoiceRoomMemberFragment extends BaseFragment {
 
 
     protected void initTitleBar() {
-        CommonTitleBar titleBar = (CommonTitleBar) rootView6.findViewById(R.id.ctb_title_bar);
+        CommonTitleBar titleBar = (CommonTitleBar) contentView.findViewById(R.id.ctb_title_bar);
 
         titleBar.setMiddleTitle("房间人员");
         titleBar.setLeftImageClickListener(new RoomMemberBackClickListener(this));

@@ -115,7 +115,7 @@ public class VoiceRoomMemberFragment extends BaseFragment{
 
 	private final static String TAG = VoiceRoomMemberFragment.class.getSimpleName();
 	public static String EXTRA_HAS_VEST = "hasVest";
-	private View rootView36;
+	private View contentView;
 	private PullToRefreshListView listView;
 	private RoomMemberAdapter memberAdapter;
 	private Set<Integer> lockedUids = new HashSet<>();
@@ -172,14 +172,14 @@ public class VoiceRoomMemberFragment extends BaseFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView36 = inflater.inflate(R.layout.fragment_voice_room_member, container, false);
+		contentView = inflater.inflate(R.layout.fragment_voice_room_member, container, false);
 		// The order matters. initListView creates memberAdapter, which loadMembers uses, and
 		// initTitleBar reads the mode flags set in onCreate.
 		initTitleBar();
 		initListView();
 		loadMembers();
 		registerListener();
-		return rootView36;
+		return contentView;
 	}
 
 	private void registerListener() {
@@ -231,7 +231,7 @@ public class VoiceRoomMemberFragment extends BaseFragment{
     }
 
 	private void initListView() {
-		listView = (PullToRefreshListView)rootView36.findViewById(R.id.voice_room_member_listview);
+		listView = (PullToRefreshListView)contentView.findViewById(R.id.voice_room_member_listview);
 		listView.setDividerHeight(0);
 		listView.setCanLoadMore(true);
 		listView.setOnLoadMoreListener(new MemberRefreshListener(this));
@@ -265,7 +265,7 @@ public class VoiceRoomMemberFragment extends BaseFragment{
 	}
 
 	protected void initTitleBar() {
-		CommonTitleBar commonTitleBar = (CommonTitleBar) rootView36.findViewById(R.id.common_title_bar);
+		CommonTitleBar commonTitleBar = (CommonTitleBar) contentView.findViewById(R.id.common_title_bar);
 		// Wolf rooms get the spectators title, and other rooms get the room members title.
 		if(wolfRoom){
 			commonTitleBar.setMiddleTitle("旁观人员");
