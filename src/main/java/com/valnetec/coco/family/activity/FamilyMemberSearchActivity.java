@@ -31,7 +31,7 @@ public class FamilyMemberSearchActivity extends BaseFinishActivity implements Vi
     /*
      * 返回按钮
      */
-    private ImageView backButton2;
+    private ImageView backIcon;
     /*
      * 编辑框
      */
@@ -123,8 +123,8 @@ public class FamilyMemberSearchActivity extends BaseFinishActivity implements Vi
      * @return: void
      */
     private void installSlider() {
-        backButton2 = (ImageView) findViewById(R.id.back);
-        backButton2.setOnClickListener(this);
+        backIcon = (ImageView) findViewById(R.id.back);
+        backIcon.setOnClickListener(this);
         clearButton = findViewById(R.id.clear);
         clearButton.setOnClickListener(this);
         searchInput = (EditText) findViewById(R.id.search_input);

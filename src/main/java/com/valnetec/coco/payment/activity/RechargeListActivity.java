@@ -36,7 +36,7 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 	private ViewGroup webContainer;
 	private WebView webView;
 
-	private ImageView backButton3;
+	private ImageView backIcon;
 	private TextView recordButton;
 	private TextView agreementButton;
 	private View errorView;
@@ -66,8 +66,8 @@ public class RechargeListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	protected void initViews() {
-		backButton3 = (ImageView) findViewById(R.id.back_btn_3);
-		backButton3.setOnClickListener(this);
+		backIcon = (ImageView) findViewById(R.id.back_btn_3);
+		backIcon.setOnClickListener(this);
 
 		recordButton = (TextView) findViewById(R.id.recordButton);
 		recordButton.setOnClickListener(this);

@@ -43,7 +43,7 @@ import unnamed.UserManager;
 public class SearchVoiceTeam1Activity
         extends BaseFinishActivity implements View.OnClickListener {
 
-    private ImageView backButton4;
+    private ImageView backIcon;
     private View clearButton;
     private EditText searchInput;
     private ImageView searchButton;
@@ -97,8 +97,8 @@ public class SearchVoiceTeam1Activity
 
     @Override
     protected void initViews() {
-        this.backButton4 = (ImageView) findViewById(R.id.v18_back_btn);
-        backButton4.setOnClickListener(this);
+        this.backIcon = (ImageView) findViewById(R.id.v18_back_btn);
+        backIcon.setOnClickListener(this);
         clearButton = findViewById(R.id.vt_v2_clear_ed);
         clearButton.setOnClickListener(this);
         searchInput = (EditText) findViewById(R.id.vt_v2_message_search);
