@@ -15,7 +15,7 @@ public class ChatCardViewHolder extends ChatMessageViewHolder {
     public ViewGroup cardLayout;
     public TextView titleText;
     public View titleLine;
-    public ImageView headImage2;
+    public ImageView cardHeadImage;
     public TextView nameText;
     public TextView contentText;
 
@@ -31,7 +31,7 @@ public class ChatCardViewHolder extends ChatMessageViewHolder {
         cardLayout = (ViewGroup) findView(R.id.chat_card_layout);
         titleText = (TextView) findView(R.id.chat_card_title_text);
         titleLine = findView(R.id.chat_card_title_line);
-        headImage2 = (ImageView) findView(R.id.chat_card_head_image);
+        cardHeadImage = (ImageView) findView(R.id.chat_card_head_image);
         nameText = (TextView) findView(R.id.chat_card_name_text);
         contentText = (TextView) findView(R.id.chat_card_content_text);
         // The card layout is used as the extra space, so subclasses that rebind it must set

@@ -24,7 +24,7 @@ public class ContactNicknameCallback extends ResultCallback3 {
     public void handleContactList(int code, String msg, List<ContactInfo> list) {
         // A null list with code 0 would throw here.
         if (code == 0 && list.size() > 0) {
-            activity.titleView2.setText(list.get(0).getNickname());
+            activity.chatTitleView.setText(list.get(0).getNickname());
         }
     }
 }

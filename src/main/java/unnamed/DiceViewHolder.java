@@ -9,8 +9,8 @@ import com.valnetec.common.R;
 
 public class DiceViewHolder extends ChatCardViewHolder {
 
-    public ViewGroup cardLayout2;
-    public TextView titleText2;
+    public ViewGroup diceCardLayout;
+    public TextView diceTitleText;
 
     public LinearLayout diceContainer;
 
@@ -22,10 +22,10 @@ public class DiceViewHolder extends ChatCardViewHolder {
     protected void bindViews() {
         super.bindViews();
         // Looks up the same ids as the parent a second time and keeps them in separate fields.
-        cardLayout2 = (ViewGroup) findView(R.id.chat_card_layout);
-        titleText2 = (TextView) findView(R.id.chat_card_title_text);
+        diceCardLayout = (ViewGroup) findView(R.id.chat_card_layout);
+        diceTitleText = (TextView) findView(R.id.chat_card_title_text);
         diceContainer = (LinearLayout) findView(R.id.chat_item_dice_num_container);
         // Sets extraSpace again to the same card layout.
-        extraSpace = cardLayout2;
+        extraSpace = diceCardLayout;
     }
 }

@@ -95,7 +95,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 
 	public PlayGiftWebView giftWebView;
 	public LollyProgressView lollyProgress;
-	public TextView titleView2;
+	public TextView chatTitleView;
 	public int selectedIndex = 0;
 	public int unreadCount;
 	
@@ -329,7 +329,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 		newMessageTip = (TextView) findViewById(R.id.chat_new_messages_tip);
 		newMessageTip.setOnClickListener(new ChatScrollDownClickListener(this));
 		unreadText = (TextView) findViewById(R.id.chat_unread_message);
-		titleView2 = (TextView)findViewById(R.id.chat_title_text2);
+		chatTitleView = (TextView)findViewById(R.id.chat_title_text2);
 		messageList = (ChatLoadingListView) findViewById(R.id.chat_list);
 		messageList.setOnLoadPreChatListener(new ChatResendListener(this));
 		// Uses the application context so the web view does not hold this activity; it is
@@ -444,7 +444,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 		messageAdapter = new ChatListAdapter(this);
 		messageAdapter.setListener(this);
 		messageList.setAdapter(messageAdapter);
-		titleView2.setText(conversation.getTargetName());
+		chatTitleView.setText(conversation.getTargetName());
 		
 		unreadCount = conversation.getUnreadCount();
 		updateUnreadBar();

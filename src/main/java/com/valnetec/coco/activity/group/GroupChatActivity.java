@@ -73,7 +73,7 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     public static TextView getTitleView(GroupChatActivity activity) {
-        return activity.titleView2;
+        return activity.chatTitleView;
     }
 
     public static int getTargetIdOf(GroupChatActivity activity) {
@@ -81,7 +81,7 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     public static TextView getTitleTextView(GroupChatActivity activity) {
-        return activity.titleView2;
+        return activity.chatTitleView;
     }
 
     public static void start(Context context, int groupId) {

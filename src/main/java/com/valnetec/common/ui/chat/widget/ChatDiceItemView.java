@@ -53,17 +53,17 @@ public class ChatDiceItemView extends AbstractChatItemView implements ChatItemFa
         super.setSelectionMode(selectionMode);
         if (!selectionMode) {
             backgroundRes = R.drawable.chat_to_my_yellow;
-            holder.titleText2.setTextColor(getActivityContext().getResources().getColor(R.color.new_c10));
+            holder.diceTitleText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c10));
         }else{
             backgroundRes = R.drawable.chat_from_bg1;
-            holder.titleText2.setTextColor(getActivityContext().getResources().getColor(R.color.new_c16));
+            holder.diceTitleText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c16));
         }
     }
 
     @Override
     public void bindMessage(ChatMessage message, boolean isRight) {
         ChatMessageBinder.loadBackground(isRight ? message.getLeftCardBox() : message.getRightCardBox(), holder.extraSpace, backgroundRes);
-        holder.titleText2.setTextColor(getActivityContext().getResources().getColor(R.color.new_c16));
+        holder.diceTitleText.setTextColor(getActivityContext().getResources().getColor(R.color.new_c16));
         int padding = DensityUtil.dip2px(4.0F);
         holder.extraSpace.setPadding(padding, padding, padding, padding);
     }

@@ -90,7 +90,7 @@ public class ChatGiftItemView extends AbstractChatItemView implements ChatItemFa
             holder.titleText.setText(spannableStringBuilder);
             GiftConfigItem giftItem = ServiceLocator2.getService(ConfigApi.class).getConfigItem(giftInfo.getConfigId());
             if (giftItem != null) {
-                ImageLoadHelper.displayHeadImage(giftItem.getItemIcon1(), holder.headImage2, R.drawable.liwumorentu);
+                ImageLoadHelper.displayHeadImage(giftItem.getItemIcon1(), holder.cardHeadImage, R.drawable.liwumorentu);
             }
             holder.contentText.setText(String.format("x %d", giftInfo.getNum()));
         }

@@ -61,7 +61,7 @@ public class ChatGroupCardItemView extends ChatNormalCardItemView {
         holder.nameText.setText(name);
         String temp = summary;
         holder.contentText.setText(temp);
-        ImageLoadHelper.displayThumbnail(headUrl, holder.headImage2, R.drawable.head_group02);
+        ImageLoadHelper.displayThumbnail(headUrl, holder.cardHeadImage, R.drawable.head_group02);
         holder.cardLayout.setOnClickListener(new GroupCardClickListener(this, uid));
     }
 

@@ -60,7 +60,7 @@ public class ChatInviteItemView extends AbstractChatItemView implements ChatItem
     private void setInviteView(ChatMessage message) {
         holder.titleText.setText("开播通知");
         holder.contentText.setText(message.getContent());
-        ImageLoadHelper.displayHeadImage(message.getPath(), holder.headImage2, R.drawable.head_contact);
+        ImageLoadHelper.displayHeadImage(message.getPath(), holder.cardHeadImage, R.drawable.head_contact);
         holder.cardLayout.setOnClickListener(new InviteClickListener2(this, message));
     }
 

@@ -82,7 +82,7 @@ public class ChatLucyBagItemView extends AbstractChatItemView implements ChatIte
 
     private void setLuckyBagView(ChatMessage message) {
         ContactItem contactItem = MessageJson.parseGiftMessage(message.getContent());
-        ImageLoadHelper.displayHeadImage(contactItem.getPicUrl(), holder.headImage2, R.drawable.liwumorentu);
+        ImageLoadHelper.displayHeadImage(contactItem.getPicUrl(), holder.cardHeadImage, R.drawable.liwumorentu);
         holder.contentText.setText(String.format("x %d", contactItem.getNumber()));
     }
 

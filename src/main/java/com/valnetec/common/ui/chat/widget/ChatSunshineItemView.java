@@ -98,7 +98,7 @@ public class ChatSunshineItemView extends AbstractChatItemView implements ChatIt
     public ChatMessageViewHolder createViewHolder(int position, ChatMessage chatMessage) {
         // Fixed text and icon; the content view is hidden since this card carries no message text.
         holder.titleText.setText("送给主播");
-        holder.headImage2.setImageResource(R.drawable.pic_present_sun);
+        holder.cardHeadImage.setImageResource(R.drawable.pic_present_sun);
         holder.contentText.setVisibility(View.GONE);
         return holder;
     }

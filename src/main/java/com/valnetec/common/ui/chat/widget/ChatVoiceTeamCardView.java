@@ -153,9 +153,9 @@ public class ChatVoiceTeamCardView extends AbstractChatItemView implements ChatI
         // Only strings matching the WEB_URL pattern are loaded; empty or malformed URLs show the
         // default head image.
         if (!TextUtils.isEmpty(imgUrl) && Patterns.WEB_URL.matcher(imgUrl).matches()) {
-            ImageLoadHelper.displayThumbnail(imgUrl, cardHolder.headImage2, R.drawable.head_unkonw_r);
+            ImageLoadHelper.displayThumbnail(imgUrl, cardHolder.cardHeadImage, R.drawable.head_unkonw_r);
         } else {
-            cardHolder.headImage2.setImageResource(R.drawable.head_unkonw_r);
+            cardHolder.cardHeadImage.setImageResource(R.drawable.head_unkonw_r);
         }
         MainApi userService = ServiceLocator2.getService(MainApi.class);
         VoiceRoomInfo info = userService.getSettings();

@@ -56,7 +56,7 @@ public class ChatWebCardItemView extends ChatNormalCardItemView {
                 String interfaceStr = object.optString("interfaceStr","");
                 String type = object.optString("type","");
                 int menuType = object.optInt("menuType");
-                ImageLoadHelper.displayHeadImage(object.optString("imageUrl"), holder.headImage2, R.drawable.pic_activity_240);
+                ImageLoadHelper.displayHeadImage(object.optString("imageUrl"), holder.cardHeadImage, R.drawable.pic_activity_240);
                 String linkUrl = object.optString("linkUrl");
                 // No click listener is set for an empty linkUrl, and none is cleared, so a reused
                 // view may keep a previous link.
