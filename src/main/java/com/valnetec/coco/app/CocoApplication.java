@@ -59,8 +59,8 @@ import unnamed.BaseContextInstaller;
  */
 public class CocoApplication extends CommonApplication {
 	
-    private static Context appContext2;
-    private static CocoApplication instance2;
+    private static Context appContext;
+    private static CocoApplication instance;
     private Handler mainHandler;
 
     /**
@@ -74,11 +74,11 @@ public class CocoApplication extends CommonApplication {
     private static String processName = null;
     private ActivityManager activityManager;
 	public static Context detectCurrentProcess() {
-			return appContext2;
+			return appContext;
 		}
 
     public static CocoApplication getInstance() {
-        return instance2;
+        return instance;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CocoApplication extends CommonApplication {
     public void onCreate() {
    	// Static context and instance are set before super.onCreate(), so anything the base class runs
    	// during its own setup can already reach detectCurrentProcess() and getInstance().
-   	appContext2 = getApplicationContext();
-        instance2 = this;
+   	appContext = getApplicationContext();
+        instance = this;
         PreferenceStore.getInstance(this);
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Stored statically and compared against currentProcessName in onTrimMemory, so trimming
