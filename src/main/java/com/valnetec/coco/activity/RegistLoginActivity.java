@@ -71,7 +71,7 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 	private int loginType;
 	private boolean loggingIn;
 
-	private boolean destroyed2 = false;
+	private boolean destroyed = false;
 
 	private View mStatusBar;
 
@@ -96,14 +96,14 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 	private boolean waitingAuth = false;
 
 	private CustomViewPager mViewPager;
-	private AuthInfo mAuthInfo2;
+	private AuthInfo mAuthInfo;
 	private SsoHandler mSsoHandler;
 	private boolean startFromFloat;
 
 	IUiListener loginListener = new QqAuthListener(this);
 
 	public static boolean isDestroyed2(RegistLoginActivity activity) {
-		return activity.destroyed2;
+		return activity.destroyed;
 	}
 
 	public static Intent getFromIntent(RegistLoginActivity activity) {
@@ -338,7 +338,7 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 	public void onDestroy() {
 		EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_LOGIN_STATUS_CHANGED", loginStatusL);
 		EventManager.getInstance().unregister("com.valnetec.core.manager.event.AccountEvent.TYPE_ON_WX_AUTH_TOKEN", wxAuthTokenListener);
-		destroyed2 = true;
+		destroyed = true;
 		// logoutQQ reads mTencent without a null check, so it relies on initSdks having run in
 		// onCreate.
 		logoutQQ();
@@ -420,8 +420,8 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 		WEIBO_REDIRECT_URI = this.getString(R.string.sina_not_main_account_only_once_id_redirect_uri);
 
 		// 将应用的appKey和重定向地址封装到AuthInfo中
-		mAuthInfo2 = new AuthInfo(this, WEIBO_APP_KEY, WEIBO_REDIRECT_URI, null);
-		mSsoHandler = new SsoHandler(RegistLoginActivity.this, mAuthInfo2);
+		mAuthInfo = new AuthInfo(this, WEIBO_APP_KEY, WEIBO_REDIRECT_URI, null);
+		mSsoHandler = new SsoHandler(RegistLoginActivity.this, mAuthInfo);
 	}
 
 	public void loginQQ() {
