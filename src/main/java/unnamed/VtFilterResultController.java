@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class VtFilterResultController extends FloatController implements View.OnClickListener {
 	private String keyword;
-	private View closeButton3;
+	private View closeButton;
 	private TextView titleView;
 	List<VoiceRoomInfo> items;
 	/**
@@ -85,8 +85,8 @@ public class VtFilterResultController extends FloatController implements View.On
 	}
 
 	private void bindHeader() {
-		this.closeButton3 = this.contentView.findViewById(R.id.cancel_btn);
-		this.closeButton3.setOnClickListener(this);
+		this.closeButton = this.contentView.findViewById(R.id.cancel_btn);
+		this.closeButton.setOnClickListener(this);
 		this.titleView = (TextView) this.contentView.findViewById(R.id.window_title);
 		this.titleView.setText(this.keyword);
 	}

@@ -49,7 +49,7 @@ public class FamilyCreateActivity extends BaseFinishActivity {
 	private TextView nameCounter;
 	private TextView descCounter;
 	private ImageView avatarView;
-	private TextView titleView3;
+	private TextView diamondCostView;
 
 	private String iconUrl;
 
@@ -57,7 +57,7 @@ public class FamilyCreateActivity extends BaseFinishActivity {
 	 * Static accessors let the helper listeners and callbacks reach private state and methods.
 	 */
 	public static TextView readTitleView3(FamilyCreateActivity activity) {
-		return activity.titleView3;
+		return activity.diamondCostView;
 	}
 
 	public static String writeIconUrl(FamilyCreateActivity activity, String url) {
@@ -122,7 +122,7 @@ public class FamilyCreateActivity extends BaseFinishActivity {
 	private void bindViews() {
 		getTitleBar().setLeftImageClickListener(new FamilySubmitClickListener(this));
 		avatarView = (ImageView) findViewById(R.id.iv_family_create_avatar);
-		titleView3 = (TextView) findViewById(R.id.title_family_create_3);
+		diamondCostView = (TextView) findViewById(R.id.title_family_create_3);
 		findViewById(R.id.view_family_create_icon_pick).setOnClickListener(new FamilyIconPickListener(this));
 		nameInput = (EditText) findViewById(R.id.et_family_create_name);
 		descInput = (EditText) findViewById(R.id.et_family_create_desc);

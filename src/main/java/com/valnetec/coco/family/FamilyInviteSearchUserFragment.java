@@ -35,7 +35,7 @@ public class FamilyInviteSearchUserFragment extends BaseFragment {
     private PullToRefreshListView resultList;
     private EditText searchEditText;
     private ImageView clearButton;
-    private InputMethodManager inputMethodManager2;
+    private InputMethodManager keyboardManager;
 
     /**
      * Only one keyword is sent per search. The list is kept as a field and cleared before each
@@ -57,7 +57,7 @@ public class FamilyInviteSearchUserFragment extends BaseFragment {
     }
 
     public static InputMethodManager getInputMethodManager(FamilyInviteSearchUserFragment self) {
-        return self.inputMethodManager2;
+        return self.keyboardManager;
     }
 
     public static ContactAdapter3 getAdapter(FamilyInviteSearchUserFragment self) {
@@ -85,7 +85,7 @@ public class FamilyInviteSearchUserFragment extends BaseFragment {
         // even if the current item changes later.
         final FamilyInfo currentItem = itemApi.currentItem();
 
-        inputMethodManager2 = (InputMethodManager) getActivity().
+        keyboardManager = (InputMethodManager) getActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
 
         searchEditText = (EditText) view.findViewById(R.id.search_edit);
@@ -122,7 +122,7 @@ public class FamilyInviteSearchUserFragment extends BaseFragment {
             keywords.clear();
             keywords.add(searchEditText.getText().toString().trim());
             //隐藏键盘
-            inputMethodManager2.hideSoftInputFromWindow(
+            keyboardManager.hideSoftInputFromWindow(
                     searchEditText.getWindowToken(), 0);
             // The loading indicator is shown before the request starts, so it is already visible
             // when the callback runs.

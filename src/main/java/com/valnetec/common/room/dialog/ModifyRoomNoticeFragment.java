@@ -24,14 +24,14 @@ import unnamed.VoiceRoomInfo;
 public class ModifyRoomNoticeFragment extends FixedDialogFragment {
     private TextView titleText;
     private EditText tipText;
-    private TextView tipText2;
+    private TextView editTipText;
     private TextView cancelText;
     private TextView okText;
 
     private View.OnClickListener clickListener;
 
     public static TextView getTipText2(ModifyRoomNoticeFragment fragment) {
-        return fragment.tipText2;
+        return fragment.editTipText;
     }
 
     public static View.OnClickListener getClickListener(ModifyRoomNoticeFragment fragment) {
@@ -68,7 +68,7 @@ public class ModifyRoomNoticeFragment extends FixedDialogFragment {
         VoiceRoomInfo info = ServiceLocator2.get(MainApi.class).getSettings();
         titleText = (TextView) view.findViewById(R.id.pop4_title_tv);
         tipText = (EditText) view.findViewById(R.id.edit_title);
-        tipText2 = (TextView) view.findViewById(R.id.edit_tip);
+        editTipText = (TextView) view.findViewById(R.id.edit_tip);
         tipText.addTextChangedListener(new RoomNoticeTextWatcher(this));
 
         // The current room title is prefilled only when no click listener has been set, so
