@@ -19,12 +19,12 @@ class AudioManagerScoController extends ScoState {
     private byte[] lock = new byte[0];
     private volatile boolean scoReady;
     private AudioManager audioManager;
-    final BluetoothScoManager owner2;
+    final BluetoothScoManager owner;
 
 
     public AudioManagerScoController(BluetoothScoManager owner2) {
         super(owner2);
-        this.owner2=owner2;
+        this.owner=owner2;
         this.audioManager = (AudioManager) owner2.context
             .getSystemService(Context.AUDIO_SERVICE);
     }
@@ -61,7 +61,7 @@ class AudioManagerScoController extends ScoState {
         // available.
         int headProfileState = BluetoothProfile.STATE_CONNECTING;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            headProfileState = owner2.bluetoothAdapter
+            headProfileState = owner.bluetoothAdapter
                 .getProfileConnectionState(BluetoothProfile.HEADSET);
         }
         if (Log.isLoggable("BTScoController", Log.DEBUG)) {
@@ -90,7 +90,7 @@ class AudioManagerScoController extends ScoState {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 indent = AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED;
             }
-            Intent sticky = owner2.context.registerReceiver(scoStateReceiver,
+            Intent sticky = owner.context.registerReceiver(scoStateReceiver,
                 new IntentFilter(indent));
             // A sticky broadcast may report SCO as already connected, which sets scoReady before
             // the wait.
@@ -111,7 +111,7 @@ class AudioManagerScoController extends ScoState {
                     }
                 }
             }
-            owner2.context.unregisterReceiver(scoStateReceiver);
+            owner.context.unregisterReceiver(scoStateReceiver);
 
             if (Log.isLoggable("BTScoController", Log.DEBUG)) {
                 Log.d("BTScoController", "ScoAvailable connected is "

@@ -15,11 +15,11 @@ import com.valnetec.coco.activity.GuideActivity;
  * start action on the last page only.
  */
 public class GuidePagerAdapter2 extends InflatingPagerAdapter {
-    final GuideActivity activity6;
+    final GuideActivity guideActivity;
 
     public GuidePagerAdapter2(GuideActivity guideActivity, Context context) {
         super(guideActivity, context);
-        this.activity6 = guideActivity;
+        this.guideActivity = guideActivity;
     }
 
     @Override

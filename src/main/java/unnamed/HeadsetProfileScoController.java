@@ -30,12 +30,12 @@ class HeadsetProfileScoController extends ScoState {
     private BluetoothProfile.ServiceListener profileListener = new HeadsetServiceListener(
         this);
     BluetoothDevice device;
-    final BluetoothScoManager owner3;
+    final BluetoothScoManager owner;
 
 
     HeadsetProfileScoController(BluetoothScoManager owner3) {
         super(owner3);
-        this.owner3=owner3;
+        this.owner=owner3;
     }
 
     @Override
@@ -46,8 +46,8 @@ class HeadsetProfileScoController extends ScoState {
                 // subtracts the time used.
                 timeout = 3000;
                 setStatus(1);
-                boolean success = owner3.bluetoothAdapter.getProfileProxy(
-                    owner3.context, profileListener,
+                boolean success = owner.bluetoothAdapter.getProfileProxy(
+                    owner.context, profileListener,
                     BluetoothProfile.HEADSET);
                 if (!success) {
                     if (Log.isLoggable("BTScoController", Log.DEBUG)) {
@@ -62,7 +62,7 @@ class HeadsetProfileScoController extends ScoState {
                     2)) {
                     IntentFilter stateFilter = new IntentFilter(
                         BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED);
-                    owner3.context.registerReceiver(audioStateReceiver,
+                    owner.context.registerReceiver(audioStateReceiver,
                         stateFilter);
                     setStatus(4);
                     success = headset.startVoiceRecognition(device);
@@ -76,16 +76,16 @@ class HeadsetProfileScoController extends ScoState {
                         5)) {
                         if (headset != null) {
                             headset.stopVoiceRecognition(device);
-                            owner3.bluetoothAdapter.closeProfileProxy(
+                            owner.bluetoothAdapter.closeProfileProxy(
                                 BluetoothProfile.HEADSET, headset);
                         }
                         setStatus(0);
                     }
 
-                    owner3.context.unregisterReceiver(audioStateReceiver);
+                    owner.context.unregisterReceiver(audioStateReceiver);
                 } else {
                     if (headset != null) {
-                        owner3.bluetoothAdapter.closeProfileProxy(
+                        owner.bluetoothAdapter.closeProfileProxy(
                             BluetoothProfile.HEADSET, headset);
                     }
                     setStatus(0);
@@ -149,7 +149,7 @@ class HeadsetProfileScoController extends ScoState {
                 || status == 5) {
                 if (headset != null) {
                     headset.stopVoiceRecognition(device);
-                    owner3.bluetoothAdapter.closeProfileProxy(
+                    owner.bluetoothAdapter.closeProfileProxy(
                         BluetoothProfile.HEADSET, headset);
                 }
                 setStatus(0);

@@ -63,7 +63,7 @@ class HeadsetServiceListener implements BluetoothProfile.ServiceListener
                 else
                 {
                     // no longer wanted: release the proxy again
-                    _owner.owner3.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, _owner.headset);
+                    _owner.owner.bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, _owner.headset);
 
                     // Status 7 returns to 0 once the late proxy is closed; other statuses stay
                     // unchanged.

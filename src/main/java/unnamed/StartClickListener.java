@@ -16,6 +16,6 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GuideActivity.finishGuide(adapter.activity6);
+        GuideActivity.finishGuide(adapter.guideActivity);
     }
 }
