@@ -41,7 +41,7 @@ public class WolfSeatNumberStyle extends SeatLayoutConfig {
 
     public int paddingX = 16;
     public int paddingY = 12;
-    public int strokeWidth2 = 2;
+    public int numberStrokeWidth = 2;
     public int shadowRadius = 2;
     public int shadowOffset = 10;
     /**
@@ -60,7 +60,7 @@ public class WolfSeatNumberStyle extends SeatLayoutConfig {
         offsetX = DensityUtil.dpToPx(offsetX);
         paddingX = DensityUtil.dpToPx(paddingX);
         paddingY = DensityUtil.dpToPx(paddingY);
-        strokeWidth2 = DensityUtil.dpToPx(strokeWidth2);
+        numberStrokeWidth = DensityUtil.dpToPx(numberStrokeWidth);
         shadowRadius = DensityUtil.dpToPx(shadowRadius);
         shadowOffset = DensityUtil.dpToPx(shadowOffset);
         return super.applyDensity();

@@ -441,9 +441,9 @@ public class RealityWolfSeatView extends WolfSeatView {
             final CharSequence[] opSeatNos = this.opSeatNos;
             if (opSeatNos != null && opSeatNos.length > 0) {
                 final WolfSeatNumberStyle numberStyle = getConfigs();
-                // Each seat number takes paddingY plus two strokeWidth2 margins. The column is
+                // Each seat number takes paddingY plus two numberStrokeWidth margins. The column is
                 // centred vertically, and space can go negative when there are too many numbers.
-                int space = paddingBottom - paddingTop - (numberStyle.paddingY + numberStyle.strokeWidth2 * 2) * opSeatNos.length;
+                int space = paddingBottom - paddingTop - (numberStyle.paddingY + numberStyle.numberStrokeWidth * 2) * opSeatNos.length;
                 int top = paddingTop + space / 2;
 
                 int left;
@@ -466,16 +466,16 @@ public class RealityWolfSeatView extends WolfSeatView {
                 }
 
                 for (int i = 0; i < opSeatNos.length; i++) {
-                    int point = top + numberStyle.strokeWidth2;
+                    int point = top + numberStyle.numberStrokeWidth;
                     opSeatNoBackground.setBounds(left, point,
                             left + numberStyle.paddingX, point + numberStyle.paddingY);
                     opSeatNoBackground.draw(canvas);
                     // This centres the text vertically in the badge using fontMetrics from the
                     // title paint, not opSeatNoPaint.
-                    point = top + numberStyle.strokeWidth2 + (numberStyle.paddingY - (fontMetrics.bottom - fontMetrics.top)) / 2 - fontMetrics.top;
+                    point = top + numberStyle.numberStrokeWidth + (numberStyle.paddingY - (fontMetrics.bottom - fontMetrics.top)) / 2 - fontMetrics.top;
                     float hspan = opSeatNoPaint.measureText(opSeatNos[i], 0, opSeatNos[i].length());
                     canvas.drawText(opSeatNos[i], 0, opSeatNos[i].length(), left + (numberStyle.paddingX - hspan) / 2f, point, opSeatNoPaint);
-                    top = top + numberStyle.strokeWidth2 * 2 + numberStyle.paddingY;
+                    top = top + numberStyle.numberStrokeWidth * 2 + numberStyle.paddingY;
                 }
             }
         }
