@@ -24,7 +24,7 @@ public class MainTabPage extends FloatController {
     View thirdIndicator;
     private List<View> pages = new ArrayList();
     private FloatViewManager manager = FloatViewManager.getInstance();
-    private EventListener unreadListener2 = new UnreadCountListener2(this);
+    private EventListener unreadListener = new UnreadCountListener2(this);
     private ConversationListController chatPage;
     private QuickLocationController groupPage;
     private GroupListView groupListPage;
@@ -101,7 +101,7 @@ public class MainTabPage extends FloatController {
         groupPage.onHide();
         groupListPage.onStart();
         // Badge tracks unread changes only while events are registered.
-        EventManager.getInstance().register("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_UNREAD_COUNT_UPDATE", this.unreadListener2);
+        EventManager.getInstance().register("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_UNREAD_COUNT_UPDATE", this.unreadListener);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MainTabPage extends FloatController {
         chatPage.unregisterListeners();
         groupPage.onShow();
         groupListPage.onStop();
-        EventManager.getInstance().unregister("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_UNREAD_COUNT_UPDATE", this.unreadListener2);
+        EventManager.getInstance().unregister("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_UNREAD_COUNT_UPDATE", this.unreadListener);
     }
 
     /**

@@ -243,7 +243,7 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
         EventManager.getInstance().register("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_BULL_OVER", bullOverListener);
         // This key is laid out differently from the bull fight keys; it must match the poster's
         // key exactly, so keep both copies as they are.
-        EventManager.getInstance().register("TYPE_NOTIFY_VOW_POOL_CHANGED_FROM_GIFT.VoiceTeamEvent.com.coco.core.manager.event", vowPoolGiftListener2);
+        EventManager.getInstance().register("TYPE_NOTIFY_VOW_POOL_CHANGED_FROM_GIFT.VoiceTeamEvent.com.coco.core.manager.event", vowPoolGiftListener);
         EventManager.getInstance().register("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_SEAT_INFO_UPDATE", seatInfoListener);
 
     }
@@ -260,7 +260,7 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_SHOW_BULL_EXPRESSION", showExpressionListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_DISS_BULL_EXPRESSION", dissExpressionListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_BULL_OVER", bullOverListener);
-        EventManager.getInstance().unregister("TYPE_NOTIFY_VOW_POOL_CHANGED_FROM_GIFT.VoiceTeamEvent.com.coco.core.manager.event", vowPoolGiftListener2);
+        EventManager.getInstance().unregister("TYPE_NOTIFY_VOW_POOL_CHANGED_FROM_GIFT.VoiceTeamEvent.com.coco.core.manager.event", vowPoolGiftListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.BullFightEvent.TYPE_ON_SEAT_INFO_UPDATE", seatInfoListener);
     }
 
@@ -585,7 +585,7 @@ public class BullFightRoomActivity extends VoiceRoomActivity {
 
     }
 
-    private EventListener<GiftInfo2> vowPoolGiftListener2 = new GiftEventListener(this);
+    private EventListener<GiftInfo2> vowPoolGiftListener = new GiftEventListener(this);
 
     private void playCardsToSeats(View view) {
         final Drawable card = CompatUtil.getDrawable3(getHostActivity(), R.drawable.pic_playingcard);
