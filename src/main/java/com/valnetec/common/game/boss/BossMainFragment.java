@@ -117,7 +117,7 @@ public class BossMainFragment extends FixedDialogFragment {
 
 	private ImageView harmRank1Icon, harmRank2Icon, harmRank3Icon,
 			harmRank4Icon, buffHideIcon, buffLessDamageIcon;
-	private StrokeTextView rankName1Text2, rankName2Text, rankName3Text, rankName4Text, rankName1Text, harmNum1Text, harmNum2Text,
+	private StrokeTextView rankName1Text, rankName2Text, rankName3Text, rankName4Text, rankNum4Text, harmNum1Text, harmNum2Text,
 			harmNum3Text, harmNum4Text;
 
 	private RelativeLayout harmRank1Layout;
@@ -415,11 +415,11 @@ public class BossMainFragment extends FixedDialogFragment {
 		harmRank3Layout = (LinearLayout) findView(R.id.ll_boss_harm3);
 		harmRank4Layout = (LinearLayout) findView(R.id.ll_boss_harm4);
 		rankListLine = findView(R.id.line_rank_list);
-		rankName1Text2 = (StrokeTextView) findView(R.id.tv_boss_rank_name1);
+		rankName1Text = (StrokeTextView) findView(R.id.tv_boss_rank_name1);
 		rankName2Text = (StrokeTextView) findView(R.id.tv_boss_rank_name2);
 		rankName3Text = (StrokeTextView) findView(R.id.tv_boss_rank_name3);
 		rankName4Text = (StrokeTextView) findView(R.id.tv_boss_rank_name4);
-		rankName1Text = (StrokeTextView) findView(R.id.tv_boss_rank_rank4);
+		rankNum4Text = (StrokeTextView) findView(R.id.tv_boss_rank_rank4);
 		harmNum1Text = (StrokeTextView) findView(R.id.tv_boss_rank_harm_num1);
 		harmNum2Text = (StrokeTextView) findView(R.id.tv_boss_rank_harm_num2);
 		harmNum3Text = (StrokeTextView) findView(R.id.tv_boss_rank_harm_num3);
@@ -714,12 +714,12 @@ public class BossMainFragment extends FixedDialogFragment {
     }
 
     public static StrokeTextView getRankName1Text(BossMainFragment owner) {
-        return owner.rankName1Text2;
+        return owner.rankName1Text;
     }
 
-    /** rankName1Text is bound to the rank number of the fourth row (tv_boss_rank_rank4). */
+    /** rankNum4Text is bound to the rank number of the fourth row (tv_boss_rank_rank4). */
     public static StrokeTextView getRankNum4Text(BossMainFragment owner) {
-        return owner.rankName1Text;
+        return owner.rankNum4Text;
     }
 
     /** The boss's monologue, which also shows the buff notices. */
