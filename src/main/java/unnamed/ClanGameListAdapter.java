@@ -42,7 +42,7 @@ public class ClanGameListAdapter extends BaseListAdapter<GameInfo> implements Vi
             convertView.findViewById(R.id.user_row_action).setOnClickListener(this);
         }
         GameInfo game = getItem(position);
-        ImageLoader.displayImage(game.getmLogoURL(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
+        ImageLoadHelper.displayImage(game.getmLogoURL(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
                 R.drawable.common_default_corner_img);
         ((TextView) convertView.findViewById(R.id.user_row_name)).setText(game.getmName());
         TextView action = (TextView) convertView.findViewById(R.id.user_row_action);

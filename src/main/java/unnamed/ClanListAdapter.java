@@ -55,7 +55,7 @@ public class ClanListAdapter extends BaseAdapter implements View.OnClickListener
             convertView = LayoutInflater.from(context).inflate(R.layout.item_clan_row, parent, false);
         }
         ClanInfo clan = clans.get(position);
-        ImageLoader.displayLogo(clan.getLogo(), (ImageView) convertView.findViewById(R.id.clan_row_logo), R.mipmap.photo_default_logo_icon);
+        ImageLoadHelper.displayLogo(clan.getLogo(), (ImageView) convertView.findViewById(R.id.clan_row_logo), R.mipmap.photo_default_logo_icon);
         ((TextView) convertView.findViewById(R.id.clan_row_name)).setText(clan.getClanName());
         ((TextView) convertView.findViewById(R.id.clan_row_members)).setText(String.valueOf(clan.getCurMemNum()));
         ((TextView) convertView.findViewById(R.id.clan_row_slogan)).setText(clan.getSlogan() != null ? clan.getSlogan() : clan.getSummary());

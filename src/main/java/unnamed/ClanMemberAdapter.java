@@ -81,7 +81,7 @@ public class ClanMemberAdapter extends BaseListAdapter<ClanMemberInfo> implement
             }
         }
         ClanMemberInfo member = getItem(position);
-        ImageLoader.displayHeadImage(member.getHeadImgUrl(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
+        ImageLoadHelper.displayHeadImage(member.getHeadImgUrl(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
                 R.drawable.default_header);
         ((TextView) convertView.findViewById(R.id.user_row_name)).setText(member.getNickName());
         TextView action = (TextView) convertView.findViewById(R.id.user_row_action);

@@ -63,7 +63,7 @@ public class ClanPostAdapter extends BaseAdapter implements View.OnClickListener
             convertView = LayoutInflater.from(context).inflate(R.layout.item_clan_post, parent, false);
         }
         ClanPost post = posts.get(position);
-        ImageLoader.displayHeadImage(post.getHeadurl(), (ImageView) convertView.findViewById(R.id.clan_post_avatar),
+        ImageLoadHelper.displayHeadImage(post.getHeadurl(), (ImageView) convertView.findViewById(R.id.clan_post_avatar),
                 R.mipmap.announcement_avatar_default);
         ((TextView) convertView.findViewById(R.id.clan_post_title)).setText(post.getTitle());
         ((TextView) convertView.findViewById(R.id.clan_post_content)).setText(EmojiParser.getInstance().parseEmoji(context, post.getContent()));

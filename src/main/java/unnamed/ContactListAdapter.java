@@ -36,7 +36,7 @@ public class ContactListAdapter extends BaseListAdapter<SkillSelf> {
         TextView name = (TextView) convertView.findViewById(R.id.contact_skill_name);
         TextView level = (TextView) convertView.findViewById(R.id.contact_skill_level);
         if (config != null) {
-            ImageLoader.displayImage(config.getSourceSkillSelection(), icon, R.color.transparent);
+            ImageLoadHelper.displayImage(config.getSourceSkillSelection(), icon, R.color.transparent);
             name.setText(config.getSkillName());
         } else {
             icon.setImageDrawable(null);

@@ -93,7 +93,7 @@ public class ContactListAdapter3 extends BaseAdapter {
 
         //设置头像
         String headimgpath = contacts.get(position).getHeadImgUrl();
-        ImageLoader.displayThumbnail(headimgpath,holder.avatarView,R.drawable.def_avatar);
+        ImageLoadHelper.displayThumbnail(headimgpath,holder.avatarView,R.drawable.def_avatar);
 
 
         // A new listener is set on every bind so that reused views point at their current

@@ -27,7 +27,7 @@ public class DeletedListAdapter extends BaseListAdapter<TopicInfo> implements Vi
         }
         TopicInfo topic = getItem(position);
         ContactInfo author = topic.getAuthor();
-        ImageLoader.displayHeadImage(author == null ? null : author.getHeadImgUrl(),
+        ImageLoadHelper.displayHeadImage(author == null ? null : author.getHeadImgUrl(),
                 (ImageView) convertView.findViewById(R.id.user_row_avatar), R.drawable.default_header);
         ((TextView) convertView.findViewById(R.id.user_row_name)).setText(topic.getTitle());
         TextView tick = (TextView) convertView.findViewById(R.id.user_row_action);

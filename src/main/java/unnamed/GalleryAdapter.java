@@ -61,7 +61,7 @@ public class GalleryAdapter extends BaseListAdapter<Gallery> implements View.OnL
             title.setText("新建相册");
             count.setText("");
         } else {
-            ImageLoader.displayImage(gallery.getHeadImg(), cover, R.drawable.common_default_corner_img);
+            ImageLoadHelper.displayImage(gallery.getHeadImg(), cover, R.drawable.common_default_corner_img);
             title.setText(gallery.getTitle());
             count.setText(String.valueOf(gallery.getCurPhNum()));
         }

@@ -55,7 +55,7 @@ public class GalleryPhotoAdapter extends BaseListAdapter<GalleryPhoto> implement
             convertView.setOnClickListener(this);
         }
         GalleryPhoto photo = getItem(position);
-        ImageLoader.displayImage(photo.getUrl(), (ImageView) convertView.findViewById(R.id.gallery_photo_image),
+        ImageLoadHelper.displayImage(photo.getUrl(), (ImageView) convertView.findViewById(R.id.gallery_photo_image),
                 R.drawable.common_default_corner_img);
         TextView tick = (TextView) convertView.findViewById(R.id.gallery_photo_tick);
         tick.setVisibility(deleteMode ? View.VISIBLE : View.GONE);

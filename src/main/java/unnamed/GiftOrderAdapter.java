@@ -80,7 +80,7 @@ public class GiftOrderAdapter extends BaseAdapter {
         ContactInfo user = row.getUser();
         holder.place.setText(String.valueOf(placeOf(position)));
         holder.name.setText(user != null ? user.getShowName() : String.valueOf(row.getPayUid()));
-        ImageLoader.displayImage(user != null ? user.getHeadImgUrl() : null, holder.head, R.drawable.head_unkonw_r);
+        ImageLoadHelper.displayImage(user != null ? user.getHeadImgUrl() : null, holder.head, R.drawable.head_unkonw_r);
         holder.diamond.setText(String.valueOf(row.getScore()));
         return convertView;
     }

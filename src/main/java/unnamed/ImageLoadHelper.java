@@ -266,10 +266,31 @@ public class ImageLoadHelper {
         return orignal.contains("images.example") ? resized : orignal;
     }
 
+    /** A local path as a file uri; urls and uris pass unchanged. */
+    public static String toUri(String pathOrUrl) {
+        if (pathOrUrl == null || pathOrUrl.contains("://")) {
+            return pathOrUrl;
+        }
+        return formatLocalUri(pathOrUrl);
+    }
+
+    public static String formatLocalUri(String path) {
+        if (path == null || path.startsWith("file://")) {
+            return path;
+        }
+        return "file://" + path;
+    }
+
+    public static String formatRemoteUrl(String url) {
+        return url == null ? null : url.trim();
+    }
+
     public static DisplayOptions defaultImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(Bitmap.Config.RGB_565).a();
     public static DisplayOptions circleImageOptions = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer()).a(true).b(true).a(Bitmap.Config.RGB_565).a();
     public static DisplayOptions roundedOptions6 = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a(true).b(true).a(Bitmap.Config.RGB_565).a();
     public static DisplayOptions roundedOptions4 = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(DensityUtil.dip2px(4f))).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    public static final DisplayOptions COVER_OPTIONS = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565).a();
+    public static final DisplayOptions LOGO_OPTIONS = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(8)).a(true).b(true).a(Bitmap.Config.RGB_565).a();
 
     public static void clearMemoryCache() {
         Logger2.info(tag, "clearMemoryCache");
@@ -343,5 +364,15 @@ public class ImageLoadHelper {
     /** Same as displayHeadImage. */
     public static void displayHead(String url, ImageView imageView, int defaultReso) {
         displayHeadImage(url, imageView, defaultReso);
+    }
+
+    /** Logos: small images with rounded corners. */
+    public static void displayLogo(String url, ImageView imageView, int defaultReso) {
+        displayImageWithOptions(url, imageView, defaultReso, LOGO_OPTIONS);
+    }
+
+    /** Same as displayImage, for a local file path. */
+    public static void displayLocalImage(String path, ImageView imageView, int defaultReso) {
+        displayImage(formatLocalUri(path), imageView, defaultReso);
     }
 }

@@ -34,7 +34,7 @@ public class MedalListAdapter extends BaseListAdapter<ClanMedalInfo> {
             convertView = getInflater().inflate(R.layout.item_reminder_row, parent, false);
         }
         ClanMedalInfo medal = getItem(position);
-        ImageLoader.displayImage(medal.getLittleIconUrl(), (ImageView) convertView.findViewById(R.id.reminder_row_avatar),
+        ImageLoadHelper.displayImage(medal.getLittleIconUrl(), (ImageView) convertView.findViewById(R.id.reminder_row_avatar),
                 R.drawable.common_default_corner_img);
         ((TextView) convertView.findViewById(R.id.reminder_row_name)).setText(medal.getTitle());
         ((TextView) convertView.findViewById(R.id.reminder_row_content)).setText(medal.getGameName());

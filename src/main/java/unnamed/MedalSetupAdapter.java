@@ -30,7 +30,7 @@ public class MedalSetupAdapter extends BaseListAdapter<ClanMedalInfo> {
             convertView = getInflater().inflate(R.layout.item_team_user_row, parent, false);
         }
         ClanMedalInfo medal = getItem(position);
-        ImageLoader.displayImage(medal.getLittleIconUrl(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
+        ImageLoadHelper.displayImage(medal.getLittleIconUrl(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
                 R.drawable.common_default_corner_img);
         ((TextView) convertView.findViewById(R.id.user_row_name)).setText(medal.getTitle());
         ((TextView) convertView.findViewById(R.id.user_row_action)).setText(medal.getShowOnHome() == 1 ? "已展示" : "未展示");

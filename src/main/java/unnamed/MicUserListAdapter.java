@@ -162,7 +162,7 @@ public class MicUserListAdapter extends BaseAdapter {
 			holder.sectionDot.setVisibility(View.VISIBLE);
 			holder.sectionTitle.setVisibility(View.VISIBLE);
 		}
-		ImageLoader
+		ImageLoadHelper
 				.displayThumbnail(
 						seatInfo.getHeadimgurl(),
 						holder.avatar,

@@ -80,7 +80,7 @@ public class MyGiftsAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         GiftInfo gift = items.get(position);
-        ImageLoader.displayImage(gift.getItemIcon(), holder.icon, R.drawable.default_icon);
+        ImageLoadHelper.displayImage(gift.getItemIcon(), holder.icon, R.drawable.default_icon);
         holder.name.setText(gift.getItemName() + " x" + gift.getNumber());
         holder.from.setText(giverName(gift));
         // buytime is in seconds

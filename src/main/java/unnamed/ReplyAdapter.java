@@ -20,7 +20,7 @@ public class ReplyAdapter extends ReminderRowAdapter<ReplyInfo> {
 
     @Override
     protected void bind(ImageView avatar, TextView name, TextView content, TextView title, TextView time, ReplyInfo item) {
-        ImageLoader.displayHeadImage(item.author == null ? null : item.author.getHeadImgUrl(), avatar, R.drawable.default_header);
+        ImageLoadHelper.displayHeadImage(item.author == null ? null : item.author.getHeadImgUrl(), avatar, R.drawable.default_header);
         name.setText(item.author == null ? "" : item.author.getShowName());
         content.setText(EmojiParser.getInstance().parseEmoji(getContext(), item.content == null ? "" : item.content));
         title.setText(item.topicTitle);

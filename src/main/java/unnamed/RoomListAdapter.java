@@ -135,7 +135,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
             // The cast fails with ClassCastException if the group's list holds another class.
             final VoiceRoomInfo roomInfo = (VoiceRoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
                     .get(childPosition);
-            ImageLoader.displayHeadImage(roomInfo.getHeadImgUrl(), holder.avatar,
+            ImageLoadHelper.displayHeadImage(roomInfo.getHeadImgUrl(), holder.avatar,
                     R.drawable.avatar_default);
             holder.titleText.setText(roomInfo.getTitle());
             holder.nickNameText.setText(roomInfo.getNickName());
@@ -200,7 +200,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
 
             final VoiceRoomInfo roomInfo = (VoiceRoomInfo) childrenByGroup.get(groupTypes.get(groupPosition))
                     .get(childPosition);
-            ImageLoader.displayHeadImage(roomInfo.getHeadImgUrl(), holder.avatar,
+            ImageLoadHelper.displayHeadImage(roomInfo.getHeadImgUrl(), holder.avatar,
                     R.drawable.avatar_default);
             holder.titleText.setText(roomInfo.getTitle());
             holder.nickNameText.setText(roomInfo.getNickName());
@@ -258,7 +258,7 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
             final TeamRecord roomInfo = (TeamRecord) childrenByGroup.get(groupTypes.get(groupPosition))
                     .get(childPosition);
             // The leader's image is shown as the avatar, with the default avatar as fallback.
-            ImageLoader.displayHeadImage(roomInfo.getTeamLeaderImgUrl(), holder.avatar,
+            ImageLoadHelper.displayHeadImage(roomInfo.getTeamLeaderImgUrl(), holder.avatar,
                     R.drawable.avatar_default);
             holder.titleText.setText(roomInfo.getTitleName());
             holder.nickNameText.setText(roomInfo.getTeamLeaderNickname());
@@ -301,8 +301,8 @@ public class RoomListAdapter extends BaseExpandableListAdapter {
         GameInfo info = gameService.getRecord(gameId);
         if (info != null) {
             // Uses the launcher icon as the placeholder and rounded display options.
-            ImageLoader.displayImageWithOptions(info.getmLogoURL(), imageView,
-                    R.drawable.ic_launcher, ImageLoader.roundedOptions4);
+            ImageLoadHelper.displayImageWithOptions(info.getmLogoURL(), imageView,
+                    R.drawable.ic_launcher, ImageLoadHelper.roundedOptions4);
             imageView.setVisibility(View.VISIBLE);
         }
     }

@@ -23,7 +23,7 @@ public class TeamTypeListener implements EventListener<GroupEvent> {
         GameInfo game = (GameInfo) event.data;
         TeamCreateSetTypeActivity.setGameInfo(activity, game);
         TeamCreateSetTypeActivity.getTypeNameView(activity).setText(game.getmName());
-        ImageLoader.display(game.getmLogoURL(), TeamCreateSetTypeActivity.getLogoView(activity), R.drawable.team_default_logo);
+        ImageLoadHelper.displayImage(game.getmLogoURL(), TeamCreateSetTypeActivity.getLogoView(activity), R.drawable.team_default_logo);
         TeamCreateSetTypeActivity.getLogoView(activity).setVisibility(View.VISIBLE);
         TeamCreateSetTypeActivity.getNextButton(activity).setEnabled(true);
     }

@@ -106,7 +106,7 @@ public class TopicReplyAdapter extends BaseAdapter implements View.OnClickListen
         TextView time = (TextView) convertView.findViewById(R.id.reply_time);
         LinearLayout content = (LinearLayout) convertView.findViewById(R.id.reply_content);
         avatar.setVisibility(floor ? View.VISIBLE : View.GONE);
-        ImageLoader.displayHeadImage(author == null ? null : author.getHeadImgUrl(), avatar, R.drawable.default_header);
+        ImageLoadHelper.displayHeadImage(author == null ? null : author.getHeadImgUrl(), avatar, R.drawable.default_header);
         String authorName = author == null ? "" : author.getShowName();
         if (floor) {
             name.setText(authorName);
@@ -170,7 +170,7 @@ public class TopicReplyAdapter extends BaseAdapter implements View.OnClickListen
                     image.setOnClickListener(imageClick);
                 }
                 layout.addView(image);
-                ImageLoader.displayImage(part, image, R.drawable.default_header);
+                ImageLoadHelper.displayImage(part, image, R.drawable.default_header);
             }
         }
     }

@@ -77,7 +77,7 @@ public class TopicRowAdapter extends BaseAdapter implements View.OnClickListener
         }
         TopicInfo topic = topics.get(position);
         ContactInfo author = topic.getAuthor();
-        ImageLoader.displayHeadImage(author == null ? null : author.getHeadImgUrl(),
+        ImageLoadHelper.displayHeadImage(author == null ? null : author.getHeadImgUrl(),
                 (ImageView) convertView.findViewById(R.id.topic_row_avatar), R.drawable.default_header);
         ((TextView) convertView.findViewById(R.id.topic_row_author)).setText(author == null ? "" : author.getShowName());
         ((TextView) convertView.findViewById(R.id.topic_row_title)).setText(topic.getTitle());

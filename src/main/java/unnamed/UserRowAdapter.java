@@ -31,7 +31,7 @@ public abstract class UserRowAdapter extends BaseListAdapter<ContactInfo> implem
             convertView.findViewById(R.id.user_row_action).setOnClickListener(this);
         }
         ContactInfo user = getItem(position);
-        ImageLoader.displayHeadImage(user.getHeadImgUrl(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
+        ImageLoadHelper.displayHeadImage(user.getHeadImgUrl(), (ImageView) convertView.findViewById(R.id.user_row_avatar),
                 R.drawable.default_header);
         ((TextView) convertView.findViewById(R.id.user_row_name)).setText(user.getShowName());
         TextView action = (TextView) convertView.findViewById(R.id.user_row_action);

@@ -25,7 +25,7 @@ import unnamed.GiftOrderThirdAvatarClickListener;
 import unnamed.GiftOrderLoadCallback;
 import unnamed.GiftOrderLoadMoreCallback;
 import unnamed.GiftOrderAdapter;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.AccountManager;
 import unnamed.GiftConfigManager;
 import unnamed.RoomOperationCallback;
@@ -165,7 +165,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 				final String showName = gain1.getUser().getShowName();
 
 				topName.setText(showName);
-				ImageLoader.displayImage(gain1.getUser().getHeadImgUrl(), topAvatar, R.drawable.default_avatar);
+				ImageLoadHelper.displayImage(gain1.getUser().getHeadImgUrl(), topAvatar, R.drawable.default_avatar);
 				// Clears any compound drawables left on the name views.
 				topName.setCompoundDrawables(null, null, null, null);
 				topAvatar.setOnClickListener(new GiftOrderFirstAvatarClickListener(this, gain1));
@@ -179,7 +179,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 				final String showName = gain2.getUser().getShowName();
 
 				secondName.setText(showName);
-				ImageLoader.displayImage(gain2.getUser().getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
+				ImageLoadHelper.displayImage(gain2.getUser().getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
 				secondScore.setText(gain2.getScore() + "");
 
 				secondName.setCompoundDrawables(null, null, null, null);
@@ -191,7 +191,7 @@ public class MyGainGiftOrderActivity extends BaseFinishActivity {
 				final SessionViewState gain3 = gains.remove(0);
 				final String showName = gain3.getUser().getShowName();
 				thirdName.setText(showName);
-				ImageLoader.displayImage(gain3.getUser().getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
+				ImageLoadHelper.displayImage(gain3.getUser().getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
 				thirdScore.setText(gain3.getScore() + "");
 				thirdAvatar.setOnClickListener(new GiftOrderThirdAvatarClickListener(this, gain3));
 			}

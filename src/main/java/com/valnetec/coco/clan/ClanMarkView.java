@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 import com.valnetec.coco.clan.activity.ClanSpaceActivity;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.UserManager;
 import unnamed.ClanService;
 import unnamed.ClanSimpleInfo;
@@ -62,7 +62,7 @@ public class ClanMarkView extends LinearLayout {
     private void updateView() {
         if (clanInfo != null) {
             titleView.setText(clanInfo.getClanName() + "战队");
-            ImageLoader.displayImage(clanInfo.getLogo(), logoView, R.mipmap.stroke_square_selector);
+            ImageLoadHelper.displayImage(clanInfo.getLogo(), logoView, R.mipmap.stroke_square_selector);
 
             // Replacing the listener on each update keeps the click target on the latest clanId.
             setOnClickListener(new View.OnClickListener() {

@@ -24,6 +24,7 @@ import unnamed.DeleteImageLoadHandler;
 import unnamed.DeleteImageZoomClickListener;
 import unnamed.DisplayOptions;
 import unnamed.DisplayOptionsBuilder;
+import unnamed.ImageLoadHelper;
 import unnamed.ImageLoader;
 
 /**
@@ -100,13 +101,13 @@ public class DeleteImageFragment extends BaseFragment {
             // Anything not matching a web URL is treated as a local path and shown without a load
             // listener.
             if (!Patterns.WEB_URL.matcher(fileUrl).matches()) {
-                String formatedFileUrl = ImageLoader.formatLocalUri(fileUrl);
+                String formatedFileUrl = ImageLoadHelper.formatLocalUri(fileUrl);
                 ImageLoader.getInstance().displayImage(formatedFileUrl, zoomImageView, displayOptions, null);
             } else {
                 // The result of formatRemoteUrl is discarded; the unformatted imageUrl is what
                 // gets loaded.
-                ImageLoader.formatRemoteUrl(imageUrl);
-                ImageLoader.loadImage(imageUrl, imageView);
+                ImageLoadHelper.formatRemoteUrl(imageUrl);
+                ImageLoader.getInstance().displayImage(imageUrl, imageView);
                 ImageLoader.getInstance().displayImage(fileUrl, zoomImageView, displayOptions, new DeleteImageLoadHandler(this));
             }
         }

@@ -49,7 +49,7 @@ import unnamed.EventManager;
 import unnamed.GiftConfigManager;
 import unnamed.GameFollowService;
 import unnamed.GoldListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.AnnouncementItem;
 import unnamed.LevelListener;
 import unnamed.MedalAdapter;
@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             nameView.setText(userInfo.getName());
             numberView.setText("" + userInfo.getNumber());
             if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
-                ImageLoader.loadImage(userInfo.headImgUrl, avatarView, R.drawable.default_avatar);
+                ImageLoadHelper.displayImage(userInfo.headImgUrl, avatarView, R.drawable.default_avatar);
             } else {
                 avatarView.setImageResource(R.drawable.default_avatar);
             }
@@ -373,7 +373,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void refreshUserInfo() {
         userInfo = ServiceLocator.get(AccountManager.class).getUserInfo();
         if (!TextUtils.isEmpty(userInfo.headImgUrl)) {
-            ImageLoader.loadImage(userInfo.headImgUrl, avatarView, R.drawable.default_avatar);
+            ImageLoadHelper.displayImage(userInfo.headImgUrl, avatarView, R.drawable.default_avatar);
         } else {
             avatarView.setImageResource(R.drawable.default_avatar);
         }
@@ -408,7 +408,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_followed_game_logo, followedGameContainer, false);
             ImageView logo = (ImageView) view.findViewById(R.id.iv_game_logo);
             if (info.getmGameLogoURL() != null && Patterns.WEB_URL.matcher(info.getmGameLogoURL()).matches()) {
-                ImageLoader.loadLogo(info.getmGameLogoURL(), logo, R.drawable.game_logo_default);
+                ImageLoadHelper.displayLogo(info.getmGameLogoURL(), logo, R.drawable.game_logo_default);
             } else {
                 logo.setImageResource(R.drawable.game_logo_default);
             }
@@ -546,7 +546,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         String banner = photos == null || photos.isEmpty() ? null : photos.get(0).getUrl();
         if (!TextUtils.isEmpty(banner)) {
             bannerImage.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(banner, bannerImage, 0);
+            ImageLoadHelper.displayImage(banner, bannerImage, 0);
         }
     }
 

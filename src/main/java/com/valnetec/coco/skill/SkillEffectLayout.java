@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.MoveAcrossListener;
 import unnamed.RemoveViewListener;
 import unnamed.ServiceLocator;
@@ -136,8 +136,8 @@ public class SkillEffectLayout extends FrameLayout {
         SimpleDraweeView effectImage = (SimpleDraweeView) effectView.findViewById(R.id.effect_view);
         ImageView attackerAvatarView = (ImageView) effectView.findViewById(R.id.attacker_avatar);
         ImageView targetAvatarView = (ImageView) effectView.findViewById(R.id.target_avatar);
-        ImageLoader.displayImage(post.getAttackerHeadUrl(), attackerAvatarView, R.drawable.head_unkonw_r);
-        ImageLoader.displayImage(post.getTargetHeadUrl(), targetAvatarView, R.drawable.head_unkonw_r);
+        ImageLoadHelper.displayImage(post.getAttackerHeadUrl(), attackerAvatarView, R.drawable.head_unkonw_r);
+        ImageLoadHelper.displayImage(post.getTargetHeadUrl(), targetAvatarView, R.drawable.head_unkonw_r);
 
 
         SkillConfigInfo skill = ServiceLocator.get(SkillLevelConfig.class).getSkillLevelData(post.getSkillId(), post.getSkillLevel(), post.getSkillSubLevel());

@@ -32,7 +32,7 @@ import unnamed.SkillPanelRechargeClickListener;
 import unnamed.SkillPanelCloseClickListener;
 import unnamed.SkillPanelBattleEventListener;
 import unnamed.SkillAdapter2;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.SkillLevelConfig;
 import unnamed.ContactService;
 import unnamed.RoomOperationCallback;
@@ -239,7 +239,7 @@ public class SkillLaunchPanelFragment extends FixedDialogFragment implements Vie
     }
 
     private void setupContent() {
-        ImageLoader.displayImage(member.getHeadimgurl(), avatarView, R.drawable.default_head);
+        ImageLoadHelper.displayImage(member.getHeadimgurl(), avatarView, R.drawable.default_head);
         nicknameView.setText(ServiceLocator.getManager(ContactService.class).getDisplayName(member.getUid(), member.getNickName()));
 
         lastPayType = PreferenceHelper.getInstance(CocoCoreApplication.getInstance())

@@ -20,7 +20,7 @@ import unnamed.UpgradeCallback;
 import unnamed.UpgradePointsCallback;
 import unnamed.LevelUpListener;
 import unnamed.SkillListUpdateListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.SkillLevelConfig;
 import unnamed.ServiceLocator;
 import unnamed.SkillConfigInfo;
@@ -170,9 +170,9 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
             // Level 0 shows the inactive icon. Every other level shows the normal icon, with
             // R.color.skill_icon_default as the placeholder.
             if (skill.getLevel() == 0) {
-                ImageLoader.displayImage(currentLevel.getSourceUnlockDisplay(), skillIcon, R.color.skill_icon_default);
+                ImageLoadHelper.displayImage(currentLevel.getSourceUnlockDisplay(), skillIcon, R.color.skill_icon_default);
             } else {
-                ImageLoader.displayImage(currentLevel.getSourceSkillSelection(), skillIcon, R.color.skill_icon_default);
+                ImageLoadHelper.displayImage(currentLevel.getSourceSkillSelection(), skillIcon, R.color.skill_icon_default);
             }
             skillName.setText(currentLevel.getSkillName());
             updateLevelImages();

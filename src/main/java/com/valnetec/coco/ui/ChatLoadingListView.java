@@ -18,7 +18,7 @@ import unnamed.AppLogger;
 import unnamed.CleanupAnimatorListener;
 import unnamed.FinishRefreshListener;
 import unnamed.HeaderAnimatorUpdateListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.PreChatListener;
 import unnamed.SetSelectionRunnable;
 import unnamed.StartRefreshListener;
@@ -132,7 +132,7 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
 	{
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 		{
-			ImageLoader.resume();
+			ImageLoadHelper.resumeLoading();
 			// Loading starts only once scrolling stops at the top of the list, the last gesture
 			// went downward, and no load is running.
 			if (canRefresh && !refreshing && pullDown && firstVisibleItem == 0)
@@ -142,7 +142,7 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
 			}
 		} else
 		{
-			ImageLoader.pause();
+			ImageLoadHelper.pauseLoading();
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 
 /**
  * Only pauses and resumes image loading if it is registered as its own scroll listener; the shown
@@ -43,18 +43,18 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         {
             case OnScrollListener.SCROLL_STATE_FLING:
                 //当前状态为手指快速滑动
-                ImageLoader.pauseLoading();
+                ImageLoadHelper.pauseLoading();
                 break;
             case OnScrollListener.SCROLL_STATE_IDLE:
                 //当前状态为闲置状态
-                ImageLoader.resumeLoading();
+                ImageLoadHelper.resumeLoading();
                 break;
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 //当前状态为手指慢慢滑动
-                ImageLoader.pauseLoading();
+                ImageLoadHelper.pauseLoading();
                 break;
             default:
-                ImageLoader.pauseLoading();
+                ImageLoadHelper.pauseLoading();
                 break;
         }
         

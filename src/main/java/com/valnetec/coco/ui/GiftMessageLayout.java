@@ -30,7 +30,7 @@ import unnamed.GiftConfigItem;
 import unnamed.GiftMessageInfo;
 import unnamed.GiftLayoutMessageListener;
 import unnamed.GiftResources;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ContactService;
 import unnamed.RoomMessage;
 import unnamed.ServiceLocator;
@@ -460,14 +460,14 @@ public class GiftMessageLayout extends FrameLayout
         numberContainers[slotIndex].setVisibility(View.INVISIBLE);
 
         ContactInfo senderInfo = ServiceLocator.get(ContactService.class).getContactInfo(giftInfo.getFromUid());
-        ImageLoader.displayImage(senderInfo == null ? null : senderInfo.getHeadImgUrl(), senderAvatars[slotIndex],
+        ImageLoadHelper.displayImage(senderInfo == null ? null : senderInfo.getHeadImgUrl(), senderAvatars[slotIndex],
                 R.drawable.avatar_default_curve);
         GiftConfigItem giftBasicInfo = ServiceLocator.get(GiftConfigManager.class).getGiftInfo(
                 giftInfo.getConfigId());
         if (giftBasicInfo != null)
         {
             // 刷新礼物图标
-            ImageLoader.displayIcon(giftBasicInfo.getItemIcon1(), giftIcons[slotIndex],
+            ImageLoadHelper.displayImage(giftBasicInfo.getItemIcon1(), giftIcons[slotIndex],
                     R.drawable.transparent_20px);
             giftPrices[slotIndex] = giftBasicInfo.getPrice();
             giftFlags[slotIndex] = giftBasicInfo.getExtraFlag();

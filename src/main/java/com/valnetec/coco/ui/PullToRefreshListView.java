@@ -30,7 +30,7 @@ import unnamed.AnimationEndListener;
 import unnamed.FooterClickListener;
 import unnamed.HeaderClickListener;
 import unnamed.HideFooterCallback;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ListScrollListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
@@ -605,7 +605,7 @@ public class PullToRefreshListView extends ViewGroup {
 
     /**
      * Ignored when load-more is off. Every accepted call, even one with an unknown state, clears
-     * loadingMore and notifies ImageLoader.
+     * loadingMore and resumes image loading.
      */
     public void setLoadMoreState(int state) {
 
@@ -646,7 +646,7 @@ public class PullToRefreshListView extends ViewGroup {
             }
         }
         loadingMore = false;
-        ImageLoader.onLoadMoreFinished();
+        ImageLoadHelper.resumeLoading();
     }
 
     /**

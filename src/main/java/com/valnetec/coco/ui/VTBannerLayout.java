@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.BannerAutoScrollTask;
 import unnamed.BannerClickListener2;
 import unnamed.BannerViewPagerAdapter;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.RoomBanner;
 import unnamed.DensityUtil;
 
@@ -144,7 +144,7 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
         itemImage.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageLoader.displayImage(imageUrl, itemImage,
+        ImageLoadHelper.displayImage(imageUrl, itemImage,
     		        R.drawable.vt_banner_default);
         return itemImage;
     }

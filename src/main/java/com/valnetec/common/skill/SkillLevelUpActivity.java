@@ -15,7 +15,7 @@ import com.valnetec.common.ui.widget.CommonTitleBar;
 
 import unnamed.EventListener;
 import unnamed.EventBus;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ServiceLocator;
 import unnamed.SkillConfigInfo;
 import unnamed.SkillLevelUpCallback;
@@ -206,9 +206,9 @@ public class SkillLevelUpActivity extends BaseFinishActivity implements View.OnC
             // Level 0 is treated as not yet unlocked and shows the unlock artwork. Any other level
             // shows the skill's selection artwork.
             if (skill.getLevel() == 0) {
-                ImageLoader.displayHeadImage(currentLevelInfo.getSourceUnlockDisplay(), skillLogo, R.color.new_c12);
+                ImageLoadHelper.displayHeadImage(currentLevelInfo.getSourceUnlockDisplay(), skillLogo, R.color.new_c12);
             } else {
-                ImageLoader.displayHeadImage(currentLevelInfo.getSourceSkillSelection(), skillLogo, R.color.new_c12);
+                ImageLoadHelper.displayHeadImage(currentLevelInfo.getSourceSkillSelection(), skillLogo, R.color.new_c12);
             }
             skillName.setText(currentLevelInfo.getSkillName());
             updateSkillIcons();

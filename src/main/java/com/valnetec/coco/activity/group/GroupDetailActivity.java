@@ -33,7 +33,7 @@ import unnamed.GroupInfo;
 import unnamed.GroupMember;
 import unnamed.GroupMemberDao;
 import unnamed.GroupInfoEvent;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.NewMemberEvent;
 import unnamed.ResultCallback3;
 import unnamed.ServiceLocator;
@@ -290,7 +290,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortCutName);
         Bitmap bitmap = null;
         if (!TextUtils.isEmpty(group.getLogo()) && !"default_logo".equalsIgnoreCase(group.getLogo())) {
-            bitmap = ImageLoader.loadBitmap(144, 144, group.getLogo());
+            bitmap = ImageLoadHelper.loadBitmap(144, 144, group.getLogo());
         }
         if (bitmap == null) {
             Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(this, R.drawable.group_default_logo);
@@ -385,7 +385,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
                     textView.setBackgroundColor(0xCC58BDFD);
                 }
             }
-            ImageLoader.displayThumbnail(m.getHeadUrl(), imageView, R.drawable.head_small_bg);
+            ImageLoadHelper.displayThumbnail(m.getHeadUrl(), imageView, R.drawable.head_small_bg);
             // The cast works because the row was inflated with memberContainer as its parent (not
             // attached), so its params are LinearLayout ones. The 14dp right margin spaces the
             // avatars apart.
@@ -422,7 +422,7 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
         // This renders as "(current/max)", for example "(12/50)".
         memberCountText.setText(String.format("(%s/%s)", group.getCur_mem_num(), group.getMax_mem_num()));
 
-        ImageLoader.displayThumbnail(group.getLogo(), logoImage, R.drawable.group_default_logo);
+        ImageLoadHelper.displayThumbnail(group.getLogo(), logoImage, R.drawable.group_default_logo);
 
         // Only roles 1 and 2 can edit. A missing member record hides the edit entry.
         if (selfMember == null || selfMember.getMem_role() > 2) {

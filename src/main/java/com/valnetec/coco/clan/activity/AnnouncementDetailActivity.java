@@ -18,7 +18,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ContactService;
 import unnamed.EmojiParser;
 import unnamed.HttpLoadListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.UserManager;
 import unnamed.ClanService;
 import unnamed.LoadingDialogHelper;
@@ -88,7 +88,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
                         DateUtils.parse(post.getOpenTime(),
                                 "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
         timeView.setText(date);
-        ImageLoader.displayImage(post.getHeadurl(), avatarView, R.mipmap.announcement_avatar_default);
+        ImageLoadHelper.displayImage(post.getHeadurl(), avatarView, R.mipmap.announcement_avatar_default);
     }
 
     protected void initViews() {

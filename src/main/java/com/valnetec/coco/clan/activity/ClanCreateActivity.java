@@ -28,7 +28,7 @@ import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanNameValidator;
 import unnamed.HttpExtMultipartListener;
 import unnamed.HttpLoadListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
 import unnamed.ClanService;
@@ -232,7 +232,7 @@ public class ClanCreateActivity extends BaseFinishActivity implements OnClickLis
                 // The path is kept so submitForm uploads the cropped file and not the original.
                 avatarPath = cropedImg.getAbsolutePath();
                 Uri uri = Uri.fromFile(cropedImg);
-                ImageLoader.displayImage(uri.toString(), avatarView, R.mipmap.photo_default_logo_icon);
+                ImageLoadHelper.displayImage(uri.toString(), avatarView, R.mipmap.photo_default_logo_icon);
             } else {
                 LoadingDialogHelper.showToast("图片剪切失败");
             }

@@ -17,7 +17,7 @@ import com.valnetec.core.manager.model.ClanInfo;
 import unnamed.ClanOwnerClickListener;
 import unnamed.AccountInfo;
 import unnamed.DateUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ServiceLocator;
 
 /**
@@ -65,9 +65,9 @@ public class ClanInfoActivity extends BaseFinishActivity {
         sloganText = (TextView) findViewById(R.id.slogan_text);
         summaryText = (TextView) findViewById(R.id.summary_text);
 
-        ImageLoader.e(clanInfo.getBackground(), backgroundImage
+        ImageLoadHelper.displayImage(clanInfo.getBackground(), backgroundImage
                 , R.drawable.color_bg);
-        ImageLoader.d(clanInfo.getLogo(), logoImage, R.drawable.tx_63);
+        ImageLoadHelper.displayImage(clanInfo.getLogo(), logoImage, R.drawable.tx_63);
         nameText.setText(clanInfo.getClanName());
         idText.setText("ID:" + clanInfo.getClanId());
         // The create time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "yyyy.MM.dd", e.g.
@@ -75,7 +75,7 @@ public class ClanInfoActivity extends BaseFinishActivity {
         String createTime = DateUtils.format(DateUtils.parse(clanInfo.getCreateTime(), "yyyy-MM-dd HH:mm:ss")
                 , "yyyy.MM.dd");
         createTimeText.setText("创建时间：" + createTime);
-        ImageLoader.d(clanInfo.getOwnerImg(), ownerAvatar, R.drawable.tx_6);
+        ImageLoadHelper.displayImage(clanInfo.getOwnerImg(), ownerAvatar, R.drawable.tx_6);
         ownerIdText.setText(clanInfo.getOwnerId() + "");
         ownerNameText.setText(clanInfo.getOwnerName());
         // An empty summary keeps the layout's own text and only switches to the placeholder

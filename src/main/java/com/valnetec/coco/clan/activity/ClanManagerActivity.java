@@ -28,7 +28,7 @@ import unnamed.ClanService;
 import unnamed.ClanLeaveConfirmListener;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
 import com.valnetec.core.manager.model.ClanMedalInfo;
@@ -183,8 +183,8 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 				LoadingDialogHelper.showToast("没有权限");
 				finish();
 			}
-			ImageLoader.displayImage(clanInfo.getLogo(), clanAvatarImage, R.drawable.default_clan_avatar);
-			ImageLoader.displayImage(clanInfo.getBackground(), clanBgImage, R.drawable.pic_default_clan_back);
+			ImageLoadHelper.displayImage(clanInfo.getLogo(), clanAvatarImage, R.drawable.default_clan_avatar);
+			ImageLoadHelper.displayImage(clanInfo.getBackground(), clanBgImage, R.drawable.pic_default_clan_back);
 			
 			if (!TextUtils.isEmpty(clanInfo.getSlogan()))
 				clanSloganView.setText(clanInfo.getSlogan());
@@ -238,7 +238,7 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 				for (int i = 0; i < ivs.length; i++) {
 					if (i < medalInfos.size()) {
 						ivs[i].setVisibility(View.VISIBLE);
-						ImageLoader.displayIcon(medalInfos.get(i).getLittleIconUrl(), ivs[i], 2131362020);
+						ImageLoadHelper.displayImage(medalInfos.get(i).getLittleIconUrl(), ivs[i], 2131362020);
 					} else {
 						ivs[i].setVisibility(View.GONE);
 					}
@@ -418,9 +418,9 @@ public class ClanManagerActivity extends BaseFinishActivity implements View.OnCl
 				croppedImgPath = outputFile.getAbsolutePath();
 				croppedImgUrl = Uri.fromFile(outputFile).toString();
 				if (clanAvatarTag.equals(fieldName)){
-					ImageLoader.displayLocalImage(croppedImgUrl, clanAvatarImage, R.drawable.friendly_stranger_icon);
+					ImageLoadHelper.displayLocalImage(croppedImgUrl, clanAvatarImage, R.drawable.friendly_stranger_icon);
 				} else{
-					ImageLoader.displayLocalImage(croppedImgUrl, clanBgImage, R.drawable.friendly_stranger_icon);
+					ImageLoadHelper.displayLocalImage(croppedImgUrl, clanBgImage, R.drawable.friendly_stranger_icon);
 				}
 				uploadClanImage(fieldName);// 上传战队图片
 			} else {

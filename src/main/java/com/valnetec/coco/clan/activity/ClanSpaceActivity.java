@@ -32,7 +32,7 @@ import unnamed.DateUtils;
 import unnamed.EmojiParser;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadingDialogHelper;
 import com.valnetec.core.manager.model.ClanMedalInfo;
 import unnamed.ServiceLocator;
@@ -290,7 +290,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			for (int index = 0; index < this.medalViews.length; index++) {
 				if (index < localList.size()) {
 					this.medalViews[index].setVisibility(0);
-					ImageLoader.displayImage(((ClanMedalInfo)localList.get(index))
+					ImageLoadHelper.displayImage(((ClanMedalInfo)localList.get(index))
 							.getLittleIconUrl(), this.medalViews[index],
 							R.color.default_image_bg);
 				} else {
@@ -319,9 +319,9 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 
 		this.unjoinLayout.setVisibility(8);
 		if (this.clanInfo != null) {
-			ImageLoader.displayIcon(this.clanInfo.getLogo(), this.logoImage,
+			ImageLoadHelper.displayImage(this.clanInfo.getLogo(), this.logoImage,
 					R.drawable.ic_clan_default_logo);
-			ImageLoader.displayImage(this.clanInfo.getBackground(), this.backgroundImage,
+			ImageLoadHelper.displayImage(this.clanInfo.getBackground(), this.backgroundImage,
 					R.drawable.ic_clan_default_background);
 			this.clanNameText.setText(this.clanInfo.getClanName());
 			this.memberNumText.setText(this.clanInfo.getCurMemNum() + "人");
@@ -396,7 +396,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 													.getMemberUid(),
 													((ClanMemberInfo) member)
 															.getNickName()));
-							ImageLoader.displayIcon(
+							ImageLoadHelper.displayImage(
 									((ClanMemberInfo) member).getHeadImgUrl(),
 									portraitView,
 									R.drawable.ic_default_portrait1);
@@ -418,7 +418,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			showMedals(this.clanInfo);
 			if (this.clanInfo.getClanGroupInfo() != null) {
 				this.groupLayout.setVisibility(0);
-				ImageLoader.displayIcon(this.clanInfo.getClanGroupInfo().getLogo(), this.groupLogoImage,
+				ImageLoadHelper.displayImage(this.clanInfo.getClanGroupInfo().getLogo(), this.groupLogoImage,
 						R.drawable.ic_clan_game_team_default_logo);
 				this.groupNameText.setText(this.clanInfo.getClanGroupInfo().getGroup_name());
 				this.groupMemberNumText.setText(""
@@ -427,7 +427,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			}
 			if (this.clanInfo.getClanRoomInfo() != null) {
 				this.roomLayout.setVisibility(0);
-				ImageLoader.displayIcon(this.clanInfo.getClanRoomInfo().getRoomLogo(), this.roomLogoImage,
+				ImageLoadHelper.displayImage(this.clanInfo.getClanRoomInfo().getRoomLogo(), this.roomLogoImage,
 						R.drawable.ic_default_portrait1);
 				this.roomNameText.setText(this.clanInfo.getClanRoomInfo().getRoomName());
 				this.roomMemberNumText

@@ -20,7 +20,7 @@ import unnamed.DeleteClickListener;
 import unnamed.EmojiParser;
 import unnamed.FamilyInfo;
 import unnamed.FriendManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ServiceLocator;
 import unnamed.UserService;
 import unnamed.FamilyPostInfo;
@@ -92,7 +92,7 @@ public class AnnouncementDetailActivity extends BaseFinishActivity {
         String dateStr = DateUtil.formatTime(DateUtil.parseTime(time, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
         timeView.setText(dateStr);
 
-        ImageLoader.displayThumbnail(familyPost.getHeadUrl(), avatarView, R.drawable.defaulf_head);
+        ImageLoadHelper.displayThumbnail(familyPost.getHeadUrl(), avatarView, R.drawable.defaulf_head);
     }
 
 

@@ -17,7 +17,7 @@ import unnamed.CancelRelevanceClickListener;
 import unnamed.ChangeRelevanceClickListener;
 import unnamed.GroupInfo;
 import unnamed.GroupManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ModifyRelevanceBackClickListener;
 import unnamed.ModifyRelevanceClickListener;
 import unnamed.ServiceLocator;
@@ -58,7 +58,7 @@ public class ModifyGroupTeamRelevanceFragment extends BaseFragment {
         if (originTeam != null) {
             teamNameText.setText(originTeam.getName());
             // A default drawable stands in while loading or when the logo URL fails.
-            ImageLoader.displayWithDefault(originTeam.getLogoUrl(), orgLogo, 2130838054);
+            ImageLoadHelper.displayImageWithDefault(originTeam.getLogoUrl(), orgLogo, 2130838054);
         }
         //修改关联
         parent.findViewById(R.id.modify_relevance_layout).setOnClickListener(new ModifyRelevanceClickListener(this));

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.UserManager;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.RankUser;
 import unnamed.RichRankAdapter;
 import unnamed.RichRankFirstClickListener;
@@ -267,7 +267,7 @@ public class RichRankFragment extends BaseFragment {
             noRankHint.setVisibility(View.VISIBLE);
         } else {
             noRankHint.setVisibility(View.GONE);
-            ImageLoader.displayImage(ServiceLocator.getService(UserManager.class).getCurrentUser()
+            ImageLoadHelper.displayImage(ServiceLocator.getService(UserManager.class).getCurrentUser()
                     .getHeadImgUrl(), selfAvatar, R.drawable.default_avatar);
 
             // The viewer's rank is taken from the first item; 0 is shown as "100+".
@@ -289,7 +289,7 @@ public class RichRankFragment extends BaseFragment {
                 String usernameV = "";
                 usernameV = ServiceLocator.getService(ContactService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 firstName.setText(usernameV);
-                ImageLoader.displayImage(rankItem.getHeadImgUrl(), firstAvatar, R.drawable.default_avatar);
+                ImageLoadHelper.displayImage(rankItem.getHeadImgUrl(), firstAvatar, R.drawable.default_avatar);
                 firstScore.setText("" + rankItem.getDiamond() );
 
                 // The viewer's own entry gets a self mark and no click listener.
@@ -314,7 +314,7 @@ public class RichRankFragment extends BaseFragment {
                 String usernameV = "";
                 usernameV = ServiceLocator.getService(ContactService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 secondName.setText(usernameV);
-                ImageLoader.displayImage(rankItem.getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
+                ImageLoadHelper.displayImage(rankItem.getHeadImgUrl(), secondAvatar, R.drawable.default_avatar);
                 secondScore.setText("" + rankItem.getDiamond());
 
                 if (myId == rankItem.getUid()) {
@@ -337,7 +337,7 @@ public class RichRankFragment extends BaseFragment {
                 String usernameV = "";
                 usernameV = ServiceLocator.getService(ContactService.class).getDisplayName(rankItem.getUid(), rankItem.getNickName());
                 thirdName.setText(usernameV);
-                ImageLoader.displayImage(rankItem.getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
+                ImageLoadHelper.displayImage(rankItem.getHeadImgUrl(), thirdAvatar, R.drawable.default_avatar);
                 thirdScore.setText("" + rankItem.getDiamond());
 
                 if(myId == rankItem.getUid()){

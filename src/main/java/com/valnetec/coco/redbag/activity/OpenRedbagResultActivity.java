@@ -20,7 +20,7 @@ import unnamed.ActionClickListener;
 import unnamed.BackClickListener;
 import unnamed.RedPacketGain;
 import unnamed.RedbagResultAdapter;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.AccountManager;
 import unnamed.RedPacketCallback;
 import unnamed.RedPacketService;
@@ -136,7 +136,7 @@ public class OpenRedbagResultActivity extends BaseFinishActivity {
 
     private void checkShowVoiceTeamBar() {
         if (null != redPacket) {
-            ImageLoader.display(redPacket.getOwnerheadimgurl(), avatarImage, R.drawable.profile_head_icon);
+            ImageLoadHelper.displayImage(redPacket.getOwnerheadimgurl(), avatarImage, R.drawable.profile_head_icon);
             if (!TextUtils.isEmpty(redPacket.getOwnerNickname())) {
                 nicknameText.setText(redPacket.getOwnerNickname());
             }

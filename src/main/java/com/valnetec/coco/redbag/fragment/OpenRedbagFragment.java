@@ -14,7 +14,7 @@ import com.valnetec.coco.redbag.activity.OpenRedbagResultActivity;
 import unnamed.RedPacket;
 
 import unnamed.AccountManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.OpenRedPacketCallback;
 import unnamed.RedPacketService;
 import unnamed.ServiceLocator;
@@ -136,7 +136,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements View.OnCl
         AccountInfo info = ServiceLocator.get(AccountManager.class).getUserInfo();
 
         if (redPacket != null) {
-            ImageLoader.displayImage(redPacket.getOwnerheadimgurl(), avatarView, R.drawable.head_unkonw_r);
+            ImageLoadHelper.displayImage(redPacket.getOwnerheadimgurl(), avatarView, R.drawable.head_unkonw_r);
             if (!TextUtils.isEmpty(redPacket.getOwnerNickname())) {
                 nicknameView.setText(redPacket.getOwnerNickname());
             }

@@ -35,7 +35,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.EventListener;
 import unnamed.EventManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LevelUpAnimationListener;
 import unnamed.LevelUpDialogCallback;
 import unnamed.LevelUpEventListener;
@@ -184,7 +184,7 @@ public class TaskMainActivity extends BaseFinishActivity {
 
     private void loadData() {
         AccountInfo user = ServiceLocator2.getService(UserManager.class).getAccountInfo();
-        ImageLoader.d(user.getHeadImgUrl(), this.levelIcon, R.drawable.default_level_avata);
+        ImageLoadHelper.displayImage(user.getHeadImgUrl(), this.levelIcon, R.drawable.default_level_avata);
         this.titleText.setText(user.getNickname());
 
         // The layout listener is attached before the loading dialog is shown and the data request

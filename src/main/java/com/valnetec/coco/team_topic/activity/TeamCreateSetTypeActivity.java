@@ -19,7 +19,7 @@ import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.SetTypeCallback;
 import unnamed.TeamTypeListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadingDialogHelper;
 import com.valnetec.core.manager.impl.GameManager;
 import unnamed.TeamService;
@@ -124,7 +124,7 @@ public class TeamCreateSetTypeActivity extends BaseFinishActivity implements Vie
         } else {
             logoView.setVisibility(View.GONE);
         }
-        ImageLoader.display(gameLogoUrl, logoView, R.drawable.team_default_logo, ImageLoader.LOGO_OPTIONS);
+        ImageLoadHelper.displayImageWithOptions(gameLogoUrl, logoView, R.drawable.team_default_logo, ImageLoadHelper.LOGO_OPTIONS);
 
         gameTypeIcon = (ImageView) findViewById(R.id.iv_game_type_select_icon);
         talkTypeIcon = (ImageView) findViewById(R.id.iv_talk_type_select_icon);

@@ -22,6 +22,7 @@ import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.AppLog;
 import unnamed.ImageDestroyListener;
+import unnamed.ImageLoadHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
@@ -98,7 +99,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
     private void showImage() {
         if(imagePath != null) {
             imageUri = Uri.fromFile(new File(imagePath)).toString();
-            ImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoader.COVER_OPTIONS);
+            ImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoadHelper.COVER_OPTIONS);
             coverImage.setVisibility(View.VISIBLE);
         }
     }
@@ -126,7 +127,7 @@ public class TeamCreateStep2Activity extends BaseFinishActivity implements View.
                 imagePath = file.getAbsolutePath();
                 AppLog.debug(TAG, "imageCuttedPath=%s", imagePath);
                 imageUri = Uri.fromFile(file).toString();
-                ImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoader.COVER_OPTIONS);
+                ImageLoader.getInstance().displayImage(imageUri, coverImage, ImageLoadHelper.COVER_OPTIONS);
                 coverImage.setVisibility(View.VISIBLE);
                 // The path is saved to the draft at once, so a later resume shows the same cover.
                 if(imagePath != null) {

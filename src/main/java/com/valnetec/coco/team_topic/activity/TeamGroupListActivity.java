@@ -31,7 +31,7 @@ import unnamed.GroupItemClickListener;
 import unnamed.CreateButtonListener;
 import unnamed.CreateNormalGroupListener;
 import unnamed.GroupMapCallback;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.UserManager;
 import unnamed.GroupManager;
@@ -191,7 +191,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             GroupInfo groupInfo = selectedGroup.getmGroupInfo();
             groupNameView.setText(groupInfo.getGroup_name());
             groupSummaryView.setText(StringUtils.normalize(groupInfo.getSummary()));
-            ImageLoader.displayImage(groupInfo.getLogo(),
+            ImageLoadHelper.displayImage(groupInfo.getLogo(),
                     groupLogoView, R.drawable.default_group_icon);
             // Member count reads as current/max, e.g. "12/500".
             countMemberView.setText(String.format("%d/%d", Integer.valueOf(groupInfo

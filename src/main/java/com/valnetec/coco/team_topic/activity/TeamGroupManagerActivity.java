@@ -24,7 +24,7 @@ import com.valnetec.core.manager.model.TeamBoundGroupInfo;
 import unnamed.ResultCallback3;
 import unnamed.GroupInfo;
 import unnamed.GroupManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LinkGroupCallback;
 import unnamed.LinkedGroupAdapter;
 import unnamed.LinkedGroupClickListener;
@@ -215,7 +215,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 			this.linkedGroupNameText.setText(groupInfo.getGroup_name());
 			this.linkedGroupSummaryText.setText(StringUtils.normalize(groupInfo
 					.getSummary()));
-			ImageLoader.display(groupInfo.getLogo(), this.linkedGroupLogo,
+			ImageLoadHelper.displayImage(groupInfo.getLogo(), this.linkedGroupLogo,
 					R.drawable.group_default_icon);
 			// Shows members as current/max, e.g. 35 of 100 gives "35/100".
 			this.linkedGroupMemberCountText.setText(String.format("%d/%d",

@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.AppLog;
+import unnamed.ImageLoadHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
@@ -98,7 +99,7 @@ public class TeamLogoActivity extends BaseFinishActivity {
 				croppedLogoPath = cropedFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(cropedFile);
 				ImageLoader.getInstance().display(uri.toString(), logoImage,
-						ImageLoader.defaultOptions);
+						ImageLoadHelper.defaultImageOptions);
 				logoImage.setVisibility(View.VISIBLE);
 			} else {
 				// croppedLogoPath is reset so that a failed crop is never saved.

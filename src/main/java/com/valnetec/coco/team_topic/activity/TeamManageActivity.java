@@ -18,7 +18,7 @@ import unnamed.BasicInfoClickListener;
 import unnamed.GameInfo;
 import unnamed.GameLinkClickListener;
 import com.valnetec.core.manager.impl.GameManager;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.BackClickListener;
 import unnamed.MoreItemOneListener;
 import unnamed.MoreItemThreeListener;
@@ -133,7 +133,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 		if (this.teamInfo != null) {
 			this.nameText.setText(this.teamInfo.getName());
 			bindGameLink(this.teamId, this.teamInfo.getName());
-			ImageLoader
+			ImageLoadHelper
 					.displayLogo(this.teamInfo.getLogoUrl(), this.logoImage,
 							R.drawable.team_default_logo);
 			// The first entry of types decides the kind: "talk_type" is a chat team, anything else
@@ -178,7 +178,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 					this.typeLabel.setVisibility(View.VISIBLE);
 					this.typeNameText.setText(gameName);
 					this.typeNameText.setVisibility(View.VISIBLE);
-					ImageLoader.displayLogo(logoUrl, this.typeIcon,
+					ImageLoadHelper.displayLogo(logoUrl, this.typeIcon,
 							R.drawable.icon_avarta);
 					this.typeIcon.setVisibility(View.VISIBLE);
 				}

@@ -61,7 +61,7 @@ import unnamed.KeyPressedListener2;
 import unnamed.KeyboardUtils;
 import unnamed.ResultCallback2;
 import unnamed.EmojiParser;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.UserManager;
 import unnamed.ResultCallback3;
 import unnamed.TeamService;
@@ -294,7 +294,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
             //标题
             TopicHeaderHolder.getTitleView(headerHolder).setText(topicInfo.getTitle());
             //头像
-            ImageLoader.displayHeadImage(headImgUrl, TopicHeaderHolder.getUserIconView(headerHolder), R.drawable.default_header);
+            ImageLoadHelper.displayHeadImage(headImgUrl, TopicHeaderHolder.getUserIconView(headerHolder), R.drawable.default_header);
             TopicHeaderHolder.getUserNameView(headerHolder).setText(userName);
             if (uid != -1) {
                 TopicHeaderHolder.getUserIconView(headerHolder).setTag(topicInfo);

@@ -52,6 +52,7 @@ import unnamed.KeyboardUtils;
 import unnamed.CameraHelper;
 import unnamed.ResultCallback2;
 import unnamed.EmojiParser;
+import unnamed.ImageLoadHelper;
 import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
@@ -506,7 +507,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 			} else {
 				File tmp = new File(url);
 				if (tmp.exists() && tmp.canRead()) {
-					ImageLoader.display(ImageLoader.toUri(url), thumbImageView,
+					ImageLoadHelper.displayImage(ImageLoadHelper.toUri(url), thumbImageView,
 							2131361931);
 				} else {
 					thumbImageView.setImageResource(2131361931);
@@ -561,7 +562,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 				thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				thumbImageView.setLayoutParams(params);
 				picContainer.addView(thumbImageView);
-				ImageLoader.display(ImageLoader.toUri(url), thumbImageView,
+				ImageLoadHelper.displayImage(ImageLoadHelper.toUri(url), thumbImageView,
 						2131361931);
 				// 插入图片标记
 				cursorPosition = contentEdit.getSelectionStart();
@@ -605,7 +606,7 @@ public class TopicEditActivity extends BaseFinishActivity implements
 			thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			thumbImageView.setLayoutParams(params);
 			picContainer.addView(thumbImageView);
-			ImageLoader.display(ImageLoader.toUri(url), thumbImageView,
+			ImageLoadHelper.displayImage(ImageLoadHelper.toUri(url), thumbImageView,
 					2131361931);
 			cursorPosition = contentEdit.getSelectionStart();
 

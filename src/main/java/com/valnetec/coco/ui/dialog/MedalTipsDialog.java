@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valnetec.coco.R;
 
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 
 /**
  * Medal notice dialog. Every setter must be called before the view is created, because the values
@@ -45,7 +45,7 @@ public class MedalTipsDialog extends FixedDialogFragment {
         contentView = (TextView) view.findViewById(R.id.medal_content);
         buttonView = (TextView) view.findViewById(R.id.medal_got);
         // R.color.photo_default_icon is passed as the placeholder shown for the icon.
-        ImageLoader.displayImage(iconUrl, iconView, R.color.photo_default_icon);
+        ImageLoadHelper.displayImage(iconUrl, iconView, R.color.photo_default_icon);
         titleView.setText(title);
         contentView.setText(content);
         buttonView.setText(buttonText);

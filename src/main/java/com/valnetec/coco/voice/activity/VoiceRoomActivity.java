@@ -65,7 +65,7 @@ import unnamed.KeyboardPanelHelper;
 import unnamed.MusicClickListener;
 import unnamed.MoreActionPopup;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.MySkillBufferListener;
 import unnamed.RefreshRoomListener;
 import unnamed.RoomTipListener;
@@ -628,7 +628,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
         // The activity banner is shown only when getShowActivity returns exactly 1.
         if(getRoomInfo().getShowActivity() == 1) {
             showActivityView.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(getRoomInfo().getToIcon(), showActivityIcon, R.drawable.room_activity_default_icon);
+            ImageLoadHelper.displayImage(getRoomInfo().getToIcon(), showActivityIcon, R.drawable.room_activity_default_icon);
             showActivityView.setOnClickListener(new ShowActivityClickListener(this));
         }
         else {

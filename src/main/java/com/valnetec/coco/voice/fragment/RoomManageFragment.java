@@ -29,7 +29,7 @@ import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.EventNames;
 import unnamed.GameService;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.RoomManageBackListener;
 import unnamed.PasswordCallback;
 import unnamed.ActionEventData;
@@ -162,7 +162,7 @@ public class RoomManageFragment extends FixedDialogFragment implements View.OnCl
                 // Each icon is 28dp square with a 12dp left gap.
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(28.0F), DensityUtils.dpToPx(28.0F));
                 linearParams.leftMargin = DensityUtils.dpToPx(12.0F);
-                ImageLoader.display(game.getmLogoURL(),imageView,R.drawable.default_game_icon);
+                ImageLoadHelper.displayImage(game.getmLogoURL(),imageView,R.drawable.default_game_icon);
                 gameIconContainer.addView(imageView,linearParams);
             }
         }else {

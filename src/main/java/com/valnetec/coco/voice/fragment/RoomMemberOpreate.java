@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.Listener;
 import unnamed.ManageAdminDialog;
 import unnamed.AccountManager;
@@ -243,7 +243,7 @@ public class RoomMemberOpreate extends FixedDialogFragment implements View.OnCli
                 seatLockButton.setVisibility(View.GONE);
             }
 
-            ImageLoader.displayImage(member.getHeadimgurl(), avatarImage, R.drawable.ic_default_avatar);
+            ImageLoadHelper.displayImage(member.getHeadimgurl(), avatarImage, R.drawable.ic_default_avatar);
             nameText.setText(ServiceLocator.get(ContactService.class).getDisplayName(member.getUid(), member.getNickName()));
             if (member.getGender() == 0) {
                 genderIcon.setImageResource(R.drawable.icon_gender_female);

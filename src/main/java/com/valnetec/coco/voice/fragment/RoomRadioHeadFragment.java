@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.ToastUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.SeatAdapter;
 import unnamed.MySkillBufferListener;
 import unnamed.OtherSkillBufferListener;
@@ -361,7 +361,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
                 BufferUser skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBuffer(1, "NULL_RID");
                 if (skillBuffer != null) {
                     levelViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], R.drawable.seat_level_small);
+                    ImageLoadHelper.displayImage(skillBuffer.getResources(), levelViews[i], R.drawable.seat_level_small);
                 } else {
                     levelViews[i].setVisibility(View.GONE);
                 }
@@ -369,7 +369,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
                 BufferUser skillBuffer = ServiceLocator.get(SkillLevelConfig.class).findBufferByUid(member.uid);
                 if (skillBuffer != null) {
                     levelViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(skillBuffer.getResources(), levelViews[i], R.drawable.seat_level_small);
+                    ImageLoadHelper.displayImage(skillBuffer.getResources(), levelViews[i], R.drawable.seat_level_small);
                 } else {
                     levelViews[i].setVisibility(View.GONE);
                 }

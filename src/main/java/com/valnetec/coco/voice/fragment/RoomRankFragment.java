@@ -16,7 +16,7 @@ import com.valnetec.coco.ui.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.RoomRankAdapter;
 import unnamed.ViewListPagerAdapter;
 import unnamed.RankTipCallback;
@@ -216,7 +216,7 @@ public class RoomRankFragment extends BaseFragment {
                 final RankUser item = itemList.remove(0);
                 String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 firstNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getHeadImgUrl(), firstAvatar, R.drawable.ic_default_avatar);
+                ImageLoadHelper.displayThumbnail(item.getHeadImgUrl(), firstAvatar, R.drawable.ic_default_avatar);
                 if (myUid == item.getUid()) {
                     firstSelfLabel.setVisibility(View.VISIBLE);
                     firstSelfMark.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class RoomRankFragment extends BaseFragment {
                 final RankUser item = itemList.remove(0);
                 String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 secondNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getHeadImgUrl(), secondAvatar, R.drawable.ic_default_avatar);
+                ImageLoadHelper.displayThumbnail(item.getHeadImgUrl(), secondAvatar, R.drawable.ic_default_avatar);
                 secondScoreView.setText("" + item.getDiamond());
                 if (myUid == item.getUid()) {
                     secondSelfLabel.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class RoomRankFragment extends BaseFragment {
                 final RankUser item = itemList.remove(0);
                 String realName = ServiceLocator.get(ContactService.class).getDisplayName(item.getUid(), item.getNickName());
                 thirdNameView.setText(realName);
-                ImageLoader.loadAvatar(item.getHeadImgUrl(), thirdAvatar, R.drawable.ic_default_avatar);
+                ImageLoadHelper.displayThumbnail(item.getHeadImgUrl(), thirdAvatar, R.drawable.ic_default_avatar);
                 thirdScoreView.setText("" + item.getDiamond());
                 if (myUid == item.getUid()) {
                     thirdSelfLabel.setVisibility(View.VISIBLE);

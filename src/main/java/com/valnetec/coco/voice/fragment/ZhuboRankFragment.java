@@ -25,7 +25,7 @@ import unnamed.ContactManager;
 import unnamed.RankTipCallback;
 import unnamed.RankUser;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.RoomRankAdapter;
 import unnamed.ZhuboCardClickListener;
 import unnamed.UserManager;
@@ -246,7 +246,7 @@ public class ZhuboRankFragment extends BaseFragment {
 				final RankUser topUser = topThreeZhubo.remove(0);
 				String userName = ServiceLocator2.getManager(ContactManager.class).getDisplayName(topUser.getUid(), topUser.getNickName());
 				name1.setText(userName);
-				ImageLoader.displayImage(topUser.getHeadImgUrl(), avatar1, R.drawable.ic_default_avatar);
+				ImageLoadHelper.displayImage(topUser.getHeadImgUrl(), avatar1, R.drawable.ic_default_avatar);
 				score1.setText(topUser.getDiamond() + "");
 
 				// The current user's own slot shows the flag and mark and gets no click listener.
@@ -267,7 +267,7 @@ public class ZhuboRankFragment extends BaseFragment {
 				final RankUser runnerup = topThreeZhubo.remove(0);
 				String userName = ServiceLocator2.getManager(ContactManager.class).getDisplayName(runnerup.getUid(), runnerup.getNickName());
 				name2.setText(userName);
-				ImageLoader.displayImage(runnerup.getHeadImgUrl(), avatar2, R.drawable.ic_default_avatar);
+				ImageLoadHelper.displayImage(runnerup.getHeadImgUrl(), avatar2, R.drawable.ic_default_avatar);
 				score2.setText(runnerup.getDiamond() + "");
 
 				if (userId == runnerup.getUid()) {
@@ -286,7 +286,7 @@ public class ZhuboRankFragment extends BaseFragment {
 				final RankUser gokatteNo1 = topThreeZhubo.remove(0);
 				String userName = ServiceLocator2.getManager(ContactManager.class).getDisplayName(gokatteNo1.getUid(), gokatteNo1.getNickName());
 				name3.setText(userName);
-				ImageLoader.displayImage(gokatteNo1.getHeadImgUrl(), avatar3, R.drawable.ic_default_avatar);
+				ImageLoadHelper.displayImage(gokatteNo1.getHeadImgUrl(), avatar3, R.drawable.ic_default_avatar);
 				score3.setText(gokatteNo1.getDiamond() + "");
 
 				// The third slot has two marks, mark3 and mark3b, instead of flag and mark.

@@ -19,7 +19,7 @@ import java.util.Timer;
 import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.EmojiParser;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ChatTipCloseClickListener;
 import unnamed.ChatTipMessageListener;
 import unnamed.ChatTipClickListener;
@@ -171,7 +171,7 @@ public class ChatMessageTip extends RelativeLayout {
 
 			switch (msgSourceType) {
 				case 1: {
-					ImageLoader.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
+					ImageLoadHelper.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
 					nameView.setText(sourceName + ":");
 					// Plain type 0 text is rendered with emoji. If that content is empty,
 					// contentView keeps its previous text.
@@ -186,7 +186,7 @@ public class ChatMessageTip extends RelativeLayout {
 					break;
 				}
 				default: {
-					ImageLoader.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
+					ImageLoadHelper.displayImage(headImgUrl, avatarView, R.drawable.ic_default_avatar);
 					nameView.setText(sourceName + ":");
 					contentView.setText(msg);
 					break;

@@ -17,7 +17,7 @@ import com.valnetec.common.ui.progress.CircularProgressView;
 import unnamed.CleanupAnimatorListener;
 import unnamed.HeaderHideListener;
 import unnamed.HeaderUpdateListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.LoadPreChatListener;
 import unnamed.Logger;
 import unnamed.RefreshStartListener;
@@ -120,7 +120,7 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            ImageLoader.resumeLoading();
+            ImageLoadHelper.resumeLoading();
             // Refresh needs all four: enabled, not already running, the last gesture moved
             // downward, and the header row at index 0 visible once scrolling settles.
             if (canRefresh && !refreshing && pullReady && firstVisibleItem == 0) {
@@ -128,7 +128,7 @@ public class ChatLoadingListView extends ListView implements AbsListView.OnScrol
                 startRefresh();
             }
         } else {
-            ImageLoader.pauseLoading();
+            ImageLoadHelper.pauseLoading();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import unnamed.FailReason;
 import unnamed.ImageLoadListener2;
+import unnamed.ImageLoadHelper;
 import unnamed.ImageLoader;
 import unnamed.SlidableImageListener;
 
@@ -71,7 +72,7 @@ public class SlidableImageItemView extends FrameLayout {
         errorText.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
         notifyButtons(false);
-        ImageLoader.getInstance().displayImage(ImageLoader.toUri(url), imageView, ImageLoader.defaultOptions, new ImageLoadListener2() {
+        ImageLoader.getInstance().displayImage(ImageLoadHelper.toUri(url), imageView, ImageLoadHelper.defaultImageOptions, new ImageLoadListener2() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 progressBar.setVisibility(GONE);

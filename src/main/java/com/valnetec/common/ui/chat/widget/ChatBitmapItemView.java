@@ -16,7 +16,7 @@ import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
 import unnamed.ChatMessage;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.JsonUtils;
 
 /**
@@ -96,7 +96,7 @@ public class ChatBitmapItemView extends AbstractChatItemView implements ChatItem
     private void bindImage(ChatMessage message) {
         if (TextUtils.isEmpty(message.getExt())
                 || JsonUtils.toJsonObject(message.getExt()) == null) {
-            ImageLoader.displayMessageImage(message.getPath(), holder.bitmapImage);
+            ImageLoadHelper.displayMessageImage(message.getPath(), holder.bitmapImage);
         } else {
             JSONObject json = JsonUtils.toJsonObject(message.getExt());
             int width = JsonUtils.getInt(json, "width", 0);
@@ -104,11 +104,11 @@ public class ChatBitmapItemView extends AbstractChatItemView implements ChatItem
             // A width or height of 0, including a missing key, would give a broken scale, so it
             // falls back to the unscaled display.
             if (width == 0 || height == 0) {
-                ImageLoader.displayMessageImage(message.getPath(), holder.bitmapImage);
+                ImageLoadHelper.displayMessageImage(message.getPath(), holder.bitmapImage);
             } else {
                 // Known dimensions let the image be sized before it loads, so the bubble does not
                 // jump when the bitmap arrives.
-                ImageLoader.displayScaledImage(
+                ImageLoadHelper.displayScaledImage(
                         getActivityContext(),
                         message.getPath(),
                         holder.bitmapImage,

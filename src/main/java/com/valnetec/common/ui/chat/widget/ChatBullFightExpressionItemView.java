@@ -15,7 +15,7 @@ import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
 import unnamed.ChatMessage;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.ServiceLocator;
 import unnamed.UserService;
 
@@ -72,7 +72,7 @@ public class ChatBullFightExpressionItemView extends AbstractChatItemView implem
                 } else {
                     holder.bankerImage.setVisibility(View.GONE);
                 }
-                ImageLoader.displayThumbnail(expressUrl, holder.expressionImage, R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(expressUrl, holder.expressionImage, R.drawable.head_unkonw_r);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import unnamed.ChatAdapterHelper;
 import unnamed.ChatItemFactory;
 import unnamed.ChatMessageViewHolder;
 import unnamed.ChatMessage;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.JsonUtils;
 import unnamed.MapReader;
 import unnamed.ServiceLocator;
@@ -96,7 +96,7 @@ public class ChatBullFightResultItemView extends AbstractChatItemView implements
                 } else {
                     isBank.setVisibility(View.GONE);
                 }
-                ImageLoader.displayThumbnail(userInfo2.getIcon(), headImageView, R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(userInfo2.getIcon(), headImageView, R.drawable.head_unkonw_r);
                 // This plain text is replaced just below once the sign is known.
                 numTextView.setText(""+userInfo2.getCoin());
                 nameTextView.setText(userInfo2.getNickname());

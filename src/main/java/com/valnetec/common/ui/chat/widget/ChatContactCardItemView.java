@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.ChatMessageViewHolder;
 import unnamed.ContactCardClickListener;
 import unnamed.ChatMessage;
-import unnamed.ImageLoader;
+import unnamed.ImageLoadHelper;
 import unnamed.JsonUtils;
 import unnamed.Logger;
 
@@ -71,7 +71,7 @@ public class ChatContactCardItemView extends ChatNormalCardItemView {
             holder.titleText.setText("个人名片");
             holder.nameText.setText(name);
             holder.contentText.setText(info);
-            ImageLoader.displayThumbnail(headUrl, holder.headImage, R.drawable.head_unkonw_r);
+            ImageLoadHelper.displayThumbnail(headUrl, holder.headImage, R.drawable.head_unkonw_r);
             holder.cardLayout.setOnClickListener(new ContactCardClickListener(this, uid));
         }
     }
