@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Loads a room's background: the leader's head image, blurred into the view. The callback hears
@@ -16,7 +18,7 @@ public class BackgroundLoader {
     }
 
     public void load(String url, final ImageView view, final ResultCallbackBase<Bitmap> callback) {
-        ImageLoadHelper.loadImage(url, new ImageLoadListener2() {
+        ImageLoadHelper.loadImage(url, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
                 ImageLoadUtil.setBlurredImage(view, loadedImage);

@@ -3,13 +3,15 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.common.room.dialog.BullGameResultFragment;
 
 /**
  * 礼物加载监听回调
  *
  */
-public class BullGameImageLoadCallback extends ImageLoadListener2 {
+public class BullGameImageLoadCallback extends SimpleImageLoadingListener {
     /**
      * Starts the gift fly animation once the gift image has loaded or failed.
      */

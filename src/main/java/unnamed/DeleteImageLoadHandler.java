@@ -3,13 +3,15 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.coco.fragment.DeleteImageFragment;
 
 /**
  * Loading of the full image on the photo preview: the progress shows meanwhile; a failure is
  * shown and may be retried.
  */
-public class DeleteImageLoadHandler extends ImageLoadListener2 {
+public class DeleteImageLoadHandler extends SimpleImageLoadingListener {
     final DeleteImageFragment fragment;
 
     public DeleteImageLoadHandler(DeleteImageFragment fragment) {

@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.common.photo.DeleteImageFragment;
 
 /**
  * Tracks the full-size image load: the progress view shows while loading and the small image stays
  * as a fallback on failure.
  */
-public class DeleteImageLoadListener extends ImageLoadListener2 {
+public class DeleteImageLoadListener extends SimpleImageLoadingListener {
 	final DeleteImageFragment fragment;
 
 	public DeleteImageLoadListener(DeleteImageFragment fragment) {

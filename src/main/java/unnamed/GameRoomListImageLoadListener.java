@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.coco.R;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -9,7 +11,7 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 /**
  * Swaps the logo and background images according to the game logo load state.
  */
-public class GameRoomListImageLoadListener extends ImageLoadListener2 {
+public class GameRoomListImageLoadListener extends SimpleImageLoadingListener {
     final GameRoomListFragment fragment;
 
     public GameRoomListImageLoadListener(GameRoomListFragment arg1) {

@@ -5,6 +5,8 @@ import android.os.HandlerThread;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.valnetec.common.R;
 
 import java.io.File;

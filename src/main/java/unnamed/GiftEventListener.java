@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.valnetec.common.room.BullFightRoomActivity;
 
 /**

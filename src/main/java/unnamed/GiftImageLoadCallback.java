@@ -3,12 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.common.room.VoiceRoomActivity;
 
 /**
  * Plays the vow pool gift animation whether or not the icon load succeeds.
  */
-class GiftImageLoadCallback extends ImageLoadListener2 {
+class GiftImageLoadCallback extends SimpleImageLoadingListener {
 
     final GiftAvatarListener owner;
     final GiftInfo2 gift;

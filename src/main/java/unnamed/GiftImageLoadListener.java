@@ -3,12 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.common.room.BullFightRoomActivity;
 
 /**
  * Starts the gift animation whether the icon loads or not.
  */
-class GiftImageLoadListener extends ImageLoadListener2 {
+class GiftImageLoadListener extends SimpleImageLoadingListener {
 
     final GiftEventListener parent;
     final GiftInfo2 gift;

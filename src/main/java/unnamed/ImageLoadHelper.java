@@ -8,6 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.valnetec.common.R;
 import com.valnetec.common.game.wolf.WolfSeatView;
 import com.valnetec.common.rooms.widget.SeatView;
@@ -24,24 +38,24 @@ public class ImageLoadHelper {
 
     protected static final String tag = ImageLoadHelper.class.getSimpleName();
 
-    private static DisplayOptions messageImageOptions;
+    private static DisplayImageOptions messageImageOptions;
     private static ImageSize imageSize;
-    private static DisplayOptions headImageOptions;
-    private static DisplayOptions plainImageOptions;
+    private static DisplayImageOptions headImageOptions;
+    private static DisplayImageOptions plainImageOptions;
 
     public static void init(Context context) {
         // Message images use this fixed pixel box, which both the display calls and
         // displayScaledImage rely on.
         imageSize = new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.message_image_width), context.getResources().getDimensionPixelSize(R.dimen.message_image_height));
-        messageImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY)
-                .a(Bitmap.Config.RGB_565).a(new RoundedSizedProcessor(DensityUtil.dip2px(7f), imageSize.getWidth(), imageSize.getHeight())).a();
-        headImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(R.drawable.head_circle).a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a();
-        plainImageOptions = new DisplayOptionsBuilder().a(true).b(true).a();
+        messageImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565).preProcessor(new RoundedSizedProcessor(DensityUtil.dip2px(7f), imageSize.getWidth(), imageSize.getHeight())).build();
+        headImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.head_circle).displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).build();
+        plainImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         // Newest requests load first under LIFO, with a 100 MB disk cache whose file-count limit
-        // is 0.
-        ImageLoaderConfig config = new ImageLoaderConfigBuilder(context).c(25).a(3).b(3).a(QueueProcessingType.LIFO)
-                .a(defaultImageOptions).a(createDiskCache(context, new HashCodeFileNameGenerator(), 100 * 1024 * 1024, 0)).a();
-        ImageLoader.a().a(config);
+        // is 0, which the cache takes as no limit.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheSizePercentage(25).threadPoolSize(3).threadPriority(3).tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(defaultImageOptions).diskCache(createDiskCache(context, new HashCodeFileNameGenerator(), 100 * 1024 * 1024, 0)).build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -62,13 +76,13 @@ public class ImageLoadHelper {
     }
 
     public static void loadImage(String url, ImageLoadingListener listener) {
-        ImageLoader.a().a(url, plainImageOptions, listener);
+        ImageLoader.getInstance().loadImage(url, plainImageOptions, listener);
     }
 
     public static void loadImageWithSize(String url, ImageSize imageSize, ImageLoadingListener listener) {
         // The imageSize parameter hides the static field of the same name; the size the caller
         // passes is the one used.
-        ImageLoader.a().a(url, imageSize, defaultImageOptions, listener);
+        ImageLoader.getInstance().loadImage(url, imageSize, defaultImageOptions, listener);
     }
 
     public static void displayRoundedImage(String url, ImageView imageView, int defaultReso) {
@@ -79,7 +93,7 @@ public class ImageLoadHelper {
             // while the load runs.
             imageView.setImageResource(defaultReso);
             if (url != null) {
-                ImageLoader.a().a(url, imageView, createRoundedOptions(defaultReso));
+                ImageLoader.getInstance().displayImage(url, imageView, createRoundedOptions(defaultReso));
             } else {
                 imageView.setImageResource(defaultReso);
             }
@@ -87,8 +101,8 @@ public class ImageLoadHelper {
     }
 
     // Rounded, stretched options that use the given resource as placeholder
-    private static DisplayOptions createRoundedOptions(int defaultReso) {
-        return new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565).a(defaultReso).a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a();
+    private static DisplayImageOptions createRoundedOptions(int defaultReso) {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(defaultReso).displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).build();
     }
 
     public static void displayImageWithDefault(String url, ImageView imageView, int defaultReso) {
@@ -97,7 +111,7 @@ public class ImageLoadHelper {
         } else {
             imageView.setImageResource(defaultReso);
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.a().a(url, imageView, defaultImageOptions);
+                ImageLoader.getInstance().displayImage(url, imageView, defaultImageOptions);
             }
         }
     }
@@ -108,7 +122,7 @@ public class ImageLoadHelper {
         } else {
             imageView.setImageResource(defaultReso);
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.a().a(toMediumUrl(url), imageView, defaultImageOptions);
+                ImageLoader.getInstance().displayImage(toMediumUrl(url), imageView, defaultImageOptions);
             }
         }
     }
@@ -126,10 +140,10 @@ public class ImageLoadHelper {
             // Web URLs get the medium resize suffix, and any other non-null string is treated as a
             // local file path.
             if (url != null && Patterns.WEB_URL.matcher(url).matches()) {
-                ImageLoader.a().a(toMediumUrl(url), new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+                ImageLoader.getInstance().displayImage(toMediumUrl(url), new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
             } else if (url != null) {
                 String imgPath = toFileUrl(url);
-                ImageLoader.a().a(imgPath, new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+                ImageLoader.getInstance().displayImage(imgPath, new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
             }
         }
     }
@@ -158,10 +172,10 @@ public class ImageLoadHelper {
             imageView.setLayoutParams(para);
             imageView.setImageResource(R.drawable.bg_imageload_default);
             if (url != null && Patterns.WEB_URL.matcher(url).matches()) {
-                ImageLoader.a().a(toMediumUrl(url), new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+                ImageLoader.getInstance().displayImage(toMediumUrl(url), new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
             } else if (url != null) {
                 String imgPath = toFileUrl(url);
-                ImageLoader.a().a(imgPath, new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
+                ImageLoader.getInstance().displayImage(imgPath, new ImageViewAware(imageView), messageImageOptions, imageSize, null, null);
             }
         }
     }
@@ -173,7 +187,7 @@ public class ImageLoadHelper {
             imageView.setImageResource(defaultReso);
             if (!TextUtils.isEmpty(url)) {
                 url = toSmallUrl(url);
-                ImageLoader.a().a(url, imageView, circleImageOptions);
+                ImageLoader.getInstance().displayImage(url, imageView, circleImageOptions);
             }
         }
     }
@@ -209,7 +223,7 @@ public class ImageLoadHelper {
         if (!TextUtils.isEmpty(url)) {
             url = toSmallUrl(url);
             SeatImageHolder target = new SeatImageHolder(seatView, layerIndex, location[0], location[1]);
-            ImageLoader.a().a(url, target, circleImageOptions);
+            ImageLoader.getInstance().displayImage(url, target, circleImageOptions);
         }
     }
 
@@ -222,7 +236,7 @@ public class ImageLoadHelper {
         if (!TextUtils.isEmpty(url)) {
             url = toSmallUrl(url);
             SeatImageHolder target = new SeatImageHolder(seatView, layerIndex, 0, 0);
-            ImageLoader.a().a(url, target, defaultImageOptions);
+            ImageLoader.getInstance().displayImage(url, target, defaultImageOptions);
         }
     }
 
@@ -233,19 +247,19 @@ public class ImageLoadHelper {
             imageView.setImageResource(getHeadIcon(defaultReso));
             if (!TextUtils.isEmpty(url)) {
                 url = toSmallUrl(url);
-                ImageLoader.a().a(url, imageView, defaultImageOptions);
+                ImageLoader.getInstance().displayImage(url, imageView, defaultImageOptions);
             }
         }
     }
 
-    public static void displayImageWithOptions(String url, ImageView imageView, int defaultReso, DisplayOptions options) {
+    public static void displayImageWithOptions(String url, ImageView imageView, int defaultReso, DisplayImageOptions options) {
         if (imageView == null) {
             Logger2.error(tag, "ImageView is null");
         } else {
             imageView.setImageResource(defaultReso);
             if (!TextUtils.isEmpty(url)) {
                 url = toSmallUrl(url);
-                ImageLoader.a().a(url, imageView, options);
+                ImageLoader.getInstance().displayImage(url, imageView, options);
             }
         }
     }
@@ -285,37 +299,37 @@ public class ImageLoadHelper {
         return url == null ? null : url.trim();
     }
 
-    public static DisplayOptions defaultImageOptions = new DisplayOptionsBuilder().a(true).b(true).a(Bitmap.Config.RGB_565).a();
-    public static DisplayOptions circleImageOptions = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer()).a(true).b(true).a(Bitmap.Config.RGB_565).a();
-    public static DisplayOptions roundedOptions6 = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).a(true).b(true).a(Bitmap.Config.RGB_565).a();
-    public static DisplayOptions roundedOptions4 = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(DensityUtil.dip2px(4f))).a(true).b(true).a(Bitmap.Config.RGB_565).a();
-    public static final DisplayOptions COVER_OPTIONS = new DisplayOptionsBuilder().a(true).b(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565).a();
-    public static final DisplayOptions LOGO_OPTIONS = new DisplayOptionsBuilder().a(new RoundedBitmapDisplayer(8)).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    public static DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    public static DisplayImageOptions circleImageOptions = new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer()).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    public static DisplayImageOptions roundedOptions6 = new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(6f))).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    public static DisplayImageOptions roundedOptions4 = new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(4f))).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+    public static final DisplayImageOptions COVER_OPTIONS = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+    public static final DisplayImageOptions LOGO_OPTIONS = new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(8)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public static void clearMemoryCache() {
         Logger2.info(tag, "clearMemoryCache");
-        ImageLoader.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     public static Bitmap loadBitmap(int width, int height, String url){
         ImageSize size = new ImageSize(width, height);
-        return ImageLoader.a().a(url, size);
+        return ImageLoader.getInstance().loadImageSync(url, size);
     }
 
     public static File getDiskCacheFile(String url) {
-        return ImageLoader.a().c().get(url);
+        return ImageLoader.getInstance().getDiskCache().get(url);
     }
 
     public static Bitmap getCachedBitmap(String url) {
-        return ImageLoader.a().a(url);
+        return ImageLoader.getInstance().loadImageSync(url);
     }
 
     public static void pauseLoading() {
-        ImageLoader.a().d();
+        ImageLoader.getInstance().pause();
     }
 
     public static void resumeLoading() {
-        ImageLoader.a().e();
+        ImageLoader.getInstance().resume();
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 
 import android.content.Context;

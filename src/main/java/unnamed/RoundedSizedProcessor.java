@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * Scales a bitmap into a width by height box (keeping its shape) and rounds its corners.

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 import com.valnetec.common.game.wolf.WolfSeatView;
 import com.valnetec.common.rooms.widget.SeatView;
 
@@ -13,7 +14,7 @@ import com.valnetec.common.rooms.widget.SeatView;
  * of other types are ignored.
  */
 public class SeatImageHolder
-        extends ViewImageTarget
+        extends ViewAware
 {
     private int extraPadding;
     private final int defaultSize;
@@ -28,20 +29,20 @@ public class SeatImageHolder
     }
 
     @Override
-    public int getTargetId()
+    public int getId()
     {
         // Offset by the layer index, so each layer on one view gets its own target id.
-        return super.getTargetId() + extraPadding;
+        return super.getId() + extraPadding;
     }
 
     @Override
-    public int getDefaultSize()
+    public int getWidth()
     {
         return defaultSize;
     }
 
     @Override
-    public int getActiveSize()
+    public int getHeight()
     {
         return activeSize;
     }
@@ -51,7 +52,7 @@ public class SeatImageHolder
      * that index instead.
      */
     @Override
-    protected void onDrawableReady(Drawable paramDrawable, View paramView)
+    protected void setImageDrawableInto(Drawable paramDrawable, View paramView)
     {
         if (paramView == null) {
             return;
@@ -78,7 +79,7 @@ public class SeatImageHolder
     }
 
     @Override
-    protected void onBitmapReady(Bitmap paramBitmap, View paramView)
+    protected void setImageBitmapInto(Bitmap paramBitmap, View paramView)
     {
         Drawable localDrawable;
         if (paramBitmap != null && paramView != null)
@@ -97,6 +98,6 @@ public class SeatImageHolder
         {
             localDrawable = null;
         }
-        onDrawableReady(localDrawable, paramView);
+        setImageDrawableInto(localDrawable, paramView);
     }
 }

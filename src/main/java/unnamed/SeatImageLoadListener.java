@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.common.R;
 import com.valnetec.common.room.RoomHeadBaseFragment;
 
@@ -11,7 +13,7 @@ import com.valnetec.common.room.RoomHeadBaseFragment;
  * Keeps the fragment background in step with an image load: a colour placeholder while loading or
  * on failure.
  */
-public class SeatImageLoadListener extends ImageLoadListener2 {
+public class SeatImageLoadListener extends SimpleImageLoadingListener {
     final RoomHeadBaseFragment fragment;
 
     public SeatImageLoadListener(RoomHeadBaseFragment roomBaseFragment) {

@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.valnetec.coco.fragment.SlidableImageFragment;
 
 /**
  * Image-load listener for a full-size image. It switches between progress bar, thumbnail and zoom
  * view, and keeps the started and finished flags current.
  */
-public class SlidableImageLoadListener extends ImageLoadListener2 {
+public class SlidableImageLoadListener extends SimpleImageLoadingListener {
     final SlidableImageFragment fragment;
 
     public SlidableImageLoadListener(SlidableImageFragment slidableImageFragment) {

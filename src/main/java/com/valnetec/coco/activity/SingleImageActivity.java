@@ -9,16 +9,15 @@ import android.util.Patterns;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseKickActivity;
 import com.valnetec.common.ui.widget.ZoomableImageView;
 
 import unnamed.CloseImageClickListener;
 import unnamed.DeleteImageClickListener2;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 import unnamed.SingleImageBackClickListener;
 
 public class SingleImageActivity extends BaseKickActivity {
@@ -29,11 +28,11 @@ public class SingleImageActivity extends BaseKickActivity {
      * No memory or disk cache and RGB_565 pixels keep a full-screen local image cheap; the same
      * default image covers failures.
      */
-    private DisplayOptions displayOptions = new DisplayOptionsBuilder()
-            .setCacheInMemory(false)
-            .setCacheOnDisk(false)
-            .setBitmapConfig(Bitmap.Config.RGB_565)
-            .setDefaultResId(2130839365)
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false)
+            .cacheOnDisk(false)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnLoading(2130839365)
             .build();
 
     /**

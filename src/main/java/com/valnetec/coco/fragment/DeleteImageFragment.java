@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.progress.CircularProgressView;
@@ -22,10 +24,7 @@ import unnamed.DeleteImageActionClickListener;
 import unnamed.DeleteImageBackClickListener;
 import unnamed.DeleteImageLoadHandler;
 import unnamed.DeleteImageZoomClickListener;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 
 /**
  * Full-screen preview of one image passed in by URL or local path, with a title-bar action button;
@@ -48,7 +47,7 @@ public class DeleteImageFragment extends BaseFragment {
      * Caching in memory and on disk lets a reopened preview skip the network; RGB_565 uses two
      * bytes per pixel instead of four, halving bitmap memory.
      */
-    private DisplayOptions displayOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).loadingImage(2130838706).build();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(2130838706).build();
 
     /**
      * loadStarted is flipped only once, so repeated onResume calls never start a second load.
@@ -117,7 +116,7 @@ public class DeleteImageFragment extends BaseFragment {
     public void onDestroyView() {
         // Stopping loads before the views go away keeps callbacks from writing into a destroyed
         // view hierarchy.
-        ImageLoader.getInstance().stopLoading();
+        ImageLoader.getInstance().stop();
         super.onDestroyView();
     }
 

@@ -10,17 +10,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.widget.ZoomableImageView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.ImageBackClickListener;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 import unnamed.ImagePagerCallback;
 import unnamed.Logger2;
 import unnamed.SlidableImageLoadListener;
@@ -39,9 +38,9 @@ public class SlidableImageFragment extends BaseFragment {
 	 * RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves the memory a
 	 * full-size image takes.
 	 */
-	private DisplayOptions displayOptions = new DisplayOptionsBuilder().a(true)
-			.b(true).a(Bitmap.Config.RGB_565).a(R.drawable.img_chat_default)
-			.a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.img_chat_default)
+			.build();
 	/**
 	 * loadStarted makes loadImage run at most once per instance; it is set even when imageUrl is
 	 * empty, so a later URL is never loaded.
@@ -161,7 +160,7 @@ public class SlidableImageFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
-		ImageLoader.getInstance().f();
+		ImageLoader.getInstance().stop();
 		super.onDestroyView();
 	}
 }

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.valnetec.common.R;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.widget.CommonTitleBar;
@@ -49,8 +51,6 @@ import unnamed.ToastDialogUtil;
 import unnamed.ImagePickerService;
 import unnamed.ServiceLocator2;
 import unnamed.ImageInfo;
-import unnamed.ImageLoader;
-import unnamed.ImageScrollListener;
 import unnamed.ExternalCacheManager;
 import unnamed.Logger2;
 
@@ -202,7 +202,7 @@ public class ChooseImgFragment extends BaseFragment {
 		imageAdapter.setChooseMode(chooseType);
 		imageGrid = (GridView) rootView.findViewById(R.id.public_selecting_img_gv);
 		imageGrid.setAdapter(imageAdapter);
-		imageGrid.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), true, true));
+		imageGrid.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 		imageGrid.setOnItemClickListener(new ChooseImgItemClickListener(this));
 
 		// Hidden until at least one image is picked; updateCountView toggles it.

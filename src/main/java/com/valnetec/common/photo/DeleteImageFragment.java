@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.common.R;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.ui.progress.CircularProgressView;
@@ -22,10 +24,7 @@ import unnamed.DeleteImageClickListener;
 import unnamed.DeleteImageCloseListener;
 import unnamed.DeleteImageLoadListener;
 import unnamed.DeleteImageViewClickListener;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 
 /**
  * 可放大/可缩小的图像显示
@@ -40,7 +39,7 @@ public class DeleteImageFragment extends BaseFragment {
 	/**
 	 * RGB_565 uses 2 bytes per pixel instead of 4, halving memory for large previews.
 	 */
-	private DisplayOptions displayOptions = new DisplayOptionsBuilder()
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.showStubImage(R.drawable.msg_type_bitmap).build();

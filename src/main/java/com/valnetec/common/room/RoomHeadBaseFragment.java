@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.common.R;
 import com.valnetec.common.base.BaseFragment;
 import com.valnetec.common.room.dialog.MyMicFragment;
@@ -43,7 +44,6 @@ import unnamed.SkillService;
 import unnamed.SeatInfo;
 import unnamed.VoiceRoomInfo;
 import unnamed.PlatformUtils;
-import unnamed.ImageLoader;
 import unnamed.EventManager;
 import unnamed.EventListener;
 import unnamed.Logger2;

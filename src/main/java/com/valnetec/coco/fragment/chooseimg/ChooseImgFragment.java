@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.valnetec.coco.R;
 import com.valnetec.coco.fragment.base.BaseFragment;
 import com.valnetec.coco.manager.logic.CameraManager;
@@ -51,8 +53,6 @@ import unnamed.ToastUtil;
 import unnamed.ChooseImgConfig;
 import unnamed.ServiceLocator;
 import unnamed.ChatMessage;
-import unnamed.ImageLoader;
-import unnamed.ImageScrollListener;
 
 /**
  * Grid picker for local images. chooseType, passed as "choose_type", decides the flow: "muti"
@@ -208,7 +208,7 @@ public class ChooseImgFragment extends BaseFragment {
         
         imageGridView = (GridView) rootView.findViewById(R.id.gv_choose_image);
         imageGridView.setAdapter(imageAdapter);
-        imageGridView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), true, true));
+        imageGridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
         imageGridView.setOnItemClickListener(new GridItemClickListener(this));
         
         countText.setVisibility(View.INVISIBLE);

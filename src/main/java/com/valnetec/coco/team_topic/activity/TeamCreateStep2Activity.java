@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import com.valnetec.coco.activity.CropImageActivity;
 import com.valnetec.common.base.BaseFinishActivity;
@@ -23,7 +24,6 @@ import unnamed.EventListener;
 import unnamed.AppLog;
 import unnamed.ImageDestroyListener;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
 import unnamed.TeamService;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import com.valnetec.coco.activity.CropImageActivity;
 import com.valnetec.coco.app.CocoApplication;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import unnamed.AppLog;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
 import unnamed.BackClickListener;
@@ -98,7 +98,7 @@ public class TeamLogoActivity extends BaseFinishActivity {
 				AppLog.d(TAG, "剪切之后的图片路径:" + cropedFile);
 				croppedLogoPath = cropedFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(cropedFile);
-				ImageLoader.getInstance().display(uri.toString(), logoImage,
+				ImageLoader.getInstance().displayImage(uri.toString(), logoImage,
 						ImageLoadHelper.defaultImageOptions);
 				logoImage.setVisibility(View.VISIBLE);
 			} else {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import com.valnetec.common.base.BaseFinishActivity;
 import com.valnetec.common.ui.widget.CommonTitleBar;
@@ -53,7 +54,6 @@ import unnamed.CameraHelper;
 import unnamed.ResultCallback2;
 import unnamed.EmojiParser;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadingDialogHelper;
 import unnamed.ImagePickerService;
 import unnamed.TeamService;

@@ -1,5 +1,6 @@
 package com.valnetec.coco.voice.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valnetec.coco.R;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -52,7 +53,6 @@ import unnamed.GameInfo;
 import unnamed.NetworkState;
 import unnamed.NetworkConfig;
 import unnamed.PrefsHelper;
-import unnamed.ImageLoader;
 import unnamed.Analytics;
 import unnamed.EventBus;
 import unnamed.EventListener;

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.valnetec.common.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
@@ -37,7 +38,6 @@ import unnamed.EventListener;
 import unnamed.EventManager;
 import unnamed.GiftInfo2;
 import unnamed.ImageLoadHelper;
-import unnamed.ImageSize;
 import unnamed.ImageUpdateListener;
 import unnamed.MainApi;
 import unnamed.MessageUtil;

@@ -10,10 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.FailReason;
-import unnamed.ImageLoadListener2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
 import unnamed.SlidableImageListener;
 
 /**
@@ -72,7 +73,7 @@ public class SlidableImageItemView extends FrameLayout {
         errorText.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
         notifyButtons(false);
-        ImageLoader.getInstance().displayImage(ImageLoadHelper.toUri(url), imageView, ImageLoadHelper.defaultImageOptions, new ImageLoadListener2() {
+        ImageLoader.getInstance().displayImage(ImageLoadHelper.toUri(url), imageView, ImageLoadHelper.defaultImageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 progressBar.setVisibility(GONE);
