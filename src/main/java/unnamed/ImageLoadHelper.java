@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.valnetec.common.R;
 import com.valnetec.common.game.wolf.WolfSeatView;
 import com.valnetec.common.rooms.widget.SeatView;
@@ -64,7 +65,7 @@ public class ImageLoadHelper {
      */
     private static DiskCache createDiskCache(Context context, FileNameGenerator fileNameGenerator, long cacheMaxSize, int cacheMaxFileCount) {
         File individualCacheDir = new File(ExternalCacheManager.headerImagePath);
-        File reserveCacheDir = context.getCacheDir();
+        File reserveCacheDir = StorageUtils.getCacheDirectory(context);
         DiskCache diskCache = null;
         try {
             diskCache = new LruDiskCache(individualCacheDir, reserveCacheDir, fileNameGenerator, cacheMaxSize,
