@@ -321,6 +321,10 @@ public class ImageLoadHelper {
         return ImageLoader.getInstance().getDiskCache().get(url);
     }
 
+    /**
+     * Loads the url on the calling thread, from the memory or disk cache where it is there; null
+     * when it can't be loaded.
+     */
     public static Bitmap getCachedBitmap(String url) {
         return ImageLoader.getInstance().loadImageSync(url);
     }

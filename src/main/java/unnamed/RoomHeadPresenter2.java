@@ -266,7 +266,7 @@ public class RoomHeadPresenter2 extends VoiceRoomPresenter implements RoomPresen
                     bitmapDrawable = new BitmapDrawable(this.getActivity().getResources(), bitmap);
                 }
 
-                // fall back to the default background when no cached bitmap exists
+                // fall back to the default background when no bitmap could be loaded
                 Drawable drawable = bitmapDrawable != null ? bitmapDrawable : CompatUtil.getDrawable3(this.getActivity(), R.drawable.radio_normal_bg);
                 this.getHandler().post(new BlurImageTask(this, callback, drawable));
             }

@@ -39,7 +39,7 @@ public class SaveAuthHeaderTask extends AsyncTask<Void, Void, Void> {
         File file = new File(path);
         Logger2.debug("test", "saveMyBitmap mImgPath = " + path);
         if (file.exists()) file.delete();
-        // With no cached bitmap nothing is written and the fragment's stored image path stays as
+        // With no bitmap loaded nothing is written and the fragment's stored image path stays as
         // it was, yet registration still runs afterwards.
         if (bitmap != null) {
             FileOutputStream fis = null;

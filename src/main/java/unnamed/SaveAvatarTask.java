@@ -34,7 +34,7 @@ public class SaveAvatarTask extends AsyncTask<Void, Void, Void> {
             mImgFile.delete();
         }
 
-        // With no cached bitmap, nothing is written and the stored paths stay as they were.
+        // With no bitmap loaded, nothing is written and the stored paths stay as they were.
         // Registration still runs afterwards.
         if(bitmap==null){
             return null;

@@ -442,9 +442,8 @@ public class ShareUtil {
         if(TextUtils.isEmpty(cover)) {
             imgUrlList.add(iconPath);
         } else {
-            // The cover is read only from the image cache, so an uncached cover falls back to
-            // iconPath. saveBitmapToFile returns "" or null on failure, and both pass the empty
-            // check.
+            // A cover that can't be loaded falls back to iconPath. saveBitmapToFile returns "" or
+            // null on failure, and both pass the empty check.
             String str = saveBitmapToFile(ImageLoadHelper.getCachedBitmap(cover));
             if(!TextUtils.isEmpty(str)) {
                 imgUrlList.add(str);
@@ -506,8 +505,8 @@ public class ShareUtil {
                 } else {
                     //从图片缓存取出封面并缩放
                     Bitmap cacheBitmap = ImageLoadHelper.getCachedBitmap(imageUrl);
-                    // Scaled to 99x99 so the thumbnail stays small; a cache miss returns null and
-                    // also falls back to the logo.
+                    // Scaled to 99x99 so the thumbnail stays small; a cover that can't be loaded is
+                    // null and also falls back to the logo.
                     bitmap = scaleThumbnail(cacheBitmap);
                 }
                 break;
