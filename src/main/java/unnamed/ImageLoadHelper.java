@@ -212,8 +212,9 @@ public class ImageLoadHelper {
     }
 
     /**
-     * location must have at least two entries, giving the offsets passed to SeatImageHolder. Views
-     * that are not seat views get no placeholder but still get the load.
+     * location must have at least two entries, giving the width and height (0: the loader's
+     * default) that SeatImageHolder loads the image at. Views that are not seat views get no
+     * placeholder but still get the load.
      */
     public static void displaySeatHeadAt(View seatView, int layerIndex, int[] location, String url, int defaultReso){
         if(seatView instanceof SeatView){

@@ -16,35 +16,35 @@ import com.valnetec.common.rooms.widget.SeatView;
 public class SeatImageHolder
         extends ViewAware
 {
-    private int extraPadding;
-    private final int defaultSize;
-    private final int activeSize;
+    private int layerIndex;
+    private final int width;
+    private final int height;
 
     public SeatImageHolder(View paramView, int paramInt1, int paramInt2, int paramInt3)
     {
         super(paramView);
-        extraPadding = paramInt1;
-        defaultSize = paramInt2;
-        activeSize = paramInt3;
+        layerIndex = paramInt1;
+        width = paramInt2;
+        height = paramInt3;
     }
 
     @Override
     public int getId()
     {
         // Offset by the layer index, so each layer on one view gets its own target id.
-        return super.getId() + extraPadding;
+        return super.getId() + layerIndex;
     }
 
     @Override
     public int getWidth()
     {
-        return defaultSize;
+        return width;
     }
 
     @Override
     public int getHeight()
     {
-        return activeSize;
+        return height;
     }
 
     /**
@@ -61,18 +61,18 @@ public class SeatImageHolder
         {
             SeatView localSeatView = (SeatView) paramView;
             if (paramDrawable == null) {
-                localSeatView.removeLayer(extraPadding);
+                localSeatView.removeLayer(layerIndex);
             } else {
-                localSeatView.addLayer(SeatDecorFactory.createSeatDecor(localSeatView, paramDrawable, extraPadding));
+                localSeatView.addLayer(SeatDecorFactory.createSeatDecor(localSeatView, paramDrawable, layerIndex));
             }
         }
         else if ((paramView instanceof WolfSeatView))
         {
             WolfSeatView localWolfSeatView = (WolfSeatView) paramView;
             if (paramDrawable == null) {
-                localWolfSeatView.enableFlag(extraPadding);
+                localWolfSeatView.enableFlag(layerIndex);
             } else {
-                localWolfSeatView.setLayerDrawable(extraPadding, paramDrawable);
+                localWolfSeatView.setLayerDrawable(layerIndex, paramDrawable);
                 localWolfSeatView.invalidate();
             }
         }
@@ -85,7 +85,7 @@ public class SeatImageHolder
         if (paramBitmap != null && paramView != null)
         {
             // Avatar layers are drawn as circles
-            if ((((paramView instanceof SeatView)) && (extraPadding == 4)) || (((paramView instanceof WolfSeatView)) && (extraPadding == 1)))
+            if ((((paramView instanceof SeatView)) && (layerIndex == 4)) || (((paramView instanceof WolfSeatView)) && (layerIndex == 1)))
             {
                 localDrawable = new CircleBitmapDrawable(paramBitmap, Math.min(paramBitmap.getWidth(), paramBitmap.getHeight()) / 2, 0, false);
             }
