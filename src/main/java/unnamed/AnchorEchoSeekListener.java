@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.valnetec.common.R;
@@ -25,11 +26,11 @@ public class AnchorEchoSeekListener implements CocoSeekBarCallback {
         // At the 550 default the restore button hides and the restore text shows; any other value
         // reverses this.
         if (ModifyAnchorEcho.getDelayTime(echo) == 550) {
-            ModifyAnchorEcho.getContentView(echo).findViewById(R.id.restore).setVisibility(8);
-            ModifyAnchorEcho.getRestoreText(echo).setVisibility(0);
+            ModifyAnchorEcho.getContentView(echo).findViewById(R.id.restore).setVisibility(View.GONE);
+            ModifyAnchorEcho.getRestoreText(echo).setVisibility(View.VISIBLE);
         } else {
-            ModifyAnchorEcho.getContentView(echo).findViewById(R.id.restore).setVisibility(0);
-            ModifyAnchorEcho.getRestoreText(echo).setVisibility(8);
+            ModifyAnchorEcho.getContentView(echo).findViewById(R.id.restore).setVisibility(View.VISIBLE);
+            ModifyAnchorEcho.getRestoreText(echo).setVisibility(View.GONE);
         }
 
         // The delay is saved before being applied together with the current echo level.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valnetec.common.rank.BullRankFragment;
 
@@ -18,14 +19,13 @@ public class BullRankRefresher implements RefreshListener6 {
     @Override
     public void onRefresh() {
         if(!TextUtils.isEmpty(BullRankFragment.getRankType(this.fragment))) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two views is
-            // shown.
-            BullRankFragment.getHasAnchorView(this.fragment).setVisibility(0);
-            BullRankFragment.getNoAnchorView(this.fragment).setVisibility(8);
+            // Exactly one of the two views is shown.
+            BullRankFragment.getHasAnchorView(this.fragment).setVisibility(View.VISIBLE);
+            BullRankFragment.getNoAnchorView(this.fragment).setVisibility(View.GONE);
             ServiceLocator2.getService(FeedApi.class).fetchFeedArchive(BullRankFragment.getRankType(this.fragment), new BullRankDataCallback(this, BullRankFragment.class));
         } else {
-            BullRankFragment.getHasAnchorView(this.fragment).setVisibility(8);
-            BullRankFragment.getNoAnchorView(this.fragment).setVisibility(0);
+            BullRankFragment.getHasAnchorView(this.fragment).setVisibility(View.GONE);
+            BullRankFragment.getNoAnchorView(this.fragment).setVisibility(View.VISIBLE);
             // The empty state does not fetch, so the list view is never told the refresh completed
             // on this path.
             BullRankFragment.getSecondaryText(this.fragment).setText("还没有排名呢");

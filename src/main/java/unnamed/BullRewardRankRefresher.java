@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valnetec.common.rank.BullRewardRankFragment;
 
@@ -18,13 +19,13 @@ public class BullRewardRankRefresher implements RefreshListener6 {
     @Override
     public void onRefresh() {
         if(!TextUtils.isEmpty(BullRewardRankFragment.getRankKey(this.fragment))) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two views is shown.
-            BullRewardRankFragment.getHasAnchor(this.fragment).setVisibility(0);
-            BullRewardRankFragment.getNoAnchor(this.fragment).setVisibility(8);
+            // Exactly one of the two views is shown.
+            BullRewardRankFragment.getHasAnchor(this.fragment).setVisibility(View.VISIBLE);
+            BullRewardRankFragment.getNoAnchor(this.fragment).setVisibility(View.GONE);
             ServiceLocator2.getService(FeedApi.class).fetchFeedUpdates(BullRewardRankFragment.getRankKey(this.fragment), new BullRewardRankDataCallback(this, BullRewardRankFragment.class));
         } else {
-            BullRewardRankFragment.getHasAnchor(this.fragment).setVisibility(8);
-            BullRewardRankFragment.getNoAnchor(this.fragment).setVisibility(0);
+            BullRewardRankFragment.getHasAnchor(this.fragment).setVisibility(View.GONE);
+            BullRewardRankFragment.getNoAnchor(this.fragment).setVisibility(View.VISIBLE);
             // No fetch happens here, so onRefreshComplete is not called on this path.
             BullRewardRankFragment.getSecondText(this.fragment).setText("还没有排名呢");
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.view.View;
 
 import com.valnetec.coco.activity.ChatActivity;
 
@@ -65,12 +66,12 @@ public class ChatMessageListListener implements EventListener {
                 // Follows the bottom only if the last row is visible. Otherwise the unread tip
                 // counter grows, shown capped at "99+".
                 if (ChatActivity.getMessageList(activity).getLastVisiblePosition() == ChatActivity.getMessageList(activity).getCount() - 1) {
-                    activity.newMessageTip.setVisibility(8);
+                    activity.newMessageTip.setVisibility(View.GONE);
                     activity.selectedIndex = 0;
                     live = true;
                 } else {
                     activity.selectedIndex++;
-                    activity.newMessageTip.setVisibility(0);
+                    activity.newMessageTip.setVisibility(View.VISIBLE);
                     String tips = activity.selectedIndex > 99 ? "99+" : String.valueOf(activity.selectedIndex);
                     activity.newMessageTip.setText(tips);
                 }
@@ -87,7 +88,7 @@ public class ChatMessageListListener implements EventListener {
             case 5:
                 activity.messageAdapter.setItems((List) event.list);
                 ChatActivity.getMessageList(activity).setSelectedPosition(0);
-                activity.unreadBar.setVisibility(8);
+                activity.unreadBar.setVisibility(View.GONE);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class ContactAdapter3 extends BaseAdapter {
             contactViewHolder42.nameText = (TextView) view.findViewById(2131427665);
             contactViewHolder42.badge = (ImageView) view.findViewById(2131427441);
             // The badge is hidden once at inflation and never shown again.
-            contactViewHolder42.badge.setVisibility(8);
+            contactViewHolder42.badge.setVisibility(View.GONE);
             view.setTag(contactViewHolder42);
             contactViewHolder4 = contactViewHolder42;
         } else {
@@ -86,9 +86,9 @@ public class ContactAdapter3 extends BaseAdapter {
         // A header appears only when the letter changes from the previous row, so an unsorted list
         // would repeat headers.
         if (!this.showLetterIndex || nickname.equals(firstLocationChar)) {
-            contactViewHolder4.letterHeader.setVisibility(8);
+            contactViewHolder4.letterHeader.setVisibility(View.GONE);
         } else {
-            contactViewHolder4.letterHeader.setVisibility(0);
+            contactViewHolder4.letterHeader.setVisibility(View.VISIBLE);
             contactViewHolder4.letterHeader.setText(contactInfo.getFirstLocationChar());
         }
         ImageLoadHelper.displayThumbnail(contactInfo.getHeadImgUrl(), contactViewHolder4.avatar, 2130838347);

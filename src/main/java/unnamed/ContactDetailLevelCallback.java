@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.fragment.user.ContactDetailFragment;
 
 import java.util.List;
@@ -36,12 +38,12 @@ public class ContactDetailLevelCallback extends ResultCallback3 {
                 i--;
             }
         }
-        // An empty result hides the view (8 is GONE) and leaves the adapter's items unchanged.
+        // An empty result hides the view and leaves the adapter's items unchanged.
         if (items.isEmpty()) {
-            ContactDetailFragment.getLoadingView(this.fragment).setVisibility(8);
+            ContactDetailFragment.getLoadingView(this.fragment).setVisibility(View.GONE);
             return;
         }
-        ContactDetailFragment.getLoadingView(this.fragment).setVisibility(0);
+        ContactDetailFragment.getLoadingView(this.fragment).setVisibility(View.VISIBLE);
         ContactDetailFragment.getListAdapter(this.fragment).setItems(items);
     }
 }

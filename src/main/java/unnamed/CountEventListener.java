@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.RoomRadioHeadFragment;
 
 /**
@@ -20,7 +22,7 @@ public class CountEventListener implements EventListener {
     public void onCountEvent(String e, IntResultStub stub) {
         if (stub.index == 0) {
             RoomRadioHeadFragment.getCharmText(fragment).setText(String.valueOf(stub.value));
-            RoomRadioHeadFragment.getCharmView(fragment).setVisibility(0);
+            RoomRadioHeadFragment.getCharmView(fragment).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.RoomRadioHeadFragment;
 
 /**
@@ -19,7 +21,7 @@ public class CountResultCallback extends ResultCallback3 {
         if (code == 0) {
             CountData countData = (CountData) data;
             RoomRadioHeadFragment.getCharmText(fragment).setText(String.valueOf(countData.getCount()));
-            RoomRadioHeadFragment.getCharmView(fragment).setVisibility(0);
+            RoomRadioHeadFragment.getCharmView(fragment).setVisibility(View.VISIBLE);
         }
     }
 }

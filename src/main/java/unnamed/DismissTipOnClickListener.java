@@ -16,7 +16,7 @@ public class DismissTipOnClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // 8 is View.GONE, so the banner also stops taking up layout space.
-        this.activity.announcementView.setVisibility(8);
+        // GONE rather than INVISIBLE, so the banner also stops taking up layout space.
+        this.activity.announcementView.setVisibility(View.GONE);
     }
 }

@@ -31,13 +31,13 @@ public class DrawingButtonClickListener implements View.OnClickListener {
                 // The background is expected to still be an AnimationDrawable set by an earlier
                 // drawing start.
                 AnimationDrawable drawable = (AnimationDrawable) this.activity.roomPaintImg.getBackground();
-                this.activity.voiceRoomPaint.setVisibility(0);
+                this.activity.voiceRoomPaint.setVisibility(View.VISIBLE);
                 drawable.start();
-                this.activity.sketchPad.getPaintView().setVisibility(8);
+                this.activity.sketchPad.getPaintView().setVisibility(View.GONE);
                 return;
             }
-            this.activity.voiceRoomPaint.setVisibility(8);
-            this.activity.sketchPad.getPaintView().setVisibility(0);
+            this.activity.voiceRoomPaint.setVisibility(View.GONE);
+            this.activity.sketchPad.getPaintView().setVisibility(View.VISIBLE);
             return;
         }
         LinkedBlockingQueue<ConversationSummary> roomQueue = ServiceLocator2.getService(ChatChannel.class).getPendingQueue();

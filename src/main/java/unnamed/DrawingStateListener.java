@@ -24,8 +24,8 @@ public class DrawingStateListener implements DrawingToggleListener {
             VoiceRoomActivity.setInputVisibleOf(this.activity, false);
             ((View) this.activity.roomHeadView).setVisibility(View.VISIBLE);
             VoiceRoomActivity.showRightViewOf(this.activity);
-            this.activity.btnLayout.setVisibility(0);
-            this.activity.inputLayout.setVisibility(8);
+            this.activity.btnLayout.setVisibility(View.VISIBLE);
+            this.activity.inputLayout.setVisibility(View.GONE);
             VoiceRoomActivity.showBroadcastViewsOf(this.activity);
             VoiceRoomActivity.resumeFruitMachineOf(this.activity);
             return;
@@ -34,7 +34,7 @@ public class DrawingStateListener implements DrawingToggleListener {
         VoiceRoomActivity.setInputVisibleOf(this.activity, true);
         ((View) this.activity.roomHeadView).setVisibility(View.GONE);
         VoiceRoomActivity.hideRightViewOf(this.activity);
-        this.activity.btnLayout.setVisibility(8);
+        this.activity.btnLayout.setVisibility(View.GONE);
         VoiceRoomActivity.hideBroadcastViewsOf(this.activity);
         VoiceRoomActivity.toggleSpeakerLightOf(this.activity);
         ConversationSummary curSession = ServiceLocator2.getService(ChatChannel.class).currentSession();
@@ -43,10 +43,10 @@ public class DrawingStateListener implements DrawingToggleListener {
         if (curSession != null && curSession.getPosition() > 0 && this.activity.sketchPad.getPaintView().isShown()) {
             this.activity.roomPaintTxt.setText("绘画中");
             drawable = (AnimationDrawable) this.activity.roomPaintImg.getBackground();
-            this.activity.voiceRoomPaint.setVisibility(0);
+            this.activity.voiceRoomPaint.setVisibility(View.VISIBLE);
             // The badge must be visible before the frame animation is started.
             drawable.start();
-            this.activity.sketchPad.getPaintView().setVisibility(8);
+            this.activity.sketchPad.getPaintView().setVisibility(View.GONE);
         }
     }
 }

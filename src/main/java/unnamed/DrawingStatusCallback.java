@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 
 import com.valnetec.common.R;
 import com.valnetec.common.room.VoiceRoomActivity;
@@ -23,7 +24,7 @@ public class DrawingStatusCallback implements PadActionCallback {
         // animated resource.
         this.activity.roomPaintImg.setBackgroundResource(R.drawable.drawing_icon_anim);
         AnimationDrawable drawable = (AnimationDrawable) this.activity.roomPaintImg.getBackground();
-        this.activity.voiceRoomPaint.setVisibility(0);
+        this.activity.voiceRoomPaint.setVisibility(View.VISIBLE);
         drawable.start();
     }
 
@@ -31,13 +32,13 @@ public class DrawingStatusCallback implements PadActionCallback {
     public void onPause() {
         this.activity.roomPaintTxt.setText("你画我猜");
         this.activity.roomPaintImg.setBackgroundResource(R.drawable.icon_nihuawocai01);
-        this.activity.voiceRoomPaint.setVisibility(0);
+        this.activity.voiceRoomPaint.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResume() {
         // While drawing resumes in the pad, the badge is hidden.
-        this.activity.voiceRoomPaint.setVisibility(8);
+        this.activity.voiceRoomPaint.setVisibility(View.GONE);
     }
 
     @Override

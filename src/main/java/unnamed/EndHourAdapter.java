@@ -53,10 +53,10 @@ class EndHourAdapter implements WheelDataAdapter {
 		} else {
 			hourViewHolder = (HourViewHolder) convertView.getTag();
 		}
-		// The filler row is given text but made invisible (4 is INVISIBLE), so it keeps its height
+		// The filler row is given text but made invisible, so it keeps its height
 		// without showing.
 		hourViewHolder.label.setText("xxx");
-		hourViewHolder.label.setVisibility(4);
+		hourViewHolder.label.setVisibility(View.INVISIBLE);
 		return convertView;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.RoomRadioHeadFragment;
 
 import java.util.Map;
@@ -26,7 +28,7 @@ public class EnergyBarResultCallback extends ResultCallback3 {
             return;
         }
         Logger2.log("RoomRadioHeadFragment", "加载活动能量条失败，原因:" + desc + "   code:" + code);
-        // 8 is View.GONE, so the bar takes no space after a failed load.
-        this.fragment.activityLayout.setVisibility(8);
+        // GONE rather than INVISIBLE, so the bar takes no space after a failed load.
+        this.fragment.activityLayout.setVisibility(View.GONE);
     }
 }

@@ -32,9 +32,9 @@ public class EnergyBarUsersLoadCallback extends ResultCallback3 {
         // touched then.
         if (fragment.isAdded()) {
             if (code == 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE: hide loading, show content.
-                EnergyBarUsersFragment.getLoadingLayout(fragment).setVisibility(8);
-                EnergyBarUsersFragment.getContentLayout(fragment).setVisibility(0);
+                // Hide loading, show content.
+                EnergyBarUsersFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
+                EnergyBarUsersFragment.getContentLayout(fragment).setVisibility(View.VISIBLE);
 
                 // Group ids 1 to 3 all show the group name; only group 3 also lists award items.
                 // Other ids leave the description unset.
@@ -79,7 +79,7 @@ public class EnergyBarUsersLoadCallback extends ResultCallback3 {
                         userItem.setOnClickListener(new UserItemClickListener(this, userId));
                     }
                 } else {
-                    EnergyBarUsersFragment.getUserLayout(fragment).setVisibility(8);
+                    EnergyBarUsersFragment.getUserLayout(fragment).setVisibility(View.GONE);
                     EnergyBarUsersFragment.getTitleText(fragment).setText("暂无数据");
                 }
 

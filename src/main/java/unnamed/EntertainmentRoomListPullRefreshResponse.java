@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.voice.fragment.EntertainmentRoomListFragment;
 
 import java.util.List;
@@ -34,14 +36,14 @@ public class EntertainmentRoomListPullRefreshResponse extends ResultCallback3 {
             EntertainmentRoomListFragment.setFilterParams(this.fragment, roomParam);
             List roomList = MessageUtil.getList(svrData, "roomlist");
             Logger2.debug(this.fragment.tag, "\u5a31\u4e50\u623f\u95f4\u5217\u8868\uff1a\u4e0b\u62c9\u5237\u65b0\u8fd4\u56de\u6570\u636e\uff1alist =" + roomList);
-            // The two checks are exact opposites, so the empty view ends up either visible (0) or
-            // invisible (4), never left unchanged.
+            // The two checks are exact opposites, so the empty view ends up either visible or
+            // invisible, never left unchanged.
             if(roomList == null || roomList.size() == 0) {
-                EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(0);
+                EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
             }
 
             if(roomList != null && roomList.size() != 0) {
-                EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(4);
+                EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(View.INVISIBLE);
             }
 
             EntertainmentRoomListFragment.getRoomAdapter(fragment).setRooms(roomList);
@@ -60,7 +62,7 @@ public class EntertainmentRoomListPullRefreshResponse extends ResultCallback3 {
             EntertainmentRoomListFragment.getCountText(fragment).setText("当前" + playerNum + "人在线");
         }
         else {
-            EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(0);
+            EntertainmentRoomListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
             EntertainmentRoomListFragment.getRoomListView(fragment).onRefreshComplete(6);
         }
     }

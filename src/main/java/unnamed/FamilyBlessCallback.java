@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.family.FamilyMainFragment;
 
 /**
@@ -30,8 +32,8 @@ public class FamilyBlessCallback extends ResultCallback3
         // then saved and broadcast.
         FamilyMainFragment.getFriendRequest(fragment).setHas_agreed(3);
         FamilyMainFragment.getHandledStatusText(fragment).setText("已处理");
-        FamilyMainFragment.getHandledStatusText(fragment).setVisibility(0);
-        FamilyMainFragment.getRequestActionsView(fragment).setVisibility(8);
+        FamilyMainFragment.getHandledStatusText(fragment).setVisibility(View.VISIBLE);
+        FamilyMainFragment.getRequestActionsView(fragment).setVisibility(View.GONE);
         ServiceLocator2.get(CartApi.class).updateCartItem(FamilyMainFragment.getFriendRequest(fragment));
         int i = 0;
         MessageEvent2 event = new MessageEvent2(i, FamilyMainFragment.getFriendRequest(fragment));

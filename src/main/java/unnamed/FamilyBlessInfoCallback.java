@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.R;
 import com.valnetec.coco.family.FamilyMainFragment;
 
@@ -28,7 +30,7 @@ public class FamilyBlessInfoCallback extends ResultCallback3
             // A null stats with code 0 leaves the panel untouched and hidden.
             if (stats != null)
             {
-                fragment.findViewById2(R.id.family_bless_layout).setVisibility(0);
+                fragment.findViewById2(R.id.family_bless_layout).setVisibility(View.VISIBLE);
                 FamilyMainFragment.setPendingAction(fragment, stats.getLevel());
                 // Shows used over limit, for example level 2 and rank 5 give "2/5次".
                 FamilyMainFragment.getLevelLabelText(fragment).setText(String.format("%d/%d次", stats.getLevel(), stats.getRank()));
@@ -43,15 +45,15 @@ public class FamilyBlessInfoCallback extends ResultCallback3
                 // background.
                 if (stats.getLevel() == 0)
                 {
-                    FamilyMainFragment.getFamilyIconBackground(fragment).setVisibility(8);
-                    FamilyMainFragment.getGifBanner(fragment).setVisibility(0);
-                    FamilyMainFragment.getLevelBadge(fragment).setVisibility(0);
+                    FamilyMainFragment.getFamilyIconBackground(fragment).setVisibility(View.GONE);
+                    FamilyMainFragment.getGifBanner(fragment).setVisibility(View.VISIBLE);
+                    FamilyMainFragment.getLevelBadge(fragment).setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    FamilyMainFragment.getFamilyIconBackground(fragment).setVisibility(0);
-                    FamilyMainFragment.getGifBanner(fragment).setVisibility(8);
-                    FamilyMainFragment.getLevelBadge(fragment).setVisibility(8);
+                    FamilyMainFragment.getFamilyIconBackground(fragment).setVisibility(View.VISIBLE);
+                    FamilyMainFragment.getGifBanner(fragment).setVisibility(View.GONE);
+                    FamilyMainFragment.getLevelBadge(fragment).setVisibility(View.GONE);
                 }
                 // When the used count equals the limit this overrides the cost text set above.
                 if (stats.getLevel() == stats.getRank())

@@ -16,7 +16,7 @@ public class FocusShowListener implements View.OnFocusChangeListener {
 
     public void onFocusChange(View v, boolean hasFocus) {
         if(hasFocus) {
-            AddAnnouncementActivity.getEmojiToggle(this.activity).setVisibility(0);
+            AddAnnouncementActivity.getEmojiToggle(this.activity).setVisibility(View.VISIBLE);
         }
 
     }

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.valnetec.common.R;
 import com.valnetec.common.fruitMachine.FruitMachineDescriptionFragment;
@@ -328,8 +329,8 @@ public class FruitView implements FruitSurfaceRenderer {
         } else if (chipRegions[4].contains(x, y)) {
             selectBet(4);
         } else if (menuRegion.contains(x, y)) {
-            // 8 is View.GONE and hides the whole surface.
-            surfaceView.setVisibility(8);
+            // Hides the whole surface.
+            surfaceView.setVisibility(View.GONE);
             surfaceView.invalidate();
         } else if (descRegion.contains(x, y)) {
             FruitMachineDescriptionFragment.newInstance().show(f.getSupportFragmentManager(), "FruitMachineDescriptionFragment");

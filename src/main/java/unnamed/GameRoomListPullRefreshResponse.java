@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 
 import java.util.List;
@@ -31,14 +33,14 @@ public class GameRoomListPullRefreshResponse extends ResultCallback3 {
             GameRoomListFragment.setRoomParams(fragment, roomParam);
             List roomList = MessageUtil.getList(svrData, "roomlist");
             Logger2.debug(fragment.tag, "游戏房间列表：下拉刷新返回数据：list =" + roomList);
-            // Opposite checks: the empty view is visible (0) when there are no rooms and invisible
-            // (4) otherwise.
+            // Opposite checks: the empty view is visible when there are no rooms and invisible
+            // otherwise.
             if(roomList == null || roomList.size() == 0) {
-                GameRoomListFragment.getEmptyView(fragment).setVisibility(0);
+                GameRoomListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
             }
 
             if(roomList != null && roomList.size() != 0) {
-                GameRoomListFragment.getEmptyView(fragment).setVisibility(4);
+                GameRoomListFragment.getEmptyView(fragment).setVisibility(View.INVISIBLE);
             }
 
             GameRoomListFragment.getRoomAdapter(fragment).setItems(roomList);
@@ -55,7 +57,7 @@ public class GameRoomListPullRefreshResponse extends ResultCallback3 {
             GameRoomListFragment.getCreatorName(fragment).setText("当前" + playersNum + "人在玩");
         }
         else {
-            GameRoomListFragment.getEmptyView(fragment).setVisibility(0);
+            GameRoomListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
             GameRoomListFragment.getGameList(fragment).onRefreshComplete(6);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.VoiceRoomActivity;
 
 import java.util.List;
@@ -21,18 +23,18 @@ public class GiftGrabCallback extends ResultCallback3 {
     }
 
     public void handleGiftGrabResult(int code, String msg, List<ContactItem> data) {
-        this.activity.waitClickGift.setVisibility(0);
-        this.activity.grabGiftImg.setVisibility(8);
+        this.activity.waitClickGift.setVisibility(View.VISIBLE);
+        this.activity.grabGiftImg.setVisibility(View.GONE);
         if (code == 0) {
             ToastDialogUtil.showGiftDialogs(data);
         } else if (code == -1) {
             ToastDialogUtil.showToast("礼包已抢完，下次抢快点噢");
-            this.activity.giftBagRab.setVisibility(8);
+            this.activity.giftBagRab.setVisibility(View.GONE);
         } else if (code == -2) {
             ToastDialogUtil.showToast("礼包已抢完");
         } else if (code == -4) {
             ToastDialogUtil.showToast("礼包已抢完，下次抢快点噢");
-            this.activity.giftBagRab.setVisibility(8);
+            this.activity.giftBagRab.setVisibility(View.GONE);
         } else {
             // Any other code shows the server's message with the code.
             ToastDialogUtil.showToastWithCode(msg, code);

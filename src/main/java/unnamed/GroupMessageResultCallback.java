@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.activity.NewMessageDetailActivity;
 
 import java.util.ArrayList;
@@ -59,11 +61,11 @@ public class GroupMessageResultCallback extends ResultCallback3 {
 					// Operation 2 is refusal and 1 is agreement, matching has_agreed; any other
 					// value returns with the views unchanged.
 					if (operation == 2) {
-						NewMessageDetailActivity.getActionLayout(activity).setVisibility(0);
+						NewMessageDetailActivity.getActionLayout(activity).setVisibility(View.VISIBLE);
 						NewMessageDetailActivity.getNoticeText(activity).setText(String.format("%s%s已拒绝", role, close_name));
 						NewMessageDetailActivity.getRequest(activity).setHas_agreed(2);
 					} else if (operation == 1) {
-						NewMessageDetailActivity.getActionLayout(activity).setVisibility(0);
+						NewMessageDetailActivity.getActionLayout(activity).setVisibility(View.VISIBLE);
 						NewMessageDetailActivity.getNoticeText(activity).setText(String.format("%s%s已同意", role, close_name));
 						NewMessageDetailActivity.getRequest(activity).setHas_agreed(1);
 					} else {
@@ -78,8 +80,8 @@ public class GroupMessageResultCallback extends ResultCallback3 {
 					ServiceLocator2.getService(CartApi.class).updateCartItem(NewMessageDetailActivity.getRequest(activity));
 					return;
 				}
-				// 8 is View.GONE, used only when there is no closer yet.
-				NewMessageDetailActivity.getActionLayout(activity).setVisibility(8);
+				// Hidden only when there is no closer yet.
+				NewMessageDetailActivity.getActionLayout(activity).setVisibility(View.GONE);
 			}
 		}
 	}

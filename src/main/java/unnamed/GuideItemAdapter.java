@@ -40,10 +40,10 @@ public class GuideItemAdapter extends InflatingPagerAdapter {
         View startButton = itemView.findViewById(R.id.start);
         // The start button is shown, and given a click action, only on the last page.
         if (position == getCount() - 1) {
-            startButton.setVisibility(0);
+            startButton.setVisibility(View.VISIBLE);
             startButton.setOnClickListener(new GuideStartClickListener(this));
         } else {
-            startButton.setVisibility(8);
+            startButton.setVisibility(View.GONE);
         }
     }
 

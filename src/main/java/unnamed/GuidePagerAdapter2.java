@@ -48,12 +48,12 @@ public class GuidePagerAdapter2 extends InflatingPagerAdapter {
         View startView = itemView.findViewById(R.id.start_self);
         // With an empty item list getCount() - 1 is -1, so no page ever shows the start button.
         if (position == getCount() - 1) {
-            startView.setVisibility(0);
+            startView.setVisibility(View.VISIBLE);
             startView.setOnClickListener(new StartClickListener(this));
             return;
         }
         // Recycled or later-bound pages must hide the button explicitly, or the last page's
         // visibility could leak.
-        startView.setVisibility(8);
+        startView.setVisibility(View.GONE);
     }
 }

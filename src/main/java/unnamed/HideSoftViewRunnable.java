@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.fragment.GameListActionFragment;
 
 /**
@@ -17,8 +19,7 @@ public class HideSoftViewRunnable implements Runnable {
     public void run() {
         // The delayed run may arrive after detach or before the view exists, so both are checked.
         if (fragment.getActivity() != null && GameListActionFragment.getTipView(fragment) != null) {
-            // 8 is View.GONE.
-            GameListActionFragment.getTipView(fragment).setVisibility(8);
+            GameListActionFragment.getTipView(fragment).setVisibility(View.GONE);
         }
     }
 }

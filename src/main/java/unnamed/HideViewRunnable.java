@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 class HideViewRunnable implements Runnable {
 	final HideViewTask task;
 
@@ -12,7 +14,7 @@ class HideViewRunnable implements Runnable {
 		// Checked again on the UI thread, since the view may be gone by the time the runnable
 		// runs.
 		if (this.task.host.notifyView != null) {
-			this.task.host.notifyView.setVisibility(8);
+			this.task.host.notifyView.setVisibility(View.GONE);
 		}
 	}
 }

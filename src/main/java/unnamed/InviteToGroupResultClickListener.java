@@ -25,7 +25,7 @@ public class InviteToGroupResultClickListener implements View.OnClickListener {
                 return;
             }
             case R.id.success_to_send_layout: {
-                InviteToGroupResultFragment.getNameContainer(fragment).setVisibility(0);
+                InviteToGroupResultFragment.getNameContainer(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             default:{

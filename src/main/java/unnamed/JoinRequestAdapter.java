@@ -78,13 +78,13 @@ public class JoinRequestAdapter extends BaseAdapter {
         if(request.getHas_agreed() == 3) {
             this.setStatusText(holder, "已处理");
         } else {
-            holder.actionButton.setVisibility(0);
-            holder.statusText.setVisibility(8);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.statusText.setVisibility(View.GONE);
             holder.actionButton.setOnClickListener(new AgreeClickListener2(this, request, holder));
         }
 
         holder.name.setText(request.getObj_name());
-        holder.requestText.setVisibility(0);
+        holder.requestText.setVisibility(View.VISIBLE);
         holder.requestText.setText(String.format("申请加入家族“%s”", new Object[]{request.getG_name()}));
         convertView.setOnClickListener(new RequestClickListener(this, request));
         String extendMsg = request.getExtend_msg();
@@ -110,8 +110,8 @@ public class JoinRequestAdapter extends BaseAdapter {
      * arrives.
      */
     final void setStatusText(JoinRequestViewHolder holder, String text) {
-        holder.actionButton.setVisibility(8);
-        holder.statusText.setVisibility(0);
+        holder.actionButton.setVisibility(View.GONE);
+        holder.statusText.setVisibility(View.VISIBLE);
         holder.statusText.setText(text);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valnetec.coco.fragment.meset.MyFollowedGameFragment;
 import com.valnetec.core.CocoCoreApplication;
@@ -34,8 +35,8 @@ public class LocationResultCallback extends ResultCallback3 {
             fragment.getLocationItems().clear();
             fragment.getLocationItems().addAll(serverList);
             if (fragment.getLocationItems().size() > 0) {
-                fragment.getLocationLayout().setVisibility(0);
-                fragment.getPopupTextView().setVisibility(8);
+                fragment.getLocationLayout().setVisibility(View.VISIBLE);
+                fragment.getPopupTextView().setVisibility(View.GONE);
                 // Sorting comes before names are built, so each index letter lines up with the
                 // item at the same position in the sorted list.
                 fragment.sortLocationItemsFor();
@@ -56,8 +57,8 @@ public class LocationResultCallback extends ResultCallback3 {
                 }
                 fragment.getLocationLayout().setNameList(fragment.getLocationNames());
             } else {
-                fragment.getLocationLayout().setVisibility(8);
-                fragment.getPopupTextView().setVisibility(0);
+                fragment.getLocationLayout().setVisibility(View.GONE);
+                fragment.getPopupTextView().setVisibility(View.VISIBLE);
             }
             // The adapter is notified in both branches, so an empty result also clears the list on
             // screen.

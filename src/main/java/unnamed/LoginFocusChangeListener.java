@@ -19,12 +19,11 @@ public class LoginFocusChangeListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			// 4 is View.INVISIBLE; 0 below is View.VISIBLE.
-			LoginActivity.getClearAccountView(activity).setVisibility(4);
+			LoginActivity.getClearAccountView(activity).setVisibility(View.INVISIBLE);
 		} else if (TextUtils.isEmpty(LoginActivity.getAccountInput(activity).getText().toString())) {
-			LoginActivity.getClearAccountView(activity).setVisibility(4);
+			LoginActivity.getClearAccountView(activity).setVisibility(View.INVISIBLE);
 		} else {
-			LoginActivity.getClearAccountView(activity).setVisibility(0);
+			LoginActivity.getClearAccountView(activity).setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.valnetec.coco.activity.LoginActivity;
 
@@ -30,13 +31,13 @@ public class LoginTextWatcher2 implements TextWatcher {
 		// Reads the field itself rather than s, so it shows the current account text.
 		if (TextUtils.isEmpty(LoginActivity.getAccountInput(activity).getText().toString())) {
 			LoginActivity.setSinaLoginFlag(activity, false);
-			// 4 is View.INVISIBLE, which keeps the layout space.
-			LoginActivity.getClearAccountView(activity).setVisibility(4);
+			// INVISIBLE keeps the layout space.
+			LoginActivity.getClearAccountView(activity).setVisibility(View.INVISIBLE);
 		} else {
 			LoginActivity.setSinaLoginFlag(activity, true);
 			// The icon is only shown while the field has focus, matching the focus listener.
 			if (LoginActivity.getAccountInput(activity).hasFocus()) {
-				LoginActivity.getClearAccountView(activity).setVisibility(0);
+				LoginActivity.getClearAccountView(activity).setVisibility(View.VISIBLE);
 			}
 		}
 	}

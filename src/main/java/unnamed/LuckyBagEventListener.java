@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.dialog.LuckyBagPopupWindow;
 
 /**
@@ -25,14 +27,14 @@ public class LuckyBagEventListener implements EventListener {
         // The badge shows only when the mode is nonzero and the level positive. Counts of 100 or
         // more are capped to "99".
         if (configMode != 0 && configLevel > 0) {
-            LuckyBagPopupWindow.getBagCountText(window).setVisibility(0);
+            LuckyBagPopupWindow.getBagCountText(window).setVisibility(View.VISIBLE);
             if (configMode >= 100) {
                 LuckyBagPopupWindow.getBagCountText(window).setText("99");
             } else {
                 LuckyBagPopupWindow.getBagCountText(window).setText(configMode + "");
             }
         } else {
-            LuckyBagPopupWindow.getBagCountText(window).setVisibility(8);
+            LuckyBagPopupWindow.getBagCountText(window).setVisibility(View.GONE);
         }
     }
 }

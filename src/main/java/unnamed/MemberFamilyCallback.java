@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.dialog.RoomMemberOpreate;
 
 public class MemberFamilyCallback extends ResultCallback3 {
@@ -21,10 +23,10 @@ public class MemberFamilyCallback extends ResultCallback3 {
 
         if ((result == 0) && (familyInfo != null)) {
             if (familyInfo.isInFamily()) {
-                RoomMemberOpreate.getFamilyName(owner).setVisibility(0);
+                RoomMemberOpreate.getFamilyName(owner).setVisibility(View.VISIBLE);
                 RoomMemberOpreate.getFamilyName(owner).setText("家族:" + familyInfo.getFamilyName());
             } else {
-                RoomMemberOpreate.getFamilyName(owner).setVisibility(8);
+                RoomMemberOpreate.getFamilyName(owner).setVisibility(View.GONE);
             }
         }
     }

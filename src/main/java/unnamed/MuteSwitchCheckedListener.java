@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.fragment.meset.MuteNewMsgCtlFragment;
 
 /**
@@ -17,8 +19,7 @@ public class MuteSwitchCheckedListener implements SwitchListener {
     @Override
     public void onSwitchChanged(boolean flag) {
         if (flag) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-            MuteNewMsgCtlFragment.getContainer(fragment).setVisibility(0);
+            MuteNewMsgCtlFragment.getContainer(fragment).setVisibility(View.VISIBLE);
             // Unset values (-1) default to 23 and 8
             if (MuteNewMsgCtlFragment.getFirstWhen(fragment) == -1) {
                 // Defaults are written to both the wheel and the preference, so later reads no
@@ -40,7 +41,7 @@ public class MuteSwitchCheckedListener implements SwitchListener {
             // The open or close flag is stored as a string.
             PreferenceStore.getInstance(fragment.getActivity()).putString("me_mute_cc_ctl", "open");
         } else {
-            MuteNewMsgCtlFragment.getContainer(fragment).setVisibility(8);
+            MuteNewMsgCtlFragment.getContainer(fragment).setVisibility(View.GONE);
             PreferenceStore.getInstance(fragment.getActivity()).putString("me_mute_cc_ctl", "close");
         }
     }

@@ -45,7 +45,7 @@ public class MuteValueWheelAdapter implements WheelDataAdapter {
     public View getEmptyView(View view, ViewGroup viewgroup) {
         MuteWheelViewHolder holder;
         if (view == null) {
-            // Spacer rows hold placeholder text at visibility 4 (View.INVISIBLE), so they take
+            // Spacer rows hold placeholder text and are INVISIBLE, so they take
             // space but show nothing.
             view = LayoutInflater.from(fragment.getActivity()).inflate(2130903814, null);
             holder = new MuteWheelViewHolder(fragment);
@@ -55,7 +55,7 @@ public class MuteValueWheelAdapter implements WheelDataAdapter {
             holder = (MuteWheelViewHolder) view.getTag();
         }
         holder.textView.setText("xxx");
-        holder.textView.setVisibility(4);
+        holder.textView.setVisibility(View.INVISIBLE);
         return view;
     }
 

@@ -54,7 +54,7 @@ public class MuteValueWheelAdapterAlt implements WheelDataAdapter {
             holder = (MuteWheelViewHolder) view.getTag();
         }
         holder.textView.setText("xxx");
-        holder.textView.setVisibility(4);
+        holder.textView.setVisibility(View.INVISIBLE);
         return view;
     }
 

@@ -18,16 +18,16 @@ public class NoticeClickListener implements View.OnClickListener {
     }
 
     /**
-     * The values 0 and 8 are View.VISIBLE and View.GONE. An empty notice shows the password view
-     * and hides the name view. The name view's text is set even when empty.
+     * An empty notice shows the password view and hides the name view. The name view's text is
+     * set even when empty.
      */
     public void onClick(View view) {
         if (TextUtils.isEmpty(this.noticeFragment.getInputText())) {
-            CreateVoiceRoomFragment.getPasswordView(roomFragment).setVisibility(0);
-            CreateVoiceRoomFragment.getNameView(roomFragment).setVisibility(8);
+            CreateVoiceRoomFragment.getPasswordView(roomFragment).setVisibility(View.VISIBLE);
+            CreateVoiceRoomFragment.getNameView(roomFragment).setVisibility(View.GONE);
         } else {
-            CreateVoiceRoomFragment.getPasswordView(roomFragment).setVisibility(8);
-            CreateVoiceRoomFragment.getNameView(roomFragment).setVisibility(0);
+            CreateVoiceRoomFragment.getPasswordView(roomFragment).setVisibility(View.GONE);
+            CreateVoiceRoomFragment.getNameView(roomFragment).setVisibility(View.VISIBLE);
         }
         CreateVoiceRoomFragment.getNameView(roomFragment).setText(this.noticeFragment.getInputText());
     }

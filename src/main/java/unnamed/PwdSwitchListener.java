@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.room.dialog.ModfiyPwdFragment;
 
 /**
@@ -17,7 +19,7 @@ public class PwdSwitchListener implements SwitchListener {
         // Checking the switch shows the editor, filled with the existing password only when hasPwd
         // is 1; otherwise the edit is cleared.
         if (checked) {
-            ModfiyPwdFragment.getEditView(fragment).setVisibility(0);
+            ModfiyPwdFragment.getEditView(fragment).setVisibility(View.VISIBLE);
             if (ModfiyPwdFragment.getUserInfo(fragment).getHasPwd() == 1) {
                 ModfiyPwdFragment.getPwdEdit(fragment).setText(ModfiyPwdFragment.getUserInfo(fragment).getPwd());
                 // The cursor is moved to the end of the filled password.
@@ -25,10 +27,10 @@ public class PwdSwitchListener implements SwitchListener {
             } else {
                 ModfiyPwdFragment.getPwdEdit(fragment).setText("");
             }
-            ModfiyPwdFragment.getNoPwdText(fragment).setVisibility(8);
+            ModfiyPwdFragment.getNoPwdText(fragment).setVisibility(View.GONE);
         } else {
-            ModfiyPwdFragment.getEditView(fragment).setVisibility(8);
-            ModfiyPwdFragment.getNoPwdText(fragment).setVisibility(0);
+            ModfiyPwdFragment.getEditView(fragment).setVisibility(View.GONE);
+            ModfiyPwdFragment.getNoPwdText(fragment).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.Window;
 
 import com.valnetec.common.room.dialog.RoomWebViewDialog;
@@ -31,9 +32,9 @@ class RankDialogConfigurator implements RoomWebViewCallback {
             window.setGravity(80);
             window.setDimAmount(0.0f);
         }
-        // 8 is View.GONE; the page stays hidden until it finishes loading, and a second loading
+        // The page stays hidden until it finishes loading, and a second loading
         // indicator covers the wait.
-        roomWebViewDialog.getWebView().setVisibility(8);
+        roomWebViewDialog.getWebView().setVisibility(View.GONE);
         roomWebViewDialog.getWebView().setWebViewClient(new RankWebViewClient(this, roomWebViewDialog));
         roomWebViewDialog.loadPage(this.url);
         ToastDialogUtil.showLoading(this.parent.owner.view.getContext());

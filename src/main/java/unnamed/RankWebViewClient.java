@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,8 +21,8 @@ class RankWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        // 0 is View.VISIBLE, undoing the GONE set before loading.
-        this.dialog.getWebView().setVisibility(0);
+        // Undoes the GONE set before loading.
+        this.dialog.getWebView().setVisibility(View.VISIBLE);
         ToastDialogUtil.dismissLoading();
     }
 }

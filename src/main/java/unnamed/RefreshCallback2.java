@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.payment.fragment.RechargeRecordFragment;
 
 import java.util.ArrayList;
@@ -32,9 +34,9 @@ public class RefreshCallback2 extends ResultCallback3
       List localList = MessageUtil.getList(paramMap, "order_list");
       Logger2.info(RechargeRecordFragment.getSubtitleText(this.fragment), "充值记录：下拉刷新返回数据：list =" + localList);
       if ((localList == null) || (localList.size() == 0))
-        RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(0);
+        RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
       if ((localList != null) && (localList.size() != 0))
-        RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(4);
+        RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(View.INVISIBLE);
       RechargeRecordFragment.getAdapter(this.fragment).setItems(localList != null ? localList : new ArrayList());
       if ((localList == null) || (localList.size() < 20))
       {
@@ -45,6 +47,6 @@ public class RefreshCallback2 extends ResultCallback3
       return;
     }
     RechargeRecordFragment.getListView(this.fragment).onRefreshComplete(6);
-    RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(0);
+    RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
   }
 }

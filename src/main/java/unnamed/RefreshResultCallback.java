@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 import java.util.Map;
 
@@ -23,12 +25,12 @@ class RefreshResultCallback extends ResultCallback3 {
         Logger2.debug("GameVoiceTeamListController", "已经开战：下拉刷新返回码,code=" + i);
         // Any non-zero code hides the list and shows the empty view.
         if (i != 0) {
-            owner.listView.setVisibility(8);
-            owner.emptyView.setVisibility(0);
+            owner.listView.setVisibility(View.GONE);
+            owner.emptyView.setVisibility(View.VISIBLE);
             owner.listView.finishLoadMore(6);
             return;
         }
-        owner.listView.setVisibility(0);
+        owner.listView.setVisibility(View.VISIBLE);
         owner.listView.finishLoadMore(5);
         // Stored for the next load-more request.
         owner.roomData = MessageUtil.getMap(map, (Object) "svrdata");
@@ -36,10 +38,10 @@ class RefreshResultCallback extends ResultCallback3 {
         Logger2.debug("GameVoiceTeamListController", "已经开战：下拉刷新返回数据：list =" + list2);
         // The empty view stays visible on an empty or null list, hidden with INVISIBLE otherwise.
         if (list2 == null || list2.size() == 0) {
-            owner.emptyView.setVisibility(0);
+            owner.emptyView.setVisibility(View.VISIBLE);
         }
         if (!(list2 == null || list2.size() == 0)) {
-            owner.emptyView.setVisibility(4);
+            owner.emptyView.setVisibility(View.INVISIBLE);
         }
         owner.adapter.setData(list2);
         // A page shorter than 20 means no more pages, so load-more is disabled.

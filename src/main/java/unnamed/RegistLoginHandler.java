@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.valnetec.coco.activity.GuideActivity;
@@ -55,7 +56,7 @@ public class RegistLoginHandler extends Handler {
             // its current translationY.
             case 3:
                 if (!RegistLoginActivity.isDestroyed2(this.activity)) {
-                    RegistLoginActivity.getViewPager(this.activity).setVisibility(0);
+                    RegistLoginActivity.getViewPager(this.activity).setVisibility(View.VISIBLE);
                     // The animation ends at this starting translationY, so the pager ends up where
                     // it was laid out.
                     float translationY = RegistLoginActivity.getViewPager(this.activity).getTranslationY();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valnetec.coco.fragment.RoomMainFragment;
 
@@ -26,8 +27,8 @@ class RoomBannerRunnable implements Runnable {
     @Override
     public void run() {
         if (this.visible && !TextUtils.isEmpty(this.imageUrl) && !TextUtils.isEmpty(this.linkUrl)) {
-            // 0 is View.VISIBLE. The view must be visible before the image loads into it.
-            RoomMainFragment.getAnimView(this.owner.owner.fragment).setVisibility(0);
+            // The view must be visible before the image loads into it.
+            RoomMainFragment.getAnimView(this.owner.owner.fragment).setVisibility(View.VISIBLE);
             // useImageLoader picks GifEngine over the plain medium-image helper. Both get the same
             // placeholder resource.
             if (this.useImageLoader) {
@@ -38,9 +39,9 @@ class RoomBannerRunnable implements Runnable {
             RoomMainFragment.getAnimView(this.owner.owner.fragment).setOnClickListener(new RoomBannerClickListener2(this));
             return;
         }
-        // 8 is View.GONE. Clearing the listener stops a hidden banner from still handling taps
+        // Clearing the listener stops a hidden banner from still handling taps
         // with its old link.
-        RoomMainFragment.getAnimView(this.owner.owner.fragment).setVisibility(8);
+        RoomMainFragment.getAnimView(this.owner.owner.fragment).setVisibility(View.GONE);
         RoomMainFragment.getAnimView(this.owner.owner.fragment).setOnClickListener(null);
     }
 }

@@ -52,9 +52,9 @@ public class RoomGridAdapter extends BaseAdapter {
             textView4.setText(voiceRoomInfo.getNickName());
             textView5.setText(voiceRoomInfo.getTitle());
             if (voiceRoomInfo.getHasPwd() == 1) {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             } else {
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
             }
             str = voiceRoomInfo.getRid();
             int hasPwd = voiceRoomInfo.getHasPwd();
@@ -62,38 +62,38 @@ public class RoomGridAdapter extends BaseAdapter {
             // The owner badge shows when the owner is seated. Otherwise it shows only for a valid
             // profile that also has an anchor name.
             if (voiceRoomInfo.getOwnerInSeat() == 1) {
-                findViewById2.setVisibility(0);
+                findViewById2.setVisibility(View.VISIBLE);
             } else if (ServiceLocator2.getService(MainApi.class).isProfileValid(voiceRoomInfo)) {
                 if (TextUtils.isEmpty(voiceRoomInfo.getAnchorName())) {
-                    findViewById2.setVisibility(8);
+                    findViewById2.setVisibility(View.GONE);
                 } else {
-                    findViewById2.setVisibility(0);
+                    findViewById2.setVisibility(View.VISIBLE);
                 }
             } else {
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
             }
             setRoleBadge(imageView4, voiceRoomInfo.getUid());
             // There are three cases: no game and subKind other than 2 shows only the heat. A
             // bull-fight tag shows the bet text. Otherwise subKind 2 shows the player count and
             // stage, and any other game shows a thumbnail with "playing".
             if ((voiceRoomInfo.getGamingNames() == null || voiceRoomInfo.getGamingNames().size() <= 0) && voiceRoomInfo.getSubKind() != 2) {
-                textView6.setVisibility(8);
-                imageView6.setVisibility(8);
-                findViewById3.setVisibility(8);
-                textView2.setVisibility(8);
-                textView.setVisibility(0);
+                textView6.setVisibility(View.GONE);
+                imageView6.setVisibility(View.GONE);
+                findViewById3.setVisibility(View.GONE);
+                textView2.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
             } else if (voiceRoomInfo.getGamingNames() == null || voiceRoomInfo.getGamingNames().size() <= 0 || !ThumbnailHelper.isBullFightTag((String) voiceRoomInfo.getGamingNames().get(0))) {
                 if (voiceRoomInfo.getSubKind() == 2) {
-                    textView6.setVisibility(8);
-                    imageView6.setVisibility(8);
-                    imageView5.setVisibility(8);
-                    textView.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
+                    imageView6.setVisibility(View.GONE);
+                    imageView5.setVisibility(View.GONE);
+                    textView.setVisibility(View.GONE);
                     // The player count (seated/seats) is shown only when the seat count is above 0, and a game
                     // state above 1 counts as playing.
                     if (voiceRoomInfo.getRoomGameInfo() != null && voiceRoomInfo.getRoomGameInfo().getRound() > 0) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(String.format("人数 %d/%d", new Object[]{Integer.valueOf(voiceRoomInfo.getRoomGameInfo().getDuration()), Integer.valueOf(voiceRoomInfo.getRoomGameInfo().getRound())}));
-                        findViewById3.setVisibility(0);
+                        findViewById3.setVisibility(View.VISIBLE);
                         if (voiceRoomInfo.getRoomGameInfo().getStatus() > 1) {
                             textView3.setText("游戏中");
                             textView3.setTextColor(context.getResources().getColor(2131361970));
@@ -104,36 +104,36 @@ public class RoomGridAdapter extends BaseAdapter {
                             findViewById3.setBackgroundResource(2130838294);
                         }
                     } else {
-                        textView2.setVisibility(8);
-                        findViewById3.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
+                        findViewById3.setVisibility(View.GONE);
                     }
                 } else {
-                    textView.setVisibility(0);
-                    textView6.setVisibility(8);
-                    imageView6.setVisibility(8);
-                    findViewById3.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
+                    textView6.setVisibility(View.GONE);
+                    imageView6.setVisibility(View.GONE);
+                    findViewById3.setVisibility(View.VISIBLE);
                     textView3.setText("游戏中");
                     textView3.setTextColor(context.getResources().getColor(2131361970));
                     findViewById3.setBackgroundResource(2130838298);
                     ThumbnailHelper.setThumbnail(imageView5, (String) voiceRoomInfo.getGamingNames().get(0));
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
             } else {
                 // The bull-fight card hides the role badge that setRoleBadge set earlier.
-                imageView4.setVisibility(8);
-                findViewById3.setVisibility(8);
-                imageView6.setVisibility(0);
-                textView2.setVisibility(8);
-                textView.setVisibility(0);
+                imageView4.setVisibility(View.GONE);
+                findViewById3.setVisibility(View.GONE);
+                imageView6.setVisibility(View.VISIBLE);
+                textView2.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 ThumbnailHelper.setBaseBetText(textView6, (String) voiceRoomInfo.getGamingNames().get(0));
             }
             if (containsItem(voiceRoomInfo.getActivityTags(), "year_ceremony")) {
                 imageView2.setImageResource(2130839804);
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 return;
             }
             imageView2.setImageDrawable(null);
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 
@@ -142,22 +142,22 @@ public class RoomGridAdapter extends BaseAdapter {
         // count falls back to the icon for 1.
         switch (ServiceLocator2.getService(MainApi.class).getJobCount(i)) {
             case 0:
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             case 1:
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2130839583);
                 return;
             case 2:
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2130839584);
                 return;
             case 3:
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2130839585);
                 return;
             default:
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2130839583);
                 return;
         }
@@ -243,16 +243,16 @@ public class RoomGridAdapter extends BaseAdapter {
         VoiceRoomInfo voiceRoomInfo = (i * 2 >= this.rooms.size() || i * 2 >= this.rooms.size()) ? null : (VoiceRoomInfo) this.rooms.get(i * 2);
         secondRoom = (i * 2) + 1 < this.rooms.size() ? (VoiceRoomInfo) this.rooms.get((i * 2) + 1) : null;
         if (voiceRoomInfo != null) {
-            roomGridViewHolder.leftCard.setVisibility(0);
+            roomGridViewHolder.leftCard.setVisibility(View.VISIBLE);
             bindRoomCard(this.context, roomGridViewHolder.leftCard, voiceRoomInfo);
         } else {
-            roomGridViewHolder.leftCard.setVisibility(8);
+            roomGridViewHolder.leftCard.setVisibility(View.GONE);
         }
         if (secondRoom != null) {
-            roomGridViewHolder.rightCard.setVisibility(0);
+            roomGridViewHolder.rightCard.setVisibility(View.VISIBLE);
             bindRoomCard(this.context, roomGridViewHolder.rightCard, secondRoom);
         } else {
-            roomGridViewHolder.rightCard.setVisibility(8);
+            roomGridViewHolder.rightCard.setVisibility(View.GONE);
         }
         return view;
     }

@@ -85,18 +85,18 @@ public class RoomListAdapter3 extends BaseAdapter {
         }
 
         // subKind is checked before kind. A room with subKind 1 or 2 shows that icon even when
-        // kind is 0. The raw 0 and 8 are View.VISIBLE and View.GONE.
+        // kind is 0.
         if (item.getSubKind() == 1) {
-            holder.kindIcon.setVisibility(0);
+            holder.kindIcon.setVisibility(View.VISIBLE);
             holder.kindIcon.setImageResource(R.drawable.voice_room_kind_emcee);
         } else if (item.getSubKind() == 2) {
-            holder.kindIcon.setVisibility(0);
+            holder.kindIcon.setVisibility(View.VISIBLE);
             holder.kindIcon.setImageResource(R.drawable.voice_room_kind_image);
         } else if (item.getKind() == 0) {
-            holder.kindIcon.setVisibility(0);
+            holder.kindIcon.setVisibility(View.VISIBLE);
             holder.kindIcon.setImageResource(R.drawable.voice_room_kind_game);
         } else {
-            holder.kindIcon.setVisibility(8);
+            holder.kindIcon.setVisibility(View.GONE);
         }
         ImageLoadHelper.displayHeadImage(item.getHeadImgUrl(), holder.avatar, R.drawable.chat_head_default);
         // Every branch sets visibility and text both ways, so a recycled row never keeps state

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.fragment.RoomMainFragment;
 
 /**
@@ -20,9 +22,9 @@ public class RoomVisibilityEventListener implements EventListener {
     public void handleVisibility(String str, Integer num) {
         // A null payload would throw here on unboxing.
         if (num.intValue() == 1) {
-            RoomMainFragment.getHotEntry(this.fragment).setVisibility(0);
+            RoomMainFragment.getHotEntry(this.fragment).setVisibility(View.VISIBLE);
         } else {
-            RoomMainFragment.getHotEntry(this.fragment).setVisibility(8);
+            RoomMainFragment.getHotEntry(this.fragment).setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ public class SlidableImageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String str, View view) {
-        SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(0);
+        SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(View.VISIBLE);
         Logger2.info(SlidableImageFragment.accessLogTag(this.fragment), "开始加载图片,," + "curPos" + ":" + SlidableImageFragment.accessGetPosition(this.fragment));
     }
 
@@ -30,9 +30,9 @@ public class SlidableImageLoadListener extends SimpleImageLoadingListener {
         // The started flag is cleared on failure so a later attempt can begin again. The thumbnail
         // stays as a fallback.
         SlidableImageFragment.accessGetLoadStarted(this.fragment).set(false);
-        SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(8);
+        SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(View.GONE);
         Logger2.error(SlidableImageFragment.accessTag(this.fragment), "加载大图失败,curPos:" + SlidableImageFragment.accessGetPosition(this.fragment));
-        SlidableImageFragment.accessGetThumbnailView(this.fragment).setVisibility(0);
+        SlidableImageFragment.accessGetThumbnailView(this.fragment).setVisibility(View.VISIBLE);
         ToastDialogUtil.showToast("下载失败");
     }
 
@@ -42,8 +42,8 @@ public class SlidableImageLoadListener extends SimpleImageLoadingListener {
         // from a failed one.
         SlidableImageFragment.accessGetLoadStarted(this.fragment).set(false);
         SlidableImageFragment.accessGetLoadFinished(this.fragment).set(true);
-        SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(8);
-        SlidableImageFragment.accessGetThumbnailView(this.fragment).setVisibility(8);
+        SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(View.GONE);
+        SlidableImageFragment.accessGetThumbnailView(this.fragment).setVisibility(View.GONE);
         // The bitmap is taken from the zoom view's drawable, not from the bitmap parameter. This
         // assumes the view holds a BitmapDrawable at this point, or the cast fails.
         SlidableImageFragment.accessSetLoadedBitmap(this.fragment, ((BitmapDrawable) SlidableImageFragment.accessGetZoomImageView(this.fragment).getDrawable()).getBitmap());

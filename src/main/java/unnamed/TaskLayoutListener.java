@@ -25,13 +25,13 @@ public class TaskLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // full.
         if (info.getNeedUpExp() == 0) {
             TaskWebViewDialog.getCurrentLevel(dialog).setText("Lv" + info.getCurrentLevel());
-            TaskWebViewDialog.getNextLevel(dialog).setVisibility(8);
+            TaskWebViewDialog.getNextLevel(dialog).setVisibility(android.view.View.GONE);
             TaskWebViewDialog.getExpNumView(dialog).setText("" + info.getCurrentExp());
             // 13dp is reserved in the bar width, so a full bar is the width minus that margin.
             float x = TaskWebViewDialog.getProgressWidth(dialog) - DensityUtil.dpToPx(13.0F);
             TaskWebViewDialog.updateProgressMargins(dialog, (int) x);
         } else {
-            TaskWebViewDialog.getNextLevel(dialog).setVisibility(0);
+            TaskWebViewDialog.getNextLevel(dialog).setVisibility(android.view.View.VISIBLE);
             TaskWebViewDialog.getCurrentLevel(dialog).setText("Lv" + info.getCurrentLevel());
             TaskWebViewDialog.getNextLevel(dialog).setText("Lv" + (info.getCurrentLevel() + 1));
             TaskWebViewDialog.getExpNumView(dialog).setText(info.getCurrentExp() + "/" + info.getNeedUpExp());

@@ -25,7 +25,7 @@ public class TitleFocusListener implements View.OnFocusChangeListener {
                 AddAnnouncementActivity.requestContentFocus(this.activity);
             }
 
-            AddAnnouncementActivity.getEmojiToggle(this.activity).setVisibility(8);
+            AddAnnouncementActivity.getEmojiToggle(this.activity).setVisibility(View.GONE);
             AddAnnouncementActivity.getTitleEdit(this.activity).requestFocus();
             AddAnnouncementActivity.getTitleEdit(this.activity).setSelection(
                     AddAnnouncementActivity.getTitleEdit(this.activity).getText().length());

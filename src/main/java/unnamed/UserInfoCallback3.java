@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.common.R;
 import com.valnetec.common.game.wolf.WolfUserInfoDialog;
 
@@ -51,7 +53,7 @@ public class UserInfoCallback3 extends ResultCallback3 {
                 // The add friend text becomes visible only for friend type 7 and is never hidden
                 // here.
                 if (contactInfoT.getFriendType() == 7) {
-                    WolfUserInfoDialog.getAddFriendText(this.dialog).setVisibility(0);
+                    WolfUserInfoDialog.getAddFriendText(this.dialog).setVisibility(View.VISIBLE);
                 }
             }
         }

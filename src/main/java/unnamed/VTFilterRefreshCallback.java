@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.valnetec.coco.voice.activity.VTFilterResultActivity;
 import com.valnetec.core.CocoCoreApplication;
 
@@ -53,12 +55,12 @@ public class VTFilterRefreshCallback extends ResultCallback3 {
             // An empty result hides the list and shows the empty view, and any other size does the
             // reverse.
             if (i == 0) {
-                VTFilterResultActivity.getListView(this.activity).setVisibility(8);
-                VTFilterResultActivity.getEmptyView(this.activity).setVisibility(0);
+                VTFilterResultActivity.getListView(this.activity).setVisibility(View.GONE);
+                VTFilterResultActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
                 return;
             }
-            VTFilterResultActivity.getListView(this.activity).setVisibility(0);
-            VTFilterResultActivity.getEmptyView(this.activity).setVisibility(8);
+            VTFilterResultActivity.getListView(this.activity).setVisibility(View.VISIBLE);
+            VTFilterResultActivity.getEmptyView(this.activity).setVisibility(View.GONE);
             return;
         }
         Logger2.error("VTFilterResultActivity", "下拉刷新页面时失败,原因:" + str);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.valnetec.coco.fragment.register.RegisterStep3Fragment;
 
@@ -66,10 +67,9 @@ public class WeChatUserInfoCallback extends ResultCallback3 {
 
                     // Both views must exist, because one is hidden and the other shown together.
                     if (fragment.getAvatarLayout() != null && fragment.getAvatarImage() != null) {
-                        // 8 and 0 are View.GONE and View.VISIBLE: the placeholder layout is hidden
-                        // and the loaded image is shown.
-                        fragment.getAvatarLayout().setVisibility(8);
-                        fragment.getAvatarImage().setVisibility(0);
+                        // The placeholder layout is hidden and the loaded image is shown.
+                        fragment.getAvatarLayout().setVisibility(View.GONE);
+                        fragment.getAvatarImage().setVisibility(View.VISIBLE);
                         ImageLoadHelper.displayThumbnail(fragment.getAvatarUrl(), fragment.getAvatarImage(), 2130838347);
                     }
                 }

@@ -31,8 +31,8 @@ public class WolfRobGodRoleClickListener implements View.OnClickListener {
         // Stops repeat taps while the request is in flight.
         this.avatar.setClickable(false);
         this.frame.setClickable(false);
-        WolfRobRoleDialogFragment.getLeftCardName(this.dialog).setVisibility(4);
-        this.state.setVisibility(4);
+        WolfRobRoleDialogFragment.getLeftCardName(this.dialog).setVisibility(View.INVISIBLE);
+        this.state.setVisibility(View.INVISIBLE);
         // false marks the god side, as opposed to the wolf side.
         WolfRobRoleDialogFragment.playRobResult(this.dialog, this.roleItem.getRole().getCode(), false, this.roleItem.getNeedCoin());
     }

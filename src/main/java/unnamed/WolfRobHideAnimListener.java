@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.valnetec.common.game.wolf.WolfRobRoleDialogFragment;
 
 /**
- * Hides the layout at the end of the animation; it keeps the layout's space, since visibility 4 is
+ * Hides the layout at the end of the animation; it keeps the layout's space, since it is made
  * INVISIBLE.
  */
 public class WolfRobHideAnimListener extends WolfRobAnimatorListener {
@@ -22,6 +23,6 @@ public class WolfRobHideAnimListener extends WolfRobAnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.layout.setVisibility(4);
+        this.layout.setVisibility(View.INVISIBLE);
     }
 }

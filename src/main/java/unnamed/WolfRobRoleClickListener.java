@@ -31,8 +31,8 @@ public class WolfRobRoleClickListener implements View.OnClickListener {
         // Stops repeat taps while the request is in flight.
         this.avatar.setClickable(false);
         this.frame.setClickable(false);
-        WolfRobRoleDialogFragment.getRightCardName(this.dialog).setVisibility(4);
-        this.state.setVisibility(4);
+        WolfRobRoleDialogFragment.getRightCardName(this.dialog).setVisibility(View.INVISIBLE);
+        this.state.setVisibility(View.INVISIBLE);
         // true marks the wolf side; the coin cost is passed on for the success message.
         WolfRobRoleDialogFragment.playRobResult(this.dialog, this.roleItem.getRole().getCode(), true, this.roleItem.getNeedCoin());
     }

@@ -49,9 +49,9 @@ public abstract class AppMainFragment extends BaseFragment {
             View tag1 = group.findViewById(R.id.app_main_tag1);
             // The tag is reset to GONE first because group may be a reused view. Only flag == 1
             // shows it again.
-            tag1.setVisibility(8);
+            tag1.setVisibility(View.GONE);
             if (info.getSeatCount() == 1) {
-                tag1.setVisibility(0);
+                tag1.setVisibility(View.VISIBLE);
             }
 
             ImageView imageTag = (ImageView) group.findViewById(R.id.room_main_thumb2);
@@ -62,8 +62,8 @@ public abstract class AppMainFragment extends BaseFragment {
                 ThumbnailHelper.setThumbnail(imageTag, (String) info.getTags().get(0));
                 ThumbnailHelper.setBaseBetText(textTag, (String) info.getTags().get(0));
             } else {
-                imageTag.setVisibility(8);
-                textTag.setVisibility(8);
+                imageTag.setVisibility(View.GONE);
+                textTag.setVisibility(View.GONE);
             }
 
             subtitle.setText(String.valueOf(info.getCapacity()));

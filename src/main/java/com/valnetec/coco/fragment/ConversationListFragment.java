@@ -93,9 +93,9 @@ public class ConversationListFragment extends BaseFragment {
         this.adapter.setConversations(conversations);
         // A null list and an empty list both count as "no conversations" and show emptyView.
         if (conversations != null && conversations.size() != 0) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -377,22 +377,22 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         this.wolfDetailEntry.setOnClickListener(this);
         // Both entries start hidden. switchTab never shows them again; the "bull" tab hides them
         // too.
-        this.matchingEntry.setVisibility(8);
-        this.wolfDetailEntry.setVisibility(8);
+        this.matchingEntry.setVisibility(View.GONE);
+        this.wolfDetailEntry.setVisibility(View.GONE);
         // With the gate open, the team and task entries and four header sections are hidden.
         // switchTab repeats the same block for the "hot" tab, so the two places must be changed
         // together.
         if (ChannelGate.isHiddenFightBull2()) {
-            this.teamEntry.setVisibility(8);
-            this.taskEntry.setVisibility(8);
-            findViewById2(R.id.room_main_96b).setVisibility(8);
-            findViewById2(R.id.room_main_96f).setVisibility(8);
-            findViewById2(R.id.room_main_96c).setVisibility(8);
-            findViewById2(R.id.room_main_96a).setVisibility(8);
+            this.teamEntry.setVisibility(View.GONE);
+            this.taskEntry.setVisibility(View.GONE);
+            findViewById2(R.id.room_main_96b).setVisibility(View.GONE);
+            findViewById2(R.id.room_main_96f).setVisibility(View.GONE);
+            findViewById2(R.id.room_main_96c).setVisibility(View.GONE);
+            findViewById2(R.id.room_main_96a).setVisibility(View.GONE);
         } else {
-            this.taskEntry.setVisibility(0);
-            this.teamEntry.setVisibility(0);
-            this.wolfDetailEntry.setVisibility(8);
+            this.taskEntry.setVisibility(View.VISIBLE);
+            this.teamEntry.setVisibility(View.VISIBLE);
+            this.wolfDetailEntry.setVisibility(View.GONE);
         }
         this.avatarCells[0] = (ViewGroup) header.findViewById(R.id.room_main_avatar_cells);
         this.avatarCells[1] = (ViewGroup) header.findViewById(R.id.room_main_971);
@@ -427,57 +427,57 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
     private void switchTab(String name) {
         if (this.currentTab == null || !this.currentTab.equals(name)) {
             if ("wolf".equals(name)) {
-                findViewById2(R.id.room_main_95c).setVisibility(8);
-                findViewById2(R.id.room_main_964).setVisibility(8);
-                findViewById2(R.id.room_main_967).setVisibility(8);
+                findViewById2(R.id.room_main_95c).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_964).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_967).setVisibility(View.GONE);
                 findViewById2(R.id.room_main_96a).setBackgroundResource(2131361970);
-                findViewById2(R.id.room_main_96b).setVisibility(8);
-                findViewById2(R.id.room_main_96f).setVisibility(8);
-                findViewById2(R.id.room_main_96c).setVisibility(0);
-                findViewById2(R.id.room_main_973).setVisibility(8);
+                findViewById2(R.id.room_main_96b).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_96f).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_96c).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_973).setVisibility(View.GONE);
             } else if ("radio".equals(name)) {
-                findViewById2(R.id.room_main_95c).setVisibility(8);
-                findViewById2(R.id.room_main_964).setVisibility(8);
-                findViewById2(R.id.room_main_967).setVisibility(8);
+                findViewById2(R.id.room_main_95c).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_964).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_967).setVisibility(View.GONE);
                 findViewById2(R.id.room_main_96a).setBackgroundResource(2131361970);
-                findViewById2(R.id.room_main_96b).setVisibility(8);
-                findViewById2(R.id.room_main_96f).setVisibility(8);
-                findViewById2(R.id.room_main_96c).setVisibility(0);
-                findViewById2(R.id.room_main_973).setVisibility(8);
+                findViewById2(R.id.room_main_96b).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_96f).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_96c).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_973).setVisibility(View.GONE);
             } else if ("bull".equals(name)) {
-                findViewById2(R.id.room_main_95c).setVisibility(8);
-                findViewById2(R.id.room_main_964).setVisibility(8);
-                findViewById2(R.id.room_main_967).setVisibility(8);
+                findViewById2(R.id.room_main_95c).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_964).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_967).setVisibility(View.GONE);
                 findViewById2(R.id.room_main_96a).setBackgroundResource(2131361970);
-                findViewById2(R.id.room_main_96b).setVisibility(8);
-                findViewById2(R.id.room_main_96f).setVisibility(8);
-                findViewById2(R.id.room_main_96c).setVisibility(0);
-                findViewById2(R.id.room_main_973).setVisibility(0);
-                this.matchingEntry.setVisibility(8);
-                this.wolfDetailEntry.setVisibility(8);
-                this.taskEntry.setVisibility(0);
-                this.teamEntry.setVisibility(0);
+                findViewById2(R.id.room_main_96b).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_96f).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_96c).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_973).setVisibility(View.VISIBLE);
+                this.matchingEntry.setVisibility(View.GONE);
+                this.wolfDetailEntry.setVisibility(View.GONE);
+                this.taskEntry.setVisibility(View.VISIBLE);
+                this.teamEntry.setVisibility(View.VISIBLE);
             } else {
                 name = "hot";
-                findViewById2(R.id.room_main_95c).setVisibility(0);
-                findViewById2(R.id.room_main_964).setVisibility(0);
-                findViewById2(R.id.room_main_967).setVisibility(0);
+                findViewById2(R.id.room_main_95c).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_964).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_967).setVisibility(View.VISIBLE);
                 findViewById2(R.id.room_main_96a).setBackgroundResource(2131361984);
-                findViewById2(R.id.room_main_96b).setVisibility(0);
-                findViewById2(R.id.room_main_96f).setVisibility(0);
-                findViewById2(R.id.room_main_96c).setVisibility(8);
-                findViewById2(R.id.room_main_973).setVisibility(0);
+                findViewById2(R.id.room_main_96b).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_96f).setVisibility(View.VISIBLE);
+                findViewById2(R.id.room_main_96c).setVisibility(View.GONE);
+                findViewById2(R.id.room_main_973).setVisibility(View.VISIBLE);
                 if (ChannelGate.isHiddenFightBull2()) {
-                    this.teamEntry.setVisibility(8);
-                    this.taskEntry.setVisibility(8);
-                    findViewById2(R.id.room_main_96b).setVisibility(8);
-                    findViewById2(R.id.room_main_96f).setVisibility(8);
-                    findViewById2(R.id.room_main_96c).setVisibility(8);
-                    findViewById2(R.id.room_main_96a).setVisibility(8);
+                    this.teamEntry.setVisibility(View.GONE);
+                    this.taskEntry.setVisibility(View.GONE);
+                    findViewById2(R.id.room_main_96b).setVisibility(View.GONE);
+                    findViewById2(R.id.room_main_96f).setVisibility(View.GONE);
+                    findViewById2(R.id.room_main_96c).setVisibility(View.GONE);
+                    findViewById2(R.id.room_main_96a).setVisibility(View.GONE);
                 } else {
-                    this.taskEntry.setVisibility(0);
-                    this.teamEntry.setVisibility(0);
-                    this.wolfDetailEntry.setVisibility(8);
+                    this.taskEntry.setVisibility(View.VISIBLE);
+                    this.teamEntry.setVisibility(View.VISIBLE);
+                    this.wolfDetailEntry.setVisibility(View.GONE);
                 }
             }
             // dataMap is cleared before the reload, so list callbacks for the new tab do not merge
@@ -513,12 +513,12 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
      * unread.
      */
     private void refreshUnreadBadge() {
-        this.unreadBadge.setVisibility(8);
+        this.unreadBadge.setVisibility(View.GONE);
         List<InvitedMessageInfo> histories = ServiceLocator2.get(CartApi.class).getCartHistory();
         if (histories.size() > 0) {
             for (InvitedMessageInfo history : histories) {
                 if (!(history.getHas_read() != null && history.getHas_read().equals("has_read"))) {
-                    this.unreadBadge.setVisibility(0);
+                    this.unreadBadge.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -526,7 +526,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
         FamilyPostInfo postInfo = familyInfo.getFamilyPostInfo();
         // A family post with hasRead == 1 also shows the badge.
         if (postInfo != null && postInfo.getHasRead() == 1) {
-            this.unreadBadge.setVisibility(0);
+            this.unreadBadge.setVisibility(View.VISIBLE);
         }
         // Family data is requested only when the family uid is positive. A uid of zero or less
         // means no family request is sent.
@@ -636,31 +636,31 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             // other tag shows the placeholder and the overlay image. No tags hides all three.
             if (info.getTags() != null && info.getTags().size() > 0) {
                 if (ThumbnailHelper.isBullFightTag((String) info.getTags().get(0))) {
-                    placeholder.setVisibility(8);
+                    placeholder.setVisibility(View.GONE);
                     ThumbnailHelper.setThumbnail(thumb2, (String) info.getTags().get(0));
                     ThumbnailHelper.setBaseBetText(overlay2, (String) info.getTags().get(0));
                 } else {
-                    thumb2.setVisibility(8);
-                    overlay2.setVisibility(8);
-                    placeholder.setVisibility(0);
+                    thumb2.setVisibility(View.GONE);
+                    overlay2.setVisibility(View.GONE);
+                    placeholder.setVisibility(View.VISIBLE);
                     ThumbnailHelper.setThumbnail(overlayImg2, (String) info.getTags().get(0));
                 }
             } else {
-                thumb2.setVisibility(8);
-                overlay2.setVisibility(8);
-                placeholder.setVisibility(8);
+                thumb2.setVisibility(View.GONE);
+                overlay2.setVisibility(View.GONE);
+                placeholder.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(info.getDescription())) {
                 title2.setText(info.getDescription());
-                title2.setVisibility(0);
+                title2.setVisibility(View.VISIBLE);
             } else {
-                title2.setVisibility(8);
+                title2.setVisibility(View.GONE);
             }
             // The status icon follows the title's presence, not whether an icon URL exists.
             if (TextUtils.isEmpty(info.getDescription())) {
-                statusIcon2.setVisibility(8);
+                statusIcon2.setVisibility(View.GONE);
             } else {
-                statusIcon2.setVisibility(0);
+                statusIcon2.setVisibility(View.VISIBLE);
                 ImageLoadHelper.displayImageWithDefault(info.getTitleIconUrl(), statusIcon2, 2130838347);
             }
             num2.setText(String.valueOf(info.getCapacity()));
@@ -674,9 +674,9 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
                 TextView mMaskView = new TextView(getActivity());
                 mMaskView.setBackgroundResource(2130839504);
-                // The mask starts INVISIBLE (4) rather than GONE, so it still gets measured.
+                // The mask starts INVISIBLE rather than GONE, so it still gets measured.
                 // GuideLayoutListener2 then has a size to work with on the first global layout.
-                mMaskView.setVisibility(4);
+                mMaskView.setVisibility(View.INVISIBLE);
                 mMaskView.setLayoutParams(lp);
                 ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
                 decorView.addView(mMaskView);
@@ -868,17 +868,17 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
      */
     private void hideQuickEntry() {
         reloadAll();
-        this.quickEntry.setVisibility(8);
+        this.quickEntry.setVisibility(View.GONE);
     }
 
     private void showIdleState() {
         // Ends load-more before showing the idle prompt with its icon and extra view.
         this.listView.finishLoadMore(5);
         this.statusText.setText(2131034473);
-        this.progressBar.setVisibility(8);
-        this.statusIcon.setVisibility(0);
-        this.quickEntry.setVisibility(0);
-        this.quickEntryExtra.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.statusIcon.setVisibility(View.VISIBLE);
+        this.quickEntry.setVisibility(View.VISIBLE);
+        this.quickEntryExtra.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -886,9 +886,9 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
      */
     private void showLoadingState() {
         this.statusText.setText(2131034420);
-        this.progressBar.setVisibility(0);
-        this.quickEntry.setVisibility(0);
-        this.statusIcon.setVisibility(8);
-        this.quickEntryExtra.setVisibility(8);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.quickEntry.setVisibility(View.VISIBLE);
+        this.statusIcon.setVisibility(View.GONE);
+        this.quickEntryExtra.setVisibility(View.GONE);
     }
 }

@@ -235,14 +235,14 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             // null list hides it.
             if ((list != null) && (list.size() > 0) && (list.get(0).uid > 0))
             {
-                this.lollyCountLayout.setVisibility(0);
+                this.lollyCountLayout.setVisibility(View.VISIBLE);
 
                 long serverTime = ((MainApi)ServiceLocator2.get(MainApi.class)).getServerTime();
                 this.lollyCountText.setText(serverTime + "");
             }
             else
             {
-                this.lollyCountLayout.setVisibility(8);
+                this.lollyCountLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -329,7 +329,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         // as well.
         if ((microphoneBadge != null) && (!"".equals(microphoneBadge)))
         {
-            paramImageView.setVisibility(0);
+            paramImageView.setVisibility(View.VISIBLE);
             if (microphoneBadge.equals("vest_host"))
             {
                 paramImageView.setImageResource(R.drawable.icon2_fangzhu);
@@ -356,10 +356,10 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                 paramImageView.setImageResource(R.drawable.icon2_jiabin);
                 return;
             }
-            paramImageView.setVisibility(8);
+            paramImageView.setVisibility(View.GONE);
             return;
         }
-        paramImageView.setVisibility(8);
+        paramImageView.setVisibility(View.GONE);
     }
 
     private void loadSeatFrame(SeatInfo paramSeatInfo, ImageView paramImageView)
@@ -410,15 +410,15 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             ImageView localImageView = this.seatFrames[i];
             // Every per-seat view is hidden first, so each branch below only has to show what
             // applies. Nothing stays visible from a previous occupant of the seat.
-            localImageView.setVisibility(8);
-            this.tagViews[i].setVisibility(8);
-            this.subtitleViews[i].setVisibility(8);
-            this.nameViews[i].setVisibility(8);
-            this.lockedViews[i].setVisibility(8);
-            this.takenViews[i].setVisibility(8);
-            this.muteViews[i].setVisibility(8);
-            this.handViews[i].setVisibility(8);
-            this.speakingViews[i].setVisibility(8);
+            localImageView.setVisibility(View.GONE);
+            this.tagViews[i].setVisibility(View.GONE);
+            this.subtitleViews[i].setVisibility(View.GONE);
+            this.nameViews[i].setVisibility(View.GONE);
+            this.lockedViews[i].setVisibility(View.GONE);
+            this.takenViews[i].setVisibility(View.GONE);
+            this.muteViews[i].setVisibility(View.GONE);
+            this.handViews[i].setVisibility(View.GONE);
+            this.speakingViews[i].setVisibility(View.GONE);
             // Subclasses see the seat after the reset and before the built-in binding, so anything
             // they make visible here can still be hidden by the code below.
             onBindSeat(i, localSeatInfo3);
@@ -431,21 +431,21 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     localImageView.setImageResource(R.drawable.head_unkonw_r);
                 String str = ((ContactService)ServiceLocator2.get(ContactService.class)).getDisplayName(localSeatInfo3.uid, localSeatInfo3.nickName);
                 this.nameViews[i].setText(str);
-                localImageView.setVisibility(0);
-                this.nameViews[i].setVisibility(0);
+                localImageView.setVisibility(View.VISIBLE);
+                this.nameViews[i].setVisibility(View.VISIBLE);
                 if (localSeatInfo3.isSilenced)
-                    this.muteViews[i].setVisibility(0);
+                    this.muteViews[i].setVisibility(View.VISIBLE);
                 else
-                    this.muteViews[i].setVisibility(8);
+                    this.muteViews[i].setVisibility(View.GONE);
                 if (localSeatInfo3.uid == this.myUid)
                 {
                     this.mySeatOccupied = true;
                     // The hand indicator on the user's own seat is shown for every total count
                     // except exactly 1.
                     if (((MainApi)ServiceLocator2.get(MainApi.class)).getTotalCount() == 1)
-                        this.handViews[i].setVisibility(8);
+                        this.handViews[i].setVisibility(View.GONE);
                     else
-                        this.handViews[i].setVisibility(0);
+                        this.handViews[i].setVisibility(View.VISIBLE);
                 }
             }
             else
@@ -455,11 +455,11 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                 switch (localSeatInfo3.seatStatus)
                 {
                     case 1:
-                        this.takenViews[i].setVisibility(0);
+                        this.takenViews[i].setVisibility(View.VISIBLE);
                         this.nameViews[i].setText("我上麦");
                         break;
                     case 2:
-                        this.lockedViews[i].setVisibility(0);
+                        this.lockedViews[i].setVisibility(View.VISIBLE);
                         this.nameViews[i].setText("已锁定");
                         break;
                     default:
@@ -470,11 +470,11 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                 {
                     this.nameViews[i].setText("主播赶场中");
                 }
-                this.nameViews[i].setVisibility(0);
+                this.nameViews[i].setVisibility(View.VISIBLE);
             }
             // The badge view is hidden first; setVestBadge shows it again only for a recognised
             // badge name.
-            this.vestViews[i].setVisibility(8);
+            this.vestViews[i].setVisibility(View.GONE);
             setVestBadge(localSeatInfo3.uid, this.vestViews[i]);
             loadSeatFrame(localSeatInfo3, this.vestViews[i]);
         }

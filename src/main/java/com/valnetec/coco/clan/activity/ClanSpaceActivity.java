@@ -193,9 +193,9 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 		this.titleBackground.getBackground().setAlpha(0);
 
 		// Without a translucent status bar there is nothing under the status bar to tint, so the
-		// strip is hidden (8 is View.GONE).
+		// strip is hidden.
 		if (!isStatusBarSupported())
-			this.titleBackground.setVisibility(8);
+			this.titleBackground.setVisibility(View.GONE);
 		this.scrollView = ((NotifyingScrollView) findViewById(R.id.clan_space_body));
 		this.scrollView.setOnScrollChangedListener(new ScrollChangedListener(this));
 		this.titleCustomView = LayoutInflater.from(this).inflate(
@@ -289,12 +289,12 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			List localList = MedalUtils.getDisplayMedals(paramClanInfo.getMedalInfoList());
 			for (int index = 0; index < this.medalViews.length; index++) {
 				if (index < localList.size()) {
-					this.medalViews[index].setVisibility(0);
+					this.medalViews[index].setVisibility(View.VISIBLE);
 					ImageLoadHelper.displayImage(((ClanMedalInfo)localList.get(index))
 							.getLittleIconUrl(), this.medalViews[index],
 							R.color.default_image_bg);
 				} else {
-					this.medalViews[index].setVisibility(8);
+					this.medalViews[index].setVisibility(View.GONE);
 				}
 			}
 		}
@@ -308,16 +308,16 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	}
 
 	/**
-	 * Every optional section is hidden first (8 is GONE, 0 is VISIBLE), so a repeat call cannot
+	 * Every optional section is hidden first, so a repeat call cannot
 	 * leave stale sections showing. A null clanInfo leaves all of them hidden.
 	 */
 	private void updateViews() {
-		this.announcementLayout.setVisibility(8);
-		this.groupLayout.setVisibility(8);
-		this.roomLayout.setVisibility(8);
-		this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(8);
+		this.announcementLayout.setVisibility(View.GONE);
+		this.groupLayout.setVisibility(View.GONE);
+		this.roomLayout.setVisibility(View.GONE);
+		this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(View.GONE);
 
-		this.unjoinLayout.setVisibility(8);
+		this.unjoinLayout.setVisibility(View.GONE);
 		if (this.clanInfo != null) {
 			ImageLoadHelper.displayImage(this.clanInfo.getLogo(), this.logoImage,
 					R.drawable.ic_clan_default_logo);
@@ -417,7 +417,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			}
 			showMedals(this.clanInfo);
 			if (this.clanInfo.getClanGroupInfo() != null) {
-				this.groupLayout.setVisibility(0);
+				this.groupLayout.setVisibility(View.VISIBLE);
 				ImageLoadHelper.displayImage(this.clanInfo.getClanGroupInfo().getLogo(), this.groupLogoImage,
 						R.drawable.ic_clan_game_team_default_logo);
 				this.groupNameText.setText(this.clanInfo.getClanGroupInfo().getGroup_name());
@@ -426,7 +426,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 				this.groupLayout.setOnClickListener(new ClanGroupClickListener(this));
 			}
 			if (this.clanInfo.getClanRoomInfo() != null) {
-				this.roomLayout.setVisibility(0);
+				this.roomLayout.setVisibility(View.VISIBLE);
 				ImageLoadHelper.displayImage(this.clanInfo.getClanRoomInfo().getRoomLogo(), this.roomLogoImage,
 						R.drawable.ic_default_portrait1);
 				this.roomNameText.setText(this.clanInfo.getClanRoomInfo().getRoomName());
@@ -440,8 +440,8 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			// prompt.
 			ClanInfo localClanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
 			if (this.clanInfo.getInClan()) {
-				this.announcementLayout.setVisibility(0);
-				this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(0);
+				this.announcementLayout.setVisibility(View.VISIBLE);
+				this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(View.VISIBLE);
 				// A member of a clan with no post still has the announcement section hidden again.
 				if (this.clanInfo.getClanPost() != null) {
 					this.announcementTitleText.setText(this.clanInfo.getClanPost().getTitle());
@@ -455,10 +455,10 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 									"yyyy-MM-dd HH:mm:ss"), "yyyy.MM.dd");
 					this.announcementTimeText.setText(timeText);
 				} else {
-					this.announcementLayout.setVisibility(8);
+					this.announcementLayout.setVisibility(View.GONE);
 				}
 			} else if (localClanInfo == null) {
-				this.unjoinLayout.setVisibility(0);
+				this.unjoinLayout.setVisibility(View.VISIBLE);
 				this.joinText.setOnClickListener(this);
 			}
 		}

@@ -121,12 +121,12 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 		// the clan's own members.
 		if (this.deleteMode) {
 			localCommonTitleBar.setRightTvText("删除");
-			localCommonTitleBar.setRightTvVisible(0);
+			localCommonTitleBar.setRightTvVisible(View.VISIBLE);
 			localCommonTitleBar
 					.setRightTvClickListener(new PhotosDeleteListener(this));
 		} else if (this.ownClan) {
 			localCommonTitleBar.setRightTvText("管理");
-			localCommonTitleBar.setRightTvVisible(0);
+			localCommonTitleBar.setRightTvVisible(View.VISIBLE);
 			localCommonTitleBar
 					.setRightTvClickListener(new PhotosManageListener(this,
 							localCommonTitleBar));

@@ -1,6 +1,7 @@
 package com.valnetec.coco.team_topic.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valnetec.coco.R;
@@ -58,8 +59,7 @@ public class TeamManageDeleteListActivity extends BaseFinishActivity implements 
         titleBar.setMiddleTitle("删除恢复");
         titleBar.setLeftImageClickListener(new BackClickListener(this));
 
-        // 0 equals View.VISIBLE, so the restore text is shown.
-        titleBar.setRightTvVisible(0);
+        titleBar.setRightTvVisible(View.VISIBLE);
         titleBar.setRightTvText("恢复");
         unblockView = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
         titleBar.setRightTvClickListener(new RestoreClickListener(this));

@@ -64,7 +64,7 @@ public class TeamManagerAddActivity extends BaseFinishActivity implements Adapte
         titleBar.setLeftImageClickListener(new BackClickListener(this));
 
         addButton = (TextView) titleBar.findViewById(R.id.title_bar_right_textview);
-        titleBar.setRightTvVisible(0);
+        titleBar.setRightTvVisible(View.VISIBLE);
         titleBar.setRightTvColor(getResources().getColor(R.color.grey));
         titleBar.setRightTvText("添加");
         titleBar.setRightTvClickListener(new ManagerAddConfirmListener(this));

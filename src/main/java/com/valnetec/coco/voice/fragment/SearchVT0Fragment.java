@@ -153,15 +153,14 @@ public class SearchVT0Fragment extends BaseFragment {
             this.historyList.clear();
             int i;
             if(jsonArray.length() > 0) {
-                // Values 0 and 8 are View.VISIBLE and View.GONE.
-                this.historyEmptyView.setVisibility(0);
+                this.historyEmptyView.setVisibility(View.VISIBLE);
 
                 for(i = 0; i < jsonArray.length(); ++i) {
                     JSONObject jsonItem = jsonArray.getJSONObject(i);
                     this.historyList.add(JsonUtils.getString(jsonItem, "key"));
                 }
             } else {
-                this.historyEmptyView.setVisibility(8);
+                this.historyEmptyView.setVisibility(View.GONE);
             }
 
             this.historyAdapter.notifyDataSetChanged();

@@ -166,7 +166,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 			params.height = DensityUtil.dipToPx(6);
 			this.indicatorContainer.addView(indicator, params);
 			if (i == 0 || i == pages.size() - 1) {
-				indicator.setVisibility(8);
+				indicator.setVisibility(View.GONE);
 			}
 			if (i == 1) {
 				indicator.setImageResource(R.drawable.circle_selected);
