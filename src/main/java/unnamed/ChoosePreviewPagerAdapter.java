@@ -38,7 +38,7 @@ public class ChoosePreviewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ZoomableImageView view = new ZoomableImageView(fragment.getActivity());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageLoadHelper.displayImageWithDefault(
                 ImageLoadHelper.toFileUrl(PreviewImgFragment.getPhotos(fragment).get(position).getPath()), view,
                 R.color.new_c12);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -24,9 +25,8 @@ public class PickNumberPopup extends PopupWindow {
         this.contentView = LayoutInflater.from(context2).inflate(R.layout.pick_number_layout, null);
         setContentView(this.contentView);
         this.context = context2;
-        // -2 is WRAP_CONTENT for both width and height.
-        setWidth(-2);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup takes touches and a back press dismisses it.
         setFocusable(true);
         setBackgroundDrawable(context2.getResources().getDrawable(R.drawable.pop_btn_bg));

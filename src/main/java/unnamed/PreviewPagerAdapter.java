@@ -40,8 +40,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// 创建view
 		ZoomableImageView view = new ZoomableImageView(fragment.getActivity());
-		// -1 is MATCH_PARENT, so each page fills the pager.
-		view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		// Each page fills the pager.
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		ImageLoadHelper.displayImageWithDefault(
 				ImageLoadHelper.toFileUrl(((ImageInfo) PreviewImgFragment.getImages(fragment).get(position)).getPath()), view,

@@ -553,7 +553,7 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         // per install, even if building it fails later.
         if (!PreferenceStore.getInstance(CocoApplication.getInstance()).getBoolean("family_pray_enter_group")) {
             PreferenceStore.getInstance(CocoApplication.getInstance()).putBoolean("family_pray_enter_group", true);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView lottie = new TextView(getActivity());
             lottie.setBackgroundResource(R.drawable.pray_enter_lottie);
             // The guide views start invisible because their position is known only after layout.
@@ -791,7 +791,7 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
 
                     memberNicknameText.setText(ServiceLocator2.getService(ContactService.class).getDisplayName(member.getMemberUid(), member.getNickName()));
                     ImageLoadHelper.displayThumbnail(member.getHeadImgUrl(), memberHead, R.drawable.default_family_room_head);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, 0, 0, 0);
                     child.setLayoutParams(layoutParams);
                     child.setOnClickListener(new MemberClickListener(this, accountInfo,member));
@@ -852,7 +852,7 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         // For example, with a 1080px screen, 42dp at density 3 (126px) and a contribution of 300
         // out of 600, the offset is 954 * 0.5 = 477px.
         float progressW = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(42.0F)) * ((float)familyInfo.getContribution() / familyInfo.getNextLvContribution());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins((int)progressW, 0, 0, 0);
         progressIndicator.setLayoutParams(params);
     }

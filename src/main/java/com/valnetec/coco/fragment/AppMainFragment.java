@@ -85,7 +85,7 @@ public abstract class AppMainFragment extends BaseFragment {
                     ImageLoadHelper.displayImageWithDefault(url, imageView, 2130838347);
                     // Each icon wraps its content with a 10dp left margin, so the icons sit 10dp
                     // apart in a row.
-                    android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(-2, -2);
+                    android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(DensityUtil.dip2px(10.0F), 0, 0, 0);
                     itemView.setLayoutParams(lp);
                     detailsLayout.addView(itemView);

@@ -671,7 +671,7 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             // so even a failed layout pass will not show it again.
             if (!PreferenceStore.getInstance(CocoApplication.getInstance()).getBoolean("has_show_999_guide")) {
                 PreferenceStore.getInstance(CocoApplication.getInstance()).put("has_show_999_guide", Boolean.valueOf(true));
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 TextView mMaskView = new TextView(getActivity());
                 mMaskView.setBackgroundResource(2130839504);
                 // The mask starts INVISIBLE rather than GONE, so it still gets measured.

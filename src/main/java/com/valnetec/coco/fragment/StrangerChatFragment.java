@@ -51,7 +51,7 @@ public class StrangerChatFragment extends ConversationListFragment {
 		// full-width, 1px divider.
 		contentLayout.addView(titleBar, 0);
 		contentLayout.addView(new View(getActivity()), 1,
-				new LinearLayout.LayoutParams(-1, 1));
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 	}
 
 }

@@ -400,10 +400,10 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 									((ClanMemberInfo) member).getHeadImgUrl(),
 									portraitView,
 									R.drawable.ic_default_portrait1);
-							// -2 is WRAP_CONTENT for both width and height. The item is inflated
-							// with a null parent, so its params have to be set here.
+							// The item is inflated with a null parent, so its params have to be
+							// set here.
 							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-									-2, -2);
+									LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							((LinearLayout.LayoutParams) params)
 									.setMargins(0, 0, 0, 0);
 							localView.setLayoutParams((LinearLayout.LayoutParams) params);

@@ -196,13 +196,13 @@ public class BossConditionOrResultFragment extends BaseFragment {
         }
         int itemWidth = getResources().getDimensionPixelSize(R.dimen.boss_gain_content_item_width);
         int itemHeight = getResources().getDimensionPixelSize(R.dimen.boss_gain_content_item_height);
-        // Five or more items wrap into five columns at full width (-1 is MATCH_PARENT, -2 is
-        // WRAP_CONTENT). Fewer items get exactly that many columns and one fixed-height row. For
-        // example, 3 items of width w give a grid 3w wide.
+        // Five or more items wrap into five columns at full width. Fewer items get exactly that
+        // many columns and one fixed-height row. For example, 3 items of width w give a grid 3w
+        // wide.
         if (count >= 5) {
             gainGridView.setNumColumns(5);
-            gainGridView.getLayoutParams().width = -1;
-            gainGridView.getLayoutParams().height = -2;
+            gainGridView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            gainGridView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             gainGridView.setLayoutParams(gainGridView.getLayoutParams());
         } else {
             gainGridView.setNumColumns(count);
@@ -226,7 +226,7 @@ public class BossConditionOrResultFragment extends BaseFragment {
         if (count >= 3) {
             consumeGridView.setNumColumns(3);
             consumeGridView.getLayoutParams().width = itemWidth * 3;
-            consumeGridView.getLayoutParams().height = -2;
+            consumeGridView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             consumeGridView.setLayoutParams(consumeGridView.getLayoutParams());
         } else {
             consumeGridView.setNumColumns(count);

@@ -163,8 +163,7 @@ public class EnergyBarUsersFragment extends FixedDialogFragment {
             // shift the dialog up from the touch position by half of the visible area
             layoutParams.y = positionY - (dm.heightPixels + ((BaseActivity) getActivity()).getDelegateMode() - DensityUtil.dip2px(140.0F)) /2;
             getDialog().getWindow().setAttributes(layoutParams);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            getDialog().getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             setCanceledOnTouchOutside(true);
         }
     }

@@ -37,7 +37,7 @@ public class PullHeaderForCoco extends LinearLayout implements CocoHeaderType {
 		// The cast requires this drawable resource to be an animation-list.
 		loadingAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.pull_to_refresh_loading);
 		imageView.setImageDrawable(loadingAnimation);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		addView(imageView, params);
 	}

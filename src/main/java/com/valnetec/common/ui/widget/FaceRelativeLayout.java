@@ -119,7 +119,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 			gv.setCacheColorHint(0);
 			gv.setPadding(DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(12), 0);
 			gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
-			gv.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+			gv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			pages.add(gv);
 		}
 
@@ -159,7 +159,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 			indicator.setImageResource(R.drawable.circle_unselected);
 			indicator.setPadding(yushu, yushu, yushu, yushu);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					new ViewGroup.LayoutParams(-2, -2));
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			params.leftMargin = DensityUtil.dipToPx(3);
 			params.rightMargin = DensityUtil.dipToPx(3);
 			params.width = DensityUtil.dipToPx(6);
