@@ -26,7 +26,7 @@ class GiftSendCallback3 extends ResultCallback3 {
          this.manager.sendSunflowerMessage(tipJson);
       } else if(code != -102) {
          String toastText = "赠送失败," + message + ":" + code;
-         Toast.makeText(CocoCoreApplication.getAppContext(), toastText, 0).show();
+         Toast.makeText(CocoCoreApplication.getAppContext(), toastText, Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -89,8 +89,7 @@ public class MusicManager implements SearchApi {
     }
 
     void showToast(CharSequence charSequence) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.mContext, charSequence, 0).show();
+        Toast.makeText(this.mContext, charSequence, Toast.LENGTH_SHORT).show();
     }
 
     @Override
