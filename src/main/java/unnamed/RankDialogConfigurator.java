@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
@@ -28,8 +29,8 @@ class RankDialogConfigurator implements RoomWebViewCallback {
             // Height is the screen height minus the banner's top and its height; with a 1920
             // screen, top 300 and height 200, the dialog is 1420 tall.
             window.setLayout(displayMetrics.widthPixels, (displayMetrics.heightPixels - iArr[1]) - this.parent.owner.view.getMeasuredHeight());
-            // 80 is Gravity.BOTTOM, which pins the dialog under the banner.
-            window.setGravity(80);
+            // Pins the dialog under the banner.
+            window.setGravity(Gravity.BOTTOM);
             window.setDimAmount(0.0f);
         }
         // The page stays hidden until it finishes loading, and a second loading
