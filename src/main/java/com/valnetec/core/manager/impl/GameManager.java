@@ -1476,10 +1476,8 @@ public class GameManager extends BaseRpcManager implements GameService, GameFoll
 					notifyResult(callback, 1, "game not exists", intent);
 				}
 			} else {
-				// 805306368 is 0x30000000, which is FLAG_ACTIVITY_NEW_TASK |
-				// FLAG_ACTIVITY_RESET_TASK_IF_NEEDED. This is needed because a non-activity
-				// context may start it.
-				intent.addFlags(805306368);
+				// NEW_TASK is needed because a non-activity context may start it.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				if (callback != null) {
 					notifyResult(callback, 0, "", intent);
 				}
