@@ -15,11 +15,11 @@ public class ChatInputActionListener implements ResultCallback2 {
 
     @Override
     public void onResult(CharacterInfo ci) {
-        // The delete face sends key code 67, a backspace, to the input. Entries without a
+        // The delete face sends a backspace to the input. Entries without a
         // character are ignored.
         if (ci.getId() == R.drawable.delete_face) {
-            KeyEvent kv = new KeyEvent(0, 67);
-            activity.inputEdit.onKeyDown(67, kv);
+            KeyEvent kv = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+            activity.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, kv);
         } else if (!TextUtils.isEmpty(ci.getCharacter())) {
             EmojiParser.getInstance().insertFace(activity, activity.inputEdit, ci);
         }

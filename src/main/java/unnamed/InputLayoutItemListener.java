@@ -19,7 +19,7 @@ public class InputLayoutItemListener implements ResultCallback2 {
 		// The delete item sends a DEL key to the edit text; other items insert their character as
 		// an emoji, and empty ones are ignored.
 		if (item.getId() == R.drawable.select_input_delete) {
-			final KeyEvent evt = new KeyEvent( 0, KeyEvent.KEYCODE_DEL );
+			final KeyEvent evt = new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL );
 			InputLayout.getEditText( this.layout ).onKeyDown( KeyEvent.KEYCODE_DEL, evt );
 		}
 		else if (!TextUtils.isEmpty( item.getCharacter() ))

@@ -18,7 +18,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // IME "done" action or the enter key
-        if (i != 6 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+        if (i != 6 && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             // Returning false leaves other actions to the default handling.
             return false;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.valnetec.coco.fragment.meset.MyFollowedGameFragment;
@@ -18,7 +19,7 @@ public class MyFollowedBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK; the event argument is null.
-        fragment.getActivity().onKeyDown(4, null);
+        // The event argument is null.
+        fragment.getActivity().onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 }

@@ -20,10 +20,9 @@ public class RoomChatInputListener implements ResultCallback2 {
     @Override
     public void onResult(CharacterInfo item) {
         if (item.getId() == R.drawable.icon2_delet_02) {
-            // 67 is KEYCODE_DEL and action 0 is ACTION_DOWN, so this behaves like one backspace
-            // press in the input field.
-            KeyEvent keyEvent = new KeyEvent(0, 67);
-            this.activity.inputEdit.onKeyDown(67, keyEvent);
+            // This behaves like one backspace press in the input field.
+            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+            this.activity.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
         } else if (!TextUtils.isEmpty(item.getCharacter())) {
             EmojiParser.getInstance().insertEmoji(this.activity, this.activity.inputEdit, item);
         }

@@ -359,9 +359,8 @@ public class AFPayFmoney extends BaseActivity implements TextWatcher,
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Key codes 7 to 16 are the digit keys 0 to 9 and action 1 is ACTION_UP: typing a digit
-		// deselects the preset amount button.
-		if (keyCode >= 7 && keyCode <= 16 && event.getAction() == 1)
+		// Typing a digit deselects the preset amount button.
+		if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9 && event.getAction() == KeyEvent.ACTION_UP)
 			this.amountButtons[this.selectedAmountIndex].setSelected(false);
 		return false;
 	}

@@ -408,9 +408,9 @@ public class WolfActivity extends BaseFinishActivity implements View.OnClickList
             case KeyEvent.KEYCODE_VOLUME_UP:
                 ServiceLocator2.get(MainApi.class).stopSync();
                 return true;
-            // Key code 0 (KEYCODE_UNKNOWN) finishes the activity when one or no back-stack entry
-            // remains; otherwise it pops a fragment.
-            case 0:
+            // KEYCODE_UNKNOWN finishes the activity when one or no back-stack entry remains;
+            // otherwise it pops a fragment.
+            case KeyEvent.KEYCODE_UNKNOWN:
                 if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                     finish();
                 } else {
