@@ -981,9 +981,9 @@ public class FruitView implements FruitSurfaceRenderer {
 
     @Override
     public boolean onTouchEvent(MotionEvent m) {
-        // 1 and 3 are ACTION_UP and ACTION_CANCEL. Clearing the pressed state there keeps the
-        // selector drawables from staying pressed.
-        if ((m.getAction() == 1) || (m.getAction() == 3)) {
+        // Clearing the pressed state on ACTION_UP and ACTION_CANCEL keeps the selector drawables
+        // from staying pressed.
+        if ((m.getAction() == MotionEvent.ACTION_UP) || (m.getAction() == MotionEvent.ACTION_CANCEL)) {
             this.surfaceView.setPressed(false);
         }
         return this.gestureDetector.onTouchEvent(m);
