@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.valnetec.coco.fragment.add.AddFriendFragment;
 
 /**
- * Handles the IME search action (3) for the name search. It hides the keyboard through the friend
+ * Handles the IME search action for the name search. It hides the keyboard through the friend
  * ID field's context, then clicks the group add button.
  */
 public class AddFriendNameSearchActionListener implements TextView.OnEditorActionListener {
@@ -20,7 +21,7 @@ public class AddFriendNameSearchActionListener implements TextView.OnEditorActio
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // getCurrentFocus() must be non-null here, or the keyboard hide throws.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             ((InputMethodManager) AddFriendFragment.getFriendIdInput(this.fragment).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 2);
             AddFriendFragment.getGroupAddButton(this.fragment).performClick();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.valnetec.coco.activity.LoginActivity;
@@ -18,7 +19,7 @@ public class LoginEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // IME "done" action or the enter key
-        if (i != 6 && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
+        if (i != EditorInfo.IME_ACTION_DONE && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             // Returning false leaves other actions to the default handling.
             return false;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -14,9 +15,9 @@ public class SearchEditorActionListener3 implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        // Action id 3 is IME_ACTION_SEARCH. The keyboard is hidden, then the search button is
+        // On the search action the keyboard is hidden, then the search button is
         // clicked; getCurrentFocus must not be null. Returning false leaves the action unconsumed.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ((InputMethodManager) SearchVoiceTeam1Activity.getSearchInput(this.activity).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
             SearchVoiceTeam1Activity.getSearchButton(this.activity).performClick();
         }
