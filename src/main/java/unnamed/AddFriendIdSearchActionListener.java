@@ -23,7 +23,7 @@ public class AddFriendIdSearchActionListener implements TextView.OnEditorActionL
         // Only the search action is handled. Returning false lets the default handling run as
         // well. getCurrentFocus() must be non-null.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            ((InputMethodManager) AddFriendFragment.getFriendIdInput(this.fragment).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) AddFriendFragment.getFriendIdInput(this.fragment).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             AddFriendFragment.getFriendAddButton(this.fragment).performClick();
         }
         return false;

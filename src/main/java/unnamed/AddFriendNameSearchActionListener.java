@@ -22,7 +22,7 @@ public class AddFriendNameSearchActionListener implements TextView.OnEditorActio
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // getCurrentFocus() must be non-null here, or the keyboard hide throws.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            ((InputMethodManager) AddFriendFragment.getFriendIdInput(this.fragment).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) AddFriendFragment.getFriendIdInput(this.fragment).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             AddFriendFragment.getGroupAddButton(this.fragment).performClick();
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.inputmethod.InputMethodManager;
+
 import com.valnetec.common.R;
 import com.valnetec.common.me.AuthBindPhoneActivity;
 
@@ -53,7 +55,7 @@ public class BindPhoneCallback extends ResultCallback3 {
             }
             // Success: the keyboard is hidden first, then a confirm dialog naming the new phone
             // number is shown.
-            this.host.inputMethodManager.hideSoftInputFromWindow(AuthBindPhoneActivity.getViewPager(this.host).getWindowToken(), 2);
+            this.host.inputMethodManager.hideSoftInputFromWindow(AuthBindPhoneActivity.getViewPager(this.host).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             ToastDialogUtil.showConfirmDialog(this.host.getActivity(), this.host.getString(R.string.find_comfirm), this.host.getString(R.string.me_auth_bind_relogin_hint, new Object[]{AuthBindPhoneActivity.getNewPhoneNum(this.host)}), new BindSuccessClickListener(this));
             Logger2.info("AuthBindPhoneActivity", "成功给该授权账户绑定新手机号!");
     }

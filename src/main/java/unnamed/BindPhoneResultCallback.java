@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.inputmethod.InputMethodManager;
+
 import com.valnetec.coco.fragment.meset.BindingPhoneNumStep3;
 
 /**
@@ -25,8 +27,7 @@ public class BindPhoneResultCallback extends ResultCallback3 {
         // The loading indicator is dismissed first, on both success and failure.
         ToastDialogUtil.dismissLoading();
         if (i == 0) {
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            BindingPhoneNumStep3.getInputMethodManager(step).hideSoftInputFromWindow(BindingPhoneNumStep3.getBarRightText(step).getWindowToken(), 2);
+            BindingPhoneNumStep3.getInputMethodManager(step).hideSoftInputFromWindow(BindingPhoneNumStep3.getBarRightText(step).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             ToastDialogUtil.showConfirmDialog(step.getActivity(), step.getString(2131034844), step.getString(2131034850, BindingPhoneNumStep3.getPhoneNum(step)), new BindPhoneSuccessDialogListener(this));
             Logger2.info("BindingPhoneNumStep3", "\u6210\u529f\u7ed9\u8be5\u8d26\u6237\u7ed1\u5b9a\u624b\u673a\u53f7!");
         } else {

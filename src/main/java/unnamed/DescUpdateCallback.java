@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.inputmethod.InputMethodManager;
+
 import com.valnetec.coco.R;
 
 import com.valnetec.coco.fragment.meset.SelfDescEditFrament;
@@ -27,7 +29,7 @@ public class DescUpdateCallback extends ResultCallback3 {
             }
             // The flag value 2 is passed through unchanged to the input manager's hide call.
             SelfDescEditFrament.getInputMethodManager(owner).hideSoftInputFromWindow(SelfDescEditFrament
-                    .getInputView(owner).getWindowToken(), 2);
+                    .getInputView(owner).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             SelfDescEditFrament.closeEditor(owner);
         } else {
             // On failure the previous sign is put back and the editor stays open.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.valnetec.coco.fragment.GameListActionFragment;
 
@@ -18,7 +19,7 @@ public class GameListActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GameListActionFragment.getInputMethodManager(fragment).hideSoftInputFromWindow(
-                GameListActionFragment.getSearchInput(fragment).getWindowToken(), 2);
+                GameListActionFragment.getSearchInput(fragment).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // For action 3 the selection is broadcast and the dialog closed, but the checks below
         // still run.
         if (GameListActionFragment.getAction(fragment) == 3) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.R;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ public class GameListItemClickListener implements AdapterView.OnItemClickListene
                 R.id.game_list_image_view);
         // The keyboard is hidden before the selection changes the view.
         GameListActionFragment.getInputMethodManager(fragment).hideSoftInputFromWindow(
-                GameListActionFragment.getSearchInput(fragment).getWindowToken(), 2);
+                GameListActionFragment.getSearchInput(fragment).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // Action 2 confirms a single pick immediately; other actions toggle membership in the
         // selection.
         if (GameListActionFragment.getAction(fragment) == 2) {

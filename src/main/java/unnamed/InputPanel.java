@@ -46,7 +46,7 @@ public class InputPanel {
 		this.submitButton.setEnabled(false);
 		this.submitButton.setOnClickListener(new SubmitClickListener(this, host, keyword));
 		this.input.requestFocus();
-		((InputMethodManager) this.context.getSystemService("input_method")).toggleSoftInput(0, 2);
+		((InputMethodManager) this.context.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	public boolean isShowing() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.valnetec.coco.fragment.meset.PasswdSetFragment;
@@ -21,7 +22,7 @@ public class PasswdBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         View titleActionView = (TextView) this.titleBar.findViewById(2131427736);
-        this.passwdFragment.getInputMethod().hideSoftInputFromWindow(titleActionView.getWindowToken(), 2);
+        this.passwdFragment.getInputMethod().hideSoftInputFromWindow(titleActionView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         this.passwdFragment.getActivity().onBackPressed();
     }
 }

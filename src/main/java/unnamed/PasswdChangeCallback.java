@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.inputmethod.InputMethodManager;
+
 import com.valnetec.coco.fragment.meset.PasswdSetFragment;
 
 /**
@@ -23,7 +25,7 @@ public class PasswdChangeCallback extends ResultCallback3 {
         // The loading dialog is closed first, so it goes away for every result.
         ToastDialogUtil.dismissLoading();
         if (errorCode == 0) {
-            this.passwdFragment.getInputMethodManager().hideSoftInputFromWindow(this.passwdFragment.getTitleActionView().getWindowToken(), 2);
+            this.passwdFragment.getInputMethodManager().hideSoftInputFromWindow(this.passwdFragment.getTitleActionView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             Logger2.log("PasswdSetFragment", "修改密码成功!");
             // The flag is set before the confirm dialog appears, so its OK button can check it.
             this.passwdFragment.setPasswordsValid(true);

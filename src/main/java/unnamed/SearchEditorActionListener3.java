@@ -18,7 +18,7 @@ public class SearchEditorActionListener3 implements TextView.OnEditorActionListe
         // On the search action the keyboard is hidden, then the search button is
         // clicked; getCurrentFocus must not be null. Returning false leaves the action unconsumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            ((InputMethodManager) SearchVoiceTeam1Activity.getSearchInput(this.activity).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) SearchVoiceTeam1Activity.getSearchInput(this.activity).getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             SearchVoiceTeam1Activity.getSearchButton(this.activity).performClick();
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.inputmethod.InputMethodManager;
+
 import com.valnetec.coco.fragment.user.ContactDetailFragment;
 
 /**
@@ -16,7 +18,6 @@ class ShowKeyboardRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // The flag value 1 is SHOW_IMPLICIT.
-        ContactDetailFragment.getInputMethodManager(this.owner.owner.fragment).showSoftInput(this.dialog.getEditText(), 1);
+        ContactDetailFragment.getInputMethodManager(this.owner.owner.fragment).showSoftInput(this.dialog.getEditText(), InputMethodManager.SHOW_IMPLICIT);
     }
 }

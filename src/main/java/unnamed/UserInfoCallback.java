@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 
 import com.valnetec.coco.fragment.meset.NickNameFragment;
 
@@ -29,7 +30,7 @@ public class UserInfoCallback extends ResultCallback3 {
             }
             // The keyboard is hidden before the fragment finishes, so it is not left over the
             // screen underneath.
-            this.nickNameFragment.getInputMethodManager().hideSoftInputFromWindow(this.nickNameFragment.getTitleActionView().getWindowToken(), 2);
+            this.nickNameFragment.getInputMethodManager().hideSoftInputFromWindow(this.nickNameFragment.getTitleActionView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.nickNameFragment.finishFromOutside();
             return;
         }

@@ -275,7 +275,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     }
 
     public void hideKeyboard() {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(titleEdit.getWindowToken(), 2);
+        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(titleEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

@@ -153,9 +153,9 @@ public class RegisterStep2Fragment extends BaseFragment {
         // An empty code field gets focus and the keyboard; a filled one hides the keyboard.
         if (TextUtils.isEmpty(this.codeEdit.getText().toString())) {
             this.codeEdit.requestFocus();
-            imm.toggleSoftInput(0, 2);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
-            imm.hideSoftInputFromWindow(this.codeEdit.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(this.codeEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -92,7 +92,7 @@ public class RoomAnnouncementFragment extends BaseFragment {
         super.onResume();
         // Shows the keyboard whenever the screen resumes, paired with the focus request in
         // initViews.
-        inputMethodManager.toggleSoftInput(0, 2);
+        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void initViews() {
