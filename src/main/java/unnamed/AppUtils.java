@@ -188,14 +188,14 @@ public class AppUtils {
         // and the extra name differs on API 8.
         final int apiLevel = Build.VERSION.SDK_INT;
         // 2.3（ApiLevel 9）以上，使用SDK提供的接口
-        if(apiLevel >= 9) {
+        if(apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
             Uri packageUri = Uri.fromParts("package", packageName, null);
             intent.setData(packageUri);
         } else {// 2.3以下，使用非公开的接口（查看InstalledAppDetails源码）
             // 2.2和2.1中，InstalledAppDetails使用的APP_PKG_NAME不同。
-            final String appPkgName = (apiLevel == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+            final String appPkgName = (apiLevel == Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 

@@ -77,7 +77,7 @@ public class AudioChannelManager {
      */
     public void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        if (Build.VERSION.SDK_INT >= 21 ){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
         }
         intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);// 耳机插拔
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);// 蓝牙开关状态发生改变

@@ -74,7 +74,7 @@ public abstract  class BaseActivityDelegate {
         contentFrame = (FrameLayout) rootView.findViewById(R.id.coco_content);
         // The translucent status bar and its height are set only on API 19 and above. Below that,
         // statusBarHeight stays 0.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.setTranslucentStatus(true);
             rootView.setFitsSystemWindows(true);
             statusBarHeight = getInternalDimensionSize(getResources(),"status_bar_height");

@@ -16,7 +16,7 @@ public final class BaseContextInstaller {
     }
 
     public static void install(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Logger2.info(TAG, "no secondary dex to install for %s", context.getPackageName());

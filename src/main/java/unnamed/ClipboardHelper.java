@@ -10,7 +10,7 @@ public class ClipboardHelper {
 	public static boolean copyToClipboard(Context context, CharSequence text) {
 		try {
 			// Before API 11 only the android.text clipboard is available
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				android.text.ClipboardManager cm = (android.text.ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
 				cm.setText(text);

@@ -40,7 +40,7 @@ public class UriPathUtils
     }
 
     // DocumentProvider
-    if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri))
     {
       // AppInternalStorageProvider
       if (isAppDocumentsUri(uri))

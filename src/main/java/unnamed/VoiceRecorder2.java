@@ -72,7 +72,7 @@ class VoiceRecorder2 {
             int sampleRate = config.sampleRate;
             int minSize;
             int bufferSize;
-            if (Build.VERSION.SDK_INT < 7) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1) {
                 minSize = AudioRecord.getMinBufferSize(sampleRate, 2, 2);
             } else {
                 minSize = AudioRecord.getMinBufferSize(sampleRate, 16, 2);
@@ -85,7 +85,7 @@ class VoiceRecorder2 {
             // useBaseRecorder.
             audioRecord =
                 config.audioRecord != null ? config.audioRecord : (!config.useRecorder ? new ScoAudioRecord(listener, MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, 32, this)
-                : (Build.VERSION.SDK_INT < 7 ? new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize) :
+                : (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1 ? new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize) :
                 new BaseAudioRecord(listener, MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, 32, this)));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -102,7 +102,7 @@ public class WakeLockManager {
         }
 
         // 释放资源
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             wakeLock.release();
         } else {
             wakeLock.release(PowerManager.ON_AFTER_RELEASE);

@@ -92,7 +92,7 @@ public class H5AuthActivity extends Activity {
 		// This replaces the listener set before loadUrl, so only H5FallbackDownloadListener stays
 		// attached.
 		webView.setDownloadListener(new H5FallbackDownloadListener(this));
-		if (Build.VERSION.SDK_INT >= 7) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 			try {
 				// The method is looked up by reflection, so a missing method is silently ignored.
 				Method methodSetDomStorage = webView.getSettings().getClass().getMethod("setDomStorageEnabled", boolean.class);
@@ -119,7 +119,7 @@ public class H5AuthActivity extends Activity {
 			} catch (Throwable e1) {
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
 	}

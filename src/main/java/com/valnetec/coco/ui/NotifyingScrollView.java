@@ -46,7 +46,7 @@ public class NotifyingScrollView extends ScrollView {
     protected float getTopFadingEdgeStrength() {
         // Fading edges are drawn by the platform from API 11 on, or whenever fadingEdgeEnabled is
         // false; below API 11 with it true the edge strength is forced to 0.
-        if (!fadingEdgeEnabled || Build.VERSION.SDK_INT >= 11) {
+        if (!fadingEdgeEnabled || Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return super.getTopFadingEdgeStrength();
         } else {
             return 0;
@@ -55,7 +55,7 @@ public class NotifyingScrollView extends ScrollView {
 
     @Override
     protected float getBottomFadingEdgeStrength() {
-        if (!fadingEdgeEnabled || Build.VERSION.SDK_INT >= 11) {
+        if (!fadingEdgeEnabled || Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return super.getBottomFadingEdgeStrength();
         } else {
             return 0;

@@ -901,7 +901,7 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
      * Below API 19 the window uses TYPE_PRIORITY_PHONE; from 19 on it uses TYPE_TOAST.
      */
     private int getFloatWindowType() {
-        return Build.VERSION.SDK_INT < 19 ? WindowManager.LayoutParams.TYPE_PRIORITY_PHONE : WindowManager.LayoutParams
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? WindowManager.LayoutParams.TYPE_PRIORITY_PHONE : WindowManager.LayoutParams
                 .TYPE_TOAST;
     }
 

@@ -73,7 +73,7 @@ public class VoiceTeamService extends Service {
             builder.setContentText(getString(R.string.app_name) + "游戏语聊进行中");
             builder.setSmallIcon(R.drawable.icon);
             // build() is only available from SDK 16
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // The notification id comes from the thread's CPU time, cast to int.
                 // startForeground needs a non-zero id, and a value of 0 is not excluded here.
                 startForeground((int) SystemClock.currentThreadTimeMillis(), builder.build());

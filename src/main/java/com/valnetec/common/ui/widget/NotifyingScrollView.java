@@ -51,13 +51,13 @@ public class NotifyingScrollView extends ScrollView {
     protected float getTopFadingEdgeStrength() {
         // Below API 11 the fading edge reports zero strength, so none is drawn. Later versions
         // keep the default strength.
-        return suppressFadingEdge && Build.VERSION.SDK_INT < 11 ? 0.0f : super
+        return suppressFadingEdge && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? 0.0f : super
                 .getTopFadingEdgeStrength();
     }
 
     @Override
     protected float getBottomFadingEdgeStrength() {
-        return suppressFadingEdge && Build.VERSION.SDK_INT < 11 ? 0.0f : super
+        return suppressFadingEdge && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? 0.0f : super
                 .getBottomFadingEdgeStrength();
     }
 
