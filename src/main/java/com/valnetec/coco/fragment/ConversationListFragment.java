@@ -1,6 +1,7 @@
 package com.valnetec.coco.fragment;
 
 import com.valnetec.coco.R;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,8 +135,8 @@ public class ConversationListFragment extends BaseFragment {
     private void initListView() {
         this.listView = (ListView) rootView.findViewById(R.id.conversation_list_view);
         this.listView.setAdapter(this.adapter);
-        // A cache colour hint of 0 keeps a solid background from flashing while the list scrolls.
-        this.listView.setCacheColorHint(0);
+        // A transparent cache colour hint keeps a solid background from flashing on scroll.
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setOnItemClickListener(new ConversationItemClickListener2(this));
         this.listView.setOnItemLongClickListener(new ConversationLongClickListener(this));
         this.emptyView = rootView.findViewById(R.id.conversation_empty_view);

@@ -115,7 +115,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 
 		// add an empty page to the beginning
 		View emptyView1 = new View(context);
-		emptyView1.setBackgroundColor(0);
+		emptyView1.setBackgroundColor(Color.TRANSPARENT);
 		pages.add(emptyView1);
 
 		emojiAdapters = new ArrayList<EmojiAdapter>();
@@ -131,7 +131,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 			gv.setVerticalSpacing(verticalSpacing);
 			gv.setGravity(Gravity.CENTER);
 			gv.setBackgroundColor(0x00000000);
-			gv.setCacheColorHint(0); //防止拖动时黑色背景
+			gv.setCacheColorHint(Color.TRANSPARENT); //防止拖动时黑色背景
 			gv.setPadding(DensityUtils.dpToPx(12), 0, DensityUtils.dpToPx(12), 0);
 			gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			gv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -140,7 +140,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 
 		// add an empty page to the end
 		View emptyView2 = new View(context);
-		emptyView2.setBackgroundColor(0);
+		emptyView2.setBackgroundColor(Color.TRANSPARENT);
 		pages.add(emptyView2);
 	}
 

@@ -170,7 +170,7 @@ public abstract class GiftShelfFragment extends BaseFragment {
 			gv.setHorizontalSpacing(1);
 			gv.setGravity(Gravity.CENTER);
 			gv.setBackgroundColor(getResources().getColor(R.color.new_c12));
-			gv.setCacheColorHint(0);
+			gv.setCacheColorHint(Color.TRANSPARENT);
 			gv.setVerticalScrollBarEnabled(false);
 			gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			gv.setLayoutParams(new RelativeLayout.LayoutParams(

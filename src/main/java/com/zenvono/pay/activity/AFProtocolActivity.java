@@ -2,6 +2,7 @@ package com.zenvono.pay.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -23,7 +24,7 @@ public class AFProtocolActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResourceUtil.getLayoutId(this, "anfan_protocol"));
         webView = (WebView) findViewById(ResourceUtil.getViewId(this, "anfan_protocol_wv"));
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         WebSettings webSettings = webView.getSettings();
         webSettings.setSaveFormData(false);
         webSettings.setJavaScriptEnabled(true);

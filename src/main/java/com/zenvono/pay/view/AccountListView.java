@@ -31,7 +31,7 @@ public class AccountListView extends ListView {
 	private void init() {
 		// A zero cache colour hint stops the list from painting over the background while
 		// scrolling.
-		setCacheColorHint(0);
+		setCacheColorHint(Color.TRANSPARENT);
 		setBackgroundResource(ResourceUtil.getDrawableId(context,
 				"anfan_shape_manager"));
 		setDivider(new ColorDrawable(Color.GRAY));

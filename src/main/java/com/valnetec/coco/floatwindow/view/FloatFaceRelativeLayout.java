@@ -1,6 +1,7 @@
 package com.valnetec.coco.floatwindow.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -112,7 +113,7 @@ public class FloatFaceRelativeLayout extends RelativeLayout implements View.OnCl
         // A blank grid goes first and another goes last, so the pager holds emojiPages.size() + 2
         // pages; with 3 emoji pages that is 5.
         GridView gridView0 = new GridView(context);
-        gridView0.setBackgroundColor(0);
+        gridView0.setBackgroundColor(Color.TRANSPARENT);
         gridViews.add(gridView0);
         this.emojiAdapters = new ArrayList<>();
         for (int i = 0; i < emojiPages.size(); i++) {
@@ -123,15 +124,15 @@ public class FloatFaceRelativeLayout extends RelativeLayout implements View.OnCl
             gridView.setOnItemClickListener(this);
             gridView.setNumColumns(12);
             gridView.setGravity(Gravity.CENTER);
-            gridView.setBackgroundColor(0);
-            gridView.setCacheColorHint(0);
+            gridView.setBackgroundColor(Color.TRANSPARENT);
+            gridView.setCacheColorHint(Color.TRANSPARENT);
             gridView.setSelector(new ColorDrawable(0));
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             gridView.setLayoutParams(params);
             this.gridViews.add(gridView);
         }
         GridView gridViewn = new GridView(this.context);
-        gridViewn.setBackgroundColor(0);
+        gridViewn.setBackgroundColor(Color.TRANSPARENT);
         this.gridViews.add(gridViewn);
     }
 

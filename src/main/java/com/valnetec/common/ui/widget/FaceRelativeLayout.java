@@ -100,7 +100,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		pages = new ArrayList<GridView>();
 
 		GridView gv1 = new GridView(context);
-		gv1.setBackgroundColor(0);
+		gv1.setBackgroundColor(Color.TRANSPARENT);
 		pages.add(gv1);
 
 		adapters = new ArrayList<EmojiAdapter2>();
@@ -115,8 +115,8 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 			gv.setNumColumns(7);
 			gv.setVerticalSpacing(verticalSpacing);
 			gv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-			gv.setBackgroundColor(0);
-			gv.setCacheColorHint(0);
+			gv.setBackgroundColor(Color.TRANSPARENT);
+			gv.setCacheColorHint(Color.TRANSPARENT);
 			gv.setPadding(DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(12), 0);
 			gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			gv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -124,7 +124,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		}
 
 		GridView gv2 = new GridView(context);
-		gv2.setBackgroundColor(0);
+		gv2.setBackgroundColor(Color.TRANSPARENT);
 
 		pages.add(gv2);
 	}
