@@ -235,9 +235,8 @@ public class FruitView implements FruitSurfaceRenderer {
         exchangePaint = new Paint();
         exchangePaint.setAntiAlias(true);
         exchangePaint.setDither(true);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, so "兑换" is drawn underlined. It replaces the flags set
-        // above.
-        exchangePaint.setFlags(8);
+        // "兑换" is drawn underlined. This replaces the flags set above.
+        exchangePaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         exchangePaint.setStyle(android.graphics.Paint.Style.FILL);
         exchangePaint.setColor(this.context.getResources().getColor(R.color.fruit_change_coin_color));
         exchangePaint.setTextSize(gap12);

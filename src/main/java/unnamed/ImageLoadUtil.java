@@ -44,8 +44,8 @@ public class ImageLoadUtil {
 		Canvas canvas = new Canvas(scaled);
 		canvas.scale(1.0F / scale, 1.0F / scale);
 		Paint paint = new Paint();
-		// 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale.
-		paint.setFlags(2);
+		// Bitmap filtering smooths the downscale.
+		paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 		canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
 		// scaled is a new bitmap made here, so the blur may overwrite it in place.
 		scaled = fastBlur(scaled, radius, true);

@@ -20,8 +20,7 @@ public class SeatTextDecor extends SeatDecorDrawable {
         super(background, flag, config);
         this.fontMetrics = new Paint.FontMetricsInt();
         this.text = text;
-        // The value 1 is Paint.ANTI_ALIAS_FLAG.
-        this.textPaint = new Paint(1);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     public SeatTextDecor(CharSequence text, int flag, SeatDecorConfig config) {
