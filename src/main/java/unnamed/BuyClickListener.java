@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class BuyClickListener implements View.OnClickListener {
             // and a space. For example, a cost of 50 gives "50贡献", which has length 4, so the span
             // covers 3 to 7.
             text.setSpan(new ForegroundColorSpan(this.owner.context.getResources().getColor(2131361969)), 3,
-                    cost.length() + 3, 17);
+                    cost.length() + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ToastDialogUtil.showSpannableActionDialog(this.owner.context, "提示", text, new BuyConfirmListener(this));
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import java.util.Map;
@@ -29,7 +30,7 @@ class BuyResultCallback extends ResultCallback3 {
             // The span starts at 8, which is the length of the fixed prefix before the item name,
             // so only the name is coloured.
             text.setSpan(new ForegroundColorSpan(this.owner.owner.owner.context.getResources().getColor(2131361969)),
-                    8, message.length(), 17);
+                    8, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ToastDialogUtil.showSpannableMessageDialog(this.owner.owner.owner.context, "提示", text);
         } else if(code == -1) {
             ToastDialogUtil.showTextMessageDialog(this.owner.owner.owner.context, "提示", "购买失败！今日购买次数已用完~");

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.EditText;
@@ -92,8 +93,7 @@ public class EmojiParser {
 			int position = editText.getSelectionStart();
 			builder.replace(editText.getSelectionStart(), editText.getSelectionEnd(), character);
 			int length = character.length();
-			// 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-			builder.setSpan(span, position, position + length, 33);
+			builder.setSpan(span, position, position + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			if (context.getResources().getInteger(R.integer.max_chat_length) >= position + length) {
 				editText.setText(builder);
 				editText.setSelection(position + length);
@@ -115,12 +115,11 @@ public class EmojiParser {
 					Bitmap bitmap = emoji.getBitmap();
 					PaddedImageSpan span = new PaddedImageSpan(context, bitmap, 0, 0);
 					int end = matcher.start() + faceText.length();
-					// 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-					msg.setSpan(span, matcher.start(), end, 17);
+					msg.setSpan(span, matcher.start(), end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					// Size 1 shrinks the code text under the image, so only the image takes up
 					// room.
 					AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(1);
-					msg.setSpan(sizeSpan, matcher.start(), end, 17);
+					msg.setSpan(sizeSpan, matcher.start(), end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -39,10 +40,10 @@ public class SendOrGainListCallback extends ResultCallback3 {
                 builder.append("共收到礼物");
             }
             builder.append(i + "");
-            // Both prefixes are five characters, so offset 5 colours just the number; 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE, which keeps the appended unit uncoloured. Example: total
+            // Both prefixes are five characters, so offset 5 colours just the number;
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the appended unit uncoloured. Example: total
             // 12 colours chars 5 to 7.
-            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.new_c1)), 5, builder.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.new_c1)), 5, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("件");
             SendOrGainGiftsListActivity.getTotalNumView(activity).setText(builder);
             SendOrGainGiftsListActivity.getAdapter(activity).setItems(list);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -35,7 +36,7 @@ public class TextSpanUtils {
             // The span end adds 2 for the two bracket characters. For example, with p1 3 and name
             // "Bob" it spans 3 to 8.
             txt.setSpan(new ForegroundColorSpan(context.getResources().getColor(
-                    R.color.new_c1)), p1, name.length() + p1 + 2, 33);
+                    R.color.new_c1)), p1, name.length() + p1 + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return txt;
         }
         return new SpannableString(content);
