@@ -55,9 +55,8 @@ public class EmojiParser {
 
 	public SpannableString replaceEmoji(Context context, CharSequence chatInput) {
 		SpannableString msg = new SpannableString(chatInput);
-		// Flag 2 is Pattern.CASE_INSENSITIVE. This matches any bracketed token, but only tokens
-		// found in emojiByText get spans.
-		Pattern pattern = Pattern.compile("\\[[^\\]]+\\]", 2);
+		// This matches any bracketed token, but only tokens found in emojiByText get spans.
+		Pattern pattern = Pattern.compile("\\[[^\\]]+\\]", Pattern.CASE_INSENSITIVE);
 
 		try {
 			this.applySpans(context.getApplicationContext(), msg, pattern, 0);
