@@ -247,8 +247,8 @@ public class TimeFilterController extends FloatController implements View.OnClic
 		calendar.setTime(date);
 		this.startDay = 0;
 		this.endDay = 0;
-		// Field 11 is Calendar.HOUR_OF_DAY, 0 to 23.
-		this.currentHour = calendar.get(11);
+		// The hour runs from 0 to 23.
+		this.currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 		this.endHour = (this.currentHour + 1);
 		// A start at 23 puts the default end at 00 tomorrow.
 		if (this.endHour >= 24) {
