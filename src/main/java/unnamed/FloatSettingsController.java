@@ -2,6 +2,7 @@ package unnamed;
 
 import com.valnetec.coco.R;
 
+import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,19 +46,19 @@ public class FloatSettingsController extends FloatController implements View.OnC
     }
 
     /**
-     * Stream 0 drives the voice bar and stream 3 drives the music bar. Each bar's max is set
-     * before its progress, so the current volume is not clamped to the old max.
+     * The voice call stream drives the voice bar and the music stream drives the music bar. Each
+     * bar's max is set before its progress, so the current volume is not clamped to the old max.
      */
     private void refreshValues() {
-        int max1 = AudioChannelManager.getInstance().getStreamMaxVolume(0);
-        int current1 = AudioChannelManager.getInstance().getStreamVolume(0);
+        int max1 = AudioChannelManager.getInstance().getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        int current1 = AudioChannelManager.getInstance().getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 
         voiceVolumeBar.setScaleEnabled(true);
         voiceVolumeBar.setMax(max1);
         voiceVolumeBar.setProgress(current1);
 
-        int max2 = AudioChannelManager.getInstance().getStreamMaxVolume(3);
-        int current2 = AudioChannelManager.getInstance().getStreamVolume(3);
+        int max2 = AudioChannelManager.getInstance().getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int current2 = AudioChannelManager.getInstance().getStreamVolume(AudioManager.STREAM_MUSIC);
 
         musicVolumeBar.setScaleEnabled(true);
         musicVolumeBar.setMax(max2);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class MediaManager {
    }
 
    private static void requestAudioFocus() {
-      AudioChannelManager.getInstance().requestAudioFocus(new SilentAudioFocusListener(), 0, 3);
+      AudioChannelManager.getInstance().requestAudioFocus(new SilentAudioFocusListener(), AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
    }
 
    private static void abandonAudioFocus() {

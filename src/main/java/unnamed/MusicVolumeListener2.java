@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
- * Sets stream 3 to the bar's progress on every change, including programmatic ones such as
+ * Sets the music stream to the bar's progress on every change, including programmatic ones such as
  * refreshValues, and logs each value.
  */
 class MusicVolumeListener2 implements CocoSeekBarCallback {
@@ -17,7 +18,7 @@ class MusicVolumeListener2 implements CocoSeekBarCallback {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Logger2.debug(FloatSettingsController.TAG, "set stream volume to %d", progress);
         AudioChannelManager.getInstance()
-                .setStreamVolume(3, progress, 0);
+                .setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
@@ -55,8 +56,8 @@ public class SystemMediaPlayer implements MediaPlayer.OnCompletionListener, Medi
          }
 
          currentPath = filePath;
-         // Stream type 0 sends audio to the voice call stream, matching the earpiece routing.
-         mediaPlayer.setAudioStreamType(0);
+         // The voice call stream matches the earpiece routing.
+         mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
          mediaPlayer.setDataSource(filePath);
          // Asynchronous; playback starts in onPrepared. Any exception is only logged and no
          // listener event fires.

@@ -3,6 +3,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -39,7 +40,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
     private static int mode;
     static final ConcurrentHashMap<String, ChatMessage> pendingMessages = new ConcurrentHashMap<>();
     private static final ConcurrentHashMap<String, ChatMessage> failedMessages = new ConcurrentHashMap<>();
-    private static final int maxVolume = AudioChannelManager.getInstance().getStreamMaxVolume(0);
+    private static final int maxVolume = AudioChannelManager.getInstance().getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
     public static boolean enabled = true;
     private static int maxSeats = 9;
     private static final int MAX_SEAT_COUNT = 9;
@@ -2857,13 +2858,13 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void getYields() {
-        // The volume of stream 3 is saved only when it is above 0. savedVolume 0 means nothing is
-        // saved, and resume then does nothing.
-        int nowStreamVolume = AudioChannelManager.getInstance().getStreamVolume(3);
+        // The music stream's volume is saved only when it is above 0. savedVolume 0 means nothing
+        // is saved, and resume then does nothing.
+        int nowStreamVolume = AudioChannelManager.getInstance().getStreamVolume(AudioManager.STREAM_MUSIC);
         if (nowStreamVolume > 0) {
             Logger.debug("VolumeAdjuster", "tryMuteMusicVolume nowStreamVolume = " + nowStreamVolume);
             savedVolume = nowStreamVolume;
-            AudioChannelManager.getInstance().setStreamVolume(3, 0, 0);
+            AudioChannelManager.getInstance().setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         }
     }
 
@@ -2872,7 +2873,7 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         // The saved volume is restored once and then cleared, so a second resume has no effect.
         if (savedVolume != 0) {
             Logger.info("VolumeAdjuster", "resume vol to %d", Integer.valueOf(savedVolume));
-            AudioChannelManager.getInstance().setStreamVolume(3, savedVolume, 0);
+            AudioChannelManager.getInstance().setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             savedVolume = 0;
         }
     }
@@ -3740,43 +3741,43 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public void stopSync() {
-        int currentVolume = AudioChannelManager.getInstance().getStreamVolume(0);
+        int currentVolume = AudioChannelManager.getInstance().getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         Logger.debug("VoiceRoomManager", "volumeUp start currentVolume=%d, softVolume=%d ", Integer.valueOf(currentVolume), Integer.valueOf(this.volumeSoft));
         // Volume up raises the software gain first, in steps of 50 up to 100. For example, 0 goes
-        // to 50 and then to 100. After that, stream 0 is raised by one step, capped at maxVolume.
+        // to 50 and then to 100. After that, the voice call stream is raised by one step, capped
+        // at maxVolume.
         if (this.volumeSoft >= 100) {
             currentVolume++;
             currentVolume = Math.min(currentVolume, maxVolume);
-            AudioChannelManager.getInstance().setStreamVolume(0, currentVolume, 0);
+            AudioChannelManager.getInstance().setStreamVolume(AudioManager.STREAM_VOICE_CALL, currentVolume, 0);
         } else {
             this.volumeSoft = Math.min(100, this.volumeSoft + 50);
             VoiceEngine.setPlaybackMode(this.volumeSoft);
         }
         Logger.debug("VoiceRoomManager", "volumeUp end currentVolume=%d, softVolume=%d ", Integer.valueOf(currentVolume), Integer.valueOf(this.volumeSoft));
-        adjustStreamVolume(1);
+        adjustStreamVolume(AudioManager.ADJUST_RAISE);
     }
 
     @Override
     public void pauseSync() {
-        int currentVolume = AudioChannelManager.getInstance().getStreamVolume(0);
+        int currentVolume = AudioChannelManager.getInstance().getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         Logger.debug("VoiceRoomManager", "volumeDown start currentVolume=%d, softVolume=%d ", Integer.valueOf(currentVolume), Integer.valueOf(this.volumeSoft));
-        // Volume down lowers stream 0 first, down to 0. After that, the software gain drops in
+        // Volume down lowers the voice call stream first, down to 0. After that, the software gain drops in
         // steps of 50 down to 0.
         if (currentVolume > 0) {
             currentVolume--;
             currentVolume = Math.max(0, currentVolume);
-            AudioChannelManager.getInstance().setStreamVolume(0, currentVolume, 0);
+            AudioChannelManager.getInstance().setStreamVolume(AudioManager.STREAM_VOICE_CALL, currentVolume, 0);
         } else {
             this.volumeSoft = Math.max(0, this.volumeSoft - 50);
             VoiceEngine.setPlaybackMode(this.volumeSoft);
         }
         Logger.debug("VoiceRoomManager", "volumeDown end currentVolume=%d, softVolume=%d ", Integer.valueOf(currentVolume), Integer.valueOf(this.volumeSoft));
-        adjustStreamVolume(-1);
+        adjustStreamVolume(AudioManager.ADJUST_LOWER);
     }
 
     private void adjustStreamVolume(int direction) {
-        // Flags 5 are AudioManager FLAG_SHOW_UI and FLAG_PLAY_SOUND (1|4) on the music stream.
-        AudioChannelManager.getInstance().getAudioManager().adjustStreamVolume(3, direction, 5);
+        AudioChannelManager.getInstance().getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 /**
- * Sets stream 0 to the bar's progress on every change, whether or not it came from the user, with
- * flags 0.
+ * Sets the voice call stream to the bar's progress on every change, whether or not it came from
+ * the user, with flags 0.
  */
 class VoiceVolumeListener implements CocoSeekBarCallback {
 
@@ -16,7 +17,7 @@ class VoiceVolumeListener implements CocoSeekBarCallback {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         AudioChannelManager.getInstance()
-                .setStreamVolume(0, progress, 0);
+                .setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
