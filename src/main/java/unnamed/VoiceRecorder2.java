@@ -73,9 +73,9 @@ class VoiceRecorder2 {
             int minSize;
             int bufferSize;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1) {
-                minSize = AudioRecord.getMinBufferSize(sampleRate, 2, 2);
+                minSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
             } else {
-                minSize = AudioRecord.getMinBufferSize(sampleRate, 16, 2);
+                minSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             }
             bufferSize = AudioUtils.bufferSize(8000, sampleRate, 2) * 2;
             if (bufferSize <= minSize) {
