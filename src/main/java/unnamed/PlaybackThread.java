@@ -25,8 +25,8 @@ class PlaybackThread extends Thread {
 
     @Override
     public void run() {
-        // -19 is a near-top priority so playback keeps up with the device.
-        Process.setThreadPriority(-19);
+        // A near-top priority so playback keeps up with the device.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         CloudAudioPlayer.logDebug("PlaybackThread: " + CloudAudioPlayer.getThreadInfo());
         if (owner.audioTrack == null) {
             CloudAudioPlayer.logError("AudioTrack is null ");

@@ -78,7 +78,7 @@ class VoiceRecordThread extends Thread {
 
     public void recordLoop() {
         // Raises this thread's scheduling priority so reads keep pace with capture.
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 // 初始化音频录制器
         recorder.initAudioRecord();
         AudioRecord record = recorder.audioRecord;
