@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.ViewGroup;
 
@@ -20,8 +21,8 @@ public class FloatKeyboardListener implements RecordActionListener {
     @Override
     public void onStartRecord() {
         Logger2.debug("FloatService", "onKeyBoardChangeListener onKeyBoardShow");
-        // Orientation 2 also narrows the panel to the screen width less the left margin and 8dp.
-        if (FloatService.getFloatHelper(service).getOrientation() == 2) {
+        // Landscape also narrows the panel to the screen width less the left margin and 8dp.
+        if (FloatService.getFloatHelper(service).getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             // Panel height is the screen height less the keyboard and top margin, e.g. 1920 - 800
             // - 100 = 1020.
             FloatService.getPanelParams(service).height = service.screenHeight - FloatService.getKeyboardMeasure(service).getKeyboardHeight() - FloatService.getTopMargin(service);
@@ -52,9 +53,9 @@ public class FloatKeyboardListener implements RecordActionListener {
         Logger2.debug("FloatService", "onKeyBoardChangeListener onKeyBoardHide");
         FloatService.getPanelParams(service).topMargin = FloatService.getTopMargin(service);
         FloatService.getPanelParams(service).width = FloatService.floatWidth;
-        // On hide, the panel height is 93% of screen height for orientation 2, else 93% of screen
+        // On hide, the panel height is 93% of screen height in landscape, else 93% of screen
         // width; e.g. 1920 * 0.93 = 1785.
-        if (FloatService.getFloatHelper(service).getOrientation() == 2) {
+        if (FloatService.getFloatHelper(service).getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             // Model M040 gets a further 160 pixels off, e.g. 1785 - 160 = 1625.
             if (android.os.Build.MODEL.equals("M040")){
                 FloatService.getPanelParams(service).height = (int) (service.screenHeight * 0.93f) - 160;

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
@@ -571,7 +572,7 @@ public class FloatService extends Service {
         FrameLayout panel = new FrameLayout(this);
         panel.setBackgroundColor(Color.WHITE);
         panel.setOnTouchListener(new FloatConsumeTouchListener(this));
-        int height = getResources().getConfiguration().orientation == 2
+        int height = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? (int) (screenHeight * 0.93f) : (int) (screenWidth * 0.93f);
         panelParams = new FrameLayout.LayoutParams(floatWidth, height);
         panelParams.leftMargin = floatLeftMargin;
