@@ -25,7 +25,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
      * Holds the last announcer uid seen, not a bean count; the minimum int never matches a real
      * uid, so the first refresh always runs.
      */
-    private int lastBeanCount = -2147483648;
+    private int lastBeanCount = Integer.MIN_VALUE;
     private EventListener breakingEggListener = new BrokenEggListener(this);
     private EventListener breakingEggResultListener = new BrokenEggResultListener2(this);
     private EventListener breakingEggStartListener = new BrokenEggDialogListener(this);
