@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -608,9 +609,8 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
                 TextView roomNameText = (TextView) this.avatarCells[i].findViewById(R.id.room_main_overlay2);
                 roomNameText.getLayoutParams().width = DensityUtil.dp2px(50.0f);
                 roomNameText.getLayoutParams().height = DensityUtil.dp2px(14.0f);
-                // Unit 0 is COMPLEX_UNIT_PX, so the dimension resource is applied as raw pixels
-                // without scaling again.
-                roomNameText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.room_main_cell_name_text_size));
+                // The dimension resource is applied as raw pixels without scaling again.
+                roomNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.room_main_cell_name_text_size));
             }
         }
     }
