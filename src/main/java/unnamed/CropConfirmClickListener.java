@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -26,9 +27,9 @@ public class CropConfirmClickListener implements View.OnClickListener {
             cropped.recycle();
             Intent intent = new Intent();
             intent.putExtra("croped_img_file_path", CropImageActivity.getOutputPath(activity));
-            // -1 is RESULT_OK, returned together with the output path. If an exception is thrown
-            // the activity stays open, and the finally block always frees the cache.
-            activity.setResult(-1, intent);
+            // RESULT_OK is returned together with the output path. If an exception is thrown the
+            // activity stays open, and the finally block always frees the cache.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();

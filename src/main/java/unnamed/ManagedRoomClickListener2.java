@@ -38,7 +38,7 @@ class ManagedRoomClickListener2 implements View.OnClickListener {
 			// The caller reads the result from "data", with type 8 marking a room share.
 			intent.putExtra("data", msg);
 			intent.putExtra("type", 8);
-			((Activity)this.adapter.context).setResult(-1, intent);
+			((Activity)this.adapter.context).setResult(Activity.RESULT_OK, intent);
 			((Activity)this.adapter.context).finish();
 		} else {
 			// Joining passes the password flag, so locked rooms can be handled when joining.

@@ -42,7 +42,7 @@ class MyRoomClickListener implements View.OnClickListener
 			// The caller reads the result from "data", with type 8 marking a room share.
 			intent.putExtra("data", json);
 			intent.putExtra("type", 8);
-			((Activity)this.adapter.context).setResult(-1, intent);
+			((Activity)this.adapter.context).setResult(Activity.RESULT_OK, intent);
 			((Activity)this.adapter.context).finish();
 		}
 		else

@@ -25,7 +25,7 @@ class RecentRoomClickListener2 implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.putExtra("data", json);
 			intent.putExtra("type", 8);
-			((Activity)this.adapter.context).setResult(-1, intent);
+			((Activity)this.adapter.context).setResult(Activity.RESULT_OK, intent);
 			((Activity)this.adapter.context).finish();
 		} else {
 			RoomJoinHelper2.joinRoomDefault(this.adapter.context, this.rid, room.getHasPwd());
