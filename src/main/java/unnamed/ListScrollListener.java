@@ -39,14 +39,14 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (cocoList != null || commonList != null) {
             // The pull-to-refresh lists load the next page the same way, through their own flags.
-            if ((scrollState == 2 || scrollState == 0) && (cocoList != null ? cocoList.isAtBottom() : commonList.isBottomVisible())) {
+            if ((scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE) && (cocoList != null ? cocoList.isAtBottom() : commonList.isBottomVisible())) {
                 loadMoreStarter.onClick(view);
             }
             return;
         }
-        // States 2 and 0 are fling and idle. blockTouch is set true before the listener fires, and
-        // that flag is checked here, so a repeat trigger is suppressed while a load is pending.
-        if((scrollState == 2 || scrollState == 0) && RefreshListView.isCanLoadMore(this.listView) && this.listView.isListAtBottom() && !RefreshListView.isRefreshing(this.listView) && !RefreshListView.isBlockTouch(this.listView)) {
+        // blockTouch is set true before the listener fires, and that flag is checked here, so a
+        // repeat trigger is suppressed while a load is pending.
+        if((scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_IDLE) && RefreshListView.isCanLoadMore(this.listView) && this.listView.isListAtBottom() && !RefreshListView.isRefreshing(this.listView) && !RefreshListView.isBlockTouch(this.listView)) {
             RefreshListView.getFooterContentView(this.listView).setVisibility(View.VISIBLE);
             RefreshListView.getFooterEndView(this.listView).setVisibility(View.GONE);
             RefreshListView.setBlockTouch(this.listView, true);

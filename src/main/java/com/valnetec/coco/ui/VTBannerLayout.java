@@ -233,17 +233,17 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 // viewPager滑动完毕,开始重新计时
             	lastScrollTime = System.currentTimeMillis();
                 // When scrolling settles, a copy page is swapped for its real page without
                 // animation; currentIndex was already moved in onPageSelected.
                 viewPager.setCurrentItem(currentIndex, false);
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 dragging = true;
                 break;
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 dragging = false;
                 break;
         }
