@@ -134,11 +134,11 @@ public class NetworkConfig {
             ConnectivityManager cm = (ConnectivityManager)ctx.getSystemService("connectivity");
             info = cm.getActiveNetworkInfo();
             if (info != null) {
-                if (info.getType() == 1) {
+                if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                     state = NetworkState.WIFI;
                 }
 
-                if (info.getType() == 0) {
+                if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                     if (info.getSubtype() <= 4) {
                         if (isWapApn(info.getExtraInfo())) {
                             state = NetworkState.NET_2G_WAP;
@@ -148,7 +148,7 @@ public class NetworkConfig {
                     } else {
                         state = NetworkState.NET_3G;
                     }
-                } else if (info.getType() != 1) {
+                } else if (info.getType() != ConnectivityManager.TYPE_WIFI) {
                     // Another transport (e.g. Ethernet, VPN, Bluetooth) is available; it is not
                     // taken for Wi-Fi, so downloads still ask first.
                     state = NetworkState.NET_3G;
