@@ -18,7 +18,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
         long duration = 0;
         // Completions from an older player are ignored.
         if (engine.mediaPlayer == player) {
-            engine.state = 1; // 标记为播放结束
+            engine.state = engine.STATE_ACTIVE; // 标记为播放结束
             engine.listener.onStatus(1);
             if (!engine.config.useRecorder) {
                 if (!engine.hasNotifiedCancel) {

@@ -34,9 +34,9 @@ final class VoiceEngine2 implements RecorderListener {
     final int STATE_IDLE = 0;
     final int STATE_ACTIVE = 1;
     /**
-     * Starts invalid, becomes 0 while the start sound plays and 1 once it has finished.
+     * Starts invalid, becomes idle while the start sound plays and active once it has finished.
      */
-    volatile int state = -1;
+    volatile int state = STATE_INVALID;
 
     /**
      * Guards that status 2 reaches the listener only once per recording; cleared in
@@ -185,10 +185,10 @@ final class VoiceEngine2 implements RecorderListener {
             SpeechLog.logD("recorder " + recorder + "has been canceled");
         } else {
             // 丢弃提示音播放结束前录到的样本
-            if ((config.playStartSound) && (config.useRecorder) && ((sampleOffset > 0) || (state != 1))) {
+            if ((config.playStartSound) && (config.useRecorder) && ((sampleOffset > 0) || (state != STATE_ACTIVE))) {
                 // While the sound is still playing each chunk is dropped and subtracted, making
                 // the offset negative; completion later adds the playback length to it.
-                if (state != 1) {
+                if (state != STATE_ACTIVE) {
                     sampleOffset -= count;
                     return;
                 }
@@ -299,7 +299,7 @@ final class VoiceEngine2 implements RecorderListener {
 // 播放完毕监听器
                     mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
                     mediaPlayer.start();
-                    state = 0;
+                    state = STATE_IDLE;
                     listener.onStatus(0);
                     startSoundPlayed = true;
                 } else {
