@@ -54,7 +54,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// role comes from the extras; 1000 unlocks the admin items below.
+		// role comes from the extras; the owner role unlocks the admin items below.
 		teamId = getIntent().getExtras().getInt("team_id");
 		role=getIntent().getExtras().getInt("role");
 		// Unlike the other screens, super.onCreate runs before setContentView.
@@ -89,7 +89,7 @@ public class TeamManageActivity extends BaseFinishActivity {
 				.findViewById(R.id.type_name_text);
 		groupInfoView.setOnClickListener(new BasicInfoClickListener(this));
 		
-		if(this.role==1000){
+		if(this.role==TeamService.ROLE_OWNER){
 			adminItemOne.setVisibility(View.VISIBLE);
 			adminItemTwo.setVisibility(View.VISIBLE);
 			adminItemOne.setOnClickListener(new AdminItemOneListener(this));

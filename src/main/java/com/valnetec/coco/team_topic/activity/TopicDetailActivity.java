@@ -326,11 +326,11 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
 
             //吧主身份
             int barRole = ParamUtils.getParam(topicInfo.getExtraParams(), "bar_role", -1);
-            if(barRole == 1000){
+            if(barRole == TeamService.ROLE_OWNER){
                 TopicHeaderHolder.getBarMasterView(headerHolder).setVisibility(View.VISIBLE);
                 TopicHeaderHolder.getBarAssistantView(headerHolder).setVisibility(View.GONE);
 
-            }else if(barRole == 500){
+            }else if(barRole == TeamService.ROLE_MANAGER){
                 TopicHeaderHolder.getBarMasterView(headerHolder).setVisibility(View.GONE);
                 TopicHeaderHolder.getBarAssistantView(headerHolder).setVisibility(View.VISIBLE);
             } else {
