@@ -279,7 +279,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
         boundGroups = groups;
         selectedGroup = null;
         for (TeamBoundGroupInfo group : groups) {
-            if (group.getmType() == 1000) {
+            if (group.getmType() == TeamBoundGroupInfo.OFFICE_GROUP) {
                 selectedGroup = group;
             }
         }

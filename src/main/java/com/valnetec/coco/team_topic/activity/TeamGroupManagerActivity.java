@@ -289,9 +289,9 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 				this.pendingLinkedGroup = new TeamBoundGroupInfo();
 				this.pendingLinkedGroup.setmBarID(this.teamId);
 				this.pendingLinkedGroup.setmGroupUID(this.selectedGroupId);
-				// Type 1000 marks the official binding and must match the type sent to linkGroup
-				// below.
-				this.pendingLinkedGroup.setmType(1000);
+				// OFFICE_GROUP marks the official binding and must match the type sent to
+				// linkGroup below.
+				this.pendingLinkedGroup.setmType(TeamBoundGroupInfo.OFFICE_GROUP);
 			}
 			this.pendingLinkedGroup.setmGroupUID(this.selectedGroupId);
 			GroupInfo groupInfo = ServiceLocator
@@ -306,7 +306,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 			TeamBoundGroupInfo group = new TeamBoundGroupInfo();
 			group.setmBarID(this.teamId);
 			group.setmGroupUID(this.selectedGroupId);
-			group.setmType(0);
+			group.setmType(TeamBoundGroupInfo.NORMAL_GROUP);
 			GroupInfo groupInfo = ServiceLocator
 					.getService(GroupManager.class).getGroupInfo(
 							this.selectedGroupId);
@@ -350,7 +350,7 @@ public class TeamGroupManagerActivity extends BaseFinishActivity implements
 		linkedGroups = groups;
 		pendingLinkedGroup = null;
 		for (TeamBoundGroupInfo group : groups) {
-			if (group.getmType() == 1000) {
+			if (group.getmType() == TeamBoundGroupInfo.OFFICE_GROUP) {
 				pendingLinkedGroup = group;
 			}
 		}
