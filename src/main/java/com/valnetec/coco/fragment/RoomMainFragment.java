@@ -407,9 +407,9 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             layout.getLayoutParams().height = ((screenWidth - itemPadding) / 3) + cellRowHeight;
             layout.getLayoutParams().width = (screenWidth - itemPadding) / 3;
         }
-        ((RelativeLayout.LayoutParams) this.avatarCells[0].getLayoutParams()).addRule(9);
-        ((RelativeLayout.LayoutParams) this.avatarCells[1].getLayoutParams()).addRule(14);
-        ((RelativeLayout.LayoutParams) this.avatarCells[2].getLayoutParams()).addRule(11);
+        ((RelativeLayout.LayoutParams) this.avatarCells[0].getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        ((RelativeLayout.LayoutParams) this.avatarCells[1].getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+        ((RelativeLayout.LayoutParams) this.avatarCells[2].getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.animView = (GifImageView) findViewById2(R.id.room_main_anim_view);
         this.indicator = (RoomHomeIndicator) findViewById2(R.id.room_main_indicator);
         // Tab 0 is selected before any click listener is set, so this call does not go through the

@@ -132,9 +132,9 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     public void setIndicatorGravityCenter() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-        // -1 is RelativeLayout.TRUE and 0 clears the rule, so the right alignment is removed.
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        // 0 clears the rule, so the right alignment is removed.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         indicatorLayout.setLayoutParams(params);
     }
 
