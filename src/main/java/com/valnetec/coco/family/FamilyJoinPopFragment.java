@@ -42,7 +42,7 @@ public class FamilyJoinPopFragment extends FixedDialogFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
-        setStyle(0,
+        setStyle(STYLE_NORMAL,
                 R.style.dialog_theme);
         // Needs the arguments bundle from newInstance. A missing key gives 0.
         familyUid = getArguments().getInt("family_uid");

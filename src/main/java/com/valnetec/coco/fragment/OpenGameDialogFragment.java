@@ -59,7 +59,7 @@ public class OpenGameDialogFragment extends FixedDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, R.style.CocoDialogStyle);
+		setStyle(STYLE_NORMAL, R.style.CocoDialogStyle);
 		int gameId = getArguments().getInt("ARG_GAME_ID");
 		// The result may be null. In that case fillPlayers leaves every row hidden and the title
 		// unset.

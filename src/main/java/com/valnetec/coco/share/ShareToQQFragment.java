@@ -49,8 +49,8 @@ public class ShareToQQFragment extends FixedDialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Style 0 is DialogFragment.STYLE_NORMAL; the second argument is a theme resource id.
-		setStyle(0, 2131165379);
+		// The second argument is a theme resource id.
+		setStyle(STYLE_NORMAL, 2131165379);
 
 		Bundle bundle = this.getArguments();
 		title = bundle.getString("SHARE_TITLE");

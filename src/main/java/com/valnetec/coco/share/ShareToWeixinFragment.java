@@ -49,7 +49,7 @@ public class ShareToWeixinFragment extends FixedDialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setStyle(0, 2131165379);
+		setStyle(STYLE_NORMAL, 2131165379);
 
 		Bundle bundle = this.getArguments();
 		title = bundle.getString("SHARE_TITLE");

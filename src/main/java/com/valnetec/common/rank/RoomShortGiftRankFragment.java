@@ -66,8 +66,8 @@ public class RoomShortGiftRankFragment extends FixedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL, used with the bottom-to-top dialog theme.
-        setStyle(0,R.style.Bottom_top_dialog_style);
+        // STYLE_NORMAL, used with the bottom-to-top dialog theme.
+        setStyle(STYLE_NORMAL,R.style.Bottom_top_dialog_style);
         if(getArguments() != null) {
             htmlContent = getArguments().getString("html_content");
         }

@@ -91,7 +91,7 @@ public class OpenRedbagFragment extends FixedDialogFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, R.style.DialogFullStyle);
+		setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
 		Bundle args = getArguments();
 		if (args != null) {
 			redbag = args.getParcelable("red_packet");

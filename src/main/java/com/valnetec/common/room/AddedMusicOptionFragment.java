@@ -30,7 +30,7 @@ public class AddedMusicOptionFragment extends FixedDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogFullStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class InviteToGroupResultFragment extends FixedDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, R.style.DialogFullStyle);
+		setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
 	}
 
 	@Override

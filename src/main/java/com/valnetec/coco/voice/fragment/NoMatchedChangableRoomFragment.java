@@ -22,7 +22,7 @@ public class NoMatchedChangableRoomFragment extends FixedDialogFragment implemen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, R.style.DialogFullStyle);
+		setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class PositionLockedFragment extends FixedDialogFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogFullStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogFullStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
         // Snapshots own uid, admin set and room info once; later changes to them are not seen
         // while the dialog is open.
         myUid = ServiceLocator.get(AccountManager.class).getAccountInfo().uid;

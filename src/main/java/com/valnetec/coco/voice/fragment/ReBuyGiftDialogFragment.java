@@ -95,7 +95,7 @@ public class ReBuyGiftDialogFragment extends FixedDialogFragment {
     @Override
     public void onCreate(Bundle arguments) {
         super.onCreate(arguments);
-        setStyle(0, R.style.DialogFullTransparentStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogFullTransparentStyle);
         Bundle bundle = getArguments();
         if (bundle != null) {
             roomId = bundle.getString("rid");

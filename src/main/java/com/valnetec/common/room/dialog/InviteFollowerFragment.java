@@ -54,7 +54,7 @@ public class InviteFollowerFragment extends FixedDialogFragment {
     @Override
      public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogFullStyle);
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
         setCanceledOnTouchOutside(true);
         // Without arguments the dialog dismisses itself straight away.
         if (getArguments() != null) {

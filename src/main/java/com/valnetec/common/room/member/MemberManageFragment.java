@@ -47,8 +47,8 @@ public class MemberManageFragment extends FixedDialogFragment {
         }
         presenter = new KickMemberCallback2(this, getActivity());
         // setStyle has to run before the dialog is built, which is why it is here and not in
-        // onCreateView. 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, R.style.DialogFullStyle);
+        // onCreateView.
+        setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
     }
 
     @Override
