@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 
 import com.valnetec.common.fruitMachine.FruitSurfaceView;
@@ -22,8 +23,8 @@ public class FruitSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // -2 is PixelFormat.TRANSLUCENT, so the surface can show what lies beneath it.
-        FruitSurfaceView.getSurfaceHolder(view).setFormat(-2);
+        // A transparent format lets the surface show what lies beneath it.
+        FruitSurfaceView.getSurfaceHolder(view).setFormat(PixelFormat.TRANSPARENT);
         FruitSurfaceHandler.postDraw(FruitSurfaceView.getSurfaceHandler(view));
     }
 

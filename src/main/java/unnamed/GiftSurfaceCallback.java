@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 
 import com.valnetec.common.gift.special.GiftSurfaceView;
@@ -17,9 +18,8 @@ public class GiftSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceholder) {
-        // Sets the surface format to -2, which is PixelFormat.TRANSLUCENT, so cleared areas show
-        // the views beneath.
-        GiftSurfaceView.getSurfaceHolder(view).setFormat(-2);
+        // A transparent surface format lets cleared areas show the views beneath.
+        GiftSurfaceView.getSurfaceHolder(view).setFormat(PixelFormat.TRANSPARENT);
         GiftSurfaceView.setRenderThread(view, new GiftRenderThread(view));
     }
 
