@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.support.v4.util.ArrayMap;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -223,9 +224,8 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         this.phoneListener = new CallStateListener(this);
         TelephonyManager tm = (TelephonyManager) CocoCoreApplication.getApplication().getSystemService("phone");
         if (tm != null) {
-            // 32 is PhoneStateListener.LISTEN_CALL_STATE. Calls drive onCallOut2, onCallReceived2
-            // and onCallHungOff2.
-            tm.listen(this.phoneListener, 32);
+            // Calls drive onCallOut2, onCallReceived2 and onCallHungOff2.
+            tm.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
@@ -241,9 +241,9 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
             TelephonyManager tm = (TelephonyManager) CocoCoreApplication.getApplication().getSystemService("phone");
             if (tm != null) {
                 try {
-                    // Listening with 0 (LISTEN_NONE) unregisters the listener. A failure is only
+                    // Listening with LISTEN_NONE unregisters the listener. A failure is only
                     // logged, and the listener reference is then kept.
-                    tm.listen(this.phoneListener, 0);
+                    tm.listen(this.phoneListener, PhoneStateListener.LISTEN_NONE);
                     this.phoneListener = null;
                     Logger.info("VoiceRoomManager", "cocoTeleListener unregistered");
                 } catch (Throwable th) {
