@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener {
     final VoiceRoomManager manager;
@@ -13,18 +14,17 @@ class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         super.onCallStateChanged(state, incomingNumber);
-        // Values follow TelephonyManager: 0 idle, 1 ringing, 2 offhook. Any other state is
-        // ignored.
+        // Any other state is ignored.
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 Logger2.debug("VoiceRoomManager", "extra state idle");
                 this.manager.onCallHungOff2();
                 return;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 Logger2.debug("VoiceRoomManager", "extra state ringing");
                 this.manager.onCallReceived2();
                 return;
-            case 2:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
                 Logger2.debug("VoiceRoomManager", "extra state offhook");
                 this.manager.onCallOut2();
                 return;
