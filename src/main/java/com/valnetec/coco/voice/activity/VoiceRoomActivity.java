@@ -1181,9 +1181,9 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     @Override
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         AppLogger.debug(tag, "onActivityResult requestCode = " + paramInt1 + ",resultCode = " + paramInt2);
-        // Only RESULT_OK (-1) with non-null data is handled. Request 1000 is the image chooser, 24
+        // Only RESULT_OK with non-null data is handled. Request 1000 is the image chooser, 24
         // a typed file message and 100 a music pick.
-        if (paramInt2 == -1 && paramIntent != null) {
+        if (paramInt2 == RESULT_OK && paramIntent != null) {
             switch (paramInt1) {
                 case 1000:
                     AppLogger.debug(tag, "从选择照片返回");
