@@ -27,7 +27,6 @@ public class DescUpdateCallback extends ResultCallback3 {
             if (SelfDescEditFrament.getEditCallback(owner) != null) {
                 SelfDescEditFrament.getEditCallback(owner).onFinished(0, null);
             }
-            // The flag value 2 is passed through unchanged to the input manager's hide call.
             SelfDescEditFrament.getInputMethodManager(owner).hideSoftInputFromWindow(SelfDescEditFrament
                     .getInputView(owner).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             SelfDescEditFrament.closeEditor(owner);
