@@ -171,50 +171,50 @@ public class H5AuthActivity extends Activity {
 		}
 	}
 
-	public static boolean setLoadFailed(H5AuthActivity arg0) {
-		arg0.loadFailed = true;
+	public static boolean setLoadFailed(H5AuthActivity activity) {
+		activity.loadFailed = true;
 		return true;
 	}
 
-	public static boolean setErrorShown(H5AuthActivity arg0, boolean arg1) {
-		arg0.errorShown = arg1;
-		return arg1;
+	public static boolean setErrorShown(H5AuthActivity activity, boolean shown) {
+		activity.errorShown = shown;
+		return shown;
 	}
 
-	public static boolean isErrorShown(H5AuthActivity arg0) {
-		return arg0.errorShown;
+	public static boolean isErrorShown(H5AuthActivity activity) {
+		return activity.errorShown;
 	}
 
 	/**
 	 * The dialog is built once and reused. If show throws, it is dropped so the next call builds a
 	 * new one.
 	 */
-	public static void showLoading(H5AuthActivity arg0) {
-		if (arg0.loadingDialog == null) {
-			arg0.loadingDialog = new LoadingDialog(arg0, "正在加载");
+	public static void showLoading(H5AuthActivity activity) {
+		if (activity.loadingDialog == null) {
+			activity.loadingDialog = new LoadingDialog(activity, "正在加载");
 		}
 		try {
-			arg0.loadingDialog.show();
+			activity.loadingDialog.show();
 		} catch (Exception e) {
-			arg0.loadingDialog = null;
+			activity.loadingDialog = null;
 		}
 	}
 
-	public static Runnable getTimeoutTask(H5AuthActivity arg0) {
-		return arg0.timeoutTask;
+	public static Runnable getTimeoutTask(H5AuthActivity activity) {
+		return activity.timeoutTask;
 	}
 
-	public static Handler getHandler(H5AuthActivity arg0) {
-		return arg0.handler;
+	public static Handler getHandler(H5AuthActivity activity) {
+		return activity.handler;
 	}
 
 	/**
 	 * Clearing the field even when it is already null makes repeated calls harmless.
 	 */
-	public static void dismissLoading(H5AuthActivity arg0) {
-		if (arg0.loadingDialog != null) {
-			arg0.loadingDialog.dismiss();
+	public static void dismissLoading(H5AuthActivity activity) {
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
-		arg0.loadingDialog = null;
+		activity.loadingDialog = null;
 	}
 }

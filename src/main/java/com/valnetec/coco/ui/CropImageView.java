@@ -198,9 +198,9 @@ public class CropImageView extends ImageView {
     public static void centerBasedOn(CropImageView view, CropOverlay overlay) {
         if (overlay == null || overlay.cropRect == null) return;
         Rect r = overlay.cropRect;
-        float z1 = view.getWidth() / (float) Math.max(1, r.width()) * .6f;
-        float z2 = view.getHeight() / (float) Math.max(1, r.height()) * .6f;
-        float zoom = Math.min(z1, z2) * view.getScale();
+        float widthZoom = view.getWidth() / (float) Math.max(1, r.width()) * .6f;
+        float heightZoom = view.getHeight() / (float) Math.max(1, r.height()) * .6f;
+        float zoom = Math.min(widthZoom, heightZoom) * view.getScale();
         zoom = Math.max(1f, zoom);
         if (Math.abs(zoom - view.getScale()) / zoom > .1) {
             view.zoomTo(zoom, r.centerX(), r.centerY(), 300f);

@@ -1010,12 +1010,12 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
         return owner.waitBankerLayout;
     }
 
-    public static void invokeAutoSelectBull(BullFightBottomRelativeLayout owner, boolean a0) {
-        owner.autoSelectBull(a0);
+    public static void invokeAutoSelectBull(BullFightBottomRelativeLayout owner, boolean request) {
+        owner.autoSelectBull(request);
     }
 
-    public static void invokeBetBanker(BullFightBottomRelativeLayout owner, int a0) {
-        owner.betBanker(a0);
+    public static void invokeBetBanker(BullFightBottomRelativeLayout owner, int baseBet) {
+        owner.betBanker(baseBet);
     }
 
     public static void invokeClearSelection(BullFightBottomRelativeLayout owner) {
@@ -1026,28 +1026,28 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
         owner.enableBetButtons();
     }
 
-    public static void invokeHandleGameStatus(BullFightBottomRelativeLayout owner, Integer a0) {
-        owner.handleGameStatus(a0);
+    public static void invokeHandleGameStatus(BullFightBottomRelativeLayout owner, Integer status) {
+        owner.handleGameStatus(status);
     }
 
-    public static List<Poker> invokeReorderPokers(BullFightBottomRelativeLayout owner, List a0) {
-        return owner.reorderPokers(a0);
+    public static List<Poker> invokeReorderPokers(BullFightBottomRelativeLayout owner, List selectIndex) {
+        return owner.reorderPokers(selectIndex);
     }
 
-    public static void invokeRotatePoker(BullFightBottomRelativeLayout owner, PokerOverlayView a0, Poker a1, float a2, int a3) {
-        owner.rotatePoker(a0, a1, a2, a3);
+    public static void invokeRotatePoker(BullFightBottomRelativeLayout owner, PokerOverlayView view, Poker poker, float start, int end) {
+        owner.rotatePoker(view, poker, start, end);
     }
 
-    public static void invokeSetBankerViewVisibility(BullFightBottomRelativeLayout owner, int a0) {
-        owner.setBankerViewVisibility(a0);
+    public static void invokeSetBankerViewVisibility(BullFightBottomRelativeLayout owner, int status) {
+        owner.setBankerViewVisibility(status);
     }
 
-    public static void invokeSubmitBull(BullFightBottomRelativeLayout owner, int a0, ArrayList<Poker> a1) {
-        owner.submitBull(a0, a1);
+    public static void invokeSubmitBull(BullFightBottomRelativeLayout owner, int bull, ArrayList<Poker> pokers) {
+        owner.submitBull(bull, pokers);
     }
 
-    public static void invokeSubmitBull(BullFightBottomRelativeLayout owner, int a0, List a1) {
-        owner.submitBull(a0, a1);
+    public static void invokeSubmitBull(BullFightBottomRelativeLayout owner, int bull, List indexes) {
+        owner.submitBull(bull, indexes);
     }
 
     public static boolean isFlipped1(BullFightBottomRelativeLayout owner) {
@@ -1070,8 +1070,8 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
         return owner.flipped5;
     }
 
-    public static void setExpressionShown(BullFightBottomRelativeLayout owner, boolean a0) {
-        owner.expressionShown = a0;
+    public static void setExpressionShown(BullFightBottomRelativeLayout owner, boolean shown) {
+        owner.expressionShown = shown;
     }
 
     public static void setFlipped1(BullFightBottomRelativeLayout owner, boolean flipped) {

@@ -119,7 +119,7 @@ public class BullFightExpressionLinearLayout extends LinearLayout implements Vie
         return owner.expressions;
     }
 
-    public static void setExpressions(BullFightExpressionLinearLayout owner, ArrayList<String> a0) {
-        owner.expressions = a0;
+    public static void setExpressions(BullFightExpressionLinearLayout owner, ArrayList<String> expressions) {
+        owner.expressions = expressions;
     }
 }

@@ -58,8 +58,8 @@ public class LaunchBullFightActivtiy extends BaseFinishActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.fragment_lanuch_bull_fight);
 		// If the extra is missing, uid falls back to 0.
@@ -129,11 +129,11 @@ public class LaunchBullFightActivtiy extends BaseFinishActivity {
         owner.clearSelectedImages();
     }
 
-    public static void setSelectedBet(LaunchBullFightActivtiy owner, int a0) {
-        owner.selectedBet = a0;
+    public static void setSelectedBet(LaunchBullFightActivtiy owner, int selectedBet) {
+        owner.selectedBet = selectedBet;
     }
 
-    public static void setSelectedType(LaunchBullFightActivtiy owner, int a0) {
-        owner.selectedType = a0;
+    public static void setSelectedType(LaunchBullFightActivtiy owner, int selectedType) {
+        owner.selectedType = selectedType;
     }
 }

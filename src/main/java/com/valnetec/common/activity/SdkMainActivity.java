@@ -101,8 +101,8 @@ public class SdkMainActivity extends BaseKickActivity implements
 			this);
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sdk_main);
 		// The order matters here. initHeaderAndList creates roomAdapter and ktvRoomContainer,
 		// which initData uses. initDisconnectView must run before onResume reads the connection

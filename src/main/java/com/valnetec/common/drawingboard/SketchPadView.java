@@ -240,7 +240,7 @@ public class SketchPadView extends View {
         return owner.drawEnabled;
     }
 
-    public static void setDrawEnabled(SketchPadView owner, boolean a0) {
-        owner.drawEnabled = a0;
+    public static void setDrawEnabled(SketchPadView owner, boolean drawEnabled) {
+        owner.drawEnabled = drawEnabled;
     }
 }

@@ -272,8 +272,8 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        switch (arg0) {
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
             case android.support.v4.view.ViewPager.SCROLL_STATE_IDLE:
                 lastScrollTime = System.currentTimeMillis();
                 // When scrolling stops, jumps without animation to the page chosen in
@@ -290,7 +290,7 @@ public class VTBannerLayout extends FrameLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -179,15 +179,15 @@ public class AFPayFmoney extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence text, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence text, int start, int count,
+			int after) {
 		LogUtil.i(getLogTag(), "1:" + text);
 		LogUtil.i(getLogTag(), "2:" + text.length());
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		// Highlight length follows the typed text, e.g. "25" highlights characters 5 to 7.
 		this.amountLabel.setText(ActivityUtil.highlightText("应付金额:" + text + "元", Color.RED, 5,5 + text.length()));
 	}
@@ -327,9 +327,9 @@ public class AFPayFmoney extends BaseActivity implements TextWatcher,
 	}
 
 	final void updateFmoney() {
-		double param1 = Double.parseDouble(this.userInfo.getFmoney());
-		double param2 = Double.parseDouble(this.orderInfo.getPayAmount());
-		double totalFbi = param1 + param2;
+		double balance = Double.parseDouble(this.userInfo.getFmoney());
+		double paidAmount = Double.parseDouble(this.orderInfo.getPayAmount());
+		double totalFbi = balance + paidAmount;
 		// Sum of balance and paid amount, to one decimal, e.g. 12.5 + 50.00 gives "62.5".
 		String money = new DecimalFormat("0.0").format(totalFbi);
 		this.userInfo.setFmoney(money);

@@ -14,10 +14,10 @@ class ResetPasswordSubmitCallback implements ResponseCallback {
 	
 	final AFMissPass pass;
 	
-	ResetPasswordSubmitCallback(AFMissPass p3, String a, String p){
-		this.pass = p3;
-		this.account = a;
-		this.password = p;
+	ResetPasswordSubmitCallback(AFMissPass pass, String account, String password){
+		this.pass = pass;
+		this.account = account;
+		this.password = password;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ class RetryLoginTask implements Runnable {
 
 	final AFLogin login;
 	
-	RetryLoginTask(AFLogin l1){
-		this.login = l1;
+	RetryLoginTask(AFLogin login){
+		this.login = login;
 	}
 	
 	@Override

@@ -17,15 +17,15 @@ class ShowBoxCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final AFLogin login;
 	
-	ShowBoxCheckListener(AFLogin l, UserInfo i,CheckBox c){
-		this.login = l;
-		this.info = i;
-		this.checkBox = c;
+	ShowBoxCheckListener(AFLogin login, UserInfo info,CheckBox checkBox){
+		this.login = login;
+		this.info = info;
+		this.checkBox = checkBox;
 	}
 	
 	
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean checked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 		
 		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("ucid", info.getUcid());

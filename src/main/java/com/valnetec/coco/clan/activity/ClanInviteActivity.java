@@ -97,8 +97,8 @@ public class ClanInviteActivity extends BaseFinishActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         LoadingDialogHelper.showToast("hahah");
     }
 

@@ -105,12 +105,12 @@ public class PictureSelectActivity extends Activity {
     }
 
     // Accessors for the helper classes.
-    public static void cancelSelectionFrom(PictureSelectActivity owner, View a0) {
-        owner.cancelSelection(a0);
+    public static void cancelSelectionFrom(PictureSelectActivity owner, View view) {
+        owner.cancelSelection(view);
     }
 
-    public static void confirmSelectionFrom(PictureSelectActivity owner, View a0) {
-        owner.confirmSelection(a0);
+    public static void confirmSelectionFrom(PictureSelectActivity owner, View view) {
+        owner.confirmSelection(view);
     }
 
     public static PictureGridAdapter getAdapter(PictureSelectActivity owner) {
@@ -137,15 +137,15 @@ public class PictureSelectActivity extends Activity {
         return owner.pictureList;
     }
 
-    public static void setAdapter(PictureSelectActivity owner, PictureGridAdapter a0) {
-        owner.adapter = a0;
+    public static void setAdapter(PictureSelectActivity owner, PictureGridAdapter adapter) {
+        owner.adapter = adapter;
     }
 
-    public static void setPictureList(PictureSelectActivity owner, List<PhotoItem> a0) {
-        owner.pictureList = a0;
+    public static void setPictureList(PictureSelectActivity owner, List<PhotoItem> pictureList) {
+        owner.pictureList = pictureList;
     }
 
-    public static void setSelectedPicture(PictureSelectActivity owner, PhotoItem a0) {
-        owner.selectedPicture = a0;
+    public static void setSelectedPicture(PictureSelectActivity owner, PhotoItem selectedPicture) {
+        owner.selectedPicture = selectedPicture;
     }
 }

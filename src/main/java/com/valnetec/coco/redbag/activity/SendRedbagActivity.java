@@ -208,15 +208,15 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
         boolean isOk = false;
         sendButton.setBackgroundColor(getResources().getColor(R.color.color_invite_dialog_negative_btn_bg_selector));
 
-        String str1 = countInput.getText().toString();
-        String str2 = amountInput.getText().toString();
+        String countText = countInput.getText().toString();
+        String amountText = amountInput.getText().toString();
 
-        if (!TextUtils.isEmpty(str1)) {
+        if (!TextUtils.isEmpty(countText)) {
             // Integer.valueOf throws NumberFormatException for text that does not fit an int, such
             // as a count longer than ten digits.
             int num;
             try {
-                num = Integer.valueOf(str1);
+                num = Integer.valueOf(countText);
             } catch (NumberFormatException e) {
                 showTip("一次最多可发" + maxCount + "个");
                 return isOk;
@@ -230,16 +230,16 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
             }
         }
 
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(amountText)) {
             int amount;
             try {
-                amount = Integer.valueOf(str2);
+                amount = Integer.valueOf(amountText);
             } catch (NumberFormatException e) {
                 showTip(String.format("单个红包不可超过%d钻", maxAmount));
                 return isOk;
             }
-            if (!TextUtils.isEmpty(str1)) {
-                int num = Integer.valueOf(str1);
+            if (!TextUtils.isEmpty(countText)) {
+                int num = Integer.valueOf(countText);
                 if (amount < minAmount) {
                     showTip(String.format("单个红包不可小于%d钻", minAmount));
                     return isOk;
@@ -279,7 +279,7 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
 
         // The count is needed except for sendType 0, where the count field is hidden and the send
         // uses 1 packet.
-        if ((sendType == 0 || !TextUtils.isEmpty(str1)) && !TextUtils.isEmpty(str2)) {
+        if ((sendType == 0 || !TextUtils.isEmpty(countText)) && !TextUtils.isEmpty(amountText)) {
             sendButton.setBackgroundColor(getResources().getColor(R.color.red_packet_action_btn_bg_color));
             isOk = true;
         }
@@ -287,12 +287,12 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
     }
 
     private void updateTotal() {
-        String str1 = countInput.getText().toString();
-        String str2 = amountInput.getText().toString();
-        if (!TextUtils.isEmpty(str2)) {
+        String countText = countInput.getText().toString();
+        String amountText = amountInput.getText().toString();
+        if (!TextUtils.isEmpty(amountText)) {
             int amount;
             try {
-                amount = Integer.valueOf(str2);
+                amount = Integer.valueOf(amountText);
             } catch (NumberFormatException e) {
                 showTip(String.format("单个红包不可超过%d钻", maxAmount));
                 return;
@@ -302,10 +302,10 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
             if (packetType == 1) {
                 totalAmountText.setText(amount + "");
             } else {
-                if (!TextUtils.isEmpty(str1)) {
+                if (!TextUtils.isEmpty(countText)) {
                     int num;
                     try {
-                        num = Integer.valueOf(str1);
+                        num = Integer.valueOf(countText);
                     } catch (NumberFormatException e) {
                         showTip("一次最多可发" + maxCount + "个");
                         return;
@@ -321,18 +321,18 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
     }
 
     private void updateLabels() {
-        String str1 = countInput.getText().toString();
-        String str2 = amountInput.getText().toString();
+        String countText = countInput.getText().toString();
+        String amountText = amountInput.getText().toString();
         //切换到拼手气红包
         if (packetType == 1) {
             splitHint.setVisibility(View.VISIBLE);
             typeHint.setText("当前为拼手气红包，");
             switchTypeButton.setText("改为普通红包");
             amountLabel.setText("总金额");
-            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str1)) {
+            if (!TextUtils.isEmpty(amountText) && !TextUtils.isEmpty(countText)) {
                 try {
-                    int num = Integer.valueOf(str1);
-                    int amount = Integer.valueOf(str2);
+                    int num = Integer.valueOf(countText);
+                    int amount = Integer.valueOf(amountText);
                     amountInput.setText(num * amount + "");
                 } catch (NumberFormatException e) {
                     // Text too long for an int stays as typed; validateInput shows the limit tip.
@@ -345,10 +345,10 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
             amountLabel.setText("单个金额");
             // Lucky to normal divides with integer division, so 100 over 3 packets gives 33 and
             // the remainder is lost; a count of 0 leaves the amount as it is.
-            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str1)) {
+            if (!TextUtils.isEmpty(amountText) && !TextUtils.isEmpty(countText)) {
                 try {
-                    int num = Integer.valueOf(str1);
-                    int amount = Integer.valueOf(str2);
+                    int num = Integer.valueOf(countText);
+                    int amount = Integer.valueOf(amountText);
                     if (num != 0) {
                         amountInput.setText(amount / num + "");
                     }
@@ -362,16 +362,16 @@ public class SendRedbagActivity extends BaseFinishActivity implements View.OnCli
 
     private void submit() {
         if (validateInput()) {
-            String str1 = countInput.getText().toString();
+            String countText = countInput.getText().toString();
             // The amount sent is read from the displayed total, not from the input, so it matches
             // what updateTotal last wrote.
-            String str2 = totalAmountText.getText().toString();
+            String totalText = totalAmountText.getText().toString();
             // The count defaults to 1 when the field is empty, which is the sendType 0 case.
             int num = 1;
-            if (!TextUtils.isEmpty(str1)) {
-                num = Integer.valueOf(str1);
+            if (!TextUtils.isEmpty(countText)) {
+                num = Integer.valueOf(countText);
             }
-            int amount = Integer.valueOf(str2);
+            int amount = Integer.valueOf(totalText);
             String wish = wishInput.getText().toString();
             if (TextUtils.isEmpty(wish)) {
                 wish = "恭喜发财";

@@ -76,7 +76,7 @@ public class SelectDiamondOrGold extends FixedDialogFragment {
         return owner.uid;
     }
 
-    public static void setMoneyType(SelectDiamondOrGold owner, String a0) {
-        owner.moneyType = a0;
+    public static void setMoneyType(SelectDiamondOrGold owner, String moneyType) {
+        owner.moneyType = moneyType;
     }
 }

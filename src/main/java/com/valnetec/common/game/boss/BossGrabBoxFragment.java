@@ -334,11 +334,11 @@ public class BossGrabBoxFragment extends FixedDialogFragment {
         return owner.userInfo;
     }
 
-    public static void handleGrabResultFor(BossGrabBoxFragment owner, int a0, CurrencyAmount a1) {
-        owner.handleGrabResult(a0, a1);
+    public static void handleGrabResultFor(BossGrabBoxFragment owner, int errCode, CurrencyAmount gain) {
+        owner.handleGrabResult(errCode, gain);
     }
 
-    public static void showBiggerRewardFor(BossGrabBoxFragment owner, int a0, CurrencyAmount a1) {
-        owner.showBiggerReward(a0, a1);
+    public static void showBiggerRewardFor(BossGrabBoxFragment owner, int errCode, CurrencyAmount gain) {
+        owner.showBiggerReward(errCode, gain);
     }
 }

@@ -763,17 +763,17 @@ public class BossMainFragment extends FixedDialogFragment {
         return owner.workHandler;
     }
 
-    public static void setBloodAnimator(BossMainFragment owner, ValueAnimator a0) {
-        owner.bloodAnimator = a0;
+    public static void setBloodAnimator(BossMainFragment owner, ValueAnimator bloodAnimator) {
+        owner.bloodAnimator = bloodAnimator;
     }
 
 
-    public static void setCountDownTimer(BossMainFragment owner, CountDownTimer a0) {
-        owner.countDownTimer = a0;
+    public static void setCountDownTimer(BossMainFragment owner, CountDownTimer countDownTimer) {
+        owner.countDownTimer = countDownTimer;
     }
 
-    public static void setFightIndex(BossMainFragment owner, int a0) {
-        owner.fightIndex = a0;
+    public static void setFightIndex(BossMainFragment owner, int fightIndex) {
+        owner.fightIndex = fightIndex;
     }
 
     public static void commitAttackRequest(BossMainFragment owner, ArrayList<BossAttackRequestInfo> list) {

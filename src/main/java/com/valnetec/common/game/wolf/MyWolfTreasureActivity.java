@@ -107,8 +107,8 @@ public class MyWolfTreasureActivity extends BaseFinishActivity {
         return owner.refreshing;
     }
 
-    public static void setRefreshing(MyWolfTreasureActivity owner, boolean a0) {
-        owner.refreshing = a0;
+    public static void setRefreshing(MyWolfTreasureActivity owner, boolean refreshing) {
+        owner.refreshing = refreshing;
     }
 
     public static void requestTreasureList(MyWolfTreasureActivity owner) {

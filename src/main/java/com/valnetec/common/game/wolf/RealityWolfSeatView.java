@@ -523,7 +523,7 @@ public class RealityWolfSeatView extends WolfSeatView {
         return owner.leftSide;
     }
 
-    public static void setAngle(RealityWolfSeatView owner, float a0) {
-        owner.angle = a0;
+    public static void setAngle(RealityWolfSeatView owner, float angle) {
+        owner.angle = angle;
     }
 }

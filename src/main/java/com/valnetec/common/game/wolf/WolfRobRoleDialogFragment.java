@@ -218,12 +218,12 @@ public class WolfRobRoleDialogFragment extends FixedDialogFragment {
         return owner.selectedName;
     }
 
-    public static void setCardPositions(WolfRobRoleDialogFragment owner, int[] a0) {
-        owner.cardPositions = a0;
+    public static void setCardPositions(WolfRobRoleDialogFragment owner, int[] cardPositions) {
+        owner.cardPositions = cardPositions;
     }
 
-    public static void setSelectedName(WolfRobRoleDialogFragment owner, String a0) {
-        owner.selectedName = a0;
+    public static void setSelectedName(WolfRobRoleDialogFragment owner, String selectedName) {
+        owner.selectedName = selectedName;
     }
 
     public static void playRobResult(WolfRobRoleDialogFragment owner, int robRole, boolean leftSelected, int needCoin) {

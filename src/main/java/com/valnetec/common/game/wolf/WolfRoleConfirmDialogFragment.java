@@ -137,7 +137,7 @@ public class WolfRoleConfirmDialogFragment extends FixedDialogFragment {
         return owner.confirmed;
     }
 
-    public static void setConfirmed(WolfRoleConfirmDialogFragment owner, boolean a0) {
-        owner.confirmed = a0;
+    public static void setConfirmed(WolfRoleConfirmDialogFragment owner, boolean confirmed) {
+        owner.confirmed = confirmed;
     }
 }

@@ -653,7 +653,7 @@ public class WolfSeatView extends View {
         return owner.animator;
     }
 
-    public static void setArcAngle(WolfSeatView owner, float a0) {
-        owner.arcAngle = a0;
+    public static void setArcAngle(WolfSeatView owner, float arcAngle) {
+        owner.arcAngle = arcAngle;
     }
 }

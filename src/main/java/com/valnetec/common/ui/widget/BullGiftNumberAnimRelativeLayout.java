@@ -84,11 +84,11 @@ public class BullGiftNumberAnimRelativeLayout extends RelativeLayout {
             }
 
             rl.addView(view);
-            String str = String.valueOf(number);
-            for (int i = 0, len = str.length(); i < len; i++) {
+            String digits = String.valueOf(number);
+            for (int i = 0, len = digits.length(); i < len; i++) {
                 ImageView imageView = new ImageView(getContext());
                 if (layoutType == 1) {
-                    String unit = str.charAt(i) + "";
+                    String unit = digits.charAt(i) + "";
                     imageView.setBackgroundResource(LevelNumberIcons.getLevelIcon(unit, 5));
                 }
                 rl.addView(imageView);

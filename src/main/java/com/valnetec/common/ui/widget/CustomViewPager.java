@@ -17,17 +17,17 @@ public class CustomViewPager extends ViewPager {
 	 * children and parents.
 	 */
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		if (scrollEnabled) {
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (scrollEnabled) {
-			return super.onInterceptTouchEvent(arg0);
+			return super.onInterceptTouchEvent(ev);
 		}
 		return false;
 	}

@@ -216,9 +216,9 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		}
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CharacterInfo item = (CharacterInfo) adapters.get(
-				currentPage).getItem(arg2);
+				currentPage).getItem(position);
 		if (emojiListener != null) {
 			emojiListener.onResult(item);
 		}

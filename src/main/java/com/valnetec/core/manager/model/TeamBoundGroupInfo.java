@@ -44,14 +44,14 @@ public class TeamBoundGroupInfo implements Parcelable, Serializable {
 	 * Field order here must match TeamBoundGroupInfoCreator's reads exactly.
 	 */
 	@Override
-    public void writeToParcel(Parcel out, int arg1) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(mID);
         out.writeInt(mBarID);
         out.writeInt(mGroupUID);
         out.writeInt(mType);
         // The nested group info is written with the same flags. A null mGroupInfo is written as a
         // null marker and reads back as null.
-        out.writeParcelable(mGroupInfo, arg1);
+        out.writeParcelable(mGroupInfo, flags);
         out.writeString(mTime);
     }
 	@Override
