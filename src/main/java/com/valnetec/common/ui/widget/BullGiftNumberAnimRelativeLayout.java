@@ -78,9 +78,8 @@ public class BullGiftNumberAnimRelativeLayout extends RelativeLayout {
 
             ImageView view = new ImageView(getContext());
             // A plus icon is followed by one icon per digit, all at level 5, so 123 shows +,1,2,3.
-            String str1 = "+";
             if (layoutType == 1) {
-                view.setBackgroundResource(LevelNumberIcons.getLevelIcon(str1, 5));
+                view.setBackgroundResource(LevelNumberIcons.getLevelIcon("+", 5));
             }
 
             rl.addView(view);
