@@ -14,8 +14,8 @@ public class AlphaComparator implements Comparator {
     public AlphaComparator(SameGameContactFragment sameGameContactFragment) { this.fragment = sameGameContactFragment; }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareByAlpha((GameInfo) obj1, (GameInfo) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareByAlpha((GameInfo) o1, (GameInfo) o2);
     }
 
     public int compareByAlpha(GameInfo item1, GameInfo item2) {

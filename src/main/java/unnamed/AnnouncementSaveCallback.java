@@ -27,7 +27,7 @@ class AnnouncementSaveCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int code, String message, Object arg3) {
-        this.handleResult(code, message, (Map) arg3);
+    public void onResult(int code, String message, Object data) {
+        this.handleResult(code, message, (Map) data);
     }
 }

@@ -5,8 +5,8 @@ class ClaimRewardQqListener extends ResultCallback3 {
     final QqShareListener listener;
     final OnlineAwardInfo reward;
 
-    ClaimRewardQqListener(QqShareListener listener, Object arg1, OnlineAwardInfo reward) {
-        super(arg1);
+    ClaimRewardQqListener(QqShareListener listener, Object owner, OnlineAwardInfo reward) {
+        super(owner);
         this.listener = listener;
         this.reward = reward;
     }

@@ -3,8 +3,8 @@ package unnamed;
 class ClearConversationListener implements EventListener {
     final ConversationManager manager;
 
-    ClearConversationListener(ConversationManager manager2) {
-        this.manager = manager2;
+    ClearConversationListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, MessageEvent event) {
@@ -12,7 +12,7 @@ class ClearConversationListener implements EventListener {
         this.manager.handleNewMessage(message);
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (MessageEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (MessageEvent) data);
     }
 }

@@ -10,8 +10,8 @@ class ContactMapListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String x0, Object x1) {
-        updateFromMap(x0, (AddContactEvent) x1);
+    public void onEvent(String eventName, Object data) {
+        updateFromMap(eventName, (AddContactEvent) data);
     }
 
     /**

@@ -3,8 +3,8 @@ package unnamed;
 class ConversationContentUpdater implements EventListener {
     final ConversationManager manager;
 
-    ConversationContentUpdater(ConversationManager manager2) {
-        this.manager = manager2;
+    ConversationContentUpdater(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, MessageEvent event) {
@@ -24,7 +24,7 @@ class ConversationContentUpdater implements EventListener {
         }
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (MessageEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (MessageEvent) data);
     }
 }

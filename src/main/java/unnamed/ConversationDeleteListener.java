@@ -3,8 +3,8 @@ package unnamed;
 class ConversationDeleteListener implements EventListener {
     final ConversationManager manager;
 
-    ConversationDeleteListener(ConversationManager manager2) {
-        this.manager = manager2;
+    ConversationDeleteListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, MessageEvent event) {
@@ -13,7 +13,7 @@ class ConversationDeleteListener implements EventListener {
         this.manager.refreshLastMessage(targetId, message.getConversationType());
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (MessageEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (MessageEvent) data);
     }
 }

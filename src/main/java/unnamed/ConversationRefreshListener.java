@@ -3,8 +3,8 @@ package unnamed;
 class ConversationRefreshListener implements EventListener {
     final ConversationManager manager;
 
-    ConversationRefreshListener(ConversationManager manager2) {
-        this.manager = manager2;
+    ConversationRefreshListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, MessageEvent event) {
@@ -13,7 +13,7 @@ class ConversationRefreshListener implements EventListener {
         this.manager.decrementUnread(targetId, message.getConversationType());
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (MessageEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (MessageEvent) data);
     }
 }

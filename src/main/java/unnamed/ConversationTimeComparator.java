@@ -5,8 +5,8 @@ import java.util.Comparator;
 class ConversationTimeComparator implements Comparator {
     final ConversationManager manager;
 
-    ConversationTimeComparator(ConversationManager manager2) {
-        this.manager = manager2;
+    ConversationTimeComparator(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public int compareLastUpdate(Conversation o1, Conversation o2) {

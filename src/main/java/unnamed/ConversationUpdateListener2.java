@@ -3,8 +3,8 @@ package unnamed;
 class ConversationUpdateListener2 implements EventListener {
     final ConversationManager manager;
 
-    ConversationUpdateListener2(ConversationManager manager2) {
-        this.manager = manager2;
+    ConversationUpdateListener2(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, VoiceTeamMessage event) {
@@ -36,7 +36,7 @@ class ConversationUpdateListener2 implements EventListener {
         this.manager.updateConversation(conversation, 1 + totalUnreadCount);
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (VoiceTeamMessage) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (VoiceTeamMessage) data);
     }
 }

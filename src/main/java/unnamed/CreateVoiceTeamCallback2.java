@@ -9,9 +9,9 @@ import com.valnetec.coco.voice.fragment.CreateVoiceTeamFragment1;
 public class CreateVoiceTeamCallback2 implements OnInputDismissListener {
     final CreateVoiceTeamFragment1 fragment;
 
-    public CreateVoiceTeamCallback2(CreateVoiceTeamFragment1 arg1) {
+    public CreateVoiceTeamCallback2(CreateVoiceTeamFragment1 fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.valnetec.coco.voice.fragment.EntertainmentRoomListFragment;
 public class EntertainmentRoomListLoadMoreCallback implements LoadMoreCallback5 {
     final EntertainmentRoomListFragment fragment;
 
-    public EntertainmentRoomListLoadMoreCallback(EntertainmentRoomListFragment arg1) {
+    public EntertainmentRoomListLoadMoreCallback(EntertainmentRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,8 +20,8 @@ public class EntertainmentRoomListPullRefreshResponse extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int err, String arg16, Object arg17) {
-        this.handleRefreshResult(err, arg16, ((Map) arg17));
+    public void onResult(int err, String msg, Object data) {
+        this.handleRefreshResult(err, msg, ((Map) data));
     }
 
     public void handleRefreshResult(int err, String errMsg, Map<String, Object> svrData) {

@@ -9,9 +9,9 @@ import com.valnetec.coco.voice.fragment.EntertainmentRoomListFragment;
 public class EntertainmentRoomListRefreshCallback implements RefreshListener6 {
     final EntertainmentRoomListFragment fragment;
 
-    public EntertainmentRoomListRefreshCallback(EntertainmentRoomListFragment arg1) {
+    public EntertainmentRoomListRefreshCallback(EntertainmentRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

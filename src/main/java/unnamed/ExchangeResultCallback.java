@@ -6,8 +6,8 @@ package unnamed;
  class ExchangeResultCallback extends ResultCallback3 {
 	 final ExchangeRequestListener  parent;
 	
-	 ExchangeResultCallback(ExchangeRequestListener  parent,Object arg0) {
-		 super(arg0);
+	 ExchangeResultCallback(ExchangeRequestListener  parent,Object owner) {
+		 super(owner);
 		   this.parent = parent;
 	   }
 	@Override

@@ -13,8 +13,8 @@ class FirstLocationComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object x0, Object x1) {
-        return compareFirstLocation((ContactInfo) x0, (ContactInfo) x1);
+    public int compare(Object o1, Object o2) {
+        return compareFirstLocation((ContactInfo) o1, (ContactInfo) o2);
     }
 
     public int compareFirstLocation(ContactInfo lhs, ContactInfo rhs) {

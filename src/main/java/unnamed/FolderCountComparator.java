@@ -14,8 +14,8 @@ class FolderCountComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareCount((ImageFolder) arg0, (ImageFolder) arg1);
+	public int compare(Object o1, Object o2) {
+		return compareCount((ImageFolder) o1, (ImageFolder) o2);
 	}
 
 	/**

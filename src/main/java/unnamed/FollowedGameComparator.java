@@ -17,32 +17,32 @@ public class FollowedGameComparator implements Comparator {
 
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareGames((FollowedGame) obj, (FollowedGame) obj1);
+    public int compare(Object o1, Object o2) {
+        return compareGames((FollowedGame) o1, (FollowedGame) o2);
     }
 
     // Games with a server id come first; within each group newest follow time first, then by name
-    public int compareGames(FollowedGame followedgame, FollowedGame followedgame1) {
+    public int compareGames(FollowedGame lhs, FollowedGame rhs) {
         // Both times and names must be non-null, or compareTo throws.
-        if (followedgame.getmServerID() > 0 && followedgame1.getmServerID() > 0) {
-            if (followedgame.getmFollowTime().compareTo(followedgame1.getmFollowTime()) == 0) {
-                return followedgame.getmGameName().compareTo(followedgame1.getmGameName());
+        if (lhs.getmServerID() > 0 && rhs.getmServerID() > 0) {
+            if (lhs.getmFollowTime().compareTo(rhs.getmFollowTime()) == 0) {
+                return lhs.getmGameName().compareTo(rhs.getmGameName());
             } else {
-                return followedgame1.getmFollowTime().compareTo(followedgame.getmFollowTime());
+                return rhs.getmFollowTime().compareTo(lhs.getmFollowTime());
             }
         }
-        if (followedgame.getmServerID() <= 0 && followedgame1.getmServerID() > 0) {
+        if (lhs.getmServerID() <= 0 && rhs.getmServerID() > 0) {
             return 1;
         }
         // This branch swaps the operands in the equality test, but the result is the same.
-        if (followedgame.getmServerID() <= 0 && followedgame1.getmServerID() <= 0) {
-            if (followedgame1.getmFollowTime().compareTo(followedgame.getmFollowTime()) == 0) {
-                return followedgame.getmGameName().compareTo(followedgame1.getmGameName());
+        if (lhs.getmServerID() <= 0 && rhs.getmServerID() <= 0) {
+            if (rhs.getmFollowTime().compareTo(lhs.getmFollowTime()) == 0) {
+                return lhs.getmGameName().compareTo(rhs.getmGameName());
             } else {
-                return followedgame1.getmFollowTime().compareTo(followedgame.getmFollowTime());
+                return rhs.getmFollowTime().compareTo(lhs.getmFollowTime());
             }
         }
-        if (followedgame.getmServerID() > 0 && followedgame1.getmServerID() <= 0) {
+        if (lhs.getmServerID() > 0 && rhs.getmServerID() <= 0) {
             return -1;
         } else {
             return 0;

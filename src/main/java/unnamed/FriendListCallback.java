@@ -11,8 +11,8 @@ class FriendListCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int x0, String x1, Object x2) {
-        replaceFriendList(x0, x1, (List) x2);
+    public void onResult(int code, String msg, Object data) {
+        replaceFriendList(code, msg, (List) data);
     }
 
     /**

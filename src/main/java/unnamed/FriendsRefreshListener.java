@@ -8,8 +8,8 @@ class FriendsRefreshListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String x0, Object x1) {
-        refreshFriends(x0, (LoginEvent) x1);
+    public void onEvent(String eventName, Object data) {
+        refreshFriends(eventName, (LoginEvent) data);
     }
 
     /**

@@ -13,8 +13,8 @@ public class GameAlphaComparator3 implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1){
-        return compareItems((GameInfo)obj, (GameInfo)obj1);
+    public int compare(Object o1, Object o2){
+        return compareItems((GameInfo)o1, (GameInfo)o2);
     }
 
     /**

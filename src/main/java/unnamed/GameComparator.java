@@ -19,8 +19,8 @@ class GameComparator implements Comparator {
     }
     
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareGames((Map<String, Integer>) obj1, (Map<String, Integer>) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareGames((Map<String, Integer>) o1, (Map<String, Integer>) o2);
     }
     
     // The current game sorts first, the rest by name

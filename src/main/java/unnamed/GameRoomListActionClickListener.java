@@ -9,10 +9,10 @@ public class GameRoomListActionClickListener implements View.OnClickListener {
     final GameRoomListFragment fragment;
     final String gameKey;
 
-    public GameRoomListActionClickListener(GameRoomListFragment arg1, String arg2) {
+    public GameRoomListActionClickListener(GameRoomListFragment fragment, String gameKey) {
         super();
-        this.fragment = arg1;
-        this.gameKey = arg2;
+        this.fragment = fragment;
+        this.gameKey = gameKey;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.valnetec.core.CocoCoreApplication;
 public class GameRoomListDownloadClickListener implements View.OnClickListener{
     final GameRoomListFragment fragment;
 
-    public GameRoomListDownloadClickListener(GameRoomListFragment arg1) {
+    public GameRoomListDownloadClickListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,22 +11,22 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListDownloadProgressListener implements EventListener {
     final GameRoomListFragment fragment;
 
-    public GameRoomListDownloadProgressListener(GameRoomListFragment arg1) {
+    public GameRoomListDownloadProgressListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onEvent(String arg1, Object arg2) {
-        this.updateDownloadProgress(arg1, ((String)arg2));
+    public void onEvent(String eventName, Object data) {
+        this.updateDownloadProgress(eventName, ((String)data));
     }
 
-    public void updateDownloadProgress(String arg6, String arg7) {
+    public void updateDownloadProgress(String eventName, String url) {
         // Only react to progress events for this fragment's game download
-        if((arg7 != null) && (GameRoomListFragment.getGameInfo(fragment) != null) && (GameRoomListFragment.getGameInfo(fragment).getmDownLoadUrl() != null) && (arg7.equals(GameRoomListFragment.getGameInfo(fragment).getmDownLoadUrl()))) {
+        if((url != null) && (GameRoomListFragment.getGameInfo(fragment) != null) && (GameRoomListFragment.getGameInfo(fragment).getmDownLoadUrl() != null) && (url.equals(GameRoomListFragment.getGameInfo(fragment).getmDownLoadUrl()))) {
             // The percent string is placed into the label as returned, e.g. "50" gives "下载中50%".
-            String percent = ServiceLocator2.get(WebBridge.class).readValue(arg7);
-            int status = ServiceLocator2.get(WebBridge.class).countMatches(arg7);
+            String percent = ServiceLocator2.get(WebBridge.class).readValue(url);
+            int status = ServiceLocator2.get(WebBridge.class).countMatches(url);
             // A status of 0 leaves the button untouched; any other value forces state 2 with the
             // spinner showing and pause hidden.
             if(status != 0) {

@@ -9,13 +9,13 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListEventListener implements EventListener {
     final GameRoomListFragment fragment;
 
-    public GameRoomListEventListener(GameRoomListFragment arg1) {
+    public GameRoomListEventListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onEvent(String arg4, Object arg5) {
+    public void onEvent(String eventName, Object data) {
         GameRoomListFragment.refreshGameList(fragment);
     }
 }

@@ -8,15 +8,15 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListFollowResponse extends ResultCallback3 {
     final GameRoomListFragment fragment;
 
-    public GameRoomListFollowResponse(GameRoomListFragment arg1, Object arg2) {
-        super(arg2);
+    public GameRoomListFollowResponse(GameRoomListFragment fragment, Object owner) {
+        super(owner);
 
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int err, String arg5, Object arg6) {
-        this.handleFollowResult(err, arg5, ((String) arg6));
+    public void onResult(int err, String msg, Object data) {
+        this.handleFollowResult(err, msg, ((String) data));
     }
 
     public void handleFollowResult(int err, String errMsg, String response) {

@@ -10,9 +10,9 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListHelpClickListener implements View.OnClickListener {
     final GameRoomListFragment fragment;
 
-    public GameRoomListHelpClickListener(GameRoomListFragment arg1) {
+    public GameRoomListHelpClickListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

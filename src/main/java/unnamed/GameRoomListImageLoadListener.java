@@ -14,32 +14,32 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListImageLoadListener extends SimpleImageLoadingListener {
     final GameRoomListFragment fragment;
 
-    public GameRoomListImageLoadListener(GameRoomListFragment arg1) {
+    public GameRoomListImageLoadListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onLoadingStarted(String arg1, View arg2) {
-        super.onLoadingStarted(arg1, arg2);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         // A placeholder logo is set as soon as loading starts, so no stale image shows meanwhile.
         GameRoomListFragment.getLogoImage(fragment).setImageResource(R.drawable.game_room_default_logo);
     }
 
     @Override
-    public void onLoadingFailed(String arg1, View arg2, FailReason arg3) {
-        super.onLoadingFailed(arg1, arg2, arg3);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         // On failure both the logo and the background fall back to fixed resources.
         GameRoomListFragment.getLogoImage(fragment).setImageResource(R.drawable.game_room_default_logo);
         GameRoomListFragment.getBackgroundImage(fragment).setImageResource(R.color.new_c2);
     }
 
     @Override
-    public void onLoadingComplete(String arg1, View arg2, Bitmap arg3) {
-        super.onLoadingComplete(arg1, arg2, arg3);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         // Only a non-null bitmap is applied to the background.
-        if(arg3 != null) {
-            ImageLoadUtil.setBlurredImage(GameRoomListFragment.getBackgroundImage(fragment), arg3);
+        if(loadedImage != null) {
+            ImageLoadUtil.setBlurredImage(GameRoomListFragment.getBackgroundImage(fragment), loadedImage);
         }
 
     }

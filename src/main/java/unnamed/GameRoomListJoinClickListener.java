@@ -12,11 +12,11 @@ public class GameRoomListJoinClickListener implements View.OnClickListener {
     final String gameKey;
     final String extra;
 
-    public GameRoomListJoinClickListener(GameRoomListFragment arg1, String arg2, String arg3) {
+    public GameRoomListJoinClickListener(GameRoomListFragment fragment, String gameKey, String extra) {
         super();
-        this.fragment = arg1;
-        this.gameKey = arg2;
-        this.extra = arg3;
+        this.fragment = fragment;
+        this.gameKey = gameKey;
+        this.extra = extra;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.valnetec.core.CocoCoreApplication;
 public class GameRoomListOpenGameClickListener implements View.OnClickListener {
     final GameRoomListFragment fragment;
 
-    public GameRoomListOpenGameClickListener(GameRoomListFragment arg1) {
+    public GameRoomListOpenGameClickListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,14 +11,14 @@ import java.util.Map;
 public class GameRoomListPageResponse extends ResultCallback3 {
     final GameRoomListFragment fragment;
 
-    public GameRoomListPageResponse(GameRoomListFragment arg1, Object arg2) {
-        super(arg2);
-        this.fragment = arg1;
+    public GameRoomListPageResponse(GameRoomListFragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int err, String arg16, Object arg17) {
-        this.handleNextPageResult(err, arg16, ((Map) arg17));
+    public void onResult(int err, String msg, Object data) {
+        this.handleNextPageResult(err, msg, ((Map) data));
     }
 
     public void handleNextPageResult(int err, String errMsg, Map<String, Object> svrData) {

@@ -14,14 +14,14 @@ import java.util.Map;
 public class GameRoomListPullRefreshResponse extends ResultCallback3 {
     final GameRoomListFragment fragment;
 
-    public GameRoomListPullRefreshResponse(GameRoomListFragment arg1, Object arg2) {
-        super(arg2);
-        this.fragment = arg1;
+    public GameRoomListPullRefreshResponse(GameRoomListFragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int err, String arg16, Object arg17) {
-        this.handleRefreshResult(err, arg16, ((Map) arg17));
+    public void onResult(int err, String msg, Object data) {
+        this.handleRefreshResult(err, msg, ((Map) data));
     }
 
     public void handleRefreshResult(int err, String errMsg, Map<String, Object> svrData) {

@@ -9,13 +9,13 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListRefreshEventListener implements EventListener {
     final GameRoomListFragment fragment;
 
-    public GameRoomListRefreshEventListener(GameRoomListFragment arg1) {
+    public GameRoomListRefreshEventListener(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onEvent(String arg3, Object arg4) {
+    public void onEvent(String eventName, Object data) {
         GameRoomListFragment.updateStatusText(fragment);
     }
 }

@@ -8,9 +8,9 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListReloadCallback implements LoadMoreCallback5 {
     final GameRoomListFragment fragment;
 
-    public GameRoomListReloadCallback(GameRoomListFragment arg1) {
+    public GameRoomListReloadCallback(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.valnetec.coco.voice.fragment.GameRoomListFragment;
 public class GameRoomListRetryCallback implements RefreshListener6 {
     final GameRoomListFragment fragment;
 
-    public GameRoomListRetryCallback(GameRoomListFragment arg1) {
+    public GameRoomListRetryCallback(GameRoomListFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

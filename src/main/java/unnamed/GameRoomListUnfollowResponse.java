@@ -14,8 +14,8 @@ public class GameRoomListUnfollowResponse extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int err, String arg5, Object arg6) {
-        this.handleUnfollowResult(err, arg5, ((Long) arg6));
+    public void onResult(int err, String msg, Object data) {
+        this.handleUnfollowResult(err, msg, ((Long) data));
     }
 
     public void handleUnfollowResult(int err, String errMsg, Long response) {

@@ -3,8 +3,8 @@ package unnamed;
 class GroupConversationRemoveListener implements EventListener {
     final ConversationManager manager;
 
-    GroupConversationRemoveListener(ConversationManager manager2) {
-        this.manager = manager2;
+    GroupConversationRemoveListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, MeKickedEvent event) {
@@ -15,7 +15,7 @@ class GroupConversationRemoveListener implements EventListener {
         }
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (MeKickedEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (MeKickedEvent) data);
     }
 }

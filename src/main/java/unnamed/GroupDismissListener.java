@@ -3,8 +3,8 @@ package unnamed;
 class GroupDismissListener implements EventListener {
     final ConversationManager manager;
 
-    GroupDismissListener(ConversationManager manager2) {
-        this.manager = manager2;
+    GroupDismissListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, GroupEvent2 event) {
@@ -15,7 +15,7 @@ class GroupDismissListener implements EventListener {
         }
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (GroupEvent2) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (GroupEvent2) data);
     }
 }

@@ -17,18 +17,18 @@ import java.util.List;
 class HotKeywordsTagAdapter extends TagAdapter<String> {
     final SearchVT0HotKeywordsResponse response;
 
-    HotKeywordsTagAdapter(SearchVT0HotKeywordsResponse arg0, Context arg1, List arg2) {
-        super(arg1, arg2);
-        this.response = arg0;
+    HotKeywordsTagAdapter(SearchVT0HotKeywordsResponse response, Context context, List items) {
+        super(context, items);
+        this.response = response;
     }
 
     @Override
-    public View getView(FlowLayout arg5, int arg6, String arg7) {
+    public View getView(FlowLayout parent, int position, String item) {
         TextView view = (TextView) LayoutInflater.from(response.fragment.getActivity()).inflate(R.layout.item_hot_search_tag, SearchVT0Fragment
                         .getTagLayout(response.fragment), false);
         // The label is read from the fragment's keyword list by position, not from the passed
         // item, so both must stay in sync.
-        view.setText((CharSequence) SearchVT0Fragment.getKeywords(response.fragment).get(arg6));
+        view.setText((CharSequence) SearchVT0Fragment.getKeywords(response.fragment).get(position));
         return view;
     }
 }

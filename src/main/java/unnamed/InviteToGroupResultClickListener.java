@@ -9,9 +9,9 @@ import com.valnetec.coco.voice.fragment.InviteToGroupResultFragment;
 public class InviteToGroupResultClickListener implements View.OnClickListener {
     final InviteToGroupResultFragment fragment;
 
-    public InviteToGroupResultClickListener(InviteToGroupResultFragment arg1) {
+    public InviteToGroupResultClickListener(InviteToGroupResultFragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class InvitedFriendListCallback extends ResultCallback3 {
 
     final InvitedFriendListActivity activity;
 
-    public InvitedFriendListCallback(InvitedFriendListActivity activity, Object arg1) {
-        super(arg1);
+    public InvitedFriendListCallback(InvitedFriendListActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 

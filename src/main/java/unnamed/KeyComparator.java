@@ -14,8 +14,8 @@ public class KeyComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1){
-        return compareKeys((String)obj, (String)obj1);
+    public int compare(Object o1, Object o2){
+        return compareKeys((String)o1, (String)o2);
     }
 
     /**

@@ -10,8 +10,8 @@ class MemberAddListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String x0, Object x1) {
-        addMemberFromEvent(x0, (NewMemberEvent) x1);
+    public void onEvent(String eventName, Object data) {
+        addMemberFromEvent(eventName, (NewMemberEvent) data);
     }
 
     public void addMemberFromEvent(String eventName, NewMemberEvent data) {

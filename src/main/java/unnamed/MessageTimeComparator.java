@@ -13,8 +13,8 @@ class MessageTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareByTime((ChatMessage) obj, (ChatMessage) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareByTime((ChatMessage) o1, (ChatMessage) o2);
     }
 
     /**

@@ -3,8 +3,8 @@ package unnamed;
 class PayConversationListener implements EventListener {
     final ConversationManager manager;
 
-    PayConversationListener(ConversationManager manager2) {
-        this.manager = manager2;
+    PayConversationListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, ConversationEvent2 event) {
@@ -35,7 +35,7 @@ class PayConversationListener implements EventListener {
         this.manager.updateConversation(conversation, 1 + totalUnreadCount);
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (ConversationEvent2) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (ConversationEvent2) data);
     }
 }

@@ -11,8 +11,8 @@ class PossibleFriendsCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int x0, String x1, Object x2) {
-        logFetchFailure(x0, x1, (List) x2);
+    public void onResult(int code, String msg, Object data) {
+        logFetchFailure(code, msg, (List) data);
     }
 
     /**

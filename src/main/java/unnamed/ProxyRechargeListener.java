@@ -3,8 +3,8 @@ package unnamed;
 class ProxyRechargeListener implements EventListener {
     final ConversationManager manager;
 
-    ProxyRechargeListener(ConversationManager manager2) {
-        this.manager = manager2;
+    ProxyRechargeListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, RechargeNotice event) {
@@ -34,7 +34,7 @@ class ProxyRechargeListener implements EventListener {
         this.manager.updateConversation(conversation, 1 + totalUnreadCount);
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (RechargeNotice) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (RechargeNotice) data);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 class RemoveConversationListener implements EventListener {
     final ConversationManager manager;
 
-    RemoveConversationListener(ConversationManager manager2) {
-        this.manager = manager2;
+    RemoveConversationListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, ContactEvent event) {
@@ -15,7 +15,7 @@ class RemoveConversationListener implements EventListener {
         }
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (ContactEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (ContactEvent) data);
     }
 }

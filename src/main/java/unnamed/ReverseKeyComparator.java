@@ -9,8 +9,8 @@ import java.util.Comparator;
 final class ReverseKeyComparator implements Comparator {
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareKeysDesc((AnnouncementItem) obj1, (AnnouncementItem) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareKeysDesc((AnnouncementItem) o1, (AnnouncementItem) o2);
     }
 
     public int compareKeysDesc(AnnouncementItem item1, AnnouncementItem item2) {

@@ -13,8 +13,8 @@ class RoleOrderComparator implements Comparator<GroupMember> {
 
 
     @Override
-    public int compare(GroupMember m, GroupMember m1) {
-        return compareRoleOrder(m, m1);
+    public int compare(GroupMember o1, GroupMember o2) {
+        return compareRoleOrder(o1, o2);
     }
 
     public int compareRoleOrder(GroupMember lhs, GroupMember rhs) {

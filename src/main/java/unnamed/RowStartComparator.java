@@ -14,7 +14,7 @@ final class RowStartComparator implements Comparator {
         return (int) (row1.getStartTime() - row2.getStartTime());
     }
 
-    public int compare(Object obj1, Object obj2) {
-        return compareRows((LyricRowInfo) obj1, (LyricRowInfo) obj2);
+    public int compare(Object o1, Object o2) {
+        return compareRows((LyricRowInfo) o1, (LyricRowInfo) o2);
     }
 }

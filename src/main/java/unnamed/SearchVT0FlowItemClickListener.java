@@ -12,15 +12,15 @@ import com.valnetec.core.CocoCoreApplication;
 public class SearchVT0FlowItemClickListener implements TagClickListener {
     final SearchVT0Fragment fragment;
 
-    public SearchVT0FlowItemClickListener(SearchVT0Fragment arg1) {
+    public SearchVT0FlowItemClickListener(SearchVT0Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTagClick(View arg4, int arg5, FlowLayout arg6) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         Analytics.onEvent(CocoCoreApplication.getContext(), "110");
-        String keyword = (String) SearchVT0Fragment.getKeywords(fragment).get(arg5);
+        String keyword = (String) SearchVT0Fragment.getKeywords(fragment).get(position);
         // Without a search activity the click is still consumed by returning true, but nothing is
         // searched.
         if(SearchVT0Fragment.getSearchActivity(fragment) != null) {

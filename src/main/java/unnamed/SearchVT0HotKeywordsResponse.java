@@ -10,14 +10,14 @@ import java.util.List;
 public class SearchVT0HotKeywordsResponse extends ResultCallback3 {
     final SearchVT0Fragment fragment;
 
-    public SearchVT0HotKeywordsResponse(SearchVT0Fragment arg1, Object arg2) {
-        super(arg2);
-        this.fragment = arg1;
+    public SearchVT0HotKeywordsResponse(SearchVT0Fragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int arg4, String arg5, Object arg6) {
-        this.handleHotKeywordsResult(arg4, arg5, ((List)arg6));
+    public void onResult(int code, String msg, Object data) {
+        this.handleHotKeywordsResult(code, msg, ((List)data));
     }
 
     public void handleHotKeywordsResult(int err, String errMsg, List<String> keywords) {

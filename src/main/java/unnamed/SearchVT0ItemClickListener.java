@@ -12,18 +12,18 @@ import com.valnetec.core.CocoCoreApplication;
 public class SearchVT0ItemClickListener implements AdapterView.OnItemClickListener {
     final SearchVT0Fragment fragment;
 
-    public SearchVT0ItemClickListener(SearchVT0Fragment arg1) {
+    public SearchVT0ItemClickListener(SearchVT0Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg3, View arg4, int arg5, long arg6) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Analytics.onEvent(CocoCoreApplication.getContext(), "111");
         // The row is looked up only when a search activity exists; the position indexes the
         // history list.
         if(SearchVT0Fragment.getSearchActivity(fragment) != null) {
-            String keyword = (String) SearchVT0Fragment.getHistoryList(fragment).get(arg5);
+            String keyword = (String) SearchVT0Fragment.getHistoryList(fragment).get(position);
             SearchVT0Fragment.getSearchActivity(fragment).setSearchText(keyword);
             SearchVT0Fragment.getSearchActivity(fragment).installSlider();
         }

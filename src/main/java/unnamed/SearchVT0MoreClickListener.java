@@ -15,9 +15,9 @@ import com.valnetec.common.base.BaseActivity;
 public class SearchVT0MoreClickListener implements View.OnClickListener {
     final SearchVT0Fragment fragment;
 
-    public SearchVT0MoreClickListener(SearchVT0Fragment arg1) {
+    public SearchVT0MoreClickListener(SearchVT0Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

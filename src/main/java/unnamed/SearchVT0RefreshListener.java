@@ -8,19 +8,19 @@ import com.valnetec.coco.voice.fragment.SearchVT0Fragment;
 public class SearchVT0RefreshListener implements EventListener {
     final SearchVT0Fragment fragment;
 
-    public SearchVT0RefreshListener(SearchVT0Fragment arg1) {
+    public SearchVT0RefreshListener(SearchVT0Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onEvent(String arg1, Object arg2) {
-        this.handleDataSetChanged(arg1, ((IndexedValue)arg2));
+    public void onEvent(String eventName, Object data) {
+        this.handleDataSetChanged(eventName, ((IndexedValue)data));
     }
 
-    public void handleDataSetChanged(String arg1, IndexedValue<Integer> arg2) {
+    public void handleDataSetChanged(String eventName, IndexedValue<Integer> change) {
         // Only events with index 0 refresh the history adapter; other indexes are ignored.
-        if(arg2.index == 0) {
+        if(change.index == 0) {
             SearchVT0Fragment.getHistoryAdapter(fragment).notifyDataSetChanged();
         }
     }

@@ -11,14 +11,14 @@ import com.valnetec.coco.voice.fragment.SearchVT1Fragment;
 public class SearchVT1ItemClickListener implements AdapterView.OnItemClickListener {
     final SearchVT1Fragment fragment;
 
-    public SearchVT1ItemClickListener(SearchVT1Fragment arg1) {
+    public SearchVT1ItemClickListener(SearchVT1Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg3, View arg4, int arg5, long arg6) {
-        VoiceRoomInfo voiceTeamInfo = (VoiceRoomInfo) SearchVT1Fragment.getTeams(fragment).get(arg5);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        VoiceRoomInfo voiceTeamInfo = (VoiceRoomInfo) SearchVT1Fragment.getTeams(fragment).get(position);
         SearchVT1Fragment.openVoiceTeam(fragment, voiceTeamInfo.getRid(), voiceTeamInfo.getHasPwd());
     }
 }

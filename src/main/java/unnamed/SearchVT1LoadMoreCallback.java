@@ -8,9 +8,9 @@ import com.valnetec.coco.voice.fragment.SearchVT1Fragment;
 public class SearchVT1LoadMoreCallback implements LoadMoreCallback5 {
     final SearchVT1Fragment fragment;
 
-    public SearchVT1LoadMoreCallback(SearchVT1Fragment arg1) {
+    public SearchVT1LoadMoreCallback(SearchVT1Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

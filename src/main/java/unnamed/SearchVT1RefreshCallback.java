@@ -8,9 +8,9 @@ import com.valnetec.coco.voice.fragment.SearchVT1Fragment;
 public class SearchVT1RefreshCallback implements RefreshListener6 {
     final SearchVT1Fragment fragment;
 
-    public SearchVT1RefreshCallback(SearchVT1Fragment arg1) {
+    public SearchVT1RefreshCallback(SearchVT1Fragment fragment) {
         super();
-        this.fragment = arg1;
+        this.fragment = fragment;
     }
 
     @Override

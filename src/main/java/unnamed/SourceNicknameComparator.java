@@ -12,8 +12,8 @@ class SourceNicknameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object x0, Object x1) {
-        return compareBySourceThenNickname((ContactInfo) x0, (ContactInfo) x1);
+    public int compare(Object o1, Object o2) {
+        return compareBySourceThenNickname((ContactInfo) o1, (ContactInfo) o2);
     }
 
     public int compareBySourceThenNickname(ContactInfo lhs, ContactInfo rhs) {

@@ -3,8 +3,8 @@ package unnamed;
 class SystemConversationListener implements EventListener {
     final ConversationManager manager;
 
-    SystemConversationListener(ConversationManager manager2) {
-        this.manager = manager2;
+    SystemConversationListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, GroupMessageEvent event) {
@@ -35,7 +35,7 @@ class SystemConversationListener implements EventListener {
         this.manager.updateConversation(conversation, totalUnreadCount);
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (GroupMessageEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (GroupMessageEvent) data);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 class UserConversationRemoveListener implements EventListener {
     final ConversationManager manager;
 
-    UserConversationRemoveListener(ConversationManager manager2) {
-        this.manager = manager2;
+    UserConversationRemoveListener(ConversationManager manager) {
+        this.manager = manager;
     }
 
     public void onEvent(String eventName, GroupDisbandEvent event) {
@@ -14,7 +14,7 @@ class UserConversationRemoveListener implements EventListener {
         }
     }
 
-    public void onEvent(String arg1, Object arg2) {
-        this.onEvent(arg1, (GroupDisbandEvent) arg2);
+    public void onEvent(String eventName, Object data) {
+        this.onEvent(eventName, (GroupDisbandEvent) data);
     }
 }
