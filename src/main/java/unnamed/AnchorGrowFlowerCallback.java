@@ -12,11 +12,11 @@ class AnchorGrowFlowerCallback extends ResultCallback3 {
     final int y;
     final AnchorLollyPresenter presenter;
 
-    AnchorGrowFlowerCallback(AnchorLollyPresenter anchorLollyPresenter, Object obj, int i, int i2) {
-        super(obj);
-        this.presenter = anchorLollyPresenter;
-        this.x = i;
-        this.y = i2;
+    AnchorGrowFlowerCallback(AnchorLollyPresenter presenter, Object owner, int x, int y) {
+        super(owner);
+        this.presenter = presenter;
+        this.x = x;
+        this.y = y;
     }
 
     public void onGrowFlowerResult(int result, String msg, GoalProgress goalProgress) {
@@ -35,7 +35,7 @@ class AnchorGrowFlowerCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object baseObj) {
-        onGrowFlowerResult(i, str, (GoalProgress) baseObj);
+    public void onResult(int code, String msg, Object data) {
+        onGrowFlowerResult(code, msg, (GoalProgress) data);
     }
 }

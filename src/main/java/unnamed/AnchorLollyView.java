@@ -4,5 +4,5 @@ public interface AnchorLollyView extends VoiceRoomView {
     /**
      * The boolean is true when the lolly status is 1.
      */
-    void onAnchorLollyChanged(boolean z, int i, int i2, long j);
+    void onAnchorLollyChanged(boolean isStarted, int type, int status, long totalNum);
 }

@@ -30,74 +30,74 @@ public abstract class BankServiceStub extends Binder implements IPushService {
 	}
 
 	@Override
-	public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-		switch (i) {
+	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+		switch (code) {
 			case TRANSACTION_encodeBytes /*1*/:
-				parcel.enforceInterface(DESCRIPTOR);
-				byte[] encodeBytes = encodeBytes(parcel.createByteArray());
-				parcel2.writeNoException();
-				parcel2.writeByteArray(encodeBytes);
+				data.enforceInterface(DESCRIPTOR);
+				byte[] encodeBytes = encodeBytes(data.createByteArray());
+				reply.writeNoException();
+				reply.writeByteArray(encodeBytes);
 				return true;
 			case TRANSACTION_decodeBytes /*2*/:
-				parcel.enforceInterface(DESCRIPTOR);
-				byte[] decodeBytes = decodeBytes(parcel.createByteArray());
-				parcel2.writeNoException();
-				parcel2.writeByteArray(decodeBytes);
+				data.enforceInterface(DESCRIPTOR);
+				byte[] decodeBytes = decodeBytes(data.createByteArray());
+				reply.writeNoException();
+				reply.writeByteArray(decodeBytes);
 				return true;
 			case TRANSACTION_getStringValue /*3*/:
-				parcel.enforceInterface(DESCRIPTOR);
-				String stringValue = getStringValue(parcel.readString());
-				parcel2.writeNoException();
-				parcel2.writeString(stringValue);
+				data.enforceInterface(DESCRIPTOR);
+				String stringValue = getStringValue(data.readString());
+				reply.writeNoException();
+				reply.writeString(stringValue);
 				return true;
 			case TRANSACTION_isEnabled /*4*/:
-				parcel.enforceInterface(DESCRIPTOR);
+				data.enforceInterface(DESCRIPTOR);
 				boolean isEnabled = isEnabled();
-				parcel2.writeNoException();
-				parcel2.writeInt(isEnabled ? 1 : 0);
+				reply.writeNoException();
+				reply.writeInt(isEnabled ? 1 : 0);
 				return true;
 			case TRANSACTION_isConnected /*5*/:
-				parcel.enforceInterface(DESCRIPTOR);
+				data.enforceInterface(DESCRIPTOR);
 				boolean isConnected = isConnected();
-				parcel2.writeNoException();
-				parcel2.writeInt(isConnected ? 1 : 0);
+				reply.writeNoException();
+				reply.writeInt(isConnected ? 1 : 0);
 				return true;
 			case TRANSACTION_getMapValue /*6*/:
-				parcel.enforceInterface(DESCRIPTOR);
-				Map mapValue = getMapValue(parcel.readString(), parcel.readString());
-				parcel2.writeNoException();
-				parcel2.writeMap(mapValue);
+				data.enforceInterface(DESCRIPTOR);
+				Map mapValue = getMapValue(data.readString(), data.readString());
+				reply.writeNoException();
+				reply.writeMap(mapValue);
 				return true;
 			case TRANSACTION_encodeBytesWithKey /*7*/:
-				parcel.enforceInterface(DESCRIPTOR);
-				byte[] encodeBytesWithKey = encodeBytesWithKey(parcel.createByteArray(), parcel.readString());
-				parcel2.writeNoException();
-				parcel2.writeByteArray(encodeBytesWithKey);
+				data.enforceInterface(DESCRIPTOR);
+				byte[] encodeBytesWithKey = encodeBytesWithKey(data.createByteArray(), data.readString());
+				reply.writeNoException();
+				reply.writeByteArray(encodeBytesWithKey);
 				return true;
 			case TRANSACTION_hasKey /*8*/:
-				parcel.enforceInterface(DESCRIPTOR);
-				boolean hasKey = hasKey(parcel.readString());
-				parcel2.writeNoException();
-				parcel2.writeInt(hasKey ? 1 : 0);
+				data.enforceInterface(DESCRIPTOR);
+				boolean hasKey = hasKey(data.readString());
+				reply.writeNoException();
+				reply.writeInt(hasKey ? 1 : 0);
 				return true;
 			case TRANSACTION_getVersion /*9*/:
-				parcel.enforceInterface(DESCRIPTOR);
+				data.enforceInterface(DESCRIPTOR);
 				String version = getVersion();
-				parcel2.writeNoException();
-				parcel2.writeString(version);
+				reply.writeNoException();
+				reply.writeString(version);
 				return true;
 			case TRANSACTION_getDeviceId /*10*/:
-				parcel.enforceInterface(DESCRIPTOR);
+				data.enforceInterface(DESCRIPTOR);
 				String deviceId = getDeviceId();
-				parcel2.writeNoException();
-				parcel2.writeString(deviceId);
+				reply.writeNoException();
+				reply.writeString(deviceId);
 				return true;
 			// INTERFACE_TRANSACTION
 			case 1598968902:
-				parcel2.writeString(DESCRIPTOR);
+				reply.writeString(DESCRIPTOR);
 				return true;
 			default:
-				return super.onTransact(i, parcel, parcel2, i2);
+				return super.onTransact(code, data, reply, flags);
 		}
 	}
 }

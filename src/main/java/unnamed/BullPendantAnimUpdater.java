@@ -12,10 +12,10 @@ public class BullPendantAnimUpdater implements ValueAnimator.AnimatorUpdateListe
     final int top;
     final BullRoomHeadView view;
 
-    public BullPendantAnimUpdater(BullRoomHeadView bullRoomHeadView, int i, int i2) {
-        this.view = bullRoomHeadView;
-        this.left = i;
-        this.top = i2;
+    public BullPendantAnimUpdater(BullRoomHeadView view, int left, int top) {
+        this.view = view;
+        this.left = left;
+        this.top = top;
     }
 
     @Override

@@ -480,12 +480,12 @@ public abstract class ChatViewController extends FloatController implements View
     protected void onTextSent(String text) {}
 
     private TextWatcher textWatcher = new TextWatcher() {
-        public void onTextChanged(CharSequence s, int arg1, int arg2,
-                                  int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
         }
 
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-                                      int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
         }
 
         public void afterTextChanged(Editable s) {

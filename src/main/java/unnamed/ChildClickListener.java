@@ -18,10 +18,10 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         Analytics.onEvent(CocoCoreApplication.getAppContext(), "81");
-        // Section position i maps to the title at the same index, then to that section's list.
-        GroupInfo groupInfo = (GroupInfo) ((List) this.owner.childGroups.get(this.owner.groupTitles.get(i))).get(i2);
+        // The group position maps to the title at the same index, then to that section's list.
+        GroupInfo groupInfo = (GroupInfo) ((List) this.owner.childGroups.get(this.owner.groupTitles.get(groupPosition))).get(childPosition);
         FloatViewManager.getInstance().showGroupPanel(groupInfo.getGroup_uid());
         // Conversation type 2 matches the group type used in GroupChatPage.
         ServiceLocator2.get(ConversationService.class).markRead(2, groupInfo.getGroup_uid());

@@ -61,13 +61,13 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(int arg0, boolean arg1, View convertView,
-			ViewGroup arg3) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
+			ViewGroup parent) {
 		String str = null;
 
 		// Group key 0 is management, with extra top padding; key 1 is members; any other key shows
 		// an empty title.
-		int groupKey = getGroupKey(arg0);
+		int groupKey = getGroupKey(groupPosition);
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -262,13 +262,13 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getChildrenCount(int arg0) {
+	public int getChildrenCount(int groupPosition) {
 		// Throws if the key at that position has no member list.
-		return childrenByGroup.get(groupKeys.get(arg0)).size();
+		return childrenByGroup.get(groupKeys.get(groupPosition)).size();
 	}
 
-	public Integer getGroupKey(int arg0) {
-		return groupKeys.get(arg0);
+	public Integer getGroupKey(int groupPosition) {
+		return groupKeys.get(groupPosition);
 	}
 
 	@Override
@@ -279,18 +279,18 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getGroup(int arg0) {
-		return getGroupKey(arg0);
+	public Object getGroup(int groupPosition) {
+		return getGroupKey(groupPosition);
 	}
 
 	@Override
-	public long getGroupId(int arg0) {
-		return arg0;
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
-		return arg1;
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	@Override
@@ -299,7 +299,7 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

@@ -483,8 +483,8 @@ public class FruitView implements FruitSurfaceRenderer {
                 this.chipTextPaint.getTextBounds("1", 0, 0, this.oneTextBounds);
                 return;
             }
-            int i1 = this.chipDrawables[(4 - i)].getIntrinsicHeight();
-            this.chipDrawables[(4 - i)].setBounds(this.chipsStartX - this.chipOffset - this.chipSpacing * i, (int) (this.bottomRect.centerY() - i1 / 2), this.chipsStartX - gap8 - this.chipSpacing * i, (int) (i1 / 2 + this.bottomRect.centerY()));
+            int chipHeight = this.chipDrawables[(4 - i)].getIntrinsicHeight();
+            this.chipDrawables[(4 - i)].setBounds(this.chipsStartX - this.chipOffset - this.chipSpacing * i, (int) (this.bottomRect.centerY() - chipHeight / 2), this.chipsStartX - gap8 - this.chipSpacing * i, (int) (chipHeight / 2 + this.bottomRect.centerY()));
             this.chipRegions[4 - i].set(this.chipDrawables[(4 - i)].getBounds());
         }
     }
@@ -512,24 +512,25 @@ public class FruitView implements FruitSurfaceRenderer {
     /**
      * A ring that moves v degrees in one frame and then loses 1 degree per frame covers v + (v-1)
      * + ... + 1 = v(v+1)/2 degrees before it stops. Solving v(v+1)/2 = d gives v =
-     * (sqrt(8d+1)-1)/2. Here d is one full turn plus the distance to the start (f4) or the end
-     * (f1) of the target segment. The speed returned is the midpoint of those two, so the wheel
-     * stops inside the segment. Example, outer ring with 4 segments and luckyIndex 0: f3 = 90, f4
-     * = 270, f1 = 360. That gives d = 630 → 35 and d = 720 → about 37.45, so the result is about
+     * (sqrt(8d+1)-1)/2. Here d is one full turn plus the distance to the start (startDistance)
+     * or the end (endDistance) of the target segment. The speed returned is the midpoint of those
+     * two, so the wheel stops inside the segment. Example, outer ring with 4 segments and
+     * luckyIndex 0: segmentAngle = 90, startDistance = 270, endDistance = 360. That gives d = 630
+     * → 35 and d = 720 → about 37.45, so the result is about
      * 36.2.
      */
     private float getSpeed(int luckyIndex, int segmentCount) {
         // Integer division. It is exact for the segment counts used here: 360/4 = 90 and 360/12 =
         // 30.
-        float f3 = 360 / segmentCount;
-        float f4 = 360.0F - (luckyIndex + 1) * f3;
-        float f1 = f3 + f4;
-        float f2 = (float) (Math.sqrt((360.0F + f4) * 8.0F + 1.0F) - 1.0D) / 2.0F;
-        f2 += ((float) (Math.sqrt((360.0F + f1) * 8.0F + 1.0F) - 1.0D) / 2.0F - f2) / 2.0F;
+        float segmentAngle = 360 / segmentCount;
+        float startDistance = 360.0F - (luckyIndex + 1) * segmentAngle;
+        float endDistance = segmentAngle + startDistance;
+        float speed = (float) (Math.sqrt((360.0F + startDistance) * 8.0F + 1.0F) - 1.0D) / 2.0F;
+        speed += ((float) (Math.sqrt((360.0F + endDistance) * 8.0F + 1.0F) - 1.0D) / 2.0F - speed) / 2.0F;
         if (this.debugLog) {
-            Log.d("FruitView", "getSpeed:" + f4 + " >> " + f1);
+            Log.d("FruitView", "getSpeed:" + startDistance + " >> " + endDistance);
         }
-        return f2;
+        return speed;
     }
 
     /**
@@ -600,9 +601,9 @@ public class FruitView implements FruitSurfaceRenderer {
 
     private void drawOuterRing(Canvas canvas) {
         //也就y轴旋转270度的地方
-        float f1 = this.outerAngle - 90.0F;
+        float startAngle = this.outerAngle - 90.0F;
         //每一块占用角度
-        float f2 = 360 / this.outerSegmentCount;
+        float sweepAngle = 360 / this.outerSegmentCount;
         for (int i = 0; ; i++) {
             if (i >= this.outerSegmentCount) {
                 // The angle moves once per draw call, so spin speed is in degrees per frame, not
@@ -621,19 +622,19 @@ public class FruitView implements FruitSurfaceRenderer {
             //设置颜色
             this.ringPaint.setColor(this.context.getResources().getColor(this.outerRingColors[i]));
             //画弧形
-            canvas.drawArc(this.outerRingRect, f1, f2, true, this.ringPaint);
+            canvas.drawArc(this.outerRingRect, startAngle, sweepAngle, true, this.ringPaint);
             //画中心点图
-            drawOuterIcon(canvas, f1, i);
-            f1 += f2;
+            drawOuterIcon(canvas, startAngle, i);
+            startAngle += sweepAngle;
         }
 
     }
 
     private void drawInnerRing(Canvas canvas) {
         //也就y轴旋转270度的地方
-        float f1 = this.innerAngle - 90.0F;
+        float startAngle = this.innerAngle - 90.0F;
         //每一块占用角度
-        float f2 = 360 / this.innerSegmentCount;
+        float sweepAngle = 360 / this.innerSegmentCount;
         for (int i = 0; ; i++) {
             if (i >= this.innerSegmentCount) {
                 // Same per-frame stepping and clamping as the outer ring, using the inner speed.
@@ -650,10 +651,10 @@ public class FruitView implements FruitSurfaceRenderer {
             //设置颜色
             this.ringPaint.setColor(this.context.getResources().getColor(this.innerRingColors[i]));
             //画弧形
-            canvas.drawArc(this.innerRingRect, f1, f2, true, this.ringPaint);
+            canvas.drawArc(this.innerRingRect, startAngle, sweepAngle, true, this.ringPaint);
             //画中心点图
-            drawInnerIcon(canvas, f1, i);
-            f1 += f2;
+            drawInnerIcon(canvas, startAngle, i);
+            startAngle += sweepAngle;
         }
     }
 
@@ -901,28 +902,28 @@ public class FruitView implements FruitSurfaceRenderer {
     }
 
     private void drawOuterIcon(Canvas canvas, float startAngle, int index) {
-        int i = (int) (this.wheelRadius * 0.4F);
+        int iconSize = (int) (this.wheelRadius * 0.4F);
         // The icon sits at the angular middle of its segment, two thirds of wheelRadius out from
         // the centre. The centre's y is centerX + smallGap because the wheel is laid out in a
         // square whose top edge is offset by smallGap.
-        float f1 = startAngle + 360 / this.outerSegmentCount / 2;
+        float midAngle = startAngle + 360 / this.outerSegmentCount / 2;
         // Degrees to radians for Math.cos and Math.sin.
-        float f2 = (float) (f1 * 0.017453292519943295D);
-        int j = (int) (this.centerX + this.wheelRadius * 2 / 3 * Math.cos(f2));
-        int k = (int) (this.centerX + smallGap + this.wheelRadius * 2 / 3 * Math.sin(f2));
-        this.outerRingDrawables[index].setBounds(j - i / 2, k - i / 2, j + i / 2, k + i / 2);
+        float radians = (float) (midAngle * 0.017453292519943295D);
+        int x = (int) (this.centerX + this.wheelRadius * 2 / 3 * Math.cos(radians));
+        int y = (int) (this.centerX + smallGap + this.wheelRadius * 2 / 3 * Math.sin(radians));
+        this.outerRingDrawables[index].setBounds(x - iconSize / 2, y - iconSize / 2, x + iconSize / 2, y + iconSize / 2);
         this.outerRingDrawables[index].draw(canvas);
     }
 
     private void drawInnerIcon(Canvas canvas, float startAngle, int index) {
-        int i = (int) (this.wheelRadius * 0.35F);
+        int iconSize = (int) (this.wheelRadius * 0.35F);
         // Same middle-of-segment placement as the outer icons. The distance from the centre is
         // four fifths of (wheelSize - ringMargin).
-        float f1 = startAngle + 360 / this.innerSegmentCount / 2;
-        float f2 = (float) (f1 * 0.017453292519943295D);
-        int j = (int) (this.centerX + (this.wheelSize - this.ringMargin) * 4.0F / 5.0F * Math.cos(f2));
-        int k = (int) (this.centerX + smallGap + (this.wheelSize - this.ringMargin) * 4.0F / 5.0F * Math.sin(f2));
-        this.innerRingDrawables[index].setBounds(j - i / 2, k - i / 2, j + i / 2, k + i / 2);
+        float midAngle = startAngle + 360 / this.innerSegmentCount / 2;
+        float radians = (float) (midAngle * 0.017453292519943295D);
+        int x = (int) (this.centerX + (this.wheelSize - this.ringMargin) * 4.0F / 5.0F * Math.cos(radians));
+        int y = (int) (this.centerX + smallGap + (this.wheelSize - this.ringMargin) * 4.0F / 5.0F * Math.sin(radians));
+        this.innerRingDrawables[index].setBounds(x - iconSize / 2, y - iconSize / 2, x + iconSize / 2, y + iconSize / 2);
         this.innerRingDrawables[index].draw(canvas);
     }
 

@@ -67,16 +67,16 @@ public class GiftFrameTask extends AsyncTask {
     }
 
     /**
-     * Scales the bitmap to a square of i dp on each side, whatever its original aspect ratio.
+     * Scales the bitmap to a square of sizeDp dp on each side, whatever its original aspect ratio.
      */
-    private Bitmap scaleBitmap(Bitmap bitmap, int i) {
-        int j = bitmap.getWidth();
-        int k = bitmap.getHeight();
-        int l = DensityUtil.dipToPx((float) i);
-        int i1 = DensityUtil.dipToPx((float) i);
+    private Bitmap scaleBitmap(Bitmap bitmap, int sizeDp) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int targetWidth = DensityUtil.dipToPx((float) sizeDp);
+        int targetHeight = DensityUtil.dipToPx((float) sizeDp);
         Matrix matrix = new Matrix ();
-        matrix.postScale( (float) l / (float) j,  (float) i1 / (float) k);
-        Bitmap bitmap1 = Bitmap.createBitmap (bitmap, 0, 0, j, k, matrix, true);
+        matrix.postScale( (float) targetWidth / (float) width,  (float) targetHeight / (float) height);
+        Bitmap bitmap1 = Bitmap.createBitmap (bitmap, 0, 0, width, height, matrix, true);
         return bitmap1;
     }
 

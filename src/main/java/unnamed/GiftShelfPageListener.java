@@ -14,16 +14,16 @@ public class GiftShelfPageListener implements ViewPager.OnPageChangeListener {
         this.fragment = giftShelfFragment;
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Only page selection matters; scroll offsets and scroll states are ignored.
      */
-    public void onPageSelected(int i) {
-        this.fragment.setSelectedIndicator(i);
+    public void onPageSelected(int position) {
+        this.fragment.setSelectedIndicator(position);
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

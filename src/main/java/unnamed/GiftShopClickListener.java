@@ -16,7 +16,7 @@ public class GiftShopClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         this.fragment.dismiss();
         // Only a selected gift with price type 2 leads to the exchange dialog; no selection or any
         // other type opens recharge.

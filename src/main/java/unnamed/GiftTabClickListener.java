@@ -15,7 +15,7 @@ public class GiftTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Selection is also set here directly, not only through the page listener, so the tab
         // stays highlighted even when the pager is already on this page.
         BuyGiftDialogFragment.getGiftViewPager(this.fragment).setCurrentItem(BuyGiftDialogFragment.TAB_DIAMOND);

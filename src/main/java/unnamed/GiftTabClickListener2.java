@@ -15,7 +15,7 @@ public class GiftTabClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Selection is also set here directly, so the highlight holds even when the pager is
         // already on the gold page.
         BuyGiftDialogFragment.getGiftViewPager(this.fragment).setCurrentItem(BuyGiftDialogFragment.TAB_GOLD);

@@ -11,10 +11,10 @@ class GuideShowRunnable implements Runnable {
     final int width;
     final int height;
 
-    GuideShowRunnable(GuideLayoutListener2 guideLayoutListener2, int i, int i2) {
-        this.owner = guideLayoutListener2;
-        this.width = i;
-        this.height = i2;
+    GuideShowRunnable(GuideLayoutListener2 owner, int width, int height) {
+        this.owner = owner;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

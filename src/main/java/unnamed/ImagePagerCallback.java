@@ -6,5 +6,5 @@ package unnamed;
 public interface ImagePagerCallback {
     void onImageLoaded();
 
-    void onPositionChanged(int i, int i2);
+    void onPositionChanged(int position, int totalCount);
 }

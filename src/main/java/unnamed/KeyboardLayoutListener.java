@@ -16,10 +16,10 @@ public class KeyboardLayoutListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3,
-                               int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right,
+                               int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Bottom edge moved by more than 300px: the soft keyboard was hidden or shown
-        if (i4 - i8 > 300) {
+        if (bottom - oldBottom > 300) {
             LoginActivity.getLoginHintView(this.activity).getLayoutParams().height = DensityUtil.dpToPx(90.0f);
             LoginActivity.getLoginHintView(this.activity).requestLayout();
             // A second requestLayout is posted so the size change still applies if this one lands
@@ -29,7 +29,7 @@ public class KeyboardLayoutListener implements View.OnLayoutChangeListener {
             LoginActivity.getBackView(this.activity).requestLayout();
             LoginActivity.getBackView(this.activity).post(new FormRequestLayoutTask(this));
             LoginActivity.getFastLoginView(this.activity).setVisibility(View.VISIBLE);
-        } else if (i8 - i4 > 300) {
+        } else if (oldBottom - bottom > 300) {
             LoginActivity.getLoginHintView(this.activity).getLayoutParams().height = 0;
             LoginActivity.getLoginHintView(this.activity).requestLayout();
             LoginActivity.getLoginHintView(this.activity).post(new LogoRequestLayoutTask2(this));

@@ -18,11 +18,11 @@ public class LoginTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // An empty password also clears the QQ login flag, so a cleared field cannot reuse that
         // flag.
         if (TextUtils.isEmpty(LoginActivity.getPasswordInput(this.activity).getText().toString())) {

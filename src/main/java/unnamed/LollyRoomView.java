@@ -7,7 +7,7 @@ public interface LollyRoomView extends RoomBaseView {
     /**
      * Takes the screen coordinates for the popup.
      */
-    void onLollyCountUpdated(int i, int i2);
+    void onLollyCountUpdated(int imgX, int imgY);
 
     void refreshLollyView();
 }

@@ -232,8 +232,8 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public void insertAll(List<MusicTrack> list, int i, int i2) {
-        this.playlist.insertAll(list, i, i2);
+    public void insertAll(List<MusicTrack> list, int index, int action) {
+        this.playlist.insertAll(list, index, action);
     }
 
     @Override

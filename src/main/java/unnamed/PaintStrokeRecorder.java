@@ -51,20 +51,20 @@ public class PaintStrokeRecorder implements DrawingTouchCallback {
     }
 
     @Override
-    public void touchDown(float f, float f2) {
+    public void touchDown(float x, float y) {
         // Each touch down starts a new path, discarding the previous one.
         this.path.reset();
-        this.path.moveTo(f, f2);
-        this.lastX = f;
-        this.lastY = f2;
+        this.path.moveTo(x, y);
+        this.lastX = x;
+        this.lastY = y;
         if (this.recording) {
             JSONObject point = new JSONObject();
 
             try {
                 // Offsets are subtracted before dp conversion, so recorded points are relative to
                 // them.
-                point.put("x", DensityUtil.toDp(f - offsetX));
-                point.put("y", DensityUtil.toDp(f2 - offsetY));
+                point.put("x", DensityUtil.toDp(x - offsetX));
+                point.put("y", DensityUtil.toDp(y - offsetY));
                 this.points.put(point);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -74,23 +74,23 @@ public class PaintStrokeRecorder implements DrawingTouchCallback {
     }
 
     @Override
-    public void touchMove(float f, float f2) {
+    public void touchMove(float x, float y) {
         // Each axis is checked separately.
-        float dx = Math.abs(f - this.lastX);
-        float dy = Math.abs(f2 - this.lastY);
+        float dx = Math.abs(x - this.lastX);
+        float dy = Math.abs(y - this.lastY);
         // ignore movements shorter than 4 pixels
         if (dx >= 4.0F || dy >= 4.0F) {
             // Curves to the midpoint for smoothing; lastX and lastY serve as the control point.
-            this.path.quadTo(this.lastX, this.lastY, (f + this.lastX) / 2.0F, (f2 + this.lastY) / 2.0F);
+            this.path.quadTo(this.lastX, this.lastY, (x + this.lastX) / 2.0F, (y + this.lastY) / 2.0F);
             this.moved = true;
-            this.lastX = f;
-            this.lastY = f2;
+            this.lastX = x;
+            this.lastY = y;
             if (this.recording) {
                 JSONObject point = new JSONObject();
 
                 try {
-                    point.put("x", DensityUtil.toDp(f - offsetX));
-                    point.put("y", DensityUtil.toDp(f2 - offsetY));
+                    point.put("x", DensityUtil.toDp(x - offsetX));
+                    point.put("y", DensityUtil.toDp(y - offsetY));
                     this.points.put(point);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -101,15 +101,15 @@ public class PaintStrokeRecorder implements DrawingTouchCallback {
     }
 
     @Override
-    public void touchUp(float f, float f2) {
-        this.path.lineTo(f, f2);
+    public void touchUp(float x, float y) {
+        this.path.lineTo(x, y);
         // Read-only recorders still draw but never send.
         if (this.recording && !this.readOnly) {
             JSONObject point = new JSONObject();
 
             try {
-                point.put("x", DensityUtil.toDp(f - this.offsetX));
-                point.put("y", DensityUtil.toDp(f2 - this.offsetY));
+                point.put("x", DensityUtil.toDp(x - this.offsetX));
+                point.put("y", DensityUtil.toDp(y - this.offsetY));
                 this.points.put(point);
                 // The point array is shared, so each upload includes every point recorded so far
                 // on this instance.

@@ -11,15 +11,15 @@ public class RankPageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment = fragment;
     }
 
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Keeps the tab indicator in step with the pager, so swiping pages moves the highlighted tab
      * to the same index.
      */
-    public void onPageSelected(int i) {
-        RankingListFragment.getIndicator(this.fragment).setSelectedItem(i);
+    public void onPageSelected(int position) {
+        RankingListFragment.getIndicator(this.fragment).setSelectedItem(position);
     }
 
     public void onPageScrollStateChanged(int state) {

@@ -16,12 +16,12 @@ class RoomBannerRunnable implements Runnable {
     final String linkUrl;
     final boolean useImageLoader;
 
-    RoomBannerRunnable(HomePendantCallback owner, boolean z, String str, String str2, boolean z2) {
+    RoomBannerRunnable(HomePendantCallback owner, boolean visible, String imageUrl, String linkUrl, boolean useImageLoader) {
         this.owner = owner;
-        this.visible = z;
-        this.imageUrl = str;
-        this.linkUrl = str2;
-        this.useImageLoader = z2;
+        this.visible = visible;
+        this.imageUrl = imageUrl;
+        this.linkUrl = linkUrl;
+        this.useImageLoader = useImageLoader;
     }
 
     @Override

@@ -19,21 +19,21 @@ public class RoomListRefreshCallback extends ResultCallback3 {
     protected final boolean useBullTab;
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleRoomListRefresh(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleRoomListRefresh(code, msg, (Map) data);
     }
 
-    public RoomListRefreshCallback(RoomMainFragment roomMainFragment, Object obj, boolean z, boolean z2, boolean z3) {
-        super(obj);
-        this.fragment = roomMainFragment;
-        this.onlyLoadBullRoom = z;
-        this.isBullTabWhenLoad = z2;
-        this.useBullTab = z3;
+    public RoomListRefreshCallback(RoomMainFragment fragment, Object owner, boolean onlyLoadBullRoom, boolean isBullTabWhenLoad, boolean useBullTab) {
+        super(owner);
+        this.fragment = fragment;
+        this.onlyLoadBullRoom = onlyLoadBullRoom;
+        this.isBullTabWhenLoad = isBullTabWhenLoad;
+        this.useBullTab = useBullTab;
     }
 
-    public void handleRoomListRefresh(int i, String str, Map map) {
-        Logger2.info(RoomMainFragment.logTagOf(this.fragment), "主页房间列表：下拉刷新返回码,code=" + i + ",isOnlyLoadBullRoom = " + this.onlyLoadBullRoom + ",isBullTabWhenLoad = " + this.isBullTabWhenLoad);
-        if (i == 0) {
+    public void handleRoomListRefresh(int code, String msg, Map map) {
+        Logger2.info(RoomMainFragment.logTagOf(this.fragment), "主页房间列表：下拉刷新返回码,code=" + code + ",isOnlyLoadBullRoom = " + this.onlyLoadBullRoom + ",isBullTabWhenLoad = " + this.isBullTabWhenLoad);
+        if (code == 0) {
             // The refresh indicator is touched only on the bull tab, and not for a background load
             // that fetched only bull rooms. 5 is used for success and 6 for failure.
             if (this.useBullTab && (this.isBullTabWhenLoad || !this.onlyLoadBullRoom)) {
@@ -45,40 +45,40 @@ public class RoomListRefreshCallback extends ResultCallback3 {
             List list = MessageUtil.getList(map, "roomlist");
             Logger2.info(RoomMainFragment.logTagOf(this.fragment), "主页房间列表：下拉刷新返回数据：list =" + list);
             if (list != null) {
-                View[] viewArr;
-                int i2 = 0;
+                View[] cells;
+                int i = 0;
                 // Bull tab: the first two rooms go to cells 5 and 6, and the remainder goes to the
                 // adapter.
                 if (this.isBullTabWhenLoad) {
-                    View[] viewArr2 = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
-                    while (i2 < viewArr2.length) {
+                    View[] bullCells = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
+                    while (i < bullCells.length) {
                         // list.remove(0) uses up the list, so after this loop it holds only the
                         // rooms not placed in cells. With 5 rooms, 2 go to cells and 3 go to the
                         // adapter.
                         if (list.size() > 0) {
-                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr2[i2], (VoiceRoomInfo) list.remove(0));
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), bullCells[i], (VoiceRoomInfo) list.remove(0));
                         } else {
                             // When there are fewer rooms than cells, the leftover cells get an
                             // empty VoiceRoomInfo, which clears old content.
-                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr2[i2], new VoiceRoomInfo());
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), bullCells[i], new VoiceRoomInfo());
                         }
-                        i2++;
+                        i++;
                     }
                     RoomMainFragment.getAdapter(this.fragment).setRooms(list);
                 } else {
                     if (this.onlyLoadBullRoom) {
-                        viewArr = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
+                        cells = new View[]{RoomMainFragment.getCell5(this.fragment), RoomMainFragment.getCell6(this.fragment)};
                     } else {
                         // The normal tab fills four cells.
-                        viewArr = new View[]{RoomMainFragment.getCell1(this.fragment), RoomMainFragment.getCell2(this.fragment), RoomMainFragment.getCell3(this.fragment), RoomMainFragment.getCell4(this.fragment)};
+                        cells = new View[]{RoomMainFragment.getCell1(this.fragment), RoomMainFragment.getCell2(this.fragment), RoomMainFragment.getCell3(this.fragment), RoomMainFragment.getCell4(this.fragment)};
                     }
-                    while (i2 < viewArr.length) {
+                    while (i < cells.length) {
                         if (list.size() > 0) {
-                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr[i2], (VoiceRoomInfo) list.remove(0));
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), cells[i], (VoiceRoomInfo) list.remove(0));
                         } else {
-                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), viewArr[i2], new VoiceRoomInfo());
+                            RoomGridAdapter.bindRoomCard(this.fragment.getActivity(), cells[i], new VoiceRoomInfo());
                         }
-                        i2++;
+                        i++;
                     }
                     // A bull-only load fills cells 5 and 6 only. Its leftover rooms are dropped,
                     // not put into the adapter.

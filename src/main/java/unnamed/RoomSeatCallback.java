@@ -19,33 +19,33 @@ public class RoomSeatCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleSeatResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleSeatResult(code, msg, (Map) data);
     }
 
-    public void handleSeatResult(int i, String str, Map map) {
+    public void handleSeatResult(int code, String msg, Map map) {
         // The parent is refreshed before anything else, on success and on failure alike.
         RoomMainFragment.callHideLoading(this.fragment);
-        String string = MessageUtil.getString(map, "rid");
-        int i2 = MessageUtil.getInt(map, "can_seat");
+        String rid = MessageUtil.getString(map, "rid");
+        int canSeat = MessageUtil.getInt(map, "can_seat");
         // Codes -1 to -5 each have a message. Other non-zero codes show nothing.
-        if (i != 0) {
-            if (i == -1) {
+        if (code != 0) {
+            if (code == -1) {
                 ToastDialogUtil.showToast("所有房间座位已满");
-            } else if (i == -2) {
+            } else if (code == -2) {
                 ToastDialogUtil.showToast("没有房间进行该游戏");
-            } else if (i == -3) {
+            } else if (code == -3) {
                 ToastDialogUtil.showToast("玩家在其它房间游戏中");
-            } else if (i == -4) {
+            } else if (code == -4) {
                 ToastDialogUtil.showToast("游戏币不足");
-            } else if (i == -5) {
+            } else if (code == -5) {
                 ToastDialogUtil.showToast("你正在房间进行的斗牛游戏还没有结束哦，系统会在该局结束后请你离开游戏，请稍候尝试");
             }
         }
         // The join depends on rid, not on the result code. A failing code that still carries a rid
         // still joins that room.
-        if (!TextUtils.isEmpty(string)) {
-            RoomJoinHelper2.joinRoomWithCode(this.fragment.getActivity(), string, i2);
+        if (!TextUtils.isEmpty(rid)) {
+            RoomJoinHelper2.joinRoomWithCode(this.fragment.getActivity(), rid, canSeat);
         }
     }
 }

@@ -31,7 +31,7 @@ public interface RoomViewBase {
      * The int arguments are the current user's id and the seat index, as the highlight timer
      * passes them.
      */
-    void updateSeat(VoiceRoomInfo voiceRoomInfo, SeatInfo seatInfo, int i, int i2, Map<BullState, Object> map);
+    void updateSeat(VoiceRoomInfo voiceRoomInfo, SeatInfo seatInfo, int myUid, int seatNo, Map<BullState, Object> map);
 
     /**
      * Redraws the seats in a new order.

@@ -278,8 +278,8 @@ public class TimeFilterController extends FloatController implements View.OnClic
 			this.startHours.add(str);
 		}
 		if (this.startDay == 0) {
-			for (int i2 = 0; i2 <= this.currentHour; i2++) {
-				String str = String.format("%02d", new Object[]{Integer.valueOf(i2)}) + ":00";
+			for (int i = 0; i <= this.currentHour; i++) {
+				String str = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
 				this.startHours.add(str);
 			}
 		}

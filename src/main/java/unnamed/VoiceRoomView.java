@@ -7,17 +7,17 @@ import java.util.Map;
  * View callbacks for seat state, lock and seat-map changes.
  */
 public interface VoiceRoomView extends RoomViewBase {
-    void onSeatStatus(int i);
+    void onSeatStatus(int num);
 
-    void onSeatChanged(int i, int i2);
+    void onSeatChanged(int num, int goldBean);
 
-    void onSeatLocked(int i, boolean z);
+    void onSeatLocked(int targetId, boolean lock);
 
-    void onSeatMapUpdated(int i, boolean z, Map map);
+    void onSeatMapUpdated(int type, boolean updateType, Map map);
 
     void setSeatList(List<SeatMember> list);
 
-    void setVisible(boolean z);
+    void setVisible(boolean visible);
 
-    void onSeatMapChanged(int i, boolean z, Map map);
+    void onSeatMapChanged(int type, boolean updateType, Map map);
 }

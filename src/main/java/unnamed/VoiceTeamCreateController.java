@@ -305,43 +305,43 @@ public class VoiceTeamCreateController extends FloatController implements View.O
         List gameInfos = ServiceLocator2.get(RecordStore.class).getRecordSchemas();
         if (gameInfos != null && gameInfos.size() != 0) {
             Logger2.info("VoiceTeamCreateControllerNew", "从数据库获取得到的我关注的游戏列表大小:" + gameInfos.size());
-            for (int i2 = 0; i2 < gameInfos.size(); i2++) {
+            for (int i = 0; i < gameInfos.size(); i++) {
                 // Followed games with no matching record come back null and are skipped.
-                GameInfo old = ServiceLocator2.get(RecordStore.class).getRecord(((InstalledGameInfo) gameInfos.get(i2)).getGameId());
+                GameInfo old = ServiceLocator2.get(RecordStore.class).getRecord(((InstalledGameInfo) gameInfos.get(i)).getGameId());
                 if (old != null && !gameList.contains(old)) {
                     gameList.add(old);
                 }
             }
         }
-        int i2 = 0;
-        for (GameInfo entry2 : gameList) {
+        int row = 0;
+        for (GameInfo game : gameList) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2130903950, gameListLayout, false);
             TextView name = (TextView) layout.findViewById(R.id.tv_game_name);
-            name.setText(entry2.getmName());
+            name.setText(game.getmName());
             name.setTextColor(context.getResources().getColor(R.color.common_white));
             ImageView logo = (ImageView) layout.findViewById(R.id.item_img);
-            if (TextUtils.isEmpty(entry2.getmLogoURL())) {
+            if (TextUtils.isEmpty(game.getmLogoURL())) {
                 logo.setImageResource(R.drawable.coco_default_icon);
-            } else if (Patterns.WEB_URL.matcher(entry2.getmLogoURL()).matches()) {
-                ImageLoadHelper.displayHeadImage(entry2.getmLogoURL(), logo, 2130838332);
+            } else if (Patterns.WEB_URL.matcher(game.getmLogoURL()).matches()) {
+                ImageLoadHelper.displayHeadImage(game.getmLogoURL(), logo, 2130838332);
             } else {
                 logo.setImageResource(R.drawable.coco_default_icon);
             }
-            layout.setTag(entry2);
+            layout.setTag(game);
             layout.setOnClickListener(gameItemClickListener);
             // The first row is always marked selected and becomes currentGame, so currentGame ends
             // up non-null whenever the list is not empty.
-            if (i2 == 0) {
+            if (row == 0) {
                 layout.findViewById(R.id.img_selected).setVisibility(View.VISIBLE);
                 layout.setSelected(true);
-                currentGame = entry2;
+                currentGame = game;
             }
             // Every row after the first gets an 8dp left margin, which spaces the rows apart.
-            if (i2 != 0) {
+            if (row != 0) {
                 ((LinearLayout.LayoutParams) layout.getLayoutParams()).setMargins(DensityUtil.dipToPx(8.0f), 0, 0, 0);
             }
             gameListLayout.addView(layout);
-            i2++;
+            row++;
         }
     }
 

@@ -17,10 +17,10 @@ public class WeiboUserInfoListener implements RequestListener {
     final RegistLoginActivity activity;
     final String openId;
 
-    public WeiboUserInfoListener(RegistLoginActivity activity, String str, String str2) {
+    public WeiboUserInfoListener(RegistLoginActivity activity, String openId, String accessToken) {
         this.activity = activity;
-        this.openId = str;
-        this.accessToken = str2;
+        this.openId = openId;
+        this.accessToken = accessToken;
     }
 
     @Override
