@@ -227,7 +227,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * A delete succeeds only when both the RPC status and the "result" field are 0; the callback
      * then receives the uid. Otherwise it gets the first non-zero code with its reason or message.
      */
-    private void onDelContactResponse(RpcResponse response, Object arg1, final ResultCallback3<Integer> callback) {
+    private void onDelContactResponse(RpcResponse response, Object requestData, final ResultCallback3<Integer> callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();
@@ -262,7 +262,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * status and msg are overwritten with the server's "result" and "reason", so the callback sees
      * the business result when the RPC itself succeeded. The uid stays -1 when the RPC failed.
      */
-    private void onRemarkResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
+    private void onRemarkResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Integer uid = -1;
@@ -295,7 +295,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * refreshes the blacklist and pending phone contacts. A non-zero status or result does nothing
      * and calls no callback.
      */
-    private void onContactListResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
+    private void onContactListResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
         int status = response.getStatus();
         if (status == 0) {
             Map data = response.getHr();
@@ -399,12 +399,12 @@ public class ContactManager extends BaseManager implements ContactService {
     /**
      * The callback receives the server "version", or -1 when the RPC failed.
      */
-    private void onInviteOptResponse(RpcResponse obj, Object arg1, final ResultCallback3<Integer> callback) {
-        int status = obj.getStatus();
-        String msg = obj.getMsg();
+    private void onInviteOptResponse(RpcResponse response, Object requestData, final ResultCallback3<Integer> callback) {
+        int status = response.getStatus();
+        String msg = response.getMsg();
         Integer version = -1;
         if (status == 0) {
-            Map data = obj.getHr();
+            Map data = response.getHr();
             status = MapReader.getInt(data, "result");
             msg = MapReader.getString(data, "reason");
             version = MapReader.getInt(data, "version");
@@ -412,11 +412,11 @@ public class ContactManager extends BaseManager implements ContactService {
         notifyResult(callback, status, msg, version);
     }
 
-    private void onInviteResponse(RpcResponse obj, Object arg1, final ResultCallback3 callback) {
-        int status = obj.getStatus();
-        String msg = obj.getMsg();
+    private void onInviteResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
+        int status = response.getStatus();
+        String msg = response.getMsg();
         if (status == 0) {
-            Map data = obj.getHr();
+            Map data = response.getHr();
             status = MapReader.getInt(data, "result");
             msg = MapReader.getString(data, "reason");
         }
@@ -427,7 +427,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * Returns matched users; the list is empty on any failure. Users not yet cached are created as
      * type 7, cached and inserted; known ones are updated in place, keeping their friend type.
      */
-    private void onSearchUserResponse(RpcResponse response, Object arg1, final ResultCallback3<List<ContactInfo>> callback) {
+    private void onSearchUserResponse(RpcResponse response, Object requestData, final ResultCallback3<List<ContactInfo>> callback) {
         final List<ContactInfo> list = new ArrayList<>();
         int status = response.getStatus();
         String msg = response.getMsg();
@@ -488,12 +488,12 @@ public class ContactManager extends BaseManager implements ContactService {
      * The entry is added only when the uid is not already blacklisted, so repeated adds keep one
      * record with the first timestamp. The uid stays -1 unless both status and result are 0.
      */
-    private void onAddBlackResponse(RpcResponse obj, Object arg1, final ResultCallback3<Integer> callback) {
-        int status = obj.getStatus();
-        String msg = obj.getMsg();
+    private void onAddBlackResponse(RpcResponse response, Object requestData, final ResultCallback3<Integer> callback) {
+        int status = response.getStatus();
+        String msg = response.getMsg();
         Integer uid = -1;
         if (status == 0) {
-            Map data = obj.getHr();
+            Map data = response.getHr();
             status = MapReader.getInt(data, "result");
             if (status == 0) {
                 uid = MapReader.getInt(data, "cuid");
@@ -514,12 +514,12 @@ public class ContactManager extends BaseManager implements ContactService {
     /**
      * Only a successful result removes the local record; a uid not in the blacklist is ignored.
      */
-    private void onDelBlackResponse(RpcResponse obj, Object arg1, final ResultCallback3 callback) {
-        int status = obj.getStatus();
-        String msg = obj.getMsg();
+    private void onDelBlackResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
+        int status = response.getStatus();
+        String msg = response.getMsg();
         Integer uid = -1;
         if (status == 0) {
-            Map data = obj.getHr();
+            Map data = response.getHr();
             status = MapReader.getInt(data, "result");
             if (status == 0) {
                 uid = MapReader.getInt(data, "cuid");
@@ -553,11 +553,11 @@ public class ContactManager extends BaseManager implements ContactService {
      * in-memory list is replaced only when "detail" is present, so a missing array leaves memory
      * populated and the table empty.
      */
-    private void onGetBlackListResponse(RpcResponse obj, Object arg1, final ResultCallback3 callback) {
-        int status = obj.getStatus();
-        String msg = obj.getMsg();
+    private void onGetBlackListResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
+        int status = response.getStatus();
+        String msg = response.getMsg();
         if (status == 0) {
-            Map data = obj.getHr();
+            Map data = response.getHr();
             int result = MapReader.getInt(data, "result");
             if (result == 0) {
                 DbManager.getAgent().getUserDatabase().delete("blackList", (String)null, (String[])null, (ValueCallback2)null);
@@ -565,9 +565,9 @@ public class ContactManager extends BaseManager implements ContactService {
                 ArrayList<?> bArray = (ArrayList<?>)data.get("detail");
                 if (bArray != null) {
                     for (int n = 0; n < bArray.size(); n++) {
-                        Map obj1 = (Map)bArray.get(n);
-                        int uid = MapReader.getInt(obj1, "uid");
-                        String time = MapReader.getString(obj1, "time");
+                        Map entry = (Map)bArray.get(n);
+                        int uid = MapReader.getInt(entry, "uid");
+                        String time = MapReader.getString(entry, "time");
 
                         UidTimeRecord record = new UidTimeRecord();
                         record.setUid(uid);
@@ -1180,7 +1180,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * for anyone already shown; new uids are cached as type 7 and inserted. Every kept contact is
      * marked source 2.
      */
-    private void onPossibleFriendsResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
+    private void onPossibleFriendsResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         if (response.getStatus() == 0) {
@@ -1211,8 +1211,8 @@ public class ContactManager extends BaseManager implements ContactService {
                         ArrayList<Number> gameArray = MapReader.getList(obj, "games");
                         if (gameArray != null) {
                             games = new JSONArray();
-                            for (Number n2 : gameArray) {
-                                games.put(n2.intValue());
+                            for (Number gameId : gameArray) {
+                                games.put(gameId.intValue());
                             }
                         }
                         Map expInfo = (Map)obj.get("exp_info");
@@ -1317,7 +1317,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * Fetches user profiles. Unknown uids are cached as type 7; all parsed users, including the
      * current user, are returned, but the current user is never written to the "contacts" table.
      */
-    private void onUsersResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
+    private void onUsersResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();
@@ -1359,8 +1359,8 @@ public class ContactManager extends BaseManager implements ContactService {
                         ArrayList<Number> gameArray = MapReader.getList(obj, "games");
                         if (gameArray != null) {
                             games = new JSONArray();
-                            for (Number n2 : gameArray) {
-                                games.put(n2.intValue());
+                            for (Number gameId : gameArray) {
+                                games.put(gameId.intValue());
                             }
                         }
                         Map expInfo = (Map)obj.get("exp_info");
@@ -1588,7 +1588,7 @@ public class ContactManager extends BaseManager implements ContactService {
      * Agents are parsed, stored with replace and become the recommended list; a missing "agents"
      * list leaves the previous list. The callback always gets a null payload.
      */
-    private void onCustomerServiceResponse(RpcResponse response, Object arg1, final ResultCallback3 callback) {
+    private void onCustomerServiceResponse(RpcResponse response, Object requestData, final ResultCallback3 callback) {
         int status = response.getStatus();
         String msg = response.getMsg();
         Map data = response.getHr();

@@ -8,29 +8,29 @@ public class CreateAlipayOrderCallback extends ResultCallback3
 {
   final RechargeConfirmActivity activity;
 
-  public CreateAlipayOrderCallback(RechargeConfirmActivity paramRechargeConfirmActivity, Object paramObject)
+  public CreateAlipayOrderCallback(RechargeConfirmActivity activity, Object owner)
   {
-    super(paramObject);
-    this.activity = paramRechargeConfirmActivity;
+    super(owner);
+    this.activity = activity;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onCreateOrderResult(paramInt, paramString, (Map)paramObject);
+    onCreateOrderResult(code, msg, (Map)data);
   }
 
-  public void onCreateOrderResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onCreateOrderResult(int code, String msg, Map<String, Object> result)
   {
     ToastDialogUtil.dismissLoading();
-    if (paramInt == 0)
+    if (code == 0)
     {
-      String str1 = MessageUtil.getString(paramMap, "orderid");
-      RechargeConfirmActivity.setOrderId(this.activity, str1);
-      String str2 = MessageUtil.getString(MessageUtil.getMap(paramMap, (Object)"payparam"), "orderinfo");
-      new AlipayPayThread(this, str2).start();
+      String orderId = MessageUtil.getString(result, "orderid");
+      RechargeConfirmActivity.setOrderId(this.activity, orderId);
+      String orderInfo = MessageUtil.getString(MessageUtil.getMap(result, (Object)"payparam"), "orderinfo");
+      new AlipayPayThread(this, orderInfo).start();
       return;
     }
-    ToastDialogUtil.showToast(String.format("创建订单失败,%s", new Object[] { Integer.valueOf(paramInt) }));
+    ToastDialogUtil.showToast(String.format("创建订单失败,%s", new Object[] { Integer.valueOf(code) }));
   }
 }

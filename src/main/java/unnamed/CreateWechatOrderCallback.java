@@ -11,50 +11,50 @@ public class CreateWechatOrderCallback extends ResultCallback3
   final long startTime;
   final LoadingDialog2 loadingDialog;
 
-  public CreateWechatOrderCallback(RechargeConfirmActivity paramRechargeConfirmActivity, Object paramObject, long paramLong, LoadingDialog2 paramLoadingDialog2)
+  public CreateWechatOrderCallback(RechargeConfirmActivity activity, Object owner, long startTime, LoadingDialog2 loadingDialog)
   {
-    super(paramObject);
-    this.activity = paramRechargeConfirmActivity;
-    this.startTime = paramLong;
-    this.loadingDialog = paramLoadingDialog2;
+    super(owner);
+    this.activity = activity;
+    this.startTime = startTime;
+    this.loadingDialog = loadingDialog;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onCreateOrderResult(paramInt, paramString, (Map)paramObject);
+    onCreateOrderResult(code, msg, (Map)data);
   }
 
-  public void onCreateOrderResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onCreateOrderResult(int code, String msg, Map<String, Object> result)
   {
-    if (paramInt == 0)
+    if (code == 0)
     {
-      String str1 = MessageUtil.getString(paramMap, "orderid");
-      RechargeConfirmActivity.setOrderId(this.activity, str1);
-      Map localMap = MessageUtil.getMap(paramMap, (Object)"payparam");
-      String str2 = MessageUtil.getString(localMap, "appid");
-      String str3 = MessageUtil.getString(localMap, "partnerid");
-      String str4 = MessageUtil.getString(localMap, "prepayid");
-      String str5 = MessageUtil.getString(localMap, "noncestr");
-      long l1 = MessageUtil.getLong(localMap, (Object)"timestamp");
-      String str6 = MessageUtil.getString(localMap, "package");
-      String str7 = MessageUtil.getString(localMap, "sign");
-      PayReq localPayReq = new PayReq();
-      localPayReq.appId = str2;
-      localPayReq.partnerId = str3;
-      localPayReq.prepayId = str4;
-      localPayReq.nonceStr = str5;
-      localPayReq.timeStamp = String.valueOf(l1);
-      localPayReq.packageValue = str6;
-      localPayReq.sign = str7;
-      long l2 = System.currentTimeMillis() - this.startTime;
+      String orderId = MessageUtil.getString(result, "orderid");
+      RechargeConfirmActivity.setOrderId(this.activity, orderId);
+      Map payParams = MessageUtil.getMap(result, (Object)"payparam");
+      String appId = MessageUtil.getString(payParams, "appid");
+      String partnerId = MessageUtil.getString(payParams, "partnerid");
+      String prepayId = MessageUtil.getString(payParams, "prepayid");
+      String nonceStr = MessageUtil.getString(payParams, "noncestr");
+      long timeStamp = MessageUtil.getLong(payParams, (Object)"timestamp");
+      String packageValue = MessageUtil.getString(payParams, "package");
+      String sign = MessageUtil.getString(payParams, "sign");
+      PayReq payReq = new PayReq();
+      payReq.appId = appId;
+      payReq.partnerId = partnerId;
+      payReq.prepayId = prepayId;
+      payReq.nonceStr = nonceStr;
+      payReq.timeStamp = String.valueOf(timeStamp);
+      payReq.packageValue = packageValue;
+      payReq.sign = sign;
+      long elapsed = System.currentTimeMillis() - this.startTime;
       // keep the loading dialog up for at least one second before starting the payment
-      long l3 = (l2 >= 0L) && (l2 < 1000L) ? 1000L - l2 : 0L;
-      RechargeConfirmActivity.getWxCallback(this.activity).postDelayed(new WechatPayRunnable(this, localPayReq), l3);
+      long delay = (elapsed >= 0L) && (elapsed < 1000L) ? 1000L - elapsed : 0L;
+      RechargeConfirmActivity.getWxCallback(this.activity).postDelayed(new WechatPayRunnable(this, payReq), delay);
       return;
     }
     if ((!this.activity.isDestroyed()) && (this.loadingDialog.isShowing()))
       this.loadingDialog.dismiss();
-    ToastDialogUtil.showToast(String.format("创建订单失败,%s", new Object[] { Integer.valueOf(paramInt) }));
+    ToastDialogUtil.showToast(String.format("创建订单失败,%s", new Object[] { Integer.valueOf(code) }));
   }
 }

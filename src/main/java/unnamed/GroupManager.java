@@ -1357,19 +1357,19 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 更新群信息
      * @param guid 群uid
      * @param id uid
-     * @param arg1
-     * @param arg2
+     * @param key
+     * @param value
      * @param callback
      */
     @Override
-    public void fetchGroupByKey(int guid, int id, final String arg1, final String arg2, ResultCallback3<GroupInfo> callback) {
+    public void fetchGroupByKey(int guid, int id, final String key, final String value, ResultCallback3<GroupInfo> callback) {
 
-        // arg1 is used as the field name and arg2 as its string value. Exactly one field is
+        // key is used as the field name and value as its string value. Exactly one field is
         // updated per call.
         Map map = new ArrayMap();
         map.put("g_uid", guid);// 群的 id(必要)
         map.put("uid", id);// 玩家 id
-        map.put(arg1, arg2);
+        map.put(key, value);
         sendRpcRequest3((short) 4, "groups.update_group_info", map, callback);
 
     }
@@ -1378,17 +1378,17 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * 更新群信息
      * @param guid 群uid
      * @param id uid
-     * @param arg1
-     * @param arg2
+     * @param key
+     * @param value
      * @param callback
      */
     @Override
-    public void fetchGroupByType(int guid, final int id, String arg1, final int arg2, ResultCallback3<GroupInfo> callback) {
+    public void fetchGroupByType(int guid, final int id, String key, final int value, ResultCallback3<GroupInfo> callback) {
 
         Map map = new ArrayMap();
         map.put("g_uid", guid);// 群的 id(必要)
         map.put("uid", id);// 玩家 id (必要)
-        map.put(arg1, arg2);
+        map.put(key, value);
         sendRpcRequest3((short) 4, "groups.update_group_info", map, callback);
     }
 
@@ -1397,7 +1397,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      * them are written in a single update.
      */
     @Override
-    public void fetchGroupByFilter(int guid, String logo, String name, int type, String arg1, List<Integer> arg2, int arg3, int arg4, int arg5,
+    public void fetchGroupByFilter(int guid, String logo, String name, int type, String summary, List<Integer> tags, int bar, int verifyMode, int recruit,
                                    ResultCallback3<GroupInfo> callback) {
 
         Map map = new ArrayMap();
@@ -1406,11 +1406,11 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
         map.put("g_name", logo);
         map.put("logo", name);
         map.put("type", type);
-        map.put("summary", arg1);
-        map.put("tags", arg2);
-        map.put("bar", arg3);
-        map.put("verify_mode", arg4);
-        map.put("recruit", arg5);
+        map.put("summary", summary);
+        map.put("tags", tags);
+        map.put("bar", bar);
+        map.put("verify_mode", verifyMode);
+        map.put("recruit", recruit);
         sendRpcRequest3((short) 4, "groups.update_group_info", map, callback);
     }
 
@@ -1476,20 +1476,20 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
     /**
      * 修改群成员状态
      *
-     * @param arg1 群uid
-     * @param arg2 玩家uid
-     * @param arg3
-     * @param arg4
+     * @param groupUid 群uid
+     * @param uid 玩家uid
+     * @param memberUid
+     * @param status
      * @param callback
      */
     @Override
-    public void fetchGroupPage(int arg1, int arg2, final int arg3, final int arg4, ResultCallback3<Map> callback) {
+    public void fetchGroupPage(int groupUid, int uid, final int memberUid, final int status, ResultCallback3<Map> callback) {
 
         Map arg = new ArrayMap();
-        arg.put("g_uid", arg1);// 群的 id(必要)
-        arg.put("uid", arg2);// 玩家 id
-        arg.put("obj", arg3);
-        arg.put("status", arg4);
+        arg.put("g_uid", groupUid);// 群的 id(必要)
+        arg.put("uid", uid);// 玩家 id
+        arg.put("obj", memberUid);
+        arg.put("status", status);
 
         sendRpcRequest3((short) 4, "groups.set_mem_status", arg, callback);
     }

@@ -13,35 +13,35 @@ public class OrderCallback extends ResultCallback3
 {
   final RechargeListActivity activity;
 
-  public OrderCallback(RechargeListActivity paramRechargeListActivity, Object paramObject)
+  public OrderCallback(RechargeListActivity activity, Object owner)
   {
-    super(paramObject);
-    this.activity = paramRechargeListActivity;
+    super(owner);
+    this.activity = activity;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onCreateOrderResult(paramInt, paramString, (Map)paramObject);
+    onCreateOrderResult(code, msg, (Map)data);
   }
 
-  public void onCreateOrderResult(int paramInt1, String paramString, Map<String, Object> paramMap)
+  public void onCreateOrderResult(int code, String msg, Map<String, Object> result)
   {
-    if (paramInt1 == 0)
+    if (code == 0)
     {
-      String str1 = MessageUtil.getString(paramMap, "orderid");
-      int i = MessageUtil.getInt(paramMap, "fee_total");
-      int j = MessageUtil.getInt(paramMap, "diamond");
-      String str2 = MessageUtil.getString(MessageUtil.getMap(paramMap, (Object)"payparam"), "notify_url");
-      if (!TextUtils.isEmpty(str2))
+      String orderId = MessageUtil.getString(result, "orderid");
+      int feeTotal = MessageUtil.getInt(result, "fee_total");
+      int diamonds = MessageUtil.getInt(result, "diamond");
+      String notifyUrl = MessageUtil.getString(MessageUtil.getMap(result, (Object)"payparam"), "notify_url");
+      if (!TextUtils.isEmpty(notifyUrl))
       {
-        DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
-        OrderInfo localOrderInfo = new OrderInfo(str1, localDecimalFormat.format(i / 100.0F), j + "钻石", "为示例应用充值" + j + "钻石");
-        Log.e("接入anfeng", localOrderInfo.getOrderId() + ">" + localOrderInfo.getPayAmount() + ">" + localOrderInfo.getGoodsName() + ">" + localOrderInfo.getGoodsDesc());
-        RechargeListActivity.getPaySdk(this.activity).anFanPay(this.activity, localOrderInfo, str2, new ZenvonoPayCallback(this));
+        DecimalFormat priceFormat = new DecimalFormat("0.00");
+        OrderInfo orderInfo = new OrderInfo(orderId, priceFormat.format(feeTotal / 100.0F), diamonds + "钻石", "为示例应用充值" + diamonds + "钻石");
+        Log.e("接入anfeng", orderInfo.getOrderId() + ">" + orderInfo.getPayAmount() + ">" + orderInfo.getGoodsName() + ">" + orderInfo.getGoodsDesc());
+        RechargeListActivity.getPaySdk(this.activity).anFanPay(this.activity, orderInfo, notifyUrl, new ZenvonoPayCallback(this));
       }
       return;
     }
-    ToastDialogUtil.showToast(String.format("创建订单失败,%s", new Object[] { Integer.valueOf(paramInt1) }));
+    ToastDialogUtil.showToast(String.format("创建订单失败,%s", new Object[] { Integer.valueOf(code) }));
   }
 }
