@@ -123,8 +123,7 @@ public class BullFightParser {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String param2 = object.toString();
-            ServiceLocator2.getService(MainApi.class).deleteNameCount(param2, 41);
+            ServiceLocator2.getService(MainApi.class).deleteNameCount(object.toString(), 41);
         }
     }
 

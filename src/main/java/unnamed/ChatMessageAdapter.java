@@ -902,8 +902,6 @@ public class ChatMessageAdapter extends BaseAdapter {
             targetId = JsonUtils.getInt(object, "targetuid", -1);
             battleState = JsonUtils.getInt(object, "performance", -1);
             battleId = JsonUtils.getInt(object, "attacker", -1);
-            String str1 = JsonUtils.getString(object, "attacker_headimgurl");
-            str1 = JsonUtils.getString(object, "target_headimgurl");
             targetUserName = JsonUtils.getString(object, "target_nickname");
             battleUserName = JsonUtils.getString(object, "attacker_nickname");
             skillLevel = JsonUtils.getInt(object, "skilllevel", -1);

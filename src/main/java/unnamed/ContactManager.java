@@ -55,8 +55,7 @@ public class ContactManager extends BaseManager implements ContactService {
 
     @Override
     public RpcFunction[] getFunctions() {
-        RpcFunction f1 = new RpcFunction((short) 14, "del_contact");
-        return new RpcFunction[] { f1 };
+        return new RpcFunction[] { new RpcFunction((short) 14, "del_contact") };
     }
 
     @Override

@@ -16,9 +16,7 @@ public class FirstLocationCharComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        GroupMember f1 = (GroupMember) o1;
-        GroupMember f2 = (GroupMember) o2;
-        return compareByFirstLocationChar(f1, f2);
+        return compareByFirstLocationChar((GroupMember) o1, (GroupMember) o2);
     }
 
     public int compareByFirstLocationChar(GroupMember groupMember, GroupMember anotherGroupMember) {

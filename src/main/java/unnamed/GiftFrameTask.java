@@ -76,8 +76,7 @@ public class GiftFrameTask extends AsyncTask {
         int targetHeight = DensityUtil.dipToPx((float) sizeDp);
         Matrix matrix = new Matrix ();
         matrix.postScale( (float) targetWidth / (float) width,  (float) targetHeight / (float) height);
-        Bitmap bitmap1 = Bitmap.createBitmap (bitmap, 0, 0, width, height, matrix, true);
-        return bitmap1;
+        return Bitmap.createBitmap (bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**

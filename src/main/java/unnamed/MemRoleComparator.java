@@ -16,9 +16,7 @@ public class MemRoleComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        GroupMember f1 = (GroupMember) o1;
-        GroupMember f2 = (GroupMember) o2;
-        return compareByMemRole(f1, f2);
+        return compareByMemRole((GroupMember) o1, (GroupMember) o2);
     }
 
     public int compareByMemRole(GroupMember groupMember, GroupMember anotherGroupMember) {

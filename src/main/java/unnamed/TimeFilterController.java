@@ -274,13 +274,11 @@ public class TimeFilterController extends FloatController implements View.OnClic
 	private void fillStartHours(int fromHour) {
 		this.startHours.clear();
 		for (int i = fromHour; i <= 23; i++) {
-			String str = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
-			this.startHours.add(str);
+			this.startHours.add(String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00");
 		}
 		if (this.startDay == 0) {
 			for (int i = 0; i <= this.currentHour; i++) {
-				String str = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
-				this.startHours.add(str);
+				this.startHours.add(String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00");
 			}
 		}
 	}
