@@ -7,9 +7,9 @@ import java.util.Map;
 class AgreeRequestCallback2 extends ResultCallback3 {
     final ReplyRequestClickListener holder;
 
-    AgreeRequestCallback2(ReplyRequestClickListener holder1, Object context) {
+    AgreeRequestCallback2(ReplyRequestClickListener holder, Object context) {
         super(context);
-        this.holder = holder1;
+        this.holder = holder;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.valnetec.common.me.MeFragment;
 public class AutoExchangeStatusCallback extends ResultCallback3 {
     final MeFragment fragment;
 
-    public AutoExchangeStatusCallback(MeFragment fragment2, Object loadingKey) {
+    public AutoExchangeStatusCallback(MeFragment fragment, Object loadingKey) {
         super(loadingKey);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

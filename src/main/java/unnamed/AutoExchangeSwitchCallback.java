@@ -8,9 +8,9 @@ import com.valnetec.common.me.MeFragment;
 public class AutoExchangeSwitchCallback extends ResultCallback3 {
     final MeFragment fragment;
 
-    public AutoExchangeSwitchCallback(MeFragment fragment2, Object loadingKey) {
+    public AutoExchangeSwitchCallback(MeFragment fragment, Object loadingKey) {
         super(loadingKey);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,11 +10,11 @@ class DeleteClickListener2 implements View.OnClickListener {
     final String message;
     final int groupIndex;
 
-    DeleteClickListener2(GroupMessageAdapter adapter1, List children1, String message1, int groupIndex1) {
-        this.adapter = adapter1;
-        this.children = children1;
-        this.message = message1;
-        this.groupIndex = groupIndex1;
+    DeleteClickListener2(GroupMessageAdapter adapter, List children, String message, int groupIndex) {
+        this.adapter = adapter;
+        this.children = children;
+        this.message = message;
+        this.groupIndex = groupIndex;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import android.view.View;
 class DeleteConfirmListener2 implements View.OnClickListener {
     final DeleteClickListener2 owner;
 
-    DeleteConfirmListener2(DeleteClickListener2 owner1) {
+    DeleteConfirmListener2(DeleteClickListener2 owner) {
         super();
-        this.owner = owner1;
+        this.owner = owner;
     }
 
     public void onClick(View view) {

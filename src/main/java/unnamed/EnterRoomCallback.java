@@ -17,9 +17,9 @@ final class EnterRoomCallback extends ResultCallback3 {
 	final String password;
 	final Context context;
 
-	EnterRoomCallback(Object object, Context context0, int i, String string, String string2) {
+	EnterRoomCallback(Object object, Context context, int i, String string, String string2) {
 		super(object);
-		this.context = context0;
+		this.context = context;
 		this.seatPos = i;
 		this.roomId = string;
 		this.password = string2;

@@ -16,11 +16,11 @@ final class EnterVoiceRoomCallback2 extends ResultCallback3 {
 		handleEnterResult(i, string, (VoiceRoomInfo) object);
 	}
 
-	EnterVoiceRoomCallback2(Object object, Context context0, String roomId0, String password0) {
+	EnterVoiceRoomCallback2(Object object, Context context, String roomId, String password) {
 		super(object);
-		this.context = context0;
-		this.roomId = roomId0;
-		this.password = password0;
+		this.context = context;
+		this.roomId = roomId;
+		this.password = password;
 	}
 
 	/**

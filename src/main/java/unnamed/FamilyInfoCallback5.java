@@ -5,9 +5,9 @@ import com.valnetec.coco.family.FamilyMainFragment;
 class FamilyInfoCallback5 extends LoadingResultCallback {
     final RequestAcceptCallback owner;
 
-    FamilyInfoCallback5(RequestAcceptCallback owner1, Object context) {
+    FamilyInfoCallback5(RequestAcceptCallback owner, Object context) {
         super(context);
-        this.owner = owner1;
+        this.owner = owner;
     }
 
     public void onResult(int i, String msg, Object data, boolean async) {

@@ -11,7 +11,7 @@ class FriendViewHolder3 {
 
     final FriendListAdapter2 adapter;
 
-    FriendViewHolder3(FriendListAdapter2 adapter1) {
-        this.adapter = adapter1;
+    FriendViewHolder3(FriendListAdapter2 adapter) {
+        this.adapter = adapter;
     }
 }

@@ -69,8 +69,8 @@ public class GiftOrderInfo {
         this.number = number;
     }
 
-    public void setBuyTime(long buyTime2) {
-        this.buyTime = buyTime2;
+    public void setBuyTime(long buyTime) {
+        this.buyTime = buyTime;
     }
 
     public int getGainUid() {

@@ -20,8 +20,8 @@ public class GiftRecordAdapter extends BaseAdapter {
     private Context context;
     private List<ContactItem> items = new ArrayList();
 
-    public GiftRecordAdapter(Context context2) {
-        this.context = context2;
+    public GiftRecordAdapter(Context context) {
+        this.context = context;
     }
 
     public void setItems(List<ContactItem> list) {

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class GiftRefreshListener implements EventListener {
     final MeFragment fragment;
 
-    public GiftRefreshListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public GiftRefreshListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

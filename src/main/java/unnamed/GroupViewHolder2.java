@@ -9,7 +9,7 @@ class GroupViewHolder2 {
     TextView countText;
     final GroupListAdapter4 adapter;
 
-    GroupViewHolder2(GroupListAdapter4 adapter1) {
-        this.adapter = adapter1;
+    GroupViewHolder2(GroupListAdapter4 adapter) {
+        this.adapter = adapter;
     }
 }

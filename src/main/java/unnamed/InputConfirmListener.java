@@ -18,9 +18,9 @@ final class InputConfirmListener implements InputResultListener {
 		RoomJoinHelper2.joinRoomWithPassword(this.activity, this.roomId, password, 0);
 	}
 
-	InputConfirmListener(InputDialogFragment inputDialogFragment, FragmentActivity fragmentActivity, String roomId0) {
+	InputConfirmListener(InputDialogFragment inputDialogFragment, FragmentActivity fragmentActivity, String roomId) {
 		this.dialog = inputDialogFragment;
 		this.activity = fragmentActivity;
-		this.roomId = roomId0;
+		this.roomId = roomId;
 	}
 }

@@ -10,8 +10,8 @@ import com.valnetec.common.me.MeFragment;
 public class LogLongClickListener implements View.OnLongClickListener {
     final MeFragment fragment;
 
-    public LogLongClickListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public LogLongClickListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class MeCoinListener implements EventListener {
     final MeFragment fragment;
 
-    public MeCoinListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public MeCoinListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class MeRefreshListener implements EventListener {
     final MeFragment fragment;
 
-    public MeRefreshListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public MeRefreshListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

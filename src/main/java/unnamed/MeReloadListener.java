@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class MeReloadListener implements EventListener {
     final MeFragment fragment;
 
-    public MeReloadListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public MeReloadListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class MeStateListener implements EventListener {
     final MeFragment fragment;
 
-    public MeStateListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public MeStateListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class MeWalletListener implements EventListener {
     final MeFragment fragment;
 
-    public MeWalletListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public MeWalletListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class MessageItemClickListener implements View.OnClickListener {
     final GroupMessageAdapter adapter;
     final InvitedMessageInfo request;
 
-    MessageItemClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1) {
-        this.adapter = adapter1;
-        this.request = request1;
+    MessageItemClickListener(GroupMessageAdapter adapter, InvitedMessageInfo request) {
+        this.adapter = adapter;
+        this.request = request;
     }
 
     public void onClick(View view) {

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class PhotoCheckListener implements EventListener {
     final MeFragment fragment;
 
-    public PhotoCheckListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public PhotoCheckListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onEvent(String type, Object event) {

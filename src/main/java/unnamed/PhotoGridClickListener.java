@@ -13,8 +13,8 @@ import com.valnetec.common.photo.DeletePhotoActivity;
 public class PhotoGridClickListener implements OnItemClickListener<AnnouncementItem> {
     final MeFragment fragment;
 
-    public PhotoGridClickListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public PhotoGridClickListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,15 +21,15 @@ public class PickNumberPopup extends PopupWindow {
     PickNumberListener listener;
     ArrayList<Integer> numbers;
 
-    public PickNumberPopup(Context context2) {
-        this.contentView = LayoutInflater.from(context2).inflate(R.layout.pick_number_layout, null);
+    public PickNumberPopup(Context context) {
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.pick_number_layout, null);
         setContentView(this.contentView);
-        this.context = context2;
+        this.context = context;
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup takes touches and a back press dismisses it.
         setFocusable(true);
-        setBackgroundDrawable(context2.getResources().getDrawable(R.drawable.pop_btn_bg));
+        setBackgroundDrawable(context.getResources().getDrawable(R.drawable.pop_btn_bg));
         this.numbers = new ArrayList<>();
         this.numbers.add(1);
         this.numbers.add(10);

@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class ProfileUpdateListener implements EventListener {
     final MeFragment fragment;
 
-    public ProfileUpdateListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public ProfileUpdateListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

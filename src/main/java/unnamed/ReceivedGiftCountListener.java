@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class ReceivedGiftCountListener implements EventListener {
     final MeFragment fragment;
 
-    public ReceivedGiftCountListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public ReceivedGiftCountListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.List;
 class RefreshListTask extends AsyncTask {
     final GroupMessageAdapter adapter;
 
-    RefreshListTask(GroupMessageAdapter adapter1) {
+    RefreshListTask(GroupMessageAdapter adapter) {
         super();
-        this.adapter = adapter1;
+        this.adapter = adapter;
     }
 
     protected Void refreshData(Void[] params) {

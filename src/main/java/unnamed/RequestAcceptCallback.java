@@ -3,9 +3,9 @@ package unnamed;
 class RequestAcceptCallback extends ResultCallback3 {
     final RequestAcceptClickListener owner;
 
-    RequestAcceptCallback(RequestAcceptClickListener owner1, Object context) {
+    RequestAcceptCallback(RequestAcceptClickListener owner, Object context) {
         super(context);
-        this.owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -7,10 +7,10 @@ class RequestAcceptClickListener implements View.OnClickListener {
     final InvitedMessageInfo request;
     final ApplyViewHolder holder;
 
-    RequestAcceptClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1, ApplyViewHolder holder1) {
-        this.adapter = adapter1;
-        this.request = request1;
-        this.holder = holder1;
+    RequestAcceptClickListener(GroupMessageAdapter adapter, InvitedMessageInfo request, ApplyViewHolder holder) {
+        this.adapter = adapter;
+        this.request = request;
+        this.holder = holder;
     }
 
     public void onClick(View view) {

@@ -5,9 +5,9 @@ import java.util.Map;
 class RequestReplyCallback extends ResultCallback3 {
     final RequestReplyClickListener owner;
 
-    RequestReplyCallback(RequestReplyClickListener owner1, Object context) {
+    RequestReplyCallback(RequestReplyClickListener owner, Object context) {
         super(context);
-        this.owner = owner1;
+        this.owner = owner;
     }
 
     @Override

@@ -10,10 +10,10 @@ class RequestReplyClickListener implements View.OnClickListener {
     final InvitedMessageInfo request;
     final ApplyViewHolder holder;
 
-    RequestReplyClickListener(GroupMessageAdapter adapter1, InvitedMessageInfo request1, ApplyViewHolder holder1) {
-        this.adapter = adapter1;
-        this.request = request1;
-        this.holder = holder1;
+    RequestReplyClickListener(GroupMessageAdapter adapter, InvitedMessageInfo request, ApplyViewHolder holder) {
+        this.adapter = adapter;
+        this.request = request;
+        this.holder = holder;
     }
 
     public void onClick(View view) {

@@ -13,8 +13,8 @@ import java.util.TimerTask;
 public class ResendCountdownTask2 extends TimerTask {
     final AuthBindPhoneStep2 step;
 
-    public ResendCountdownTask2(AuthBindPhoneStep2 step2) {
-        this.step = step2;
+    public ResendCountdownTask2(AuthBindPhoneStep2 step) {
+        this.step = step;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ import com.valnetec.common.me.AuthBindPhoneActivity;
 public class SendSmsCallback extends ResultCallback3 {
     final AuthBindPhoneActivity activity;
 
-    public SendSmsCallback(AuthBindPhoneActivity activity2, Object loadingKey) {
+    public SendSmsCallback(AuthBindPhoneActivity activity, Object loadingKey) {
         super(loadingKey);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

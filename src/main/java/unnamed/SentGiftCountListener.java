@@ -8,8 +8,8 @@ import com.valnetec.common.me.MeFragment;
 public class SentGiftCountListener implements EventListener {
     final MeFragment fragment;
 
-    public SentGiftCountListener(MeFragment fragment2) {
-        this.fragment = fragment2;
+    public SentGiftCountListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class SmsButtonUpdater implements Runnable {
     final boolean enabled;
     final CharSequence text;
 
-    public SmsButtonUpdater(AuthBindPhoneStep2 step2, boolean b, CharSequence charSequence) {
-        this.step = step2;
+    public SmsButtonUpdater(AuthBindPhoneStep2 step, boolean b, CharSequence charSequence) {
+        this.step = step;
         this.enabled = b;
         this.text = charSequence;
     }

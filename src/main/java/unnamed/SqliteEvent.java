@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 public final class SqliteEvent extends EventData2<SQLiteDatabase> {
     public boolean enabled = false;
 
-    public SqliteEvent(int flags, SQLiteDatabase sqlObj, boolean enabled2) {
+    public SqliteEvent(int flags, SQLiteDatabase sqlObj, boolean enabled) {
         super(flags, sqlObj);
-        this.enabled = enabled2;
+        this.enabled = enabled;
     }
 
 }

@@ -10,8 +10,8 @@ import com.valnetec.common.me.AuthBindPhoneStep1;
 public class Step1BackClickListener implements View.OnClickListener {
     final AuthBindPhoneStep1 step;
 
-    public Step1BackClickListener(AuthBindPhoneStep1 step2) {
-        this.step = step2;
+    public Step1BackClickListener(AuthBindPhoneStep1 step) {
+        this.step = step;
     }
 
     @Override

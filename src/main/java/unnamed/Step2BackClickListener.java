@@ -10,8 +10,8 @@ import com.valnetec.common.me.AuthBindPhoneStep2;
 public class Step2BackClickListener implements View.OnClickListener {
     final AuthBindPhoneStep2 step;
 
-    public Step2BackClickListener(AuthBindPhoneStep2 step2) {
-        this.step = step2;
+    public Step2BackClickListener(AuthBindPhoneStep2 step) {
+        this.step = step;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.valnetec.common.me.AuthBindPhoneStep2;
 public class Step2ResendClickListener implements View.OnClickListener {
     final AuthBindPhoneStep2 step;
 
-    public Step2ResendClickListener(AuthBindPhoneStep2 step2) {
-        this.step = step2;
+    public Step2ResendClickListener(AuthBindPhoneStep2 step) {
+        this.step = step;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.valnetec.common.me.AuthBindPhoneStep3;
 public class Step3BackClickListener implements View.OnClickListener {
     final AuthBindPhoneStep3 step;
 
-    public Step3BackClickListener(AuthBindPhoneStep3 step2) {
-        this.step = step2;
+    public Step3BackClickListener(AuthBindPhoneStep3 step) {
+        this.step = step;
     }
 
     @Override

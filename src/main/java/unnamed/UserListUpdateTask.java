@@ -9,9 +9,9 @@ class UserListUpdateTask implements Runnable {
     final RoomUserListListener owner;
     final List list;
 
-    UserListUpdateTask(RoomUserListListener roomUserListListener, List list2) {
+    UserListUpdateTask(RoomUserListListener roomUserListListener, List list) {
         this.owner = roomUserListListener;
-        this.list = list2;
+        this.list = list;
     }
 
     public void run() {

@@ -10,9 +10,9 @@ import com.valnetec.common.me.AuthBindPhoneActivity;
 public class VerifyCodeCallback2 extends ResultCallback3 {
     final AuthBindPhoneActivity activity;
 
-    public VerifyCodeCallback2(AuthBindPhoneActivity activity2, Object loadingKey) {
+    public VerifyCodeCallback2(AuthBindPhoneActivity activity, Object loadingKey) {
         super(loadingKey);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

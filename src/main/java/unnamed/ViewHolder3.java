@@ -11,8 +11,8 @@ public class ViewHolder3 {
 
     final SelectZoneFragment fragment;
 
-    ViewHolder3(SelectZoneFragment fragment2) {
-        this.fragment = fragment2;
+    ViewHolder3(SelectZoneFragment fragment) {
+        this.fragment = fragment;
     }
 
     public TextView text;
