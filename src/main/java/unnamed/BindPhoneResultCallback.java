@@ -18,15 +18,15 @@ public class BindPhoneResultCallback extends ResultCallback3 {
 
 
     @Override
-    public void onResult(int i, String s, Object obj) {
+    public void onResult(int code, String msg, Object data) {
         // The extra result is cast to Long; any other non-null type throws ClassCastException.
-        handleBindResult(i, s, (Long) obj);
+        handleBindResult(code, msg, (Long) data);
     }
 
-    public void handleBindResult(int i, String s, Long long1) {
+    public void handleBindResult(int code, String msg, Long extra) {
         // The loading indicator is dismissed first, on both success and failure.
         ToastDialogUtil.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             BindingPhoneNumStep3.getInputMethodManager(step).hideSoftInputFromWindow(BindingPhoneNumStep3.getBarRightText(step).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             ToastDialogUtil.showConfirmDialog(step.getActivity(), step.getString(2131034844), step.getString(2131034850, BindingPhoneNumStep3.getPhoneNum(step)), new BindPhoneSuccessDialogListener(this));
             Logger2.info("BindingPhoneNumStep3", "\u6210\u529f\u7ed9\u8be5\u8d26\u6237\u7ed1\u5b9a\u624b\u673a\u53f7!");
@@ -35,9 +35,9 @@ public class BindPhoneResultCallback extends ResultCallback3 {
             BindingPhoneNumStep3.setElapsedSeconds(step, 0);
             Logger2.info("BindingPhoneNumStep3", "\u8be5\u8d26\u6237\u7ed1\u5b9a\u624b\u673a\u53f7\u5931\u8d25!");
             // A null detail code shows no dialog; only the log line records the failure.
-            if (long1 != null) {
+            if (extra != null) {
                 // Codes -1 and -2 show the same message; codes outside -5..-1 show nothing.
-                switch (long1.intValue()) {
+                switch (extra.intValue()) {
                     default:
                         break;
 

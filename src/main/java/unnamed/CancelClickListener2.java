@@ -6,8 +6,8 @@ class CancelClickListener2 implements View.OnClickListener {
     final InputDialog dialog;
 
 
-    CancelClickListener2(InputDialog paramInputDialog1) {
-        this.dialog = paramInputDialog1;
+    CancelClickListener2(InputDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

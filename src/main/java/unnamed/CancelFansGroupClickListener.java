@@ -9,8 +9,8 @@ import android.view.View;
 class CancelFansGroupClickListener implements View.OnClickListener {
     final GroupListAdapter3 owner;
 
-    CancelFansGroupClickListener(GroupListAdapter3 adapter3) {
-        owner = adapter3;
+    CancelFansGroupClickListener(GroupListAdapter3 adapter) {
+        owner = adapter;
     }
 
     @Override

@@ -19,9 +19,9 @@ public class CancelFollowGameAdapter extends BaseAdapter {
     Context context;
     final CancelFollowGFragment fragment;
 
-    public CancelFollowGameAdapter(CancelFollowGFragment cancelfollowgfragment, Context context1) {
-        fragment = cancelfollowgfragment;
-        context = context1;
+    public CancelFollowGameAdapter(CancelFollowGFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
     }
 
 

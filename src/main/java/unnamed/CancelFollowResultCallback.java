@@ -16,14 +16,14 @@ public class CancelFollowResultCallback extends ResultCallback3 {
 
 
     @Override
-    public void onResult(int i, String s, Object obj) {
-        handleDeleteResult(i, s, (Long) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleDeleteResult(code, msg, (Long) data);
     }
 
-    public void handleDeleteResult(int i, String s, Long long1) {
+    public void handleDeleteResult(int code, String msg, Long extra) {
         // On success the helper is notified if present, a refresh event is posted, then the list
         // reloads.
-        if (i == 0) {
+        if (code == 0) {
             Logger2.info("CancelFollowGFragment", "\u5728\u670d\u52a1\u5668\u4e0a\u6210\u529f\u53d6\u6d88\u8be5\u5173\u6ce8\u6e38\u620f\u3002");
             if (CancelFollowGFragment.getHelper(fragment) != null) {
                 CancelFollowGFragment.getHelper(fragment).onFinished(0, null);

@@ -13,8 +13,8 @@ class ChildItemClickListener implements View.OnClickListener {
     final int childPosition;
     final GroupListAdapter3 owner;
 
-    ChildItemClickListener(GroupListAdapter3 adapter3, int groupPosition_group, int childPosition_child) {
-        owner = adapter3;
+    ChildItemClickListener(GroupListAdapter3 adapter, int groupPosition_group, int childPosition_child) {
+        owner = adapter;
         groupPosition = groupPosition_group;
         childPosition = childPosition_child;
     }

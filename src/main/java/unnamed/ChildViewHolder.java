@@ -15,7 +15,7 @@ class ChildViewHolder {
     public TextView summaryText;
     final GroupListAdapter3 owner;
 
-    ChildViewHolder(GroupListAdapter3 adapter3) {
-        owner = adapter3;
+    ChildViewHolder(GroupListAdapter3 adapter) {
+        owner = adapter;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class ConfirmClickListener4 implements View.OnClickListener {
     final InputDialog dialog;
 
-    ConfirmClickListener4(InputDialog paramInputDialog2) {
-        this.dialog = paramInputDialog2;
+    ConfirmClickListener4(InputDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

@@ -10,7 +10,7 @@ class ContactViewHolder5 {
 
     final ContactsExpandableAdapter adapter;
 
-    ContactViewHolder5(ContactsExpandableAdapter adapter1) {
-        adapter = adapter1;
+    ContactViewHolder5(ContactsExpandableAdapter adapter) {
+        this.adapter = adapter;
     }
 }

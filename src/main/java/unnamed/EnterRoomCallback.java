@@ -17,12 +17,12 @@ final class EnterRoomCallback extends ResultCallback3 {
 	final String password;
 	final Context context;
 
-	EnterRoomCallback(Object object, Context context, int i, String string, String string2) {
-		super(object);
+	EnterRoomCallback(Object owner, Context context, int seatPos, String roomId, String password) {
+		super(owner);
 		this.context = context;
-		this.seatPos = i;
-		this.roomId = string;
-		this.password = string2;
+		this.seatPos = seatPos;
+		this.roomId = roomId;
+		this.password = password;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class FeedbackListener extends ResponseCallback
     }
 
     @Override
-    public void onResponse(BaseWxRequest httprequest2, int i, String s, Object obj)
+    public void onResponse(BaseWxRequest request, int code, String msg, Object result)
     {
         // The result object is passed through as is, without conversion.
-        manager.notifyResult(httprequest2, i, s, obj);
+        manager.notifyResult(request, code, msg, result);
     }
 
     final FeedbackManager manager;

@@ -20,11 +20,11 @@ public class FeedbackSubmitCallback extends ResultCallback3<Long> {
 	}
 
 	@Override
-	public void onResult(int code, String message, Long privacy3) {
-		onFeedbackSubmitted(code, message, privacy3);
+	public void onResult(int code, String message, Long data) {
+		onFeedbackSubmitted(code, message, data);
 	}
 
-	public void onFeedbackSubmitted(int code, String message, Long privacy3) {
+	public void onFeedbackSubmitted(int code, String message, Long data) {
 		// 关闭进度条
 		ToastDialogUtil.dismissLoading();
 

@@ -12,10 +12,10 @@ class FeedbackUploadCallback extends ResponseCallback
     }
 
     @Override
-    public void onResponse(BaseWxRequest httprequest2, int i, String s, Object obj)
+    public void onResponse(BaseWxRequest request, int code, String msg, Object result)
     {
         // The server's payload is replaced with 0L, so callers always receive 0 on this path.
-        task.feedbackManager.notifyResult(httprequest2, i, s, Long.valueOf(0L));
+        task.feedbackManager.notifyResult(request, code, msg, Long.valueOf(0L));
     }
 
     final ImageUploadTask2 task;

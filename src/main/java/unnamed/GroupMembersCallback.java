@@ -15,10 +15,10 @@ class GroupMembersCallback implements ValueCallback2<Long> {
     final ResultCallback3 callback;
 
 
-    GroupMembersCallback(GroupManager groupManager, ArrayList list, ArrayList list1, ResultCallback3 resultCallback3) {
+    GroupMembersCallback(GroupManager groupManager, ArrayList memberList, ArrayList uidList, ResultCallback3 resultCallback3) {
         owner = groupManager;
-        members = list;
-        uids = list1;
+        members = memberList;
+        uids = uidList;
         callback = resultCallback3;
     }
 

@@ -10,7 +10,7 @@ class GroupedViewHolder {
 
     final SearchResultAdapter adapter;
 
-    GroupedViewHolder(SearchResultAdapter adapter1) {
-        adapter = adapter1;
+    GroupedViewHolder(SearchResultAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -13,7 +13,7 @@ class MessageViewHolder {
 
     final GroupMessageAdapter adapter;
 
-    MessageViewHolder(GroupMessageAdapter adapter1) {
-        adapter = adapter1;
+    MessageViewHolder(GroupMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -18,15 +18,15 @@ public class PrivacySetUpdateCallback extends ResultCallback3<Long> {
 	}
 
 	@Override
-	public void onResult(int code, String message, Long privacy3) {
-		onPrivacyUpdated(code, message, privacy3);
+	public void onResult(int code, String message, Long data) {
+		onPrivacyUpdated(code, message, data);
 	}
 
 	/**
 	 * Only logs the outcome; on failure the switch is not reverted, so the UI may differ from the
 	 * server.
 	 */
-	public void onPrivacyUpdated(int code, String message, Long privacy3) {
+	public void onPrivacyUpdated(int code, String message, Long data) {
 		if (code == 0) {
 			// 成功修改隐私设置
 			LogUtils.log("PrivacySetFragment", "成功更新隐私设置");

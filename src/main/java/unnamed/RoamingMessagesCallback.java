@@ -19,7 +19,7 @@ class RoamingMessagesCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> request, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             Logger.debug(ChatMessageManager.TAG, response.toString());
             try {

@@ -12,10 +12,10 @@ class RoomItemClickListener7 implements View.OnClickListener
 	final RoomListAdapter2 adapter;
 	final VoiceRoomInfo room;
 
-	RoomItemClickListener7(RoomListAdapter2 paramRoomListAdapter2, VoiceRoomInfo paramRoomInfo)
+	RoomItemClickListener7(RoomListAdapter2 adapter, VoiceRoomInfo room)
 	{
-		this.adapter = paramRoomListAdapter2;
-		this.room = paramRoomInfo;
+		this.adapter = adapter;
+		this.room = room;
 	}
 
 	public void onClick(View paramView)

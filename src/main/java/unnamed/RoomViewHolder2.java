@@ -9,8 +9,8 @@ import android.widget.TextView;
 class RoomViewHolder2 {
     final RoomListAdapter3 owner;
 
-    RoomViewHolder2(RoomListAdapter3 adapter3) {
-        owner = adapter3;
+    RoomViewHolder2(RoomListAdapter3 adapter) {
+        owner = adapter;
     }
 
     TextView titleText;

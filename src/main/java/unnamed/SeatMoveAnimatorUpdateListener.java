@@ -18,12 +18,12 @@ public class SeatMoveAnimatorUpdateListener implements ValueAnimator.AnimatorUpd
     /**
      * Arrays arrive in start, end, control order, each holding at least x and y.
      */
-    public SeatMoveAnimatorUpdateListener(VoiceRoomActivity activity, int[] iArr, int[] iArr2, int[] iArr3, ImageView imageView) {
+    public SeatMoveAnimatorUpdateListener(VoiceRoomActivity activity, int[] start, int[] end, int[] control, ImageView view) {
         this.activity = activity;
-        this.dStart = iArr;
-        this.dEnd = iArr2;
-        this.dControl = iArr3;
-        this.view = imageView;
+        this.dStart = start;
+        this.dEnd = end;
+        this.dControl = control;
+        this.view = view;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

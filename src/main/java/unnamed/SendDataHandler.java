@@ -10,9 +10,9 @@ import android.os.Message;
 class SendDataHandler extends Handler {
     final VoiceRecorder2 recorder;
 
-    SendDataHandler(VoiceRecorder2 recorder1, Looper looper) {
+    SendDataHandler(VoiceRecorder2 recorder, Looper looper) {
         super(looper);
-        recorder = recorder1;
+        this.recorder = recorder;
     }
 
     @Override

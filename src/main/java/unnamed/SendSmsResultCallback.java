@@ -16,15 +16,15 @@ public class SendSmsResultCallback extends ResultCallback3 {
 
 
     @Override
-    public void onResult(int i, String s, Object obj) {
-        handleSendSmsResult(i, s, (Long) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleSendSmsResult(code, msg, (Long) data);
     }
 
-    public void handleSendSmsResult(int i, String s, Long long1) {
-        if (i == 0) {
+    public void handleSendSmsResult(int code, String msg, Long extra) {
+        if (code == 0) {
             Logger2.info("BindingPhoneNumStep3", "\u53d1\u9001SMS\u6210\u529f.");
-        } else if (long1 != null) {
-            switch (long1.intValue()) {
+        } else if (extra != null) {
+            switch (extra.intValue()) {
                 default:
                     break;
 

@@ -7,9 +7,9 @@ class SetFansGroupCallback extends ResultCallback3 {
     final int type;
     final GroupListAdapter3 owner;
 
-    SetFansGroupCallback(GroupListAdapter3 adapter3, Object loadingDialog, int action) {
+    SetFansGroupCallback(GroupListAdapter3 adapter, Object loadingDialog, int action) {
         super(loadingDialog);
-        owner = adapter3;
+        owner = adapter;
         type = action;
     }
 

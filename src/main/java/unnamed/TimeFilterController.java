@@ -48,8 +48,8 @@ public class TimeFilterController extends FloatController implements View.OnClic
 	WheelDataAdapter startAdapter = new StartHourAdapter(this);
 	WheelDataAdapter endAdapter = new EndHourAdapter(this);
 
-	public TimeFilterController(ViewGroup viewGroup, ViewGroup viewGroup2) {
-		super(viewGroup, viewGroup2);
+	public TimeFilterController(ViewGroup container, ViewGroup parentView) {
+		super(container, parentView);
 	}
 
 	@Override

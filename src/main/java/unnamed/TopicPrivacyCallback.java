@@ -19,11 +19,11 @@ public class TopicPrivacyCallback extends ResultCallback3<Long> {
 	}
 
     @Override
-    public void onResult(int code, String message, Long privacy3) {
-        onTopicPrivacyUpdated(code, message, privacy3);
+    public void onResult(int code, String message, Long data) {
+        onTopicPrivacyUpdated(code, message, data);
     }
 
-    public void onTopicPrivacyUpdated(int code, String message, Long privacy3) {
+    public void onTopicPrivacyUpdated(int code, String message, Long data) {
         // Only code 0 counts as success; the returned value is ignored and the page stays open on
         // failure.
         if(code == 0) {

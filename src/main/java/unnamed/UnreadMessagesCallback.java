@@ -18,7 +18,7 @@ class UnreadMessagesCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onResponse(BaseWxRequest<JSONObject> httpRequest2, int result, String errorMsg, JSONObject response) {
+    public void onResponse(BaseWxRequest<JSONObject> request, int result, String errorMsg, JSONObject response) {
         if (result == 0) {
             try {
                 JSONArray jsonArray = response.getJSONArray("data");

@@ -42,10 +42,10 @@ public class VtFilterResultController extends FloatController implements View.On
 	ResultCallback3<Map> refreshCallback = new RoomsCallback(this, this);
 	ResultCallback3<Map> loadMoreCallback = new LoadMoreCallback(this, this);
 
-	public VtFilterResultController(ViewGroup viewGroup, ViewGroup viewGroup2, String str, int type) {
-		super(viewGroup, viewGroup2);
+	public VtFilterResultController(ViewGroup container, ViewGroup parentView, String keyword, int type) {
+		super(container, parentView);
 		this.contentView = this.rootView;
-		this.keyword = str;
+		this.keyword = keyword;
 		this.filterType = type;
 	}
 
