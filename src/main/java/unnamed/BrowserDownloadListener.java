@@ -10,23 +10,23 @@ public final class BrowserDownloadListener implements DownloadListener
 {
   final AuthActivity activity;
 
-  public BrowserDownloadListener(AuthActivity paramAuthActivity)
+  public BrowserDownloadListener(AuthActivity activity)
   {
-    this.activity = paramAuthActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
     try
     {
       // A malformed URL or a missing handler is swallowed, so the download is silently dropped.
-      Uri localUri = Uri.parse(paramString1);
-      Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-      this.activity.startActivity(localIntent);
+      Uri uri = Uri.parse(url);
+      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      this.activity.startActivity(intent);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }

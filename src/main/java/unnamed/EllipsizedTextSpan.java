@@ -14,26 +14,26 @@ public class EllipsizedTextSpan extends SeatTextDecor {
     }
 
     @Override
-    public void draw(Canvas paramCanvas, int paramInt1, int paramInt2, int paramInt3, int paramInt4,
-                     int paramInt5, int paramInt6) {
-        CharSequence localCharSequence = getText();
-        if (TextUtils.isEmpty(localCharSequence)) {
+    public void draw(Canvas canvas, int left, int top, int right, int bottom,
+                     int viewWidth, int viewHeight) {
+        CharSequence text = getText();
+        if (TextUtils.isEmpty(text)) {
             textBounds.set(0, 0, 0, 0);
         } else {
-            getTextPaint().getTextBounds(localCharSequence.toString(), 0, getText().length(), textBounds);
+            getTextPaint().getTextBounds(text.toString(), 0, getText().length(), textBounds);
             int m = textBounds.width();
             // Text wider than the available space: cut it down and append an ellipsis
-            if ((m > paramInt3 - paramInt1) && (m > 0) && ((localCharSequence instanceof String))) {
+            if ((m > right - left) && (m > 0) && ((text instanceof String))) {
                 // Average glyph width. For example, 300px over 30 chars gives 10px, so a 95px slot
                 // fits 9 chars.
-                float f = m * 1.0F / localCharSequence.length();
-                int n = Math.min(localCharSequence.length(), (int) ((paramInt3 - paramInt1) / f));
+                float f = m * 1.0F / text.length();
+                int n = Math.min(text.length(), (int) ((right - left) / f));
                 // With 2 or fewer chars there is no room for the ellipsis, so the full text is
                 // drawn and overflows.
                 if (n > 2) {
                     // Two chars are dropped to make room for "...". With 9 chars that fit, this
                     // gives 7 chars plus the ellipsis.
-                    String str = localCharSequence.subSequence(0, n - 2) + "...";
+                    String str = text.subSequence(0, n - 2) + "...";
                     // This replaces the span's text for this draw only; the original text is
                     // restored after drawing.
                     setText(str);
@@ -41,18 +41,18 @@ public class EllipsizedTextSpan extends SeatTextDecor {
                 }
             }
         }
-        // Centre within paramInt5, but never start left of paramInt1.
-        int i = (paramInt5 - textBounds.width()) / 2;
-        if (i < paramInt1) {
-            i = paramInt1;
+        // Centre within viewWidth, but never start left of the left edge.
+        int i = (viewWidth - textBounds.width()) / 2;
+        if (i < left) {
+            i = left;
         }
         int j = i + textBounds.width();
         getTextPaint().getFontMetricsInt(fontMetrics);
-        // The top sits one full font height above the bottom edge paramInt4.
-        int k = paramInt4 - (fontMetrics.bottom - fontMetrics.top);
-        super.draw(paramCanvas, i, k, j, paramInt4, paramInt5, paramInt6);
-        if (getText() != localCharSequence) {
-            setText(localCharSequence);
+        // The top sits one full font height above the bottom edge.
+        int k = bottom - (fontMetrics.bottom - fontMetrics.top);
+        super.draw(canvas, i, k, j, bottom, viewWidth, viewHeight);
+        if (getText() != text) {
+            setText(text);
         }
     }
 }

@@ -27,42 +27,42 @@ class StartHourAdapter2 implements WheelDataAdapter {
     }
 
     /**
-     * Reuses the holder kept in the view's tag. paramInt must be in 0..23, or the array access
+     * Reuses the holder kept in the view's tag. index must be in 0..23, or the array access
      * throws.
      */
-    public View getItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ViewHolder7 localViewHolder7=null;
-        if (paramView== null) {
-            paramView = LayoutInflater.from(this. dialog.context).inflate(R.layout.lv_game_index, null);
-            localViewHolder7=new ViewHolder7(this.dialog);
-            localViewHolder7.textView = (TextView) paramView.findViewById(R.id.wheel_view_text_tv);
-            paramView.setTag(localViewHolder7);
+    public View getItemView(int index, View convertView, ViewGroup parent) {
+        ViewHolder7 holder=null;
+        if (convertView== null) {
+            convertView = LayoutInflater.from(this. dialog.context).inflate(R.layout.lv_game_index, null);
+            holder=new ViewHolder7(this.dialog);
+            holder.textView = (TextView) convertView.findViewById(R.id.wheel_view_text_tv);
+            convertView.setTag(holder);
         } else {
-            localViewHolder7 = (ViewHolder7) paramView.getTag();
+            holder = (ViewHolder7) convertView.getTag();
         }
-        localViewHolder7.textView.setText(String.valueOf(this.dialog.HOURS[paramInt]));
-        return paramView;
+        holder.textView.setText(String.valueOf(this.dialog.HOURS[index]));
+        return convertView;
     }
 
     /**
      * The empty slot has placeholder text and is INVISIBLE, so it keeps the row height but shows
      * nothing.
      */
-    public View getEmptyView(View paramView, ViewGroup paramViewGroup) {
-        ViewHolder7 localViewHolder7= null;
-        if (paramView == null) {
-            paramView = LayoutInflater.from(this.dialog.context).inflate(R.layout.lv_game_index, null);
-            localViewHolder7 = new ViewHolder7(this.dialog);
-            localViewHolder7.textView = (TextView) paramView.findViewById(R.id.wheel_view_text_tv);
-            paramView.setTag(localViewHolder7);
+    public View getEmptyView(View convertView, ViewGroup parent) {
+        ViewHolder7 holder= null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.dialog.context).inflate(R.layout.lv_game_index, null);
+            holder = new ViewHolder7(this.dialog);
+            holder.textView = (TextView) convertView.findViewById(R.id.wheel_view_text_tv);
+            convertView.setTag(holder);
         } else {
-            localViewHolder7 = (ViewHolder7) paramView.getTag();
+            holder = (ViewHolder7) convertView.getTag();
         }
 
-        localViewHolder7.textView.setText("xxx");
+        holder.textView.setText("xxx");
         // A recycled view stays INVISIBLE here. getItem never sets visibility back.
-        localViewHolder7.textView.setVisibility(View.INVISIBLE);
-        return paramView;
+        holder.textView.setVisibility(View.INVISIBLE);
+        return convertView;
     }
 
     public void unregisterDataSetObserver(DataSetObserver paramDataSetObserver) {

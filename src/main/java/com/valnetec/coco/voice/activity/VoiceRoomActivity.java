@@ -1179,12 +1179,12 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        AppLogger.debug(tag, "onActivityResult requestCode = " + paramInt1 + ",resultCode = " + paramInt2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AppLogger.debug(tag, "onActivityResult requestCode = " + requestCode + ",resultCode = " + resultCode);
         // Only RESULT_OK with non-null data is handled. Request 1000 is the image chooser, 24
         // a typed file message and 100 a music pick.
-        if (paramInt2 == RESULT_OK && paramIntent != null) {
-            switch (paramInt1) {
+        if (resultCode == RESULT_OK && data != null) {
+            switch (requestCode) {
                 case 1000:
                     AppLogger.debug(tag, "从选择照片返回");
 
@@ -1192,22 +1192,22 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
                     sendImages(photoEntities);
                     break;
                 case 24:
-                    String filePath = paramIntent.getStringExtra("data");
+                    String filePath = data.getStringExtra("data");
                     // The type defaults to 4 when the extra is missing.
-                    int type = paramIntent.getIntExtra("type", 4);
+                    int type = data.getIntExtra("type", 4);
                     ServiceLocator.get(VoiceRoomService.class).sendTypedMessage(filePath, type);
                     break;
 
                 case 100:
-                    ServiceLocator.get(MusicPlayerManager.class).handleMusicResult(paramIntent, new PhotoResultCallback(this));
+                    ServiceLocator.get(MusicPlayerManager.class).handleMusicResult(data, new PhotoResultCallback(this));
                     break;
 
                 default:
                     break;
             }
         } else {
-            AppLogger.error(tag, "onActivityResult \u5931\u8D25\uff0crequestCode = " + paramInt1 + ",data == null ? "
-                    + (paramIntent == null));
+            AppLogger.error(tag, "onActivityResult \u5931\u8D25\uff0crequestCode = " + requestCode + ",data == null ? "
+                    + (data == null));
         }
 
     }
