@@ -124,16 +124,16 @@ public class ApkChannelReader {
             Logger2.warn(LogTags.TAG, "local apk file path error");
             return channel;
         }
-        File localFile = new File(path);
+        File file = new File(path);
         // Execution continues even when the file is missing; reading then fails and the method
         // falls through to an empty or null result.
-        if (!localFile.exists()) {
+        if (!file.exists()) {
             Logger2.warn(LogTags.TAG, "local apk file not exists");
         }
 
         String content = "";
         try {
-            content = readComment(localFile);
+            content = readComment(file);
         } catch (IOException e) {
             e.printStackTrace();
         }

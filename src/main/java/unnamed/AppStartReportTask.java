@@ -12,19 +12,19 @@ public class AppStartReportTask
 {
     final CocoSdkApp app;
 
-    public AppStartReportTask(CocoSdkApp paramCocoSdkApp)
+    public AppStartReportTask(CocoSdkApp app)
     {
-        app = paramCocoSdkApp;
+        this.app = app;
     }
 
     @Override
-    protected Void doInBackground(Void... paramVarArgs)
+    protected Void doInBackground(Void... params)
     {
         // The varargs are passed along unused. The task's result is always null.
-        return reportAppStart(paramVarArgs);
+        return reportAppStart(params);
     }
 
-    protected Void reportAppStart(Void... paramVarArgs)
+    protected Void reportAppStart(Void... params)
     {
         EmojiParser.getInstance().init(app.appContext);
         return null;

@@ -39,8 +39,8 @@ public class AudioChannelManager {
      */
     private volatile boolean listening = false;
 
-    private AudioChannelManager(Context paramContext) {
-        context = paramContext;
+    private AudioChannelManager(Context appContext) {
+        context = appContext;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 

@@ -14,7 +14,7 @@ public class BackClickListener11 implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         fragment.getActivity().onBackPressed();
     }
 }

@@ -10,13 +10,13 @@ public class BackClickListener6
 {
   final RechargeSuccessFragment fragment;
 
-  public BackClickListener6(RechargeSuccessFragment paramRechargeSuccessFragment)
+  public BackClickListener6(RechargeSuccessFragment fragment)
   {
-    this.fragment = paramRechargeSuccessFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     MainActivity.startWithFragment(this.fragment.getActivity(), 3);
   }

@@ -237,8 +237,8 @@ public class BossManager extends BaseManager implements GameEventListener {
         this.timer.cancel();
 
         this.timer = new Timer();
-        TimerTask localTimerTask = new BossGameCountdownTask(this);
-        this.timer.schedule(localTimerTask, 1000L, 1000L);
+        TimerTask timerTask = new BossGameCountdownTask(this);
+        this.timer.schedule(timerTask, 1000L, 1000L);
     }
 
     private void onGrabTreasure(Map hr) {

@@ -12,12 +12,12 @@ public class BossSkillCloseListener
 {
     final MyBossSkillActivity activity;
 
-    public BossSkillCloseListener(MyBossSkillActivity paramMyBossSkillActivity)
+    public BossSkillCloseListener(MyBossSkillActivity activity)
     {
-        activity = paramMyBossSkillActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.finish();
     }

@@ -10,15 +10,15 @@ public class BossSkillGroupClickListener
 {
     final MyBossSkillActivity activity;
 
-    public BossSkillGroupClickListener(MyBossSkillActivity paramMyBossSkillActivity)
+    public BossSkillGroupClickListener(MyBossSkillActivity activity)
     {
-        activity = paramMyBossSkillActivity;
+        this.activity = activity;
     }
 
     /**
      * Returning true consumes the click, so groups never collapse or expand on tap.
      */
-    public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id)
     {
         return true;
     }

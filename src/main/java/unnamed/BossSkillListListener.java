@@ -9,21 +9,21 @@ public class BossSkillListListener
 {
     final MyBossSkillActivity activity;
 
-    public BossSkillListListener(MyBossSkillActivity paramMyBossSkillActivity)
+    public BossSkillListListener(MyBossSkillActivity activity)
     {
-        activity = paramMyBossSkillActivity;
+        this.activity = activity;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onBossSkillListEvent(paramString, (IndexedValue) paramObject);
+        onBossSkillListEvent(type, (IndexedValue) data);
     }
 
     /**
      * Requests the full skill list again. The null callback means the result arrives only through
      * other listeners.
      */
-    public void onBossSkillListEvent(String paramString, IndexedValue paramIndexedValue)
+    public void onBossSkillListEvent(String type, IndexedValue value)
     {
         ((SkillService) ServiceLocator2.get(SkillService.class)).requestSkills((List) null, (ResultCallback3) null);
     }

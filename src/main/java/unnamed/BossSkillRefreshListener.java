@@ -7,20 +7,20 @@ public class BossSkillRefreshListener
 {
     final MyBossSkillActivity activity;
 
-    public BossSkillRefreshListener(MyBossSkillActivity paramMyBossSkillActivity)
+    public BossSkillRefreshListener(MyBossSkillActivity activity)
     {
-        activity = paramMyBossSkillActivity;
+        this.activity = activity;
     }
 
     /**
      * The payload must be an IndexedValue, or the cast throws.
      */
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onBossSkillEvent(paramString, (IndexedValue) paramObject);
+        onBossSkillEvent(type, (IndexedValue) data);
     }
 
-    public void onBossSkillEvent(String paramString, IndexedValue paramIndexedValue)
+    public void onBossSkillEvent(String type, IndexedValue value)
     {
         // Event contents are ignored; any event triggers a full refresh.
         MyBossSkillActivity.refreshSkills(activity);

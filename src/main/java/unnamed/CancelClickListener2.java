@@ -13,9 +13,9 @@ class CancelClickListener2 implements View.OnClickListener {
     /**
      * Dismisses even when no cancel listener is set.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
         if (this.dialog.cancelListener != null)
-            this.dialog.cancelListener.onClick(paramView);
+            this.dialog.cancelListener.onClick(v);
     }
 }

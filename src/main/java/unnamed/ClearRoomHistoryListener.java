@@ -9,12 +9,12 @@ class ClearRoomHistoryListener implements View.OnClickListener
 {
 	final RoomGroupAdapter adapter;
 
-	ClearRoomHistoryListener(RoomGroupAdapter paramRoomGroupAdapter)
+	ClearRoomHistoryListener(RoomGroupAdapter adapter)
 	{
-		this.adapter = paramRoomGroupAdapter;
+		this.adapter = adapter;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		ServiceLocator2.getManager(MainApi.class).resumeSync();
 		ToastDialogUtil.showToast("清空成功");

@@ -12,9 +12,9 @@ class ConfirmClickListener4 implements View.OnClickListener {
     /**
      * Dismisses before calling back; the input is read from the field after dismissal.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
         if (this.dialog. confirmListener != null)
-            this.dialog. confirmListener.onConfirm(paramView, this.dialog. editText.getText().toString());
+            this.dialog. confirmListener.onConfirm(v, this.dialog. editText.getText().toString());
     }
 }

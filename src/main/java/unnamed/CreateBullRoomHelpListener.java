@@ -11,16 +11,16 @@ class CreateBullRoomHelpListener implements View.OnClickListener
 {
 	final TeamLevelAdapter adapter;
 
-	CreateBullRoomHelpListener(TeamLevelAdapter paramTeamLevelAdapter)
+	CreateBullRoomHelpListener(TeamLevelAdapter adapter)
 	{
-		this.adapter = paramTeamLevelAdapter;
+		this.adapter = adapter;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		CreateBullRoomHelpFragment localCreateBullRoomHelpFragment = new CreateBullRoomHelpFragment();
+		CreateBullRoomHelpFragment helpFragment = new CreateBullRoomHelpFragment();
 		// The tag is the key for finding this dialog in the fragment manager.
-		localCreateBullRoomHelpFragment.show(this.adapter.activity.getSupportFragmentManager(), 
+		helpFragment.show(this.adapter.activity.getSupportFragmentManager(), 
 				"CreatBullRoomHelpFragment");
 	}
 }

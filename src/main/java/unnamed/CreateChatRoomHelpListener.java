@@ -11,16 +11,16 @@ class CreateChatRoomHelpListener implements View.OnClickListener
 {
 	final TeamLevelAdapter adapter;
 
-	CreateChatRoomHelpListener(TeamLevelAdapter paramTeamLevelAdapter)
+	CreateChatRoomHelpListener(TeamLevelAdapter adapter)
 	{
-		this.adapter = paramTeamLevelAdapter;
+		this.adapter = adapter;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		CreateChatRoomHelpFragment localCreateChatRoomHelpFragment = new CreateChatRoomHelpFragment();
+		CreateChatRoomHelpFragment helpFragment = new CreateChatRoomHelpFragment();
 		// The tag is the key for finding this dialog in the fragment manager.
-		localCreateChatRoomHelpFragment.show(this.adapter.activity.getSupportFragmentManager(), 
+		helpFragment.show(this.adapter.activity.getSupportFragmentManager(), 
 				"CreatChatRoomHelpFragment");
 	}
 }

@@ -14,13 +14,13 @@ class CreateRoomClickListener implements View.OnClickListener
 	final TeamLevelAdapter adapter;
 	final TeamLevelItem item;
 
-	CreateRoomClickListener(TeamLevelAdapter paramTeamLevelAdapter, TeamLevelItem paramTeamLevelItem)
+	CreateRoomClickListener(TeamLevelAdapter adapter, TeamLevelItem item)
 	{
-		this.adapter = paramTeamLevelAdapter;
-		this.item = paramTeamLevelItem;
+		this.adapter = adapter;
+		this.item = item;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// A user at exactly the required level passes; below it a toast shows the needed level.
 		if (ServiceLocator2.getManager(UserManager.class).getCurrentUser().getLevel() >= this.item.getRequiredLevel())

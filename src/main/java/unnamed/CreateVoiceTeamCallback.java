@@ -7,25 +7,25 @@ class CreateVoiceTeamCallback extends ResultCallback3
 {
   final SubmitRoomClickListener outer;
 
-  CreateVoiceTeamCallback(SubmitRoomClickListener paramSubmitRoomClickListener, Object paramObject)
+  CreateVoiceTeamCallback(SubmitRoomClickListener outer, Object owner)
   {
-    super(paramObject);
-    this.outer = paramSubmitRoomClickListener;
+    super(owner);
+    this.outer = outer;
   }
 
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    handleCreateResult(paramInt, paramString, (VoiceRoomInfo)paramObject);
+    handleCreateResult(code, msg, (VoiceRoomInfo)data);
   }
 
   /**
    * On success, the recent game and title are saved before leaving the screen and rejoining the
    * current room. Code 6 means the creation limit; any other code shows the raw code and message.
    */
-  public void handleCreateResult(int paramInt, String paramString, VoiceRoomInfo paramVoiceRoomInfo)
+  public void handleCreateResult(int code, String msg, VoiceRoomInfo room)
   {
     ToastDialogUtil.dismissLoading();
-    if (paramInt == 0)
+    if (code == 0)
     {
       CreateVoiceTeamFragment1.saveRecentGame(this.outer.fragment);
       CreateVoiceTeamFragment1.saveTitle(this.outer.fragment);
@@ -35,11 +35,11 @@ class CreateVoiceTeamCallback extends ResultCallback3
       RoomJoinHelper2.rejoinCurrentRoom(this.outer.fragment.getActivity());
       return;
     }
-    if (paramInt == 6)
+    if (code == 6)
     {
       ToastDialogUtil.showConfirmDialogWithNote(this.outer.fragment.getActivity(), "创建失败", "你已达房间创建上限，提高个人等级可创建更多房间", null, "");
       return;
     }
-    ToastDialogUtil.showConfirmDialogWithNote(this.outer.fragment.getActivity(), "创建失败", "code=" + paramInt + ",msg=" + paramString, null, "");
+    ToastDialogUtil.showConfirmDialogWithNote(this.outer.fragment.getActivity(), "创建失败", "code=" + code + ",msg=" + msg, null, "");
   }
 }

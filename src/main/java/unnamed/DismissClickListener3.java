@@ -9,13 +9,13 @@ public class DismissClickListener3
 {
   final RechargePromotionFragment fragment;
 
-  public DismissClickListener3(RechargePromotionFragment paramRechargePromotionFragment)
+  public DismissClickListener3(RechargePromotionFragment fragment)
   {
-    this.fragment = paramRechargePromotionFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     UriRouter.openUrl(this.fragment.getActivity(), RechargePromotionFragment.getUrl(this.fragment));
     this.fragment.dismiss();

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 public class EllipsizedTextSpan extends SeatTextDecor {
     private final Rect textBounds = new Rect();
 
-    public EllipsizedTextSpan(CharSequence paramCharSequence, int paramInt, SeatDecorConfig paramSeatDecorConfig) {
-        super(paramCharSequence, paramInt, paramSeatDecorConfig);
-        getTextPaint().setTextSize(paramSeatDecorConfig.ringWidth);
-        getTextPaint().setColor(paramSeatDecorConfig.ringColor);
+    public EllipsizedTextSpan(CharSequence text, int flag, SeatDecorConfig config) {
+        super(text, flag, config);
+        getTextPaint().setTextSize(config.ringWidth);
+        getTextPaint().setColor(config.ringColor);
     }
 
     @Override

@@ -14,12 +14,12 @@ import com.valnetec.common.R;
 class EndHourAdapter2 implements WheelDataAdapter {
     final MuteTimeDialog dialog;
 
-    EndHourAdapter2(MuteTimeDialog paramMuteTimeDialog) {
-        this. dialog = paramMuteTimeDialog;
+    EndHourAdapter2(MuteTimeDialog dialog) {
+        this. dialog = dialog;
     }
 
 
-    public void registerDataSetObserver(DataSetObserver paramDataSetObserver) {
+    public void registerDataSetObserver(DataSetObserver observer) {
     }
 
     public int getItemsCount() {
@@ -65,6 +65,6 @@ class EndHourAdapter2 implements WheelDataAdapter {
         return convertView;
     }
 
-    public void unregisterDataSetObserver(DataSetObserver paramDataSetObserver) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
     }
 }

@@ -15,17 +15,17 @@ public class FollowDeleteCallback implements ValueCallback2<Long>
     }
 
     @Override
-    public void onResult(int paramInt, Long id)
+    public void onResult(int code, Long id)
     {
         // Only after a successful wipe are the current in-memory follows written back, so the
         // table mirrors memory.
-        if (paramInt == 0)
+        if (code == 0)
         {
             List<FollowedGame> newUnfollowList = this.gameManager.getPendingRecords();
             GameManager.saveFollowedGames(this.gameManager, newUnfollowList, this.gameManager.updateCallback);
             return;
         }
         // On failure the old rows stay and nothing is re-saved.
-        Logger2.error("GameManager", "删除本地我的全部关注的游戏失败,原因:" + paramInt);
+        Logger2.error("GameManager", "删除本地我的全部关注的游戏失败,原因:" + code);
     }
 }

@@ -37,9 +37,9 @@ public class FruitRecordLoader extends ResultCallback3 {
             }
             for (int i = 0; i < records.size(); i++) {
                 View view = null;
-                LayoutInflater localLayoutInflater = LayoutInflater
+                LayoutInflater layoutInflater = LayoutInflater
                         .from(fragment.getActivity());
-                view = localLayoutInflater.inflate(
+                view = layoutInflater.inflate(
                         R.layout.fruit_machine_record_item, null);
                 TextView index = (TextView) view
                         .findViewById(R.id.index);

@@ -21,12 +21,12 @@ public class GameDbWriter implements DbInitializer {
     }
 
     @Override
-    public void init(SQLiteDatabase paramSQLiteDatabase) {
+    public void init(SQLiteDatabase db) {
         try {
             SQLiteStatement insertGame;
-            paramSQLiteDatabase.beginTransaction();
+            db.beginTransaction();
             // Insert or replace keeps a re-downloaded game from failing on a duplicate id.
-            insertGame = paramSQLiteDatabase.compileStatement("insert or replace into game(id,logo_url,name,android_id,ios_id,game_name_index,download_url,office_url,game_desc,tag,android_id_ext,game_slice) values(?,?,?,?,?,?,?,?,?,?,?,?)");
+            insertGame = db.compileStatement("insert or replace into game(id,logo_url,name,android_id,ios_id,game_name_index,download_url,office_url,game_desc,tag,android_id_ext,game_slice) values(?,?,?,?,?,?,?,?,?,?,?,?)");
             for (GameInfo entry : this.games) {
                 insertGame.bindLong(1, entry.getmID());
                 // pickNonEmpty with "" supplies the fallback for a missing value, since bindString
@@ -48,7 +48,7 @@ public class GameDbWriter implements DbInitializer {
             }
             // 删除已失效片段中的游戏
             if (GameManager.getObsoleteSlices(this.gameManager).size() != 0) {
-                SQLiteStatement deleteSlice = paramSQLiteDatabase.compileStatement("delete from game where game_slice= ?");
+                SQLiteStatement deleteSlice = db.compileStatement("delete from game where game_slice= ?");
                 for (String slice : (List<String>) GameManager.getObsoleteSlices(this.gameManager)) {
                     deleteSlice.bindString(1, GameManager.pickNonEmpty(this.gameManager, slice, ""));
                     deleteSlice.execute();
@@ -58,9 +58,9 @@ public class GameDbWriter implements DbInitializer {
             GameVersion gameVersion = new GameVersion();
             gameVersion.setVersion(GameManager.getServerVersion(this.gameManager));
             // The version table is emptied first so it holds exactly one row.
-            paramSQLiteDatabase.delete("game_version", null, null);
-            paramSQLiteDatabase.insert("game_version", null, gameVersion.toContentValues());
-            paramSQLiteDatabase.setTransactionSuccessful();
+            db.delete("game_version", null, null);
+            db.insert("game_version", null, gameVersion.toContentValues());
+            db.setTransactionSuccessful();
             Logger2.info("GameManager", "更新游戏信息到数据库时成功");
         } catch (Exception e) {
             Logger2.error("GameManager", "更新游戏信息到数据库时失败.原因:" + e.getMessage());
@@ -71,7 +71,7 @@ public class GameDbWriter implements DbInitializer {
         } finally {
             // The reload and cleanup below run whether the write succeeded or failed, and the
             // updating flag ends false.
-            paramSQLiteDatabase.endTransaction();
+            db.endTransaction();
             GameManager.restoreGameCacheFromDb(this.gameManager);
             Logger2.error("GameManager", "更新后的游戏数量：" + GameManager.getAllGamesCache().size());
             GameManager.getObsoleteSlices(this.gameManager).clear();

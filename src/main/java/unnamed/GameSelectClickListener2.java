@@ -17,12 +17,12 @@ public class GameSelectClickListener2 implements View.OnClickListener {
      * Clears the earlier selection before highlighting the tapped view. The game comes from the
      * view's tag. VoiceRoomGroup supplies its own kind; every other game uses kind 1.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         CreateVoiceTeamFragment1.setUserChanged(fragment, true);
         CreateVoiceTeamFragment1.clearGameSelection(fragment);
-        paramView.findViewById(R.id.game_selected_bg).setVisibility(View.VISIBLE);
-        paramView.setSelected(true);
-        CreateVoiceTeamFragment1.setGame(fragment, (GameInfo) paramView.getTag());
+        v.findViewById(R.id.game_selected_bg).setVisibility(View.VISIBLE);
+        v.setSelected(true);
+        CreateVoiceTeamFragment1.setGame(fragment, (GameInfo) v.getTag());
         if ((CreateVoiceTeamFragment1.getGame(fragment) instanceof VoiceRoomGroup)) {
             CreateVoiceTeamFragment1.setGameKind(fragment, ((VoiceRoomGroup) CreateVoiceTeamFragment1.getGame(this.fragment)).getKind());
         } else {

@@ -16,7 +16,7 @@ class HeadsetReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        audioChannelManager.handleReceiverIntent(paramIntent);
+    public void onReceive(Context context, Intent intent) {
+        audioChannelManager.handleReceiverIntent(intent);
     }
 }

@@ -10,27 +10,27 @@ public class JoinRoomCallback2 extends ResultCallback3
 {
   final GameMatchingDialogFragment fragment;
 
-  public JoinRoomCallback2(GameMatchingDialogFragment paramGameMatchingDialogFragment, Object paramObject)
+  public JoinRoomCallback2(GameMatchingDialogFragment fragment, Object owner)
   {
-    super(paramObject);
-    this.fragment = paramGameMatchingDialogFragment;
+    super(owner);
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onJoinResult(paramInt, paramString, (Map)paramObject);
+    onJoinResult(code, msg, (Map)data);
   }
 
-  public void onJoinResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onJoinResult(int code, String msg, Map<String, Object> data)
   {
-    if (paramInt != 0)
+    if (code != 0)
     {
-      ToastDialogUtil.showToast(String.format("加入失败 原因 : %s", new Object[] { paramString }));
+      ToastDialogUtil.showToast(String.format("加入失败 原因 : %s", new Object[] { msg }));
       this.fragment.dismiss();
       return;
     }
-    String str = MessageUtil.getString(paramMap, "rid");
+    String str = MessageUtil.getString(data, "rid");
     if (!TextUtils.isEmpty(str))
       RoomJoinHelper2.joinPublicRoom(this.fragment.getActivity(), str, 0);
     this.fragment.dismiss();

@@ -8,11 +8,11 @@ import android.view.View;
 class KickConfirmListener implements View.OnClickListener {
     final KickDialog dialog;
 
-    KickConfirmListener(KickDialog paramKickDialog) {
-        this.dialog = paramKickDialog;
+    KickConfirmListener(KickDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     dialog. confirmKick();
     }
 

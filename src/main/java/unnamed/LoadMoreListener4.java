@@ -7,9 +7,9 @@ public class LoadMoreListener4
 {
   final RechargeRecordFragment fragment;
 
-  public LoadMoreListener4(RechargeRecordFragment paramRechargeRecordFragment)
+  public LoadMoreListener4(RechargeRecordFragment fragment)
   {
-    this.fragment = paramRechargeRecordFragment;
+    this.fragment = fragment;
   }
 
   @Override

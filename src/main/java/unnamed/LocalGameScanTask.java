@@ -22,7 +22,7 @@ public class LocalGameScanTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... paramArrayOfVoid)
+    protected Void doInBackground(Void... params)
     {    		
     	// The map is cleared first so uninstalled games do not remain; readers may see it empty
     	// during the scan.

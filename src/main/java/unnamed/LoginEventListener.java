@@ -12,15 +12,15 @@ public class LoginEventListener implements EventListener
     }
 
     @Override
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onLoginSuccess(paramString, (AccountEvent)paramObject);
+        onLoginSuccess(type, (AccountEvent)data);
     }
 
     /**
      * Reloads followed games without a callback and refreshes the all-games cache after login.
      */
-    public void onLoginSuccess(String paramString, AccountEvent paramAccountEvent)
+    public void onLoginSuccess(String type, AccountEvent event)
     {
         Logger2.info("GameManager", "登陆完成后，获取我关注的游戏.");
         // Runs before the load so login-dependent state is in place first.

@@ -12,13 +12,13 @@ class ManagedRoomClickListener2 implements View.OnClickListener {
 	final VoiceRoomInfo room;
 	final String rid;
 
-	ManagedRoomClickListener2(RoomGroupAdapter paramRoomGroupAdapter, VoiceRoomInfo paramVoiceRoomInfo, String paramString) {
-		this.adapter = paramRoomGroupAdapter;
-		this.room = paramVoiceRoomInfo;
-		this.rid = paramString;
+	ManagedRoomClickListener2(RoomGroupAdapter adapter, VoiceRoomInfo room, String rid) {
+		this.adapter = adapter;
+		this.room = room;
+		this.rid = rid;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String str;
 		if (this.adapter.selectMode) {
 			// The current user's own nickname is used for their rooms; for others a contact

@@ -8,22 +8,22 @@ public class MatchingCancelCallback extends ResultCallback3
 {
   final GameMatchingDialogFragment fragment;
 
-  public MatchingCancelCallback(GameMatchingDialogFragment paramGameMatchingDialogFragment, Object paramObject)
+  public MatchingCancelCallback(GameMatchingDialogFragment fragment, Object owner)
   {
-    super(paramObject);
-    this.fragment = paramGameMatchingDialogFragment;
+    super(owner);
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onCancelResult(paramInt, paramString, (Map)paramObject);
+    onCancelResult(code, msg, (Map)data);
   }
 
-  public void onCancelResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onCancelResult(int code, String msg, Map<String, Object> data)
   {
-    if (paramInt == 0)
+    if (code == 0)
       return;
-    ToastDialogUtil.showToast(String.format("取消失败 原因 : %s", new Object[] { paramString }));
+    ToastDialogUtil.showToast(String.format("取消失败 原因 : %s", new Object[] { msg }));
   }
 }

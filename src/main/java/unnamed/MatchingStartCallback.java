@@ -8,28 +8,28 @@ public class MatchingStartCallback extends ResultCallback3
 {
   final GameMatchingDialogFragment fragment;
 
-  public MatchingStartCallback(GameMatchingDialogFragment paramGameMatchingDialogFragment, Object paramObject)
+  public MatchingStartCallback(GameMatchingDialogFragment fragment, Object owner)
   {
-    super(paramObject);
-    this.fragment = paramGameMatchingDialogFragment;
+    super(owner);
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onMatchingResult(paramInt, paramString, (Map)paramObject);
+    onMatchingResult(code, msg, (Map)data);
   }
 
-  public void onMatchingResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onMatchingResult(int code, String msg, Map<String, Object> data)
   {
     ToastDialogUtil.dismissLoading();
-    if (paramInt == 0)
+    if (code == 0)
     {
-      int i = MessageUtil.getInt(paramMap, "time_out");
+      int i = MessageUtil.getInt(data, "time_out");
       GameMatchingDialogFragment.startCountdown(this.fragment, i);
       return;
     }
-    ToastDialogUtil.showToast(String.format("匹配失败 原因 : %s", new Object[] { paramString }));
+    ToastDialogUtil.showToast(String.format("匹配失败 原因 : %s", new Object[] { msg }));
     this.fragment.dismiss();
   }
 }

@@ -31,12 +31,12 @@ class MemberListCallback3 extends ResultCallback3<Map> {
         if (rooms != null && rooms.size() > 0) {
             for (VoiceRoomInfo room : rooms) {
                 for (int i = 0; i < owner.adminRooms.size(); i++) {
-                    VoiceRoomInfo localRoom = (VoiceRoomInfo) owner.adminRooms.get(i);
+                    VoiceRoomInfo adminRoom = (VoiceRoomInfo) owner.adminRooms.get(i);
 
-                    if (room.getRid().equals(localRoom.getRid())) {
-                        localRoom.setMemberNum(room.getMemberNum());
-                        localRoom.setTitle(room.getTitle());
-                        localRoom.setKind(room.getKind());
+                    if (room.getRid().equals(adminRoom.getRid())) {
+                        adminRoom.setMemberNum(room.getMemberNum());
+                        adminRoom.setTitle(room.getTitle());
+                        adminRoom.setKind(room.getKind());
 
                         // The room list is refreshed with false once for each matched room. With
                         // several matches this means several reloads.

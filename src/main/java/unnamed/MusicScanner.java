@@ -193,12 +193,12 @@ public class MusicScanner {
      */
     public static MusicTrack fromFile(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
-            File localFile = new File(filePath);
-            if (localFile.exists() && localFile.canRead()) {
+            File file = new File(filePath);
+            if (file.exists() && file.canRead()) {
                 MusicTrack musicFile = new MusicTrack();
                 musicFile.setPath(filePath);
                 musicFile.setDisplayName(FileUtils2.getFileBaseName(filePath));
-                musicFile.setFileSize(localFile.length());
+                musicFile.setFileSize(file.length());
                 musicFile.setDuration(readDuration(filePath));
                 return musicFile;
             }

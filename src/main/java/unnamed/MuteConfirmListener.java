@@ -5,23 +5,23 @@ import android.view.View;
 class MuteConfirmListener implements View.OnClickListener {
     final MuteTimeDialog dialog;
 
-    MuteConfirmListener(MuteTimeDialog paramMuteTimeDialog) {
-        this.dialog = paramMuteTimeDialog;
+    MuteConfirmListener(MuteTimeDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * Reads the state from PreferenceStore rather than the switch, so the label matches what was
      * saved. "close" reports "未设定"; "open" reports a range like "23:00-08:00".
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         String str = PreferenceStore.getInstance(dialog.context).getString("me_mute_cc_ctl", "close");
         if (dialog.timeChosenListener != null) {
             if (str.equals("close")) {
-                dialog.timeChosenListener.onTimeChosen(paramView, "未设定");
+                dialog.timeChosenListener.onTimeChosen(v, "未设定");
             } else if (str.equals("open")) {
                 String text = MuteTimeDialog.HOURS[dialog.startWheel.getCurrentItem()] + "-" + MuteTimeDialog.HOURS[dialog.endWheel.getCurrentItem()];
-                dialog.timeChosenListener.onTimeChosen(paramView, text);
+                dialog.timeChosenListener.onTimeChosen(v, text);
             }
         }
     }

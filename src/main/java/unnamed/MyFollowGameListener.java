@@ -8,23 +8,23 @@ public class MyFollowGameListener extends ResultCallback3
 {
     final GameManager gameManager;
 
-    public MyFollowGameListener(GameManager gameManager, Object paramObject)
+    public MyFollowGameListener(GameManager gameManager, Object owner)
     {
-        super(paramObject);
+        super(owner);
         this.gameManager = gameManager;
     }
 
     @Override
-    public void onResult(int paramInt, String paramString, Object paramObject)
+    public void onResult(int code, String msg, Object data)
     {
         // The cast assumes the result object is a List of FollowedGame or null.
-        onMyFollowGamesLoaded(paramInt, paramString, (List<FollowedGame>)paramObject);
+        onMyFollowGamesLoaded(code, msg, (List<FollowedGame>)data);
     }
 
-    public void onMyFollowGamesLoaded(int paramInt, String paramString, List<FollowedGame> paramList)
+    public void onMyFollowGamesLoaded(int code, String msg, List<FollowedGame> followedGames)
     {
         // On success only the UI refresh event is posted; the list itself is not used here.
-        if (paramInt == 0)
+        if (code == 0)
         {
             Logger2.info("GameManager", "mMyFollowGameList:成功从网上加载我关注的游戏");
             EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", new LongResult(0, Long.valueOf(0L)));

@@ -13,14 +13,14 @@ class MyRoomClickListener implements View.OnClickListener
 	final VoiceRoomInfo room;
 	final String rid;
 
-	MyRoomClickListener(RoomGroupAdapter paramRoomGroupAdapter, VoiceRoomInfo paramVoiceRoomInfo, String paramString)
+	MyRoomClickListener(RoomGroupAdapter adapter, VoiceRoomInfo room, String rid)
 	{
-		this.adapter = paramRoomGroupAdapter;
-		this.room = paramVoiceRoomInfo;
-		this.rid = paramString;
+		this.adapter = adapter;
+		this.room = room;
+		this.rid = rid;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		String str;
 		if (this.adapter.selectMode)

@@ -8,10 +8,10 @@ import android.view.View;
 class NoOpClickListener2 implements View.OnClickListener {
     final BattleRecordAdapter adapter;
 
-    NoOpClickListener2(BattleRecordAdapter paramBattleRecordAdapter) {
-        this.adapter = paramBattleRecordAdapter;
+    NoOpClickListener2(BattleRecordAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 }

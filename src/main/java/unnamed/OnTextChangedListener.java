@@ -6,5 +6,5 @@ import android.text.Editable;
  * Called after every edit of the input field.
  */
 public interface OnTextChangedListener {
-    void onTextChanged(Editable paramEditable);
+    void onTextChanged(Editable s);
 }

@@ -14,21 +14,21 @@ public class OrderRecordAdapter extends BaseAdapter
   private Context context;
   private List<OrderRecord> items = new ArrayList();
 
-  public OrderRecordAdapter(Context paramContext)
+  public OrderRecordAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public void setItems(List<OrderRecord> paramList)
+  public void setItems(List<OrderRecord> records)
   {
     this.items.clear();
-    this.items.addAll(paramList);
+    this.items.addAll(records);
     notifyDataSetChanged();
   }
 
-  public void appendItems(List<OrderRecord> paramList)
+  public void appendItems(List<OrderRecord> records)
   {
-    this.items.addAll(paramList);
+    this.items.addAll(records);
     notifyDataSetChanged();
   }
 
@@ -39,38 +39,38 @@ public class OrderRecordAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    OrderViewHolder localOrderViewHolder;
-    if (paramView == null)
+    OrderViewHolder orderViewHolder;
+    if (convertView == null)
     {
-      localOrderViewHolder = new OrderViewHolder(this);
-      paramView = View.inflate(this.context, 2130903886, null);
-      localOrderViewHolder.amountText = ((TextView)paramView.findViewById(2131430532));
-      localOrderViewHolder.timeText = ((TextView)paramView.findViewById(2131430533));
-      localOrderViewHolder.priceText = ((TextView)paramView.findViewById(2131430534));
-      paramView.setTag(localOrderViewHolder);
+      orderViewHolder = new OrderViewHolder(this);
+      convertView = View.inflate(this.context, 2130903886, null);
+      orderViewHolder.amountText = ((TextView)convertView.findViewById(2131430532));
+      orderViewHolder.timeText = ((TextView)convertView.findViewById(2131430533));
+      orderViewHolder.priceText = ((TextView)convertView.findViewById(2131430534));
+      convertView.setTag(orderViewHolder);
     }
     else
     {
-      localOrderViewHolder = (OrderViewHolder)paramView.getTag();
+      orderViewHolder = (OrderViewHolder)convertView.getTag();
     }
-    OrderRecord localOrderRecord = (OrderRecord)getItem(paramInt);
-    localOrderViewHolder.amountText.setText(localOrderRecord.getDiamond() + "钻石");
-    localOrderViewHolder.timeText.setText(TimeUtils.formatTime(1000L * localOrderRecord.getTimeFinish(), "MM月dd日 HH:mm"));
-    localOrderViewHolder.priceText.setText("￥" + localOrderRecord.getFeeCash() * 1.0F / 100.0F);
-    return paramView;
+    OrderRecord orderRecord = (OrderRecord)getItem(position);
+    orderViewHolder.amountText.setText(orderRecord.getDiamond() + "钻石");
+    orderViewHolder.timeText.setText(TimeUtils.formatTime(1000L * orderRecord.getTimeFinish(), "MM月dd日 HH:mm"));
+    orderViewHolder.priceText.setText("￥" + orderRecord.getFeeCash() * 1.0F / 100.0F);
+    return convertView;
   }
 }

@@ -9,8 +9,8 @@ class OrderViewHolder
   TextView priceText;
   TextView timeText;
 
-  OrderViewHolder(OrderRecordAdapter paramOrderRecordAdapter)
+  OrderViewHolder(OrderRecordAdapter adapter)
   {
-    this.adapter = paramOrderRecordAdapter;
+    this.adapter = adapter;
   }
 }

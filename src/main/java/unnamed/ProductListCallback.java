@@ -8,24 +8,24 @@ public class ProductListCallback extends ResultCallback3
 {
   final RechargeListActivity activity;
 
-  public ProductListCallback(RechargeListActivity paramRechargeListActivity, Object paramObject)
+  public ProductListCallback(RechargeListActivity activity, Object owner)
   {
-    super(paramObject);
-    this.activity = paramRechargeListActivity;
+    super(owner);
+    this.activity = activity;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onHtmlResult(paramInt, paramString, (Map)paramObject);
+    onHtmlResult(code, msg, (Map)data);
   }
 
-  public void onHtmlResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onHtmlResult(int code, String msg, Map<String, Object> data)
   {
     this.activity.hideLoading();
-    if (paramInt == 0)
+    if (code == 0)
     {
-      RechargeListActivity.setOrderId(this.activity, MessageUtil.getString(paramMap, "html"));
+      RechargeListActivity.setOrderId(this.activity, MessageUtil.getString(data, "html"));
       RechargeListActivity.getWebView(this.activity).loadDataWithBaseURL("", RechargeListActivity.getOrderId(this.activity), "text/html", "UTF-8", "");
       return;
     }

@@ -16,7 +16,7 @@ public class ProgressEndCallback extends CleanupAnimatorListener {
     }
 
     @Override
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animation) {
         // 仅在未被取消时处理动画结束
         if (!cancelled) {
             CircularProgressView.handleAnimationEnd(progressView);
@@ -24,8 +24,8 @@ public class ProgressEndCallback extends CleanupAnimatorListener {
     }
 
     @Override
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animation) {
         cancelled = true;
-        super.onAnimationCancel(paramAnimator);
+        super.onAnimationCancel(animation);
     }
 }

@@ -21,10 +21,10 @@ public class ProgressEndNotifier extends CleanupAnimatorListener {
      * Leaves the view at the fixed end value before the base class's end handling.
      */
     @Override
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animation) {
         CircularProgressView.setProgressValue(progressView, endValue);
         progressView.invalidate();
-        super.onAnimationEnd(paramAnimator);
+        super.onAnimationEnd(animation);
 
 
     }

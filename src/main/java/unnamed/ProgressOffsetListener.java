@@ -14,8 +14,8 @@ public class ProgressOffsetListener implements ValueAnimator.AnimatorUpdateListe
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        CircularProgressView.setSweepValue(this.progressView, ((Float) paramValueAnimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        CircularProgressView.setSweepValue(this.progressView, ((Float) animation.getAnimatedValue()).floatValue());
         progressView.invalidate();
     }
 }

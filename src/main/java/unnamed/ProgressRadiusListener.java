@@ -15,8 +15,8 @@ public class ProgressRadiusListener implements ValueAnimator.AnimatorUpdateListe
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        CircularProgressView.setAngleOffset(progressView, ((Float) paramValueAnimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        CircularProgressView.setAngleOffset(progressView, ((Float) animation.getAnimatedValue()).floatValue());
         progressView.invalidate();
     }
 }

@@ -15,8 +15,8 @@ public class ProgressRefreshListener implements ValueAnimator.AnimatorUpdateList
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        CircularProgressView.setProgressValue(progressView, ((Float) paramValueAnimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        CircularProgressView.setProgressValue(progressView, ((Float) animation.getAnimatedValue()).floatValue());
         progressView.invalidate();
     }
 }

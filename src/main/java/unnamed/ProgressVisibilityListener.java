@@ -14,7 +14,7 @@ public class ProgressVisibilityListener implements ValueAnimator.AnimatorUpdateL
      * Hands the float to the view but doesn't call invalidate here.
      */
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        CircularProgressView.updateAnimatedValue(this.progressView, (Float) paramValueAnimator.getAnimatedValue());
+    public void onAnimationUpdate(ValueAnimator animation) {
+        CircularProgressView.updateAnimatedValue(this.progressView, (Float) animation.getAnimatedValue());
     }
 }

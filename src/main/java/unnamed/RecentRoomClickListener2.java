@@ -12,13 +12,13 @@ class RecentRoomClickListener2 implements View.OnClickListener {
 	final String rid;
 	final TeamRecord room;
 
-	RecentRoomClickListener2(RoomGroupAdapter paramRoomGroupAdapter, String paramString, TeamRecord paramTeamRecord) {
-		this.adapter = paramRoomGroupAdapter;
-		this.rid = paramString;
-		this.room = paramTeamRecord;
+	RecentRoomClickListener2(RoomGroupAdapter adapter, String rid, TeamRecord room) {
+		this.adapter = adapter;
+		this.rid = rid;
+		this.room = room;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.adapter.selectMode) {
 			// The leader nickname is taken from the record as stored, with no contact lookup.
 			String json = MessageJson.buildTeamJson(rid, this.room.getTitleName(), this.room.getTeamLeaderImgUrl(), this.room.getTeamLeaderNickname(), this.room.getGameName(), this.room.getGameServer(), this.room.getKind(), this.room.getSubKind());

@@ -12,33 +12,33 @@ public class RefreshCallback2 extends ResultCallback3
 {
   final RechargeRecordFragment fragment;
 
-  public RefreshCallback2(RechargeRecordFragment paramRechargeRecordFragment, Object paramObject)
+  public RefreshCallback2(RechargeRecordFragment fragment, Object owner)
   {
-    super(paramObject);
-    this.fragment = paramRechargeRecordFragment;
+    super(owner);
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onRefreshResult(paramInt, paramString, (Map)paramObject);
+    onRefreshResult(code, msg, (Map)data);
   }
 
-  public void onRefreshResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onRefreshResult(int code, String msg, Map<String, Object> data)
   {
-    Logger2.info(RechargeRecordFragment.getTitleText(this.fragment), "充值记录：下拉刷新返回码,code=" + paramInt);
-    if (paramInt == 0)
+    Logger2.info(RechargeRecordFragment.getTitleText(this.fragment), "充值记录：下拉刷新返回码,code=" + code);
+    if (code == 0)
     {
       RechargeRecordFragment.getListView(this.fragment).onRefreshComplete(5);
-      RechargeRecordFragment.setQueryParams(this.fragment, MessageUtil.getMap(paramMap, (Object)"svrdata"));
-      List localList = MessageUtil.getList(paramMap, "order_list");
-      Logger2.info(RechargeRecordFragment.getSubtitleText(this.fragment), "充值记录：下拉刷新返回数据：list =" + localList);
-      if ((localList == null) || (localList.size() == 0))
+      RechargeRecordFragment.setQueryParams(this.fragment, MessageUtil.getMap(data, (Object)"svrdata"));
+      List orders = MessageUtil.getList(data, "order_list");
+      Logger2.info(RechargeRecordFragment.getSubtitleText(this.fragment), "充值记录：下拉刷新返回数据：list =" + orders);
+      if ((orders == null) || (orders.size() == 0))
         RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(View.VISIBLE);
-      if ((localList != null) && (localList.size() != 0))
+      if ((orders != null) && (orders.size() != 0))
         RechargeRecordFragment.getEmptyView(this.fragment).setVisibility(View.INVISIBLE);
-      RechargeRecordFragment.getAdapter(this.fragment).setItems(localList != null ? localList : new ArrayList());
-      if ((localList == null) || (localList.size() < 20))
+      RechargeRecordFragment.getAdapter(this.fragment).setItems(orders != null ? orders : new ArrayList());
+      if ((orders == null) || (orders.size() < 20))
       {
         RechargeRecordFragment.getListView(this.fragment).setCanLoadMore(false);
         return;

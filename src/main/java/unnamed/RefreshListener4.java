@@ -7,9 +7,9 @@ public class RefreshListener4
 {
   final RechargeRecordFragment fragment;
 
-  public RefreshListener4(RechargeRecordFragment paramRechargeRecordFragment)
+  public RefreshListener4(RechargeRecordFragment fragment)
   {
-    this.fragment = paramRechargeRecordFragment;
+    this.fragment = fragment;
   }
 
   @Override

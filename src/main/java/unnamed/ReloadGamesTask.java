@@ -14,7 +14,7 @@ public class ReloadGamesTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... paramArrayOfVoid)
+    protected Void doInBackground(Void... params)
     {
         // Preparation must finish before the reload reads the database, so the two calls keep this
         // order.

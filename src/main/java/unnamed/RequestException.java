@@ -6,23 +6,23 @@ public class RequestException extends Exception
   private int code;
   private String detail;
 
-  public RequestException(Integer paramInteger, String paramString)
+  public RequestException(Integer code, String detail)
   {
-    super(buildMessage(paramInteger, paramString));
-    this.code = paramInteger != null ? paramInteger.intValue() : 0;
-    this.detail = paramString;
+    super(buildMessage(code, detail));
+    this.code = code != null ? code.intValue() : 0;
+    this.detail = detail;
   }
 
-  private static String buildMessage(Integer paramInteger, String paramString)
+  private static String buildMessage(Integer code, String detail)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("Http Transport error");
-    if (paramInteger != null)
-      localStringBuilder.append("[").append(paramInteger).append("]");
-    localStringBuilder.append(" : ");
-    if (paramString != null)
-      localStringBuilder.append(paramString);
-    return localStringBuilder.toString();
+    StringBuilder sb = new StringBuilder();
+    sb.append("Http Transport error");
+    if (code != null)
+      sb.append("[").append(code).append("]");
+    sb.append(" : ");
+    if (detail != null)
+      sb.append(detail);
+    return sb.toString();
   }
 
   public int getCode()

@@ -205,15 +205,15 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
      * Seat lookups go to the skill service.
      */
     @Override
-    public BufferUser findSeat(int paramInt, String paramString)
+    public BufferUser findSeat(int type, String rid)
     {
-        return this.roomDataApi.findBufferUser(paramInt, paramString);
+        return this.roomDataApi.findBufferUser(type, rid);
     }
 
     @Override
-    public BufferUser getSeatInfo(int paramInt)
+    public BufferUser getSeatInfo(int uid)
     {
-        return this.roomDataApi.getBufferUser(paramInt);
+        return this.roomDataApi.getBufferUser(uid);
     }
 
     @Override

@@ -18,7 +18,7 @@ class RoomItemClickListener7 implements View.OnClickListener
 		this.room = room;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// The cast requires the adapter's activity to be a BaseActivity, or the click throws.
 		RoomJoinHelper2.joinRoomDefault((BaseActivity)this.adapter.activity, this.room.getRid(), this.room.getHasPwd());

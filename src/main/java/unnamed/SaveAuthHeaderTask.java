@@ -31,7 +31,7 @@ public class SaveAuthHeaderTask extends AsyncTask<Void, Void, Void> {
         onSaveFinished(v);
     }
 
-    protected Void saveBitmap(Void... paramArgs) {
+    protected Void saveBitmap(Void... params) {
         Bitmap bitmap = ImageLoadHelper.getCachedBitmap(this.sourcePath);
         // The millisecond timestamp gives each attempt its own file name, e.g.
         // "auth_header_1700000000000.jpg".

@@ -7,15 +7,15 @@ public class SdkAppEventListener
 {
     final CocoSdkApp app;
 
-    public SdkAppEventListener(CocoSdkApp paramCocoSdkApp)
+    public SdkAppEventListener(CocoSdkApp app)
     {
-        app = paramCocoSdkApp;
+        this.app = app;
     }
 
     /**
      * The event name and payload are ignored; every event triggers the same fetch.
      */
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
         ((MainApi) ServiceLocator2.get(MainApi.class)).fetchNamedPair("1adbc1d674914ac9b597cad3744537eb", (String) null, new EnterVoiceRoomCallback(this, app.appContext));
     }

@@ -9,27 +9,27 @@ public class SdkLoginStatusListener
 {
     final CocoSdkService service;
 
-    public SdkLoginStatusListener(CocoSdkService paramCocoSdkService)
+    public SdkLoginStatusListener(CocoSdkService service)
     {
-        service = paramCocoSdkService;
+        this.service = service;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        dispatchLoginStatus(paramString, (IndexedValue) paramObject);
+        dispatchLoginStatus(type, (IndexedValue) data);
     }
 
     /**
      * The value must be an Integer, or the switch unboxing throws.
      */
-    public void dispatchLoginStatus(String paramString, IndexedValue paramIndexedValue)
+    public void dispatchLoginStatus(String type, IndexedValue value)
     {
-        Log.d("CocoSdkService", new StringBuilder().append("code ").append(paramIndexedValue.index).append(" data ").append(paramIndexedValue.value).toString());
+        Log.d("CocoSdkService", new StringBuilder().append("code ").append(value.index).append(" data ").append(value.value).toString());
         int i = -1;
         int j;
         int k;
         int[] arrayOfInt;
-        switch ((Integer) paramIndexedValue.value)
+        switch ((Integer) value.value)
         {
             // Only code 2 fills in the uid. Codes 4, 5 and 6 post -1 in that slot.
             case 2:
@@ -38,8 +38,8 @@ public class SdkLoginStatusListener
             case 4:
             case 5:
             case 6:
-                j = ((Integer) paramIndexedValue.value).intValue();
-                k = paramIndexedValue.index;
+                j = ((Integer) value.value).intValue();
+                k = value.index;
                 // The array holds the status, the index and the uid, in that order.
                 arrayOfInt = new int[]{j, k, i};
                 EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_SDK_LOGIN_STATUS_CHANGED", new IndexedValue(0, arrayOfInt));

@@ -9,16 +9,16 @@ public class SdkServiceBinder
 {
     final CocoSdkService service;
 
-    private SdkServiceBinder(CocoSdkService paramCocoSdkService)
+    private SdkServiceBinder(CocoSdkService service)
     {
-        service = paramCocoSdkService;
+        this.service = service;
     }
 
     /**
      * The listener argument is accepted but never stored.
      */
-    public SdkServiceBinder(CocoSdkService paramCocoSdkService, SdkLoginStatusListener paramSdkLoginStatusListener)
+    public SdkServiceBinder(CocoSdkService cocoSdkService, SdkLoginStatusListener sdkLoginStatusListener)
     {
-        this(paramCocoSdkService);
+        this(cocoSdkService);
     }
 }

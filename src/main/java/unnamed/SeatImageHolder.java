@@ -20,12 +20,12 @@ public class SeatImageHolder
     private final int width;
     private final int height;
 
-    public SeatImageHolder(View paramView, int paramInt1, int paramInt2, int paramInt3)
+    public SeatImageHolder(View owner, int layerIndex, int width, int height)
     {
-        super(paramView);
-        layerIndex = paramInt1;
-        width = paramInt2;
-        height = paramInt3;
+        super(owner);
+        this.layerIndex = layerIndex;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -52,52 +52,52 @@ public class SeatImageHolder
      * that index instead.
      */
     @Override
-    protected void setImageDrawableInto(Drawable paramDrawable, View paramView)
+    protected void setImageDrawableInto(Drawable drawable, View v)
     {
-        if (paramView == null) {
+        if (v == null) {
             return;
         }
-        if ((paramView instanceof SeatView))
+        if ((v instanceof SeatView))
         {
-            SeatView localSeatView = (SeatView) paramView;
-            if (paramDrawable == null) {
-                localSeatView.removeLayer(layerIndex);
+            SeatView seatView = (SeatView) v;
+            if (drawable == null) {
+                seatView.removeLayer(layerIndex);
             } else {
-                localSeatView.addLayer(SeatDecorFactory.createSeatDecor(localSeatView, paramDrawable, layerIndex));
+                seatView.addLayer(SeatDecorFactory.createSeatDecor(seatView, drawable, layerIndex));
             }
         }
-        else if ((paramView instanceof WolfSeatView))
+        else if ((v instanceof WolfSeatView))
         {
-            WolfSeatView localWolfSeatView = (WolfSeatView) paramView;
-            if (paramDrawable == null) {
-                localWolfSeatView.enableFlag(layerIndex);
+            WolfSeatView wolfSeatView = (WolfSeatView) v;
+            if (drawable == null) {
+                wolfSeatView.enableFlag(layerIndex);
             } else {
-                localWolfSeatView.setLayerDrawable(layerIndex, paramDrawable);
-                localWolfSeatView.invalidate();
+                wolfSeatView.setLayerDrawable(layerIndex, drawable);
+                wolfSeatView.invalidate();
             }
         }
     }
 
     @Override
-    protected void setImageBitmapInto(Bitmap paramBitmap, View paramView)
+    protected void setImageBitmapInto(Bitmap bitmap, View v)
     {
-        Drawable localDrawable;
-        if (paramBitmap != null && paramView != null)
+        Drawable drawable;
+        if (bitmap != null && v != null)
         {
             // Avatar layers are drawn as circles
-            if ((((paramView instanceof SeatView)) && (layerIndex == 4)) || (((paramView instanceof WolfSeatView)) && (layerIndex == 1)))
+            if ((((v instanceof SeatView)) && (layerIndex == 4)) || (((v instanceof WolfSeatView)) && (layerIndex == 1)))
             {
-                localDrawable = new CircleBitmapDrawable(paramBitmap, Math.min(paramBitmap.getWidth(), paramBitmap.getHeight()) / 2, 0, false);
+                drawable = new CircleBitmapDrawable(bitmap, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2, 0, false);
             }
             else
             {
-                localDrawable = new BitmapDrawable(paramView.getResources(), paramBitmap);
+                drawable = new BitmapDrawable(v.getResources(), bitmap);
             }
         }
         else
         {
-            localDrawable = null;
+            drawable = null;
         }
-        setImageDrawableInto(localDrawable, paramView);
+        setImageDrawableInto(drawable, v);
     }
 }

@@ -16,9 +16,9 @@ public final class SeatViewBatch
     private final ArrayList<Integer> seatsToRemove;
     private final SeatDecorFactory seatBuilder;
 
-    public SeatViewBatch(SeatView paramSeatView)
+    public SeatViewBatch(SeatView seatView)
     {
-        seatView = paramSeatView;
+        this.seatView = seatView;
         seatBuilder = new SeatDecorFactory(0L);
         seatsToPut = new SparseArray();
         seatsToRemove = new ArrayList();
@@ -52,31 +52,31 @@ public final class SeatViewBatch
     }
 
     /** Shows the layers of these flags once applied. */
-    public SeatViewBatch setState(int paramInt)
+    public SeatViewBatch setState(int flags)
     {
-        seatBuilder.addFlags(paramInt);
+        seatBuilder.addFlags(flags);
         return this;
     }
 
     /** Hides the layers of these flags once applied. */
-    public SeatViewBatch setStyle(int paramInt)
+    public SeatViewBatch setStyle(int flags)
     {
-        seatBuilder.removeFlags(paramInt);
+        seatBuilder.removeFlags(flags);
         return this;
     }
 
-    public SeatViewBatch setSeatImage(int paramInt1, int paramInt2)
+    public SeatViewBatch setSeatImage(int flag, int resId)
     {
-        return putSeat(paramInt1, SeatDecorFactory.createSeatDecor(seatView, SeatView.resolveDrawable(seatView.getContext(), paramInt2), paramInt1));
+        return putSeat(flag, SeatDecorFactory.createSeatDecor(seatView, SeatView.resolveDrawable(seatView.getContext(), resId), flag));
     }
 
     /**
      * The later call wins: a put cancels a pending remove of the same index.
      */
-    public SeatViewBatch putSeat(int paramInt, SeatDecorDrawable paramSeatDecorDrawable)
+    public SeatViewBatch putSeat(int index, SeatDecorDrawable decor)
     {
-        seatsToRemove.remove(Integer.valueOf(paramInt));
-        seatsToPut.put(paramInt, paramSeatDecorDrawable);
+        seatsToRemove.remove(Integer.valueOf(index));
+        seatsToPut.put(index, decor);
         return this;
     }
 
@@ -84,10 +84,10 @@ public final class SeatViewBatch
      * This cancels a pending put. The index may appear in the list several times, and each entry
      * removes again.
      */
-    public SeatViewBatch removeSeat(int paramInt)
+    public SeatViewBatch removeSeat(int index)
     {
-        seatsToPut.remove(paramInt);
-        seatsToRemove.add(Integer.valueOf(paramInt));
+        seatsToPut.remove(index);
+        seatsToRemove.add(Integer.valueOf(index));
         return this;
     }
 }

@@ -24,27 +24,27 @@ public class ServerListResponseHandler extends ResponseCallback
     }
 
     @Override
-    public void onResponse(BaseWxRequest paramBaseWxRequest, int paramInt, String paramString, Object paramObject)
+    public void onResponse(BaseWxRequest request, int code, String msg, Object result)
     {
-        if ((paramObject != null) && (paramInt == 0))
+        if ((result != null) && (code == 0))
         {
-            JSONArray localJSONArray;
+            JSONArray servers;
             try
             {
                 // getJSONArray throws when "servers" is missing, so the null check below does not
                 // handle that case.
-                localJSONArray = ((JSONObject) paramObject).getJSONArray("servers");
+                servers = ((JSONObject) result).getJSONArray("servers");
                 List<GameZoneServerInfo> serverList = new ArrayList();
-                if (localJSONArray != null)
+                if (servers != null)
                 {
-                    for (int i = 0; i < localJSONArray.length(); i++)
+                    for (int i = 0; i < servers.length(); i++)
                     {
-                        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+                        JSONObject server = servers.getJSONObject(i);
                         GameZoneServerInfo serverInfo = new GameZoneServerInfo();
                         // A missing game id or server id becomes -1.
-                        serverInfo.setmGameID(JsonUtils.optInteger(localJSONObject, "game_id", Integer.valueOf(-1)));
-                        serverInfo.setmServerID(JsonUtils.optInteger(localJSONObject, "id", Integer.valueOf(-1)));
-                        serverInfo.setmServerName(JsonUtils.optString(localJSONObject, "server_name"));
+                        serverInfo.setmGameID(JsonUtils.optInteger(server, "game_id", Integer.valueOf(-1)));
+                        serverInfo.setmServerID(JsonUtils.optInteger(server, "id", Integer.valueOf(-1)));
+                        serverInfo.setmServerName(JsonUtils.optString(server, "server_name"));
                         // The sort key is the uppercased pinyin initial of the name's first
                         // letter, with a placeholder string used when the name is empty.
                         String str = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(serverInfo.getmServerName()) ? CocoCoreApplication.getAppContext().getString(R.string.x_null) : serverInfo.getmServerName())).toUpperCase();

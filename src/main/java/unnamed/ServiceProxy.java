@@ -67,9 +67,9 @@ public class ServiceProxy {
             // 创建插件对象
             Class<?> pluginClass = pluginPackage.classLoader.loadClass(className);
             // The plugin service class must have a public no-argument constructor.
-            Constructor<?> localConstructor = pluginClass.getConstructor(new Class[]{});
+            Constructor<?> constructor = pluginClass.getConstructor(new Class[]{});
 
-            Object instance = localConstructor.newInstance(new Object[]{});
+            Object instance = constructor.newInstance(new Object[]{});
 
             pluginInstance = (ServiceHooks) instance;
 

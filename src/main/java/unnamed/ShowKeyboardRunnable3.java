@@ -6,8 +6,8 @@ class ShowKeyboardRunnable3 implements Runnable {
     final InputDialog dialog;
 
 
-    ShowKeyboardRunnable3(InputDialog paramInputDialog) {
-        this.dialog = paramInputDialog;
+    ShowKeyboardRunnable3(InputDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -16,10 +16,10 @@ class ShowKeyboardRunnable3 implements Runnable {
     public void run() {
 
         if (dialog.context != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) this.dialog.context.getSystemService("input_method");
-            if ((localInputMethodManager != null) && (this.dialog.editText != null)) {
+            InputMethodManager imm = (InputMethodManager) this.dialog.context.getSystemService("input_method");
+            if ((imm != null) && (this.dialog.editText != null)) {
                 this.dialog.editText.requestFocus();
-                localInputMethodManager.showSoftInput(this.dialog.editText, 0);
+                imm.showSoftInput(this.dialog.editText, 0);
             }
         }
     }

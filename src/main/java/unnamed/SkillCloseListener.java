@@ -12,12 +12,12 @@ public class SkillCloseListener
 {
     final MySkillActivity activity;
 
-    public SkillCloseListener(MySkillActivity paramMySkillActivity)
+    public SkillCloseListener(MySkillActivity activity)
     {
-        activity = paramMySkillActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.finish();
     }

@@ -12,16 +12,16 @@ public class SkillEffectAnimationListener
     final FrameLayout frame;
     final SkillEffectLayout layout;
 
-    public SkillEffectAnimationListener(SkillEffectLayout paramSkillEffectLayout, FrameLayout paramFrameLayout, float paramFloat)
+    public SkillEffectAnimationListener(SkillEffectLayout layout, FrameLayout frame, float offset)
     {
-        layout = paramSkillEffectLayout;
-        frame = paramFrameLayout;
-        offset = paramFloat;
+        this.layout = layout;
+        this.frame = frame;
+        this.offset = offset;
     }
 
-    public void onAnimationEnd(Animator paramAnimator)
+    public void onAnimationEnd(Animator animation)
     {
-        super.onAnimationEnd(paramAnimator);
+        super.onAnimationEnd(animation);
         // Marks the layout ready before playing the next queued effect, which keeps the queue
         // draining one effect at a time.
         SkillEffectLayout.setReady(layout, true);

@@ -11,18 +11,18 @@ public class SkillEffectCleanupListener
     final FrameLayout frame;
     final SkillEffectLayout layout;
 
-    public SkillEffectCleanupListener(SkillEffectLayout paramSkillEffectLayout, FrameLayout paramFrameLayout)
+    public SkillEffectCleanupListener(SkillEffectLayout layout, FrameLayout frame)
     {
-        layout = paramSkillEffectLayout;
-        frame = paramFrameLayout;
+        this.layout = layout;
+        this.frame = frame;
     }
 
     /**
      * Removes the finished effect's frame once its exit animation ends.
      */
-    public void onAnimationEnd(Animator paramAnimator)
+    public void onAnimationEnd(Animator animation)
     {
-        super.onAnimationEnd(paramAnimator);
+        super.onAnimationEnd(animation);
         SkillEffectLayout.removeEffectFrame(layout, frame);
     }
 }

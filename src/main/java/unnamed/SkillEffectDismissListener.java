@@ -9,12 +9,12 @@ public class SkillEffectDismissListener
 {
     final SkillEffectFragment fragment;
 
-    public SkillEffectDismissListener(SkillEffectFragment paramSkillEffectFragment)
+    public SkillEffectDismissListener(SkillEffectFragment fragment)
     {
-        fragment = paramSkillEffectFragment;
+        this.fragment = fragment;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // Posts the battle event only when the dismissal was automatic.
         if (fragment.autoDismiss) {

@@ -7,9 +7,9 @@ public class SkillEffectDismissRunnable
 {
     final SkillEffectFragment fragment;
 
-    public SkillEffectDismissRunnable(SkillEffectFragment paramSkillEffectFragment)
+    public SkillEffectDismissRunnable(SkillEffectFragment fragment)
     {
-        fragment = paramSkillEffectFragment;
+        this.fragment = fragment;
     }
 
     public void run()

@@ -7,32 +7,32 @@ public class SkillEffectEventListener
 {
     final SkillEffectLayout layout;
 
-    public SkillEffectEventListener(SkillEffectLayout paramSkillEffectLayout)
+    public SkillEffectEventListener(SkillEffectLayout layout)
     {
-        layout = paramSkillEffectLayout;
+        this.layout = layout;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onEffectEvent(paramString, (GiftEventPayload) paramObject);
+        onEffectEvent(type, (GiftEventPayload) data);
     }
 
     /**
      * Only skill posts with performance 1 play, and only while effects are enabled.
      */
-    public void onEffectEvent(String paramString, GiftEventPayload paramGiftEventPayload)
+    public void onEffectEvent(String type, GiftEventPayload payload)
     {
-        SkillPost localSkillPost = paramGiftEventPayload.skillPost;
-        if ((localSkillPost.getPerformance() != 1) || (!layout.isEffectEnabled())) {
+        SkillPost skillPost = payload.skillPost;
+        if ((skillPost.getPerformance() != 1) || (!layout.isEffectEnabled())) {
             return;
         }
         // Play now if idle, otherwise queue until the current effect ends
         if (SkillEffectLayout.isReady(layout))
         {
-            SkillEffectLayout.playEffect(layout, localSkillPost);
+            SkillEffectLayout.playEffect(layout, skillPost);
             return;
         }
         // Queued effects are played in FIFO order by the animation end listener.
-        SkillEffectLayout.getPendingEffects(layout).add(localSkillPost);
+        SkillEffectLayout.getPendingEffects(layout).add(skillPost);
     }
 }

@@ -20,8 +20,8 @@ class SkillItemViewHolder
     ImageView selectIcon;
     final SkillAdapter parent;
 
-    SkillItemViewHolder(SkillAdapter paramSkillAdapter)
+    SkillItemViewHolder(SkillAdapter parent)
     {
-        parent = paramSkillAdapter;
+        this.parent = parent;
     }
 }

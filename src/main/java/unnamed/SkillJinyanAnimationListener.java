@@ -11,12 +11,12 @@ public class SkillJinyanAnimationListener
 {
     final SkillJinyanFragment fragment;
 
-    public SkillJinyanAnimationListener(SkillJinyanFragment paramSkillJinyanFragment)
+    public SkillJinyanAnimationListener(SkillJinyanFragment fragment)
     {
-        fragment = paramSkillJinyanFragment;
+        this.fragment = fragment;
     }
 
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         Logger2.log("SkillJinyanFragment", "onAnimationEnd");
         // The GIF loads only if the view exists and the url is non-empty. On load failure the
@@ -26,9 +26,9 @@ public class SkillJinyanAnimationListener
         }
     }
 
-    public void onAnimationRepeat(Animation paramAnimation) {}
+    public void onAnimationRepeat(Animation animation) {}
 
-    public void onAnimationStart(Animation paramAnimation)
+    public void onAnimationStart(Animation animation)
     {
         Logger2.log("SkillJinyanFragment", "onAnimationStart");
     }

@@ -9,12 +9,12 @@ public class SkillLaunchDismissListener
 {
     final SkillLaunchPanelFragment fragment;
 
-    public SkillLaunchDismissListener(SkillLaunchPanelFragment paramSkillLaunchPanelFragment)
+    public SkillLaunchDismissListener(SkillLaunchPanelFragment fragment)
     {
-        fragment = paramSkillLaunchPanelFragment;
+        this.fragment = fragment;
     }
 
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // Posts the battle event only while in battle.
         if (SkillLaunchPanelFragment.isInBattle(fragment)) {

@@ -7,20 +7,20 @@ public class SkillLaunchEventListener
 {
     final SkillLaunchPanelFragment fragment;
 
-    public SkillLaunchEventListener(SkillLaunchPanelFragment paramSkillLaunchPanelFragment)
+    public SkillLaunchEventListener(SkillLaunchPanelFragment fragment)
     {
-        fragment = paramSkillLaunchPanelFragment;
+        this.fragment = fragment;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onPanelEvent(paramString, (IndexedValue) paramObject);
+        onPanelEvent(type, (IndexedValue) data);
     }
 
     /**
      * Any event refreshes the whole panel.
      */
-    public void onPanelEvent(String paramString, IndexedValue paramIndexedValue)
+    public void onPanelEvent(String type, IndexedValue value)
     {
         SkillLaunchPanelFragment.refreshPanel(fragment);
     }

@@ -9,15 +9,15 @@ public class SkillLaunchReportClickListener
 {
     final SkillLaunchPanelFragment fragment;
 
-    public SkillLaunchReportClickListener(SkillLaunchPanelFragment paramSkillLaunchPanelFragment)
+    public SkillLaunchReportClickListener(SkillLaunchPanelFragment fragment)
     {
-        fragment = paramSkillLaunchPanelFragment;
+        this.fragment = fragment;
     }
 
     /**
      * Dismisses the panel before opening the recharge page. The label names the source screen.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         fragment.dismiss();
         ((NavigatorModule) DifferenceHandler.getHandler(NavigatorModule.class)).openRechargePage(fragment.getActivity(), "skill Launch Panel");

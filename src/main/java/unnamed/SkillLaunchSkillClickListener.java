@@ -10,15 +10,15 @@ public class SkillLaunchSkillClickListener
 {
     final SkillLaunchPanelFragment fragment;
 
-    public SkillLaunchSkillClickListener(SkillLaunchPanelFragment paramSkillLaunchPanelFragment)
+    public SkillLaunchSkillClickListener(SkillLaunchPanelFragment fragment)
     {
-        fragment = paramSkillLaunchPanelFragment;
+        this.fragment = fragment;
     }
 
     /**
      * Dismisses the panel before opening the skill list.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         fragment.dismiss();
         MySkillActivity.launch(fragment.getActivity());

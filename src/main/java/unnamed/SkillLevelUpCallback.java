@@ -11,11 +11,11 @@ public class SkillLevelUpCallback
     final SkillLevelUpActivity activity;
     final SkillSelf skill;
 
-    public SkillLevelUpCallback(SkillLevelUpActivity paramSkillLevelUpActivity, Object paramObject, SkillSelf paramSkillSelf)
+    public SkillLevelUpCallback(SkillLevelUpActivity activity, Object owner, SkillSelf skill)
     {
-        super(paramObject);
-        activity = paramSkillLevelUpActivity;
-        skill = paramSkillSelf;
+        super(owner);
+        this.activity = activity;
+        this.skill = skill;
     }
 
     public void onResult(int code, String message, Object data)

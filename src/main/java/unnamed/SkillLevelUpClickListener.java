@@ -9,23 +9,23 @@ class SkillLevelUpClickListener implements View.OnClickListener
 {
     final SkillAdapter parent;
 
-    SkillLevelUpClickListener(SkillAdapter paramSkillAdapter)
+    SkillLevelUpClickListener(SkillAdapter parent)
     {
-        parent = paramSkillAdapter;
+        this.parent = parent;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        SkillSelf localSkillSelf = (SkillSelf) paramView.getTag();
+        SkillSelf skillSelf = (SkillSelf) v.getTag();
         // If either the next level or the next sub-level is -1, the skill is treated as maxed.
-        if ((localSkillSelf.getNextLevel() == -1) || (localSkillSelf.getNextSubLevel() == -1))
+        if ((skillSelf.getNextLevel() == -1) || (skillSelf.getNextSubLevel() == -1))
         {
             ToastDialogUtil.showToast("该技能等级已达最高");
         }
         else
         {
             // The tag must be a SkillSelf, or the earlier cast throws.
-            SkillLevelUpActivity.launch((Context) parent.getContext(), localSkillSelf);
+            SkillLevelUpActivity.launch((Context) parent.getContext(), skillSelf);
         }
     }
 }

@@ -9,12 +9,12 @@ public class SkillLevelUpCloseListener
 {
     final SkillLevelUpActivity activity;
 
-    public SkillLevelUpCloseListener(SkillLevelUpActivity paramSkillLevelUpActivity)
+    public SkillLevelUpCloseListener(SkillLevelUpActivity activity)
     {
-        activity = paramSkillLevelUpActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.finish();
     }

@@ -9,15 +9,15 @@ public class SkillLevelUpHelpClickListener
 {
     final SkillLevelUpActivity activity;
 
-    public SkillLevelUpHelpClickListener(SkillLevelUpActivity paramSkillLevelUpActivity)
+    public SkillLevelUpHelpClickListener(SkillLevelUpActivity activity)
     {
-        activity = paramSkillLevelUpActivity;
+        this.activity = activity;
     }
 
     /**
      * Opens the recharge page, tagged with the level-up screen as its source.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         ((NavigatorModule) DifferenceHandler.getHandler(NavigatorModule.class)).openRechargePage(activity.getActivityContext(), "SkillLevelUp");
     }

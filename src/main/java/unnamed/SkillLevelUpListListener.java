@@ -9,20 +9,20 @@ public class SkillLevelUpListListener
 {
     final SkillLevelUpActivity activity;
 
-    public SkillLevelUpListListener(SkillLevelUpActivity paramSkillLevelUpActivity)
+    public SkillLevelUpListListener(SkillLevelUpActivity activity)
     {
-        activity = paramSkillLevelUpActivity;
+        this.activity = activity;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onSkillDataEvent(paramString, (IndexedValue) paramObject);
+        onSkillDataEvent(type, (IndexedValue) data);
     }
 
     /**
      * Re-fetches all skills. The change comes back through the refresh listener.
      */
-    public void onSkillDataEvent(String paramString, IndexedValue paramIndexedValue)
+    public void onSkillDataEvent(String type, IndexedValue value)
     {
         ((SkillService) ServiceLocator2.get(SkillService.class)).requestSkills((List) null, (ResultCallback3) null);
     }

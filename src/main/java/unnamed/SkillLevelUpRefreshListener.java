@@ -9,33 +9,33 @@ public class SkillLevelUpRefreshListener
 {
     final SkillLevelUpActivity activity;
 
-    public SkillLevelUpRefreshListener(SkillLevelUpActivity paramSkillLevelUpActivity)
+    public SkillLevelUpRefreshListener(SkillLevelUpActivity activity)
     {
-        activity = paramSkillLevelUpActivity;
+        this.activity = activity;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onSkillChanged(paramString, (IndexedValue) paramObject);
+        onSkillChanged(type, (IndexedValue) data);
     }
 
     /**
      * Matches by id in the "room" skill list. If there is no match, the old skill object stays,
      * and the data refreshes in either case.
      */
-    public void onSkillChanged(String paramString, IndexedValue paramIndexedValue)
+    public void onSkillChanged(String type, IndexedValue value)
     {
         // Swap in the updated copy of the skill being shown
-        Iterator localIterator = ((SkillService) ServiceLocator2.get(SkillService.class)).getSkills("room").iterator();
-        while (localIterator.hasNext())
+        Iterator it = ((SkillService) ServiceLocator2.get(SkillService.class)).getSkills("room").iterator();
+        while (it.hasNext())
         {
-            SkillSelf localSkillSelf = (SkillSelf) localIterator.next();
+            SkillSelf skillSelf = (SkillSelf) it.next();
             // Assumes the activity already holds a skill, since getSkill must not return null
             // here.
-            if (localSkillSelf.getId() != SkillLevelUpActivity.getSkill(activity).getId()) {
+            if (skillSelf.getId() != SkillLevelUpActivity.getSkill(activity).getId()) {
                 continue;
             }
-            SkillLevelUpActivity.setSkill(activity, localSkillSelf);
+            SkillLevelUpActivity.setSkill(activity, skillSelf);
             break;
         }
         SkillLevelUpActivity.refreshSkillData(activity);

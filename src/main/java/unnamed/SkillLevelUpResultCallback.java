@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract interface SkillLevelUpResultCallback
 {
-    public abstract void onLaunchResult(int paramInt, String paramString, SkillActive paramSkillActive);
+    public abstract void onLaunchResult(int code, String msg, SkillActive skillActive);
 }

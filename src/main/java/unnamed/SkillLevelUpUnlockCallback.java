@@ -11,11 +11,11 @@ public class SkillLevelUpUnlockCallback
     final SkillLevelUpActivity activity;
     final SkillSelf skill;
 
-    public SkillLevelUpUnlockCallback(SkillLevelUpActivity paramSkillLevelUpActivity, Object paramObject, SkillSelf paramSkillSelf)
+    public SkillLevelUpUnlockCallback(SkillLevelUpActivity activity, Object owner, SkillSelf skill)
     {
-        super(paramObject);
-        activity = paramSkillLevelUpActivity;
-        skill = paramSkillSelf;
+        super(owner);
+        this.activity = activity;
+        this.skill = skill;
     }
 
     public void onResult(int code, String message, Object data)

@@ -9,20 +9,20 @@ public class SkillListListener
 {
     final MySkillActivity activity;
 
-    public SkillListListener(MySkillActivity paramMySkillActivity)
+    public SkillListListener(MySkillActivity activity)
     {
-        activity = paramMySkillActivity;
+        this.activity = activity;
     }
 
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onSkillListEvent(paramString, (IndexedValue) paramObject);
+        onSkillListEvent(type, (IndexedValue) data);
     }
 
     /**
      * Re-fetches every skill with no callback, so results come back only by event.
      */
-    public void onSkillListEvent(String paramString, IndexedValue paramIndexedValue)
+    public void onSkillListEvent(String type, IndexedValue value)
     {
         ((SkillService) ServiceLocator2.get(SkillService.class)).requestSkills((List) null, (ResultCallback3) null);
     }

@@ -7,20 +7,20 @@ public class SkillRefreshListener
 {
     final MySkillActivity activity;
 
-    public SkillRefreshListener(MySkillActivity paramMySkillActivity)
+    public SkillRefreshListener(MySkillActivity activity)
     {
-        activity = paramMySkillActivity;
+        this.activity = activity;
     }
 
     /**
      * The payload must be an IndexedValue.
      */
-    public void onEvent(String paramString, Object paramObject)
+    public void onEvent(String type, Object data)
     {
-        onSkillRefreshEvent(paramString, (IndexedValue) paramObject);
+        onSkillRefreshEvent(type, (IndexedValue) data);
     }
 
-    public void onSkillRefreshEvent(String paramString, IndexedValue paramIndexedValue)
+    public void onSkillRefreshEvent(String type, IndexedValue value)
     {
         // Contents are ignored; any event causes a full refresh.
         MySkillActivity.refreshSkills(activity);

@@ -6,12 +6,12 @@ class SkillUnlockCallback extends ResultCallback3
     final String message;
     final SkillSelf skill;
 
-    SkillUnlockCallback(SkillAdapter paramSkillAdapter, Object paramObject, String paramString, SkillSelf paramSkillSelf)
+    SkillUnlockCallback(SkillAdapter parent, Object owner, String message, SkillSelf skill)
     {
-        super(paramObject);
-        parent = paramSkillAdapter;
-        message = paramString;
-        skill = paramSkillSelf;
+        super(owner);
+        this.parent = parent;
+        this.message = message;
+        this.skill = skill;
     }
 
     /**

@@ -6,14 +6,14 @@ class SkillUnlockClickListener implements View.OnClickListener
 {
     final SkillAdapter parent;
 
-    SkillUnlockClickListener(SkillAdapter paramSkillAdapter)
+    SkillUnlockClickListener(SkillAdapter parent)
     {
-        parent = paramSkillAdapter;
+        this.parent = parent;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // The view's tag must hold a SkillSelf.
-        parent.upgradeSkill((SkillSelf) paramView.getTag(), "开启成功");
+        parent.upgradeSkill((SkillSelf) v.getTag(), "开启成功");
     }
 }

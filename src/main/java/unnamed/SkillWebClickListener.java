@@ -11,13 +11,13 @@ public class SkillWebClickListener
     final MySkillActivity activity;
     final String url;
 
-    public SkillWebClickListener(MySkillActivity paramMySkillActivity, String paramString)
+    public SkillWebClickListener(MySkillActivity activity, String url)
     {
-        activity = paramMySkillActivity;
-        url = paramString;
+        this.activity = activity;
+        this.url = url;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Opens the stored url in a web view. The 0 flag is passed as given.
         WebViewActivity.launch(activity.getActivityContext(), url, 0);

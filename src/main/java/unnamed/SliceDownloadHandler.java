@@ -28,22 +28,22 @@ public class SliceDownloadHandler extends ResponseCallback
     }
 
     @Override
-    public void onResponse(BaseWxRequest paramBaseWxRequest, int paramInt, String paramString, Object paramObject)
+    public void onResponse(BaseWxRequest request, int code, String msg, Object result)
     {
-        JSONArray localJSONArray;
-        if ((paramObject != null) && (paramInt == 0))
+        JSONArray games;
+        if ((result != null) && (code == 0))
         {
             List<GameInfo> gameEntries = new ArrayList();
             try
             {
-                localJSONArray = (JSONArray) paramObject;
+                games = (JSONArray) result;
                 // An empty array is treated as a failure; the updating flag is cleared and no next
                 // download is chained.
-                if (localJSONArray.length() != 0)
+                if (games.length() != 0)
                 {
-                    for (int i = 0; i < localJSONArray.length(); i++)
+                    for (int i = 0; i < games.length(); i++)
                     {
-                        JSONObject gameInfo = localJSONArray.getJSONObject(i);
+                        JSONObject gameInfo = games.getJSONObject(i);
                         // Every entry is tagged with this slice's md5, which is later stored as
                         // game_slice.
                         GameInfo entry = GameManager.parseGame(this.gameManager, gameInfo, this.md5);
@@ -70,14 +70,14 @@ public class SliceDownloadHandler extends ResponseCallback
                     GameManager.setUpdating(this.gameManager, false);
                 }
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
                 Logger2.error("GameManager", "解析从网络返回的游戏文件片段时发生异常");
                 GameManager.setUpdating(this.gameManager, false);
             }
             return;
         }
-        Logger2.error("GameManager", "从网路获取指定MD5的游戏列表片段时失败,失败返回码:" + paramInt + ",失败原因:" + paramString);
+        Logger2.error("GameManager", "从网路获取指定MD5的游戏列表片段时失败,失败返回码:" + code + ",失败原因:" + msg);
         GameManager.setUpdating(this.gameManager, false);
     }
 }

@@ -23,16 +23,16 @@ public class SliceListResponseHandler extends ResponseCallback
      * slices on for download.
      */
     @Override
-    public void onResponse(BaseWxRequest paramBaseWxRequest, int paramInt, String paramString, Object paramObject)
+    public void onResponse(BaseWxRequest request, int code, String msg, Object result)
     {
         String md5;
         // A null body or a non-zero code counts as failure and clears the updating flag.
-        if (paramObject != null && paramInt == 0)
+        if (result != null && code == 0)
         {
             List md5List = new ArrayList();
             try
             {
-                JSONArray sliceList = ((JSONObject) paramObject).getJSONArray("slice_list");
+                JSONArray sliceList = ((JSONObject) result).getJSONArray("slice_list");
                 if (sliceList != null)
                 {
                     for (int i = 0; i < sliceList.length(); i++)
@@ -47,7 +47,7 @@ public class SliceListResponseHandler extends ResponseCallback
                         md5List.add(slice);
                     }
                     // 保存当前线上游戏的版本号
-                    int serverVersion = JsonUtils.optInteger((JSONObject) paramObject, "version", Integer.valueOf(0)).intValue();
+                    int serverVersion = JsonUtils.optInteger((JSONObject) result, "version", Integer.valueOf(0)).intValue();
                     GameManager.setServerVersion(this.gameManager, serverVersion);
                     Logger2.info("GameManager", "当前服务器游戏列表的版本号：" + GameManager.getServerVersion(this.gameManager));
     				
@@ -73,7 +73,7 @@ public class SliceListResponseHandler extends ResponseCallback
                 }
                 
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
                 Logger2.error("GameManager", "解析从服务端返回的游戏文件片段时发生异常");
                 // A parse error ends the update cycle by clearing the flag before returning.
@@ -85,7 +85,7 @@ public class SliceListResponseHandler extends ResponseCallback
         }
         else
         {
-            Logger2.error("GameManager", "从服务端获取游戏文件片段列表时失败,失败返回码:" + paramInt + ",失败原因:" + paramString);
+            Logger2.error("GameManager", "从服务端获取游戏文件片段列表时失败,失败返回码:" + code + ",失败原因:" + msg);
             GameManager.setUpdating(this.gameManager, false);
         }
     }

@@ -15,11 +15,11 @@ import com.valnetec.common.R;
 class StartHourAdapter2 implements WheelDataAdapter {
     final MuteTimeDialog dialog;
 
-    StartHourAdapter2(MuteTimeDialog paramMuteTimeDialog) {
-        this. dialog = paramMuteTimeDialog;
+    StartHourAdapter2(MuteTimeDialog dialog) {
+        this. dialog = dialog;
     }
 
-    public void registerDataSetObserver(DataSetObserver paramDataSetObserver) {
+    public void registerDataSetObserver(DataSetObserver observer) {
     }
 
     public int getItemsCount() {
@@ -65,7 +65,7 @@ class StartHourAdapter2 implements WheelDataAdapter {
         return convertView;
     }
 
-    public void unregisterDataSetObserver(DataSetObserver paramDataSetObserver) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
     }
 
 }

@@ -16,7 +16,7 @@ class StartTimeWheelListener implements WheelItemSelectedListener {
      * Indexes outside 0..23 are ignored. A valid index moves the wheel and is saved as the start
      * hour.
      */
-    public void onItemSelected(WheelView paramWheelView, int i, View paramView) {
+    public void onItemSelected(WheelView wheel, int i, View view) {
         if (i >= 0 && i <= dialog.HOURS.length - 1) {
             dialog.startWheel.setCurrentItem(i);
             PreferenceStore.getInstance(this.dialog.context).put("me_mute_remainder_first", i);

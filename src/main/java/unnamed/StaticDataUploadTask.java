@@ -5,10 +5,10 @@ final class StaticDataUploadTask implements Runnable
     final RemoteServiceManager owner;
     final Request request;
 
-    StaticDataUploadTask(RemoteServiceManager paramRemoteServiceManager, Request paramRequest)
+    StaticDataUploadTask(RemoteServiceManager owner, Request request)
     {
-        owner = paramRemoteServiceManager;
-        request = paramRequest;
+        this.owner = owner;
+        this.request = request;
     }
 
     /**
@@ -21,12 +21,12 @@ final class StaticDataUploadTask implements Runnable
         {
             RemoteServiceManager.response = owner.pushService.upload(request);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
             RemoteServiceManager.response = new Response();
             RemoteServiceManager.response.success = false;
-            RemoteServiceManager.response.message = ("static data rpc upload error, " + StringUtil.getStackTraceString(localThrowable));
-            StringUtil.getStackTraceString(localThrowable);
+            RemoteServiceManager.response.message = ("static data rpc upload error, " + StringUtil.getStackTraceString(e));
+            StringUtil.getStackTraceString(e);
         }
     }
 }

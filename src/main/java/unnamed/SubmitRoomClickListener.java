@@ -19,7 +19,7 @@ public class SubmitRoomClickListener implements View.OnClickListener {
      * no change it reports success and leaves. Any source other than the create or update values
      * does nothing.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if ((TextUtils.isEmpty(CreateVoiceTeamFragment1.getTitleInput(fragment).getText().toString().trim()))) {
             ToastDialogUtil.showToast("未输入房间名称,请输入!");
         } else if ((!CreateVoiceTeamFragment1.getFromWhere(fragment).equals("create_vt")) && (!CreateVoiceTeamFragment1.getFromWhere(fragment).equals("special_game_create"))) {

@@ -7,18 +7,18 @@ class TextLimitWatcher extends SimpleTextWatcher {
     final int maxLength;
 
 
-    TextLimitWatcher(InputDialog paramInputDialog, int maxLength) {
-        this.dialog = paramInputDialog;
+    TextLimitWatcher(InputDialog dialog, int maxLength) {
+        this.dialog = dialog;
         this.maxLength = maxLength;
     }
 
     /**
      * Shows the remaining count; for example, limit 20 with 5 characters typed shows 15.
      */
-    public void afterTextChanged(Editable paramEditable) {
-        super.afterTextChanged(paramEditable);
-        this.dialog.limitCountView.setText(maxLength - paramEditable.length() + "");
+    public void afterTextChanged(Editable s) {
+        super.afterTextChanged(s);
+        this.dialog.limitCountView.setText(maxLength - s.length() + "");
         if (this.dialog.textChangedListener != null)
-            this.dialog.textChangedListener.onTextChanged(paramEditable);
+            this.dialog.textChangedListener.onTextChanged(s);
     }
 }

@@ -9,13 +9,13 @@ public class TitleBarBackListener
 {
   final RechargeRecordFragment fragment;
 
-  public TitleBarBackListener(RechargeRecordFragment paramRechargeRecordFragment)
+  public TitleBarBackListener(RechargeRecordFragment fragment)
   {
-    this.fragment = paramRechargeRecordFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.getActivity().finish();
   }

@@ -4,16 +4,16 @@ class ToggleChangedListener implements SwitchListener {
     final MuteTimeDialog dialog;
 
 
-    ToggleChangedListener(MuteTimeDialog paramMuteTimeDialog) {
-        this.dialog = paramMuteTimeDialog;
+    ToggleChangedListener(MuteTimeDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * Turning it on restores the saved hours, or sets and saves 23 and 8 when none are stored,
      * then marks mute "open". Turning it off only marks it "close" and leaves the hours stored.
      */
-    public void onSwitchChanged(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onSwitchChanged(boolean checked) {
+        if (checked) {
             if (this.dialog.remainderFirst == -1) {
                this.dialog.startWheel.setCurrentItem(23);
                 PreferenceStore.getInstance(this.dialog.context).put("me_mute_remainder_first", 23);

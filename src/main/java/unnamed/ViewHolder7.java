@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 class ViewHolder7 {
 final MuteTimeDialog dialog;
-    ViewHolder7(MuteTimeDialog paramMuteTimeDialog) {
-        this. dialog = paramMuteTimeDialog;
+    ViewHolder7(MuteTimeDialog dialog) {
+        this. dialog = dialog;
     }
 
     public TextView textView;

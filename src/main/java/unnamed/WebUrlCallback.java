@@ -12,25 +12,25 @@ public class WebUrlCallback extends ResultCallback3
   final RechargeListActivity activity;
   final Context context;
 
-  public WebUrlCallback(RechargeListActivity paramRechargeListActivity, Object paramObject, Context paramContext)
+  public WebUrlCallback(RechargeListActivity activity, Object owner, Context context)
   {
-    super(paramObject);
-    this.activity = paramRechargeListActivity;
-    this.context = paramContext;
+    super(owner);
+    this.activity = activity;
+    this.context = context;
   }
 
   @Override
-  public void onResult(int paramInt, String paramString, Object paramObject)
+  public void onResult(int code, String msg, Object data)
   {
-    onWebUrlResult(paramInt, paramString, (Map)paramObject);
+    onWebUrlResult(code, msg, (Map)data);
   }
 
-  public void onWebUrlResult(int paramInt, String paramString, Map<String, Object> paramMap)
+  public void onWebUrlResult(int code, String msg, Map<String, Object> data)
   {
     this.activity.hideLoading();
-    if (paramInt == 0)
+    if (code == 0)
     {
-      RechargeListActivity.setOrderId(this.activity, MessageUtil.getString(paramMap, "url"));
+      RechargeListActivity.setOrderId(this.activity, MessageUtil.getString(data, "url"));
       WebViewActivity.launch(this.context, RechargeListActivity.getOrderId(this.activity));
       return;
     }

@@ -11,12 +11,12 @@ class WolfGameDetailListener implements View.OnClickListener
 {
 	final TeamLevelAdapter adapter;
 
-	WolfGameDetailListener(TeamLevelAdapter paramTeamLevelAdapter)
+	WolfGameDetailListener(TeamLevelAdapter adapter)
 	{
-		this.adapter = paramTeamLevelAdapter;
+		this.adapter = adapter;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		WolfGameDetailActivity.launch(this.adapter.activity);
 	}

@@ -61,7 +61,7 @@ public class YearBannerCountdownTask implements Runnable {
 			return;
 		}
 
-		ArrayList localArrayList = this.countDownView.getItemList();
+		ArrayList arrayList = this.countDownView.getItemList();
 		// Remaining seconds, rounded down and not below zero, to the end time on the elapsed-realtime clock.
 		long second = Math.max(0L, (YearBannerView.getEndTime(this.view) - SystemClock.elapsedRealtime()) / 1000);
 		int[] arrayOfInt = YearBannerView.splitDuration(second);
@@ -71,7 +71,7 @@ public class YearBannerCountdownTask implements Runnable {
 		int size = str.length();
 		// A text whose length differs from the item list is skipped and no further tick is
 		// scheduled.
-		if (localArrayList.size() != size) {
+		if (arrayList.size() != size) {
 			return;
 		}
 
@@ -81,7 +81,7 @@ public class YearBannerCountdownTask implements Runnable {
 			if ((digit < '0') || (digit > '9')) {
 				continue;
 			}
-			if (((Character) ((EventPayload) localArrayList.get(i)).text).charValue() != digit) {
+			if (((Character) ((EventPayload) arrayList.get(i)).text).charValue() != digit) {
 				this.countDownView.setItemValue(i, digit);
 			}
 		}

@@ -16,7 +16,7 @@ public class YearBannerRankClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The loading indicator shown here is dismissed by RankResultCallback when the query
 		// returns.
 		ToastDialogUtil.showLoading(this.view.getContext());

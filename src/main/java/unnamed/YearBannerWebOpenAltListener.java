@@ -19,7 +19,7 @@ public class YearBannerWebOpenAltListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		WebViewActivity.launch(this.view.getContext(), this.url);
 	}
 }

@@ -18,7 +18,7 @@ public class YearBannerWebOpenListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		WebViewActivity.launch(this.view.getContext(), this.url);
 	}
 }
