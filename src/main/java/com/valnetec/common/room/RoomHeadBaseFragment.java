@@ -118,23 +118,23 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
     protected abstract int getSeatCount();
 
-    public static void refreshFragment(RoomHeadBaseFragment paramRoomHeadBaseFragment)
+    public static void refreshFragment(RoomHeadBaseFragment fragment)
     {
-        paramRoomHeadBaseFragment.hideLoading();
+        fragment.hideLoading();
     }
 
-    public static boolean isMySeatOccupied(RoomHeadBaseFragment paramRoomHeadBaseFragment)
+    public static boolean isMySeatOccupied(RoomHeadBaseFragment fragment)
     {
-        return paramRoomHeadBaseFragment.mySeatOccupied;
+        return fragment.mySeatOccupied;
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The seat arrays must exist before anything else in setup, since refreshes index them up
         // to seatCount. getSeatCount() is read once here.
         initSeatArrays();
-        this.rootView = ((ViewGroup)paramLayoutInflater.inflate(R.layout.fragment_room_head_base, paramViewGroup, false));
+        this.rootView = ((ViewGroup)inflater.inflate(R.layout.fragment_room_head_base, container, false));
         this.contentView = ((ViewGroup)this.rootView.findViewById(R.id.voice_room_head_content));
         this.backgroundImage = ((ImageView)this.rootView.findViewById(R.id.image_bg));
         this.taskImage = ((ImageView)this.rootView.findViewById(R.id.image_task));
@@ -247,7 +247,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         }
     }
 
-    protected void onSeatClick(SeatInfo paramSeatInfo, int paramInt)
+    protected void onSeatClick(SeatInfo seatInfo, int position)
     {
         // The room owner, listed users and privileged users may manage seats
         boolean canManage;
@@ -257,32 +257,32 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             canManage = false;
         else
             canManage = true;
-        Logger2.debug(TAG, "click seat============ seatInfo=%s", paramSeatInfo);
+        Logger2.debug(TAG, "click seat============ seatInfo=%s", seatInfo);
         // A uid of 0 or below means the seat is empty, so the uid > 0 check stops an unset myUid
         // from matching an empty seat.
-        if ((paramSeatInfo.uid == this.myUid) && (paramSeatInfo.uid > 0))
+        if ((seatInfo.uid == this.myUid) && (seatInfo.uid > 0))
         {
             new MyMicFragment().show(getActivity().getSupportFragmentManager(), "MyMicFragment");
         }
-        else if (paramSeatInfo.uid > 0)
+        else if (seatInfo.uid > 0)
         {
             if (isOwnerRoom())
-                RoomMemberOpreate.newInstance(paramSeatInfo.toUserProfile(), paramSeatInfo.isSilenced, paramInt)
+                RoomMemberOpreate.newInstance(seatInfo.toUserProfile(), seatInfo.isSilenced, position)
                         .show(getActivity().getSupportFragmentManager(), "RoomMemberOpreate");
             else
-                PositionOcuppiedFragment.newInstance(canManage, paramSeatInfo, paramInt)
+                PositionOcuppiedFragment.newInstance(canManage, seatInfo, position)
                         .show(getActivity().getSupportFragmentManager(), "PositionOcuppiedFragment");
         }
         else
         {
             // For an empty seat, state 1 is an open seat and state 2 is a locked seat. Any other
             // state ignores the click.
-            switch (paramSeatInfo.seatStatus)
+            switch (seatInfo.seatStatus)
             {
                 case 1:
                     if (canManage)
                     {
-                        PositionAvailableFragment.newInstance(canManage, paramInt)
+                        PositionAvailableFragment.newInstance(canManage, position)
                                 .show(getActivity().getSupportFragmentManager(), "PositionAvailableFragment");
                         break;
                     }
@@ -302,12 +302,12 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     // The loading indicator is hidden again by refreshFragment, which the seat
                     // request callback is given access to.
                     showLoading("");
-                    ((MainApi)ServiceLocator2.get(MainApi.class)).fetchNamed(getRoomInfo().getRid(), paramInt, new SeatResultCallback(this, this));
+                    ((MainApi)ServiceLocator2.get(MainApi.class)).fetchNamed(getRoomInfo().getRid(), position, new SeatResultCallback(this, this));
                     break;
                 case 2:
                     if (canManage)
                     {
-                        PositionLockedFragment.newInstance(paramInt)
+                        PositionLockedFragment.newInstance(position)
                                 .show(getActivity().getSupportFragmentManager(), "PositionLockedFragment");
                         break;
                     }
@@ -318,53 +318,53 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         }
     }
 
-    protected void onBindSeat(int paramInt, SeatInfo paramSeatInfo)
+    protected void onBindSeat(int position, SeatInfo seat)
     {
     }
 
-    private void setVestBadge(int paramInt, ImageView paramImageView)
+    private void setVestBadge(int uid, ImageView imageView)
     {
-        String microphoneBadge = ((MainApi)ServiceLocator2.get(MainApi.class)).getFormat(paramInt);
+        String microphoneBadge = ((MainApi)ServiceLocator2.get(MainApi.class)).getFormat(uid);
         // Null and empty badge names both hide the view. Names without a matching drawable hide it
         // as well.
         if ((microphoneBadge != null) && (!"".equals(microphoneBadge)))
         {
-            paramImageView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
             if (microphoneBadge.equals("vest_host"))
             {
-                paramImageView.setImageResource(R.drawable.icon2_fangzhu);
+                imageView.setImageResource(R.drawable.icon2_fangzhu);
                 return;
             }
             //admin管理
             if (microphoneBadge.equals("vest_admin"))
             {
-                paramImageView.setImageResource(R.drawable.icon2_guanli);
+                imageView.setImageResource(R.drawable.icon2_guanli);
                 return;
             }
             if (microphoneBadge.equals("vest_1"))
             {
-                paramImageView.setImageResource(R.drawable.icon2_tuhao);
+                imageView.setImageResource(R.drawable.icon2_tuhao);
                 return;
             }
             if (microphoneBadge.equals("vest_2"))
             {
-                paramImageView.setImageResource(R.drawable.icon2_guizu);
+                imageView.setImageResource(R.drawable.icon2_guizu);
                 return;
             }
             if (microphoneBadge.equals("vest_3"))
             {
-                paramImageView.setImageResource(R.drawable.icon2_jiabin);
+                imageView.setImageResource(R.drawable.icon2_jiabin);
                 return;
             }
-            paramImageView.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
             return;
         }
-        paramImageView.setVisibility(View.GONE);
+        imageView.setVisibility(View.GONE);
     }
 
-    private void loadSeatFrame(SeatInfo paramSeatInfo, ImageView paramImageView)
+    private void loadSeatFrame(SeatInfo seatInfo, ImageView imageView)
     {
-        BadgeImageHelper.displaySecondaryIcon(paramImageView, paramSeatInfo.roleKey);
+        BadgeImageHelper.displaySecondaryIcon(imageView, seatInfo.roleKey);
     }
 
     public static boolean isFeatureEnabled()
@@ -375,42 +375,42 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     public void refreshAllSeats()
     {
         updateHeaderInfo();
-        List localList = getSeatList();
-        if ((localList == null) || (localList.size() == 0))
+        List seats = getSeatList();
+        if ((seats == null) || (seats.size() == 0))
             return;
-        SeatInfo localSeatInfo1 = (SeatInfo)localList.get(0);
-        updateBackground(localSeatInfo1);
+        SeatInfo leaderSeat = (SeatInfo)seats.get(0);
+        updateBackground(leaderSeat);
         // updateBackground runs before updateLeader on purpose: it compares the stored leaderUid
         // with the new first seat, so the background image reloads only when the leader changes.
         // Swapping these two calls would make the uids always equal and the image would never
         // reload.
-        updateLeader(localSeatInfo1);
-        VoiceRoomInfo localVoiceRoomInfo = getRoomInfo();
+        updateLeader(leaderSeat);
+        VoiceRoomInfo roomInfo = getRoomInfo();
         if ((!isOwnerRoom()) && (this.titleText != null))
-            this.titleText.setText(localVoiceRoomInfo.getTitle());
+            this.titleText.setText(roomInfo.getTitle());
         // The toast fires only when the value changes between refreshes. lastHostSpeakOnly starts
         // at 0, so the first refresh of a room with the flag set to 1 also shows it.
-        if ((isOwnerRoom()) && (this.lastHostSpeakOnly != localVoiceRoomInfo.getHostSpeakOnly()))
+        if ((isOwnerRoom()) && (this.lastHostSpeakOnly != roomInfo.getHostSpeakOnly()))
         {
-            if (localVoiceRoomInfo.getHostSpeakOnly() == 1)
+            if (roomInfo.getHostSpeakOnly() == 1)
                 ToastDialogUtil.showToast("本房间已设置为只允许房主与管理员说话");
             else
                 ToastDialogUtil.showToast("已解除只允许房主与管理员说话限制");
         }
-        this.lastHostSpeakOnly = localVoiceRoomInfo.getHostSpeakOnly();
+        this.lastHostSpeakOnly = roomInfo.getHostSpeakOnly();
         // This is reset before the loop and set again only if the current uid sits in one of the
         // visited seats, so leaving a seat clears it on the next refresh.
         this.mySeatOccupied = false;
         // Both bounds are checked because the server list and the layout's seat count can differ
         // in length. Extra entries are ignored, and missing entries leave those seats as they
         // were.
-        for (int i = 0; (i < this.seatCount) && (i < localList.size()); i++)
+        for (int i = 0; (i < this.seatCount) && (i < seats.size()); i++)
         {
-            SeatInfo localSeatInfo3 = (SeatInfo)localList.get(i);
-            ImageView localImageView = this.seatFrames[i];
+            SeatInfo seat = (SeatInfo)seats.get(i);
+            ImageView seatFrame = this.seatFrames[i];
             // Every per-seat view is hidden first, so each branch below only has to show what
             // applies. Nothing stays visible from a previous occupant of the seat.
-            localImageView.setVisibility(View.GONE);
+            seatFrame.setVisibility(View.GONE);
             this.tagViews[i].setVisibility(View.GONE);
             this.subtitleViews[i].setVisibility(View.GONE);
             this.nameViews[i].setVisibility(View.GONE);
@@ -421,23 +421,23 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             this.speakingViews[i].setVisibility(View.GONE);
             // Subclasses see the seat after the reset and before the built-in binding, so anything
             // they make visible here can still be hidden by the code below.
-            onBindSeat(i, localSeatInfo3);
-            if (localSeatInfo3.uid > 0)
+            onBindSeat(i, seat);
+            if (seat.uid > 0)
             {
                 //如果seatInfo头像为网址
-                if ((localSeatInfo3.headImg != null) && (Patterns.WEB_URL.matcher(localSeatInfo3.headImg).matches()))
-                    localImageView.getViewTreeObserver().addOnGlobalLayoutListener(new HeadImageLayoutListener(this,localImageView,localSeatInfo3));
+                if ((seat.headImg != null) && (Patterns.WEB_URL.matcher(seat.headImg).matches()))
+                    seatFrame.getViewTreeObserver().addOnGlobalLayoutListener(new HeadImageLayoutListener(this,seatFrame,seat));
                 else
-                    localImageView.setImageResource(R.drawable.head_unkonw_r);
-                String str = ((ContactService)ServiceLocator2.get(ContactService.class)).getDisplayName(localSeatInfo3.uid, localSeatInfo3.nickName);
+                    seatFrame.setImageResource(R.drawable.head_unkonw_r);
+                String str = ((ContactService)ServiceLocator2.get(ContactService.class)).getDisplayName(seat.uid, seat.nickName);
                 this.nameViews[i].setText(str);
-                localImageView.setVisibility(View.VISIBLE);
+                seatFrame.setVisibility(View.VISIBLE);
                 this.nameViews[i].setVisibility(View.VISIBLE);
-                if (localSeatInfo3.isSilenced)
+                if (seat.isSilenced)
                     this.muteViews[i].setVisibility(View.VISIBLE);
                 else
                     this.muteViews[i].setVisibility(View.GONE);
-                if (localSeatInfo3.uid == this.myUid)
+                if (seat.uid == this.myUid)
                 {
                     this.mySeatOccupied = true;
                     // The hand indicator on the user's own seat is shown for every total count
@@ -452,7 +452,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             {
             	
             	//位置空
-                switch (localSeatInfo3.seatStatus)
+                switch (seat.seatStatus)
                 {
                     case 1:
                         this.takenViews[i].setVisibility(View.VISIBLE);
@@ -475,57 +475,57 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
             // The badge view is hidden first; setVestBadge shows it again only for a recognised
             // badge name.
             this.vestViews[i].setVisibility(View.GONE);
-            setVestBadge(localSeatInfo3.uid, this.vestViews[i]);
-            loadSeatFrame(localSeatInfo3, this.vestViews[i]);
+            setVestBadge(seat.uid, this.vestViews[i]);
+            loadSeatFrame(seat, this.vestViews[i]);
         }
     }
 
     public void showRoomMenu()
     {
-        VoiceTeamRoomMenuPopup localVoiceTeamRoomMenuPopup = new VoiceTeamRoomMenuPopup();
-        Bundle localBundle = new Bundle();
-        List localList = getSeatList();
+        VoiceTeamRoomMenuPopup menuPopup = new VoiceTeamRoomMenuPopup();
+        Bundle args = new Bundle();
+        List seats = getSeatList();
         int i;
         // When the seat list is null or empty, -1 is passed as the leader uid.
-        if ((localList != null) && (localList.size() > 0))
-            i = ((SeatInfo)localList.get(0)).uid;
+        if ((seats != null) && (seats.size() > 0))
+            i = ((SeatInfo)seats.get(0)).uid;
         else
             i = -1;
-        localBundle.putInt("roomLeaderUid", i);
-        localVoiceTeamRoomMenuPopup.setArguments(localBundle);
-        localVoiceTeamRoomMenuPopup.show(getActivity());
+        args.putInt("roomLeaderUid", i);
+        menuPopup.setArguments(args);
+        menuPopup.show(getActivity());
     }
 
-    public void updateSpeakingState(List<Integer> paramList)
+    public void updateSpeakingState(List<Integer> speakingUids)
     {
-        if (paramList != null)
+        if (speakingUids != null)
         {
-            List localList = getSeatList();
-            VoiceRoomInfo localVoiceRoomInfo = getRoomInfo();
+            List seats = getSeatList();
+            VoiceRoomInfo roomInfo = getRoomInfo();
             // Like refreshAllSeats, this loop stops at the shorter of seatCount and the seat list,
             // and does nothing when the list is null.
-            for (int i = 0; (localList != null) && (i < this.seatCount) && (i < localList.size()); i++)
+            for (int i = 0; (seats != null) && (i < this.seatCount) && (i < seats.size()); i++)
             {
-                SeatInfo localSeatInfo = (SeatInfo)localList.get(i);
-                if ((localSeatInfo.uid > 0) && (paramList.contains(Integer.valueOf(localSeatInfo.uid))))
+                SeatInfo seat = (SeatInfo)seats.get(i);
+                if ((seat.uid > 0) && (speakingUids.contains(Integer.valueOf(seat.uid))))
                 {
                     int j;
                     // A user in a seat counts as allowed to speak if they own the room, are in
                     // getMicUids(), or the room is not host-speak-only. Being privileged also
                     // counts, but that is checked for the local user, not for the seat's occupant.
-                    if ((localVoiceRoomInfo.getUid() == localSeatInfo.uid) || (getMicUids().contains(Integer.valueOf(localSeatInfo.uid))) || (localVoiceRoomInfo.getHostSpeakOnly() == 0) || (((UserManager)ServiceLocator2.get(UserManager.class)).isPrivileged()))
+                    if ((roomInfo.getUid() == seat.uid) || (getMicUids().contains(Integer.valueOf(seat.uid))) || (roomInfo.getHostSpeakOnly() == 0) || (((UserManager)ServiceLocator2.get(UserManager.class)).isPrivileged()))
                         j = 1;
                     else
                         j = 0;
-                    if ((!localSeatInfo.isSilenced) && (j != 0))
+                    if ((!seat.isSilenced) && (j != 0))
                     {
                         this.speakingViews[i].setVisibility(View.VISIBLE);
                         // The speaking view's background must be an AnimationDrawable. It is
                         // started only if it is not already running, so repeated updates do not
                         // restart the animation.
-                        AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.speakingViews[i].getBackground();
-                        if (!localAnimationDrawable.isRunning())
-                            localAnimationDrawable.start();
+                        AnimationDrawable animation = (AnimationDrawable)this.speakingViews[i].getBackground();
+                        if (!animation.isRunning())
+                            animation.start();
                     }
                     else
                     {
@@ -550,34 +550,34 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         }
     }
 
-    private void updateBackground(SeatInfo paramSeatInfo)
+    private void updateBackground(SeatInfo seatInfo)
     {
-        if ((paramSeatInfo != null) && (paramSeatInfo.uid > 0))
+        if ((seatInfo != null) && (seatInfo.uid > 0))
         {
-            if (this.leaderUid != paramSeatInfo.uid)
-                ImageLoader.getInstance().displayImage(paramSeatInfo.headImg,this.backgroundImage, null, new SeatImageLoadListener(this));
+            if (this.leaderUid != seatInfo.uid)
+                ImageLoader.getInstance().displayImage(seatInfo.headImg,this.backgroundImage, null, new SeatImageLoadListener(this));
         }
         else{
             // With no first seat, or an empty one, the background falls back to the default
             // drawable.
-            Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.radio_normal_bg);
-            ImageLoadUtil.setBlurredImage(this.backgroundImage, localBitmap);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.radio_normal_bg);
+            ImageLoadUtil.setBlurredImage(this.backgroundImage, bitmap);
         }
     }
 
     public boolean isOwnerRoom()
     {
-        VoiceRoomInfo localVoiceRoomInfo = getRoomInfo();
+        VoiceRoomInfo roomInfo = getRoomInfo();
         // A null room info counts as not an owner room. Kind 0 marks an owner room.
-        return (localVoiceRoomInfo != null) && (localVoiceRoomInfo.getKind() == 0);
+        return (roomInfo != null) && (roomInfo.getKind() == 0);
     }
 
     public VoiceRoomInfo getRoomInfo() {
         return ((MainApi)ServiceLocator2.get(MainApi.class)).getSettings();
     }
 
-    protected SeatInfo getSeatInfo(int paramInt) {
-        return ((MainApi)ServiceLocator2.get(MainApi.class)).getSeat(paramInt);
+    protected SeatInfo getSeatInfo(int position) {
+        return ((MainApi)ServiceLocator2.get(MainApi.class)).getSeat(position);
     }
 
     public List<SeatInfo> getSeatList() {
@@ -590,8 +590,8 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onClick(View paramView) {
-        int i = paramView.getId();
+    public void onClick(View v) {
+        int i = v.getId();
         // Clicks on seat views pass a 0-based index to getSeatInfo and a 1-based position to
         // onSeatClick. For example, member3 gives getSeatInfo(2) and position 3.
         if (i == R.id.member1)

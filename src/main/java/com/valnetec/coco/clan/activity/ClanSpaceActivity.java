@@ -53,10 +53,10 @@ import unnamed.ShowMenuRunnable;
  */
 public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClickListener {
 
-	public static void start(Context paramContext, int paramInt) {
-		Intent localIntent = new Intent(paramContext, ClanSpaceActivity.class);
-		localIntent.putExtra("clan_uid", paramInt);
-		paramContext.startActivity(localIntent);
+	public static void start(Context context, int clanUid) {
+		Intent intent = new Intent(context, ClanSpaceActivity.class);
+		intent.putExtra("clan_uid", clanUid);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -146,8 +146,8 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clan_space);
 		if (isStatusBarSupported()) {
 			setRootFitsSystemWindows(false);
@@ -184,10 +184,10 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 		this.titleBar.setLeftDividerImageAlpha(0);
 		this.titleBar.setLeftImageAlpha(76);
 		this.titleBackground = findViewById(R.id.clan_space_title_bg);
-		ViewGroup.LayoutParams localLayoutParams = this.titleBackground.getLayoutParams();
+		ViewGroup.LayoutParams lp = this.titleBackground.getLayoutParams();
 		// The background strip is exactly as tall as the status bar, so it only tints that area.
-		localLayoutParams.height = DensityUtil.getStatusBarHeight(this);
-		this.titleBackground.setLayoutParams(localLayoutParams);
+		lp.height = DensityUtil.getStatusBarHeight(this);
+		this.titleBackground.setLayoutParams(lp);
 		this.titleBackground.setBackgroundColor(getResources().getColor(
 				R.color.theme_color));
 		this.titleBackground.getBackground().setAlpha(0);
@@ -222,8 +222,8 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 		this.medalViews[0] = ((ImageView) findViewById(R.id.clan_space_medal_0));
 		this.medalViews[1] = ((ImageView) findViewById(R.id.clan_space_medal_1));
 		this.medalViews[2] = ((ImageView) findViewById(R.id.clan_space_medal_2));
-		for (ImageView localImageView : this.medalViews) {
-			localImageView.setOnClickListener(this);
+		for (ImageView imageView : this.medalViews) {
+			imageView.setOnClickListener(this);
 		}
 		this.memberNumText = ((TextView) findViewById(R.id.clan_space_guild_member_num));
 		this.clanIdText = ((TextView) findViewById(R.id.clan_number));
@@ -284,13 +284,13 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	 * are hidden, so a two-item list shows slots 0 and 1 and hides slot 2. A null clan leaves the
 	 * medals as they were.
 	 */
-	private void showMedals(ClanInfo paramClanInfo) {
-		if (paramClanInfo != null) {
-			List localList = MedalUtils.getDisplayMedals(paramClanInfo.getMedalInfoList());
+	private void showMedals(ClanInfo clanInfo) {
+		if (clanInfo != null) {
+			List medals = MedalUtils.getDisplayMedals(clanInfo.getMedalInfoList());
 			for (int index = 0; index < this.medalViews.length; index++) {
-				if (index < localList.size()) {
+				if (index < medals.size()) {
 					this.medalViews[index].setVisibility(View.VISIBLE);
-					ImageLoadHelper.displayImage(((ClanMedalInfo)localList.get(index))
+					ImageLoadHelper.displayImage(((ClanMedalInfo)medals.get(index))
 							.getLittleIconUrl(), this.medalViews[index],
 							R.color.default_image_bg);
 				} else {
@@ -338,24 +338,24 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 						// Members with status 99 are never shown. A status other than 1, 2 or 3
 						// keeps the layout's default icons and colours.
 						if (((ClanMemberInfo)member).getMemStatus() != 99) {
-							View localView = LayoutInflater.from(this).inflate(
+							View view = LayoutInflater.from(this).inflate(
 									R.layout.layout_clan_space_member_item,
 									null);
-							View statusLayout = localView
+							View statusLayout = view
 									.findViewById(R.id.clan_member_status_layout);
-							ImageView portraitView = (ImageView) localView
+							ImageView portraitView = (ImageView) view
 									.findViewById(R.id.clan_member_portrait);
-							ImageView statusView = (ImageView) localView
+							ImageView statusView = (ImageView) view
 									.findViewById(R.id.clan_member_status);
-							ImageView authorityView = (ImageView) localView
+							ImageView authorityView = (ImageView) view
 									.findViewById(R.id.clan_member_authority);
-							TextView localTextView = (TextView) localView
+							TextView textView = (TextView) view
 									.findViewById(R.id.clan_member_nickname);
 							switch (((ClanMemberInfo)member).getMemStatus()) {
 							case 1:
 								statusView
 										.setImageResource(R.drawable.ic_clan_space_member_online);
-								localTextView
+								textView
 										.setTextColor(getResources()
 												.getColor(
 														R.color.common_text_color_white));
@@ -367,7 +367,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 							case 2:
 								statusView
 										.setImageResource(R.drawable.ic_clan_space_member_offline);
-								localTextView
+								textView
 										.setTextColor(getResources()
 												.getColor(
 														R.color.common_text_color_grey));
@@ -379,7 +379,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 							case 3:
 								statusView
 										.setImageResource(R.drawable.ic_clan_space_member_offline);
-								localTextView
+								textView
 										.setTextColor(getResources()
 												.getColor(
 														R.color.common_text_color_grey));
@@ -389,7 +389,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 										.setImageResource(R.drawable.ic_clan_member_position);
 								break;
 							}
-							localTextView
+							textView
 									.setText(ServiceLocator
 											.get(ContactService.class)
 											.getDisplayName(((ClanMemberInfo) member)
@@ -406,11 +406,11 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 									LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							((LinearLayout.LayoutParams) params)
 									.setMargins(0, 0, 0, 0);
-							localView.setLayoutParams((LinearLayout.LayoutParams) params);
-							localView
+							view.setLayoutParams((LinearLayout.LayoutParams) params);
+							view
 									.setOnClickListener(new MemberClickListener(
 											this, currentUser, member));
-							this.memberContainer.addView(localView);
+							this.memberContainer.addView(view);
 						}
 					}
 				}
@@ -438,16 +438,16 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 			// The join prompt appears only when the user is outside this clan and in no clan at
 			// all. Someone already in another clan gets neither the announcement nor the join
 			// prompt.
-			ClanInfo localClanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
+			ClanInfo clanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
 			if (this.clanInfo.getInClan()) {
 				this.announcementLayout.setVisibility(View.VISIBLE);
 				this.titleCustomView.findViewById(R.id.clan_space_top_more).setVisibility(View.VISIBLE);
 				// A member of a clan with no post still has the announcement section hidden again.
 				if (this.clanInfo.getClanPost() != null) {
 					this.announcementTitleText.setText(this.clanInfo.getClanPost().getTitle());
-					SpannableString localSpannableString = EmojiParser.getInstance()
+					SpannableString spannable = EmojiParser.getInstance()
 							.parseEmoji(this, this.clanInfo.getClanPost().getContent());
-					this.announcementContentText.setText(localSpannableString);
+					this.announcementContentText.setText(spannable);
 					// Turns the server time into a date only, e.g. "2020-05-03 14:20:00" becomes
 					// "2020.05.03".
 					String timeText = DateUtils
@@ -457,7 +457,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 				} else {
 					this.announcementLayout.setVisibility(View.GONE);
 				}
-			} else if (localClanInfo == null) {
+			} else if (clanInfo == null) {
 				this.unjoinLayout.setVisibility(View.VISIBLE);
 				this.joinText.setOnClickListener(this);
 			}
@@ -465,17 +465,17 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 	}
 
 	private void showMenu() {
-		ClanMenuPop localClanMenuPop = new ClanMenuPop();
-		this.menuPop = localClanMenuPop;
-		localClanMenuPop.setMenuListener(new MenuItemListener(this));
+		ClanMenuPop pop = new ClanMenuPop();
+		this.menuPop = pop;
+		pop.setMenuListener(new MenuItemListener(this));
 		// The menu is shown after a 400 ms delay through the posted runnable, not immediately
 		// after attach.
 		this.titleBackground.postDelayed(new ShowMenuRunnable(this), 400L);
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.clan_space_top_invite:
 			// Inviting needs a loaded clan with a positive uid and a non-empty name. The uid is
 			// checked, but the id is what gets passed.

@@ -27,10 +27,10 @@ import unnamed.ServiceLocator;
  */
 public class GalleryListActivity extends ClanBaseActivity {
 
-	public static void start(Context paramContext, int paramInt) {
-		Intent localIntent = new Intent(paramContext, GalleryListActivity.class);
-		localIntent.putExtra("clan_uid", paramInt);
-		paramContext.startActivity(localIntent);
+	public static void start(Context context, int clanUid) {
+		Intent intent = new Intent(context, GalleryListActivity.class);
+		intent.putExtra("clan_uid", clanUid);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -61,8 +61,8 @@ public class GalleryListActivity extends ClanBaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery_list);
 		this.clanUid = getIntent().getIntExtra("clan_uid", -1);
 		initViews();
@@ -96,9 +96,9 @@ public class GalleryListActivity extends ClanBaseActivity {
 	}
 
 	protected void initViews() {
-		CommonTitleBar localCommonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
-		localCommonTitleBar.setMiddleTitle("战队相册");
-		localCommonTitleBar
+		CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
+		commonTitleBar.setMiddleTitle("战队相册");
+		commonTitleBar
 				.setLeftImageClickListener(new BackClickListener(this));
 		this.gridView = ((GridView) findViewById(R.id.gallery_gridview));
 		this.adapter = new GalleryAdapter(this, this.clanUid);

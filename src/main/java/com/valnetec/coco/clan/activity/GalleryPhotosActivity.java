@@ -29,13 +29,13 @@ import unnamed.ServiceLocator;
  */
 public class GalleryPhotosActivity extends ClanBaseActivity {
 
-	public static void start(Context paramContext, Gallery paramGalleryInfo,
-			boolean paramBoolean) {
-		Intent localIntent = new Intent(paramContext,
+	public static void start(Context context, Gallery gallery,
+			boolean isDelete) {
+		Intent intent = new Intent(context,
 				GalleryPhotosActivity.class);
-		localIntent.putExtra("gallery", paramGalleryInfo);
-		localIntent.putExtra("is_delete", paramBoolean);
-		paramContext.startActivity(localIntent);
+		intent.putExtra("gallery", gallery);
+		intent.putExtra("is_delete", isDelete);
+		context.startActivity(intent);
 	}
 
 	private Gallery gallery;
@@ -96,8 +96,8 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery_photos);
 		// "gallery" is required; initViews reads its title right away.
 		this.gallery = ((Gallery) getIntent().getParcelableExtra("gallery"));
@@ -106,36 +106,36 @@ public class GalleryPhotosActivity extends ClanBaseActivity {
 	}
 
 	protected void initViews() {
-		CommonTitleBar localCommonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
-		localCommonTitleBar.setMiddleTitle(this.gallery.getTitle());
-		localCommonTitleBar
+		CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_titlebar_layout);
+		commonTitleBar.setMiddleTitle(this.gallery.getTitle());
+		commonTitleBar
 				.setLeftImageClickListener(new BackClickListener(this));
-		ClanInfo localClanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
+		ClanInfo clanInfo = ServiceLocator.get(ClanService.class).getMyClanInfo();
 		// Membership is decided by comparing the user's own clan uid with the album's clan uid.
 		// Without a cached own clan, ownClan stays false.
-		if ((localClanInfo != null)
-				&& (localClanInfo.getClanUid() == this.gallery.getClanUid())) {
+		if ((clanInfo != null)
+				&& (clanInfo.getClanUid() == this.gallery.getClanUid())) {
 			this.ownClan = true;
 		}
 		// Delete mode takes priority: it shows the delete text and never 管理, even for
 		// the clan's own members.
 		if (this.deleteMode) {
-			localCommonTitleBar.setRightTvText("删除");
-			localCommonTitleBar.setRightTvVisible(View.VISIBLE);
-			localCommonTitleBar
+			commonTitleBar.setRightTvText("删除");
+			commonTitleBar.setRightTvVisible(View.VISIBLE);
+			commonTitleBar
 					.setRightTvClickListener(new PhotosDeleteListener(this));
 		} else if (this.ownClan) {
-			localCommonTitleBar.setRightTvText("管理");
-			localCommonTitleBar.setRightTvVisible(View.VISIBLE);
-			localCommonTitleBar
+			commonTitleBar.setRightTvText("管理");
+			commonTitleBar.setRightTvVisible(View.VISIBLE);
+			commonTitleBar
 					.setRightTvClickListener(new PhotosManageListener(this,
-							localCommonTitleBar));
+							commonTitleBar));
 		}
 		this.listView = ((PullToRefreshListView) findViewById(R.id.photos_listview));
 		this.listView.setCanRefresh(true);
 		this.listView.setCanLoadMore(true);
 		this.adapter = new GalleryPhotoAdapter(this, this.deleteMode);
-		this.adapter.setOnActionListener(new PhotoActionListener(this, localCommonTitleBar));
+		this.adapter.setOnActionListener(new PhotoActionListener(this, commonTitleBar));
 		this.listView.setOnRefreshListener(new PhotosRefreshListener(this));
 		this.listView.setOnLoadMoreListener(new PhotosLoadMoreListener(this));
 		this.listView.setAdapter(this.adapter);

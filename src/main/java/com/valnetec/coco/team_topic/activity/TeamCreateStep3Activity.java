@@ -153,9 +153,9 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
     }
 
     private void showKeyboard(EditText et) {
-        InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
         // Showing the keyboard is delayed 100 ms so the input can gain focus after layout.
-        et.postDelayed(new ShowKeyboardRunnable(this, et, localInputMethodManager), 100L);
+        et.postDelayed(new ShowKeyboardRunnable(this, et, imm), 100L);
     }
 
     /** The description was typed (DescriptionTextWatcher): it is cut to the limit and counted. */

@@ -1030,8 +1030,8 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.voice_change_audio:
                 sendTextMessage();
                 break;
@@ -1268,13 +1268,13 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
      * On first load, only the newest unplayed type-22 gift message is played. The others found
      * while walking backwards are marked played so they do not replay later.
      */
-    private void loadRoomMessages(boolean paramBoolean) {
-        List<RoomMessage> localList = ServiceLocator.get(VoiceRoomService.class).getRoomMessages();
+    private void loadRoomMessages(boolean playGifts) {
+        List<RoomMessage> roomMessages = ServiceLocator.get(VoiceRoomService.class).getRoomMessages();
         chatAdapter.setItems(ServiceLocator.get(VoiceRoomService.class).getChatMessages());
-        if ((paramBoolean) && (localList != null)) {
+        if ((playGifts) && (roomMessages != null)) {
             boolean played = false;
-            for (int i = localList.size() - 1; i > 0; i--) {
-                RoomMessage msg = localList.get(i);
+            for (int i = roomMessages.size() - 1; i > 0; i--) {
+                RoomMessage msg = roomMessages.get(i);
                 if (msg.getType() == 22 && !msg.isPlayed()) {
                     if(!played) {
                         giftWebView.enqueueIfHtml(msg);

@@ -30,23 +30,23 @@ public abstract class AbstractLyricView extends View implements LyricPlayerListe
 	public AbstractLyricView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.AbstractLyricView);
-		lightColor = localTypedArray.getColor(R.styleable.AbstractLyricView_LightColor, 0xFFFF00FF);
-		normalColor = localTypedArray.getColor(R.styleable.AbstractLyricView_NormalColor, 0xFFEEEEEE);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AbstractLyricView);
+		lightColor = a.getColor(R.styleable.AbstractLyricView_LightColor, 0xFFFF00FF);
+		normalColor = a.getColor(R.styleable.AbstractLyricView_NormalColor, 0xFFEEEEEE);
 
-		textSize = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_textSize, (int) (16 * getDensity()));
-		rowMargin = localTypedArray.getDimensionPixelSize(R.styleable.AbstractLyricView_rowMargin, (int) (36));
-		localTypedArray.recycle();
+		textSize = a.getDimensionPixelSize(R.styleable.AbstractLyricView_textSize, (int) (16 * getDensity()));
+		rowMargin = a.getDimensionPixelSize(R.styleable.AbstractLyricView_rowMargin, (int) (36));
+		a.recycle();
 
 		initPaint();
 	}
 
-	public AbstractLyricView(Context paramContext) {
-        this(paramContext, null);
+	public AbstractLyricView(Context context) {
+        this(context, null);
     }
 
-    public AbstractLyricView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public AbstractLyricView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
 	private void initPaint() {
@@ -56,10 +56,10 @@ public abstract class AbstractLyricView extends View implements LyricPlayerListe
 		paint.setColor(normalColor);
 	}
 
-    public void setTextSize(int paramInt) {
+    public void setTextSize(int size) {
         // The size is given in dp and scaled by density, so 16 at density 2 gives 32 px. Layout is
         // requested because the row height from getTextHeight changes with it.
-        paint.setTextSize(getDensity() * paramInt);
+        paint.setTextSize(getDensity() * size);
         requestLayout();
     }
 
