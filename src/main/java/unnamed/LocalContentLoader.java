@@ -4,8 +4,8 @@ class LocalContentLoader implements ValueProvider<String> {
 
     final LocalLyricSource source;
 
-    LocalContentLoader(LocalLyricSource localLyricSource) {
-        this.source = localLyricSource;
+    LocalContentLoader(LocalLyricSource source) {
+        this.source = source;
     }
 
     @Override

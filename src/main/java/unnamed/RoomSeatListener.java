@@ -6,5 +6,5 @@ package unnamed;
 public abstract interface RoomSeatListener
   extends RoomBaseListener
 {
-  public abstract void onSeatChanged(int paramInt);
+  public abstract void onSeatChanged(int code);
 }

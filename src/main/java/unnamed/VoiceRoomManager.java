@@ -3110,23 +3110,23 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
 
     @Override
     public String getLocale() {
-        String localName = PreferenceStore.getDefault(CocoCoreApplication.getAppContext()).getString(PreferenceStore.roomNameKey(ServiceLocator2.get(UserService.class).getMyUid()), "");
-        if (TextUtils.isEmpty(localName)) {
+        String roomName = PreferenceStore.getDefault(CocoCoreApplication.getAppContext()).getString(PreferenceStore.roomNameKey(ServiceLocator2.get(UserService.class).getMyUid()), "");
+        if (TextUtils.isEmpty(roomName)) {
             String nickName = ServiceLocator2.get(UserService.class).getUser().getNickname();
             if (!TextUtils.isEmpty(nickName)) {
                 // A nickname longer than 9 characters is cut to 6 plus "...". For example, a
                 // 10-character name becomes 6 characters and "...".
                 if (nickName.length() <= 9) {
-                    localName = CocoCoreApplication.getAppContext().getString(R.string.default_voice_team_name, nickName);
+                    roomName = CocoCoreApplication.getAppContext().getString(R.string.default_voice_team_name, nickName);
                 } else {
                     String newNick = nickName.substring(0, 6) + "...";
-                    localName = CocoCoreApplication.getAppContext().getString(R.string.default_voice_team_name, newNick);
+                    roomName = CocoCoreApplication.getAppContext().getString(R.string.default_voice_team_name, newNick);
                 }
             } else {
-                localName = "实时语音带你飞";
+                roomName = "实时语音带你飞";
             }
         }
-        return localName;
+        return roomName;
     }
 
     @Override
