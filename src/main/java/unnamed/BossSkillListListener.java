@@ -25,6 +25,6 @@ public class BossSkillListListener
      */
     public void onBossSkillListEvent(String type, IndexedValue value)
     {
-        ((SkillService) ServiceLocator2.get(SkillService.class)).requestSkills((List) null, (ResultCallback3) null);
+        ServiceLocator2.get(SkillService.class).requestSkills((List) null, (ResultCallback3) null);
     }
 }

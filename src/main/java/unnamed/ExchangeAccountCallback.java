@@ -21,7 +21,7 @@ public class ExchangeAccountCallback extends ResultCallback3 {
         this.activity.hideLoading();
         if (code == 0) {
             ToastDialogUtil.showToast("提交成功");
-            ((CashService) ServiceLocator2.get(CashService.class)).setAccountBound(false);
+            ServiceLocator2.get(CashService.class).setAccountBound(false);
             this.activity.finish();
         } else if (code == 609) {
             ToastDialogUtil.showToast("验证过期，请重新验证手机号码");

@@ -17,13 +17,13 @@ public class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (RoomRadioHeadFragment.getCurrentUid(this.fragment) != -1) {
-            String rid = ((MainApi) ServiceLocator2.get(MainApi.class)).getSettings().getRid();
+            String rid = ServiceLocator2.get(MainApi.class).getSettings().getRid();
             // Already followed sends the unfollow request; otherwise the follow request is sent.
             // Both use the room id from settings.
             if (RoomRadioHeadFragment.isFollowed(this.fragment)) {
-                ((ReportApi) ServiceLocator2.get(ReportApi.class)).exportReport(RoomRadioHeadFragment.getCurrentUid(this.fragment), rid, new UnfollowResultCallback(this, this.fragment));
+                ServiceLocator2.get(ReportApi.class).exportReport(RoomRadioHeadFragment.getCurrentUid(this.fragment), rid, new UnfollowResultCallback(this, this.fragment));
             } else {
-                ((ReportApi) ServiceLocator2.get(ReportApi.class)).fetchReportByName(RoomRadioHeadFragment.getCurrentUid(this.fragment), rid, new FollowResultCallback(this, this.fragment));
+                ServiceLocator2.get(ReportApi.class).fetchReportByName(RoomRadioHeadFragment.getCurrentUid(this.fragment), rid, new FollowResultCallback(this, this.fragment));
             }
         }
     }

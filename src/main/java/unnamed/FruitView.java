@@ -293,7 +293,7 @@ public class FruitView implements FruitSurfaceRenderer {
         //设置足币
         refreshCoinCount();
         //设置当前下注的位置
-        this.selectedBet = ((TableModel) ServiceLocator2.get(TableModel.class)).getSelectedIndex();
+        this.selectedBet = ServiceLocator2.get(TableModel.class).getSelectedIndex();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class FruitView implements FruitSurfaceRenderer {
         this.selectedBet = index;
         ToastDialogUtil.showToast("每次押" + this.betValueLabels[this.selectedBet] + "游戏币");
         this.surfaceView.invalidate();
-        ((TableModel) ServiceLocator2.get(TableModel.class)).selectRow(this.selectedBet);
+        ServiceLocator2.get(TableModel.class).selectRow(this.selectedBet);
     }
 
     /**
@@ -396,10 +396,10 @@ public class FruitView implements FruitSurfaceRenderer {
             Log.d("FruitView", "mBetInfoList index out of bounds error  line:466");
             return;
         }
-        if (((TableModel) ServiceLocator2.get(TableModel.class)).getRowCount() == 1) {
+        if (ServiceLocator2.get(TableModel.class).getRowCount() == 1) {
             playClickSound(index);
             surfaceView.invalidate();
-            ((TableModel) ServiceLocator2.get(TableModel.class)).updateRow(((UserManager) ServiceLocator2.get(UserManager.class)).getUid(), betInfoList.get(index).getBetId(), betValueLabels[selectedBet], new FruitCoinShortageHandler(this, this));
+            ServiceLocator2.get(TableModel.class).updateRow(ServiceLocator2.get(UserManager.class).getUid(), betInfoList.get(index).getBetId(), betValueLabels[selectedBet], new FruitCoinShortageHandler(this, this));
         }
     }
 
@@ -409,7 +409,7 @@ public class FruitView implements FruitSurfaceRenderer {
     }
 
     private void refreshCoinCount() {
-        coinBalance = ((StatsApi) ServiceLocator2.get(StatsApi.class)).getTotal();
+        coinBalance = ServiceLocator2.get(StatsApi.class).getTotal();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class FruitView implements FruitSurfaceRenderer {
     @Override
     public void startLucky() {
 
-        int[] luckyIndex = ((TableModel) ServiceLocator2.get(TableModel.class)).getColumnWidths();
+        int[] luckyIndex = ServiceLocator2.get(TableModel.class).getColumnWidths();
         if (luckyIndex == null) {
             Log.e("FruitView", "luckyStart, luckyIndex == null");
             return;
@@ -786,8 +786,8 @@ public class FruitView implements FruitSurfaceRenderer {
         if (this.betInfoList.size() == 0) {
             return;
         }
-        Map index = ((TableModel) ServiceLocator2.get(TableModel.class)).getIndex();
-        Map lookup = ((TableModel) ServiceLocator2.get(TableModel.class)).getLookup();
+        Map index = ServiceLocator2.get(TableModel.class).getIndex();
+        Map lookup = ServiceLocator2.get(TableModel.class).getLookup();
         //水果之间的 间距
         int fruitGap = (this.viewWidth - betStartX * 2 - betFruitDrawables[0].getIntrinsicWidth() * 6) / 5;
         int bottom = bottomPanelTop - gap5;//底部 - 下边距
@@ -795,14 +795,14 @@ public class FruitView implements FruitSurfaceRenderer {
         int width = betFruitDrawables[0].getIntrinsicWidth();
         oddTextPaint.getTextBounds("0", 0, "0".length(), digitBounds);
         int scrollOffset = this.scrollOffset;
-        TableModel tableModel = ((TableModel) ServiceLocator2.get(TableModel.class));
+        TableModel tableModel = ServiceLocator2.get(TableModel.class);
         int rowCount = tableModel.getRowCount();
 
         for (int i = 0; i < this.betRects.length; i++) {
             FruitBetInfo bet = betInfoList.get(i);
             // With row count 3, only bets listed in getRows are drawn. The others are skipped and
             // keep whatever region they had before.
-            if (rowCount != 3 || ((TableModel) ServiceLocator2.get(TableModel.class)).getRows().indexOf(bet.getBetId()) != -1) {
+            if (rowCount != 3 || ServiceLocator2.get(TableModel.class).getRows().indexOf(bet.getBetId()) != -1) {
                 //水果的rect
                 this.betRects[i].set(betStartX + (width + fruitGap) * i, top, betStartX + (width + fruitGap) * i + width, bottom);
                 // The click region is set before the scroll offset is applied, so taps are tested
@@ -865,8 +865,8 @@ public class FruitView implements FruitSurfaceRenderer {
      * draw the second state icon centred. Any other value draws nothing.
      */
     public void drawTimer(Canvas canvas) {
-        int i = ((TableModel) ServiceLocator2.get(TableModel.class)).getColumnCount();
-        int j = ((TableModel) ServiceLocator2.get(TableModel.class)).getRowCount();
+        int i = ServiceLocator2.get(TableModel.class).getColumnCount();
+        int j = ServiceLocator2.get(TableModel.class).getRowCount();
         int k;
         if (j == 1) {
             k = FruitView.stateIconIds[0];
@@ -943,7 +943,7 @@ public class FruitView implements FruitSurfaceRenderer {
      * swap happens only on a frame, so slow frames blink more slowly.
      */
     public void drawLights(Canvas canvas) {
-        int i = ((TableModel) ServiceLocator2.get(TableModel.class)).getRowCount();
+        int i = ServiceLocator2.get(TableModel.class).getRowCount();
         long l = System.currentTimeMillis();
         if ((i == 1) || (i == 3)) {
             if (l - this.flashTime >= 500L) {

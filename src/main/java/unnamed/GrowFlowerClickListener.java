@@ -18,7 +18,7 @@ public class GrowFlowerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int timeout = ((MainApi) ServiceLocator2.get(MainApi.class)).getTimeout();
+        int timeout = ServiceLocator2.get(MainApi.class).getTimeout();
         List<SeatInfo> seatList = this.fragment.getSeatList();
         // No seats means nothing to do; only seat 0 is used.
         if (seatList == null || seatList.size() <= 0) {
@@ -31,7 +31,7 @@ public class GrowFlowerClickListener implements View.OnClickListener {
             // The request is sent only when the timeout value is exactly 1.
             if (timeout == 1) {
                 this.fragment.showLoading("");
-                ((MainApi) ServiceLocator2.get(MainApi.class)).fetchItemsById(i, new GrowFlowerResultCallback(this, this.fragment));
+                ServiceLocator2.get(MainApi.class).fetchItemsById(i, new GrowFlowerResultCallback(this, this.fragment));
             }
         }
     }

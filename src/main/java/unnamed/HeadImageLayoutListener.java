@@ -24,7 +24,7 @@ public class HeadImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         // For the current user, the head image comes from the current user record rather than the
         // seat data.
         if (userInfo.uid == fragment.myUid) {
-            ImageLoadHelper.displayThumbnail(((UserManager) ServiceLocator2.get(UserManager.class)).getCurrentUser().getHeadImgUrl(), imageView, R.drawable.head_unkonw_r);
+            ImageLoadHelper.displayThumbnail(ServiceLocator2.get(UserManager.class).getCurrentUser().getHeadImgUrl(), imageView, R.drawable.head_unkonw_r);
         } else {
             ImageLoadHelper.displayThumbnail(userInfo.headImg, imageView, R.drawable.head_unkonw_r);
         }

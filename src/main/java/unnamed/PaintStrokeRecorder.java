@@ -37,9 +37,9 @@ public class PaintStrokeRecorder implements DrawingTouchCallback {
         this.paint.setStrokeJoin(Paint.Join.ROUND);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         // Offsets and recording flag are read once at construction and never refreshed.
-        this.offsetX = ((ChatChannel)ServiceLocator2.get(ChatChannel.class)).getUnreadCount();
-        this.offsetY = ((ChatChannel)ServiceLocator2.get(ChatChannel.class)).getStatus();
-        this.recording = ((ChatChannel)ServiceLocator2.get(ChatChannel.class)).isConnected();
+        this.offsetX = ServiceLocator2.get(ChatChannel.class).getUnreadCount();
+        this.offsetY = ServiceLocator2.get(ChatChannel.class).getStatus();
+        this.recording = ServiceLocator2.get(ChatChannel.class).isConnected();
     }
 
     @Override
@@ -128,6 +128,6 @@ public class PaintStrokeRecorder implements DrawingTouchCallback {
      * Sends the stroke JSON as text.
      */
     public void uploadStroke() {
-        ((ChatChannel)ServiceLocator2.get(ChatChannel.class)).sendToUser(this.strokeJson.toString(), null);
+        ServiceLocator2.get(ChatChannel.class).sendToUser(this.strokeJson.toString(), null);
     }
 }

@@ -27,7 +27,7 @@ public class PendingQueueListener implements EventListener {
             // Effects from the current user take priority over the queue order.
             while (it.hasNext()) {
                 SkillPost skillPost = (SkillPost) it.next();
-                if (skillPost.getAttacker() == ((UserManager) ServiceLocator2.get(UserManager.class)).getCurrentUser().getUid()) {
+                if (skillPost.getAttacker() == ServiceLocator2.get(UserManager.class).getCurrentUser().getUid()) {
                     RoomRadioHeadFragment.showSkillEffectOf(this.fragment, skillPost);
                     // Removed after the match, then return at once, so the iterator is never
                     // advanced after the change.

@@ -57,7 +57,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
         super(activity, view);
         this.view = view;
         this.roomDataApi = ServiceLocator2.getService(SkillService.class);
-        this.userApi = ((ReportApi) ServiceLocator2.getService(ReportApi.class));
+        this.userApi = ServiceLocator2.getService(ReportApi.class);
     }
 
     /**
@@ -219,7 +219,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
     @Override
     public ActivityManager2 getRoomConfig()
     {
-        return ((ActivityManager2)ServiceLocator2.getService(ActivityManager2.class));
+        return ServiceLocator2.getService(ActivityManager2.class);
     }
 
     /**
@@ -259,7 +259,7 @@ public class RoomHeadPresenter  extends RoomHeadPresenter2 implements  RoomBaseV
     {
         int showRid = getAnnouncerUid();
         ActivityManager2 roomConfig = getRoomConfig();
-        String roomId = ((MainApi) ServiceLocator2.getService(MainApi.class)).getSettings().getRid();
+        String roomId = ServiceLocator2.getService(MainApi.class).getSettings().getRid();
         roomConfig.requestGiftEnergyBar(showRid, roomId, new RoomRidQueryCallback(this, getCallbackTag()));
     }
 

@@ -17,6 +17,6 @@ public class SdkAppEventListener
      */
     public void onEvent(String type, Object data)
     {
-        ((MainApi) ServiceLocator2.get(MainApi.class)).fetchNamedPair("1adbc1d674914ac9b597cad3744537eb", (String) null, new EnterVoiceRoomCallback(this, app.appContext));
+        ServiceLocator2.get(MainApi.class).fetchNamedPair("1adbc1d674914ac9b597cad3744537eb", (String) null, new EnterVoiceRoomCallback(this, app.appContext));
     }
 }

@@ -33,7 +33,7 @@ public class SdkLoginStatusListener
         {
             // Only code 2 fills in the uid. Codes 4, 5 and 6 post -1 in that slot.
             case 2:
-                i = ((UserManager) ServiceLocator2.get(UserManager.class)).getUid();
+                i = ServiceLocator2.get(UserManager.class).getUid();
                 // falls through
             case 4:
             case 5:

@@ -22,7 +22,7 @@ public class SketchPadEventListener implements EventListener {
 
     public void handleEvent(String event, PaintEvent2 paintEvent) {
         // The enabled flag is refreshed on every event before checking it.
-        SketchPadView.setDrawEnabled(view, ((ChatChannel) ServiceLocator2.get(ChatChannel.class)).isConnected());
+        SketchPadView.setDrawEnabled(view, ServiceLocator2.get(ChatChannel.class).isConnected());
         if (paintEvent != null && !SketchPadView.isDrawEnabled(this.view)) {
             JSONObject pointsJson = JsonUtils.parseObject(paintEvent.data);
             view.applyRemotePoints(pointsJson);

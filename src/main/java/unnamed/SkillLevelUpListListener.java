@@ -24,6 +24,6 @@ public class SkillLevelUpListListener
      */
     public void onSkillDataEvent(String type, IndexedValue value)
     {
-        ((SkillService) ServiceLocator2.get(SkillService.class)).requestSkills((List) null, (ResultCallback3) null);
+        ServiceLocator2.get(SkillService.class).requestSkills((List) null, (ResultCallback3) null);
     }
 }

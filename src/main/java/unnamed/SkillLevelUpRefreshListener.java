@@ -26,7 +26,7 @@ public class SkillLevelUpRefreshListener
     public void onSkillChanged(String type, IndexedValue value)
     {
         // Swap in the updated copy of the skill being shown
-        Iterator it = ((SkillService) ServiceLocator2.get(SkillService.class)).getSkills("room").iterator();
+        Iterator it = ServiceLocator2.get(SkillService.class).getSkills("room").iterator();
         while (it.hasNext())
         {
             SkillSelf skillSelf = (SkillSelf) it.next();

@@ -24,6 +24,6 @@ public class SkillListListener
      */
     public void onSkillListEvent(String type, IndexedValue value)
     {
-        ((SkillService) ServiceLocator2.get(SkillService.class)).requestSkills((List) null, (ResultCallback3) null);
+        ServiceLocator2.get(SkillService.class).requestSkills((List) null, (ResultCallback3) null);
     }
 }

@@ -515,7 +515,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
             reason = MessageUtil.getString(hr, "reason");
             if (result == 0) {
                 String hsbdText = MessageUtil.getString(hr, "hsbd_text");
-                ((MainApi) ServiceLocator2.getService(MainApi.class)).setName(hsbdText);
+                ServiceLocator2.getService(MainApi.class).setName(hsbdText);
                 name = hsbdText;
             } else if (result == -2) {
                 // get returns null when setMyBuffers has not stored a buffer map under "NULL_RID",
@@ -527,7 +527,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
                 EventManager.getInstance().post("com.valnetec.core.manager.event.BattleEvent.TYPE_REMOVE_MY_HSBD_BUFFER", new IndexedValue());
                 // On result -2 the name passed in as userdata is restored.
                 if (userdata != null) {
-                    ((MainApi) ServiceLocator2.getService(MainApi.class)).setName((String) userdata);
+                    ServiceLocator2.getService(MainApi.class).setName((String) userdata);
                 }
             } else {
                 Logger2.warn(this.tag, "onResponseGetHsbdTest result:" + result + " msg:" + reason);

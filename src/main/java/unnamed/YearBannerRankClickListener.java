@@ -20,6 +20,6 @@ public class YearBannerRankClickListener implements View.OnClickListener {
 		// The loading indicator shown here is dismissed by RankResultCallback when the query
 		// returns.
 		ToastDialogUtil.showLoading(this.view.getContext());
-		((UserManager) ServiceLocator2.getService(UserManager.class)).queryRankPageUrl(url, new RankResultCallback(this, this.view));
+		ServiceLocator2.getService(UserManager.class).queryRankPageUrl(url, new RankResultCallback(this, this.view));
 	}
 }

@@ -141,7 +141,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         this.headerLayout = this.rootView.findViewById(R.id.voice_room_header_layout);
         // myUid is read once per view creation and compared against seat uids on every refresh and
         // click.
-        this.myUid = ((UserManager)ServiceLocator2.get(UserManager.class)).getCurrentUid();
+        this.myUid = ServiceLocator2.get(UserManager.class).getCurrentUid();
         registerEvents();
         return this.rootView;
     }
@@ -198,14 +198,14 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
     private void attachRoomListener()
     {
-        ((MainApi)ServiceLocator2.get(MainApi.class)).addIdListener(this.seatChangeListener);
-        ((MainApi)ServiceLocator2.get(MainApi.class)).getLabels();
+        ServiceLocator2.get(MainApi.class).addIdListener(this.seatChangeListener);
+        ServiceLocator2.get(MainApi.class).getLabels();
     }
 
     private void detachRoomListener()
     {
-        ((MainApi)ServiceLocator2.get(MainApi.class)).removeIdListener(this.seatChangeListener);
-        ((MainApi)ServiceLocator2.get(MainApi.class)).getMessages();
+        ServiceLocator2.get(MainApi.class).removeIdListener(this.seatChangeListener);
+        ServiceLocator2.get(MainApi.class).getMessages();
     }
 
     public void updateHeaderInfo()
@@ -214,9 +214,9 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         {
             // The bloom icon changes only when the timeout value is exactly 1: a unit count of 0,
             // 1, or more picks one of three drawables.
-            if (((MainApi)ServiceLocator2.get(MainApi.class)).getTimeout() == 1)
+            if (ServiceLocator2.get(MainApi.class).getTimeout() == 1)
             {
-                int itemCount = ((MainApi)ServiceLocator2.get(MainApi.class)).getUnitCount();
+                int itemCount = ServiceLocator2.get(MainApi.class).getUnitCount();
                 if (itemCount == 0)
                 {
                     this.bloomIcon.setImageResource(R.drawable.pic_present_sun);
@@ -230,14 +230,14 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     this.bloomIcon.setImageResource(R.drawable.icon2_yikaihua);
                 }
             }
-            List<SeatInfo> list = ((MainApi)ServiceLocator2.get(MainApi.class)).getBannerList();
+            List<SeatInfo> list = ServiceLocator2.get(MainApi.class).getBannerList();
             // The count row is shown only when the first seat is occupied (uid > 0). An empty or
             // null list hides it.
             if ((list != null) && (list.size() > 0) && (list.get(0).uid > 0))
             {
                 this.lollyCountLayout.setVisibility(View.VISIBLE);
 
-                long serverTime = ((MainApi)ServiceLocator2.get(MainApi.class)).getServerTime();
+                long serverTime = ServiceLocator2.get(MainApi.class).getServerTime();
                 this.lollyCountText.setText(serverTime + "");
             }
             else
@@ -253,7 +253,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         boolean canManage;
         // canManage is true when the user owns the room, holds a uid in getMicUids(), or is
         // privileged. Any one of these is enough.
-        if ((getRoomInfo().getUid() != this.myUid) && (!getMicUids().contains(this.myUid)) && (!((UserManager)ServiceLocator2.get(UserManager.class)).isPrivileged()))
+        if ((getRoomInfo().getUid() != this.myUid) && (!getMicUids().contains(this.myUid)) && (!ServiceLocator2.get(UserManager.class).isPrivileged()))
             canManage = false;
         else
             canManage = true;
@@ -287,7 +287,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                         break;
                     }
                     // 禁言 (buffer 2) in this room: its notice instead of asking for the seat
-                    if (((SkillService)ServiceLocator2.get(SkillService.class)).findSkill(2, getRoomInfo().getRid()) != null)
+                    if (ServiceLocator2.get(SkillService.class).findSkill(2, getRoomInfo().getRid()) != null)
                     {
                         SkillJinyanFragment.newInstance().show(getActivity().getSupportFragmentManager(), "SkillJinyanFragment");
                         break;
@@ -302,7 +302,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     // The loading indicator is hidden again by refreshFragment, which the seat
                     // request callback is given access to.
                     showLoading("");
-                    ((MainApi)ServiceLocator2.get(MainApi.class)).fetchNamed(getRoomInfo().getRid(), position, new SeatResultCallback(this, this));
+                    ServiceLocator2.get(MainApi.class).fetchNamed(getRoomInfo().getRid(), position, new SeatResultCallback(this, this));
                     break;
                 case 2:
                     if (canManage)
@@ -324,7 +324,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
 
     private void setVestBadge(int uid, ImageView imageView)
     {
-        String microphoneBadge = ((MainApi)ServiceLocator2.get(MainApi.class)).getFormat(uid);
+        String microphoneBadge = ServiceLocator2.get(MainApi.class).getFormat(uid);
         // Null and empty badge names both hide the view. Names without a matching drawable hide it
         // as well.
         if ((microphoneBadge != null) && (!"".equals(microphoneBadge)))
@@ -429,7 +429,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     seatFrame.getViewTreeObserver().addOnGlobalLayoutListener(new HeadImageLayoutListener(this,seatFrame,seat));
                 else
                     seatFrame.setImageResource(R.drawable.head_unkonw_r);
-                String str = ((ContactService)ServiceLocator2.get(ContactService.class)).getDisplayName(seat.uid, seat.nickName);
+                String str = ServiceLocator2.get(ContactService.class).getDisplayName(seat.uid, seat.nickName);
                 this.nameViews[i].setText(str);
                 seatFrame.setVisibility(View.VISIBLE);
                 this.nameViews[i].setVisibility(View.VISIBLE);
@@ -442,7 +442,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     this.mySeatOccupied = true;
                     // The hand indicator on the user's own seat is shown for every total count
                     // except exactly 1.
-                    if (((MainApi)ServiceLocator2.get(MainApi.class)).getTotalCount() == 1)
+                    if (ServiceLocator2.get(MainApi.class).getTotalCount() == 1)
                         this.handViews[i].setVisibility(View.GONE);
                     else
                         this.handViews[i].setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     // A user in a seat counts as allowed to speak if they own the room, are in
                     // getMicUids(), or the room is not host-speak-only. Being privileged also
                     // counts, but that is checked for the local user, not for the seat's occupant.
-                    if ((roomInfo.getUid() == seat.uid) || (getMicUids().contains(Integer.valueOf(seat.uid))) || (roomInfo.getHostSpeakOnly() == 0) || (((UserManager)ServiceLocator2.get(UserManager.class)).isPrivileged()))
+                    if ((roomInfo.getUid() == seat.uid) || (getMicUids().contains(Integer.valueOf(seat.uid))) || (roomInfo.getHostSpeakOnly() == 0) || (ServiceLocator2.get(UserManager.class).isPrivileged()))
                         j = 1;
                     else
                         j = 0;
@@ -573,20 +573,20 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     }
 
     public VoiceRoomInfo getRoomInfo() {
-        return ((MainApi)ServiceLocator2.get(MainApi.class)).getSettings();
+        return ServiceLocator2.get(MainApi.class).getSettings();
     }
 
     protected SeatInfo getSeatInfo(int position) {
-        return ((MainApi)ServiceLocator2.get(MainApi.class)).getSeat(position);
+        return ServiceLocator2.get(MainApi.class).getSeat(position);
     }
 
     public List<SeatInfo> getSeatList() {
-        return ((MainApi)ServiceLocator2.get(MainApi.class)).getBannerList();
+        return ServiceLocator2.get(MainApi.class).getBannerList();
     }
 
     protected HashSet<Integer> getMicUids()
     {
-        return ((MainApi)ServiceLocator2.get(MainApi.class)).getTagSet();
+        return ServiceLocator2.get(MainApi.class).getTagSet();
     }
 
     @Override

@@ -206,7 +206,7 @@ public class SystemSetMainFragment extends BaseFragment {
     }
 
     private void initUpdateService() {
-        this.updateService = ((UserManager) ServiceLocator2.get(UserManager.class));
+        this.updateService = ServiceLocator2.get(UserManager.class);
     }
 
     @Override
@@ -244,9 +244,9 @@ public class SystemSetMainFragment extends BaseFragment {
 
     private void refreshVersionInfo() {
         //获取最新发布版本
-        latestVersionUrl = ((UserManager) ServiceLocator2.get(UserManager.class)).getLatestVersionUrl();
-        latestVersionName = ((UserManager) ServiceLocator2.get(UserManager.class)).getLatestVersionName();
-        latestVersionCode = ((UserManager) ServiceLocator2.get(UserManager.class)).getLatestVersionCode();
+        latestVersionUrl = ServiceLocator2.get(UserManager.class).getLatestVersionUrl();
+        latestVersionName = ServiceLocator2.get(UserManager.class).getLatestVersionName();
+        latestVersionCode = ServiceLocator2.get(UserManager.class).getLatestVersionCode();
         Logger2.debug("SystemSetMainFragment", "当前网络最新版本url:" + latestVersionUrl + "," + "版本号:" + latestVersionCode + "," + "版本Name:" + latestVersionName);
         Logger2.debug("SystemSetMainFragment", "当前已安装的版本号:" + currentVersionCode + "," + "版本Name:" + currentVersionName);
         // Compares version codes only; equal or lower codes hide the badge, and the names are only

@@ -135,7 +135,7 @@ public class PublicScribeDetailFragment extends BaseFragment {
         List<Integer> ids = new ArrayList();
         ids.add(this.publicSubscribeUid);
         //异步获取一个公众号详情
-        ((RouteApi) ServiceLocator2.get(RouteApi.class)).fetchRoutes(ids, this.subscribeCallback);
+        ServiceLocator2.get(RouteApi.class).fetchRoutes(ids, this.subscribeCallback);
     }
 
     /**

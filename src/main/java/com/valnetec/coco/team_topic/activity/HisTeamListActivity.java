@@ -56,8 +56,8 @@ public class HisTeamListActivity extends BaseFinishActivity {
     protected void initViews() {
         CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.title_bar);
         titlebar.setLeftImageClickListener(new BackClickListener(this));
-        int curId = ((UserManager) ServiceLocator
-                .get(UserManager.class)).getUid();
+        int curId = ServiceLocator
+                .get(UserManager.class).getUid();
         // The title changes when viewing one's own teams.
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_team_my_void);
@@ -78,8 +78,8 @@ public class HisTeamListActivity extends BaseFinishActivity {
     }
 
     private void loadTeams() {
-        ((TeamService) ServiceLocator
-                .get(TeamService.class)).loadUserTeams(reqUid, page, pageSize,
+        ServiceLocator
+                .get(TeamService.class).loadUserTeams(reqUid, page, pageSize,
                 new HisTeamLoadCallback(this, this));
     }
 

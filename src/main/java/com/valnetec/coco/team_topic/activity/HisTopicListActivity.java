@@ -58,7 +58,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
         TextView tvEmptView = (TextView) findViewById(R.id.tv_empty_topic);
         listView.setEmptyView(emptyView);
 
-        int curId = ((UserManager) ServiceLocator.get(UserManager.class))
+        int curId = ServiceLocator.get(UserManager.class)
                 .getUid();
         if (reqUid == curId) {
             titlebar.setMiddleTitle(R.string.title_topic_my_void);
@@ -70,8 +70,8 @@ public class HisTopicListActivity extends BaseFinishActivity {
     }
 
     private void loadTopics() {
-        ((TeamService) ServiceLocator
-                .get(TeamService.class)).loadUserTopics(reqUid, page, pageSize,
+        ServiceLocator
+                .get(TeamService.class).loadUserTopics(reqUid, page, pageSize,
                 new HisTopicLoadCallback(this, this));
     }
 

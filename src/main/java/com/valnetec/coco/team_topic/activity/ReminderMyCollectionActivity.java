@@ -41,7 +41,7 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
         initViews();
         // Shows up to 15 locally held collections immediately. The network refresh in onResume
         // replaces them afterwards.
-        List<CollectionItem> toplist = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedCollections(15);
+        List<CollectionItem> toplist = ServiceLocator.get(TeamService.class).getCachedCollections(15);
         adapter = new CollectionAdapter(this, this);
         adapter.setData(toplist);
         listView.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
     }
 
     private void loadCollections() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).loadCollections(-1, 15, new CollectionLoadCallback(this, this));
+        ServiceLocator.get(TeamService.class).loadCollections(-1, 15, new CollectionLoadCallback(this, this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
 
         CollectionItem item = list.get(list.size() -1);
         int tid = item.topicId;
-        ((TeamService) ServiceLocator.get(TeamService.class)).loadCollections(tid, 15, new CollectionLoadMoreCallback(this,this));
+        ServiceLocator.get(TeamService.class).loadCollections(tid, 15, new CollectionLoadMoreCallback(this,this));
     }
 
     /** A page of collections arrived (null on failure): the first page replaces the list. */

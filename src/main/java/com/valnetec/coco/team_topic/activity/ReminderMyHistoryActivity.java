@@ -91,7 +91,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
     }
 
     private void loadHistory() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).loadHistory(-1, 20, new HistoryLoadCallback(this, this));
+        ServiceLocator.get(TeamService.class).loadHistory(-1, 20, new HistoryLoadCallback(this, this));
     }
 
     /**
@@ -104,7 +104,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
             return;
 
         int historyId = list.get(list.size()-1).getId();
-        ((TeamService) ServiceLocator.get(TeamService.class)).loadHistory(historyId,20, new HistoryLoadMoreCallback(this,this));
+        ServiceLocator.get(TeamService.class).loadHistory(historyId,20, new HistoryLoadMoreCallback(this,this));
     }
 
     private void registerClearAllListener() {

@@ -36,7 +36,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
 		initViews();
         // Shows up to 10 locally held replies at once. The network load in onResume refreshes
         // them.
-        List<ReplyItem> toplist = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedMyReplies(10);
+        List<ReplyItem> toplist = ServiceLocator.get(TeamService.class).getCachedMyReplies(10);
         adapter = new MyReplyAdapter(this);
         adapter.setData(toplist);
         listView.setAdapter(adapter);
@@ -64,7 +64,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
     }
 
     private void loadReplies() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).loadMyReplies(-1, 10, new ReplyLoadCallback(this, this));
+        ServiceLocator.get(TeamService.class).loadMyReplies(-1, 10, new ReplyLoadCallback(this, this));
     }
 
     /**
@@ -79,7 +79,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
 
         ReplyItem item = list.get(list.size()-1);
         int replyId = item.replyId;
-        ((TeamService) ServiceLocator.get(TeamService.class)).
+        ServiceLocator.get(TeamService.class).
                 loadMyReplies(replyId, 10, new ReplyLoadMoreCallback(this, this));
     }
 

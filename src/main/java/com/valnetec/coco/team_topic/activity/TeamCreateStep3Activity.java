@@ -57,7 +57,7 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
         super.onResume();
         // The draft is reloaded on every resume, so text saved in onPause comes back after the
         // screen is left and reopened.
-        description = ((TeamService) ServiceLocator.get(TeamService.class)).getDraftDescription();
+        description = ServiceLocator.get(TeamService.class).getDraftDescription();
 
         descriptionInput.setText(description);
         // Runs the same trim-and-count as typing, so a stored draft longer than the limit is cut
@@ -72,7 +72,7 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
         // This local shadows the field; the draft is saved even when empty, which clears an
         // earlier draft.
         String description = descriptionInput.getText().toString();
-        ((TeamService) ServiceLocator.get(TeamService.class)).saveDraftDescription(description);
+        ServiceLocator.get(TeamService.class).saveDraftDescription(description);
     }
 
     protected void initViews() {
@@ -136,15 +136,15 @@ public class TeamCreateStep3Activity extends BaseFinishActivity implements View.
                 // An empty description is sent to createTeam as is but is not written over the
                 // stored draft.
                 description = descriptionInput.getText().toString();
-                if (!TextUtils.isEmpty(description)) ((TeamService) ServiceLocator
-                        .get(TeamService.class)).saveDraftDescription(description);
+                if (!TextUtils.isEmpty(description)) ServiceLocator
+                        .get(TeamService.class).saveDraftDescription(description);
                 // The loading dialog is shown before the id and name are checked; if either is
                 // empty, no request is made and the dialog stays open.
                 LoadingDialogHelper.show("", this);
-                groupId = ((TeamService) ServiceLocator.get(TeamService.class)).getDraftGroupId();
-                groupName = ((TeamService) ServiceLocator.get(TeamService.class)).getDraftGroupName();
+                groupId = ServiceLocator.get(TeamService.class).getDraftGroupId();
+                groupName = ServiceLocator.get(TeamService.class).getDraftGroupName();
                 if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(groupName)) {
-                    ((TeamService) ServiceLocator.get(TeamService.class)).createTeam(groupId, description,
+                    ServiceLocator.get(TeamService.class).createTeam(groupId, description,
                             groupName, new CreateTeamCallback(this, this));
                 }
                 break;

@@ -114,24 +114,24 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
         // last loaded topic.
         lastIndex = -1;
         // Cached info is shown at once, then every part is requested again from the server.
-        showTeamInfo(((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId));
+        showTeamInfo(ServiceLocator.get(TeamService.class).getCachedTeamInfo(teamId));
         loadTeamInfo();
         loadMemberList();
         loadTopicList();
     }
 
     private void loadTeamInfo() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).requestTeamInfo(teamId,
+        ServiceLocator.get(TeamService.class).requestTeamInfo(teamId,
                 new TeamInfoCallback(this, this));
     }
 
     private void loadTopicList() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).requestTopicList(teamId, lastIndex, lastTopicKey,
+        ServiceLocator.get(TeamService.class).requestTopicList(teamId, lastIndex, lastTopicKey,
                 10, new TopicListCallback(this, this));
     }
 
     private void loadMemberList() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).requestMemberList(teamId,
+        ServiceLocator.get(TeamService.class).requestMemberList(teamId,
                 new TeamMemberListCallback(this, this));
     }
 
@@ -168,7 +168,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
 
 		// The cached detail is read by position: 0 team info, 1 topics, 2 the cached topic list
 		// whose last entry sets the paging cursor.
-		Object[] cached = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamDetail(teamId);
+		Object[] cached = ServiceLocator.get(TeamService.class).getCachedTeamDetail(teamId);
         Object cachedTeam = cached[0];
 
         if (cachedTeam != null) {
@@ -229,12 +229,12 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
     }
 
     public void loadPosts() {
-        ((TeamService) ServiceLocator.get(TeamService.class)).requestPosts(teamId, 0,
+        ServiceLocator.get(TeamService.class).requestPosts(teamId, 0,
                 new PostsCallback(this, this));
     }
 
     private void showJoinedState() {
-        TeamInfo2 teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
+        TeamInfo2 teamInfo = ServiceLocator.get(TeamService.class).getCachedTeamInfo(teamId);
         topicAdapter.setTeamInfo(teamInfo);
         topicAdapter.notifyDataSetChanged();
         // Members do not see the load-more footer; non-members do.
@@ -245,7 +245,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
     }
 
     private void showNotJoinedState() {
-        TeamInfo2 teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
+        TeamInfo2 teamInfo = ServiceLocator.get(TeamService.class).getCachedTeamInfo(teamId);
         topicAdapter.setTeamInfo(teamInfo);
         topicAdapter.notifyDataSetChanged();
         loadMoreView.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
 
     private void showTopics(List<TopicInfo> topicList) {
         topicAdapter.setTopics(topicList);
-        TeamInfo2 teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
+        TeamInfo2 teamInfo = ServiceLocator.get(TeamService.class).getCachedTeamInfo(teamId);
         // The footer appears only when topics exist and the user is not a known member; with no
         // cached info, the user is treated as not joined.
         if (topicList.size() != 0
@@ -335,7 +335,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
     }
 
     private void refreshUnreadCount() {
-        int count = ((TeamService) ServiceLocator.get(TeamService.class)).getUnreadReplyCount();
+        int count = ServiceLocator.get(TeamService.class).getUnreadReplyCount();
         if (count > 0) {
             if (count <= 99) {
                 // The badge is capped: 5 shows "5", 150 shows "99+"; zero or negative hides it.
@@ -351,7 +351,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
     }
 
     private String getOwnerName() {
-        TeamInfo2 teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
+        TeamInfo2 teamInfo = ServiceLocator.get(TeamService.class).getCachedTeamInfo(teamId);
         if (teamInfo != null && teamInfo.getOwnerNames() != null) {
             try {
                 // Only the first owner name is returned; null if info or names are missing, or
@@ -372,7 +372,7 @@ public class TeamDetailActivity extends BaseFinishActivity implements View.OnCli
         // logged and gives null.
         if (!TextUtils.isEmpty(gameIdStr) && !"talk_type".equals(gameIdStr)) {
             try {
-                result = ((GameManager) ServiceLocator.get(GameManager.class)).getGameInfo(
+                result = ServiceLocator.get(GameManager.class).getGameInfo(
                         Integer.valueOf(gameIdStr).intValue()).getmName();
             } catch (Exception e) {
                 AppLog.error(logTag, "number format exception: gameIdStr=%s", gameIdStr);

@@ -100,10 +100,10 @@ public class TeamGroupListActivity extends BaseFinishActivity {
     }
 
     private void loadTeamAndGroups() {
-        teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getCachedTeamInfo(teamId);
-        currentUser = ((UserManager) ServiceLocator.get(UserManager.class)).getCurrentUser();
+        teamInfo = ServiceLocator.get(TeamService.class).getCachedTeamInfo(teamId);
+        currentUser = ServiceLocator.get(UserManager.class).getCurrentUser();
         showLoading("正在加载…");
-        ((TeamService) ServiceLocator.get(TeamService.class)).requestBoundGroups(teamId, 0,
+        ServiceLocator.get(TeamService.class).requestBoundGroups(teamId, 0,
                 50, listCallback);
     }
 
@@ -180,7 +180,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             // The selected group is taken out of the list so it is not shown twice, in the header
             // and in the adapter.
             boundGroups.remove(selectedGroup);
-            if (((GroupManager) ServiceLocator.get(GroupManager.class)).isGroupVisible(selectedGroup
+            if (ServiceLocator.get(GroupManager.class).isGroupVisible(selectedGroup
                     .getmGroupUID())) {
                 joinGroupButton.setVisibility(View.GONE);
                 groupStatusView.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
 
     private void unbindGroup(int groupUid) {
         LoadingDialogHelper.show("请稍候...", this);
-        ((GroupManager) ServiceLocator.get(GroupManager.class)).fetchGroupsByIds(new ArrayList<Integer>(Collections.singletonList(groupUid)),
+        ServiceLocator.get(GroupManager.class).fetchGroupsByIds(new ArrayList<Integer>(Collections.singletonList(groupUid)),
                 new GroupUnbindCallback(this, this, groupUid));
     }
 
@@ -253,11 +253,11 @@ public class TeamGroupListActivity extends BaseFinishActivity {
         // and bindCallback, 100 with 0 and unbindCallback.
         if (requestCode == 101 && resultCode > 0) {
             nPendingGroupId = resultCode;
-            ((TeamService) ServiceLocator.get(TeamService.class)).bindTeamGroup(teamId, nPendingGroupId,
+            ServiceLocator.get(TeamService.class).bindTeamGroup(teamId, nPendingGroupId,
                     1000, bindCallback);
         } else if (requestCode == 100 && resultCode > 0) {
             nPendingGroupId = resultCode;
-            ((TeamService) ServiceLocator.get(TeamService.class)).bindTeamGroup(teamId, nPendingGroupId,
+            ServiceLocator.get(TeamService.class).bindTeamGroup(teamId, nPendingGroupId,
                     0, unbindCallback);
         } else if (requestCode == 102) {
             // Result 102 reloads everything whatever the result code.
@@ -284,7 +284,7 @@ public class TeamGroupListActivity extends BaseFinishActivity {
             }
         }
         if (teamInfo == null) {
-            teamInfo = ((TeamService) ServiceLocator.get(TeamService.class)).getTeamInfo(teamId);
+            teamInfo = ServiceLocator.get(TeamService.class).getTeamInfo(teamId);
         }
         if (selectedGroup == null && groups.isEmpty()) {
             showEmptyState();
