@@ -908,31 +908,31 @@ public class AccountManager extends BaseManager implements UserService, TaskServ
    public void checkRegister(String account, ResultCallback3 callback) {
       this.requestDns();
       CheckRegisterHandler handler = new CheckRegisterHandler(account, new ForwardCallbackOne(this));
-      this.sendRequest(handler, (ResultCallback3)callback);
+      this.sendRequest(handler, callback);
    }
 
    @Override
    public void requestPhoneRegSms(String phoneNumber, ResultCallback3 callback) {
       PhoneRegSmsHandler handler = new PhoneRegSmsHandler(phoneNumber, new ForwardCallbackTwo(this));
-      this.sendRequest(handler, (ResultCallback3)callback);
+      this.sendRequest(handler, callback);
    }
 
    @Override
    public void checkRegCode(String phoneNumber, String code, ResultCallback3 callback) {
       CheckRegCodeHandler handler = new CheckRegCodeHandler(phoneNumber, code, new ForwardCallbackThree(this));
-      this.sendRequest(handler, (ResultCallback3)callback);
+      this.sendRequest(handler, callback);
    }
 
    @Override
    public void requestResetPwdSms(String phoneNumber, ResultCallback3 callback) {
       ResetPwdSmsHandler handler = new ResetPwdSmsHandler(phoneNumber, new ForwardCallbackFour(this));
-      this.sendRequest(handler, (ResultCallback3)callback);
+      this.sendRequest(handler, callback);
    }
 
    @Override
    public void resetPassword(int uid, String first, String second, ResultCallback3 callback) {
       ResetPwdHandler handler = new ResetPwdHandler(uid, first, second, new ForwardCallbackFive(this));
-      this.sendRequest(handler, (ResultCallback3)callback);
+      this.sendRequest(handler, callback);
    }
 
    @Override

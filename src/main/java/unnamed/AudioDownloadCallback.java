@@ -11,7 +11,7 @@ class AudioDownloadCallback extends ResponseCallback<String> {
 			String filepath) {
 		if(resultCode == 0){
 			// Downloads are keyed by path on success but by request content URL on failure.
-			ChatMessage chatMessage = (ChatMessage) owner.downloadingMessages.remove(filepath);
+			ChatMessage chatMessage = owner.downloadingMessages.remove(filepath);
 			if(chatMessage != null){
 				chatMessage.setLocalPath(filepath);
 				owner.removeTaskItem(chatMessage);
@@ -23,7 +23,7 @@ class AudioDownloadCallback extends ResponseCallback<String> {
 			
 			String targetUrl = ((StaticContentHandler)request).content;
             if (targetUrl != null) {
-                ChatMessage chatMessage = (ChatMessage) owner.downloadingMessages.remove(targetUrl);
+                ChatMessage chatMessage = owner.downloadingMessages.remove(targetUrl);
             }
 		}
 	}

@@ -24,6 +24,6 @@ public class BannerUpdateListener implements EventCallback {
         LogUtil.info("HotRoomFragment", "UI上收到VTBanner更新信息");
         // The payload list is passed through unchecked; a non-BannerListEvent payload fails at the
         // cast.
-        HotRoomFragment.setBannerDataFor(fragment, (List) event.data);
+        HotRoomFragment.setBannerDataFor(fragment, event.data);
     }
 }

@@ -19,7 +19,7 @@ public class BannerUpdateListener2 implements EventListener {
 
 	public void handleBannerUpdate(final String event, final BannerListResult item) {
 		Logger2.info("HotRoomFragment", "UI上收到VTBanner更新信息");
-		SdkMainActivity.updateBanner(activity, (List) item.data);
+		SdkMainActivity.updateBanner(activity, item.data);
 	}
 
 }

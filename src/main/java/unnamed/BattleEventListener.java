@@ -12,7 +12,7 @@ class BattleEventListener implements EventListener<GiftEventPayload> {
     final BattleNotifyWindow owner;
 
     public void onEvent(String id, GiftEventPayload event) {
-        onBattleEvent(id, (GiftEventPayload) event);
+        onBattleEvent(id, event);
     }
 
     public void onBattleEvent(String id, GiftEventPayload event) {

@@ -36,7 +36,7 @@ public final class BossMainHandler extends WeakTargetHandler<BossMainFragment> {
             if (msg.obj == null || !(msg.obj instanceof BossDamageInfo))
                 return;
             BossDamageInfo result = (BossDamageInfo) msg.obj;
-            ArrayList<BossConditionRankInfo> rankInfos = (ArrayList<BossConditionRankInfo>) result.value;
+            ArrayList<BossConditionRankInfo> rankInfos = result.value;
             // An empty list leaves the whole rank area untouched, including the participant and
             // attack counts.
             if (rankInfos.size() == 0)

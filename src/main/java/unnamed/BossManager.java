@@ -438,7 +438,7 @@ public class BossManager extends BaseManager implements GameEventListener {
             info.setDescription(MapReader.getString(hr, "boss_name"));
             info.setTitle(MapReader.getString(hr, "nick"));
             // Without a reward list, the announcement carries an empty item list.
-            ArrayList rewards = (ArrayList) MapReader.getList(hr, "reward");
+            ArrayList rewards = MapReader.getList(hr, "reward");
             ArrayList items = new ArrayList();
 
             ItemEntry e;
@@ -629,7 +629,7 @@ public class BossManager extends BaseManager implements GameEventListener {
     private void onBossFighting(Map hr) {
         Logger.verbose(this.tag, "onBossFighting" + hr);
         this.bossInfo = BossInfo.fromMap(hr);
-        ArrayList buffInfos = (ArrayList) MapReader.getList(hr, "buff_info");
+        ArrayList buffInfos = MapReader.getList(hr, "buff_info");
         // The old buffs are kept if the payload has no buff_info.
         if (buffInfos != null) {
             this.buffMap.clear();

@@ -15,7 +15,7 @@ class BrokenEggDialogListener implements EventListener {
     }
 
     public void showBrokenEgg(String eventName, MapResult mapResult) {
-        Map extraDatas = (Map) mapResult.value;
+        Map extraDatas = mapResult.value;
         // A null payload shows nothing.
         if (extraDatas != null) {
             // The second argument is fixed at 1 for this entry point.

@@ -23,7 +23,7 @@ class BrokenEggListener implements EventListener<MapResult> {
   }
   
   public void showBrokenEgg(String eventName, MapResult result) {
-    Map properties = (Map) result.value;
+    Map properties = result.value;
     if (properties != null) {
       BrokenEggFragment fragment = BrokenEggFragment.newInstance(properties, 2);
       FragmentActivity activity = presenter.getActivity();

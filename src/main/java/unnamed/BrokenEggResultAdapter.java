@@ -49,7 +49,7 @@ public class BrokenEggResultAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The winner's uid serves as the row id.
-        return ((BrokenEggResultItem) BrokenEggResultFragment.getWinners(fragment).get(i)).uid;
+        return BrokenEggResultFragment.getWinners(fragment).get(i).uid;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BrokenEggResultAdapter extends BaseAdapter {
             viewHolder = (BrokenEggResultViewHolder) view.getTag();
         }
 
-        BrokenEggResultItem resultItem = (BrokenEggResultItem) BrokenEggResultFragment.getWinners(fragment).get(i);
+        BrokenEggResultItem resultItem = BrokenEggResultFragment.getWinners(fragment).get(i);
 
         // Pads positions 1 through 9 to two digits, so index 0 shows "01" and index 9 shows "10".
         if (i < 9) {

@@ -22,7 +22,7 @@ public class BrokenEggResultListener implements EventListener {
     }
 
     public void onBrokenEggResult(String str, MapResult mapResult) {
-        Map map = (Map) mapResult.value;
+        Map map = mapResult.value;
         if (map != null) {
             BrokenEggResultFragment.newInstance(map).show(this.fragment.getActivity().getSupportFragmentManager(), "BrokenEggResultSuccessFragment");
         }

@@ -24,7 +24,7 @@ class BrokenEggResultListener2 implements EventListener<MapResult> {
   }
   
   public void showBrokenEggResult(String eventName, MapResult result) {
-    Map properties = (Map) result.value;
+    Map properties = result.value;
     if (properties != null) {
       // Tagged "BrokenEggResultSuccessFragment" whatever the result contains.
       BrokenEggResultFragment resultSuccess = BrokenEggResultFragment.newInstance(properties);

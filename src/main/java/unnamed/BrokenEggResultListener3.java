@@ -15,7 +15,7 @@ class BrokenEggResultListener3 implements EventListener {
     }
 
     public void showBrokenEggResult(String eventName, MapResult mapResult) {
-        Map extraDatas = (Map) mapResult.value;
+        Map extraDatas = mapResult.value;
         // A null payload shows nothing.
         if (extraDatas != null) {
             BrokenEggResultFragment.newInstance(extraDatas).show(this.room.getActivity().getSupportFragmentManager(), "BrokenEggResultSuccessFragment");

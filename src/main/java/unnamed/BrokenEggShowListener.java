@@ -22,7 +22,7 @@ public class BrokenEggShowListener implements EventListener {
     }
 
     public void onBrokenEggEvent(String str, MapResult mapResult) {
-        Map map = (Map) mapResult.value;
+        Map map = mapResult.value;
         if (map != null) {
             BrokenEggFragment.newInstance(map, 1).show(this.fragment.getActivity().getSupportFragmentManager(), "BrokenEggFragment");
         }

@@ -25,7 +25,7 @@ class ClaimRewardQqListener extends ResultCallback3 {
         if (code == 0) {
             // Only the first item is named in the toast; any further items are not listed.
             if (reward.getItems().size() >= 1) {
-                RedPacketItem item = (RedPacketItem) reward.getItems().get(0);
+                RedPacketItem item = reward.getItems().get(0);
                 ToastDialogUtil.showToast(String.format("你已领取%s*%d，可在商城处兑换", item.getName(), item.getNum()));
             } else {
                 ToastDialogUtil.showToast("领取成功");

@@ -25,7 +25,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
         popup.filterKey = popup.getCurrentKey();
 
 
-        VTFilterResultActivity.start((BaseActivity) popup.activity,popup.filterKey,popup.kind);
+        VTFilterResultActivity.start(popup.activity,popup.filterKey,popup.kind);
         // History is saved after the result screen is started.
         popup.saveHistory();
 

@@ -50,7 +50,7 @@ public class ContactAdapter3 extends BaseAdapter {
     }
 
     public ContactInfo getContactAt(int i) {
-        return (ContactInfo) this.contacts.get(i);
+        return this.contacts.get(i);
     }
 
     @Override
@@ -75,13 +75,13 @@ public class ContactAdapter3 extends BaseAdapter {
         } else {
             contactViewHolder4 = (ContactViewHolder4) view.getTag();
         }
-        ContactInfo contactInfo = (ContactInfo) this.contacts.get(i);
+        ContactInfo contactInfo = this.contacts.get(i);
         // The remark is shown when it is set, and the nickname is used otherwise.
         String nickname = TextUtils.isEmpty(contactInfo.getRemark()) ? contactInfo.getNickname() : contactInfo.getRemark();
         contactViewHolder4.nameText.setText(nickname);
         // The name variable is reused to hold the previous row's letter. The first row compares
         // against "", so it gets a header whenever its letter is not empty.
-        nickname = i + -1 >= 0 ? ((ContactInfo) this.contacts.get(i - 1)).getFirstLocationChar() : "";
+        nickname = i + -1 >= 0 ? this.contacts.get(i - 1).getFirstLocationChar() : "";
         String firstLocationChar = i >= 0 ? contactInfo.getFirstLocationChar() : "";
         // A header appears only when the letter changes from the previous row, so an unsorted list
         // would repeat headers.

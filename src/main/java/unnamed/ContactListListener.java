@@ -17,7 +17,7 @@ class ContactListListener implements EventListener {
         // A null result, a non-zero status or a null list shows nothing; result.code is passed
         // through unchanged.
         if (result != null && result.index == 0 && result.value != null) {
-            ToastDialogUtil.showGainGifts(result.code, (List) result.value);
+            ToastDialogUtil.showGainGifts(result.code, result.value);
         }
     }
 

@@ -18,6 +18,6 @@ class ContactMapListener implements EventListener {
      * Passes the event's data map to the owner unchanged; the cast fails if data is not a Map.
      */
     public void updateFromMap(String eventName, AddContactEvent data) {
-        this.owner.onAddContact((Map) data.data);
+        this.owner.onAddContact(data.data);
     }
 }

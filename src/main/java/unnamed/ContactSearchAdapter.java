@@ -41,7 +41,7 @@ public class ContactSearchAdapter extends BaseAdapter {
             return null;
         }
 
-        return (ContactInfo) ContactSearchFragment.getResults(this.fragment).get(position);
+        return ContactSearchFragment.getResults(this.fragment).get(position);
     }
 
     @Override

@@ -50,7 +50,7 @@ class ContactSearchTask extends AsyncTask {
                         int id = cursor.getInt(0);
                         // Rows are mapped through the in-memory cache, so a uid missing from the
                         // cache adds whatever get returns for it.
-                        ContactInfo contactInfo = (ContactInfo) this.owner.contactCache.get(id);
+                        ContactInfo contactInfo = this.owner.contactCache.get(id);
                         this.results.add(contactInfo);
                     } while (cursor.moveToNext());
                 }

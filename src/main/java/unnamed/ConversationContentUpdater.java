@@ -12,7 +12,7 @@ class ConversationContentUpdater implements EventListener {
         ChatMessage message = event.message;
         if (message.getMsgType() != 26) {
             int targetId = message.getTargetId();
-            Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(message.getConversationType(), targetId));
+            Conversation conversation = this.manager.conversationMap.get(ConversationManager.buildKey(message.getConversationType(), targetId));
             if (conversation != null && conversation.getLastUpdate().compareTo(message.getDate()) <= 0) {
                 conversation.setContent(message.getContent());
                 conversation.setContentType(message.getMsgType());

@@ -11,7 +11,7 @@ class ConversationUpdateListener2 implements EventListener {
         ChatMessage2 message = event.message;
         boolean insertRow = false;
         String key = ConversationManager.buildKey(3, -1);
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(key);
+        Conversation conversation = this.manager.conversationMap.get(key);
         int totalUnreadCount = this.manager.totalUnreadCount;
         if (conversation == null) {
             insertRow = true;

@@ -20,7 +20,7 @@ class CreateGroupListener implements EventListener {
      * Registers a newly created group and stores the current user as its creator.
      */
     public void onCreateGroup(String event, FamilyGroupInfoEvent createGroupEvent) {
-        Map dataMap = (Map) createGroupEvent.data;
+        Map dataMap = createGroupEvent.data;
         int group_uid = MessageUtil.getInt(dataMap, "group_uid");
 
         GroupInfo groupInfo = owner.getGroupItem(group_uid);

@@ -64,7 +64,7 @@ public class DownloadButtonClickListener implements View.OnClickListener {
                         } else if (activity instanceof GameRoomListActivity) {
                             Analytics.onEvent(CocoCoreApplication.getAppContext(), "139");
                         }
-                        LocalGameInfo localGame = (LocalGameInfo) gameInfo.getLocalGames().get(0);
+                        LocalGameInfo localGame = gameInfo.getLocalGames().get(0);
                         AppUtils.launchApp(DownloadProgressBar.getHostContext(bar), localGame.getGamePackage());
                     } else {
                         OpenGameDialogFragment dialog1 = OpenGameDialogFragment.newInstance(game.getmID());

@@ -32,13 +32,13 @@ public class DrawingMessageListener implements EventListener {
 
             if (paintEvent.drawInfo.getLastTime() == activity.myUid) {
                 // The cast fails unless the draw info is a ConversationSummary.
-                DrawingWordTip.newInstance(((ConversationSummary) paintEvent.drawInfo).getTags(), paintEvent.drawInfo.getPosition()).show(activity.getSupportFragmentManager(), "DrawingWordTip");
+                DrawingWordTip.newInstance(paintEvent.drawInfo.getTags(), paintEvent.drawInfo.getPosition()).show(activity.getSupportFragmentManager(), "DrawingWordTip");
             } else {
                 if (!VoiceRoomActivity.isReceivedTipShowing(activity)) {
                     // The flag is set before showing the tip and cleared by the dismiss listener,
                     // which stops duplicate tips.
                     VoiceRoomActivity.setReceivedTipShowing(activity, true);
-                    ReceivedDrawingTip tip = ReceivedDrawingTip.newInstance(paintEvent.drawInfo.getPosition(), ((ConversationSummary) paintEvent.drawInfo).getTags(), oppName);
+                    ReceivedDrawingTip tip = ReceivedDrawingTip.newInstance(paintEvent.drawInfo.getPosition(), paintEvent.drawInfo.getTags(), oppName);
                     tip.show(activity.getSupportFragmentManager(), "ReceivedDrawingTip");
                     tip.setListener(new ReceivedDrawingDismissListener(this));
                 }

@@ -31,10 +31,10 @@ public class ExpressionListCallback extends ResultCallback3 {
             // With fewer, the slots keep their earlier state and stay as they were. Entries past
             // the fourth are not shown.
             if (BullFightExpressionLinearLayout.getExpressions(layout) != null && BullFightExpressionLinearLayout.getExpressions(layout).size() >= 4) {
-                ImageLoadHelper.displayThumbnail((String) BullFightExpressionLinearLayout.getExpressions(layout).get(0), BullFightExpressionLinearLayout.getExpressImage1(layout), R.drawable.head_unkonw_r);
-                ImageLoadHelper.displayThumbnail((String) BullFightExpressionLinearLayout.getExpressions(layout).get(1), BullFightExpressionLinearLayout.getExpressImage2(layout), R.drawable.head_unkonw_r);
-                ImageLoadHelper.displayThumbnail((String) BullFightExpressionLinearLayout.getExpressions(layout).get(2), BullFightExpressionLinearLayout.getExpressImage3(layout), R.drawable.head_unkonw_r);
-                ImageLoadHelper.displayThumbnail((String) BullFightExpressionLinearLayout.getExpressions(layout).get(3), BullFightExpressionLinearLayout.getExpressImage4(layout), R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(BullFightExpressionLinearLayout.getExpressions(layout).get(0), BullFightExpressionLinearLayout.getExpressImage1(layout), R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(BullFightExpressionLinearLayout.getExpressions(layout).get(1), BullFightExpressionLinearLayout.getExpressImage2(layout), R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(BullFightExpressionLinearLayout.getExpressions(layout).get(2), BullFightExpressionLinearLayout.getExpressImage3(layout), R.drawable.head_unkonw_r);
+                ImageLoadHelper.displayThumbnail(BullFightExpressionLinearLayout.getExpressions(layout).get(3), BullFightExpressionLinearLayout.getExpressImage4(layout), R.drawable.head_unkonw_r);
 
                 BullFightExpressionLinearLayout.getExpressImage1(layout).setClickable(true);
                 BullFightExpressionLinearLayout.getExpressImage2(layout).setClickable(true);

@@ -32,10 +32,10 @@ public class FaceRelativeLayoutPageListener implements ViewPager.OnPageChangeLis
 			if (index == 0) {
 				FaceRelativeLayout.getViewPager(faceLayout).setCurrentItem(index + 1);
 				index += 1;
-				((ImageView) FaceRelativeLayout.getIndicators(faceLayout).get(1)).setImageResource(R.drawable.circle_selected);
+				FaceRelativeLayout.getIndicators(faceLayout).get(1).setImageResource(R.drawable.circle_selected);
 			} else {
 				FaceRelativeLayout.getViewPager(faceLayout).setCurrentItem(index - 1);
-				((ImageView) FaceRelativeLayout.getIndicators(faceLayout).get(index - 1)).setImageResource(R.drawable.circle_selected);
+				FaceRelativeLayout.getIndicators(faceLayout).get(index - 1).setImageResource(R.drawable.circle_selected);
 				index -= 1;
 			}
 		}

@@ -50,7 +50,7 @@ public class FeedbackImageGridAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) view.findViewById(R.id.settings_suggest_gv_item_iv);
             // Local paths are turned into file URLs; a default picture shows until the image
             // loads.
-            ImageLoadHelper.displayImageWithDefault(ImageLoadHelper.toFileUrl((String) QuestionFeedBackFragment.getImagePaths(fragment).get(position)), imageView, R.drawable.photo_default_small);
+            ImageLoadHelper.displayImageWithDefault(ImageLoadHelper.toFileUrl(QuestionFeedBackFragment.getImagePaths(fragment).get(position)), imageView, R.drawable.photo_default_small);
         }
 
         return view;

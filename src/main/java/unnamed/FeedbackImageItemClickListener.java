@@ -31,7 +31,7 @@ public class FeedbackImageItemClickListener implements AdapterView.OnItemClickLi
             SingleImageActivity.launchForResult(
                     fragment,
                     1,
-                    (String) QuestionFeedBackFragment.getImagePaths(fragment).get(position));
+                    QuestionFeedBackFragment.getImagePaths(fragment).get(position));
         }
     }
 }

@@ -100,10 +100,10 @@ public class FloatSettingsController extends FloatController implements View.OnC
         musicVolumeBar = (CocoSeekBar) container.findViewById(R.id.music_volume);
         musicVolumeBar.setOnCocoSeekBarChangeListener(new MusicVolumeListener2(this));
 
-        newMsgRow = (View)container.findViewById(R.id.new_msg_switchRow);
+        newMsgRow = container.findViewById(R.id.new_msg_switchRow);
         newMsgRow.setOnClickListener(this);
 
-        voiceRow = (View)container.findViewById(R.id.voice_auto_switchRow);
+        voiceRow = container.findViewById(R.id.voice_auto_switchRow);
         voiceRow.setOnClickListener(this);
     }
 

@@ -18,7 +18,7 @@ public class FollowGameItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping toggles membership in the selection and the check mark together.
-        GameInfo gameInfo = (GameInfo) FollowGameFragment.getFollowedGames(this.fragment).get(position);
+        GameInfo gameInfo = FollowGameFragment.getFollowedGames(this.fragment).get(position);
         ImageView checkFlag = view.findViewById(R.id.check_flag);
         if (FollowGameFragment.getSelectedGames(this.fragment).contains(gameInfo)) {
             FollowGameFragment.getSelectedGames(this.fragment).remove(gameInfo);

@@ -475,8 +475,8 @@ public class GameCoinManager extends BaseRpcManager implements StatsApi {
                 if (!iterator.hasNext()){
                     break;
                 }
-                int key = ((Integer)iterator.next()).intValue();
-                RoleInfo gi =(RoleInfo)itemMap.get(Integer.valueOf(key));
+                int key = iterator.next().intValue();
+                RoleInfo gi = itemMap.get(Integer.valueOf(key));
                 // The range is half-open [lower, upper). For example, with limits 100..200, 100
                 // matches and 200 does not.
                 if (gold >= gi.getHonor() && gold < gi.getFame()){
@@ -497,7 +497,7 @@ public class GameCoinManager extends BaseRpcManager implements StatsApi {
     public RoleInfo getStat(int id){
         // Negative ids return null without a lookup.
         if (itemMap != null && id >= 0)
-            return (RoleInfo)itemMap.get(Integer.valueOf(id));
+            return itemMap.get(Integer.valueOf(id));
         else
             return null;
     }

@@ -49,7 +49,7 @@ public class GameDbWriter implements DbInitializer {
             // 删除已失效片段中的游戏
             if (GameManager.getObsoleteSlices(this.gameManager).size() != 0) {
                 SQLiteStatement deleteSlice = db.compileStatement("delete from game where game_slice= ?");
-                for (String slice : (List<String>) GameManager.getObsoleteSlices(this.gameManager)) {
+                for (String slice : GameManager.getObsoleteSlices(this.gameManager)) {
                     deleteSlice.bindString(1, GameManager.pickNonEmpty(this.gameManager, slice, ""));
                     deleteSlice.execute();
                     deleteSlice.clearBindings();

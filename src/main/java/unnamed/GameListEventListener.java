@@ -12,7 +12,7 @@ public class GameListEventListener implements EventListener {
     public void onEvent(String event, Object args) {
         GroupEvent groupActionEventData = (GroupEvent) args;
         handleGameInfo(event,
-                (GroupEvent) groupActionEventData);
+                groupActionEventData);
     }
 
     /**

@@ -34,7 +34,7 @@ public class GameOpenClickListener implements View.OnClickListener {
                 } else if (activity instanceof GameRoomListActivity) {
                     Analytics.onEvent(CocoCoreApplication.getAppContext(), "139");
                 }
-                LocalGameInfo gameInfo = (LocalGameInfo) installedGameInfo.getLocalGames().get(0);
+                LocalGameInfo gameInfo = installedGameInfo.getLocalGames().get(0);
                 AppUtils.launchApp(DownloadProgressBar.getHostContext(bar), gameInfo.getGamePackage());
             } else {
                 OpenGameDialogFragment dialog = OpenGameDialogFragment.newInstance(game.getmID());

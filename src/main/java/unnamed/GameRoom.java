@@ -287,7 +287,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         Integer no = (Integer) iterator.next();
                         int index = no.intValue() - 1;
                         if (index >= 0 && index < this.seats.size()) {
-                            WolfSeatInfo seat = (WolfSeatInfo) this.seats.get(index);
+                            WolfSeatInfo seat = this.seats.get(index);
                             // Checked before seat.reset(), because the reset wipes the uid this
                             // comparison needs.
                             if (uid > 0 && uid == seat.getUid()) {
@@ -321,7 +321,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 // are locked so nobody can join mid-game.
                 uidToSeat.clear();
                 for (int i = 0; i < seats.size(); i++) {
-                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
+                    WolfSeatInfo seat = seats.get(i);
                     seat.resetSeatFlag();
                     if (seat.getUid() <= 0) {
                         seat.setLocked(true);
@@ -345,7 +345,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 WolfSeatInfo self;
                 if (selfSeatIndex >= 0 && selfSeatIndex < seats.size()) {
                     WolfRole pr = WolfRole.valueOf(myRole);
-                    self = (WolfSeatInfo) seats.get(selfSeatIndex);
+                    self = seats.get(selfSeatIndex);
                     self.setWolfRole(pr);
                     // A witch starts with flags 10 and 11 set. The witch_operation replies clear
                     // and restore them as each potion is used or taken back.
@@ -362,7 +362,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         Integer ele = (Integer) iterator.next();
                         if (ele != null) {
                             int seatIndex = ele.intValue() - 1;
-                            self = (WolfSeatInfo) seats.get(seatIndex);
+                            self = seats.get(seatIndex);
                             self.setWolfRole(WolfRole.WOLF);
                         }
                     }
@@ -417,7 +417,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 // message is forced to HUNTER before the role check below, so it receives flags 15
                 // and 1 even if its role was unknown locally.
                 for (int i = 0; i < seats.size(); i++) {
-                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
+                    WolfSeatInfo seat = seats.get(i);
                     if (i == seatIndex) {
                         seat.setWolfRole(WolfRole.HUNTER);
                     }
@@ -566,7 +566,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                     WolfRole wr = WolfRole.valueOf(roleType);
 
                     if (seatIndex2 >= 0 && seatIndex2 < seats.size()) {
-                        seat = (WolfSeatInfo) seats.get(seatIndex2);
+                        seat = seats.get(seatIndex2);
                         seat.setWolfRole(wr);
                     }
 
@@ -612,7 +612,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         // Seat numbers outside 1..10 are skipped, not treated as an error.
                         if (index < 0 || index >= this.seats.size())
                             continue;
-                        WolfSeatInfo seat = (WolfSeatInfo) this.seats.get(index);
+                        WolfSeatInfo seat = this.seats.get(index);
                         // opcode 1 locks the seat and opcode 2 unlocks it. Any other value leaves
                         // the lock unchanged but still refreshes the seats.
                         switch (opcode) {
@@ -632,11 +632,11 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 // dead with reason 1 and flag 9. Because the check is i == targetSeatNo, an
                 // out-of-range target marks no seat.
                 for (int i = 0; i < seats.size(); i++) {
-                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
+                    WolfSeatInfo seat = seats.get(i);
                     seat.setSeatFlag(3, false);
                     seat.clearSeatMask();
                     if (i == targetSeatNo) {
-                        WolfSeatInfo targetSeat = (WolfSeatInfo) seats.get(targetSeatNo);
+                        WolfSeatInfo targetSeat = seats.get(targetSeatNo);
                         targetSeat.setSeatFlag(1, true);
                         targetSeat.setDeadReason(1);
                         targetSeat.setSeatFlag(9, true);
@@ -651,7 +651,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 // Resets the night's provisional marks (3, 4, 1, 9) on every seat before applying
                 // the server's authoritative death list.
                 for (int i = 0; i < seats.size(); i++) {
-                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(i);
+                    WolfSeatInfo seat = seats.get(i);
                     seat.setSeatFlag(3, false);
                     seat.setSeatFlag(4, false);
                     seat.setSeatFlag(1, false);
@@ -672,7 +672,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         }
                         boolean lastNight = MapReader.getIntOrDefault(deadSeatMap, "is_last_night", 0) == 1;
                         int why = MapReader.getInt(deadSeatMap, "reason");
-                        WolfSeatInfo seat = (WolfSeatInfo) seats.get(seatIndex2);
+                        WolfSeatInfo seat = seats.get(seatIndex2);
                         seat.setSeatFlag(1, true);
                         // Reason 5 is never overwritten, so that seat keeps its reason even if a
                         // later death message gives another one.
@@ -708,7 +708,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                     // The local player's own pick also sets flag 4 (a personal highlight). Other
                     // wolves' picks only set the shared flag 3 and the voter mark.
                     if (operateUid == uid) {
-                        WolfSeatInfo targetSeat = (WolfSeatInfo) seats.get(targetSeatNo);
+                        WolfSeatInfo targetSeat = seats.get(targetSeatNo);
                         switch (opcode){
                             case 1:
                                 for (Iterator iterator = this.seats.iterator(); iterator.hasNext(); ) {
@@ -736,7 +736,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         }
 
                     } else {
-                        WolfSeatInfo targetSeat = (WolfSeatInfo) seats.get(targetSeatNo);
+                        WolfSeatInfo targetSeat = seats.get(targetSeatNo);
                         switch (opcode) {
                             case 1:
                                 for (Iterator iterator = this.seats.iterator(); iterator.hasNext(); ) {
@@ -782,7 +782,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 // Converts the 1-based number to an index for the seat update below.
                 deadSeatNo--;
                 if (deadSeatNo >= 0 && deadSeatNo < seats.size()) {
-                    WolfSeatInfo deadSeat = (WolfSeatInfo) seats.get(deadSeatNo);
+                    WolfSeatInfo deadSeat = seats.get(deadSeatNo);
                     deadSeat.setSeatFlag(1, true);
                     deadSeat.setSeatFlag(9, false);
                     deadSeat.setDeadReason(3);
@@ -797,7 +797,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                     if (why <= 0) {
                         return null;
                     }
-                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(seatIndex2);
+                    WolfSeatInfo seat = seats.get(seatIndex2);
                     seat.setSeatFlag(1, true);
                     if (seat.getDeadReason() != 5) {
                         seat.setDeadReason(why);
@@ -821,7 +821,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                 // Flag 2 marks the sponsor. It is set on exactly one seat and cleared on all the
                 // others.
                 for (int i = 0; i < seats.size(); i++) {
-                    ((WolfSeatInfo)seats.get(i)).setSeatFlag(2,i == newSponsorIndex);
+                    seats.get(i).setSeatFlag(2,i == newSponsorIndex);
                 }
                 notifySeatUpdate();
             } else if (fn.equals("werewolf.notify_spectators_change")) {
@@ -1044,7 +1044,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
         // The speaking flag is set only for a valid seat. The state still moves to TESTAMENT even
         // if the seat is invalid.
         if (speakerIndex >= 0 && speakerIndex < seats.size()) {
-            ((WolfSeatInfo)seats.get(speakerIndex)).setSeatFlag(5, true);
+            seats.get(speakerIndex).setSeatFlag(5, true);
         }
         setState(WolfGameStage.TESTAMENT);
         notifySeatUpdate();
@@ -1079,7 +1079,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
             if (uid > 0 && this.state != WolfGameStage.NONE && this.state != WolfGameStage.PREPARE) {
                 int seatIndex = uidToSeat.get(uid, -1);
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
-                    WolfSeatInfo leaverSeat = (WolfSeatInfo) seats.get(seatIndex);
+                    WolfSeatInfo leaverSeat = seats.get(seatIndex);
                     leaverSeat.setSeatFlag(17, false);
                 }
             }
@@ -1095,7 +1095,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
             if (uid > 0) {
                 int seatIndex = uidToSeat.get(uid, -1);
                 if (seatIndex >= 0 && seatIndex < seats.size()) {
-                    WolfSeatInfo seat = (WolfSeatInfo) seats.get(seatIndex);
+                    WolfSeatInfo seat = seats.get(seatIndex);
                     seat.setSeatFlag(17, true);
                     notifySeatUpdate();
                 }
@@ -1183,7 +1183,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         if (opcode == 1) {
                             if (seatIndex2 >= 0 && seatIndex2 < seats.size()) {
                                 for (int i = 0; i < seats.size(); i++) {
-                                    WolfSeatInfo player = (WolfSeatInfo) seats.get(i);
+                                    WolfSeatInfo player = seats.get(i);
                                     if (i == seatIndex2) {
                                         player.setSeatFlag(3, true);
                                         player.setSeatFlag(4, true);
@@ -1196,12 +1196,12 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                         } else if (opcode == 2) {
                             int selfindex2 = findSeatIndex(getMyUid());
                             if (seatIndex2 >= 0 && seatIndex2 < seats.size()) {
-                                seat = (WolfSeatInfo) seats.get(seatIndex2);
+                                seat = seats.get(seatIndex2);
                                 seat.setSeatFlag(3, false);
                                 seat.setSeatFlag(4, false);
                             }
                             if (reqOpCode == 3 && selfindex2 >= 0 && selfindex2 < seats.size()) {
-                                seat = (WolfSeatInfo) seats.get(selfindex2);
+                                seat = seats.get(selfindex2);
                                 seat.setSeatFlag(14, false);
                             }
                         }
@@ -1252,7 +1252,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                             reply[0] = seatIndex;
                             reply[1] = opCode;
                             if (seatIndex >= 0 && seatIndex < seats.size()) {
-                                seat = (WolfSeatInfo) seats.get(seatIndex);
+                                seat = seats.get(seatIndex);
                                 WolfSeatInfo selfSeat = getSeat(findSeatIndex(getMyUid()));
                                 boolean isWitch = false;
                                 // The potion bookkeeping on the local seat only changes when the
@@ -1336,7 +1336,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                                 if (selfSeat.getWolfRole() == WolfRole.PROPHET) {
                                     selfSeat.setSeatFlag(6, false);
                                 }
-                                seat = (WolfSeatInfo) seats.get(seatIndex);
+                                seat = seats.get(seatIndex);
                                 seat.setSeatFlag(7, true);
                                 // Flag 7 marks a seat as checked, and flag 8 is true when the
                                 // result was good.
@@ -1360,7 +1360,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                                 switch (opcode) {
                                     case 1:
                                         for (i = 0; i < seats.size(); i++) {
-                                            player = (WolfSeatInfo) seats.get(i);
+                                            player = seats.get(i);
                                             if (player.getWolfRole() == WolfRole.HUNTER) {
                                                 player.setSeatFlag(15, false);
                                             }
@@ -1375,7 +1375,7 @@ public class GameRoom extends BaseManager implements WolfGameModel {
                                         }
                                         break;
                                     case 2:
-                                        player = (WolfSeatInfo) seats.get(seatIndex);
+                                        player = seats.get(seatIndex);
                                         player.setSeatFlag(1, false);
                                         player.setSeatFlag(3, false);
                                         player.setSeatFlag(4, false);

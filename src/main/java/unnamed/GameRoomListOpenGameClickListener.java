@@ -26,7 +26,7 @@ public class GameRoomListOpenGameClickListener implements View.OnClickListener {
             // several copies open the chooser dialog.
             if(gameInfo.getLocalGames().size() == 1) {
                 Analytics.onEvent(CocoCoreApplication.getContext(), "141");
-                LocalGameInfo localGameInfo = (LocalGameInfo) gameInfo.getLocalGames().get(0);
+                LocalGameInfo localGameInfo = gameInfo.getLocalGames().get(0);
                 AppUtils.launchApp(this.fragment.getActivity(), localGameInfo.getGamePackage());
             }
             else {

@@ -36,7 +36,7 @@ public class GamesSliceHandler<T> extends ErrorReportingHandler<T> {
 		JSONArray json = new JSONArray(content);
 		// By default the JSONArray itself is returned, so T must be JSONArray unless parseJson is
 		// overridden. A body that is not an array throws JSONException.
-		return (T) parseJson(json);
+		return parseJson(json);
 	}
 
 	@SuppressWarnings("unchecked")

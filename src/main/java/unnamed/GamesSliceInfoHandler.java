@@ -47,7 +47,7 @@ public class GamesSliceInfoHandler<T> extends ErrorReportingHandler<T> {
 		JSONObject json = new JSONObject(content);
 		// T must match what parseJson returns, which is a JSONObject by default, or the caller's
 		// cast fails.
-		return (T) parseJson(json);
+		return parseJson(json);
 	}
 
 	@SuppressWarnings("unchecked")

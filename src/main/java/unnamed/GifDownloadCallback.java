@@ -26,7 +26,7 @@ class GifDownloadCallback extends ResponseCallback<String> {
     public void onResponse(BaseWxRequest<String> request, int errorCode, String errorMsg, String filePath)
     {
         Logger2.log("GifEngine", "gif download onResult,errorCode = " + errorCode + ",errorMsg = " + errorMsg + ",filePath = " + filePath);
-        GifImageView gifImageView = (GifImageView)task.viewRef.get();
+        GifImageView gifImageView = task.viewRef.get();
         Logger2.log("GifEngine", new StringBuilder().append("gifImageView WeakRef == null ? ").append(gifImageView == null).toString());
         if (gifImageView == null)
         {

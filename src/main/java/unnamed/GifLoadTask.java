@@ -57,7 +57,7 @@ class GifLoadTask implements Runnable {
         } else {
             GifDrawable gifDrawable = null;
 
-            gifDrawable = (GifDrawable) engine.memoryCache.get(cacheKey);
+            gifDrawable = engine.memoryCache.get(cacheKey);
             Logger2.log("GifEngine", "mMemoryCache.get,gifDrawable = " + gifDrawable);
 
             // Recycled drawables in the cache are ignored and reloaded.

@@ -18,7 +18,7 @@ public class GiftEventListener2 implements EventListener {
     }
 
     public void onGiftReceived(String e, GiftEventPayload data) {
-        SkillPost post = (SkillPost) data.skillPost;
+        SkillPost post = data.skillPost;
         // Payloads without a post are dropped.
         if (post != null) {
             if (RoomRadioHeadFragment.isSkillEffectShowing(fragment)) {

@@ -19,6 +19,6 @@ class GiftRankListener implements EventListener<MapResult> {
   
   public void onGiftRank(String eventName, MapResult result) {
     VoiceRoomView view = presenter.view;
-    view.onSeatMapUpdated(0, true, (Map) result.value);
+    view.onSeatMapUpdated(0, true, result.value);
   }
 }

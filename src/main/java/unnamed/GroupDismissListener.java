@@ -9,7 +9,7 @@ class GroupDismissListener implements EventListener {
 
     public void onEvent(String eventName, GroupEvent2 event) {
         GroupInfo info = event.group;
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(2, info.getGroup_uid()));
+        Conversation conversation = this.manager.conversationMap.get(ConversationManager.buildKey(2, info.getGroup_uid()));
         if (conversation != null) {
             this.manager.removeConversation(conversation);
         }

@@ -348,7 +348,7 @@ public class GroupManager extends BaseManager implements GroupMemberDao {
      */
     final void onGroupInfoChanged(Map data) {
         int guid = MessageUtil.getInt(data, "group_uid");
-        GroupInfo group = (GroupInfo) groupsById.get(guid);
+        GroupInfo group = groupsById.get(guid);
         if (group != null) {
             Logger.debug(tag, "onGroupInfoChanged-->");
             fillGroupFromMap(group, data);

@@ -20,6 +20,6 @@ class GroupMapEventListener implements EventListener {
      * Passes the event payload map straight to the manager; a payload that is not a map throws.
      */
     public void handleGroupMap(String event, GroupMemChangeEvent groupMapEvent) {
-        owner.onGroupInfoChanged((Map) groupMapEvent.data);
+        owner.onGroupInfoChanged(groupMapEvent.data);
     }
 }

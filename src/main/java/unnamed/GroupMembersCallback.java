@@ -37,7 +37,7 @@ class GroupMembersCallback implements ValueCallback2<Long> {
                 member = new GroupMember();
             }
 
-            owner.fillMemberFromMap(member, (Map) memberMap);
+            owner.fillMemberFromMap(member, memberMap);
 
             // Collects every saved uid so their contacts can be fetched in one call.
             this.uids.add(member.getMem_uid());

@@ -20,7 +20,7 @@ public class GuideItemAdapter extends InflatingPagerAdapter {
     @Override
     protected void bindItemView(ViewGroup viewPager, int position, View itemView) {
         super.bindItemView(viewPager, position, itemView);
-        DialogBuilder dialogBuilder = (DialogBuilder) getItem(position);
+        DialogBuilder dialogBuilder = getItem(position);
         itemView.findViewById(R.id.skip).setOnClickListener(new GuideSkipClickListener(this));
         ((ImageView) itemView.findViewById(R.id.dialog_image)).setImageResource(dialogBuilder.getType());
         TextView title = (TextView) itemView.findViewById(R.id.dialog_title);

@@ -19,7 +19,7 @@ public class GuidePagerAdapter extends ListPagerAdapter {
         image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         // The image resource comes from the item's getType(). Each page closes the guide when
         // clicked.
-        image.setImageResource(((DialogBuilder) getItem(position)).getType());
+        image.setImageResource(getItem(position).getType());
         container.addView(image);
         image.setOnClickListener(new GuidePageClickListener(this));
         return image;

@@ -26,7 +26,7 @@ class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position works for both lists because loadHistory keeps them in the same order.
-        String key = ((Map<String, String>) popup.historyItems.get(position)).get("index");
+        String key = popup.historyItems.get(position).get("index");
 
         // The "unlimited game" entry does nothing when clicked.
         if(!TextUtils.isEmpty(key) && key.equals("不限游戏")) {
@@ -35,8 +35,8 @@ class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
 
 
         // An entry without kind passes -1.
-        int kind = JsonUtils.optInt((JSONObject) popup.historyJson.get(position),"kind", -1);
-        VTFilterResultActivity.start((BaseActivity) popup.activity,key, kind);
+        int kind = JsonUtils.optInt(popup.historyJson.get(position),"kind", -1);
+        VTFilterResultActivity.start(popup.activity,key, kind);
 
 
 

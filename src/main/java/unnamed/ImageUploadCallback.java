@@ -18,7 +18,7 @@ class ImageUploadCallback extends ResponseCallback<String>{
 		if(resultCode == 0){
 			Logger2.info(ChatMessageManager.TAG, "\u5b8c\u6210\u8be5\u6d88\u606f\u7684\u56fe\u7247\u4e0a\u4f20");
 						
-			ChatMessage chatMessage = (ChatMessage) ChatMessageManager.uploadingMessages.remove(msgId);
+			ChatMessage chatMessage = ChatMessageManager.uploadingMessages.remove(msgId);
 			if(chatMessage != null){
 				// An upload that succeeds without a returned path is treated as a failed send
 				// (status 3).
@@ -42,7 +42,7 @@ class ImageUploadCallback extends ResponseCallback<String>{
 			Logger2.d(ChatMessageManager.TAG, String.format("\u4e0a\u4f20\u6587\u4ef6\u5931\u8d25\uff0cmsgID = %s,\u539f\u56e0 %d:%s", 
 					msgId,resultCode, msg));
 			
-			ChatMessage chatMessage = (ChatMessage) ChatMessageManager.uploadingMessages.remove(msgId);
+			ChatMessage chatMessage = ChatMessageManager.uploadingMessages.remove(msgId);
 			if(chatMessage != null){
 				chatMessage.setSendStatus(3);
 				owner.removeTaskItem(chatMessage);

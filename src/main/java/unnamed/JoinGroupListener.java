@@ -20,7 +20,7 @@ class JoinGroupListener implements EventListener {
 
         GroupInfo groupInfo;
 
-        int group_uid = MessageUtil.getInt((Map)joinGroupEvent.data, "group_uid");
+        int group_uid = MessageUtil.getInt(joinGroupEvent.data, "group_uid");
 
         // Lookup and insert are done under the group list lock so the same group is not created
         // twice.
@@ -32,7 +32,7 @@ class JoinGroupListener implements EventListener {
             }
         }
         Logger2.info(owner.tag, "群实体successJoinGroupListener");
-        owner.fillGroupFromMap(groupInfo, (Map) joinGroupEvent.data);
+        owner.fillGroupFromMap(groupInfo, joinGroupEvent.data);
 
         // Relationship type is set after the fill so the map data cannot override it.
         groupInfo.setRelationshipType(100);

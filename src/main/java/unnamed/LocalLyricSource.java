@@ -25,7 +25,7 @@ public class LocalLyricSource extends BaseLyricSource<LyricInfo> {
 
 	@Override
 	public String getSearchText() {
-		return (String) contentLoader.getValue();
+		return contentLoader.getValue();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class LocationResultCallback extends ResultCallback3 {
                 // Sorting comes before names are built, so each index letter lines up with the
                 // item at the same position in the sorted list.
                 fragment.sortLocationItemsFor();
-                for (GameZoneServerInfo serverInfo : (List<GameZoneServerInfo>) fragment.getLocationItems()) {
+                for (GameZoneServerInfo serverInfo : fragment.getLocationItems()) {
                     String serverName = serverInfo.getmServerName();
                     if (TextUtils.isEmpty(serverName)) {
                         // A server with an empty name still gets a string resource as its name, so

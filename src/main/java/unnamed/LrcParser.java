@@ -119,7 +119,7 @@ public class LrcParser {
                                     // bracket text fails the whole parse.
                                     ArrayList<String> timeStrList = extractTimeTags(line);
                                     for (int j = 0; j < timeStrList.size(); j++) {
-                                        String timeText = (String) timeStrList.get(j);
+                                        String timeText = timeStrList.get(j);
 
                                         if (TextUtils.isEmpty(timeText)) {
                                             return null;

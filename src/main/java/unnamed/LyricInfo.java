@@ -165,7 +165,7 @@ public class LyricInfo {
 
 		// 歌词行
 		for (int i = 0; i < rows.size(); i++) {
-			LyricRowInfo it = (LyricRowInfo) rows.get(i);
+			LyricRowInfo it = rows.get(i);
 			builder.append(LrcParser.formatTimeTag(it.getStartTime()));
 			builder.append(it.getLrcText());
 			if (i < rows.size() - 1) {

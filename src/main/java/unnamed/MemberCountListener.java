@@ -12,7 +12,7 @@ class MemberCountListener implements EventListener {
 
     public void refreshMemberCount(String eventName, GidResult gidResult) {
         VoiceRoomInfo roomInfo = this.room.getRoomInfo2();
-        ((RoomHeadPresenter) this.room).view.onSeatStatus(roomInfo.getMemberNum());
+        this.room.view.onSeatStatus(roomInfo.getMemberNum());
     }
 
     @Override

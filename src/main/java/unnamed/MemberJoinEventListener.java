@@ -23,7 +23,7 @@ public class MemberJoinEventListener implements EventListener {
         if (gidResult.member != null) {
             // Removing first keeps one entry per member when someone rejoins.
             RoomRadioHeadFragment.getTopUsers(this.fragment).remove(gidResult.member);
-            RoomRadioHeadFragment.getTopUsers(this.fragment).add(0, (SeatMember) gidResult.member);
+            RoomRadioHeadFragment.getTopUsers(this.fragment).add(0, gidResult.member);
             RoomRadioHeadFragment.refreshTopUsers(this.fragment);
         }
     }

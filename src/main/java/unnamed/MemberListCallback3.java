@@ -31,7 +31,7 @@ class MemberListCallback3 extends ResultCallback3<Map> {
         if (rooms != null && rooms.size() > 0) {
             for (VoiceRoomInfo room : rooms) {
                 for (int i = 0; i < owner.adminRooms.size(); i++) {
-                    VoiceRoomInfo adminRoom = (VoiceRoomInfo) owner.adminRooms.get(i);
+                    VoiceRoomInfo adminRoom = owner.adminRooms.get(i);
 
                     if (room.getRid().equals(adminRoom.getRid())) {
                         adminRoom.setMemberNum(room.getMemberNum());

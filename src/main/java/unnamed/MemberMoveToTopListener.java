@@ -12,11 +12,11 @@ class MemberMoveToTopListener implements EventListener {
 
     public void moveMemberToTop(String eventName, GidResult gidResult) {
         VoiceRoomInfo roomInfo = this.room.getRoomInfo2();
-        ((RoomHeadPresenter) this.room).view.onSeatStatus(roomInfo.getMemberNum());
+        this.room.view.onSeatStatus(roomInfo.getMemberNum());
         if (gidResult.member != null) {
-            ((RoomHeadPresenter) this.room).items.remove(gidResult.member);
-            ((RoomHeadPresenter) this.room).items.add(0, gidResult.member);
-            ((RoomHeadPresenter) this.room).view.setSeatList(((RoomHeadPresenter) this.room).items);
+            this.room.items.remove(gidResult.member);
+            this.room.items.add(0, gidResult.member);
+            this.room.view.setSeatList(this.room.items);
         }
     }
 

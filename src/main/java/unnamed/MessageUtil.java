@@ -25,7 +25,7 @@ public class MessageUtil {
                 if (object instanceof String) {
                     result = (String)object;
                 } else {
-                    result = new String((byte[])((byte[])map.get(key)), "UTF-8");
+                    result = new String((byte[])map.get(key), "UTF-8");
                 }
             } catch (Exception e) {
                 Logger.error("MessageUtil", "Map 解析string 错误,原因:" + e.getMessage());
@@ -154,7 +154,7 @@ public class MessageUtil {
                         if (object instanceof String) {
                             result.add((String)object);
                         } else {
-                            result.add(new String((byte[])((byte[])object), "UTF-8"));
+                            result.add(new String((byte[])object, "UTF-8"));
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ class MsgListEventListener implements EventListener<MessageListEvent2> {
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public void onEvent(String id, MessageListEvent2 event) {
-		onMsgListEvent(id, (MessageListEvent2) event);
+		onMsgListEvent(id, event);
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -31,7 +31,7 @@ public class MusicQueueChangeListener extends PlayQueueListener<MusicTrack> {
         this.activity.musicPanel.refreshIfListVisible();
         // The current track is dereferenced with no null check, so a null current track throws
         // here.
-        MusicTrack curTrack = (MusicTrack) ServiceLocator2.get(SearchApi.class).getCurrentTrack();
+        MusicTrack curTrack = ServiceLocator2.get(SearchApi.class).getCurrentTrack();
         String music_displayname = curTrack.getDisplayName();
         // An empty name shows "empty queue" text when no tracks remain, and "unknown" otherwise.
         if (TextUtils.isEmpty(music_displayname)) {

@@ -19,7 +19,7 @@ public class MyAccountBalanceListener implements EventListener {
      * a repeated event counts twice.
      */
     public void onBalanceChanged(String event, SortTask<UserMedalInfo> t) {
-        MyAccountDetailFragment.setLevel(this.fragment, MyAccountDetailFragment.getLevel(this.fragment) + ((UserMedalInfo)t.getData()).getPoints());
+        MyAccountDetailFragment.setLevel(this.fragment, MyAccountDetailFragment.getLevel(this.fragment) + t.getData().getPoints());
         MyAccountDetailFragment.getLevelText(this.fragment).setText(String.valueOf(MyAccountDetailFragment.getLevel(this.fragment)));
     }
 }

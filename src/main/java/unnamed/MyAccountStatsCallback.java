@@ -27,8 +27,8 @@ public class MyAccountStatsCallback extends ResultCallback3 {
         // text and the fans count to the group text.
         if (code == 0) {
             // 更新UI
-        	MyAccountDetailFragment.getFriendCountText(fragment).setText(String.valueOf(((FollowInfo)r).followCount));
-        	MyAccountDetailFragment.getGroupCountText(fragment).setText(String.valueOf(((FollowInfo)r).fansCount));
+        	MyAccountDetailFragment.getFriendCountText(fragment).setText(String.valueOf(r.followCount));
+        	MyAccountDetailFragment.getGroupCountText(fragment).setText(String.valueOf(r.fansCount));
         }
     }
 }

@@ -25,7 +25,7 @@ class OpenGameClickListener implements View.OnClickListener {
             if (dkgi.getLocalGames().size() == 1) {
                 // 打开一次游戏的统计量
                 Analytics.onEvent(CocoCoreApplication.getContext(), "141");
-                LocalGameInfo gi = (LocalGameInfo) dkgi.getLocalGames().get(0);
+                LocalGameInfo gi = dkgi.getLocalGames().get(0);
                 AppUtils.launchApp(adapter.context, gi.getGamePackage());
             } else {
                 DifferenceActionModule dl = DifferenceHandler.getHandler(DifferenceActionModule.class);

@@ -14,7 +14,7 @@ class OpenInvitedFriendsRunnable implements Runnable{
     }
 
     public void run() {
-        InvitedFriendListActivity.start((Context) this.bridge.context);
+        InvitedFriendListActivity.start(this.bridge.context);
     }
 
 }

@@ -75,7 +75,7 @@ public class OpenRedbagCallback extends ResultCallback3 {
             }
             OpenRedbagFragment.accessOpenBtn(fragment).setVisibility(View.INVISIBLE);
         } else {
-            ToastDialogUtil.showToastWithCode("", (int) result);
+            ToastDialogUtil.showToastWithCode("", result);
         }
         // The opening flag is cleared on every outcome so the user can try again.
         OpenRedbagFragment.accessSetOpened(fragment, false);

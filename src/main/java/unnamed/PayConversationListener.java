@@ -11,7 +11,7 @@ class PayConversationListener implements EventListener {
         PayDetail detail = event.detail;
         boolean insertRow = false;
         String key = ConversationManager.buildKey(9, -3);
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(key);
+        Conversation conversation = this.manager.conversationMap.get(key);
         int totalUnreadCount = this.manager.totalUnreadCount;
         if (conversation == null) {
             insertRow = true;

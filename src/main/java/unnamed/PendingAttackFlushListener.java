@@ -29,7 +29,7 @@ class PendingAttackFlushListener implements EventListener {
                 }
             }
             // No own attack queued, so the earliest queued one is taken.
-            skillPost = (SkillPost) this.room.pendingAnimations.remove(0);
+            skillPost = this.room.pendingAnimations.remove(0);
             RoomHeadPresenter.handleSkillPost(this.room, skillPost);
         }
     }

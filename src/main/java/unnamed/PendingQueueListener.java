@@ -36,7 +36,7 @@ public class PendingQueueListener implements EventListener {
                 }
             }
             // With no own effect queued, the oldest entry plays next.
-            RoomRadioHeadFragment.showSkillEffectOf(this.fragment, (SkillPost) RoomRadioHeadFragment.getEntries(this.fragment).remove(0));
+            RoomRadioHeadFragment.showSkillEffectOf(this.fragment, RoomRadioHeadFragment.getEntries(this.fragment).remove(0));
         }
     }
 }

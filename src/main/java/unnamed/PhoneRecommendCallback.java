@@ -21,7 +21,7 @@ class PhoneRecommendCallback extends ResponseCallback {
         recent.addAll((List<ContactInfo>) data);
         List<ContactInfo> recommend = new ArrayList<>();
         for (ContactInfo info: recent) {
-          ContactInfo contact = (ContactInfo) owner.contactCache.get(info.getUid());
+          ContactInfo contact = owner.contactCache.get(info.getUid());
           // Known friends stay type 1 and are updated; everyone else becomes a type 7
           // recommendation and is saved with type 0.
           if (contact != null && contact.getFriendType() == 1) {

@@ -18,7 +18,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         // Relies on each row tag being a PhotoViewHolder.
         PhotoViewHolder cachedView = (PhotoViewHolder) view.getTag();
         if (owner.photoPaths.size() != 0) {
-            String path = (String) owner.photoPaths.get(i);
+            String path = owner.photoPaths.get(i);
 
             if (owner.selectedPaths.contains(path)) {
                 cachedView.checkIcon.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ public class PreviewOriginalClickListener implements View.OnClickListener {
 		// A position outside the image list leaves every image unchanged.
 		if (PreviewImgFragment.getCurrentPosition(fragment) >= 0
 				&& PreviewImgFragment.getCurrentPosition(fragment) < PreviewImgFragment.getImages(fragment).size()) {
-			ImageInfo imageInfo = (ImageInfo) PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment));
+			ImageInfo imageInfo = PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment));
 			if (imageInfo.isCompress()) {
 				imageInfo.setCompress(false);
 			} else {

@@ -23,7 +23,7 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 			PreviewImgFragment.setCurrentPosition(fragment, position);
 			if (PreviewImgFragment.getCurrentPosition(fragment) >= 0
 					&& PreviewImgFragment.getCurrentPosition(fragment) < PreviewImgFragment.getImages(fragment).size()) {
-				ImageInfo imageInfo = (ImageInfo) PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment));
+				ImageInfo imageInfo = PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment));
 				// 获取到选中状态，更新选中标识
 				if (ServiceLocator2.get(ImagePickerService.class).isSelected(imageInfo)) {
 					PreviewImgFragment.getSelectImage(fragment).setImageResource(R.drawable.icon1_tick);

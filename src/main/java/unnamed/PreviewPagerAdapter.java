@@ -44,7 +44,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		ImageLoadHelper.displayImageWithDefault(
-				ImageLoadHelper.toFileUrl(((ImageInfo) PreviewImgFragment.getImages(fragment).get(position)).getPath()), view,
+				ImageLoadHelper.toFileUrl(PreviewImgFragment.getImages(fragment).get(position).getPath()), view,
 				R.color.new_c12);
 		// 把view添加到viewPager中
 		((ViewPager) container).addView(view);

@@ -24,7 +24,7 @@ public class PreviewSelectClickListener implements View.OnClickListener {
 				&& !(PreviewImgFragment.getCurrentPosition(fragment) >= 0
 						&& PreviewImgFragment.getCurrentPosition(fragment) < PreviewImgFragment.getImages(fragment).size()
 						&& ServiceLocator2.get(ImagePickerService.class).isSelected(
-								(ImageInfo) PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment))))) {
+								PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment))))) {
 			ToastDialogUtil.showMessageDialog(fragment.getActivity(),
 					fragment.getActivity().getString(R.string.coco_choose_img_most_cnt_hint));
 		} else {
@@ -32,7 +32,7 @@ public class PreviewSelectClickListener implements View.OnClickListener {
 			// the counter still refreshes.
 			if (PreviewImgFragment.getCurrentPosition(fragment) >= 0
 					&& PreviewImgFragment.getCurrentPosition(fragment) < PreviewImgFragment.getImages(fragment).size()) {
-				ImageInfo imageInfo = (ImageInfo) PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment));
+				ImageInfo imageInfo = PreviewImgFragment.getImages(fragment).get(PreviewImgFragment.getCurrentPosition(fragment));
 				if (ServiceLocator2.get(ImagePickerService.class).isSelected(imageInfo)) {
 					PreviewImgFragment.getSelectImage(fragment).setImageResource(R.drawable.icon1_tick_gray);
 					ServiceLocator2.get(ImagePickerService.class).deselect(imageInfo);

@@ -10,7 +10,7 @@ class ProxyRechargeListener implements EventListener {
     public void onEvent(String eventName, RechargeNotice event) {
         boolean insertRow = false;
         String key = ConversationManager.buildKey(10, -4);
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(key);
+        Conversation conversation = this.manager.conversationMap.get(key);
         int totalUnreadCount = this.manager.totalUnreadCount;
         if (conversation == null) {
             insertRow = true;

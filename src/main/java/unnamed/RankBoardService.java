@@ -467,7 +467,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
             int N = list != null && !list.isEmpty() ? list.size() : 0;
             extraInfos = new ArrayList(N);
             for (int i = 0; i < N; i++) {
-                Map item = (Map) list.get(i);
+                Map item = list.get(i);
                 // Null entries are skipped, so the result may be shorter than the server list.
                 if (item != null) {
                     WolfExtraInfo extraInfo = new WolfExtraInfo();
@@ -505,7 +505,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
             int N = list != null && !list.isEmpty() ? list.size() : 0;
             extraInfos = new ArrayList(N);
             for (int i = 0; i < N; i++) {
-                Map item = (Map) list.get(i);
+                Map item = list.get(i);
                 if (item != null) {
                     WolfExtraInfo extraInfo = new WolfExtraInfo();
                     extraInfo.setMyRank(myRank);
@@ -545,7 +545,7 @@ public class RankBoardService extends BaseManager implements FeedApi {
             int N = list != null && !list.isEmpty() ? list.size() : 0;
             extraInfos = new ArrayList(N);
             for (int i = 0; i < N; i++) {
-                Map item = (Map) list.get(i);
+                Map item = list.get(i);
                 if (item != null) {
                     WolfExtraInfo extraInfo = new WolfExtraInfo();
                     extraInfo.setMyRank(myRank);

@@ -25,7 +25,7 @@ public class RedbagResultCallback extends ResultCallback3 {
             OpenRedbagResultActivity.accessSetRedbag(activity, data);
             OpenRedbagResultActivity.accessUpdateResultViews(activity);
         } else {
-            ToastDialogUtil.showToastWithCode("", (int) result);
+            ToastDialogUtil.showToastWithCode("", result);
         }
     }
 }

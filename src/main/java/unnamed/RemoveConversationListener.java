@@ -9,7 +9,7 @@ class RemoveConversationListener implements EventListener {
 
     public void onEvent(String eventName, ContactEvent event) {
         int userId = event.contact.getUid();
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(1, userId));
+        Conversation conversation = this.manager.conversationMap.get(ConversationManager.buildKey(1, userId));
         if (conversation != null) {
             this.manager.removeConversation(conversation);
         }

@@ -28,6 +28,6 @@ class RequestReplyClickListener implements View.OnClickListener {
         params.put("opt_version", this.request.getOpt_version());
         ToastDialogUtil.showLoadingWithText("\u8bf7\u7a0d\u5019\u2026", this.adapter.context);
         RequestReplyCallback callback = new RequestReplyCallback(this, this.adapter.context);
-        ServiceLocator2.get(GroupApi.class).fetchGroupByProps(((Map) params), callback);
+        ServiceLocator2.get(GroupApi.class).fetchGroupByProps(params, callback);
     }
 }

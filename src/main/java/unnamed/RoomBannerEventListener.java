@@ -22,6 +22,6 @@ public class RoomBannerEventListener implements EventListener {
     public void handleBannerUpdate(String str, BannerListResult bannerListResult) {
         Logger2.info(RoomMainFragment.getLogTag(this.fragment), "UI上收到VTBanner更新信息");
         // The data is cast unchecked to a List, so a payload of another type would fail here.
-        RoomMainFragment.callShowBanner(this.fragment, (List) bannerListResult.data);
+        RoomMainFragment.callShowBanner(this.fragment, bannerListResult.data);
     }
 }

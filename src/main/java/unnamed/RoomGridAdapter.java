@@ -82,7 +82,7 @@ public class RoomGridAdapter extends BaseAdapter {
                 findViewById3.setVisibility(View.GONE);
                 textView2.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
-            } else if (voiceRoomInfo.getGamingNames() == null || voiceRoomInfo.getGamingNames().size() <= 0 || !ThumbnailHelper.isBullFightTag((String) voiceRoomInfo.getGamingNames().get(0))) {
+            } else if (voiceRoomInfo.getGamingNames() == null || voiceRoomInfo.getGamingNames().size() <= 0 || !ThumbnailHelper.isBullFightTag(voiceRoomInfo.getGamingNames().get(0))) {
                 if (voiceRoomInfo.getSubKind() == 2) {
                     textView6.setVisibility(View.GONE);
                     imageView6.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class RoomGridAdapter extends BaseAdapter {
                     textView3.setText("游戏中");
                     textView3.setTextColor(context.getResources().getColor(2131361970));
                     findViewById3.setBackgroundResource(2130838298);
-                    ThumbnailHelper.setThumbnail(imageView5, (String) voiceRoomInfo.getGamingNames().get(0));
+                    ThumbnailHelper.setThumbnail(imageView5, voiceRoomInfo.getGamingNames().get(0));
                     textView2.setVisibility(View.GONE);
                 }
             } else {
@@ -125,7 +125,7 @@ public class RoomGridAdapter extends BaseAdapter {
                 imageView6.setVisibility(View.VISIBLE);
                 textView2.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
-                ThumbnailHelper.setBaseBetText(textView6, (String) voiceRoomInfo.getGamingNames().get(0));
+                ThumbnailHelper.setBaseBetText(textView6, voiceRoomInfo.getGamingNames().get(0));
             }
             if (containsItem(voiceRoomInfo.getActivityTags(), "year_ceremony")) {
                 imageView2.setImageResource(2130839804);
@@ -240,8 +240,8 @@ public class RoomGridAdapter extends BaseAdapter {
         layoutParams.height = this.cardWidth + DensityUtil.dp2px(30.0f);
         roomGridViewHolder.rightCard.setLayoutParams(layoutParams);
         // Row i shows rooms 2i and 2i+1, and a missing room hides its card.
-        VoiceRoomInfo voiceRoomInfo = (i * 2 >= this.rooms.size() || i * 2 >= this.rooms.size()) ? null : (VoiceRoomInfo) this.rooms.get(i * 2);
-        secondRoom = (i * 2) + 1 < this.rooms.size() ? (VoiceRoomInfo) this.rooms.get((i * 2) + 1) : null;
+        VoiceRoomInfo voiceRoomInfo = (i * 2 >= this.rooms.size() || i * 2 >= this.rooms.size()) ? null : this.rooms.get(i * 2);
+        secondRoom = (i * 2) + 1 < this.rooms.size() ? this.rooms.get((i * 2) + 1) : null;
         if (voiceRoomInfo != null) {
             roomGridViewHolder.leftCard.setVisibility(View.VISIBLE);
             bindRoomCard(this.context, roomGridViewHolder.leftCard, voiceRoomInfo);

@@ -139,8 +139,8 @@ public class RoomListAdapter4 extends BaseAdapter {
             // Only the first entry of getGamingNames sets the game thumbnail and bet text. null or
             // empty hides both views.
             if(firstRoom.getGamingNames() != null && firstRoom.getGamingNames().size()> 0) {
-                    ThumbnailHelper.setThumbnail(gameTag, (String) firstRoom.getGamingNames().get(0));
-                    ThumbnailHelper.setBaseBetText(betBox, (String) firstRoom.getGamingNames().get(0));
+                    ThumbnailHelper.setThumbnail(gameTag, firstRoom.getGamingNames().get(0));
+                    ThumbnailHelper.setBaseBetText(betBox, firstRoom.getGamingNames().get(0));
             }else {
                 gameTag.setVisibility(View.GONE);
                 betBox.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class RoomListAdapter4 extends BaseAdapter {
             ImageView gameTag = holder.secondRoom.findViewById(R.id.game_tag);
             TextView betBox = holder.secondRoom.findViewById(R.id.bull_fight_seat_bet_text);
             if (secondRoom.getGamingNames() != null && secondRoom.getGamingNames().size() > 0){
-                ThumbnailHelper.setThumbnail(gameTag, (String) secondRoom.getGamingNames().get(0));
-                ThumbnailHelper.setBaseBetText(betBox, (String) secondRoom.getGamingNames().get(0));
+                ThumbnailHelper.setThumbnail(gameTag, secondRoom.getGamingNames().get(0));
+                ThumbnailHelper.setBaseBetText(betBox, secondRoom.getGamingNames().get(0));
             }else {
                 gameTag.setVisibility(View.GONE);
                 betBox.setVisibility(View.GONE);

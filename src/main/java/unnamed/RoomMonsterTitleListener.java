@@ -19,7 +19,7 @@ public class RoomMonsterTitleListener implements EventListener {
      * A null data argument throws here, because only data.value is checked for null.
      */
     public void updateMonsterTitle(String eventType, IndexedValue<String> data) {
-        if ((String) data.value != null) {
+        if (data.value != null) {
             int bossStatus = ServiceLocator2.get(GameEventListener.class).getBossStatus();
             // In boss status 2 or 3, the title shows the boss's last time; otherwise it shows a
             // fixed room monster label.

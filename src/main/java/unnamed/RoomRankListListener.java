@@ -21,6 +21,6 @@ class RoomRankListListener implements EventListener<MapResult> {
   public void onRankListLoaded(String eventName, MapResult result) {
     VoiceRoomView view = presenter.view;
     // Code 0 and true mark this as a pushed update rather than a query result.
-    view.onSeatMapChanged(0, true, (Map) result.value);
+    view.onSeatMapChanged(0, true, result.value);
   }
 }

@@ -21,7 +21,7 @@ public class SameCityItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The value 10 is passed to the detail screen as its own entry value.
-        ContactDetailActivity.start(fragment.getActivity(), ((ContactInfo) SameCityContactFragment.getContactList(fragment).get(position)).getUid(), 10,
+        ContactDetailActivity.start(fragment.getActivity(), SameCityContactFragment.getContactList(fragment).get(position).getUid(), 10,
                 0, "");
     }
 }

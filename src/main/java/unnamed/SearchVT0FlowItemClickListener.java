@@ -20,7 +20,7 @@ public class SearchVT0FlowItemClickListener implements TagClickListener {
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
         Analytics.onEvent(CocoCoreApplication.getContext(), "110");
-        String keyword = (String) SearchVT0Fragment.getKeywords(fragment).get(position);
+        String keyword = SearchVT0Fragment.getKeywords(fragment).get(position);
         // Without a search activity the click is still consumed by returning true, but nothing is
         // searched.
         if(SearchVT0Fragment.getSearchActivity(fragment) != null) {

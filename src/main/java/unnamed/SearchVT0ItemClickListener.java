@@ -23,7 +23,7 @@ public class SearchVT0ItemClickListener implements AdapterView.OnItemClickListen
         // The row is looked up only when a search activity exists; the position indexes the
         // history list.
         if(SearchVT0Fragment.getSearchActivity(fragment) != null) {
-            String keyword = (String) SearchVT0Fragment.getHistoryList(fragment).get(position);
+            String keyword = SearchVT0Fragment.getHistoryList(fragment).get(position);
             SearchVT0Fragment.getSearchActivity(fragment).setSearchText(keyword);
             SearchVT0Fragment.getSearchActivity(fragment).installSlider();
         }

@@ -18,7 +18,7 @@ public class SearchVT1ItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VoiceRoomInfo voiceTeamInfo = (VoiceRoomInfo) SearchVT1Fragment.getTeams(fragment).get(position);
+        VoiceRoomInfo voiceTeamInfo = SearchVT1Fragment.getTeams(fragment).get(position);
         SearchVT1Fragment.openVoiceTeam(fragment, voiceTeamInfo.getRid(), voiceTeamInfo.getHasPwd());
     }
 }

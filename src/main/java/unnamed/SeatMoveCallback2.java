@@ -21,7 +21,7 @@ class SeatMoveCallback2 extends ResultCallback3 {
      * show the code itself.
      */
     public void handleSeatResult(int code, String message, Map result) {
-        ((RoomHeadPresenter2) this.presenter).view.onResume();
+        this.presenter.view.onResume();
         if (!MessageUtil.getBoolean(result, "isBullCallback")) {
             // Read after the server replies, so being on a seat here is taken to mean this was a
             // seat switch.

@@ -17,6 +17,6 @@ class SeatUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ((RoomHeadPresenter2) this.listener.presenter).view.updateSeatOrder(this.seats, this.listener.presenter.getRoomInfo2(), this.listener.presenter.getSeatList());
+        this.listener.presenter.view.updateSeatOrder(this.seats, this.listener.presenter.getRoomInfo2(), this.listener.presenter.getSeatList());
     }
 }

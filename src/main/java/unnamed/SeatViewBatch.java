@@ -31,7 +31,7 @@ public final class SeatViewBatch
     {
         SeatView.getFlagSet(seatView).setFlags(seatBuilder.getFlags());
         for (int i = 0; i < seatsToRemove.size(); i++) {
-            SeatView.getLayers(seatView).remove(((Integer) seatsToRemove.get(i)).intValue());
+            SeatView.getLayers(seatView).remove(seatsToRemove.get(i).intValue());
         }
         for (int j = 0; j < seatsToPut.size(); j++) {
             SeatView.getLayers(seatView).put(seatsToPut.keyAt(j), seatsToPut.valueAt(j));

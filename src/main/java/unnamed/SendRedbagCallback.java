@@ -50,11 +50,11 @@ public class SendRedbagCallback extends ResultCallback3 {
         } else {
             // -6 means too few diamonds and shows a dialog; -7 means a busy server.
             if (result == -6) { //余额不足
-                ToastDialogUtil.showMessageDialog((Context)activity.getContext(), "钻石余额不足，请先充值");
+                ToastDialogUtil.showMessageDialog(activity.getContext(), "钻石余额不足，请先充值");
             } else if(result == -7) { //服务器繁忙
                 ToastDialogUtil.showToast("服务器繁忙");
             } else {
-                ToastDialogUtil.showToastWithCode("红包发送失败", (int)result);
+                ToastDialogUtil.showToastWithCode("红包发送失败", result);
             }
             // The loading indicator is hidden on failure too, and the screen stays open so the
             // user can retry.

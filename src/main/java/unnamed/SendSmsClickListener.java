@@ -28,7 +28,7 @@ public class SendSmsClickListener implements View.OnClickListener {
         StringBuilder sb = new StringBuilder();
         // Numbers are joined with ";" as one smsto list, e.g. two contacts give "111;222;" before
         // the trailing separator is trimmed.
-        for(LocalAddressContact contact : (Set<LocalAddressContact>) AddressBookFragment.getSelectedContacts(this.fragment)) {
+        for(LocalAddressContact contact : AddressBookFragment.getSelectedContacts(this.fragment)) {
             sb.append(contact.getContactPhone()).append(";");
         }
 

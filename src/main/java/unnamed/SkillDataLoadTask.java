@@ -36,7 +36,7 @@ class SkillDataLoadTask extends AsyncTask<Void, Void, Void> {
                 } while(cursor.moveToNext());
 
                 // An empty table leaves the existing configs untouched instead of clearing them.
-                this.manager.setSkillConfigs((List)data);
+                this.manager.setSkillConfigs(data);
             }
         } catch (Exception e) {
             Logger2.debugError(this.manager.tag, " onDbOpen load Skill list error", e);

@@ -28,7 +28,7 @@ public class SkillEffectAnimationListener
         SkillEffectLayout.animateOut(layout, frame, offset);
         if ((SkillEffectLayout.getPendingEffects(layout) != null) && (SkillEffectLayout.getPendingEffects(layout).size() > 0)) {
             // Takes the oldest pending effect first.
-            SkillEffectLayout.playEffect(layout, (SkillPost) SkillEffectLayout.getPendingEffects(layout).remove(0));
+            SkillEffectLayout.playEffect(layout, SkillEffectLayout.getPendingEffects(layout).remove(0));
         }
     }
 }

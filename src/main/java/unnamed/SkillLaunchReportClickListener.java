@@ -20,6 +20,6 @@ public class SkillLaunchReportClickListener
     public void onClick(View v)
     {
         fragment.dismiss();
-        ((NavigatorModule) DifferenceHandler.getHandler(NavigatorModule.class)).openRechargePage(fragment.getActivity(), "skill Launch Panel");
+        DifferenceHandler.getHandler(NavigatorModule.class).openRechargePage(fragment.getActivity(), "skill Launch Panel");
     }
 }

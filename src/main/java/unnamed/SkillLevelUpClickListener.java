@@ -25,7 +25,7 @@ class SkillLevelUpClickListener implements View.OnClickListener
         else
         {
             // The tag must be a SkillSelf, or the earlier cast throws.
-            SkillLevelUpActivity.launch((Context) parent.getContext(), skillSelf);
+            SkillLevelUpActivity.launch(parent.getContext(), skillSelf);
         }
     }
 }

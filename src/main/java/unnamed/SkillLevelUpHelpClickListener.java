@@ -19,6 +19,6 @@ public class SkillLevelUpHelpClickListener
      */
     public void onClick(View v)
     {
-        ((NavigatorModule) DifferenceHandler.getHandler(NavigatorModule.class)).openRechargePage(activity.getActivityContext(), "SkillLevelUp");
+        DifferenceHandler.getHandler(NavigatorModule.class).openRechargePage(activity.getActivityContext(), "SkillLevelUp");
     }
 }

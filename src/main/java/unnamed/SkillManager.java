@@ -318,7 +318,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
                             key = skill.getId() + "11";
                         }
 
-                        SkillConfigInfo config = (SkillConfigInfo) this.skillsByKey.get(key);
+                        SkillConfigInfo config = this.skillsByKey.get(key);
                         if (config != null) {
                             skill.setName(config.getSkillName());
                             skill.setDes(config.getDescription());
@@ -373,7 +373,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
                             key = skill.getId() + "11";
                         }
 
-                        SkillConfigInfo config = (SkillConfigInfo) this.skillsByKey.get(key);
+                        SkillConfigInfo config = this.skillsByKey.get(key);
                         if (config != null) {
                             skill.setName(config.getSkillName());
                             skill.setDes(config.getDescription());
@@ -545,7 +545,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
             key = skillId + "11";
         }
 
-        return (SkillConfigInfo) this.skillsByKey.get(key);
+        return this.skillsByKey.get(key);
     }
 
     @Override
@@ -666,7 +666,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
         if (rid != null) {
             ConcurrentHashMap<Integer, BufferUser> rooms = (ConcurrentHashMap) this.myBuffers.get(rid);
             if (rooms != null) {
-                return (BufferUser) rooms.get(Integer.valueOf(bufferId));
+                return rooms.get(Integer.valueOf(bufferId));
             }
         }
 
@@ -675,7 +675,7 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
 
     @Override
     public BufferUser getOtherBuffer(int uid) {
-        return (BufferUser) this.otherBuffers.get(uid);
+        return this.otherBuffers.get(uid);
     }
 
     /**

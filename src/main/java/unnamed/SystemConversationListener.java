@@ -11,7 +11,7 @@ class SystemConversationListener implements EventListener {
         GroupMessage message = event.message;
         boolean insertRow = false;
         String key = ConversationManager.buildKey(6, -2);
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(key);
+        Conversation conversation = this.manager.conversationMap.get(key);
         int totalUnreadCount = this.manager.totalUnreadCount;
         if (conversation == null) {
             insertRow = true;

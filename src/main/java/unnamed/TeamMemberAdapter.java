@@ -47,7 +47,7 @@ public class TeamMemberAdapter extends BaseAdapter {
     }
 
     public GroupMember getMemberAt(int i) {
-        return (GroupMember) this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ThreadQueueRunner implements Runnable {
                 if (pool.tasks.isEmpty()) {
                     break;
                 } else {
-                    Runnable task = (Runnable) pool.tasks.get(0);
+                    Runnable task = pool.tasks.get(0);
                     pool.tasks.remove(0);
                     // Null entries are skipped but still removed.
                     if (task != null) {

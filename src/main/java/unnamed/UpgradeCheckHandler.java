@@ -55,7 +55,7 @@ public class UpgradeCheckHandler<T> extends ErrorReportingHandler<T> {
 		JSONObject json = new JSONObject(content);
 		// parseJson returns the JSONObject unchanged by default. T must match whatever the
 		// override returns, or the caller gets a ClassCastException.
-		return (T) parseJson(json);
+		return parseJson(json);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -8,7 +8,7 @@ class UserConversationRemoveListener implements EventListener {
     }
 
     public void onEvent(String eventName, GroupDisbandEvent event) {
-        Conversation conversation = (Conversation) this.manager.conversationMap.get(ConversationManager.buildKey(2, event.groupId.intValue()));
+        Conversation conversation = this.manager.conversationMap.get(ConversationManager.buildKey(2, event.groupId.intValue()));
         if (conversation != null) {
             this.manager.removeConversation(conversation);
         }

@@ -20,7 +20,7 @@ class VoiceImageUploadCallback extends ResponseCallback<String> {
          Logger2.debug("VoiceRoomManager", "完成该消息的图片上传");
          // Removing the message first means a repeated callback for the same id finds nothing and
          // does nothing.
-         ChatMessage chatMessage = (ChatMessage)VoiceRoomManager.pendingMessages.remove(this.messageId);
+         ChatMessage chatMessage = VoiceRoomManager.pendingMessages.remove(this.messageId);
          if(chatMessage != null) {
             // An empty returned path is treated as failure, because the message cannot be sent
             // without an image path.
@@ -34,7 +34,7 @@ class VoiceImageUploadCallback extends ResponseCallback<String> {
          }
       } else {
          Logger2.warn("VoiceRoomManager", String.format("上传文件失败，msgID = %s,原因 %d:%s", new Object[]{this.messageId, Integer.valueOf(code), message}));
-         ChatMessage failedMessage = (ChatMessage)VoiceRoomManager.pendingMessages.remove(this.messageId);
+         ChatMessage failedMessage = VoiceRoomManager.pendingMessages.remove(this.messageId);
          if(failedMessage != null) {
             failedMessage.setSendStatus(3);
             this.manager.notifyMessageListUpdated();

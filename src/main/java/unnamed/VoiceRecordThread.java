@@ -83,7 +83,7 @@ class VoiceRecordThread extends Thread {
         recorder.initAudioRecord();
         AudioRecord record = recorder.audioRecord;
         // State 1 means the AudioRecord initialised.
-        if ((boolean) (record != null && record.getState() == 1)) {
+        if (record != null && record.getState() == 1) {
             boolean initSuccess = recorder.listener.onRecorderInit(recorder, true);
             if (initSuccess) {
                 int sampleRate = record.getSampleRate();
@@ -118,7 +118,7 @@ class VoiceRecordThread extends Thread {
                     int remainingCompuView = recorder.computeRemaining(bufferRead);
                     // Ends once computeRemaining reports nothing left, or at once after stop when
                     // finishOnStop is set.
-                    if (remainingCompuView <= 0 || ((boolean) (recorder.config.autoStop && !recorder.recording))) {
+                    if (remainingCompuView <= 0 || (recorder.config.autoStop && !recorder.recording)) {
                         break;
                     }
 // read()是阻塞调用 readCount没有读成功是0，Error小于0，否则就是切实读到的大小

@@ -20,7 +20,7 @@ public class WeChatAuthListener implements EventListener {
 	}
 
 	public void handleAuthCode(String type, WxAuthTokenEvent content) {
-		String code = (String) content.code;
+		String code = content.code;
 		Logger2.info("LoginActivity", "收到的微信授权 code");
 		ToastDialogUtil.dismissLoading();
 		ToastDialogUtil.showLoadingWithText("", activity);

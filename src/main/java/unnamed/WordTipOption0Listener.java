@@ -18,6 +18,6 @@ public class WordTipOption0Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Throws if the list is empty. The element must be a String.
 		DrawingWordTip.submitWord(tip,
-				(String) DrawingWordTip.getWords(tip).get(0));
+				DrawingWordTip.getWords(tip).get(0));
 	}
 }

@@ -18,6 +18,6 @@ public class WordTipOption1Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Needs at least two words, each of them a String.
 		DrawingWordTip.submitWord(tip,
-				(String) DrawingWordTip.getWords(tip).get(1));
+				DrawingWordTip.getWords(tip).get(1));
 	}
 }

@@ -18,6 +18,6 @@ public class WordTipOption2Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Needs at least three words, each of them a String.
 		DrawingWordTip.submitWord(tip,
-				(String) DrawingWordTip.getWords(tip).get(2));
+				DrawingWordTip.getWords(tip).get(2));
 	}
 }

@@ -18,6 +18,6 @@ public class WordTipOption3Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Needs at least four words, each of them a String.
 		DrawingWordTip.submitWord(tip,
-				(String) DrawingWordTip.getWords(tip).get(3));
+				DrawingWordTip.getWords(tip).get(3));
 	}
 }

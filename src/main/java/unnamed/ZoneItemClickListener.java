@@ -22,9 +22,9 @@ public class ZoneItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 列表项目点击时触发
-		SelectGameZServerFragment.setZoneId(fragment, ((GameZoneServerInfo) SelectGameZServerFragment.getServers(fragment).get(position)).getmServerID());
+		SelectGameZServerFragment.setZoneId(fragment, SelectGameZServerFragment.getServers(fragment).get(position).getmServerID());
 		// The name becomes the search keyword saved with the zone id.
-		SelectGameZServerFragment.setSearchKeyword(fragment, ((GameZoneServerInfo) SelectGameZServerFragment.getServers(fragment).get(position)).getmServerName());
+		SelectGameZServerFragment.setSearchKeyword(fragment, SelectGameZServerFragment.getServers(fragment).get(position).getmServerName());
 		// Called after both fields are set, since the request reads them.
 		SelectGameZServerFragment.triggerZoneRequest(fragment);
 	}

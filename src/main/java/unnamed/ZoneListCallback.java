@@ -44,7 +44,7 @@ public class ZoneListCallback extends ResultCallback3<List<GameZoneServerInfo>> 
 			// 排序
 			SelectGameZServerFragment.sortServerList(fragment);
 			// 调整列表
-			for (GameZoneServerInfo server : (List<GameZoneServerInfo>) SelectGameZServerFragment.getServers(fragment)) {
+			for (GameZoneServerInfo server : SelectGameZServerFragment.getServers(fragment)) {
 				// A server with an empty name is treated as the all-games label; only its first
 				// letter is used.
 				String shotName = StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(server.getmServerName()) ?

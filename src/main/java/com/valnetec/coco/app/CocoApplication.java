@@ -248,7 +248,7 @@ public class CocoApplication extends CommonApplication {
                 if (appProcessList.size() > 0) {
                     int[] pids = new int[appProcessList.size()];
                     for (int i = 0; i < appProcessList.size(); i++) {
-                        pids[i] = ((ActivityManager.RunningAppProcessInfo) appProcessList.get(i)).pid;
+                        pids[i] = appProcessList.get(i).pid;
                     }
                     Debug.MemoryInfo[] ds = activityManager.getProcessMemoryInfo(pids);
                     if (ds != null) {
@@ -258,9 +258,9 @@ public class CocoApplication extends CommonApplication {
                         // i lines up with appProcessList.get(i).
                         for (int i = 0; i < ds.length; i++) {
                             sb.append("( PROCESS : ");
-                            sb.append(((ActivityManager.RunningAppProcessInfo) appProcessList.get(i)).processName);
+                            sb.append(appProcessList.get(i).processName);
                             sb.append(" ; PID: ");
-                            sb.append(((ActivityManager.RunningAppProcessInfo) appProcessList.get(i)).pid);
+                            sb.append(appProcessList.get(i).pid);
                             sb.append(" ; MEM :");
                             // getTotalPss() is in kilobytes, so 40960 is logged as "40960kB",
                             // about 40 MB.

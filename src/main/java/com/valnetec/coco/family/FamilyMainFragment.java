@@ -381,12 +381,12 @@ public class FamilyMainFragment extends BaseFragment implements View.OnClickList
         unreadDot = (ImageView)findViewById(R.id.unreadDot);
         readStatusText = (TextView)findViewById(R.id.readStatusText);
 
-        announcementLayout = (View) findViewById(R.id.announcementLayout);
-        groupLayout = (View) findViewById(R.id.groupLayout);
-        roomLayout = (View) findViewById(R.id.room_layout);
-        summaryLayout = (View) findViewById(R.id.summaryLayout);
+        announcementLayout = findViewById(R.id.announcementLayout);
+        groupLayout = findViewById(R.id.groupLayout);
+        roomLayout = findViewById(R.id.room_layout);
+        summaryLayout = findViewById(R.id.summaryLayout);
         roomContainer = (LinearLayout)findViewById(R.id.room_container);
-        joinLayout = (View)findViewById(R.id.main_joinLoyout);
+        joinLayout = findViewById(R.id.main_joinLoyout);
         joinButton = (TextView)findViewById(R.id.joinFamilyButton);
 
         findViewById(R.id.read_it_img).setOnClickListener(this);

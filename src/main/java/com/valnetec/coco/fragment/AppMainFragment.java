@@ -59,8 +59,8 @@ public abstract class AppMainFragment extends BaseFragment {
             // Only the first tag is shown. A null or empty list hides both tag views so a recycled
             // card keeps no stale tag.
             if (info.getTags() != null && info.getTags().size() > 0) {
-                ThumbnailHelper.setThumbnail(imageTag, (String) info.getTags().get(0));
-                ThumbnailHelper.setBaseBetText(textTag, (String) info.getTags().get(0));
+                ThumbnailHelper.setThumbnail(imageTag, info.getTags().get(0));
+                ThumbnailHelper.setBaseBetText(textTag, info.getTags().get(0));
             } else {
                 imageTag.setVisibility(View.GONE);
                 textTag.setVisibility(View.GONE);

@@ -215,7 +215,7 @@ public class HotRoomFragment extends AppMainFragment {
         bannerLayout = (VTBannerLayout) bannerHeaderView.findViewById(R.id.vt_banner);
 
         rootView.findViewById(R.id.btn_my_room).setOnClickListener(new SearchVoiceTeamClickListener(this));
-        createVoiceTeamButton = (View) rootView.findViewById(R.id.btn_out_search);
+        createVoiceTeamButton = rootView.findViewById(R.id.btn_out_search);
         createVoiceTeamButton.setOnClickListener(clickListener);
         searchButton = rootView.findViewById(R.id.btn_out_my_room);
         searchButton.setOnClickListener(clickListener);
@@ -224,7 +224,7 @@ public class HotRoomFragment extends AppMainFragment {
 
         cardContainer = (ViewGroup) bannerHeaderView.findViewById(R.id.group_cards);
 
-        headerMoreButton = (View) bannerHeaderView.findViewById(R.id.view_voice_team_more);
+        headerMoreButton = bannerHeaderView.findViewById(R.id.view_voice_team_more);
         headerMoreButton.setOnClickListener(clickListener);
 
         // Load more is turned off, so this list only grows through pull-to-refresh.

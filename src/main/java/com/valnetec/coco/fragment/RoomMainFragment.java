@@ -635,15 +635,15 @@ public class RoomMainFragment extends BaseFragment implements View.OnClickListen
             // The first tag decides the layout. A label tag uses the icon and text views. Any
             // other tag shows the placeholder and the overlay image. No tags hides all three.
             if (info.getTags() != null && info.getTags().size() > 0) {
-                if (ThumbnailHelper.isBullFightTag((String) info.getTags().get(0))) {
+                if (ThumbnailHelper.isBullFightTag(info.getTags().get(0))) {
                     placeholder.setVisibility(View.GONE);
-                    ThumbnailHelper.setThumbnail(thumb2, (String) info.getTags().get(0));
-                    ThumbnailHelper.setBaseBetText(overlay2, (String) info.getTags().get(0));
+                    ThumbnailHelper.setThumbnail(thumb2, info.getTags().get(0));
+                    ThumbnailHelper.setBaseBetText(overlay2, info.getTags().get(0));
                 } else {
                     thumb2.setVisibility(View.GONE);
                     overlay2.setVisibility(View.GONE);
                     placeholder.setVisibility(View.VISIBLE);
-                    ThumbnailHelper.setThumbnail(overlayImg2, (String) info.getTags().get(0));
+                    ThumbnailHelper.setThumbnail(overlayImg2, info.getTags().get(0));
                 }
             } else {
                 thumb2.setVisibility(View.GONE);

@@ -215,11 +215,11 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 		// Starts at 1 so the first empty-page dot is never changed; dotIndex uses pager indices.
 		for (int i = 1; i < dots.size(); i++) {
 			if (dotIndex == i) {
-				ImageView di = (ImageView) dots.get(i);
+				ImageView di = dots.get(i);
 				di.setPadding(0, 0, 0, 0);
 				di.setImageResource(R.drawable.dot_current);
 			} else {
-				ImageView di = (ImageView) dots.get(i);
+				ImageView di = dots.get(i);
 				di.setPadding(left_Right, left_Right, left_Right, left_Right);
 				di.setImageResource(R.drawable.dot_normal);
 			}
@@ -230,7 +230,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// currentPage indexes emojiAdapters by group, so it must stay one below the pager position
 		// or clicks map to the wrong group.
-		CharacterInfo item = (CharacterInfo)((EmojiAdapter) emojiAdapters.get(currentPage)).getItem(position);
+		CharacterInfo item = (CharacterInfo)emojiAdapters.get(currentPage).getItem(position);
 		if (emojiSelectedListener != null){
 			emojiSelectedListener.onEmojiSelected(item);
 		}

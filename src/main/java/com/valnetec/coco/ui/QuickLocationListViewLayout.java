@@ -68,7 +68,7 @@ public class QuickLocationListViewLayout extends FrameLayout implements CounterL
     }
 
     private void bindViews(View view) {
-        overlayView = (View)view.findViewById(R.id.overlay_layout);
+        overlayView = view.findViewById(R.id.overlay_layout);
         overlayText = (TextView) view.findViewById(R.id.overlay_text);
         overlayIcon = (ImageView) view.findViewById(R.id.overlay_icon);
         listView = (ListView) view.findViewById(R.id.listView);

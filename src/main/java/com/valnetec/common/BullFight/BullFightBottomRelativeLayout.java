@@ -155,9 +155,9 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
         robX2Button = (ImageView)findViewById(R.id.btn_rob_poker_x2);
         robX3Button = (ImageView)findViewById(R.id.btn_rob_poker_x3);
         robX4Button = (ImageView)findViewById(R.id.btn_rob_poker_x4);
-        robView1 = (View)findViewById(R.id.view_rob_poker1);
-        robView2 = (View)findViewById(R.id.view_rob_poker2);
-        robView3 = (View)findViewById(R.id.view_rob_poker3);
+        robView1 = findViewById(R.id.view_rob_poker1);
+        robView2 = findViewById(R.id.view_rob_poker2);
+        robView3 = findViewById(R.id.view_rob_poker3);
 
         //下注
         multiplyX1Button = (ImageView)findViewById(R.id.btn_multipying_x1);
@@ -173,9 +173,9 @@ public class BullFightBottomRelativeLayout extends RelativeLayout implements Vie
         expressionButton = (Button)findViewById(R.id.btn_Expression);
 
         //下注
-        multiplyX1View = (View)findViewById(R.id.view_multipying_x1);
-        multiplyX2View = (View)findViewById(R.id.view_multipying_x2);
-        multiplyX5View = (View)findViewById(R.id.view_multipying_x5);
+        multiplyX1View = findViewById(R.id.view_multipying_x1);
+        multiplyX2View = findViewById(R.id.view_multipying_x2);
+        multiplyX5View = findViewById(R.id.view_multipying_x5);
 
         //扑克数字
         bullNum1Text = (TextView)findViewById(R.id.tv_bull_fight_num1);

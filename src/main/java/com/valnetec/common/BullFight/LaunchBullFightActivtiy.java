@@ -79,10 +79,10 @@ public class LaunchBullFightActivtiy extends BaseFinishActivity {
 		titleBar.setMiddleTitle("斗牛");
 		titleBar.setLeftImageClickListener(new CloseClickListener3(this));
 		
-		View select50Layout = (View) findViewById(R.id.select_50), select100Layout = (View) findViewById(R.id.select_100), 
-				select250Layout = (View) findViewById(R.id.select_250), select500Layout = (View) findViewById(R.id.select_500), 
-				select1000Layout = (View) findViewById(R.id.select_1000), changeYesLayout = (View) findViewById(R.id.change_yes_layout), 
-				changeNoLayout = (View) findViewById(R.id.change_no_layout);
+		View select50Layout = findViewById(R.id.select_50), select100Layout = findViewById(R.id.select_100), 
+				select250Layout = findViewById(R.id.select_250), select500Layout = findViewById(R.id.select_500), 
+				select1000Layout = findViewById(R.id.select_1000), changeYesLayout = findViewById(R.id.change_yes_layout), 
+				changeNoLayout = findViewById(R.id.change_no_layout);
 		selectImage50 = (ImageView) findViewById(R.id.select_50_imge);
 		selectImage100 = (ImageView) findViewById(R.id.select_100_imge);
 		selectImage250 = (ImageView) findViewById(R.id.select_250_imge);

@@ -235,7 +235,7 @@ public class SdkMainActivity extends BaseKickActivity implements
 			TextView room_num = (TextView) view.findViewById(R.id.ktv_room_num);
 			LinearLayout zhuboLayout = (LinearLayout) view
 					.findViewById(R.id.zhubo_img);
-			View tag_room_one_pwd = (View) view
+			View tag_room_one_pwd = view
 					.findViewById(R.id.tag_room_one_pwd);
 			tag_room_one_pwd.setVisibility(View.GONE);
 			// The tag is shown only when the seat count is exactly 1. Every other count keeps it

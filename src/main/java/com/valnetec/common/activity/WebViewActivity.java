@@ -231,7 +231,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		rightImageView.setOnClickListener(this);
 		rightTextView = (TextView) findViewById(R.id.title_bar_right_tv);
 		rightTextView.setOnClickListener(this);
-    	divider = (View) findViewById(R.id.title_bar_left_image_divider2);
+    	divider = findViewById(R.id.title_bar_left_image_divider2);
     	divider.setVisibility(View.GONE);
 		exitButton = findViewById(R.id.exit);
 		exitButton.setVisibility(View.GONE);

@@ -351,7 +351,7 @@ public class AFPayType extends BaseActivity implements AdapterView.OnItemClickLi
 		prePos = mClickedPos;
 		LogUtil.i(getLogTag(), "mPrePos::" + prePos);
 		// 上次选中项恢复普通背景
-		((View) parent.getChildAt(prePos)).setBackgroundResource(ResourceUtil.getDrawableId(this, "af_paytype_normal_bg"));
+		parent.getChildAt(prePos).setBackgroundResource(ResourceUtil.getDrawableId(this, "af_paytype_normal_bg"));
 		view.setBackgroundResource(ResourceUtil.getDrawableId(this, "af_paytype_sel"));
 		mClickedPos = position;
 

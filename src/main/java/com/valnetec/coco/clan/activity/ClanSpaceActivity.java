@@ -337,7 +337,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 							.getClanMemberInfoList()) {
 						// Members with status 99 are never shown. A status other than 1, 2 or 3
 						// keeps the layout's default icons and colours.
-						if (((ClanMemberInfo)member).getMemStatus() != 99) {
+						if (member.getMemStatus() != 99) {
 							View view = LayoutInflater.from(this).inflate(
 									R.layout.layout_clan_space_member_item,
 									null);
@@ -351,7 +351,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 									.findViewById(R.id.clan_member_authority);
 							TextView textView = (TextView) view
 									.findViewById(R.id.clan_member_nickname);
-							switch (((ClanMemberInfo)member).getMemStatus()) {
+							switch (member.getMemStatus()) {
 							case 1:
 								statusView
 										.setImageResource(R.drawable.ic_clan_space_member_online);
@@ -359,7 +359,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 										.setTextColor(getResources()
 												.getColor(
 														R.color.common_text_color_white));
-								((View) statusLayout)
+								statusLayout
 										.setBackgroundResource(R.drawable.bg_current_game_normal);
 								authorityView
 										.setImageResource(R.drawable.ic_chairman);
@@ -371,7 +371,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 										.setTextColor(getResources()
 												.getColor(
 														R.color.common_text_color_grey));
-								((View) statusLayout)
+								statusLayout
 										.setBackgroundResource(R.drawable.bg_current_game_grey);
 								authorityView
 										.setImageResource(R.drawable.ic_clan_member_position);
@@ -383,7 +383,7 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 										.setTextColor(getResources()
 												.getColor(
 														R.color.common_text_color_grey));
-								((View) statusLayout)
+								statusLayout
 										.setBackgroundResource(R.drawable.bg_current_game_offline);
 								authorityView
 										.setImageResource(R.drawable.ic_clan_member_position);
@@ -392,21 +392,21 @@ public class ClanSpaceActivity extends BaseFinishActivity implements View.OnClic
 							textView
 									.setText(ServiceLocator
 											.get(ContactService.class)
-											.getDisplayName(((ClanMemberInfo) member)
+											.getDisplayName(member
 													.getMemberUid(),
-													((ClanMemberInfo) member)
+													member
 															.getNickName()));
 							ImageLoadHelper.displayImage(
-									((ClanMemberInfo) member).getHeadImgUrl(),
+									member.getHeadImgUrl(),
 									portraitView,
 									R.drawable.ic_default_portrait1);
 							// The item is inflated with a null parent, so its params have to be
 							// set here.
 							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-							((LinearLayout.LayoutParams) params)
+							params
 									.setMargins(0, 0, 0, 0);
-							view.setLayoutParams((LinearLayout.LayoutParams) params);
+							view.setLayoutParams(params);
 							view
 									.setOnClickListener(new MemberClickListener(
 											this, currentUser, member));

@@ -71,7 +71,7 @@ public class HisTeamListActivity extends BaseFinishActivity {
         listView.setOnLoadMoreListener(new HisTeamLoadMoreListener(this));
         adapter = new HisTeamListAdapter(this, this);
         listView.setAdapter(adapter);
-        View emptyView = (View) findViewById(R.id.ll_empty_view);
+        View emptyView = findViewById(R.id.ll_empty_view);
         listView.setEmptyView(emptyView);
 
         loadTeams();

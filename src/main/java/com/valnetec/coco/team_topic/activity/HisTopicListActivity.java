@@ -52,7 +52,7 @@ public class HisTopicListActivity extends BaseFinishActivity {
         listView.setOnLoadMoreListener(new HisTopicLoadMoreListener(this));
         adapter = new HisTopicListAdapter(this);
         listView.setAdapter(adapter);
-        View emptyView = (View) findViewById(R.id.ll_empty_view);
+        View emptyView = findViewById(R.id.ll_empty_view);
         // The text of the empty view is only replaced when viewing another user. Your own list
         // keeps the layout default.
         TextView tvEmptView = (TextView) findViewById(R.id.tv_empty_topic);

@@ -76,7 +76,7 @@ public class ReminderMyCollectionActivity extends BaseFinishActivity {
         listView.setCanLoadMore(false);
         listView.setOnLoadMoreListener(new CollectionLoadMoreListener(this));
 
-        emptyView = (View)findViewById(R.id.ll_empty_view);
+        emptyView = findViewById(R.id.ll_empty_view);
         listView.setEmptyView(emptyView);
 
 

@@ -86,7 +86,7 @@ public class ReminderMyHistoryActivity extends BaseFinishActivity {
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        emptyView = (View) findViewById(R.id.ll_empty_view);
+        emptyView = findViewById(R.id.ll_empty_view);
         listView.setEmptyView(emptyView);
     }
 

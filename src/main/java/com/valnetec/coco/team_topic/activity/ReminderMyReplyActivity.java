@@ -59,7 +59,7 @@ public class ReminderMyReplyActivity extends BaseFinishActivity {
         listView.setCanLoadMore(false);
         listView.setOnLoadMoreListener(new ReplyLoadMoreListener(this));
 
-        emptyView = (View)findViewById(R.id.ll_empty_view);
+        emptyView = findViewById(R.id.ll_empty_view);
         listView.setEmptyView(emptyView);
     }
 

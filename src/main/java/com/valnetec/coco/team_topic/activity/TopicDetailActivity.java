@@ -358,7 +358,7 @@ public class TopicDetailActivity extends BaseFinishActivity implements View.OnCl
         headerView = getLayoutInflater().inflate(R.layout.listview_header_topic_detail, null);
         headerHolder = new TopicHeaderHolder(this, null);
 
-        TopicHeaderHolder.setTeamLayout(headerHolder, (View) headerView.findViewById(R.id.team_layout));
+        TopicHeaderHolder.setTeamLayout(headerHolder, headerView.findViewById(R.id.team_layout));
         TopicHeaderHolder.setTeamNameView(headerHolder, (TextView) headerView.findViewById(R.id.team_name));
         TopicHeaderHolder.setTitleView(headerHolder, (TextView) headerView.findViewById(R.id.topic_detail_title));
 

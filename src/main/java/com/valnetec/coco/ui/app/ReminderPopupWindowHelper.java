@@ -126,19 +126,19 @@ public class ReminderPopupWindowHelper extends CustomPopupFragment implements On
             case R.id.reminder_reply_me :
                 // FLAG_ACTIVITY_NEW_TASK lets the start succeed even if the stored context is not
                 // an activity.
-                context.startActivity((Intent) new Intent(context, ReminderReplyMeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(new Intent(context, ReminderReplyMeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case R.id.reminder_my_topic :
-                context.startActivity((Intent) new Intent(context, ReminderMyTopicActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(new Intent(context, ReminderMyTopicActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case R.id.reminder_my_reply :
-                context.startActivity((Intent) new Intent(context, ReminderMyReplyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(new Intent(context, ReminderMyReplyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case R.id.reminder_my_collection :
-                context.startActivity((Intent) new Intent(context, ReminderMyCollectionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(new Intent(context, ReminderMyCollectionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case R.id.reminder_my_history :
-                context.startActivity((Intent) new Intent(context, ReminderMyHistoryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                context.startActivity(new Intent(context, ReminderMyHistoryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
         }
         // Runs for every click, including ids not matched above.

@@ -98,7 +98,7 @@ public class ConversationAvatarClickFragment extends FixedDialogFragment impleme
                 break;
             case R.id.voice_chat_room:
                 // The host activity is looked up, but the room entry only closes the dialog.
-                if ((VoiceRoomActivity) getBaseActivity(VoiceRoomActivity.class) != null) {
+                if (getBaseActivity(VoiceRoomActivity.class) != null) {
                 }
                 dismiss();
                 break;

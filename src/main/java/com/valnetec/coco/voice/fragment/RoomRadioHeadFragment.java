@@ -174,7 +174,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
      * -1.
      */
     private void detachSeatListener() {
-        RoomMemberInfo seat0 = (RoomMemberInfo) getSeatList().get(0);
+        RoomMemberInfo seat0 = getSeatList().get(0);
         if (seat0 == null || seat0.uid <= 0) {
             currentRoomId = -1;
             battleTipView.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
      * assumes getSeatList() is non-empty and that index 0 is not null.
      */
     public void initSeatViews() {
-        RoomMemberInfo info = (RoomMemberInfo) getSeatList().get(0);
+        RoomMemberInfo info = getSeatList().get(0);
         if (info.uid > 0) {
             int myUid = ServiceLocator.get(AccountManager.class).getMyUid();
             if (info.uid == myUid) {

@@ -94,7 +94,7 @@ public class WolfRankListFragment extends BaseFragment {
             findViewById2(R.id.wolf_rank_bg_view).setBackgroundColor(CompatUtil.getColor2(getActivity(), R.color.new_c9));
             findViewById2(R.id.wolf_rank_title).setVisibility(View.VISIBLE);
             tabIndicator.setBorderColor(CompatUtil.getColor2(getActivity(), R.color.new_c1));
-            tabIndicator.setBorderRadius((int) DensityUtil.dpToPx(4));
+            tabIndicator.setBorderRadius(DensityUtil.dpToPx(4));
             tabIndicator.setBorderWidth(2);
             tabIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.new_h4));
             tabIndicator.setLightRectColor(CompatUtil.getColor2(getActivity(), R.color.new_c1));
@@ -107,7 +107,7 @@ public class WolfRankListFragment extends BaseFragment {
             getTitleBar().setRightTvVisible(View.VISIBLE);
             getTitleBar().setRightTvClickListener(new WolfRankScoreDetailListener(this));
             tabIndicator.setBorderColor(CompatUtil.getColor2(getActivity(), R.color.new_c10));
-            tabIndicator.setBorderRadius((int) DensityUtil.dpToPx(4));
+            tabIndicator.setBorderRadius(DensityUtil.dpToPx(4));
             tabIndicator.setBorderWidth(2);
             tabIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.new_h4));
             tabIndicator.setLightRectColor(CompatUtil.getColor2(getActivity(), R.color.new_c10));

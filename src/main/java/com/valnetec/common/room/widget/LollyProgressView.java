@@ -101,7 +101,7 @@ public class LollyProgressView extends View {
 		
 		// The sweep starts at 12 o'clock (-90°) plus the part already done. For example, progress
 		// 25 of 100 starts at 0° and sweeps 270°. A maxProgress of 0 yields NaN angles.
-		canvas.drawArc(arcBounds, (float) ((progress/maxProgress)*360 -90), 360-(float) ((progress/maxProgress)*360 ), true, paint);
+		canvas.drawArc(arcBounds, (progress/maxProgress)*360 -90, 360-((progress/maxProgress)*360 ), true, paint);
 
 	}
 	

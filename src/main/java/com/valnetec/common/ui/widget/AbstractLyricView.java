@@ -35,7 +35,7 @@ public abstract class AbstractLyricView extends View implements LyricPlayerListe
 		normalColor = a.getColor(R.styleable.AbstractLyricView_NormalColor, 0xFFEEEEEE);
 
 		textSize = a.getDimensionPixelSize(R.styleable.AbstractLyricView_textSize, (int) (16 * getDensity()));
-		rowMargin = a.getDimensionPixelSize(R.styleable.AbstractLyricView_rowMargin, (int) (36));
+		rowMargin = a.getDimensionPixelSize(R.styleable.AbstractLyricView_rowMargin, 36);
 		a.recycle();
 
 		initPaint();
