@@ -26,7 +26,7 @@ public class FamilyDiamondCallback extends ResultCallback3 {
         if (i == 0) {
             int diamond = MessageUtil.getInt(map, "diamond");
             if (diamond > 0) {
-                FamilyCreateActivity.readTitleView3(activity).setText(String.format("创建家族需要%d钻石", diamond));
+                FamilyCreateActivity.readDiamondCostView(activity).setText(String.format("创建家族需要%d钻石", diamond));
             }
         } else if (i == -1) {
             ToastDialogUtil.showToast(i + "," + s);

@@ -29,7 +29,7 @@ public class RegistLoginHandler extends Handler {
             // Case 1: go to MainActivity, preferring the intent's "url" extra, then a forwarded
             // intent, then a plain start.
             case 1:
-                if (!RegistLoginActivity.isDestroyed2(this.activity)) {
+                if (!RegistLoginActivity.wasDestroyed(this.activity)) {
                     String stringExtra;
                     if (this.activity.getIntent() != null) {
                         stringExtra = this.activity.getIntent().getStringExtra("url");
@@ -55,7 +55,7 @@ public class RegistLoginHandler extends Handler {
             // Case 3: show the pager and animate it in over 500 ms, fading in and rising 30dp to
             // its current translationY.
             case 3:
-                if (!RegistLoginActivity.isDestroyed2(this.activity)) {
+                if (!RegistLoginActivity.wasDestroyed(this.activity)) {
                     RegistLoginActivity.getViewPager(this.activity).setVisibility(View.VISIBLE);
                     // The animation ends at this starting translationY, so the pager ends up where
                     // it was laid out.
@@ -72,7 +72,7 @@ public class RegistLoginHandler extends Handler {
                 return;
             // Case 4: opens the guide screen without finishing this activity.
             case 4:
-                if (!RegistLoginActivity.isDestroyed2(this.activity)) {
+                if (!RegistLoginActivity.wasDestroyed(this.activity)) {
                     GuideActivity.start(this.activity);
                     return;
                 }

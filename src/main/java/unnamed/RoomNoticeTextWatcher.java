@@ -28,7 +28,7 @@ public class RoomNoticeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         EditText edit = ModifyRoomNoticeFragment.getTipText(fragment);
-        ModifyRoomNoticeFragment.getTipText2(fragment).setText(counterText(edit, s.length()));
+        ModifyRoomNoticeFragment.getEditTipText(fragment).setText(counterText(edit, s.length()));
     }
 
     static String counterText(EditText edit, int length) {

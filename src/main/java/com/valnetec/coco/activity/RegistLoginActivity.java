@@ -102,7 +102,7 @@ public class RegistLoginActivity extends BaseActivity implements View.OnClickLis
 
 	IUiListener loginListener = new QqAuthListener(this);
 
-	public static boolean isDestroyed2(RegistLoginActivity activity) {
+	public static boolean wasDestroyed(RegistLoginActivity activity) {
 		return activity.destroyed;
 	}
 

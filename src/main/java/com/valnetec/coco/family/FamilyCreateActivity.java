@@ -56,7 +56,7 @@ public class FamilyCreateActivity extends BaseFinishActivity {
 	/**
 	 * Static accessors let the helper listeners and callbacks reach private state and methods.
 	 */
-	public static TextView readTitleView3(FamilyCreateActivity activity) {
+	public static TextView readDiamondCostView(FamilyCreateActivity activity) {
 		return activity.diamondCostView;
 	}
 

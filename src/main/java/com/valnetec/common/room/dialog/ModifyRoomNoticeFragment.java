@@ -30,7 +30,7 @@ public class ModifyRoomNoticeFragment extends FixedDialogFragment {
 
     private View.OnClickListener clickListener;
 
-    public static TextView getTipText2(ModifyRoomNoticeFragment fragment) {
+    public static TextView getEditTipText(ModifyRoomNoticeFragment fragment) {
         return fragment.editTipText;
     }
 
