@@ -13,8 +13,8 @@ public class AddFriendCallback4 extends ResultCallback3 {
     final FragmentActivity activity;
     final int requestId;
 
-    public AddFriendCallback4(WolfUserInfoDialog dialog, Object obj, int i, FragmentActivity fragmentActivity) {
-        super(obj);
+    public AddFriendCallback4(WolfUserInfoDialog dialog, Object owner, int i, FragmentActivity fragmentActivity) {
+        super(owner);
         this.dialog = dialog;
         this.requestId = i;
         this.activity = fragmentActivity;

@@ -12,21 +12,21 @@ import java.util.ArrayList;
 public class AddFriendGroupSearchCallback extends ResultCallback3 {
     final AddFriendFragment fragment;
 
-    public AddFriendGroupSearchCallback(AddFriendFragment addFriendFragment, Object obj) {
-        super(obj);
+    public AddFriendGroupSearchCallback(AddFriendFragment addFriendFragment, Object owner) {
+        super(owner);
         this.fragment = addFriendFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleGroupSearchResult(i, str, (ArrayList) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleGroupSearchResult(code, msg, (ArrayList) data);
     }
 
-    public void handleGroupSearchResult(int i, String str, ArrayList<GroupInfo> arrayList) {
+    public void handleGroupSearchResult(int code, String msg, ArrayList<GroupInfo> arrayList) {
         // The search state is closed out before the result is checked, so the progress display
         // ends in every case.
         AddFriendFragment.submitGroupSearch(this.fragment);
-        if (i == 0) {
+        if (code == 0) {
             if (arrayList == null || arrayList.size() <= 0) {
                 ToastDialogUtil.showToast("对不起，未找到相关群");
                 return;
@@ -37,6 +37,6 @@ public class AddFriendGroupSearchCallback extends ResultCallback3 {
             GroupDetailActivity.startWithSource(this.fragment.getActivity(), groupInfo.getGroup_uid(), null, 1);
             return;
         }
-        ToastDialogUtil.showToast(String.format("搜索异常，原因%s", new Object[]{str}));
+        ToastDialogUtil.showToast(String.format("搜索异常，原因%s", new Object[]{msg}));
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
 class AddFriendRequestCallback extends ResultCallback3 {
     final AddFriendVerifyListener verifyListener;
 
-    AddFriendRequestCallback(AddFriendVerifyListener checkInputListener, Object obj) {
-        super(obj);
+    AddFriendRequestCallback(AddFriendVerifyListener checkInputListener, Object owner) {
+        super(owner);
         this.verifyListener = checkInputListener;
     }
 

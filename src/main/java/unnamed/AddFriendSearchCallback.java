@@ -12,17 +12,17 @@ import java.util.List;
 class AddFriendSearchCallback extends ResultCallback3 {
     final AddFriendSearchClickListener clickListener;
 
-    AddFriendSearchCallback(AddFriendSearchClickListener addFriendSearchClickListener, Object obj) {
-        super(obj);
+    AddFriendSearchCallback(AddFriendSearchClickListener addFriendSearchClickListener, Object owner) {
+        super(owner);
         this.clickListener = addFriendSearchClickListener;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleSearchResult(i, str, (List) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleSearchResult(code, msg, (List) data);
     }
 
-    public void handleSearchResult(int i, String str, List<ContactInfo> list) {
+    public void handleSearchResult(int code, String msg, List<ContactInfo> list) {
         // The search state is closed out first, so a failed or empty result still ends the
         // progress display.
         AddFriendFragment.submitFriendSearch(this.clickListener.fragment);

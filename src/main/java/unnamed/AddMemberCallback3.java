@@ -11,8 +11,8 @@ public class AddMemberCallback3 extends ResultCallback3 {
 		mActivity=act;
 	}
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleAddmemberResult(code,message,(Map)obj);
+	public void onResult(int code, String message, Object data) {
+		handleAddmemberResult(code,message,(Map)data);
 
 
 	}

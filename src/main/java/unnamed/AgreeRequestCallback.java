@@ -8,14 +8,14 @@ import com.valnetec.coco.activity.NewMessageDetailActivity;
 class AgreeRequestCallback extends ResultCallback3 {
     final AgreeClickListener3 owner;
 
-    AgreeRequestCallback(AgreeClickListener3 agreeClickListener3, Object obj) {
-        super(obj);
+    AgreeRequestCallback(AgreeClickListener3 agreeClickListener3, Object tag) {
+        super(tag);
         this.owner = agreeClickListener3;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
-        handleAgreeResult(result, msg, (Integer) obj);
+    public void onResult(int result, String msg, Object data) {
+        handleAgreeResult(result, msg, (Integer) data);
     }
 
     public void handleAgreeResult(int result, String msg, Integer num) {

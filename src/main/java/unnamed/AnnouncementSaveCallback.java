@@ -10,8 +10,8 @@ import java.util.Map;
 class AnnouncementSaveCallback extends ResultCallback3 {
     final AnnouncementSaveClickListener owner;
 
-    AnnouncementSaveCallback(AnnouncementSaveClickListener announcementSaveClickListener, Object obj) {
-        super(obj);
+    AnnouncementSaveCallback(AnnouncementSaveClickListener announcementSaveClickListener, Object tag) {
+        super(tag);
         this.owner = announcementSaveClickListener;
     }
 

@@ -10,14 +10,14 @@ import java.util.Map;
 class ApplyGroupCallback extends ResultCallback3 {
     final ApplyGroupClickListener owner;
 
-    ApplyGroupCallback(ApplyGroupClickListener applyGroupClickListener, Object obj) {
-        super(obj);
+    ApplyGroupCallback(ApplyGroupClickListener applyGroupClickListener, Object tag) {
+        super(tag);
         this.owner = applyGroupClickListener;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
-        handleApplyResult(result, msg, (Map) obj);
+    public void onResult(int result, String msg, Object data) {
+        handleApplyResult(result, msg, (Map) data);
     }
 
     public void handleApplyResult(int result, String msg, Map map) {

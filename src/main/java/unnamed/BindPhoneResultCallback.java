@@ -11,8 +11,8 @@ public class BindPhoneResultCallback extends ResultCallback3 {
 
     final BindingPhoneNumStep3 step;
 
-    public BindPhoneResultCallback(BindingPhoneNumStep3 step, Object obj) {
-        super(obj);
+    public BindPhoneResultCallback(BindingPhoneNumStep3 step, Object owner) {
+        super(owner);
         this.step = step;
     }
 

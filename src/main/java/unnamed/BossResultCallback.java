@@ -8,8 +8,8 @@ import com.valnetec.common.game.boss.BossConditionOrResultFragment;
 public class BossResultCallback extends ResultCallback3{
     final BossConditionOrResultFragment fragment;
 
-    public BossResultCallback(BossConditionOrResultFragment fragment,  Object obj) {
-        super(obj);
+    public BossResultCallback(BossConditionOrResultFragment fragment,  Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

@@ -41,15 +41,15 @@ public class BrokenEggResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Assumes the winner list is not null whenever the count is above zero.
-        return BrokenEggResultFragment.getWinners(fragment).get(i);
+        return BrokenEggResultFragment.getWinners(fragment).get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The winner's uid serves as the row id.
-        return BrokenEggResultFragment.getWinners(fragment).get(i).uid;
+        return BrokenEggResultFragment.getWinners(fragment).get(position).uid;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class BrokenEggResultListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onBrokenEggResult(str, (MapResult) obj);
+    public void onEvent(String type, Object data) {
+        onBrokenEggResult(type, (MapResult) data);
     }
 
     public void onBrokenEggResult(String str, MapResult mapResult) {

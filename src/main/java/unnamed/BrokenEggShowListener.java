@@ -16,9 +16,9 @@ public class BrokenEggShowListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
+    public void onEvent(String type, Object data) {
         // The payload must be a MapResult, or this cast throws.
-        onBrokenEggEvent(str, (MapResult) obj);
+        onBrokenEggEvent(type, (MapResult) data);
     }
 
     public void onBrokenEggEvent(String str, MapResult mapResult) {

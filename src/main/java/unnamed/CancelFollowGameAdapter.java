@@ -33,14 +33,14 @@ public class CancelFollowGameAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return CancelFollowGFragment.getGameList(fragment).get(i);
+    public Object getItem(int position) {
+        return CancelFollowGFragment.getGameList(fragment).get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change when the list is reordered.
-        return (long) i;
+        return (long) position;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class CancelFollowResultCallback extends ResultCallback3 {
 
     final CancelFollowGFragment fragment;
 
-    public CancelFollowResultCallback(CancelFollowGFragment cancelfollowgfragment, Object obj) {
-        super(obj);
+    public CancelFollowResultCallback(CancelFollowGFragment cancelfollowgfragment, Object owner) {
+        super(owner);
         fragment = cancelfollowgfragment;
     }
 

@@ -8,8 +8,8 @@ import com.valnetec.common.game.boss.BossGrabBoxFragment;
 class CardOneResultCallback extends ResultCallback3 {
 final GrabBoxCardOneListener owner;
 
-    CardOneResultCallback(GrabBoxCardOneListener grabBoxCardOneListener, Object obj) {
-        super(obj);
+    CardOneResultCallback(GrabBoxCardOneListener grabBoxCardOneListener, Object tag) {
+        super(tag);
         this.owner = grabBoxCardOneListener;
     }
 

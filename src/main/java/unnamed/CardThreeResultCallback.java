@@ -9,8 +9,8 @@ import com.valnetec.common.game.boss.BossGrabBoxFragment;
 class CardThreeResultCallback extends ResultCallback3 {
 final GrabBoxCardThreeListener owner;
 
-    CardThreeResultCallback(GrabBoxCardThreeListener grabBoxCardOneListener, Object obj) {
-        super(obj);
+    CardThreeResultCallback(GrabBoxCardThreeListener grabBoxCardOneListener, Object tag) {
+        super(tag);
         this.owner = grabBoxCardOneListener;
     }
 

@@ -10,8 +10,8 @@ class CardTwoResultCallback extends ResultCallback3 {
 
 final GrabBoxCardTwoListener owner;
 
-    CardTwoResultCallback(GrabBoxCardTwoListener grabBoxCardOneListener, Object obj) {
-        super(obj);
+    CardTwoResultCallback(GrabBoxCardTwoListener grabBoxCardOneListener, Object tag) {
+        super(tag);
         this.owner = grabBoxCardOneListener;
     }
 

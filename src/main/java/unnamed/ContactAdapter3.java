@@ -18,8 +18,8 @@ public class ContactAdapter3 extends BaseAdapter {
     private boolean showLetterIndex;
 
     @Override
-    public Object getItem(int i) {
-        return getContactAt(i);
+    public Object getItem(int position) {
+        return getContactAt(position);
     }
 
     /**
@@ -54,8 +54,8 @@ public class ContactAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override

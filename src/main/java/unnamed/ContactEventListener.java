@@ -13,8 +13,8 @@ public class ContactEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        handleEvent(str, (ContactEvent2) obj);
+    public void onEvent(String type, Object data) {
+        handleEvent(type, (ContactEvent2) data);
     }
 
     public void handleEvent(String str, ContactEvent2 contactEvent2) {

@@ -47,8 +47,8 @@ public class ConversationAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getConversation(i);
+    public Object getItem(int position) {
+        return getConversation(position);
     }
 
     public Conversation getConversation(int i) {
@@ -56,9 +56,9 @@ public class ConversationAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the row position, so it shifts when rows are added or removed.
-        return i;
+        return position;
     }
 
     @Override

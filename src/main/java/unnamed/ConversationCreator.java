@@ -36,8 +36,8 @@ public final class ConversationCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newConversationArray(i);
+    public Object[] newArray(int size) {
+        return newConversationArray(size);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class CountEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String e, Object obj) {
-        onCountEvent(e, (IntResultStub) obj);
+    public void onEvent(String e, Object data) {
+        onCountEvent(e, (IntResultStub) data);
     }
 
     public void onCountEvent(String e, IntResultStub stub) {

@@ -10,8 +10,8 @@ public class CreateGroupCallback2 extends ResultCallback3 {
 		mActivity=act;
 	}
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleCreateGroupResult(code,message,(GroupInfo)obj);
+	public void onResult(int code, String message, Object data) {
+		handleCreateGroupResult(code,message,(GroupInfo)data);
 	}
 
 	public void handleCreateGroupResult(int code, String message,GroupInfo g) {

@@ -18,8 +18,8 @@ public class CropBitmapLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showBitmap((Bitmap) obj);
+    protected void onPostExecute(Object result) {
+        showBitmap((Bitmap) result);
     }
 
     protected Bitmap decodeSampledBitmap(String... params) {

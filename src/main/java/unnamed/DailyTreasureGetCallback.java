@@ -10,23 +10,23 @@ public class DailyTreasureGetCallback extends ResultCallback3
 
     final WolfTreasureBoxActivity activity;
 
-    public DailyTreasureGetCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object obj )
+    public DailyTreasureGetCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object owner )
     {
-        super( obj );
+        super( owner );
         this.activity = wolfTreasureBoxActivity;
     }
 
     @Override
-    public void onResult( int i, String str, Object obj )
+    public void onResult( int code, String msg, Object data )
     {
-        handleDailyTreasureResult( i, str, ( List ) obj );
+        handleDailyTreasureResult( code, msg, ( List ) data );
     }
 
-    public void handleDailyTreasureResult( int i, String str, List<WolfTreasureInfo> list )
+    public void handleDailyTreasureResult( int code, String msg, List<WolfTreasureInfo> list )
     {
         // Loading is dismissed first so it closes on every result code.
         ToastDialogUtil.dismissLoading();
-        if( i == 0 )
+        if( code == 0 )
         {
             // A zero code sets state 1 and posts the daily box event before rewards show.
             WolfTreasureBoxActivity.applyBoxState( this.activity, 1 );
@@ -39,7 +39,7 @@ public class DailyTreasureGetCallback extends ResultCallback3
                         .showRewards( list );
             }
         }
-        else if( i == -1 )
+        else if( code == -1 )
         {
             // 今日已领取
             WolfTreasureBoxActivity.applyBoxState( this.activity, 1 );
@@ -48,7 +48,7 @@ public class DailyTreasureGetCallback extends ResultCallback3
         }
         else
         {
-            ToastDialogUtil.showToastWithCode( str, i );
+            ToastDialogUtil.showToastWithCode( msg, code );
         }
     }
 }

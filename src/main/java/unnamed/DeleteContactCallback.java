@@ -10,19 +10,19 @@ import com.valnetec.coco.fragment.user.ContactDetailFragment;
 public class DeleteContactCallback extends ResultCallback3<Integer> {
     final ContactDetailFragment fragment;
 
-    public DeleteContactCallback(ContactDetailFragment fragment, Object obj) {
-        super(obj);
+    public DeleteContactCallback(ContactDetailFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String str, Integer obj) {
-        handleDeleteResult(i, str, obj);
+    public void onResult(int code, String msg, Integer data) {
+        handleDeleteResult(code, msg, data);
     }
 
-    public void handleDeleteResult(int i, String str, Integer num) {
+    public void handleDeleteResult(int code, String msg, Integer num) {
         ContactDetailFragment.hideLoadingDialog(this.fragment);
-        if (i == 0) {
+        if (code == 0) {
             ToastDialogUtil.showToast(this.fragment.getString(R.string.delete_success));
             // On success the contact is read again from the manager before the detail is redrawn.
             ContactDetailFragment.setContact(this.fragment, ContactDetailFragment.getContactManager(this.fragment).getContact(ContactDetailFragment.getContactId(this.fragment)));

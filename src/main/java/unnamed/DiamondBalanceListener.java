@@ -14,7 +14,7 @@ public class DiamondBalanceListener implements EventListener
     }
 
     @Override
-    public void onEvent( String str, Object obj )
+    public void onEvent( String type, Object data )
     {
         // A negative count is shown as 0 in the balance text.
         int accountCount = ServiceLocator2.getService( AccountApi.class ).getAccountCount();

@@ -12,8 +12,8 @@ public class DissolveGroupCallback extends ResultCallback3 {
 	}
 	
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleDissolveResult(code,message,(Map)obj);
+	public void onResult(int code, String message, Object data) {
+		handleDissolveResult(code,message,(Map)data);
 		
 	}
 	public void handleDissolveResult(int code, String message,

@@ -11,8 +11,8 @@ package unnamed;
 		   this.parent = parent;
 	   }
 	@Override
-	public void onResult(int code, String msg, Object obj) {
-		handleResult(code, msg, (Void)obj);
+	public void onResult(int code, String msg, Object data) {
+		handleResult(code, msg, (Void)data);
 	}
 	
 	public   void handleResult(int code, String msg, Void obj) {

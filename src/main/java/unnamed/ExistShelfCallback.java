@@ -16,10 +16,10 @@ public class ExistShelfCallback extends ResultCallback3 {
         this.shelfFragment = existShelfFragment;
     }
 
-    public void onResult(int i, String str, Object obj) {
+    public void onResult(int code, String msg, Object data) {
         // The result object is cast unchecked; a non-list payload fails here with a
         // ClassCastException.
-        onShelfLoaded(i, str, (ArrayList<GiftConfigItem>) obj);
+        onShelfLoaded(code, msg, (ArrayList<GiftConfigItem>) data);
     }
 
     public void onShelfLoaded(int code, String str, ArrayList<GiftConfigItem> list) {

@@ -19,8 +19,8 @@ final class FamilyEventCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newFamilyEventArray(i);
+    public Object[] newArray(int size) {
+        return newFamilyEventArray(size);
     }
 
     @Override

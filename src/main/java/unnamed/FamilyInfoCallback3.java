@@ -10,8 +10,8 @@ import com.valnetec.common.game.wolf.WolfUserInfoDialog;
 public class FamilyInfoCallback3 extends ResultCallback3 {
     final WolfUserInfoDialog dialog;
 
-    public FamilyInfoCallback3(WolfUserInfoDialog dialog, Object obj) {
-        super(obj);
+    public FamilyInfoCallback3(WolfUserInfoDialog dialog, Object owner) {
+        super(owner);
         this.dialog = dialog;
     }
 

@@ -20,8 +20,8 @@ final class FamilyInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newFamilyInfoArray(i);
+    public Object[] newArray(int size) {
+        return newFamilyInfoArray(size);
     }
 
     @Override

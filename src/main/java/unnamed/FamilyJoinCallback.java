@@ -17,8 +17,8 @@ public class FamilyJoinCallback extends ResultCallback3 {
 	}
 
 	@Override
-	public void onResult(int status, String msg, Object obj) {
-		onJoinResult(status, msg, (Integer) obj);
+	public void onResult(int status, String msg, Object data) {
+		onJoinResult(status, msg, (Integer) data);
 	}
 	
 	public void onJoinResult(int status, String msg, Integer nStatus) {

@@ -16,8 +16,8 @@ public class FamilyLevelCallback extends ResultCallback3 {
 	}
 
 	@Override
-	public void onResult(int code, final String msg, Object obj) {
-		onLevelResult(code, msg, (FamilyLevelInfo) obj);
+	public void onResult(int code, final String msg, Object data) {
+		onLevelResult(code, msg, (FamilyLevelInfo) data);
 	}
 
 	public void onLevelResult(int status, final String msg,

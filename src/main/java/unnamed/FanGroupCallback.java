@@ -9,8 +9,8 @@ public class FanGroupCallback extends ResultCallback3 {
 		mActivity=act;
 	}
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleSetFanGroupResult(code,message,(Integer)obj);
+	public void onResult(int code, String message, Object data) {
+		handleSetFanGroupResult(code,message,(Integer)data);
 		
 	}
 	/**

@@ -13,10 +13,10 @@ class FirstTokenListener3
     }
 
     @Override
-    public void onEvent(String s, Object obj)
+    public void onEvent(String type, Object data)
     {
         // The cast assumes the event payload is a LoginEvent.
-        onFirstTokenEvent(s, (LoginEvent)obj);
+        onFirstTokenEvent(type, (LoginEvent)data);
     }
 
     public void onFirstTokenEvent(String s, LoginEvent loginevent)

@@ -9,8 +9,8 @@ import com.valnetec.common.room.RoomRadioHeadFragment;
 class FollowResultCallback extends ResultCallback3 {
     final FollowClickListener owner;
 
-    FollowResultCallback(FollowClickListener followClickListener, Object obj) {
-        super(obj);
+    FollowResultCallback(FollowClickListener followClickListener, Object tag) {
+        super(tag);
         this.owner = followClickListener;
     }
 
@@ -19,8 +19,8 @@ class FollowResultCallback extends ResultCallback3 {
         onFollowResult(code, desc, (Integer) data);
     }
 
-    public void onFollowResult(int i, String str, Integer num) {
-        if (i == 0) {
+    public void onFollowResult(int code, String msg, Integer num) {
+        if (code == 0) {
             RoomRadioHeadFragment.setFollowStateOf(this.owner.fragment, 8);
             ToastDialogUtil.showToast("关注成功");
         } else {

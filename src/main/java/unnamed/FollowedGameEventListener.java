@@ -15,7 +15,7 @@ public class FollowedGameEventListener implements EventListener {
 
 
     @Override
-    public void onEvent(String s, Object obj) {
+    public void onEvent(String type, Object data) {
         // The data is reloaded before the list view is refreshed.
         fragment.refreshGameList();
         fragment.refreshListViewFor();

@@ -12,8 +12,8 @@ class FreeResultCallback extends ResultCallback3 {
     final GrabBoxFreeListener owner;
     final View view;
 
-    FreeResultCallback(GrabBoxFreeListener grabBoxFreeListener, Object obj, View v) {
-        super(obj);
+    FreeResultCallback(GrabBoxFreeListener grabBoxFreeListener, Object tag, View v) {
+        super(tag);
         this.owner = grabBoxFreeListener;
         this.view = v;
     }

@@ -78,8 +78,8 @@ public class GameGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getEntry(i);
+    public Object getItem(int position) {
+        return getEntry(position);
     }
 
     /**

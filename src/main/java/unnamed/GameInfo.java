@@ -119,7 +119,7 @@ public class GameInfo implements Parcelable {
 	 * followed by eleven strings. mTags comes before mAndroidIdExt and md5 on both sides.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeInt(mID);
 		parcel.writeString(mLogoURL);
 		parcel.writeString(mName);

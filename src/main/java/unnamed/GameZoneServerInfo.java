@@ -84,7 +84,7 @@ public class GameZoneServerInfo implements Parcelable {
 	 * Writes int, int, string, string; GameZoneServerInfoCreator reads in this same order.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeInt(mGameID);
 		parcel.writeInt(mServerID);
 		parcel.writeString(mServerName);

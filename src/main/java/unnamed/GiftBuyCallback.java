@@ -11,8 +11,8 @@ public class GiftBuyCallback extends ResultCallback3 {
     final GiftConfigItem gift;
     final BuyGiftDialogFragment fragment;
 
-    public GiftBuyCallback(BuyGiftDialogFragment buyGiftDialogFragment, Object obj, GiftConfigItem giftConfigItem) {
-        super(obj);
+    public GiftBuyCallback(BuyGiftDialogFragment buyGiftDialogFragment, Object owner, GiftConfigItem giftConfigItem) {
+        super(owner);
         this.fragment = buyGiftDialogFragment;
         this.gift = giftConfigItem;
     }

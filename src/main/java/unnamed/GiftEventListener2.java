@@ -13,8 +13,8 @@ public class GiftEventListener2 implements EventListener {
     }
 
     @Override
-    public void onEvent(String e, Object obj) {
-        onGiftReceived(e, (GiftEventPayload) obj);
+    public void onEvent(String e, Object data) {
+        onGiftReceived(e, (GiftEventPayload) data);
     }
 
     public void onGiftReceived(String e, GiftEventPayload data) {

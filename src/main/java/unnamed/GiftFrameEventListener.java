@@ -12,8 +12,8 @@ public class GiftFrameEventListener implements EventListener {
         this.frame = giftFrameLayout;
     }
 
-    public void onEvent(String str, Object obj) {
-        onGiftEvent(str, (MessageEvent) obj);
+    public void onEvent(String type, Object data) {
+        onGiftEvent(type, (MessageEvent) data);
     }
 
     public void onGiftEvent(String str, MessageEvent messageEvent) {

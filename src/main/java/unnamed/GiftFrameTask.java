@@ -35,8 +35,8 @@ public class GiftFrameTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        finishFrame((Void) obj);
+    protected void onPostExecute(Object result) {
+        finishFrame((Void) result);
     }
 
     /**

@@ -43,12 +43,12 @@ public class GiftGridAdapter2 extends BaseAdapter {
         return this.gifts.size();
     }
 
-    public Object getItem(int i) {
-        return this.gifts.get(i);
+    public Object getItem(int position) {
+        return this.gifts.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {

@@ -8,8 +8,8 @@ import com.valnetec.common.gift.BuyGiftDialogFragment;
 public class GiftLockConfigCallback extends ResultCallback3 {
     final BuyGiftDialogFragment fragment;
 
-    public GiftLockConfigCallback(BuyGiftDialogFragment buyGiftDialogFragment, Object obj) {
-        super(obj);
+    public GiftLockConfigCallback(BuyGiftDialogFragment buyGiftDialogFragment, Object owner) {
+        super(owner);
         this.fragment = buyGiftDialogFragment;
     }
 

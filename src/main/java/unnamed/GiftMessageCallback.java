@@ -8,17 +8,17 @@ import com.valnetec.coco.fragment.user.ContactDetailFragment;
 class GiftMessageCallback extends ResultCallback3<Integer> {
     final GiftSendCallback owner;
 
-    GiftMessageCallback(GiftSendCallback giftSendCallback, Object obj) {
-        super(obj);
+    GiftMessageCallback(GiftSendCallback giftSendCallback, Object tag) {
+        super(tag);
         this.owner = giftSendCallback;
     }
 
     @Override
-    public void onResult(int i, String str, Integer obj) {
-        handleResult(i, str, obj);
+    public void onResult(int code, String msg, Integer data) {
+        handleResult(code, msg, data);
     }
 
-    public void handleResult(int i, String str, Integer num) {
+    public void handleResult(int code, String msg, Integer num) {
         // The chat opens whatever the result code is, failures included.
         ContactDetailFragment.startChat(this.owner.owner.fragment);
     }

@@ -14,8 +14,8 @@ final class GiftParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newGiftArray(i);
+    public Object[] newArray(int size) {
+        return newGiftArray(size);
     }
 
     public ContactItem[] newGiftArray(int i) {

@@ -11,8 +11,8 @@ public class GiftSendCallback2 extends ResultCallback3 {
     final GiftConfigItem gift;
     final BuyGiftDialogFragment fragment;
 
-    public GiftSendCallback2(BuyGiftDialogFragment buyGiftDialogFragment, Object obj, GiftConfigItem giftConfigItem) {
-        super(obj);
+    public GiftSendCallback2(BuyGiftDialogFragment buyGiftDialogFragment, Object owner, GiftConfigItem giftConfigItem) {
+        super(owner);
         this.fragment = buyGiftDialogFragment;
         this.gift = giftConfigItem;
     }

@@ -14,7 +14,7 @@ public class GiftShelfEventListener implements EventListener {
         this.fragment = giftShelfFragment;
     }
 
-    public void onEvent(String str, Object obj) {
+    public void onEvent(String type, Object data) {
         // gridViews may still be null before the fragment has built its pages.
         if (this.fragment.gridViews != null) {
             for (GridView adapter : this.fragment.gridViews) {

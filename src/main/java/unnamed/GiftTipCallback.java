@@ -11,8 +11,8 @@ import com.valnetec.common.gift.BuyGiftDialogFragment;
 public class GiftTipCallback extends ResultCallback3 {
     final BuyGiftDialogFragment fragment;
 
-    public GiftTipCallback(BuyGiftDialogFragment buyGiftDialogFragment, Object obj) {
-        super(obj);
+    public GiftTipCallback(BuyGiftDialogFragment buyGiftDialogFragment, Object owner) {
+        super(owner);
         this.fragment = buyGiftDialogFragment;
     }
 

@@ -11,8 +11,8 @@ public class GroupDetailLoadCallback extends ResultCallback3 {
 		mActivity=act;
 	}
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleLoadGroupDetailResult(code,message,(ArrayList<GroupInfo>)obj);
+	public void onResult(int code, String message, Object data) {
+		handleLoadGroupDetailResult(code,message,(ArrayList<GroupInfo>)data);
 
 	}
 	public void handleLoadGroupDetailResult(int code, String message,ArrayList<GroupInfo> result){

@@ -15,8 +15,8 @@ public class GroupNameCheckCallback extends ResultCallback3 {
 		mActivity=act;
 	}
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleGroupNameCheckResult(code,message,(Map)obj);
+	public void onResult(int code, String message, Object data) {
+		handleGroupNameCheckResult(code,message,(Map)data);
 		
 	}
 	public void handleGroupNameCheckResult(int code, String message,

@@ -11,8 +11,8 @@ import com.valnetec.common.room.dialog.AnchorGrowFlowerPop;
 class GrowFlowerResultCallback extends ResultCallback3 {
     final GrowFlowerClickListener owner;
 
-    GrowFlowerResultCallback(GrowFlowerClickListener growFlowerClickListener, Object obj) {
-        super(obj);
+    GrowFlowerResultCallback(GrowFlowerClickListener growFlowerClickListener, Object tag) {
+        super(tag);
         this.owner = growFlowerClickListener;
     }
 
@@ -21,10 +21,10 @@ class GrowFlowerResultCallback extends ResultCallback3 {
         onGrowFlowerResult(code, desc, (GoalProgress) data);
     }
 
-    public void onGrowFlowerResult(int i, String str, GoalProgress data) {
+    public void onGrowFlowerResult(int code, String msg, GoalProgress data) {
         // Members are refreshed whatever the result code.
         this.owner.fragment.hideLoading();
-        if (i == 0) {
+        if (code == 0) {
             AnchorGrowFlowerPop anchorGrowFlowerPop = new AnchorGrowFlowerPop();
             int[] iArr = new int[2];
             this.owner.fragment.bloomIcon.getLocationOnScreen(iArr);

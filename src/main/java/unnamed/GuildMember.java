@@ -13,7 +13,7 @@ public class GuildMember implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Fields are written in a fixed order that the Parcel constructor reads back in the same
 		// order; adding, removing or reordering a field here without matching it there shifts
 		// every later value.

@@ -14,7 +14,7 @@ public class HeadRefreshEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String e, Object obj) {
+    public void onEvent(String e, Object data) {
         fragment.refreshAllSeats();
     }
 }

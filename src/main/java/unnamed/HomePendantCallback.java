@@ -16,8 +16,8 @@ class HomePendantCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
-        parsePendant(resultCode, msg, (String)obj);
+    public void onResult(int resultCode, String msg, Object data) {
+        parsePendant(resultCode, msg, (String)data);
     }
 
     public void parsePendant(int resultCode, String msg, String data) {

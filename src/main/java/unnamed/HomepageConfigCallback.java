@@ -21,8 +21,8 @@ class HomepageConfigCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
-        parseHomepageConfig(resultCode, msg, (String)obj);
+    public void onResult(int resultCode, String msg, Object data) {
+        parseHomepageConfig(resultCode, msg, (String)data);
     }
 
     public void parseHomepageConfig(int resultCode, String msg, String data) {

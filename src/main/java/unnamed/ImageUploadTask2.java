@@ -39,9 +39,9 @@ class ImageUploadTask2 extends AsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        finish((Void)obj);
+        finish((Void)result);
     }
 
     // Uploads the first image; the remaining ones are chained from the upload listener.

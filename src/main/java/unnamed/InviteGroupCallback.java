@@ -6,23 +6,23 @@ import com.valnetec.coco.voice.activity.VTInviteContactsActivity;
 public class InviteGroupCallback extends ResultCallback3 {
     final /* synthetic */ VTInviteContactsActivity activity;
 
-    public InviteGroupCallback(VTInviteContactsActivity vTInviteContactsActivity, Object obj) {
-        super(obj);
+    public InviteGroupCallback(VTInviteContactsActivity vTInviteContactsActivity, Object owner) {
+        super(owner);
         this.activity = vTInviteContactsActivity;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleInviteResult(i, str, (Integer) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleInviteResult(code, msg, (Integer) data);
     }
 
     /**
      * Tells the user whether the room invite went through. On success it closes the screen, and
      * when opened from the float it also sends the task to the back.
      */
-    public void handleInviteResult(int i, String str, Integer num) {
+    public void handleInviteResult(int code, String msg, Integer num) {
         ToastDialogUtil.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             Logger2.debug("VTInviteContactsActivity", "语音房间邀请群成功");
             ToastDialogUtil.showToast(this.activity.getString(R.string.vt_invite_group_success));
             if (VTInviteContactsActivity.isFromFloat(this.activity)) {

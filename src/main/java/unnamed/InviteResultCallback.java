@@ -12,19 +12,19 @@ class InviteResultCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
+    public void onResult(int code, String msg, Object data) {
         ToastDialogUtil.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             owner.dialog.dismiss();
             TaskWebViewDialog.reloadTasks(owner.owner.bridge.dialog);
-        } else if (i == -110) {
+        } else if (code == -110) {
             ToastDialogUtil.showToast("该邀请码不存在");
             owner.dialog.clearInput();
-        } else if (i == -111) {
+        } else if (code == -111) {
             ToastDialogUtil.showToast("不可填写自己的邀请码");
             owner.dialog.clearInput();
         } else {
-            ToastDialogUtil.showToast(str);
+            ToastDialogUtil.showToast(msg);
         }
     }
 }

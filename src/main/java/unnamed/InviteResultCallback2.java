@@ -11,19 +11,19 @@ import java.util.Map;
 public class InviteResultCallback2 extends ResultCallback3 {
     final InviteGroupMemberActivity activity;
 
-    public InviteResultCallback2(InviteGroupMemberActivity inviteGroupMemberActivity, Object obj) {
-        super(obj);
+    public InviteResultCallback2(InviteGroupMemberActivity inviteGroupMemberActivity, Object owner) {
+        super(owner);
         this.activity = inviteGroupMemberActivity;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        onInviteResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        onInviteResult(code, msg, (Map) data);
     }
 
-    public void onInviteResult(int i, String str, Map result) {
+    public void onInviteResult(int code, String msg, Map result) {
         // The UI work is posted to the application rather than run here, so it happens in the
         // posted task, not on the calling thread.
-        CocoApplication.getInstance().post(new InviteResultTask(this, i, str));
+        CocoApplication.getInstance().post(new InviteResultTask(this, code, msg));
     }
 }

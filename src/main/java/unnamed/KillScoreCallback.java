@@ -8,8 +8,8 @@ import com.valnetec.common.game.wolf.WolfUserInfoDialog;
 public class KillScoreCallback extends ResultCallback3 {
     final WolfUserInfoDialog dialog;
 
-    public KillScoreCallback(WolfUserInfoDialog dialog, Object obj) {
-        super(obj);
+    public KillScoreCallback(WolfUserInfoDialog dialog, Object owner) {
+        super(owner);
         this.dialog = dialog;
     }
 

@@ -18,8 +18,8 @@ public class LaunchBossFreeCallCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int errno, String reason, Object obj) {
-        updateCallInfo(errno, reason, (Map<String, Object>) obj);
+    public void onResult(int errno, String reason, Object data) {
+        updateCallInfo(errno, reason, (Map<String, Object>) data);
     }
 
     public void updateCallInfo(int errno, String reason, Map<String, Object> result) {

@@ -16,8 +16,8 @@ public class LaunchBossLaunchCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int errno, String reason, Object obj) {
-        onLaunchResult(errno, reason, (Map<String, Object>) obj);
+    public void onResult(int errno, String reason, Object data) {
+        onLaunchResult(errno, reason, (Map<String, Object>) data);
     }
 
     public void onLaunchResult(int errno, String reason, Map<String, Object> result) {

@@ -14,8 +14,8 @@ class LaunchBossSponsorCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int errno, String reason, Object obj) {
-        onSponsorResult(errno, reason, (Map<String, Object>) obj);
+    public void onResult(int errno, String reason, Object data) {
+        onSponsorResult(errno, reason, (Map<String, Object>) data);
     }
 
     public void onSponsorResult(int errno, String reason, Map<String, Object> obj) {

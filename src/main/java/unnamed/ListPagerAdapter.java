@@ -33,9 +33,9 @@ public abstract class ListPagerAdapter extends PagerAdapter {
         return dialogBuilder != null ? this.items.add(dialogBuilder) : false;
     }
 
-    public DialogBuilder getItem(int i) {
+    public DialogBuilder getItem(int position) {
         // Out-of-range positions return null instead of throwing.
-        return (i < 0 || i >= this.items.size()) ? null : this.items.get(i);
+        return (position < 0 || position >= this.items.size()) ? null : this.items.get(position);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class LoadMembersCallback extends ResultCallback3 {
 	}
 	
 	@Override
-	public void onResult(int code, String message, Object obj) {
+	public void onResult(int code, String message, Object data) {
 		// The member data is not read here. Success only triggers a redraw.
 		if(code==0){
 			 GroupDetailActivity.refresh(mActivity);

@@ -6,22 +6,22 @@ import java.util.Map;
 class LoadMoreCallback extends ResultCallback3<Map> {
 	final VtFilterResultController owner;
 
-	LoadMoreCallback(VtFilterResultController vtFilterResultController, Object obj) {
-		super(obj);
+	LoadMoreCallback(VtFilterResultController vtFilterResultController, Object tag) {
+		super(tag);
 		this.owner = vtFilterResultController;
 	}
 
 	@Override
-	public void onResult(int i, String str, Map map) {
-		handleLoadMoreResult(i, str, map);
+	public void onResult(int code, String msg, Map map) {
+		handleLoadMoreResult(code, msg, map);
 	}
 
 	/**
 	 * Appends the next page. An empty or missing page sets the footer to its end state, and a
 	 * failure sets its error state.
 	 */
-	public void handleLoadMoreResult(int i, String str, Map map) {
-		if (i == 0) {
+	public void handleLoadMoreResult(int code, String msg, Map map) {
+		if (code == 0) {
 			this.owner.pageInfo = MessageUtil.getMap(map, (Object) "svrdata");
 			List list = MessageUtil.getList(map, "roomlist");
 			// The size is logged before the null check, so a missing list is logged as null and
@@ -36,7 +36,7 @@ class LoadMoreCallback extends ResultCallback3<Map> {
 			this.owner.adapter.notifyDataSetChanged();
 			return;
 		}
-		Logger2.error("VTFilterResultController", "翻页加载时失败,原因:" + str);
+		Logger2.error("VTFilterResultController", "翻页加载时失败,原因:" + msg);
 		this.owner.listView.setLoadMoreState(9);
 	}
 }

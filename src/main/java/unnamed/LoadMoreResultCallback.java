@@ -9,19 +9,19 @@ import java.util.Map;
 class LoadMoreResultCallback extends ResultCallback3 {
     final VoiceTeamListPage owner;
 
-    LoadMoreResultCallback(VoiceTeamListPage voiceTeamListPage, Object obj) {
-        super(obj);
+    LoadMoreResultCallback(VoiceTeamListPage voiceTeamListPage, Object tag) {
+        super(tag);
         this.owner = voiceTeamListPage;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleLoadMoreResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleLoadMoreResult(code, msg, (Map) data);
     }
 
-    public void handleLoadMoreResult(int i, String str, Map map) {
+    public void handleLoadMoreResult(int code, String msg, Map map) {
         Logger2.debug("GameVoiceTeamListController", "翻页刷新返回数据!");
-        if (i != 0) {
+        if (code != 0) {
             // Failure leaves the existing rows and paging state untouched.
             owner.listView.setLoadMoreState(9);
             return;

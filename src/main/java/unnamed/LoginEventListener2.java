@@ -19,8 +19,8 @@ public class LoginEventListener2 implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object event) {
-        handleLoginEvent(str, (LoginStatusEvent) event);
+    public void onEvent(String type, Object event) {
+        handleLoginEvent(type, (LoginStatusEvent) event);
     }
 
     public void handleLoginEvent(String str, LoginStatusEvent loginStatusEvent) {

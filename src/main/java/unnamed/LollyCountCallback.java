@@ -4,8 +4,8 @@ class LollyCountCallback extends ResultCallback3 {
     final VoiceRoomManager manager;
     final int roomId;
 
-    LollyCountCallback(VoiceRoomManager voiceRoomManager, Object obj, int i) {
-        super(obj);
+    LollyCountCallback(VoiceRoomManager voiceRoomManager, Object owner, int i) {
+        super(owner);
         this.manager = voiceRoomManager;
         this.roomId = i;
     }

@@ -11,7 +11,7 @@ class LollyCountListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String eventName, Object obj) {
+    public void onEvent(String eventName, Object data) {
         this.presenter.refreshLollyView();
     }
 }

@@ -10,8 +10,8 @@ class MapResultCallback2 extends ResultCallback3 {
     final RoomHeadPresenter room;
     final ResultCallbackBase callback;
 
-    MapResultCallback2(RoomHeadPresenter roomHeadPresenter, Object obj, ResultCallbackBase goneCallback) {
-        super(obj);
+    MapResultCallback2(RoomHeadPresenter roomHeadPresenter, Object owner, ResultCallbackBase goneCallback) {
+        super(owner);
         this.room = roomHeadPresenter;
         this.callback = goneCallback;
     }
@@ -21,8 +21,8 @@ class MapResultCallback2 extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object baseObj) {
+    public void onResult(int code, String msg, Object data) {
         // The cast throws ClassCastException if the result is not a Map; null passes through.
-        handleResult(i, str, (Map) baseObj);
+        handleResult(code, msg, (Map) data);
     }
 }

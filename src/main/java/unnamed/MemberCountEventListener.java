@@ -13,8 +13,8 @@ public class MemberCountEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onMemberCountChanged(str, (GidResult) obj);
+    public void onEvent(String type, Object data) {
+        onMemberCountChanged(type, (GidResult) data);
     }
 
     public void onMemberCountChanged(String str, GidResult gidResult) {

@@ -13,8 +13,8 @@ public class MemberJoinEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onMemberJoined(str, (GidResult) obj);
+    public void onEvent(String type, Object data) {
+        onMemberJoined(type, (GidResult) data);
     }
 
     public void onMemberJoined(String str, GidResult gidResult) {

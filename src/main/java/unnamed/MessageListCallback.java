@@ -10,14 +10,14 @@ import java.util.List;
 public class MessageListCallback extends ResultCallback3 {
     final NewMessageDetailActivity activity;
 
-    public MessageListCallback(NewMessageDetailActivity activity, Object obj) {
-        super(obj);
+    public MessageListCallback(NewMessageDetailActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
-        handleMessageListResult(result, msg, (List) obj);
+    public void onResult(int result, String msg, Object data) {
+        handleMessageListResult(result, msg, (List) data);
     }
 
     public void handleMessageListResult(int result, String msg, List<ContactInfo> msgList) {

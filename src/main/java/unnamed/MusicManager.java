@@ -288,8 +288,8 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public void removeAt(int i) {
-        this.playlist.removeAt(i);
+    public void removeAt(int position) {
+        this.playlist.removeAt(position);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class PayMessageListEventListener implements EventListener {
 
     @Override
     @TargetApi(21)
-    public void onEvent(String type, Object obj) {
-        handleListEvent(type, (MessageListEvent2) obj);
+    public void onEvent(String type, Object data) {
+        handleListEvent(type, (MessageListEvent2) data);
     }
 
     @TargetApi(21)

@@ -15,8 +15,8 @@ public class PendingQueueListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onPendingQueueFlush(str, (IndexedValue) obj);
+    public void onEvent(String type, Object data) {
+        onPendingQueueFlush(type, (IndexedValue) data);
     }
 
     public void onPendingQueueFlush(String str, IndexedValue indexedValue) {

@@ -23,12 +23,12 @@ class PickNumberAdapter extends BaseAdapter {
         return this.popup.numbers.size();
     }
 
-    public Object getItem(int i) {
-        return this.popup.numbers.get(i);
+    public Object getItem(int position) {
+        return this.popup.numbers.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {

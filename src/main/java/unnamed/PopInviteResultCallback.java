@@ -10,26 +10,26 @@ import java.util.Map;
 public class PopInviteResultCallback extends ResultCallback3 {
     final InviteGroupMemberPopWindow popWindow;
 
-    public PopInviteResultCallback(InviteGroupMemberPopWindow inviteGroupMemberPopWindow, Object obj) {
-        super(obj);
+    public PopInviteResultCallback(InviteGroupMemberPopWindow inviteGroupMemberPopWindow, Object owner) {
+        super(owner);
         this.popWindow = inviteGroupMemberPopWindow;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        onInviteResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        onInviteResult(code, msg, (Map) data);
     }
 
-    public void onInviteResult(int i, String str, Map result) {
+    public void onInviteResult(int code, String msg, Map result) {
         // The loading dialog is dismissed whatever the result, so it never stays open.
         ToastDialogUtil.dismissLoading();
         // Zero means success; only then is the popup dismissed. On failure it stays open with the
         // reason shown.
-        if (i == 0) {
+        if (code == 0) {
             ToastDialogUtil.showToast("邀请成功");
             this.popWindow.dismiss();
             return;
         }
-        ToastDialogUtil.showToast(String.format("邀请失败，原因%s", new Object[]{str}));
+        ToastDialogUtil.showToast(String.format("邀请失败，原因%s", new Object[]{msg}));
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 class PrivilegeUpdateCallback extends ResultCallback3 {
     final PrivilegeManager manager;
 
-    PrivilegeUpdateCallback(PrivilegeManager privilegeManager, Object obj) {
-        super(obj);
+    PrivilegeUpdateCallback(PrivilegeManager privilegeManager, Object owner) {
+        super(owner);
         this.manager = privilegeManager;
     }
 

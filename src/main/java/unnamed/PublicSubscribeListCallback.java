@@ -10,14 +10,14 @@ import java.util.List;
 public class PublicSubscribeListCallback extends ResultCallback3 {
     final PublicSubscribeChatActivity activity;
 
-    public PublicSubscribeListCallback(PublicSubscribeChatActivity activity, Object obj) {
-        super(obj);
+    public PublicSubscribeListCallback(PublicSubscribeChatActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
-        handleListResult(result, msg, (List) obj);
+    public void onResult(int result, String msg, Object data) {
+        handleListResult(result, msg, (List) data);
     }
 
     public void handleListResult(int result, String msg, List<PublicAccount> list) {

@@ -14,7 +14,7 @@ public class PublishAnnouncementCallback extends ResultCallback3 {
         this.activity = activity;
     }
 
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         ToastDialogUtil.dismissLoading();
         if(resultCode == 0) {
             ToastDialogUtil.showToast("发布公告成功");

@@ -11,8 +11,8 @@ public class QuitGroupCallback extends ResultCallback3 {
     	mActivity=act;
     }
 	@Override
-	public void onResult(int code, String message, Object obj) {
-		handleQuitResult(code,message,(Map)obj);
+	public void onResult(int code, String message, Object data) {
+		handleQuitResult(code,message,(Map)data);
 		
 	}
 	public void handleQuitResult(int code, String message, Map result) {

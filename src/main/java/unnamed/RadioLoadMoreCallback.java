@@ -11,8 +11,8 @@ import java.util.Map;
 public class RadioLoadMoreCallback extends ResultCallback3 {
     final RadioRoomListFragment fragment;
 
-    public RadioLoadMoreCallback(RadioRoomListFragment fragment, Object obj) {
-        super(obj);
+    public RadioLoadMoreCallback(RadioRoomListFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 public class RadioRefreshCallback extends ResultCallback3 {
     final RadioRoomListFragment fragment;
 
-    public RadioRefreshCallback(RadioRoomListFragment fragment, Object obj) {
-        super(obj);
+    public RadioRefreshCallback(RadioRoomListFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 

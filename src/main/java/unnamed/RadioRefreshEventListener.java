@@ -13,8 +13,8 @@ public class RadioRefreshEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onRadioRefreshEvent(str, (IndexedValue) obj);
+    public void onEvent(String type, Object data) {
+        onRadioRefreshEvent(type, (IndexedValue) data);
     }
 
     public void onRadioRefreshEvent(String str, IndexedValue indexedValue) {

@@ -13,8 +13,8 @@ public class RadioVisibilityListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onVisibilityEvent(str, (IndexedValue) obj);
+    public void onEvent(String type, Object data) {
+        onVisibilityEvent(type, (IndexedValue) data);
     }
 
     public void onVisibilityEvent(String str, IndexedValue indexedValue) {

@@ -10,17 +10,17 @@ import com.valnetec.common.room.dialog.RoomWebViewDialog;
 class RankResultCallback   extends ResultCallback3<String>{
     final  YearBannerRankClickListener owner;
 
-    RankResultCallback(YearBannerRankClickListener yearBannerRankClickListener, Object obj) {
-        super(obj);
+    RankResultCallback(YearBannerRankClickListener yearBannerRankClickListener, Object tag) {
+        super(tag);
         this.owner = yearBannerRankClickListener;
     }
 
     @Override
-    public void onResult(int code, String str, String data) {
-    	handleResult(code, str, data);
+    public void onResult(int code, String msg, String data) {
+    	handleResult(code, msg, data);
     }
 
-    public void handleResult(int code, String str, String data) {
+    public void handleResult(int code, String msg, String data) {
         // A null window token means the view is detached, so nothing is shown and the loading
         // indicator stays.
         if (this.owner.view.getWindowToken() != null) {

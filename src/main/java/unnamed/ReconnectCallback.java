@@ -3,8 +3,8 @@ package unnamed;
 class ReconnectCallback extends ResultCallback3 {
     final LoginStatusListener2 listener;
 
-    ReconnectCallback(LoginStatusListener2 loginStatusListener2, Object obj) {
-        super(obj);
+    ReconnectCallback(LoginStatusListener2 loginStatusListener2, Object owner) {
+        super(owner);
         this.listener = loginStatusListener2;
     }
 

@@ -11,20 +11,20 @@ import java.util.Map;
 class RefreshResultCallback extends ResultCallback3 {
     final VoiceTeamListPage owner;
 
-    RefreshResultCallback(VoiceTeamListPage voiceTeamListPage, Object obj) {
-        super(obj);
+    RefreshResultCallback(VoiceTeamListPage voiceTeamListPage, Object tag) {
+        super(tag);
         this.owner = voiceTeamListPage;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleRefreshResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleRefreshResult(code, msg, (Map) data);
     }
 
-    public void handleRefreshResult(int i, String str, Map map) {
-        Logger2.debug("GameVoiceTeamListController", "已经开战：下拉刷新返回码,code=" + i);
+    public void handleRefreshResult(int code, String msg, Map map) {
+        Logger2.debug("GameVoiceTeamListController", "已经开战：下拉刷新返回码,code=" + code);
         // Any non-zero code hides the list and shows the empty view.
-        if (i != 0) {
+        if (code != 0) {
             owner.listView.setVisibility(View.GONE);
             owner.emptyView.setVisibility(View.VISIBLE);
             owner.listView.finishLoadMore(6);

@@ -14,7 +14,7 @@ public class RegisterPhoneCheckCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         // The loading indicator is dismissed first, so it never stays up on any outcome.
         ToastDialogUtil.dismissLoading();
         if (resultCode == 0) {

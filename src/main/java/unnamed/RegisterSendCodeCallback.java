@@ -14,7 +14,7 @@ public class RegisterSendCodeCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         ToastDialogUtil.dismissLoading();
         if (resultCode == 0) {
             ToastDialogUtil.showToast(fragment.getString(R.string.register_send_code_toast, RegisterFragment.getPhoneNumber(fragment)));

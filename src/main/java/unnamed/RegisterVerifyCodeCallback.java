@@ -16,7 +16,7 @@ public class RegisterVerifyCodeCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         ToastDialogUtil.dismissLoading();
 
         Logger2.info(TAG, "检查验证码返回!:" + resultCode);

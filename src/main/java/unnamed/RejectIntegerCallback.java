@@ -8,15 +8,15 @@ import com.valnetec.coco.activity.NewMessageDetailActivity;
 public class RejectIntegerCallback extends ResultCallback3 {
     final NewMessageDetailActivity activity;
 
-    public RejectIntegerCallback(NewMessageDetailActivity activity, Object obj) {
-        super(obj);
+    public RejectIntegerCallback(NewMessageDetailActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
+    public void onResult(int result, String msg, Object data) {
         // The cast throws ClassCastException if the result object is not an Integer or null.
-        handleRejectResult(result, msg, (Integer) obj);
+        handleRejectResult(result, msg, (Integer) data);
     }
 
     public void handleRejectResult(int result, String msg, Integer num) {

@@ -11,14 +11,14 @@ import java.util.Map;
 public class RejectWithRelationCallback extends ResultCallback3 {
     final NewMessageDetailActivity activity;
 
-    public RejectWithRelationCallback(NewMessageDetailActivity activity, Object obj) {
-        super(obj);
+    public RejectWithRelationCallback(NewMessageDetailActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
-        handleRejectResult(result, msg, (Map) obj);
+    public void onResult(int result, String msg, Object data) {
+        handleRejectResult(result, msg, (Map) data);
     }
 
     public void handleRejectResult(int result, String msg, Map map) {

@@ -8,16 +8,16 @@ import com.valnetec.coco.fragment.user.ContactDetailFragment;
 public class RemarkUpdateCallback extends ResultCallback3<Object> {
     final ContactDetailFragment fragment;
 
-    public RemarkUpdateCallback(ContactDetailFragment fragment, Object obj) {
-        super(obj);
+    public RemarkUpdateCallback(ContactDetailFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
+    public void onResult(int code, String msg, Object data) {
         // Dismisses the loading dialog for both success and failure.
         ToastDialogUtil.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             ToastDialogUtil.showToast("修改名称成功");
             // The contact listener may be null.
             if (ContactDetailFragment.getContactListener(this.fragment) != null) {

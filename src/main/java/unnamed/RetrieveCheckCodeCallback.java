@@ -14,7 +14,7 @@ public class RetrieveCheckCodeCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         Logger2.debug(TAG, "code = " + resultCode + " msg = " + msg);
         ToastDialogUtil.dismissLoading();
         if (resultCode == 0) {

@@ -15,7 +15,7 @@ public class RetrieveResetCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         ToastDialogUtil.dismissLoading();
         if (RetrievePwdFragment.accessGetTimer(fragment) != null) {
             RetrievePwdFragment.accessGetTimer(fragment).cancel();

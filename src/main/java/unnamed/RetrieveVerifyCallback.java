@@ -17,10 +17,10 @@ public class RetrieveVerifyCallback extends ResultCallback3 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
+    public void onResult(int resultCode, String msg, Object data) {
         // This is an unchecked cast. The result object must be a map, or it is null, which then
         // only matters on success.
-        Map<String, Object> map = (Map<String, Object>) obj;
+        Map<String, Object> map = (Map<String, Object>) data;
         handleVerifyResult(resultCode, msg, map);
     }
 

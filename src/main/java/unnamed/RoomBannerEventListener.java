@@ -15,8 +15,8 @@ public class RoomBannerEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        handleBannerUpdate(str, (BannerListResult) obj);
+    public void onEvent(String type, Object data) {
+        handleBannerUpdate(type, (BannerListResult) data);
     }
 
     public void handleBannerUpdate(String str, BannerListResult bannerListResult) {

@@ -11,8 +11,8 @@ import com.valnetec.coco.fragment.RoomMainFragment;
 public class RoomFamilyCallback extends LoadingResultCallback {
     final RoomMainFragment fragment;
 
-    public RoomFamilyCallback(RoomMainFragment roomMainFragment, Object obj) {
-        super(obj);
+    public RoomFamilyCallback(RoomMainFragment roomMainFragment, Object owner) {
+        super(owner);
         this.fragment = roomMainFragment;
     }
 

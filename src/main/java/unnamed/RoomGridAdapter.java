@@ -205,15 +205,15 @@ public class RoomGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // This indexes rooms by row position, not by room, so it does not return both cards of row
         // i.
-        return this.rooms.get(i);
+        return this.rooms.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override

@@ -40,14 +40,14 @@ public class RoomListAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids change whenever the list is reordered.
-        return (long) i;
+        return (long) position;
     }
 
     @Override

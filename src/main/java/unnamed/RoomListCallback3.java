@@ -11,14 +11,14 @@ import java.util.Map;
 public class RoomListCallback3 extends ResultCallback3 {
     final RoomMainFragment fragment;
 
-    public RoomListCallback3(RoomMainFragment roomMainFragment, Object obj) {
-        super(obj);
+    public RoomListCallback3(RoomMainFragment roomMainFragment, Object owner) {
+        super(owner);
         this.fragment = roomMainFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleRoomList(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleRoomList(code, msg, (Map) data);
     }
 
     public void handleRoomList(int i, String str, Map map) {

@@ -30,8 +30,8 @@ class RoomListLoadTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        applyRooms((Void) obj);
+    protected void onPostExecute(Object result) {
+        applyRooms((Void) result);
         
     }
 

@@ -13,6 +13,6 @@ public class RoomNoOpEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
+    public void onEvent(String type, Object data) {
     }
 }

@@ -16,8 +16,8 @@ public class RoomPageRefreshCallback extends ResultCallback3 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
-        Map<String, Object> map = (Map<String, Object>) obj;
+    public void onResult(int resultCode, String msg, Object data) {
+        Map<String, Object> map = (Map<String, Object>) data;
         handlePageResult(resultCode, msg, map);
     }
 

@@ -11,8 +11,8 @@ public class RoomPlaceholderCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
-        handleResult(resultCode, msg, (FamilyInfo)obj);
+    public void onResult(int resultCode, String msg, Object data) {
+        handleResult(resultCode, msg, (FamilyInfo)data);
     }
 
     /**

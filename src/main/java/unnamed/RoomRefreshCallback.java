@@ -12,20 +12,20 @@ public class RoomRefreshCallback extends ResultCallback3 {
     final RoomMainFragment fragment;
     final boolean skipReset;
 
-    public RoomRefreshCallback(RoomMainFragment roomMainFragment, Object obj, boolean z) {
-        super(obj);
+    public RoomRefreshCallback(RoomMainFragment roomMainFragment, Object owner, boolean z) {
+        super(owner);
         this.fragment = roomMainFragment;
         this.skipReset = z;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleResult(code, msg, (Map) data);
     }
 
-    public void handleResult(int i, String str, Map map) {
+    public void handleResult(int code, String msg, Map map) {
         // Results that come in after the fragment has detached are dropped.
-        if (i == 0 && this.fragment.getActivity() != null && this.fragment.isAdded()) {
+        if (code == 0 && this.fragment.getActivity() != null && this.fragment.isAdded()) {
             RoomMainFragment.callBindTopCard(this.fragment);
             if (!this.skipReset) {
                 RoomMainFragment.callBindAvatars(this.fragment);

@@ -13,7 +13,7 @@ public class RoomResetEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
+    public void onEvent(String type, Object data) {
         RoomMainFragment.callPostRefresh(this.fragment);
         RoomMainFragment.callScheduleInitialLoad(this.fragment);
     }

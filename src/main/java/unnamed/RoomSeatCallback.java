@@ -13,8 +13,8 @@ import java.util.Map;
 public class RoomSeatCallback extends ResultCallback3 {
     final RoomMainFragment fragment;
 
-    public RoomSeatCallback(RoomMainFragment roomMainFragment, Object obj) {
-        super(obj);
+    public RoomSeatCallback(RoomMainFragment roomMainFragment, Object owner) {
+        super(owner);
         this.fragment = roomMainFragment;
     }
 

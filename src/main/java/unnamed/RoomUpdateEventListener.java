@@ -14,8 +14,8 @@ public class RoomUpdateEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        handleUpdate(str, (IntResult) obj);
+    public void onEvent(String type, Object data) {
+        handleUpdate(type, (IntResult) data);
     }
 
     public void handleUpdate(String str, IntResult intResult) {

@@ -13,8 +13,8 @@ public class RoomVisibilityCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int resultCode, String msg, Object obj) {
-        showIfAllowed(resultCode, msg, (RoomStats)obj);
+    public void onResult(int resultCode, String msg, Object data) {
+        showIfAllowed(resultCode, msg, (RoomStats)data);
     }
 
     public void showIfAllowed(int resultCode, String msg, RoomStats roomStats) {

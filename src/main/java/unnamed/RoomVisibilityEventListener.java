@@ -15,8 +15,8 @@ public class RoomVisibilityEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        handleVisibility(str, (Integer) obj);
+    public void onEvent(String type, Object data) {
+        handleVisibility(type, (Integer) data);
     }
 
     public void handleVisibility(String str, Integer num) {

@@ -7,14 +7,14 @@ import com.valnetec.coco.fragment.RoomMainFragment;
 public class RoomVisibilityStateCallback extends ResultCallback3 {
     final RoomMainFragment fragment;
 
-    public RoomVisibilityStateCallback(RoomMainFragment fragment, Object obj) {
-        super(obj);
+    public RoomVisibilityStateCallback(RoomMainFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String s, Object obj) {
-        applyVisibility(i, s, (Integer)obj);
+    public void onResult(int code, String msg, Object data) {
+        applyVisibility(code, msg, (Integer)data);
     }
 
     public void applyVisibility(int i, String s, Integer integer) {

@@ -10,14 +10,14 @@ import java.util.List;
 public class RoomVtListCallback extends ResultCallback3 {
     final RoomMainFragment fragment;
 
-    public RoomVtListCallback(RoomMainFragment roomMainFragment, Object obj) {
-        super(obj);
+    public RoomVtListCallback(RoomMainFragment roomMainFragment, Object owner) {
+        super(owner);
         this.fragment = roomMainFragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleVtList(i, str, (List) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleVtList(code, msg, (List) data);
     }
 
     public void handleVtList(int i, String str, List<RoomBanner> list) {

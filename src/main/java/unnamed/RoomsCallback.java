@@ -10,22 +10,22 @@ import java.util.Map;
 class RoomsCallback extends ResultCallback3<Map> {
 	final VtFilterResultController owner;
 
-	RoomsCallback(VtFilterResultController vtFilterResultController, Object obj) {
-		super(obj);
+	RoomsCallback(VtFilterResultController vtFilterResultController, Object tag) {
+		super(tag);
 		this.owner = vtFilterResultController;
 	}
 
 	@Override
-	public void onResult(int i, String str, Map map) {
-		handleResult(i, str, map);
+	public void onResult(int code, String msg, Map map) {
+		handleResult(code, msg, map);
 	}
 
 	/**
 	 * A code of 0 is success. On success the list is replaced and the cursor saved; on any other
 	 * code only the refresh state is closed, and old items stay.
 	 */
-	public void handleResult(int i, String str, Map map) {
-		if (i == 0) {
+	public void handleResult(int code, String msg, Map map) {
+		if (code == 0) {
 			Analytics.onEvent(CocoCoreApplication.getAppContext(), "113");
 			this.owner.listView.finishLoadMore(5);
 			this.owner.pageInfo = MessageUtil.getMap(map, (Object) "svrdata");
@@ -57,7 +57,7 @@ class RoomsCallback extends ResultCallback3<Map> {
 			this.owner.emptyView.setVisibility(View.GONE);
 			return;
 		}
-		Logger2.error("VTFilterResultController", "下拉刷新页面时失败,原因:" + str);
+		Logger2.error("VTFilterResultController", "下拉刷新页面时失败,原因:" + msg);
 		this.owner.listView.finishLoadMore(6);
 	}
 }

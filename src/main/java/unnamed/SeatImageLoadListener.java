@@ -21,20 +21,20 @@ public class SeatImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
-        super.onLoadingStarted(str, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         this.fragment.backgroundImage.setImageResource(R.color.c5);
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
-        super.onLoadingFailed(str, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         this.fragment.backgroundImage.setImageResource(R.color.c5);
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        super.onLoadingComplete(str, view, bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         // A completed load with no bitmap falls back to the default radio background drawable.
         if (bitmap != null) {
             ImageLoadUtil.setBlurredImage(this.fragment.backgroundImage, bitmap);

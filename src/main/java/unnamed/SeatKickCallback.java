@@ -8,8 +8,8 @@ import com.valnetec.common.game.wolf.WolfUserInfoDialog;
 public class SeatKickCallback extends ResultCallback3 {
     final WolfUserInfoDialog dialog;
 
-    public SeatKickCallback(WolfUserInfoDialog dialog, Object obj) {
-        super(obj);
+    public SeatKickCallback(WolfUserInfoDialog dialog, Object owner) {
+        super(owner);
         this.dialog = dialog;
     }
 

@@ -13,8 +13,8 @@ public class SeatRefreshEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String e, Object obj) {
-        onSeatRefreshEvent(e, (IndexedValue) obj);
+    public void onEvent(String e, Object data) {
+        onSeatRefreshEvent(e, (IndexedValue) data);
     }
 
     public void onSeatRefreshEvent(String e, IndexedValue iv) {

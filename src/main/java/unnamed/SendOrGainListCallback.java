@@ -23,8 +23,8 @@ public class SendOrGainListCallback extends ResultCallback3 {
         this.activity = sendOrGainGiftsListActivity;
     }
 
-    public void onResult(int i, String str, Object obj) {
-        onListResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        onListResult(code, msg, (Map) data);
     }
 
     public void onListResult(int code, String msg, Map map) {

@@ -17,8 +17,8 @@ public class SendOrGainVisibilityCallback extends ResultCallback3 {
         this.activity = sendOrGainGiftsListActivity;
     }
 
-    public void onResult(int i, String str, Object obj) {
-        updateVisibility(i, str, (String) obj);
+    public void onResult(int code, String msg, Object data) {
+        updateVisibility(code, msg, (String) data);
     }
 
     /**

@@ -9,8 +9,8 @@ public class SendSmsResultCallback extends ResultCallback3 {
 
     final BindingPhoneNumStep3 step;
 
-    public SendSmsResultCallback(BindingPhoneNumStep3 step, Object obj) {
-        super(obj);
+    public SendSmsResultCallback(BindingPhoneNumStep3 step, Object owner) {
+        super(owner);
         this.step = step;
     }
 

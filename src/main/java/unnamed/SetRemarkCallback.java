@@ -8,19 +8,19 @@ import com.valnetec.coco.fragment.user.ContactDetailFragment;
 public class SetRemarkCallback extends ResultCallback3<Object> {
     final ContactDetailFragment fragment;
 
-    public SetRemarkCallback(ContactDetailFragment fragment, Object obj) {
-        super(obj);
+    public SetRemarkCallback(ContactDetailFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
+    public void onResult(int code, String msg, Object data) {
         // Reloads whether or not the call succeeded.
         ContactDetailFragment.refreshContactInfo(this.fragment);
-        if (i == 0) {
+        if (code == 0) {
             ToastDialogUtil.showToast("设置成功");
         } else {
-            ToastDialogUtil.showToast(String.format("设置失败,原因%s", new Object[]{str}));
+            ToastDialogUtil.showToast(String.format("设置失败,原因%s", new Object[]{msg}));
         }
     }
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 public class SignDialogCallback extends ResultCallback3 {
     final RoomMainFragment fragment;
 
-    public SignDialogCallback(RoomMainFragment fragment, Object obj) {
-        super(obj);
+    public SignDialogCallback(RoomMainFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String s, Object obj) {
-        showSignDialog(i, s, (Map)obj);
+    public void onResult(int code, String msg, Object data) {
+        showSignDialog(code, msg, (Map)data);
     }
 
     public void showSignDialog(int i, String s, Map result) {

@@ -14,9 +14,9 @@ class SkillLaunchListener implements SkillLevelUpResultCallback,
     }
 
     @Override
-    public void onLaunchResult(int i, String str, SkillActive skillActive) {
+    public void onLaunchResult(int code, String msg, SkillActive skillActive) {
         // Only result code 0 opens the chat; other codes are ignored silently.
-        if (i == 0) {
+        if (code == 0) {
             ContactDetailFragment.startChat(this.owner.fragment);
         }
     }

@@ -20,13 +20,13 @@ public class SlidableImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         SlidableImageFragment.accessGetProgressBar(this.fragment).setVisibility(View.VISIBLE);
         Logger2.info(SlidableImageFragment.accessLogTag(this.fragment), "开始加载图片,," + "curPos" + ":" + SlidableImageFragment.accessGetPosition(this.fragment));
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The started flag is cleared on failure so a later attempt can begin again. The thumbnail
         // stays as a fallback.
         SlidableImageFragment.accessGetLoadStarted(this.fragment).set(false);
@@ -37,7 +37,7 @@ public class SlidableImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The finished flag is set only on success. That lets the fragment tell a completed load
         // from a failed one.
         SlidableImageFragment.accessGetLoadStarted(this.fragment).set(false);

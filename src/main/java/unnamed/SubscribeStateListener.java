@@ -13,8 +13,8 @@ public class SubscribeStateListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
-        onSubscribeStateChanged(str, (IndexedValue) obj);
+    public void onEvent(String type, Object data) {
+        onSubscribeStateChanged(type, (IndexedValue) data);
     }
 
     public void onSubscribeStateChanged(String str, IndexedValue<Boolean> indexedValue) {

@@ -10,14 +10,14 @@ public class SystemMessageHandledCallback extends ResultCallback3 {
     final NewMessageDetailActivity activity;
     final int requestId;
 
-    public SystemMessageHandledCallback(NewMessageDetailActivity activity, Object obj, int i) {
-        super(obj);
+    public SystemMessageHandledCallback(NewMessageDetailActivity activity, Object owner, int i) {
+        super(owner);
         this.activity = activity;
         this.requestId = i;
     }
 
     @Override
-    public void onResult(int result, String msg, Object obj) {
+    public void onResult(int result, String msg, Object data) {
         this.activity.hideLoading();
         FamilyJoinUtil.showApplyResult(this.requestId, result, msg);
         NewMessageDetailActivity.showStatusFor(this.activity, "已处理");

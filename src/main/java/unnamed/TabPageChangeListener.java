@@ -14,10 +14,10 @@ public class TabPageChangeListener extends EmptyPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Exactly one tab's text and indicator are selected at a time. Pages other than 0 and 1
         // leave the tab state unchanged.
-        switch (i) {
+        switch (position) {
             case 0:
                 GroupMemberListActivity.getPrimaryTabText(activity).setSelected(true);
                 GroupMemberListActivity.getSecondaryTabText(activity).setSelected(false);

@@ -11,8 +11,8 @@ class TabPageChangeListener2 extends EmptyPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        switch (i) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 this.owner.firstTab.setSelected(true);
                 this.owner.secondTab.setSelected(false);

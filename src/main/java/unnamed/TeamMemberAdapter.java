@@ -16,8 +16,8 @@ public class TeamMemberAdapter extends BaseAdapter {
     private List<GroupMember> items;
 
     @Override
-    public Object getItem(int i) {
-        return getMemberAt(i);
+    public Object getItem(int position) {
+        return getMemberAt(position);
     }
 
     /**
@@ -51,8 +51,8 @@ public class TeamMemberAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override

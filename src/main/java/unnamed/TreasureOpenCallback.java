@@ -8,22 +8,22 @@ public class TreasureOpenCallback extends ResultCallback3
 
     final WolfTreasureBoxActivity activity;
 
-    public TreasureOpenCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object obj )
+    public TreasureOpenCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object owner )
     {
-        super( obj );
+        super( owner );
         this.activity = wolfTreasureBoxActivity;
     }
 
     @Override
-    public void onResult( int i, String str, Object obj )
+    public void onResult( int code, String msg, Object data )
     {
         // On success the data must be an Integer box state, since it is unboxed with intValue.
-        handleOpenResult( i, str, ( Integer ) obj );
+        handleOpenResult( code, msg, ( Integer ) data );
     }
 
-    public void handleOpenResult( int i, String str, Integer num )
+    public void handleOpenResult( int code, String msg, Integer num )
     {
-        if( i == 0 )
+        if( code == 0 )
         {
             // Only a zero code applies the returned state; any other code shows the message and
             // keeps the current state.
@@ -31,7 +31,7 @@ public class TreasureOpenCallback extends ResultCallback3
         }
         else
         {
-            ToastDialogUtil.showToastWithCode( str, i );
+            ToastDialogUtil.showToastWithCode( msg, code );
         }
     }
 }

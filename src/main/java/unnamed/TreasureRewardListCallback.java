@@ -10,16 +10,16 @@ public class TreasureRewardListCallback extends ResultCallback3
 
     final WolfTreasureBoxActivity activity;
 
-    public TreasureRewardListCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object obj )
+    public TreasureRewardListCallback( WolfTreasureBoxActivity wolfTreasureBoxActivity, Object owner )
     {
-        super( obj );
+        super( owner );
         this.activity = wolfTreasureBoxActivity;
     }
 
     @Override
-    public void onResult( int i, String str, Object obj )
+    public void onResult( int code, String msg, Object data )
     {
-        handleRewardList( i, str, ( List ) obj );
+        handleRewardList( code, msg, ( List ) data );
     }
 
     public void handleRewardList( int i, String str, List<WolfPrivilegeInfo> list )

@@ -8,18 +8,18 @@ import com.valnetec.coco.fragment.user.ContactDetailFragment;
 public class UnblockCallback extends ResultCallback3<Object> {
     final ContactDetailFragment fragment;
 
-    public UnblockCallback(ContactDetailFragment fragment, Object obj) {
-        super(obj);
+    public UnblockCallback(ContactDetailFragment fragment, Object owner) {
+        super(owner);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
+    public void onResult(int code, String msg, Object data) {
         ContactDetailFragment.refreshContactInfo(this.fragment);
-        if (i == 0) {
+        if (code == 0) {
             ToastDialogUtil.showToast("解除成功");
         } else {
-            ToastDialogUtil.showToast(String.format("解除失败,原因%s", new Object[]{str}));
+            ToastDialogUtil.showToast(String.format("解除失败,原因%s", new Object[]{msg}));
         }
     }
 }

@@ -9,8 +9,8 @@ import com.valnetec.common.room.RoomRadioHeadFragment;
 class UnfollowResultCallback extends ResultCallback3 {
     final FollowClickListener owner;
 
-    UnfollowResultCallback(FollowClickListener followClickListener, Object obj) {
-        super(obj);
+    UnfollowResultCallback(FollowClickListener followClickListener, Object tag) {
+        super(tag);
         this.owner = followClickListener;
     }
 
@@ -19,8 +19,8 @@ class UnfollowResultCallback extends ResultCallback3 {
         onUnfollowResult(code, desc, (Integer) data);
     }
 
-    public void onUnfollowResult(int i, String str, Integer num) {
-        if (i == 0) {
+    public void onUnfollowResult(int code, String msg, Integer num) {
+        if (code == 0) {
             RoomRadioHeadFragment.setFollowStateOf(this.owner.fragment, 0);
             ToastDialogUtil.showToast("取消关注成功");
         } else {

@@ -11,7 +11,7 @@ class UnreadCountListener2 implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
+    public void onEvent(String type, Object data) {
         this.owner.updateUnreadBadge();
     }
 }

@@ -21,15 +21,15 @@ public class UserInfoCallback3 extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleUserInfoResult(i, str, (List) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleUserInfoResult(code, msg, (List) data);
     }
 
     /**
      * 用查询到的第一条联系人信息填充对话框
      */
-    public void handleUserInfoResult(int i, String str, List<ContactInfo> list) {
-        if (i == 0) {
+    public void handleUserInfoResult(int code, String msg, List<ContactInfo> list) {
+        if (code == 0) {
             // Only the first contact is used; an empty list or nonzero code leaves the dialog as
             // it was.
             if (list != null && list.size() > 0) {

@@ -8,23 +8,23 @@ import java.util.Map;
 public class VTFilterLoadMoreCallback extends ResultCallback3 {
     final /* synthetic */ VTFilterResultActivity activity;
 
-    public VTFilterLoadMoreCallback(VTFilterResultActivity activity, Object obj) {
-        super(obj);
+    public VTFilterLoadMoreCallback(VTFilterResultActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleLoadMoreResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleLoadMoreResult(code, msg, (Map) data);
     }
 
     /**
      * Handles a load-more reply by appending the new page to the current list. A failure keeps
      * what is already shown.
      */
-    public void handleLoadMoreResult(int i, String str, Map map) {
+    public void handleLoadMoreResult(int code, String msg, Map map) {
         ToastDialogUtil.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             VTFilterResultActivity.setFilterParams(this.activity, MessageUtil.getMap(map, (Object) "svrdata"));
             // This reply is read from "teamlist", while a refresh reads "roomlist".
             List list = MessageUtil.getList(map, "teamlist");
@@ -40,7 +40,7 @@ public class VTFilterLoadMoreCallback extends ResultCallback3 {
             VTFilterResultActivity.getAdapter(this.activity).notifyDataSetChanged();
             return;
         }
-        Logger2.error("VTFilterResultActivity", "翻页加载时失败,原因:" + str);
+        Logger2.error("VTFilterResultActivity", "翻页加载时失败,原因:" + msg);
         VTFilterResultActivity.getListView(this.activity).onLoadMoreComplete(9);
     }
 }

@@ -11,23 +11,23 @@ import java.util.Map;
 public class VTFilterRefreshCallback extends ResultCallback3 {
     final /* synthetic */ VTFilterResultActivity activity;
 
-    public VTFilterRefreshCallback(VTFilterResultActivity activity, Object obj) {
-        super(obj);
+    public VTFilterRefreshCallback(VTFilterResultActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 
     @Override
-    public void onResult(int i, String str, Object obj) {
-        handleRefreshResult(i, str, (Map) obj);
+    public void onResult(int code, String msg, Object data) {
+        handleRefreshResult(code, msg, (Map) data);
     }
 
     /**
      * Handles the pull-to-refresh reply: a success replaces the whole list, and a failure leaves
      * the current list in place.
      */
-    public void handleRefreshResult(int i, String str, Map map) {
+    public void handleRefreshResult(int code, String msg, Map map) {
         ToastDialogUtil.dismissLoading();
-        if (i == 0) {
+        if (code == 0) {
             Analytics.logEvent(CocoCoreApplication.getInstance(), "113");
             VTFilterResultActivity.getListView(this.activity).onRefreshComplete(5);
             // The "svrdata" map from the reply is stored as the paging state, and the load-more
@@ -37,8 +37,8 @@ public class VTFilterRefreshCallback extends ResultCallback3 {
             List list = MessageUtil.getList(map, "roomlist");
             // From here on i holds the list size, not the result code, so the i == 0 check further
             // down tests for an empty list.
-            i = list.size();
-            Logger2.debug("VTFilterResultActivity", "下拉刷新返回的数据列表大小size:" + i);
+            code = list.size();
+            Logger2.debug("VTFilterResultActivity", "下拉刷新返回的数据列表大小size:" + code);
             VTFilterResultActivity.getTeams(this.activity).addAll(list);
             VTFilterResultActivity.getAdapter(this.activity).notifyDataSetChanged();
             // Only kind 1 pages: a full page of 10 or more turns load-more on, while kind 0 always
@@ -54,7 +54,7 @@ public class VTFilterRefreshCallback extends ResultCallback3 {
             }
             // An empty result hides the list and shows the empty view, and any other size does the
             // reverse.
-            if (i == 0) {
+            if (code == 0) {
                 VTFilterResultActivity.getListView(this.activity).setVisibility(View.GONE);
                 VTFilterResultActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
                 return;
@@ -63,7 +63,7 @@ public class VTFilterRefreshCallback extends ResultCallback3 {
             VTFilterResultActivity.getEmptyView(this.activity).setVisibility(View.GONE);
             return;
         }
-        Logger2.error("VTFilterResultActivity", "下拉刷新页面时失败,原因:" + str);
+        Logger2.error("VTFilterResultActivity", "下拉刷新页面时失败,原因:" + msg);
         VTFilterResultActivity.getListView(this.activity).onRefreshComplete(6);
     }
 }

@@ -12,8 +12,8 @@ class VersionCheckCallback extends ResultCallback3 {
 	}
 
 	@Override
-	public void onResult(final int retCode, final String msg, final Object obj) {
-		this.handleVersionInfo(retCode, msg, (JSONObject) obj);
+	public void onResult(final int retCode, final String msg, final Object data) {
+		this.handleVersionInfo(retCode, msg, (JSONObject) data);
 	}
 
 	public void handleVersionInfo(final int retCode, final String msg, final JSONObject result) {

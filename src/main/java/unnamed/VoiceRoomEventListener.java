@@ -11,7 +11,7 @@ class VoiceRoomEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(String str, Object obj) {
+    public void onEvent(String type, Object data) {
         this.owner.refreshRooms(false);
     }
 }

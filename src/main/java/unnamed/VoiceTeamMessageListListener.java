@@ -15,8 +15,8 @@ public class VoiceTeamMessageListListener implements EventListener {
 
     @Override
     @TargetApi(21)
-    public void onEvent(String str, Object obj) {
-        handleMessageEvent(str, (VoiceTeamMessageListEvent) obj);
+    public void onEvent(String type, Object data) {
+        handleMessageEvent(type, (VoiceTeamMessageListEvent) data);
     }
 
     @TargetApi(21)

@@ -9,8 +9,8 @@ class VowPoolJoinCallback extends ResultCallback3 {
     final VowPoolPresenter presenter;
     final ViewGroup group;
 
-    VowPoolJoinCallback(VowPoolPresenter vowPoolPresenter, Object obj, ViewGroup viewGroup) {
-        super(obj);
+    VowPoolJoinCallback(VowPoolPresenter vowPoolPresenter, Object owner, ViewGroup viewGroup) {
+        super(owner);
         this.presenter = vowPoolPresenter;
         this.group = viewGroup;
     }
@@ -30,7 +30,7 @@ class VowPoolJoinCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object baseObj) {
-        onPoolJoined(i, str, (VowPoolInfo) baseObj);
+    public void onResult(int code, String msg, Object data) {
+        onPoolJoined(code, msg, (VowPoolInfo) data);
     }
 }

@@ -6,8 +6,8 @@ package unnamed;
 class VowPoolLoadCallback extends ResultCallback3 {
     final VowPoolPresenter presenter;
 
-    VowPoolLoadCallback(VowPoolPresenter vowPoolPresenter, Object obj) {
-        super(obj);
+    VowPoolLoadCallback(VowPoolPresenter vowPoolPresenter, Object owner) {
+        super(owner);
         this.presenter = vowPoolPresenter;
     }
 
@@ -20,7 +20,7 @@ class VowPoolLoadCallback extends ResultCallback3 {
     }
 
     @Override
-    public void onResult(int i, String str, Object baseObj) {
-        onPoolLoaded(i, str, (VowPoolInfo) baseObj);
+    public void onResult(int code, String msg, Object data) {
+        onPoolLoaded(code, msg, (VowPoolInfo) data);
     }
 }

@@ -10,16 +10,16 @@ import com.valnetec.common.activity.WebViewActivity;
 class WebViewCallback extends ResultCallback3 {
     final SendOrGainRecordClickListener parent;
 
-    WebViewCallback(SendOrGainRecordClickListener sendOrGainRecordClickListener, Object obj) {
-        super(obj);
+    WebViewCallback(SendOrGainRecordClickListener sendOrGainRecordClickListener, Object owner) {
+        super(owner);
         this.parent = sendOrGainRecordClickListener;
     }
 
-    public void onResult(int i, String str, Object obj) {
-        onUrlResult(i, str, (String) obj);
+    public void onResult(int code, String msg, Object data) {
+        onUrlResult(code, msg, (String) data);
     }
 
-    public void onUrlResult(int code, String str, String path) {
+    public void onUrlResult(int code, String msg, String path) {
         // Hidden before the check so a failure does not leave the spinner showing.
         this.parent.activity.hideLoading();
         if (code == 0 && !TextUtils.isEmpty(path)) {

@@ -20,8 +20,8 @@ final class WinnerRankInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newWinnerRankInfoArray(i);
+    public Object[] newArray(int size) {
+        return newWinnerRankInfoArray(size);
     }
 
     @Override
