@@ -16,7 +16,7 @@ final class AuthCancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
         owner.dialog.cancel();
         AuthActivity.a(owner.client.activity, false);
         String s = AuthActivity.c(owner.client.activity);

@@ -21,7 +21,7 @@ public class BrokenEggResultListener implements EventListener {
         onBrokenEggResult(type, (MapResult) data);
     }
 
-    public void onBrokenEggResult(String str, MapResult mapResult) {
+    public void onBrokenEggResult(String type, MapResult mapResult) {
         Map map = mapResult.value;
         if (map != null) {
             BrokenEggResultFragment.newInstance(map).show(this.fragment.getActivity().getSupportFragmentManager(), "BrokenEggResultSuccessFragment");

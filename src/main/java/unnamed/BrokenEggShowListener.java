@@ -21,7 +21,7 @@ public class BrokenEggShowListener implements EventListener {
         onBrokenEggEvent(type, (MapResult) data);
     }
 
-    public void onBrokenEggEvent(String str, MapResult mapResult) {
+    public void onBrokenEggEvent(String type, MapResult mapResult) {
         Map map = mapResult.value;
         if (map != null) {
             BrokenEggFragment.newInstance(map, 1).show(this.fragment.getActivity().getSupportFragmentManager(), "BrokenEggFragment");

@@ -23,8 +23,8 @@ class ClientNetCallback implements UploadCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Logger2.error(ClientNetManager.TAG, "OnDisconnect i=%d; s= %s", i, s);
+    public void onError(int code, String msg) {
+        Logger2.error(ClientNetManager.TAG, "OnDisconnect i=%d; s= %s", code, msg);
         if (owner.connectListener !=null){
             owner.connectListener.onConnectFailed();
         }

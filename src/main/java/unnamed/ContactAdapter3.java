@@ -23,13 +23,13 @@ public class ContactAdapter3 extends BaseAdapter {
     }
 
     /**
-     * When z is true, a letter header is shown at the start of each group of names that share a
+     * When showLetterIndex is true, a letter header is shown at the start of each group of names that share a
      * first letter.
      */
-    public ContactAdapter3(Context context, boolean z) {
+    public ContactAdapter3(Context context, boolean showLetterIndex) {
         this.context = context;
         this.contacts = new ArrayList();
-        this.showLetterIndex = z;
+        this.showLetterIndex = showLetterIndex;
     }
 
     /**
@@ -49,8 +49,8 @@ public class ContactAdapter3 extends BaseAdapter {
         return this.contacts.size();
     }
 
-    public ContactInfo getContactAt(int i) {
-        return this.contacts.get(i);
+    public ContactInfo getContactAt(int position) {
+        return this.contacts.get(position);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ContactEventListener implements EventListener {
         handleEvent(type, (ContactEvent2) data);
     }
 
-    public void handleEvent(String str, ContactEvent2 contactEvent2) {
+    public void handleEvent(String type, ContactEvent2 contactEvent2) {
         // Events about other uids are ignored.
         if (contactEvent2.contact.getUid() == ContactDetailFragment.getContactId(this.fragment)) {
             ContactDetailFragment.refreshContactInfo(this.fragment);

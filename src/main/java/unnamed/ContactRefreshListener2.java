@@ -13,7 +13,7 @@ public class ContactRefreshListener2 implements ContactChangeListener {
     }
 
     @Override
-    public void onFinished(int i, String str) {
+    public void onFinished(int code, String msg) {
         ContactDetailFragment.setContact(this.fragment, ContactDetailFragment.getContactManager(this.fragment).getContact(ContactDetailFragment.getContactId(this.fragment)));
         ContactDetailFragment.refreshNickname(this.fragment);
     }

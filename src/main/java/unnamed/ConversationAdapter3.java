@@ -51,8 +51,8 @@ public class ConversationAdapter3 extends BaseAdapter {
         return getConversation(position);
     }
 
-    public Conversation getConversation(int i) {
-        return conversations.get(i);
+    public Conversation getConversation(int position) {
+        return conversations.get(position);
     }
 
     @Override

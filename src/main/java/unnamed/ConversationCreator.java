@@ -31,8 +31,8 @@ public final class ConversationCreator implements Parcelable.Creator {
         return conversation;
     }
 
-    public Conversation[] newConversationArray(int i) {
-        return new Conversation[i];
+    public Conversation[] newConversationArray(int size) {
+        return new Conversation[size];
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ExistShelfCallback extends ResultCallback3 {
         onShelfLoaded(code, msg, (ArrayList<GiftConfigItem>) data);
     }
 
-    public void onShelfLoaded(int code, String str, ArrayList<GiftConfigItem> list) {
+    public void onShelfLoaded(int code, String msg, ArrayList<GiftConfigItem> list) {
         if (code == 0) {
             new ExistShelfLoadTask(this, list).execute(new Void[0]);
         } else {

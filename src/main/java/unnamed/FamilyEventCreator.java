@@ -14,8 +14,8 @@ final class FamilyEventCreator implements Parcelable.Creator {
         return new FamilyEvent(parcel);
     }
 
-    public FamilyEvent[] newFamilyEventArray(int i) {
-        return new FamilyEvent[i];
+    public FamilyEvent[] newFamilyEventArray(int size) {
+        return new FamilyEvent[size];
     }
 
     @Override

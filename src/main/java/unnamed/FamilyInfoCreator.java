@@ -15,8 +15,8 @@ final class FamilyInfoCreator implements Parcelable.Creator {
         return new FamilyInfo(parcel);
     }
 
-    public FamilyInfo[] newFamilyInfoArray(int i) {
-        return new FamilyInfo[i];
+    public FamilyInfo[] newFamilyInfoArray(int size) {
+        return new FamilyInfo[size];
     }
 
     @Override

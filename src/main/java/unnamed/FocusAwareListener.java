@@ -17,13 +17,13 @@ class FocusAwareListener
     }
 
     @Override
-    public void onData(int status, Object obj) {
-        delegate.onData(status, obj);
+    public void onData(int status, Object data) {
+        delegate.onData(status, data);
     }
 
     @Override
-    public void onStatus(int status, Object obj) {
-        delegate.onStatus(status, obj);
+    public void onStatus(int status, Object arg) {
+        delegate.onStatus(status, arg);
         if (status == 0) {
             owner.audioManager.requestAudioFocus(owner,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);

@@ -16,7 +16,7 @@ public class GiftFrameEventListener implements EventListener {
         onGiftEvent(type, (MessageEvent) data);
     }
 
-    public void onGiftEvent(String str, MessageEvent messageEvent) {
+    public void onGiftEvent(String type, MessageEvent messageEvent) {
         // Events are ignored while the effect map is empty.
         if (GiftFrameLayout.getEffectMap(this.frame).size() > 0) {
             ChatMessage chatMessage = messageEvent.message;

@@ -18,7 +18,7 @@ final class GiftParcelCreator implements Parcelable.Creator {
         return newGiftArray(size);
     }
 
-    public ContactItem[] newGiftArray(int i) {
-        return new ContactItem[i];
+    public ContactItem[] newGiftArray(int size) {
+        return new ContactItem[size];
     }
 }

@@ -15,7 +15,7 @@ class GreetingInputListener implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm(View view, String str) {
-        ContactDetailFragment.requestAddFriend(this.owner.owner.fragment, str);
+    public void onConfirm(View view, String message) {
+        ContactDetailFragment.requestAddFriend(this.owner.owner.fragment, message);
     }
 }

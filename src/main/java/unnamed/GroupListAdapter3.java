@@ -172,7 +172,7 @@ public class GroupListAdapter3 extends BaseExpandableListAdapter implements View
     }
 
     @Override
-    public int getChildType(int groupPosition, int i) {
+    public int getChildType(int groupPosition, int childPosition) {
         Integer key = getGroupKey(groupPosition);
         int type = 0;
         if (key.equals(0)) {

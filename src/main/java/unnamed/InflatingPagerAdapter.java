@@ -21,18 +21,18 @@ public class InflatingPagerAdapter extends ListPagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View pageView = View.inflate(getContext(), R.layout.view_layer_page, null);
         // The view is attached before binding, so subclasses see a view with a parent.
         viewGroup.addView(pageView);
-        bindItemView(viewGroup, i, pageView);
+        bindItemView(viewGroup, position, pageView);
         return pageView;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // The key is the page view, so removing it undoes the addView above.
-        viewGroup.removeView((View) obj);
+        viewGroup.removeView((View) object);
     }
 
     /**

@@ -8,10 +8,10 @@ class InviteResultTask implements Runnable {
     final int index;
     final String message;
 
-    InviteResultTask(InviteResultCallback2 inviteResultCallback2, int i, String str) {
+    InviteResultTask(InviteResultCallback2 inviteResultCallback2, int code, String msg) {
         this.outer = inviteResultCallback2;
-        this.index = i;
-        this.message =str;
+        this.index = code;
+        this.message =msg;
     }
 
     @Override

@@ -44,8 +44,8 @@ public abstract class ListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Holds because instantiateItem returns the page view itself as the key.
-        return view == obj;
+        return view == object;
     }
 }

@@ -23,7 +23,7 @@ public class LoginEventListener2 implements EventListener {
         handleLoginEvent(type, (LoginStatusEvent) event);
     }
 
-    public void handleLoginEvent(String str, LoginStatusEvent loginStatusEvent) {
+    public void handleLoginEvent(String type, LoginStatusEvent loginStatusEvent) {
         String url;
         // Statuses other than 2, 4, 5 and 7 are ignored.
         switch (loginStatusEvent.status.intValue()) {

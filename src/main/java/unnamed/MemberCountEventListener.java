@@ -17,7 +17,7 @@ public class MemberCountEventListener implements EventListener {
         onMemberCountChanged(type, (GidResult) data);
     }
 
-    public void onMemberCountChanged(String str, GidResult gidResult) {
+    public void onMemberCountChanged(String type, GidResult gidResult) {
         VoiceRoomInfo roomInfo = this.fragment.getRoomInfo();
         RoomRadioHeadFragment.getMoreUserTotalText(this.fragment).setText("在线 " + roomInfo.getMemberNum());
     }

@@ -17,7 +17,7 @@ public class MemberJoinEventListener implements EventListener {
         onMemberJoined(type, (GidResult) data);
     }
 
-    public void onMemberJoined(String str, GidResult gidResult) {
+    public void onMemberJoined(String type, GidResult gidResult) {
         VoiceRoomInfo roomInfo = this.fragment.getRoomInfo();
         RoomRadioHeadFragment.getMoreUserTotalText(this.fragment).setText("在线 " + roomInfo.getMemberNum());
         if (gidResult.member != null) {

@@ -19,7 +19,7 @@ public class PendingQueueListener implements EventListener {
         onPendingQueueFlush(type, (IndexedValue) data);
     }
 
-    public void onPendingQueueFlush(String str, IndexedValue indexedValue) {
+    public void onPendingQueueFlush(String type, IndexedValue indexedValue) {
         // Cleared first so a later gift event can play directly if the queue is empty.
         RoomRadioHeadFragment.setSkillEffectShowing(this.fragment, false);
         if (RoomRadioHeadFragment.getEntries(this.fragment) != null && RoomRadioHeadFragment.getEntries(this.fragment).size() > 0) {

@@ -17,10 +17,10 @@ public class QqLoginListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         // The loading dialog is dismissed first on every path, including an empty reply.
         ToastDialogUtil.dismissLoading();
-        JSONObject json = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         Logger2.i("LoginActivity", "QQ授权onComplete返回:" + json);
         // A null reply and an empty object are both treated as a failed login.
         if (json == null) {

@@ -18,9 +18,9 @@ public class QqUserInfoListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object obj) {
+    public void onComplete(Object response) {
         String headerImg;
-        JSONObject json = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         Logger2.i("LoginActivity", "qq成功获取到用户信息:" + json);
         String nickname = JsonUtils.getString(json, "nickname", "");
         // A missing gender is read as "男", so it is stored as "1".

@@ -17,7 +17,7 @@ public class RadioRefreshEventListener implements EventListener {
         onRadioRefreshEvent(type, (IndexedValue) data);
     }
 
-    public void onRadioRefreshEvent(String str, IndexedValue indexedValue) {
+    public void onRadioRefreshEvent(String type, IndexedValue indexedValue) {
         this.fragment.refreshAllSeats();
     }
 }

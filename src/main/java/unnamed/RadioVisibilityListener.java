@@ -17,7 +17,7 @@ public class RadioVisibilityListener implements EventListener {
         onVisibilityEvent(type, (IndexedValue) data);
     }
 
-    public void onVisibilityEvent(String str, IndexedValue indexedValue) {
+    public void onVisibilityEvent(String type, IndexedValue indexedValue) {
         // 8 and 0 match View.GONE and View.VISIBLE.
         if (((Boolean) indexedValue.value).booleanValue()) {
             RoomRadioHeadFragment.setFollowStateOf(this.fragment, 8);

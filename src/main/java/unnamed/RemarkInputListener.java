@@ -15,7 +15,7 @@ class RemarkInputListener implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm(View view, String str) {
-        ContactDetailFragment.requestUpdateRemark(this.owner.owner.fragment, str);
+    public void onConfirm(View view, String remark) {
+        ContactDetailFragment.requestUpdateRemark(this.owner.owner.fragment, remark);
     }
 }

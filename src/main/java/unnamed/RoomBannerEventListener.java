@@ -19,7 +19,7 @@ public class RoomBannerEventListener implements EventListener {
         handleBannerUpdate(type, (BannerListResult) data);
     }
 
-    public void handleBannerUpdate(String str, BannerListResult bannerListResult) {
+    public void handleBannerUpdate(String type, BannerListResult bannerListResult) {
         Logger2.info(RoomMainFragment.getLogTag(this.fragment), "UI上收到VTBanner更新信息");
         // The data is cast unchecked to a List, so a payload of another type would fail here.
         RoomMainFragment.callShowBanner(this.fragment, bannerListResult.data);

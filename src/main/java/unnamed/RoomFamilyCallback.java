@@ -17,8 +17,8 @@ public class RoomFamilyCallback extends LoadingResultCallback {
     }
 
     @Override
-    public void onResult(int i, String str, Object obj, boolean z) {
-        handleFamilyResult(i, str, (FamilyInfo) obj, z);
+    public void onResult(int code, String msg, Object data, boolean isShowLoading) {
+        handleFamilyResult(code, msg, (FamilyInfo) data, isShowLoading);
     }
 
     @Override
@@ -27,15 +27,15 @@ public class RoomFamilyCallback extends LoadingResultCallback {
         ToastDialogUtil.showLoading(this.fragment.getActivity());
     }
 
-    protected void handleFamilyResult(int i, String str, FamilyInfo familyInfo, boolean z) {
-        // z tells whether a loading dialog was shown, so it is dismissed only in that case.
-        if (z) {
+    protected void handleFamilyResult(int code, String msg, FamilyInfo familyInfo, boolean isShowLoading) {
+        // isShowLoading tells whether a loading dialog was shown, so it is dismissed only in that case.
+        if (isShowLoading) {
             ToastDialogUtil.dismissLoading();
         }
         // A failure or a null FamilyInfo shows the raw code and message as a toast, whether or not
         // the fragment is attached.
-        if (i != 0 || familyInfo == null) {
-            ToastDialogUtil.showToast(String.format("code = %s,msg = %s", new Object[]{Integer.valueOf(i), str}));
+        if (code != 0 || familyInfo == null) {
+            ToastDialogUtil.showToast(String.format("code = %s,msg = %s", new Object[]{Integer.valueOf(code), msg}));
         } else if (this.fragment.isAdded()) {
             // A family uid of 0 or less means no family, so the list is shown instead of a family
             // page.

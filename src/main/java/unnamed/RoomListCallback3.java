@@ -21,8 +21,8 @@ public class RoomListCallback3 extends ResultCallback3 {
         handleRoomList(code, msg, (Map) data);
     }
 
-    public void handleRoomList(int i, String str, Map map) {
-        if (i == 0) {
+    public void handleRoomList(int code, String msg, Map map) {
+        if (code == 0) {
             RoomMainFragment.callRenderTopUsers(this.fragment, MessageUtil.getList(map, "roomlist"));
         }
     }

@@ -18,7 +18,7 @@ public class RoomUpdateEventListener implements EventListener {
         handleUpdate(type, (IntResult) data);
     }
 
-    public void handleUpdate(String str, IntResult intResult) {
+    public void handleUpdate(String type, IntResult intResult) {
         RoomMainFragment.callRefreshUnreadBadge(this.fragment);
     }
 }

@@ -19,7 +19,7 @@ public class RoomVisibilityEventListener implements EventListener {
         handleVisibility(type, (Integer) data);
     }
 
-    public void handleVisibility(String str, Integer num) {
+    public void handleVisibility(String type, Integer num) {
         // A null payload would throw here on unboxing.
         if (num.intValue() == 1) {
             RoomMainFragment.getHotEntry(this.fragment).setVisibility(View.VISIBLE);

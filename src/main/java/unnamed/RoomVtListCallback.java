@@ -20,7 +20,7 @@ public class RoomVtListCallback extends ResultCallback3 {
         handleVtList(code, msg, (List) data);
     }
 
-    public void handleVtList(int i, String str, List<RoomBanner> list) {
+    public void handleVtList(int code, String msg, List<RoomBanner> list) {
         RoomMainFragment.callShowBanner(this.fragment, list);
     }
 }

@@ -17,7 +17,7 @@ public class SubscribeStateListener implements EventListener {
         onSubscribeStateChanged(type, (IndexedValue) data);
     }
 
-    public void onSubscribeStateChanged(String str, IndexedValue<Boolean> indexedValue) {
+    public void onSubscribeStateChanged(String type, IndexedValue<Boolean> indexedValue) {
         // A true value shows the "subscribe" label and leaves the button unselected; false shows
         // "subscribed" and selects it.
         boolean booleanValue = indexedValue.value.booleanValue();

@@ -46,8 +46,8 @@ public class TeamMemberAdapter extends BaseAdapter {
         return this.items == null ? 0 : this.items.size();
     }
 
-    public GroupMember getMemberAt(int i) {
-        return this.items.get(i);
+    public GroupMember getMemberAt(int position) {
+        return this.items.get(position);
     }
 
     @Override

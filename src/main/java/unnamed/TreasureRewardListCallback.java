@@ -22,9 +22,9 @@ public class TreasureRewardListCallback extends ResultCallback3
         handleRewardList( code, msg, ( List ) data );
     }
 
-    public void handleRewardList( int i, String str, List<WolfPrivilegeInfo> list )
+    public void handleRewardList( int code, String msg, List<WolfPrivilegeInfo> list )
     {
-        if( i == 0 )
+        if( code == 0 )
         {
             // An empty or null list leaves the adapter's current items as they are.
             if( list != null && list.size() > 0 )
@@ -37,7 +37,7 @@ public class TreasureRewardListCallback extends ResultCallback3
         }
         else
         {
-            ToastDialogUtil.showToastWithCode( str, i );
+            ToastDialogUtil.showToastWithCode( msg, code );
         }
     }
 }

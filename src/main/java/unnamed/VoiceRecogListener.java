@@ -40,7 +40,7 @@ class VoiceRecogListener implements RecognizerListener {
     }
 
     @Override
-    public void onStatus(int status, Object obj) {
+    public void onStatus(int status, Object arg) {
 
         SpeechRecognizer recognizer = SpeechRecognizer.getInstance(CocoCoreApplication.getContext());
 
@@ -48,19 +48,19 @@ class VoiceRecogListener implements RecognizerListener {
 
             case 0:
 
-                Logger.d(this.manager.tag,"CLIENT_STATUS_START_RECORDING" + obj);
+                Logger.d(this.manager.tag,"CLIENT_STATUS_START_RECORDING" + arg);
 
                 break;
 
             case 2:
 
-                Logger.d(this.manager.tag,"语音识别实际开始" + obj);
+                Logger.d(this.manager.tag,"语音识别实际开始" + arg);
 
                 break;
 
             case 4:
 
-                Logger.d(this.manager.tag,"已经检测到语音终点，等待网络返回" + obj);
+                Logger.d(this.manager.tag,"已经检测到语音终点，等待网络返回" + arg);
 
                 // Cancelling at the detected end of speech can also lead to the 61440 case;
                 // claimMessage makes sure only the first outcome counts.
@@ -70,13 +70,13 @@ class VoiceRecogListener implements RecognizerListener {
 
             case 5:
 
-                Logger.d(this.manager.tag,"语音识别完成，显示obj中的结果" + obj);
+                Logger.d(this.manager.tag,"语音识别完成，显示obj中的结果" + arg);
 
                 String resultText = "";
 
-                if (obj != null && (obj instanceof ArrayList)) {
+                if (arg != null && (arg instanceof ArrayList)) {
 
-                    ArrayList alResult = (ArrayList) obj;
+                    ArrayList alResult = (ArrayList) arg;
 
                     if (alResult.size() > 0) {
 
@@ -90,12 +90,12 @@ class VoiceRecogListener implements RecognizerListener {
                 break;
 
             case 10:
-                Logger.d(this.manager.tag,"处理连续上屏" + obj);
+                Logger.d(this.manager.tag,"处理连续上屏" + arg);
                 break;
 
             case 61440:
 
-                Logger.d(this.manager.tag,"用户取消" + obj);
+                Logger.d(this.manager.tag,"用户取消" + arg);
 
                 // Reports a cancel as 10603 when no result came in first.
                 if (this.claimMessage()) this.manager.notifyResult(10603, "", this.manager.currentMessage);

@@ -20,7 +20,7 @@ public class VoiceTeamMessageListListener implements EventListener {
     }
 
     @TargetApi(21)
-    public void handleMessageEvent(String str, VoiceTeamMessageListEvent messageListEvent) {
+    public void handleMessageEvent(String type, VoiceTeamMessageListEvent messageListEvent) {
         Logger2.verbose(VoiceTeamMessageActivity.installSlider(), "mMessageListListener code = " + messageListEvent.code);
         int size;
         int offset;

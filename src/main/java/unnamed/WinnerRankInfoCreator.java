@@ -15,8 +15,8 @@ final class WinnerRankInfoCreator implements Parcelable.Creator {
         return new WinnerRankInfo(parcel);
     }
 
-    public WinnerRankInfo[] newWinnerRankInfoArray(int i) {
-        return new WinnerRankInfo[i];
+    public WinnerRankInfo[] newWinnerRankInfoArray(int size) {
+        return new WinnerRankInfo[size];
     }
 
     @Override

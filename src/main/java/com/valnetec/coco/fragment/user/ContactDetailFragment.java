@@ -675,8 +675,8 @@ public class ContactDetailFragment extends BaseFragment {
         fragment.popBackOrFinish();
     }
 
-    public static void requestAddFriend(ContactDetailFragment fragment, String str) {
-        fragment.addFriend(str);
+    public static void requestAddFriend(ContactDetailFragment fragment, String message) {
+        fragment.addFriend(message);
     }
 
     public static boolean removeMenuEntry(ContactDetailFragment fragment, MenuItem2 menuItem) {
@@ -691,16 +691,16 @@ public class ContactDetailFragment extends BaseFragment {
         fragment.addMenuItem(menuItem);
     }
 
-    public static void requestUpdateRemark(ContactDetailFragment fragment, String str) {
-        fragment.updateRemark(str);
+    public static void requestUpdateRemark(ContactDetailFragment fragment, String remark) {
+        fragment.updateRemark(remark);
     }
 
     public static ContactInfo getContact(ContactDetailFragment fragment) {
         return fragment.contact;
     }
 
-    public static void showLoadingText(ContactDetailFragment fragment, String str) {
-        fragment.showLoading(str);
+    public static void showLoadingText(ContactDetailFragment fragment, String text) {
+        fragment.showLoading(text);
     }
 
     public static int getContactId(ContactDetailFragment fragment) {
