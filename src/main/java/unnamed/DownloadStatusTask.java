@@ -12,9 +12,9 @@ class DownloadStatusTask implements Runnable {
     final TaskJsBridge2 owner;
     final String jsonText;
 
-    DownloadStatusTask(TaskJsBridge2 taskJsBridge2, String str) {
+    DownloadStatusTask(TaskJsBridge2 taskJsBridge2, String jsonText) {
         this.owner = taskJsBridge2;
-        this.jsonText = str;
+        this.jsonText = jsonText;
     }
 
     @Override

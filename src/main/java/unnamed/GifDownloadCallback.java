@@ -17,9 +17,9 @@ class GifDownloadCallback extends ResponseCallback<String> {
 
     final GifLoadTask               task;
 
-    GifDownloadCallback(GifLoadTask newgifloadtask, String s) {
+    GifDownloadCallback(GifLoadTask newgifloadtask, String cacheKey) {
         task = newgifloadtask;
-        key = s;
+        key = cacheKey;
     }
 
     @Override

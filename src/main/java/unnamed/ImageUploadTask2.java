@@ -64,18 +64,18 @@ class ImageUploadTask2 extends AsyncTask
         feedbackManager.sendRequest(suggesthandler, callback);
     }
 
-    void uploadImage(String s)
+    void uploadImage(String path)
     {
         FileUploadHandler fileuploadhandler;
         // Files over 0x32000 bytes (204800, i.e. 200 KiB) are re-encoded as a scaled JPEG before
         // upload; smaller files are sent from the path directly.
-        if((new File(s)).length() > 0x32000L)
+        if((new File(path)).length() > 0x32000L)
         {
-            byte abyte0[] = BitmapUtil.loadScaledJpeg(s);
-            fileuploadhandler = new FileUploadHandler(s, 3, abyte0, uploadListener);
+            byte abyte0[] = BitmapUtil.loadScaledJpeg(path);
+            fileuploadhandler = new FileUploadHandler(path, 3, abyte0, uploadListener);
         } else
         {
-            fileuploadhandler = new FileUploadHandler(s, 3, uploadListener);
+            fileuploadhandler = new FileUploadHandler(path, 3, uploadListener);
         }
         fileuploadhandler.startUpload();
     }

@@ -46,7 +46,7 @@ public class LyricFinder {
 		return lyricPath;
 	}
 
-    public static String[] findLocalLyrics(String str, int maxCount) {
+    public static String[] findLocalLyrics(String displayName, int maxCount) {
         int count = 1;
         if (maxCount < 1) {
             maxCount = 1;
@@ -54,13 +54,13 @@ public class LyricFinder {
 
         List<String> files = new ArrayList<String>(maxCount);
 
-		String file = LyricLoader.getLyricDir() + str + ".lrc";
+		String file = LyricLoader.getLyricDir() + displayName + ".lrc";
 		if (FileUtils2.exists(file)) {
 			files.add(file);
 		}
 		while (count <= LyricLoader.MAX_LYRIC_FILES
 				&& files.size() < maxCount) {
-			file = LyricLoader.getCacheDir() + str + "_" + count
+			file = LyricLoader.getCacheDir() + displayName + "_" + count
 					+ ".lrc";
 			if (FileUtils2.exists(file)) {
 				files.add(file);
@@ -71,7 +71,7 @@ public class LyricFinder {
         return files.toArray(new String[files.size()]);
     }
 
-    public static String[] findMiuiLyrics(String str, int maxCount) {
+    public static String[] findMiuiLyrics(String displayName, int maxCount) {
         if (maxCount < 1) {
             maxCount = 1;
         }
@@ -84,7 +84,7 @@ public class LyricFinder {
 				if (index < MIUI_LYRIC_DIRS.size()
 						&& files.size() < maxCount) {
 					String file = root.getAbsolutePath() + File.separator
-							+ MIUI_LYRIC_DIRS.get(index) + str + ".lrc";
+							+ MIUI_LYRIC_DIRS.get(index) + displayName + ".lrc";
 					if (FileUtils2.exists(file)) {
 						files.add(file);
 					}

@@ -79,11 +79,11 @@ public class LyricRowTracker<T extends TimedRow> {
         notifyRowAt(currentIndex);
     }
 
-    private void notifyRowAt(int i) {
+    private void notifyRowAt(int index) {
         int size = rows.size();
-        if (i >= 0 && i < size) {
-            T current = rows.get(i), next = i >= size - 1 ? null : rows.get(i + 1);
-            listener.onRowChanged(rows, i, next,
+        if (index >= 0 && index < size) {
+            T current = rows.get(index), next = index >= size - 1 ? null : rows.get(index + 1);
+            listener.onRowChanged(rows, index, next,
                     next == null ? Long.MAX_VALUE : (next.getStartTime() - current.getStartTime()));
         }
     }

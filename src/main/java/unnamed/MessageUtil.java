@@ -180,10 +180,10 @@ public class MessageUtil {
         return result.toString();
     }
 
-    public static ArrayList<String> split(String str, String splitsign) {
+    public static ArrayList<String> split(String text, String splitsign) {
         ArrayList<String> resultList = new ArrayList();
-        if (!TextUtils.isEmpty(str)) {
-            String[] temp = str.split(splitsign);
+        if (!TextUtils.isEmpty(text)) {
+            String[] temp = text.split(splitsign);
 
             for (String out : temp) {
                 resultList.add(out);

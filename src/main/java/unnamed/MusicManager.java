@@ -138,13 +138,13 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public boolean isSearchEnabled(int i) {
-        // Acts only when i is the current index, and then always returns true.
-        if (getIndex() != i) {
+    public boolean isSearchEnabled(int index) {
+        // Acts only when index is the current index, and then always returns true.
+        if (getIndex() != index) {
             return false;
         }
         boolean isLooping = isLooping();
-        if (get(i) != null) {
+        if (get(index) != null) {
             last();
         }
         if (isLooping) {
@@ -242,8 +242,8 @@ public class MusicManager implements SearchApi {
     }
 
     @Override
-    public MusicTrack get(int i) {
-        MusicTrack musicTrack = this.playlist.get(i);
+    public MusicTrack get(int index) {
+        MusicTrack musicTrack = this.playlist.get(index);
         return musicTrack;
     }
 

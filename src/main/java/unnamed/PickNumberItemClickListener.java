@@ -10,9 +10,9 @@ class PickNumberItemClickListener implements View.OnClickListener {
     final PickNumberAdapter adapter;
     final int position;
 
-    PickNumberItemClickListener(PickNumberAdapter pickNumberAdapter, int i) {
+    PickNumberItemClickListener(PickNumberAdapter pickNumberAdapter, int position) {
         this.adapter = pickNumberAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -14,9 +14,9 @@ class RankDialogConfigurator implements RoomWebViewCallback {
     final RankResultCallback parent;
     final String url;
 
-    RankDialogConfigurator(RankResultCallback rankResultCallback, String str) {
+    RankDialogConfigurator(RankResultCallback rankResultCallback, String url) {
         this.parent = rankResultCallback;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -19,8 +19,8 @@ class RankWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // Undoes the GONE set before loading.
         this.dialog.getWebView().setVisibility(View.VISIBLE);
         ToastDialogUtil.dismissLoading();

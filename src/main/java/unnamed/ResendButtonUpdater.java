@@ -12,10 +12,10 @@ public class ResendButtonUpdater implements Runnable {
     final CharSequence text;
     final RetrievePasswdStep2Fragment fragment;
 
-    public ResendButtonUpdater(RetrievePasswdStep2Fragment fragment, boolean z, CharSequence charSequence) {
+    public ResendButtonUpdater(RetrievePasswdStep2Fragment fragment, boolean visible, CharSequence text) {
         this.fragment = fragment;
-        this.visible = z;
-        this.text = charSequence;
+        this.visible = visible;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

@@ -12,10 +12,10 @@ final class RoomJoinClickListener implements View.OnClickListener {
      * The room id and password flag are copied when the card is bound, so a click uses the values
      * from the most recent bind.
      */
-    RoomJoinClickListener(Context context, String str, int i) {
+    RoomJoinClickListener(Context context, String roomId, int hasPwd) {
         this.context = context;
-        this.roomId = str;
-        this.hasPwd = i;
+        this.roomId = roomId;
+        this.hasPwd = hasPwd;
     }
 
     @Override

@@ -16,10 +16,10 @@ class RoomListLoadTask extends AsyncTask {
     final VoiceRoomListView owner;
     final boolean refresh;
     
-    RoomListLoadTask(VoiceRoomListView aLVoiceRoomListView, boolean z) {
+    RoomListLoadTask(VoiceRoomListView aLVoiceRoomListView, boolean isRefresh) {
         super();
         owner = aLVoiceRoomListView;
-        refresh = z;
+        refresh = isRefresh;
     }
     
     @Override

@@ -11,11 +11,11 @@ public class RoomNameModifyCallback extends ResultCallback3 {
     final String value;
     final MainApi view;
 
-    public RoomNameModifyCallback(VoiceRoomActivity activity, Object target, MainApi mainApi, String str) {
+    public RoomNameModifyCallback(VoiceRoomActivity activity, Object target, MainApi mainApi, String value) {
         super(target);
         this.activity = activity;
         this.view = mainApi;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Map;
  * Room data and seat queries, plus hooks for entering, leaving and changing room type.
  */
 public interface RoomPresenter extends RoomDataSource {
-    BufferUser findSeat(int i, String str);
+    BufferUser findSeat(int uid, String name);
 
     /** The room service this presenter reads. */
     MainApi getRoomState();
@@ -95,15 +95,15 @@ public interface RoomPresenter extends RoomDataSource {
      */
     Map<BullState, Object> getTypeStates();
 
-    boolean isSeatLocked(int i);
+    boolean isSeatLocked(int uid);
 
-    void loadIcon(String str, int i, ResultCallbackBase<Drawable> resultCallbackBase);
+    void loadIcon(String url, int colorRes, ResultCallbackBase<Drawable> resultCallbackBase);
 
     void onEnter();
 
     void onLeave();
 
-    void onRoomTypeChanged(BullState bullState, boolean z, Object obj);
+    void onRoomTypeChanged(BullState bullState, boolean show, Object value);
 
     /** Same as onRoomTypeChanged: a game state to show on the seats (or to clear). */
     default void updateGameState(BullState state, boolean show, Object value) {

@@ -6,13 +6,13 @@ import java.security.MessageDigest;
  * Produces a lowercase hex SHA-1 of a string's UTF-8 bytes.
  */
 public final class Sha1Utils {
-    public static String sha1(String str) {
+    public static String sha1(String text) {
         String result = null;
         try {
             // Empty input, or any exception, gives null instead of a hash.
-            if (!StringUtil.isEmpty(str)) {
+            if (!StringUtil.isEmpty(text)) {
                 MessageDigest digest = MessageDigest.getInstance("SHA-1");
-                digest.update(str.getBytes("UTF-8"));
+                digest.update(text.getBytes("UTF-8"));
                 byte[] messageDigest = digest.digest();
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < messageDigest.length; i++) {

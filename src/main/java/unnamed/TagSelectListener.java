@@ -16,9 +16,9 @@ public class TagSelectListener implements InputResultListener {
      * Any input counts as a user change, and the string is handed to applyPassword.
      */
     @Override
-    public void onInput(View v, String s) {
+    public void onInput(View v, String text) {
         CreateVoiceTeamFragment1.setUserChanged(fragment, true);
-        CreateVoiceTeamFragment1.applyPassword(fragment, s);
+        CreateVoiceTeamFragment1.applyPassword(fragment, text);
 
     }
 

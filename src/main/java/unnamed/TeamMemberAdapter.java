@@ -24,10 +24,10 @@ public class TeamMemberAdapter extends BaseAdapter {
      * The list passed in is replaced right away by a new empty list, so rows show up only after
      * setMembers is called.
      */
-    public TeamMemberAdapter(Context context, List<GroupMember> list, int i) {
+    public TeamMemberAdapter(Context context, List<GroupMember> list, int displayMode) {
         this.context = context;
         this.items = list;
-        this.displayMode = i;
+        this.displayMode = displayMode;
         this.items = new ArrayList();
     }
 

@@ -54,10 +54,10 @@ public class VestTypeChooseDialog extends Dialog implements View.OnClickListener
     /**
      * Sends a grant for this dialog's uid alone. The result is reported by AdminGrantCallback.
      */
-    final void assignVest(String s) {
+    final void assignVest(String key) {
         List<Integer> tags = new ArrayList<>();
         tags.add(uid);
-        ServiceLocator2.getService(MainApi.class).fetchListByName(tags, s, new AdminGrantCallback(this, this));
+        ServiceLocator2.getService(MainApi.class).fetchListByName(tags, key, new AdminGrantCallback(this, this));
     }
 
     private void showIfShowing() {

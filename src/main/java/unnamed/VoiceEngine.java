@@ -554,12 +554,12 @@ public class VoiceEngine
         return jsonObject;
     }
 
-    private static JSONObject sendCmdWithUrl(final String str, final int connection, final String val) {
+    private static JSONObject sendCmdWithUrl(final String act, final int connection, final String val) {
         JSONObject jsonObject = null;
         if (VoiceEngine.engineReady) {
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("act", (Object)str);
+                jsonObject.put("act", (Object)act);
                 jsonObject.put("connection", connection);
                 jsonObject.put("url", (Object)val);
                 final String v = MveNative.queryValue(jsonObject.toString());
@@ -579,12 +579,12 @@ public class VoiceEngine
      * Same contract as sendConnectionCmd, but failures are printed to the stack trace instead of
      * logged.
      */
-    private static JSONObject sendCmdWithValue(final String str, final int connection, final int val) {
+    private static JSONObject sendCmdWithValue(final String act, final int connection, final int val) {
         JSONObject jsonObject = null;
         if (VoiceEngine.engineReady) {
             try {
                 jsonObject = new JSONObject();
-                jsonObject.put("act", (Object)str);
+                jsonObject.put("act", (Object)act);
                 jsonObject.put("connection", connection);
                 jsonObject.put("value", val);
                 final String v = MveNative.queryValue(jsonObject.toString());
@@ -1007,12 +1007,12 @@ public class VoiceEngine
         return -1;
     }
 
-    public static void setEchoMode(final int i) {
+    public static void setEchoMode(final int mode) {
         if (VoiceEngine.engineReady) {
             final JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("act", (Object)"SET_ECHO");
-                jsonObject.put("mode", i);
+                jsonObject.put("mode", mode);
                 final String v = MveNative.queryValue(jsonObject.toString());
                 Logger2.info(VoiceEngine.LOG_TAG, "SET_ECHO cmd= " + jsonObject + " ret= " + v);
             }

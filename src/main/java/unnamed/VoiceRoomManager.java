@@ -1660,15 +1660,15 @@ public class VoiceRoomManager extends BaseManager implements RoomManager {
         removeTaskEntry(message);
     }
 
-    private CharSequence ellipsize(String str, int len) {
+    private CharSequence ellipsize(String text, int len) {
         StringBuffer buffer = new StringBuffer();
         // For example, with len 7, "abcdefghij" becomes "abcdefg...". Strings of 7 characters or
         // fewer are kept whole.
-        if (str.length() > len) {
-            buffer.append(str.substring(0, len));
+        if (text.length() > len) {
+            buffer.append(text.substring(0, len));
             buffer.append("...");
         } else {
-            buffer.append(str);
+            buffer.append(text);
         }
         return buffer.toString();
     }

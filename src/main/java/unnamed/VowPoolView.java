@@ -7,5 +7,5 @@ public interface VowPoolView extends VoiceRoomView {
     /**
      * True for change events, false for the initial load.
      */
-    void onPoolInfo(VowPoolInfo vowPoolInfo, boolean z);
+    void onPoolInfo(VowPoolInfo vowPoolInfo, boolean isUpdate);
 }

@@ -10,9 +10,9 @@ import com.valnetec.common.room.widget.YearBannerView;
 public class YearBannerRankClickListener implements View.OnClickListener {
 	final String url;
 	final YearBannerView view;
-	public YearBannerRankClickListener(YearBannerView yearBannerView, String str) {
+	public YearBannerRankClickListener(YearBannerView yearBannerView, String url) {
 		this.view = yearBannerView;
-		this.url = str;
+		this.url = url;
 	}
 
 	@Override
