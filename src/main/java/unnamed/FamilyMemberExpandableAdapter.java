@@ -63,7 +63,7 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
 			ViewGroup parent) {
-		String str = null;
+		String title = null;
 
 		// Group key 0 is management, with extra top padding; key 1 is members; any other key shows
 		// an empty title.
@@ -77,14 +77,14 @@ public class FamilyMemberExpandableAdapter extends BaseExpandableListAdapter {
 
 		if (groupKey == 0) {
 			convertView.setPadding(0, 51, 0, 18);
-			str = "家族管理";
+			title = "家族管理";
 		} else if (groupKey == 1) {
 			convertView.setPadding(0, 18, 0, 18);
-			str = "家族成员";
+			title = "家族成员";
 		}
 
 		TextView text = (TextView) convertView.findViewById(R.id.tv_group_name);
-		text.setText(str);
+		text.setText(title);
 		return convertView;
 	}
 

@@ -322,7 +322,7 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
     }
 
     private void onGetUserFamilyResponse(RpcResponse response, Object extras, ResultCallback3 callback) {
-        boolean z = false;
+        boolean inFamily = false;
         RpcResult result = parseRpcResult(response);
         FamilyInfo familyInfo = null;
         // extras must be the Integer uid passed by fetchItemOwner; any other type or null throws
@@ -332,9 +332,9 @@ public class FamilyService extends BaseManager implements AnnouncementApi {
             Map hr = response.getHr();
             familyInfo = new FamilyInfo();
             if (MapReader.getInt(hr, "in_family") == 1) {
-                z = true;
+                inFamily = true;
             }
-            familyInfo.setInFamily(z);
+            familyInfo.setInFamily(inFamily);
             if (familyInfo.isInFamily()) {
                 // If the server omits family_info, fi is whatever MapReader returns for a missing
                 // key and every field below is read from it.

@@ -17,15 +17,15 @@ class LogFileFilter implements FilenameFilter {
     }
 
     public boolean accept(File dir, String name) {
-        boolean z = true;
+        boolean accepted = true;
         if (name.startsWith(prefix) && name.endsWith("." + Logger.getConfig().filePrefix)) {
             if (name.indexOf("_") != name.lastIndexOf("_")) {
                 String fileDate = name.substring(name.indexOf("_") + 1, name.lastIndexOf("_"));
                 if (!TextUtils.isEmpty(logDate) && !logDate.equals(fileDate)) {
-                    z = false;
+                    accepted = false;
                 }
             }
-            return z;
+            return accepted;
         } else if (!name.startsWith(prefix) || !name.endsWith(".txt")) {
             return false;
         } else {

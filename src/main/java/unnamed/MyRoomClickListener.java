@@ -22,22 +22,22 @@ class MyRoomClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		String str;
+		String nickname;
 		if (this.adapter.selectMode)
 		{
 			// The current user's own nickname is used for their rooms; for others a contact
 			// nickname replaces the room's when found.
 			if (this.room.getUid() == ServiceLocator2.getManager(UserManager.class).getCurrentUser().getUid()) {
-				str = ServiceLocator2.getManager(UserManager.class).getCurrentUser().getNickname();
+				nickname = ServiceLocator2.getManager(UserManager.class).getCurrentUser().getNickname();
 			} else {
-				str = this.room.getNickName();
+				nickname = this.room.getNickName();
 				ContactInfo info = ServiceLocator2.getManager(ContactService.class).getContact(room.getUid());
 				if (info != null) {
-					str = info.getNickname();
+					nickname = info.getNickname();
 				}
 			}
 
-			String json = MessageJson.buildTeamJson(this.rid, this.room.getTitle(), this.room.getHeadImgUrl(), str, this.room.getGameName(), this.room.getGameServer(), this.room.getKind(), this.room.getSubKind());
+			String json = MessageJson.buildTeamJson(this.rid, this.room.getTitle(), this.room.getHeadImgUrl(), nickname, this.room.getGameName(), this.room.getGameServer(), this.room.getKind(), this.room.getSubKind());
 			Intent intent = new Intent();
 			// The caller reads the result from "data", with type 8 marking a room share.
 			intent.putExtra("data", json);

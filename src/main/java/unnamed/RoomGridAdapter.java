@@ -31,7 +31,7 @@ public class RoomGridAdapter extends BaseAdapter {
      */
     public static void bindRoomCard(Context context, View view, VoiceRoomInfo voiceRoomInfo) {
         if (voiceRoomInfo != null) {
-            String str;
+            String roomId;
             ImageView imageView = (ImageView) view.findViewById(R.id.room_grid_image_view);
             View findViewById = view.findViewById(R.id.room_grid_find_view_by_id);
             TextView textView = (TextView) view.findViewById(R.id.room_grid_text_view);
@@ -56,9 +56,9 @@ public class RoomGridAdapter extends BaseAdapter {
             } else {
                 imageView3.setVisibility(View.GONE);
             }
-            str = voiceRoomInfo.getRid();
+            roomId = voiceRoomInfo.getRid();
             int hasPwd = voiceRoomInfo.getHasPwd();
-            findViewById.setOnClickListener(new RoomJoinClickListener(context, str, hasPwd));
+            findViewById.setOnClickListener(new RoomJoinClickListener(context, roomId, hasPwd));
             // The owner badge shows when the owner is seated. Otherwise it shows only for a valid
             // profile that also has an anchor name.
             if (voiceRoomInfo.getOwnerInSeat() == 1) {

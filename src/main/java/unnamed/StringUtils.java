@@ -230,7 +230,7 @@ public class StringUtils
 
   public static String maskEmail(String email)
   {
-    String str = email;
+    String masked = email;
 
     String[] parts = email.split("@");
     // Input without exactly one "@" is returned unchanged.
@@ -252,10 +252,10 @@ public class StringUtils
         username = username.substring(0, 1) + "****" + username.substring(length - 1, length);
       }
 
-      str = username + "@" + parts[1];
+      masked = username + "@" + parts[1];
     }
 
-    return str;
+    return masked;
   }
 
   public static boolean isMobileNumber(String phone)

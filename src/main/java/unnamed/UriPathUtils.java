@@ -211,13 +211,13 @@ public class UriPathUtils
   {
     // With no application instance, the empty authority makes isAppDocumentsUri fail for any URI
     // that has an authority.
-    String str = "";
+    String authority = "";
 
     if(CocoCoreApplication.getAppContext() != null)
     {
-      str = CocoCoreApplication.getAppContext().getPackageName() + ".documents";
+      authority = CocoCoreApplication.getAppContext().getPackageName() + ".documents";
     }
-    return str;
+    return authority;
   }
 
   /**

@@ -165,19 +165,19 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
      */
     void showBattleToast(SkillPost info, int userId) {
         if (info != null && info.getPerformance() == 1) {
-            String str = "";
+            String toastText = "";
             if (info.getAttackerHonorChange() != 0) {
                 // Positive values get an explicit "+"; negatives already carry "-", e.g. 5 gives
                 // "+5", -3 gives "-3".
-                str = "威望" + (info.getAttackerHonorChange() > 0 ? "+" + info.getAttackerHonorChange() : ("" + info.getAttackerHonorChange()));
+                toastText = "威望" + (info.getAttackerHonorChange() > 0 ? "+" + info.getAttackerHonorChange() : ("" + info.getAttackerHonorChange()));
             }
             if (info.getAttackerCharmChange() != 0) {
                 // Comma only when a previous part exists, so e.g. only gold gives "金币+10" with no
                 // leading comma.
-                if (!TextUtils.isEmpty(str)) {
-                    str += ",";
+                if (!TextUtils.isEmpty(toastText)) {
+                    toastText += ",";
                 }
-                str += "魅力" + (info.getAttackerCharmChange() > 0 ? "+" + info.getAttackerCharmChange() : ("" + info.getAttackerCharmChange()));
+                toastText += "魅力" + (info.getAttackerCharmChange() > 0 ? "+" + info.getAttackerCharmChange() : ("" + info.getAttackerCharmChange()));
             }
             int money = 0;
             if (info.getAttacker() == userId) {
@@ -187,19 +187,19 @@ public class VoiceTeamBarFragment extends BaseActivityDelegate {
             }
 
             if (money != 0) {
-                StringBuilder sb = new StringBuilder(str);
-                if (!TextUtils.isEmpty(str)) {
+                StringBuilder sb = new StringBuilder(toastText);
+                if (!TextUtils.isEmpty(toastText)) {
                     sb.append(",");
                 }
                 sb.append("金币");
                 if (money > 0) {
                     sb.append("+");
                 }
-                str = sb.append(money).toString();
+                toastText = sb.append(money).toString();
             }
             // Nothing is shown when all changes are zero.
-            if (!TextUtils.isEmpty(str)) {
-                ToastDialogUtil.showToast(str);
+            if (!TextUtils.isEmpty(toastText)) {
+                ToastDialogUtil.showToast(toastText);
             }
         }
     }

@@ -221,23 +221,23 @@ public class VoiceTeamCreateController extends FloatController implements View.O
             case R.id.item_show:
                 // Tapping the whole row flips its switch; setOpen then fires the switch listener,
                 // which updates visible or speakOnly.
-                boolean z;
+                boolean open;
                 CoCoToggleSwitch coCoToggleSwitch = visibleSwitch;
                 if (visibleSwitch.isChecked()) {
-                    z = false;
+                    open = false;
                 } else {
-                    z = true;
+                    open = true;
                 }
-                coCoToggleSwitch.setOpen(z, true);
+                coCoToggleSwitch.setOpen(open, true);
                 return;
             case R.id.item_speak:
                 CoCoToggleSwitch coCoToggleSwitch2 = speakSwitch;
                 if (speakSwitch.isChecked()) {
-                    z = false;
+                    open = false;
                 } else {
-                    z = true;
+                    open = true;
                 }
-                coCoToggleSwitch2.setOpen(z, true);
+                coCoToggleSwitch2.setOpen(open, true);
                 return;
             case R.id.item_game:
                 FloatViewManager.getInstance().showPanelByName("FROM_CREATE_VT");

@@ -126,14 +126,14 @@ public class LevelRewardActivity extends BaseFinishActivity implements View.OnCl
     public void onClick(View v) {
         // The claim button's tag holds the level whose detail is open. hideDetail clears it, so a
         // click without an open detail does nothing.
-        Object obj = actionButton.getTag();
+        Object tag = actionButton.getTag();
         switch (v.getId()) {
             case R.id.detail_close:
                 hideDetail();
             break;
             case R.id.backpack:
-                if(obj != null && obj instanceof Integer) {
-                    updateVoiceTeamTitle((Integer)obj);
+                if(tag != null && tag instanceof Integer) {
+                    updateVoiceTeamTitle((Integer)tag);
                 }
             break;
         }

@@ -429,8 +429,8 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
                     seatFrame.getViewTreeObserver().addOnGlobalLayoutListener(new HeadImageLayoutListener(this,seatFrame,seat));
                 else
                     seatFrame.setImageResource(R.drawable.head_unkonw_r);
-                String str = ServiceLocator2.get(ContactService.class).getDisplayName(seat.uid, seat.nickName);
-                this.nameViews[i].setText(str);
+                String displayName = ServiceLocator2.get(ContactService.class).getDisplayName(seat.uid, seat.nickName);
+                this.nameViews[i].setText(displayName);
                 seatFrame.setVisibility(View.VISIBLE);
                 this.nameViews[i].setVisibility(View.VISIBLE);
                 if (seat.isSilenced)

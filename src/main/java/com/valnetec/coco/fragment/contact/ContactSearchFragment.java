@@ -141,11 +141,11 @@ public class ContactSearchFragment extends BaseFragment{
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new ContactSearchItemClickListener(this);
-    private void search(String s) {
+    private void search(String text) {
         // Empty or null text is ignored, so the previous results and keyword stay on screen.
-        if (!TextUtils.isEmpty(s)) {
-            keyword = s;
-            List<ContactInfo> friendList = ServiceLocator2.locateInstance(ContactService.class).searchContacts(s);
+        if (!TextUtils.isEmpty(text)) {
+            keyword = text;
+            List<ContactInfo> friendList = ServiceLocator2.locateInstance(ContactService.class).searchContacts(text);
             // A null list shows the empty state and leaves the results empty.
             if (friendList == null || friendList.size() == 0) {
                 showEmptyState();

@@ -116,8 +116,8 @@ public class TeamCreateStep1Activity extends BaseFinishActivity implements View.
             for(int i = 0;i<groupName.length();i++) {
                 // A one-char slice, so a surrogate pair is split into halves and each half fails
                 // both checks.
-                String str = groupName.substring(i, i+1);
-                if(isChinese(str) || str.matches("[A-Za-z]{1}|\\d{1}|_")){
+                String slice = groupName.substring(i, i+1);
+                if(isChinese(slice) || slice.matches("[A-Za-z]{1}|\\d{1}|_")){
                     continue;
                 }else {
                     LoadingDialogHelper.showToast("圈子名称只能是汉字 或 字母、数字或下划线");

@@ -802,26 +802,26 @@ public class VoiceRoomActivity extends BaseFinishActivity implements android.vie
      * Index-aligned with getFunctionIcons; the grid adapter pairs names and icons by position.
      */
     protected String[] getFunctionNames() {
-        String str[];
+        String names[];
         if(getRoomInfo().getKind() != 0) {
             if(ServiceLocator.get(ChargeActionManager.class).isDownloadDisabled()) {
-                str = new String[] {
+                names = new String[] {
                         "\u7EA2\u5305", "\u9ab0\u5b50", "\u540d\u7247"
                 };
 
             }
             else {
-                str = new String[] {
+                names = new String[] {
                         "\u7EA2\u5305", "\u9ab0\u5b50", "\u540d\u7247", "\u4e0b\u8f7d\u6e38\u620f"
                 };
             }
         }
         else {
-            str = new String[] {
+            names = new String[] {
                     "\u7EA2\u5305", "\u9ab0\u5b50", "\u540d\u7247"
             };
         }
-        return str;
+        return names;
     }
 
     /**

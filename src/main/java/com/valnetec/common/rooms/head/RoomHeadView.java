@@ -121,15 +121,15 @@ public abstract class RoomHeadView extends RelativeLayout implements RoomViewBas
     public void updateSeats(VoiceRoomInfo roomInfo, List<SeatInfo> members) {
         // Empty string when the first seat is empty or the list is empty, so the loader falls back
         // to the default blur color.
-        String str = "";
+        String headImgUrl = "";
         if (members != null && members.size() > 0) {
             // 处理第一个头像
             final SeatInfo seatInfo = members.get(0);
             if (seatInfo.uid > 0) {
-                str = seatInfo.headImg;
+                headImgUrl = seatInfo.headImg;
             }
         }
-        presenter.loadIcon(str, getDefaultBlurResource(), new HeadBlurCallback(this));
+        presenter.loadIcon(headImgUrl, getDefaultBlurResource(), new HeadBlurCallback(this));
 
         // Seats beyond the available views are ignored, and a null list updates no seat.
         int min = members == null ? 0 : members.size();

@@ -1269,15 +1269,15 @@ public class GameManager extends BaseRpcManager implements GameService, GameFoll
 
 	@Override
 	public List<GameInfo> getRecordHistory() {
-		String str = PreferenceStore.getUserStore(CocoCoreApplication.getInstance()).getString(
+		String recentGames = PreferenceStore.getUserStore(CocoCoreApplication.getInstance()).getString(
 				PreferenceStore.recentGamesKey(ServiceLocator2.get(UserManager.class)
 						.getUserId()), "");
 
 		List<GameInfo> records = new ArrayList<>();
-		if (!TextUtils.isEmpty(str)) {
+		if (!TextUtils.isEmpty(recentGames)) {
 			JSONArray jsonArray;
 			try {
-				jsonArray = new JSONArray(str);
+				jsonArray = new JSONArray(recentGames);
 				GameInfo gameRecord;
 				// Iterates in reverse so the most recently stored id comes first. Ids not in the
 				// catalogue are skipped.
