@@ -144,8 +144,8 @@ public class BattleRecordAdapter extends BaseAdapter{
 					viewHolder = (ViewHolder5) convertView.getTag();
 				}
 				
-				String str = context.getResources().getString(R.string.battle_record_suf, record.getTeamTitle());
-				viewHolder.contentView.setText(str);
+				String suffix = context.getResources().getString(R.string.battle_record_suf, record.getTeamTitle());
+				viewHolder.contentView.setText(suffix);
 				
 				// Message type 1 reads as accepted; type 2, the only other type routed here, reads
 				// as rejected.

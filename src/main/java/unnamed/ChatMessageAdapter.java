@@ -769,11 +769,11 @@ public class ChatMessageAdapter extends BaseAdapter {
             LogUtils.error(TAG, "setDiceView msg failed");
         }
 
-        String str = String.valueOf(num);
+        String digits = String.valueOf(num);
         holder.diceContainer.removeAllViews();
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < digits.length(); i++) {
             // A negative num yields the '-' character, which gives index -3 here.
-            int index = str.charAt(i) - '0';
+            int index = digits.charAt(i) - '0';
             ImageView imageView = new ImageView(context);
             int resource = IconResources.getIconResource(index);
             imageView.setImageResource(resource);

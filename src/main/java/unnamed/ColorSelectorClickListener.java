@@ -48,9 +48,9 @@ public class ColorSelectorClickListener implements View.OnClickListener {
             // A swatch's colour is its Integer tag. A missing tag or a non-Integer tag leaves the
             // pen colour unchanged, but onColorPicked is still called.
             default: {
-                Object obj = view.getTag();
-                if (obj != null && obj instanceof Integer) {
-                    int color = (Integer)obj;
+                Object tag = view.getTag();
+                if (tag != null && tag instanceof Integer) {
+                    int color = (Integer)tag;
                     ColorSelector.writePenColor(selector, color);
                 }// end if
 

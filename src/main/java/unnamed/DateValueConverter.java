@@ -7,8 +7,8 @@ import java.util.Date;
  */
 public final class DateValueConverter implements ObjectResolver {
     @Override
-    public Object resolve(Object obj) {
-        return ((Date) obj).getTime();
+    public Object resolve(Object value) {
+        return ((Date) value).getTime();
     }
 
     @Override

@@ -20,8 +20,8 @@ public class EditGroupDescriptionCounterWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         super.afterTextChanged(s);
         // The text is read from the input view, not from the Editable passed in.
-        String str = fragment.getInput().getText().toString();
+        String input = fragment.getInput().getText().toString();
         // Past 40 characters the count goes negative; the input is not truncated here.
-        fragment.getCountView().setText(TextUtils.isEmpty(str) ? "40" : String.valueOf(40 - str.length()));
+        fragment.getCountView().setText(TextUtils.isEmpty(input) ? "40" : String.valueOf(40 - input.length()));
     }
 }

@@ -33,11 +33,11 @@ public class EllipsizedTextSpan extends SeatTextDecor {
                 if (n > 2) {
                     // Two chars are dropped to make room for "...". With 9 chars that fit, this
                     // gives 7 chars plus the ellipsis.
-                    String str = text.subSequence(0, n - 2) + "...";
+                    String ellipsized = text.subSequence(0, n - 2) + "...";
                     // This replaces the span's text for this draw only; the original text is
                     // restored after drawing.
-                    setText(str);
-                    getTextPaint().getTextBounds(str, 0, str.length(), textBounds);
+                    setText(ellipsized);
+                    getTextPaint().getTextBounds(ellipsized, 0, ellipsized.length(), textBounds);
                 }
             }
         }

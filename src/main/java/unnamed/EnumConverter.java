@@ -8,9 +8,9 @@ import java.lang.reflect.Type;
 public final class EnumConverter implements ObjectConverter, ObjectResolver
 {
     @Override
-    public final Object resolve(Object obj)
+    public final Object resolve(Object value)
     {
-        return ((Enum) obj).name();
+        return ((Enum) value).name();
     }
 
     @Override

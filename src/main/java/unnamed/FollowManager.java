@@ -402,7 +402,7 @@ public class FollowManager extends BaseManager
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcresponse, Object obj, ResultCallback3 resultcallback)
+    public void onRpcResponse(RpcResponse rpcresponse, Object extras, ResultCallback3 resultcallback)
     {
         String s;
         short word0;

@@ -823,11 +823,11 @@ public class FruitView implements FruitSurfaceRenderer {
                 this.betInfoIcons[i].setBounds(this.betIconRects[i]);
                 this.betInfoIcons[i].draw(canvas);
                 //画赔率的数字
-                String str = String.valueOf(bet.getOdds());
+                String odds = String.valueOf(bet.getOdds());
                 // Whole-number odds drop the decimal part, so 2.0 is shown as "x2".
-                if (str.contains(".0")) str = str.substring(0, str.indexOf("."));
-                float oddsNumWidth = oddTextPaint.measureText("x" + str);
-                canvas.drawText("x" + str, this.betIconCenters[i] - oddsNumWidth / 2.0F,
+                if (odds.contains(".0")) odds = odds.substring(0, odds.indexOf("."));
+                float oddsNumWidth = oddTextPaint.measureText("x" + odds);
+                canvas.drawText("x" + odds, this.betIconCenters[i] - oddsNumWidth / 2.0F,
                         this.betIconRects[i].bottom + digitBounds.height() + gap1,
                         this.oddTextPaint);
                 if (index.get(bet.getBetId()) != null) {

@@ -27,10 +27,10 @@ public class GoldChangeTextWatcher implements TextWatcher {
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
-		String str = s.toString();
+		String input = s.toString();
 		// A lone "0" is cleared so the amount cannot start with zero; clear fires this watcher
 		// again with empty text.
-		if (s.toString().length()==1 && str.equals("0")) {
+		if (s.toString().length()==1 && input.equals("0")) {
 			s.clear();
 		}
 		if (s.length() > 0) {

@@ -30,9 +30,9 @@ public class JoinRoomCallback2 extends ResultCallback3
       this.fragment.dismiss();
       return;
     }
-    String str = MessageUtil.getString(data, "rid");
-    if (!TextUtils.isEmpty(str))
-      RoomJoinHelper2.joinPublicRoom(this.fragment.getActivity(), str, 0);
+    String rid = MessageUtil.getString(data, "rid");
+    if (!TextUtils.isEmpty(rid))
+      RoomJoinHelper2.joinPublicRoom(this.fragment.getActivity(), rid, 0);
     this.fragment.dismiss();
   }
 }

@@ -11,33 +11,33 @@ public class LengthUtils
    * Null is 0; strings, collections, maps and arrays report their length or size; any other object
    * counts as 1.
    */
-  public static int sizeOf(Object obj)
+  public static int sizeOf(Object value)
   {
-    if (obj == null)
+    if (value == null)
     {
       return 0;
     }
 
-    if (obj instanceof String)
+    if (value instanceof String)
     {
-      return ((String)obj).length();
+      return ((String)value).length();
     }
 
-    if (obj instanceof Collection)
+    if (value instanceof Collection)
     {
-      return ((Collection)obj).size();
+      return ((Collection)value).size();
     }
 
-    if (obj instanceof Map)
+    if (value instanceof Map)
     {
-      return ((Map)obj).size();
+      return ((Map)value).size();
     }
 
     try
     {
-      if (obj.getClass().isArray())
+      if (value.getClass().isArray())
       {
-        return Array.getLength(obj);
+        return Array.getLength(value);
       }
 
     }

@@ -84,7 +84,7 @@ public class LongClickPopupMenu extends PopupWindow {
 
             menuWidth = DensityUtil.dipToPx(120);
         } else if (this.items.size() == 1) {
-            String str = this.items.get(0);
+            String item = this.items.get(0);
             // The delete slot is the one kept when there is one item, so any single label shows
             // there.
             deleteText.setVisibility(View.VISIBLE);

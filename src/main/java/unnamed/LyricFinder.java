@@ -104,20 +104,20 @@ public class LyricFinder {
 					String path = entity.getPath();
 					if (!TextUtils.isEmpty(path)) {
 						entity.setLyricPath(null);
-						String str = FileUtils2.getFileBaseName(path);
-						String[] lyricPaths = findLocalLyrics(str, 1);
+						String baseName = FileUtils2.getFileBaseName(path);
+						String[] lyricPaths = findLocalLyrics(baseName, 1);
 						if (lyricPaths.length > 0
 								&& lyricPaths[0] != null) { // 本地缓存
 							entity.setLyricPath(lyricPaths[0]);
 							continue;
 						} else {
-							lyricPaths = findMiuiLyrics(str,
+							lyricPaths = findMiuiLyrics(baseName,
 									1);
 							if (lyricPaths.length > 0
 									&& lyricPaths[0] != null) {
 								String sourceLyricPath = lyricPaths[0];
 								String lyricPath = LyricLoader.getLyricDir()
-										+ str + ".lrc";
+										+ baseName + ".lrc";
 								try {
 									boolean copyOk = FileUtils2.copyFile(
 											sourceLyricPath, lyricPath);
@@ -131,14 +131,14 @@ public class LyricFinder {
 							}
 						}
 						OnlineLyricSource onlineSource = new OnlineLyricSource(
-								str);
+								baseName);
 						LyricInfo lyricInfo = onlineSource
 								.createLyricInfo(onlineSource.getSearchText());
 						if (!TextUtils.isEmpty(lyricInfo.getSourceUri())
 								&& !lyricInfo.hasNoRows()) {
 							String lyricContent = lyricInfo.toLrcString();
 							String lyricPath = LyricLoader.getLyricDir()
-									+ str + ".lrc";
+									+ baseName + ".lrc";
 							try {
 								boolean saveOk = FileUtils2.writeText(
 										lyricPath, lyricContent);

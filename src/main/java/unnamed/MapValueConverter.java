@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public final class MapValueConverter implements ObjectResolver {
     @Override
-    public Object resolve(Object obj) {
+    public Object resolve(Object value) {
         Map<String, Object> result = new HashMap<String, Object>();
-        for (Map.Entry<?, ?> entry : ((Map<?, ?>) obj).entrySet()) {
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
             result.put(String.valueOf(entry.getKey()), JsonSerializerRegistry.findSerializer(entry.getValue()));
         }
         return result;

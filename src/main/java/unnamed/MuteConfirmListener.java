@@ -15,11 +15,11 @@ class MuteConfirmListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         dialog.dismiss();
-        String str = PreferenceStore.getInstance(dialog.context).getString("me_mute_cc_ctl", "close");
+        String muteSetting = PreferenceStore.getInstance(dialog.context).getString("me_mute_cc_ctl", "close");
         if (dialog.timeChosenListener != null) {
-            if (str.equals("close")) {
+            if (muteSetting.equals("close")) {
                 dialog.timeChosenListener.onTimeChosen(v, "未设定");
-            } else if (str.equals("open")) {
+            } else if (muteSetting.equals("open")) {
                 String text = MuteTimeDialog.HOURS[dialog.startWheel.getCurrentItem()] + "-" + MuteTimeDialog.HOURS[dialog.endWheel.getCurrentItem()];
                 dialog.timeChosenListener.onTimeChosen(v, text);
             }

@@ -7,13 +7,13 @@ import java.lang.reflect.Type;
  */
 public final class ObjectPassThroughConverter implements ObjectConverter, ObjectResolver {
 	@Override
-	public final Object resolve(final Object obj) {
-		return obj;
+	public final Object resolve(final Object value) {
+		return value;
 	}
 
 	@Override
-	public final Object convert(final Object obj, final Type type) {
-		return obj;
+	public final Object convert(final Object value, final Type type) {
+		return value;
 	}
 
 	@Override

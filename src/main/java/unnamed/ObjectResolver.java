@@ -4,7 +4,7 @@ package unnamed;
  * Converts objects for the classes it reports support for.
  */
 public interface ObjectResolver {
-    Object resolve(Object obj);
+    Object resolve(Object value);
 
     boolean supports(Class<?> cls);
 }

@@ -32,7 +32,7 @@ public class PrivilegeManager extends BaseRpcManager implements PermissionApi {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback3 resultCallback) {
+    public void onRpcResponse(RpcResponse rpcResponse, Object extras, ResultCallback3 resultCallback) {
         short appid = rpcResponse.getAppId();
         String fn = rpcResponse.getFn();
         Logger.logFormat(TAG, "handleRpcResponse(): appid=%d, fn=%s", Integer.valueOf(appid), fn);

@@ -37,13 +37,13 @@ public class PublicManager extends BaseRpcManager implements RouteApi {
     }
 
     @Override
-    public void onRpcResponse(RpcResponse rpcResponse, Object obj, ResultCallback3 resultCallback) {
+    public void onRpcResponse(RpcResponse rpcResponse, Object extras, ResultCallback3 resultCallback) {
         short appid = rpcResponse.getAppId();
         String fn = rpcResponse.getFn();
         if (appid == 4 && "public.get_subscribed_public".equals(fn)) {
-            onGetSubscribedPublic(rpcResponse, obj, resultCallback);
+            onGetSubscribedPublic(rpcResponse, extras, resultCallback);
         } else if (appid == 4 && "public.get_pub_by_puids".equals(fn)) {
-            onGetPublicInfos(rpcResponse, obj, resultCallback);
+            onGetPublicInfos(rpcResponse, extras, resultCallback);
         }
     }
 

@@ -484,14 +484,14 @@ public class RankExpandableAdapter extends BaseExpandableListAdapter {
      * Returns 0 for null or for a value that does not parse; for example "12" gives 12 and "abc"
      * gives 0 after a logged stack trace.
      */
-    private static int toInt(Object obj) {
+    private static int toInt(Object value) {
         int v = 0;
-        if(null!=obj) {
-            if (obj instanceof Integer) {
-                v = (Integer) obj;
+        if(null!=value) {
+            if (value instanceof Integer) {
+                v = (Integer) value;
             } else {
                 try {
-                    v = Integer.parseInt(obj.toString());
+                    v = Integer.parseInt(value.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

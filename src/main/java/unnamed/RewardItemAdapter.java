@@ -41,7 +41,7 @@ public class RewardItemAdapter extends BaseListAdapter<CurrencyAmount> {
     }
 
     protected CharSequence buildTitle(CurrencyAmount currencyAmount) {
-        String str = currencyAmount.getDisplayText();
-        return (!currencyAmount.isGold() && !currencyAmount.isDiamond() && !currencyAmount.isPrestige()) ? (this.prefix + str) : str;
+        String displayText = currencyAmount.getDisplayText();
+        return (!currencyAmount.isGold() && !currencyAmount.isDiamond() && !currencyAmount.isPrestige()) ? (this.prefix + displayText) : displayText;
     }
 }

@@ -25,7 +25,7 @@ public interface RoomViewBase {
 
     void showRoomDialog(FragmentActivity fragmentActivity, RoomBaseListener roomBaseListener);
 
-    void showToast(String str);
+    void showToast(String text);
 
     /**
      * The int arguments are the current user's id and the seat index, as the highlight timer

@@ -47,10 +47,10 @@ public class ServerListResponseHandler extends ResponseCallback
                         serverInfo.setmServerName(JsonUtils.optString(server, "server_name"));
                         // The sort key is the uppercased pinyin initial of the name's first
                         // letter, with a placeholder string used when the name is empty.
-                        String str = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(serverInfo.getmServerName()) ? CocoCoreApplication.getAppContext().getString(R.string.x_null) : serverInfo.getmServerName())).toUpperCase();
-                        if (TextUtils.isEmpty(str))
-                            str = "#";
-                        serverInfo.setmAlpha(str);
+                        String initials = PinyinUtils.toPinyinInitials(StringUtils.firstLetterOrEmpty(TextUtils.isEmpty(serverInfo.getmServerName()) ? CocoCoreApplication.getAppContext().getString(R.string.x_null) : serverInfo.getmServerName())).toUpperCase();
+                        if (TextUtils.isEmpty(initials))
+                            initials = "#";
+                        serverInfo.setmAlpha(initials);
                         serverList.add(serverInfo);
                     }
                     // The callback is reached through the save; a JSON error skips both and never

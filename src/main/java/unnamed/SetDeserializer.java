@@ -7,12 +7,12 @@ import java.util.Set;
 
 public final class SetDeserializer implements ObjectConverter {
 	@Override
-	public final Object convert(final Object obj, final Type type) {
+	public final Object convert(final Object value, final Type type) {
 		Set<Object> set = null;
 		// Only an exact JsonArray class is converted; any other input returns null rather than
 		// throwing.
-		if (obj.getClass().equals(JsonArray.class)) {
-			final JsonArray array = (JsonArray)obj;
+		if (value.getClass().equals(JsonArray.class)) {
+			final JsonArray array = (JsonArray)value;
 			set = new HashSet<Object>();
 
 			// Raw Set types fall back to Object elements; duplicates after conversion collapse in

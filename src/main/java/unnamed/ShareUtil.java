@@ -444,9 +444,9 @@ public class ShareUtil {
         } else {
             // A cover that can't be loaded falls back to iconPath. saveBitmapToFile returns "" or
             // null on failure, and both pass the empty check.
-            String str = saveBitmapToFile(ImageLoadHelper.getCachedBitmap(cover));
-            if(!TextUtils.isEmpty(str)) {
-                imgUrlList.add(str);
+            String path = saveBitmapToFile(ImageLoadHelper.getCachedBitmap(cover));
+            if(!TextUtils.isEmpty(path)) {
+                imgUrlList.add(path);
             } else {
                 imgUrlList.add(iconPath);
             }

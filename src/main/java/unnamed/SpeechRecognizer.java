@@ -132,11 +132,11 @@ public final class SpeechRecognizer implements AudioManager.OnAudioFocusChangeLi
                             if (alternatives.size() > 0) {
                                 size = alternatives.get(alternatives.size() - 1).size();
                                 for (int i = 0; i < size; i++) {
-                                    String str = alternatives.get(alternatives.size() - 1).get(i).getText();
-                                    if (str.endsWith("\uff0c")) {
-                                        str = str.substring(0, str.lastIndexOf("\uff0c")) + "\u3002";
+                                    String text = alternatives.get(alternatives.size() - 1).get(i).getText();
+                                    if (text.endsWith("\uff0c")) {
+                                        text = text.substring(0, text.lastIndexOf("\uff0c")) + "\u3002";
                                     }
-                                    alternatives.get(alternatives.size() - 1).get(i).setText(str);
+                                    alternatives.get(alternatives.size() - 1).get(i).setText(text);
                                 }
                             }
                         }

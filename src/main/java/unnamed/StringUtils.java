@@ -192,8 +192,8 @@ public class StringUtils
   {
     try
     {
-      String str = CocoCoreApplication.getAppContext().getString(resId);
-      defaultValue = str;
+      String text = CocoCoreApplication.getAppContext().getString(resId);
+      defaultValue = text;
     }
     catch (Exception e)
     {

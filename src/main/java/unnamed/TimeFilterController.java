@@ -214,17 +214,17 @@ public class TimeFilterController extends FloatController implements View.OnClic
 		int i;
 		if (this.startDay == 0) {
 			for (i = fromHour; i <= 23; i++) {
-				String str = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
-				this.endHours.add(str);
+				String hourText = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
+				this.endHours.add(hourText);
 			}
 			for (i = 0; i <= this.currentHour + 1; i++) {
-				String str = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
-				this.endHours.add(str);
+				String hourText = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
+				this.endHours.add(hourText);
 			}
 		} else {
 			for (i = fromHour; i <= this.currentHour + 1; i++) {
-				String str = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
-				this.endHours.add(str);
+				String hourText = String.format("%02d", new Object[]{Integer.valueOf(i)}) + ":00";
+				this.endHours.add(hourText);
 			}
 		}
 		this.endWheel.setViewAdapter(this.endAdapter);

@@ -29,14 +29,14 @@ public final class ValueConverter {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public final static <T> T convert(Object obj, Type type) {
+	public final static <T> T convert(Object value, Type type) {
 		// The raw type does not change between iterations but is recomputed for each converter.
 		for (ObjectConverter conv : converters) {
 			
 			Class<?> rawType = JsonTypeChecker.getRawType(type);
 			if (!conv.supports(rawType)) continue;
 				
-			Object val = conv.convert(obj, type);			
+			Object val = conv.convert(value, type);			
 			if (val != null) {
 				return (T) val;
 			}				

@@ -50,7 +50,7 @@ public class VoiceRecognizeManager extends BaseManager implements CallbackRegist
     }
 
     @Override
-    public void handleResult(Object obj) {
+    public void handleResult(Object result) {
 
     }
 

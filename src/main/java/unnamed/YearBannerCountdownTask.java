@@ -66,9 +66,9 @@ public class YearBannerCountdownTask implements Runnable {
 		long second = Math.max(0L, (YearBannerView.getEndTime(this.view) - SystemClock.elapsedRealtime()) / 1000);
 		int[] arrayOfInt = YearBannerView.splitDuration(second);
 		// Each part is padded to two digits, so the text length stays fixed while values fit.
-		String str = YearBannerView.padTwoDigits(arrayOfInt[0]) + "天" + YearBannerView.padTwoDigits(arrayOfInt[1]) + "时" + YearBannerView.padTwoDigits(arrayOfInt[2]) + "分"
+		String countdown = YearBannerView.padTwoDigits(arrayOfInt[0]) + "天" + YearBannerView.padTwoDigits(arrayOfInt[1]) + "时" + YearBannerView.padTwoDigits(arrayOfInt[2]) + "分"
 				+ YearBannerView.padTwoDigits(arrayOfInt[3]) + "秒";
-		int size = str.length();
+		int size = countdown.length();
 		// A text whose length differs from the item list is skipped and no further tick is
 		// scheduled.
 		if (arrayList.size() != size) {
@@ -77,7 +77,7 @@ public class YearBannerCountdownTask implements Runnable {
 
 		// only digit positions are updated, and only when their value changed
 		for (int i = size - 1; i >= 0; i--) {
-			char digit = str.charAt(i);
+			char digit = countdown.charAt(i);
 			if ((digit < '0') || (digit > '9')) {
 				continue;
 			}
