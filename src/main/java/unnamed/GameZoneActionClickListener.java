@@ -13,6 +13,6 @@ public class GameZoneActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Performs the same reload as the refresh button.
-        GameZoneListFragment.refreshData(fragment);
+        GameZoneListFragment.callOpenFollowedGameActivity(fragment);
     }
 }

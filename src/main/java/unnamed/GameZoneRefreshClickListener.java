@@ -13,6 +13,6 @@ public class GameZoneRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retry action that reloads the game zone list.
-        GameZoneListFragment.refreshData(fragment);
+        GameZoneListFragment.callOpenFollowedGameActivity(fragment);
     }
 }

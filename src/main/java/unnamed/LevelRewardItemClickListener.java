@@ -16,6 +16,6 @@ public class LevelRewardItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Integer integer = LevelRewardActivity.getRewardAdapter(this.activity).getLevelAt(position);
         ToastDialogUtil.showLoading((Context)this.activity.getActivity());
-        ServiceLocator2.get(CounterApi.class).fetchCounterRange(LevelRewardActivity.getCurrentLevelIdOf(this.activity), integer.intValue(), new LevelRewardListCallback(this, this.activity.getActivity(), integer));
+        ServiceLocator2.get(CounterApi.class).fetchCounterRange(LevelRewardActivity.getCurrentUidOf(this.activity), integer.intValue(), new LevelRewardListCallback(this, this.activity.getActivity(), integer));
     }
 }

@@ -12,6 +12,6 @@ public class SkillUpdateListener implements EventListener {
 
     @Override
     public void onEvent(String type, Object data) {
-        MySkillActivity.checkShowVoiceTeamBar(activity);
+        MySkillActivity.loadCachedSkills(activity);
     }
 }

@@ -125,7 +125,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 
 	/**
 	 * These listeners are created once per activity so that the same instances can be unregistered
-	 * in installSlider.
+	 * in unregisterListeners.
 	 */
 	private EventListener<SkillGroup> energyBarListener = new EnergyAwardListener(this);
 
@@ -232,10 +232,9 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 	private EventListener<MessageListEvent> messageListListener = new ChatMessageListListener(this);
 
 	/**
-	 * Despite its name, this removes the four event listeners added in registerListeners; it must
-	 * use the same instances.
+	 * Removes the four event listeners added in registerListeners; it must use the same instances.
 	 */
-	public void installSlider() {
+	public void unregisterListeners() {
 		EventManager.getInstance().unregister("com.valnetec.net.event.TYPE_SCREEN_OFF", screenOffListener);
 		EventManager.getInstance().unregister("com.valnetec.core.manager.event.MessageEvent.TYPE_ON_MESSAGE_LIST_UPDATED", messageListListener);
 		EventManager.getInstance().unregister("com.valnetec.core.manager.event.ConversationEvent.TYPE_ON_UNREAD_COUNT_UPDATE", unreadListener);
@@ -298,7 +297,7 @@ public abstract class ChatActivity extends BaseFinishActivity implements
 	public void onDestroy() {
 		// Cleanup runs before super.onDestroy, while the views and the chat listener id are still
 		// valid.
-		installSlider();
+		unregisterListeners();
 		MediaManager.stop();
 		ServiceLocator2.get(TaskApi.class).removeTask(listenerId);
 		if (giftLayout != null) {

@@ -32,8 +32,8 @@ public class MySkillActivity extends BaseFinishActivity {
     private SkillAdapter adapter;
     private List<SkillSelf> skills;
 
-    public static void checkShowVoiceTeamBar(MySkillActivity activity) {
-        activity.checkShowVoiceTeamBar();
+    public static void loadCachedSkills(MySkillActivity activity) {
+        activity.loadCachedSkills();
     }
 
     @Override
@@ -43,10 +43,9 @@ public class MySkillActivity extends BaseFinishActivity {
         // already set.
         setContentView(R.layout.activity_my_skill);
         initViews();
-        showKickDialogIfNeeded();
-        // Despite its name, this fills the adapter from the locally cached skills; the request
-        // below fetches fresh data.
-        checkShowVoiceTeamBar();
+        initListView();
+        // Fills the adapter from the locally cached skills; the request below fetches fresh data.
+        loadCachedSkills();
 
         EventManager.getInstance().addListener(
                 "com.valnetec.core.manager.event.BattleEvent.TYPE_ON_SKILL_SELF_LIST_UPDATE", skillUpdateListener);
@@ -68,10 +67,10 @@ public class MySkillActivity extends BaseFinishActivity {
     }
 
     /**
-     * Despite its name, this sets up the list and its adapter; pull refresh and load more are
-     * turned off because updates come through events.
+     * Sets up the list and its adapter; pull refresh and load more are turned off because
+     * updates come through events.
      */
-    private void showKickDialogIfNeeded() {
+    private void initListView() {
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         listView.setCanLoadMore(false);
         listView.setCanRefresh(false);
@@ -86,7 +85,7 @@ public class MySkillActivity extends BaseFinishActivity {
 
     private EventListener skillLevelUpListener = new SkillLevelUpListener(this);
 
-    private void checkShowVoiceTeamBar() {
+    private void loadCachedSkills() {
         skills = ServiceLocator.get(SkillLevelConfig.class).getSelfSkills();
         adapter.setData(skills);
     }

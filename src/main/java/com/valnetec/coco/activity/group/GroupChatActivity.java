@@ -146,8 +146,8 @@ public class GroupChatActivity extends ChatActivity {
     }
 
     @Override
-    public void installSlider() {
-        super.installSlider();
+    public void unregisterListeners() {
+        super.unregisterListeners();
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_GROUP_UPDATE", groupUpdateListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_ME_QUIT_GROUP", quitListener);
         EventManager.getInstance().unregister("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_ME_DISBAND_GROUP", disbandListener);

@@ -175,8 +175,8 @@ public class ClanMemberListActivity extends BaseFinishActivity {
 		return clanMemberListActivity.memberListView;
 	}
 
-	public static void reloadMembers(ClanMemberListActivity clanMemberListActivity) {
-		// Despite its name, this only calls an empty method and does not reload anything.
+	public static void callSetupOptionalHeader(ClanMemberListActivity clanMemberListActivity) {
+		// This only calls an empty method and does not reload anything.
 		clanMemberListActivity.setupOptionalHeader();
 	}
 

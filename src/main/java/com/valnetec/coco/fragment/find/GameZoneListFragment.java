@@ -142,10 +142,9 @@ public class GameZoneListFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, this opens the followed-game screen; the list reloads later in
-     * onActivityResult.
+     * Opens the followed-game screen; the list reloads later in onActivityResult.
      */
-    public static void refreshData(GameZoneListFragment fragment) {
+    public static void callOpenFollowedGameActivity(GameZoneListFragment fragment) {
         fragment.openFollowedGameActivity();
     }
 

@@ -91,7 +91,7 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
         initViews();
         // Registered here and removed in onDestroy. The two calls must stay paired.
         registerDiamondListener();
-        installSlider();
+        queryTreasureState();
         requestBoxInfo(); // 请求宝箱信息
     }
 
@@ -204,9 +204,9 @@ public class WolfTreasureBoxActivity extends BaseFinishActivity {
     }
 
     /**
-     * Despite its name, this queries the treasure box state. The callback is expected to apply it.
+     * Queries the treasure box state. The callback is expected to apply it.
      */
-    public void installSlider() {
+    public void queryTreasureState() {
         final WolfGameModel model = ServiceLocator2.get(WolfGameModel.class);
         model.queryTreasureState(new TreasureOpenCallback(this, this));
     }

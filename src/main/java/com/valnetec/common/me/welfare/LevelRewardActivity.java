@@ -54,10 +54,10 @@ public class LevelRewardActivity extends BaseFinishActivity {
     }
 
     /**
-     * Despite its name, this returns the current account uid, or -1 with no account.
+     * Returns the current account uid, or -1 with no account.
      */
-    public static int getCurrentLevelIdOf(LevelRewardActivity activity) {
-        return activity.getCurrentLevelId();
+    public static int getCurrentUidOf(LevelRewardActivity activity) {
+        return activity.getCurrentUid();
     }
 
     public static void startLevelReward(Context activity) {
@@ -102,11 +102,11 @@ public class LevelRewardActivity extends BaseFinishActivity {
         // The loading dialog is expected to be closed by the callback on both success and failure.
         ToastDialogUtil.showLoading((Context) getActivity());
         ServiceLocator2.getService(CounterApi.class)
-                .fetchCounterHistory(getCurrentLevelId(), new LevelRewardExchangeCallback(this, getActivity()));
+                .fetchCounterHistory(getCurrentUid(), new LevelRewardExchangeCallback(this, getActivity()));
     }
 
     // 当前账号的ID，无账号时为-1
-    private int getCurrentLevelId() {
+    private int getCurrentUid() {
         AccountInfo accountInfo = ServiceLocator2.getService(UserManager.class).getCurrentAccount();
         return accountInfo != null ? accountInfo.getUid() : -1;
     }
@@ -128,6 +128,6 @@ public class LevelRewardActivity extends BaseFinishActivity {
     private void claimReward(int index) {
         ToastDialogUtil.showLoading((Context) getActivity());
         ServiceLocator2.getService(CounterApi.class)
-                .fetchCounterPage(getCurrentLevelId(), index, new LevelRewardClaimCallback(this, getActivity(), index));
+                .fetchCounterPage(getCurrentUid(), index, new LevelRewardClaimCallback(this, getActivity(), index));
     }
 }
