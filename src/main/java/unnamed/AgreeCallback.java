@@ -26,7 +26,7 @@ class AgreeCallback extends ResultCallback3 {
         ToastDialogUtil.dismissLoading();
         if (result == 0) {
             ServiceLocator2.get(ContactService.class).refreshContact(
-                    listener.group.getUid());
+                    listener.user.getUid());
             //更新数据
             listener.message.setHas_agreed(1);
             ServiceLocator2.get(CartApi.class).updateCartItem(listener.message);
@@ -40,7 +40,7 @@ class AgreeCallback extends ResultCallback3 {
             listener.message.setHas_agreed(1);
             ServiceLocator2.get(CartApi.class).updateCartItem(listener.message);
 
-            ServiceLocator2.get(ContactService.class).refreshContact(listener.group.getUid());
+            ServiceLocator2.get(ContactService.class).refreshContact(listener.user.getUid());
             listener.holder.agreeView.setVisibility(View.GONE);
             listener.holder.statusView.setVisibility(View.VISIBLE);
         } else {

@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 
 /**
- * Accepts a friend request; the field named group holds the requesting user.
+ * Accepts the friend request sent by user.
  */
 class AgreeClickListener implements View.OnClickListener {
     final GroupMessageAdapter adapter;
-    final ContactInfo group;
+    final ContactInfo user;
     final InvitedMessageInfo message;
     final ApplyViewHolder holder;
     AgreeClickListener(GroupMessageAdapter adapter,ContactInfo user,InvitedMessageInfo
             message,ApplyViewHolder holder) {
         this.adapter=adapter;
-        this.group=user;
+        this.user=user;
         this.message=message;
         this.holder=holder;
     }
@@ -24,6 +24,6 @@ class AgreeClickListener implements View.OnClickListener {
         // answered.
         adapter.reload();
         ToastDialogUtil.showLoadingWithText("请稍候…", adapter.context);
-        ServiceLocator2.get(ContactService.class).replyFriendRequest(group.getUid(), 1, new AgreeCallback(this, adapter.context));
+        ServiceLocator2.get(ContactService.class).replyFriendRequest(user.getUid(), 1, new AgreeCallback(this, adapter.context));
     }
 }

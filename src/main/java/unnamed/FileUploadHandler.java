@@ -14,9 +14,9 @@ public class FileUploadHandler extends ErrorReportingHandler {
 	private String filePath;
 	private byte[] fileBytes;
 	/**
-	 * Despite its name, this field is set from getMimeType and passed to FileParam as such.
+	 * Set from getMimeType and passed to FileParam as such.
 	 */
-	private String fileMd5;
+	private String contentType;
 	private int eventType;
 
 	String uploadedUrl;
@@ -25,14 +25,14 @@ public class FileUploadHandler extends ErrorReportingHandler {
 			ResponseCallback callback) {
 		super(null, callback);
 		this.filePath = filePath;
-		this.fileMd5 = ExternalCacheManager.getMimeType(filePath);
+		this.contentType = ExternalCacheManager.getMimeType(filePath);
 		this.eventType = eventType;
 	}
 
 	public FileUploadHandler(String filePath, int eventType) {
 		super(null, null);
 		this.filePath = filePath;
-		this.fileMd5 = ExternalCacheManager.getMimeType(filePath);
+		this.contentType = ExternalCacheManager.getMimeType(filePath);
 		this.eventType = eventType;
 	}
 
@@ -40,7 +40,7 @@ public class FileUploadHandler extends ErrorReportingHandler {
 	public FileUploadHandler(String prefix, int eventType, byte[] data) {
 		super(null, null);
 		this.filePath = prefix;
-		this.fileMd5 = ExternalCacheManager.getMimeType(filePath);
+		this.contentType = ExternalCacheManager.getMimeType(filePath);
 		this.eventType = eventType;
 		this.fileBytes = data;
 	}
@@ -51,7 +51,7 @@ public class FileUploadHandler extends ErrorReportingHandler {
 		super(null, callback);
 		this.filePath = prefix;
 		this.fileBytes = data;
-		this.fileMd5 = ExternalCacheManager.getMimeType(filePath);
+		this.contentType = ExternalCacheManager.getMimeType(filePath);
 		this.eventType = eventType;
 	}
 
@@ -84,10 +84,10 @@ public class FileUploadHandler extends ErrorReportingHandler {
 
 		// In-memory bytes take priority over the file path when both are present.
 		if (fileBytes != null) {
-			FileParam fp = new FileParam(ExternalCacheManager.getFileName(filePath), fileMd5, fileBytes);
+			FileParam fp = new FileParam(ExternalCacheManager.getFileName(filePath), contentType, fileBytes);
 			params.add(new NameValuePair("file", fp));
 		} else {
-			FileParam fp = new FileParam(ExternalCacheManager.getFileName(filePath), fileMd5, new File(filePath));
+			FileParam fp = new FileParam(ExternalCacheManager.getFileName(filePath), contentType, new File(filePath));
 			params.add(new NameValuePair("file", fp));
 		}
 

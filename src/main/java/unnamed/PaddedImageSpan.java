@@ -10,18 +10,17 @@ import android.text.style.ImageSpan;
 /** 垂直居中绘制并可附加额外占位宽度的ImageSpan */
 public class PaddedImageSpan extends ImageSpan {
 
-    private int extraHeight = 0;
+    private int extraWidth = 0;
 
-    public PaddedImageSpan(Context context, Bitmap bitmap, int verticalAlignment, int extraHeight) {
+    public PaddedImageSpan(Context context, Bitmap bitmap, int verticalAlignment, int extraWidth) {
         super( context, bitmap, verticalAlignment );
-        this.extraHeight = extraHeight;
+        this.extraWidth = extraWidth;
     }
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Adds the extra amount to the span's advance width, which widens the space it takes
-        // despite the name.
-        return super.getSize( paint, text, start, end, fm ) + extraHeight;
+        // Adds the extra amount to the span's advance width, which widens the space it takes.
+        return super.getSize( paint, text, start, end, fm ) + extraWidth;
     }
 
     @Override
