@@ -27,7 +27,7 @@ public interface CounterApi extends BaseCallback {
     void fetchCounterNames(ResultCallback3<String> callback);
     void fetchCounterCounts(ResultCallback3<Integer> callback);
     int getCounterTotal();
-    void incrementCounter();
+    void decrementSignRewardCount();
     int getCounterIndex();
     /**
      * History is returned through an IdSelection.

@@ -22,7 +22,7 @@ class ObtainBoxCallback extends ResultCallback3 {
         if (code == 0) {
             if (boxId != null && boxId > 0) {
                 SignInActivity.callUpdateBoxState(runnable.bridge.activity, boxId);
-                ServiceLocator2.get(CounterApi.class).incrementCounter();
+                ServiceLocator2.get(CounterApi.class).decrementSignRewardCount();
             }
         } else if (code == -2) {
             // 不做处理

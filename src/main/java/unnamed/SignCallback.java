@@ -25,7 +25,7 @@ class SignCallback extends ResultCallback3 {
             final int fill_up_times = MessageUtil.getInt(bodyParams, "fill_up_times");
             SignInActivity.callUpdateHtmlSignState(runnable.bridge.activity, sign_times, fill_up_times);
 
-            ServiceLocator2.get(CounterApi.class).incrementCounter();
+            ServiceLocator2.get(CounterApi.class).decrementSignRewardCount();
         } else if (code == -2) {
             // 已签到
             ToastDialogUtil.showToast("你今天已经完成签到");

@@ -24,7 +24,7 @@ class SignFillCallback extends ResultCallback3 {
             int i = MessageUtil.getInt(result, "sign_times");
             int j = MessageUtil.getInt(result, "fill_up_times");
             SignAndDialAwardFragment.triggerUpdateSignState(this.parent.fragment, i, j);
-            ServiceLocator2.get(CounterApi.class).incrementCounter();
+            ServiceLocator2.get(CounterApi.class).decrementSignRewardCount();
         } else if (code == -2) {
             Logger2.warn(SignAndDialAwardFragment.TAG, "补签，code = -2，指定日期已经签到,date = " + this.parent.date);
         } else if (code == -3) {

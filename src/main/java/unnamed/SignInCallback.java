@@ -23,7 +23,7 @@ class SignInCallback extends ResultCallback3 {
             int i = MessageUtil.getInt(result, "sign_times");
             int j = MessageUtil.getInt(result, "fill_up_times");
             SignAndDialAwardFragment.triggerUpdateSignState(this.parent.parent.fragment, i, j);
-            ServiceLocator2.get(CounterApi.class).incrementCounter();
+            ServiceLocator2.get(CounterApi.class).decrementSignRewardCount();
         } else if (code == -2) {
             ToastDialogUtil.showToast("你今天已经完成签到");
         }

@@ -374,11 +374,10 @@ public class WelfareManager extends BaseManager implements WelfareService {
     }
 
     /**
-     * Despite the name this lowers the sign reward count by one, clamped at zero, and always posts
-     * the update event.
+     * Lowers the sign reward count by one, clamped at zero, and always posts the update event.
      */
     @Override
-    public void incrementCounter() {
+    public void decrementSignRewardCount() {
         --signRewardCount;
         if (signRewardCount < 0) {
             signRewardCount = 0;
