@@ -345,6 +345,14 @@ public class ChatFriendsGroupsJobsTest {
         chat.finish();
         assertEquals(list, host.run(0));
         SignedIn.until(host, () -> host.describe().contains("night raiders"));
+
+        // 群组分类: its 聊天 saved makes the group a talk group (type 3)
+        host.current().startActivity(new Intent(host.current(), com.valnetec.coco.activity.group.GroupCategoryActivity.class)
+                .putExtra("group_uid", gid).putExtra("enter_from_where", "group_detail"));
+        Activity category = host.run(0);
+        SignedIn.tap(host, category.findViewById(R.id.category_second));
+        SignedIn.tap(host, category.findViewById(R.id.category_submit_button));
+        SignedIn.until(host, () -> category.isFinishing() && ServiceLocator2.get(GroupApi.class).getGroupItem(gid).getType() == 3);
     }
 
     /** The phone's pictures (the system's MediaStore) hold one picture. */

@@ -84,6 +84,7 @@ public class GroupCategoryActivity extends BaseFinishActivity {
 		// class runs during creation.
 		initDialogs();
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_group_category);
 		int groupId = getIntent().getIntExtra("group_uid", -1);
 		enterFrom = getIntent().getStringExtra("enter_from_where");
 		// A missing or unknown group makes getGroup return null here, and the next line then
