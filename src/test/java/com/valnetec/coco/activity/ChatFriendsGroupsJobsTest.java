@@ -353,6 +353,17 @@ public class ChatFriendsGroupsJobsTest {
         SignedIn.tap(host, category.findViewById(R.id.category_second));
         SignedIn.tap(host, category.findViewById(R.id.category_submit_button));
         SignedIn.until(host, () -> category.isFinishing() && ServiceLocator2.get(GroupApi.class).getGroupItem(gid).getType() == 3);
+
+        // 找招募群: a load that finds no recruiting group says so
+        com.valnetec.coco.activity.meset.FindRecruitGroupActivity.launch(host.current());
+        FragmentActivity find = (FragmentActivity) host.run(0);
+        com.valnetec.coco.fragment.find.RecruitGroupListFragment recruit = (com.valnetec.coco.fragment.find.RecruitGroupListFragment)
+                find.getSupportFragmentManager().findFragmentById(R.id.common_layout);
+        com.valnetec.coco.fragment.find.RecruitGroupListFragment.getRefreshCallback(recruit).onResult(0, "", new java.util.ArrayList<>());
+        host.run(0);
+        assertTrue(host.describe(), host.describe().contains("全部游戏暂无招募群"));
+        find.finish();
+        host.run(0);
     }
 
     /** The phone's pictures (the system's MediaStore) hold one picture. */

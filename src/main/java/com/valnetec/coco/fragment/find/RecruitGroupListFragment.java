@@ -209,6 +209,7 @@ public class RecruitGroupListFragment extends BaseFragment
             case 0:
                 groupListView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
+                titleHint.setVisibility(View.GONE);
                 break;
             case 1:
                 groupListView.setVisibility(View.GONE);
@@ -233,8 +234,6 @@ public class RecruitGroupListFragment extends BaseFragment
                 break;
         }
 
-        // Runs after the switch for every mode, so the hint set visible in mode 1 ends up hidden.
-        titleHint.setVisibility(View.GONE);
         groupAdapter.notifyDataSetChanged();
     }
 
