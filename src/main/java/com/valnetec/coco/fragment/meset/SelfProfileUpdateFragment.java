@@ -398,9 +398,9 @@ public class SelfProfileUpdateFragment extends BaseFragment {
 
     private void loadFollowedGames() {
         List<FollowedGame> games = followService.getPendingRecords();
-        // A null or empty result leaves the existing list unchanged.
+        // A null or empty result leaves the list empty.
+        followedGames.clear();
         if (games != null && games.size() != 0) {
-            followedGames.clear();
             followedGames.addAll(games);
             Logger2.debug(TAG, "当前我关注的游戏的数量:" + followedGames.size());
         }

@@ -33,7 +33,7 @@ import unnamed.UserManager;
 /**
  * A13: my profile, then "edit", then a new nickname saved on the server and shown; then the area
  * (地区): a province and a city picked are saved on the server and shown on my profile; the photos'
- * add cell opens the picture chooser.
+ * add cell opens the picture chooser; a followed game's icon goes once the game is unfollowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Category(AppHost.class)
@@ -80,13 +80,27 @@ public class EditProfileAppTest {
 
             // the photos' add cell opens the picture chooser
             assertEquals(detail, host.current());
+            unnamed.GameService games = ServiceLocator2.get(unnamed.GameService.class);
+            SignedIn.until(host, () -> games.getGameInfo(3) != null);
+            SignedIn.Answer<Object> follow = new SignedIn.Answer<>();
+            games.followGame(3, 0, follow);
+            follow.await(host);
             SignedIn.tap(host, detail.findViewById(R.id.myaccount_edit));
             java.util.ArrayList<android.view.View> add = new java.util.ArrayList<>();
             host.run(0).getWindow().getDecorView().findViewsWithText(add, "+ 添加照片", android.view.View.FIND_VIEWS_WITH_TEXT);
             SignedIn.tap(host, add.get(0));
             assertEquals(com.valnetec.common.photo.AddPhotoActivity.class, host.run(0).getClass());
             host.current().finish();
-            host.run(0);
+            // the followed game's icon; unfollowed, it is gone once the followed games answer OK
+            ViewGroup icons = (ViewGroup) host.run(0).findViewById(R.id.profile_game_icon_container);
+            assertEquals(1, icons.getChildCount());
+            SignedIn.Answer<Object> unfollow = new SignedIn.Answer<>();
+            games.unfollowGame(3, unfollow);
+            unfollow.await(host);
+            ((android.support.v4.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.valnetec.coco.fragment.meset.SelfProfileUpdateFragment)
+                    .forEach(f -> f.onActivityResult(100, Activity.RESULT_OK, null));
+            assertEquals(0, icons.getChildCount());
             bindNewPhone(host, server);
         } finally {
             LdSessionManager.getInstance().logout();
