@@ -41,9 +41,10 @@ public class FamilyIdVerifyAuthFragment extends FixedDialogFragment implements V
 	 */
 	public static FamilyIdVerifyAuthFragment newInstance(FamilyInfo family) {
 		FamilyIdVerifyAuthFragment dialog = new FamilyIdVerifyAuthFragment();
-		// The family is set on the instance, not in arguments, so it is not restored if the system
-		// recreates the dialog.
-		dialog.family = family;
+		// The family travels in the arguments, so the dialog has it again when the system recreates it.
+		Bundle args = new Bundle();
+		args.putParcelable("family", family);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
@@ -51,6 +52,7 @@ public class FamilyIdVerifyAuthFragment extends FixedDialogFragment implements V
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, R.style.DialogActivityStyle);
+		family = getArguments().getParcelable("family");
 	}
 
 	@Override

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -509,6 +511,17 @@ public class ClanJobsTest {
         assertEquals(-4, new Peer(server, carl).call(4, "family.apply_join", "family_uid", fid, "extend_msg", "hi").get("result"));
         familyJoinMode(host, settings, R.id.id_verify_mode_two_layout, "不用验证");
         assertEquals(1, new Peer(server, carl).call(4, "family.apply_join", "family_uid", fid, "extend_msg", "hi").get("state"));
+        // the 验证方式 dialog as the system makes it again after a rotation, from its class and arguments: it ticks the mode in force
+        SignedIn.tap(host, settings.findViewById(R.id.layout_family_verify_set_container));
+        host.run(0);
+        FragmentManager fm = ((FragmentActivity) settings).getSupportFragmentManager();
+        DialogFragment shown = (DialogFragment) fm.findFragmentByTag("FamilyIdVerifyAuthFragment");
+        DialogFragment again = (DialogFragment) Fragment.instantiate(settings, shown.getClass().getName(), shown.getArguments());
+        shown.dismiss();
+        again.show(fm, "FamilyIdVerifyAuthFragment");
+        host.run(0);
+        assertTrue(again.getView().findViewById(R.id.cb_verify_mode_two).isSelected());
+        again.dismiss();
         backTo(host, main);
 
         SignedIn.tap(host, main.findViewById(R.id.group_member_layout));
