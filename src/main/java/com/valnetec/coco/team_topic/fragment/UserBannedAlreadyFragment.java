@@ -12,14 +12,25 @@ public class UserBannedAlreadyFragment extends FixedDialogFragment implements Vi
     private static final String TAG = UserBannedAlreadyFragment.class.getSimpleName();
     private TextView confirmButton, messageView;
     /**
-     * Static and never assigned in this class, so the message shows whatever was last stored by
-     * other code, or "null" if nothing was.
+     * Set through newInstance, from the arguments.
      */
-    private static String userName, unbanTime;
+    private String userName, unbanTime;
+
+    public static UserBannedAlreadyFragment newInstance(String userName, String unbanTime) {
+        Bundle args = new Bundle();
+        args.putString("userName", userName);
+        args.putString("unbanTime", unbanTime);
+        UserBannedAlreadyFragment fragment = new UserBannedAlreadyFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, 2131165377);
+        userName = getArguments().getString("userName");
+        unbanTime = getArguments().getString("unbanTime");
     }
 
     @Override
