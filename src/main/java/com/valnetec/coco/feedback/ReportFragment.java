@@ -48,6 +48,20 @@ public class ReportFragment extends FixedDialogFragment {
     private static int TYPE_POLITICS = 1 << 8;
     private static int TYPE_ATTACK = 1 << 12;
 
+    /**
+     * The report's target goes in the arguments; the callback, if any, gets the submit result.
+     */
+    public static ReportFragment newInstance(int reportType, int reportId, String reportData, FeedbackResultListener callback) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_REPORT_TYPE, reportType);
+        args.putInt(ARG_REPORT_ID, reportId);
+        args.putString(ARG_REPORT_DATA, reportData);
+        ReportFragment fragment = new ReportFragment();
+        fragment.setArguments(args);
+        fragment.callback = callback;
+        return fragment;
+    }
+
     // Accessors for the click listener class
     public static int getTypePorn() {
         return TYPE_PORN;
