@@ -31,6 +31,7 @@ import unnamed.GiftMessageInfo;
 import unnamed.GiftLayoutMessageListener;
 import unnamed.GiftResources;
 import unnamed.ImageLoadHelper;
+import unnamed.JsonUtils;
 import unnamed.ContactService;
 import unnamed.RoomMessage;
 import unnamed.ServiceLocator;
@@ -275,9 +276,8 @@ public class GiftMessageLayout extends FrameLayout
 
     /**
      * Gifts with a non-empty key matching a queued message are summed into that queued entry
-     * instead of queuing a duplicate. Gifts with an empty key are always appended. The new count
-     * goes onto a freshly parsed info object, so it lands in the stored message only if parse
-     * hands back shared state.
+     * instead of queuing a duplicate. Gifts with an empty key are always appended. The summed
+     * count is written into a copy of the queued message, which takes its place in the queue.
      */
     private void mergeIntoPending(RoomMessage message, GiftMessageInfo giftInfo)
     {
@@ -289,6 +289,8 @@ public class GiftMessageLayout extends FrameLayout
             if (!TextUtils.isEmpty(itemKey) && itemKey.equals(giftInfo.getGiftMessageId()))
             {
                 itemInfo.setNum(itemInfo.getNum() + giftInfo.getNum());
+                pendingMessages.set(pendingMessages.indexOf(item), new RoomMessage(item.getOwner(), item.getType(),
+                        JsonUtils.put(JsonUtils.parse(item.getContent()), "num", itemInfo.getNum()).toString(), item.getData()));
                 findGift = true;
                 break;
             }

@@ -183,6 +183,24 @@ public class VoiceRoomJobsTest {
             room.findViewById(R.id.room_send_btn).performClick();
             host.run(500);
             assertTrue(host.describe(), host.describe().contains("hello room"));
+            // with both gift bubbles busy, gifts wait; one more of a waiting gift's combo adds its count to it
+            View[] bubbles = {new com.valnetec.coco.ui.GiftMessageLayout(room), new com.valnetec.common.room.widget.GiftMessageLayout(room)};
+            for (String gift : new String[] {"1,a,1", "2,b,1", "3,c,2", "3,c,3"}) {
+                String[] g = gift.split(",");
+                String json = "{\"from_uid\":" + g[0] + ",\"config_id\":1,\"giftMessageId\":\"" + g[1] + "\",\"num\":" + g[2] + "}";
+                com.valnetec.coco.ui.GiftMessageLayout.showMessageFor((com.valnetec.coco.ui.GiftMessageLayout) bubbles[0], new unnamed.RoomMessage(null, 22, json, null));
+                unnamed.ChatMessage message = new unnamed.ChatMessage();
+                message.setContent(json);
+                com.valnetec.common.room.widget.GiftMessageLayout.showGiftMessage((com.valnetec.common.room.widget.GiftMessageLayout) bubbles[1], message);
+            }
+            for (View layout : bubbles) {
+                Field pending = layout.getClass().getDeclaredField("pendingMessages");
+                pending.setAccessible(true);
+                List<?> waiting = (List<?>) pending.get(layout);
+                assertEquals(1, waiting.size());
+                Object content = waiting.get(0).getClass().getMethod("getContent").invoke(waiting.get(0));
+                assertEquals(5, unnamed.GiftMessageInfo.fromJson((String) content).getNum());
+            }
 
             // the drawing game (你画我猜), on the mic: its invite screen, whose request asks how to pay
             room.findViewById(R.id.room_game_btn).performClick();

@@ -31,6 +31,7 @@ import unnamed.GiftConfigItem;
 import unnamed.GiftMessageInfo;
 import unnamed.GiftMessageListener2;
 import unnamed.ImageLoadHelper;
+import unnamed.JsonUtils;
 import unnamed.LevelNumberIcons;
 import unnamed.Logger2;
 import unnamed.ServiceLocator2;
@@ -305,9 +306,12 @@ public class GiftMessageLayout extends FrameLayout {
 			String pendingGiftMessageId = pendingGift.getGiftMessageId();
 			if (!TextUtils.isEmpty(pendingGiftMessageId)
 					&& pendingGiftMessageId.equals(info.getGiftMessageId())) {
-				// The sum is written to the freshly parsed info object, not back into the queued
-				// message's content.
+				// The sum goes into a copy of the queued message, which takes its place in the
+				// queue.
 				pendingGift.setNum(pendingGift.getNum() + info.getNum());
+				ChatMessage merged = pendingMessage.copy();
+				merged.setContent(JsonUtils.put(JsonUtils.parse(pendingMessage.getContent()), "num", pendingGift.getNum()).toString());
+				pendingMessages.set(pendingMessages.indexOf(pendingMessage), merged);
 				find = true;
 				break;
 			}
