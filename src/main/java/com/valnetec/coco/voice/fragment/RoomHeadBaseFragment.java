@@ -404,8 +404,9 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
     }
 
     /**
-     * Reads one seat per index up to seatCount, so the seat list must hold at least seatCount
-     * entries. A null speaking list leaves all indicators unchanged.
+     * Reads one seat per index up to seatCount or the seat list's size, whichever is smaller; like
+     * updateSeats, seats beyond the list keep what they showed. A null speaking list leaves all
+     * indicators unchanged.
      */
     public void updateSpeakingSeats(List<Integer> speakingUids) {
         if (speakingUids == null) {
@@ -413,7 +414,7 @@ public abstract class RoomHeadBaseFragment extends BaseFragment implements View.
         }
         List<RoomMemberInfo> mSeatList = getSeatList();
         VoiceRoomInfo roomInfo = getRoomInfo();
-        for (int index = 0; index < seatCount; index++) {
+        for (int index = 0; index < seatCount && index < mSeatList.size(); index++) {
             RoomMemberInfo seatInfo = mSeatList.get(index);
             if (seatInfo.uid > 0 && speakingUids.contains(seatInfo.uid)) {
                 // Speech is shown only for the owner or on-mic uids, or for anyone when
