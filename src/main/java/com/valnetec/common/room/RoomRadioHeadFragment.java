@@ -201,7 +201,7 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
 
     @Override
     protected int getSeatCount() {
-        return 6;
+        return 5;
     }
 
     /**
@@ -347,8 +347,8 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
      * (1080-60)/5 = 204 and item (1080-360)/5 = 144.
      */
     private void layoutMembers() {
-        // seatCount sizes these arrays, while the loop below indexes a five-entry id table.
-        // getSeatCount() returns 6, so a seatCount above 5 goes past the end of indexes.
+        // seatCount sizes these arrays, while the loop below indexes a five-entry id table, so
+        // getSeatCount() must not return more than 5.
         gouTouImages = new ImageView[seatCount];
         gouTouViews = new View[seatCount];
         leaderSize = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(20f)) / 5;
