@@ -173,8 +173,10 @@ public class MultiRowLyricView extends View implements LyricPlayerListener {
             case MotionEvent.ACTION_MOVE:
                 if (canScroll()) {
                     // The drag distance is inverted and scaled by 1.5 so the content follows the
-                    // finger faster than it moves.
-                    scrollBy(0, (int) (-(targetY - lastTouch.y) * 1.5f));
+                    // finger faster than it moves. The result is held within canScroll's range, so
+                    // a drag past either end stops there and a drag back still scrolls.
+                    int scrollY = getScrollY() + (int) (-(targetY - lastTouch.y) * 1.5f);
+                    scrollTo(0, Math.max(0, Math.min(scrollY, contentHeight - anchorY - getMeasuredHeight() - anchorY)));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -188,7 +190,7 @@ public class MultiRowLyricView extends View implements LyricPlayerListener {
 
     private boolean canScroll() {
         // Scrolling is allowed only while scrollY is between 0 and contentHeight - 2 * anchorY -
-        // measured height. Once scrollY leaves that range, further moves are ignored.
+        // measured height. A move never takes scrollY out of that range.
         return getScrollY() >= 0 && getScrollY() <= contentHeight - anchorY - getMeasuredHeight() - anchorY;
     }
 

@@ -3,12 +3,21 @@ package com.valnetec.common.ui.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import unnamed.LyricInfo;
+import unnamed.LyricRowInfo;
 
 /** The music panel's upright volume bar: the top is the maximum, the bottom 0. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +35,30 @@ public class VerticalSeekBarTest {
         // Touches past the ends are held at the ends.
         assertEquals(40, bar.progressAt(-50));
         assertEquals(0, bar.progressAt(260));
+    }
+
+    /** The multi-row lyrics: a drag past an end stops there and does not stop later scrolling. */
+    @Test
+    public void lyricsDraggedPastTheTopStillScrollBack() {
+        MultiRowLyricView lyrics = new MultiRowLyricView(RuntimeEnvironment.getApplication());
+        ArrayList<LyricRowInfo> rows = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            LyricRowInfo row = new LyricRowInfo();
+            row.setLrcText("第" + i + "行");
+            rows.add(row);
+        }
+        LyricInfo info = new LyricInfo();
+        info.setRows(rows);
+        lyrics.onLyricLoaded(info);
+        lyrics.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        lyrics.layout(0, 0, 600, 400);
+        lyrics.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+        // Down at the top: held at 0. Then up again: the lyrics scroll.
+        lyrics.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        lyrics.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 200, 0));
+        assertEquals(0, lyrics.getScrollY());
+        lyrics.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 100, 0));
+        assertEquals(150, lyrics.getScrollY());
     }
 }
