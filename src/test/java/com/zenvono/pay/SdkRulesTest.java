@@ -2,14 +2,19 @@ package com.zenvono.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenvono.pay.crypto.SignUtil2;
 import com.zenvono.pay.entity.CPInfo;
 import com.zenvono.pay.entity.OrderInfo;
 import com.zenvono.pay.entity.UserInfo;
 import com.zenvono.pay.http.ApiParams;
+import com.zenvono.pay.http.HttpRequester;
+import com.zenvono.pay.http.ResponseCallback;
 import com.zenvono.pay.storage.UserDao;
 
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.InetSocketAddress;
 import java.util.Map;
 
 /** The rules the SDK's requests and sign-in rest on. */
@@ -64,5 +70,29 @@ public class SdkRulesTest {
         dao.deleteUser("newname01");
         assertNull(dao.getActiveUser());
         assertEquals("player02", dao.getLatestUser().uid);
+    }
+
+    @Test
+    public void aParsedAnswerReachesTheCallback() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("42".getBytes());
+            exchange.close();
+        });
+        server.start();
+        final String[] answer = new String[1];
+        new HttpRequester().requestJson(RuntimeEnvironment.getApplication(),
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/n", new ResponseCallback() {
+                    public void onStart(String url) {}
+                    public void onSuccess(String url, String result) { answer[0] = result; }
+                    public void onFailure(String url, int code, String msg) { answer[0] = "failed"; }
+                }, body -> Integer.valueOf(body.trim()));
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+        assertEquals("42", answer[0]);
     }
 }

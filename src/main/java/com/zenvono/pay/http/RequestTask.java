@@ -76,13 +76,13 @@ class RequestTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        //结果为字符串时，调用传过来的回调将 result 传出去
-        if (result instanceof String) {
-            if (!TextUtils.isEmpty((String) result)) {
-                owner.callback.onSuccess(url, (String) result);
+        //有结果时，调用传过来的回调将 result 传出去（解析器返回的非字符串结果以其字符串形式传出）
+        if (result != null) {
+            if (!TextUtils.isEmpty(result.toString())) {
+                owner.callback.onSuccess(url, result.toString());
             }
 
-        } else if (result == null) {
+        } else {
             //没网络时提示
             if (!NetworkUtil.isNetworkAvailable(owner.context)) {
                 Toast.makeText(owner.context, "网络异常", Toast.LENGTH_SHORT).show();

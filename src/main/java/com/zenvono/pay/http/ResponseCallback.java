@@ -11,7 +11,8 @@ public interface ResponseCallback {
     void onStart(String url);
 
     /**
-     * Called with the body of a request that returned data.
+     * Called with the body of a request that returned data, or with the text of what the
+     * request's parser made of it.
      */
     void onSuccess(String url, String result);
 
