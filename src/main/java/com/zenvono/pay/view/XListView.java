@@ -133,6 +133,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
+     * Ends a refresh started by a release past the header height, and closes the header. Does
+     * nothing when no refresh is running.
+     */
+    public void stopRefresh() {
+        if (refreshing) {
+            refreshing = false;
+            resetHeader();
+        }
+    }
+
+    /**
      * Ends a load started by startLoadMore. Does nothing when no load is running.
      */
     public void stopLoadMore() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.zenvono.pay.entity.CPInfo;
 import com.zenvono.pay.entity.OrderInfo;
 import com.zenvono.pay.entity.UserInfo;
 import com.zenvono.pay.inter.PayCallback;
+import com.zenvono.pay.view.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +105,20 @@ public class AFPayTypeTest {
         assertEquals(2, records.adapter.getCount());
         assertEquals(2, records.pageIndex);
         assertFalse(records.recordListView.getFooter().hasOnClickListeners());
+
+        // A pull released past the header refreshes; once the refresh is stopped, the next pull
+        // shows the header's hint again instead of staying in the refresh.
+        XListView list = records.recordListView;
+        list.setPullRefreshEnable(true);
+        TextView hint = (TextView) records.findViewByName(list.getAdapter().getView(0, null, list),
+                "xlistview_header_hint_textview");
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 900, 0));
+        assertEquals("正在加载...", hint.getText().toString());
+        list.stopRefresh();
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        assertEquals("松开刷新数据", hint.getText().toString());
     }
 }
