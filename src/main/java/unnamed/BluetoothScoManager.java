@@ -37,10 +37,10 @@ public class BluetoothScoManager {
             Handler handler = new Handler(Looper.getMainLooper());
             AdapterInitTask task = new AdapterInitTask(this);
             handler.post(task);
-            // The loop re-checks done around each wait so a spurious wakeup cannot end the wait
-            // early.
-            while (!task.done) {
-                synchronized (task) {
+            // done is checked under the task's lock, so a task that finishes before the wait
+            // cannot be missed; the loop re-checks it so a spurious wakeup cannot end the wait early.
+            synchronized (task) {
+                while (!task.done) {
                     try {
                         task.wait();
                     } catch (InterruptedException e) {
