@@ -23,7 +23,8 @@ public class CreateGroupStep3LogoUploadCallback extends ResultCallback3<String> 
     }
 
     public void handleLogoResult(int rs, String message, String data) {
-        // Only rs 0 leads to submit; any other code just logs, so nothing is submitted.
+        // Only rs 0 leads to submit; any other code closes the loading dialog and says the upload
+        // failed, so nothing is submitted.
         if (rs == 0) {
             String sourceUrl = data;
             // An empty URL is only logged; it is still passed to setLogoPath and the group is
@@ -39,6 +40,8 @@ public class CreateGroupStep3LogoUploadCallback extends ResultCallback3<String> 
             }
             Log.i(fragment.TAG,"成功群头像");
         } else {
+            ToastDialogUtil.dismissLoading();
+            ToastDialogUtil.showToast("上传群头像失败");
             Logger2.d(fragment.TAG, "上传群头像出错:" + message);
         }
     }

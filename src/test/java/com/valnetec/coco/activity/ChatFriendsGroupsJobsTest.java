@@ -115,6 +115,11 @@ public class ChatFriendsGroupsJobsTest {
         wizard.findViewById(R.id.edit_avatar_btn).performClick();
         host.run(500);
         ((EditText) wizard.findViewById(R.id.group_summary_et)).setText("we raid on fridays");
+        // a picked avatar that is gone by the time it uploads: the spinner closes and says so
+        ((CreateGroupActivity) wizard).setLogo(new File(wizard.getCacheDir(), "gone.png").getPath());
+        wizard.findViewById(R.id.post_btn).performClick();
+        SignedIn.until(host, () -> "上传群头像失败".equals(AccountScreens.toast()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((CreateGroupActivity) wizard).setLogo(null);
         wizard.findViewById(R.id.post_btn).performClick();
         SignedIn.until(host, () -> host.current() instanceof GroupDetailActivity && host.describe().contains("raiders"));
         assertTrue(host.describe(), host.describe().contains("we raid on fridays"));
