@@ -3,7 +3,8 @@ package unnamed;
 import com.valnetec.coco.fragment.group.EditGroupDetailFragment;
 
 /**
- * Replaces the group with the one carried in a detail event and rebinds the view.
+ * Replaces the group with the one carried in a detail event for the same group and rebinds the
+ * view.
  */
 public class EditGroupDetailRefreshListener implements EventListener {
 
@@ -19,8 +20,11 @@ public class EditGroupDetailRefreshListener implements EventListener {
     }
 
     public void handleDetailEvent(String eventName, GroupInfoEvent data) {
-        // data.group is assigned as is, so the event must carry a group.
-        fragment.setGroup(data.group);
-        fragment.bindData();
+        // data.group is assigned as is, so the event must carry a group; other groups' updates are
+        // ignored.
+        if (data.group.getGroup_uid() == fragment.getGroup().getGroup_uid()) {
+            fragment.setGroup(data.group);
+            fragment.bindData();
+        }
     }
 }

@@ -12,9 +12,11 @@ public class GroupUpdatedListener implements EventListener {
 		onGroupInfoUpdated(type,(GroupInfoEvent)e);
 	}
 	public void onGroupInfoUpdated(String type, GroupInfoEvent e){
-		// Replaces the shown group with the event's group for any group id, then redraws the info.
-		GroupDetailActivity.setGroup(mActivity, e.group);
-		GroupDetailActivity.refreshGroupInfo(mActivity);
+		// Updates for other groups are ignored; this screen's group is replaced and redrawn.
+		if(e.group.getGroup_uid()==GroupDetailActivity.getGroupId(mActivity)){
+			GroupDetailActivity.setGroup(mActivity, e.group);
+			GroupDetailActivity.refreshGroupInfo(mActivity);
+		}
 	}
 
 }

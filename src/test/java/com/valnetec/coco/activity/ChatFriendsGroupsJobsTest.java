@@ -80,7 +80,7 @@ public class ChatFriendsGroupsJobsTest {
             groupMembers(host, new Peer(server, bob), gid);
             int hunters = inviteAndOpenGroup(host, new Peer(server, bob));
             groupEvents(host, server, new Peer(server, bob), hunters);
-            manageGroup(host, gid);
+            manageGroup(host, gid, hunters);
             groupChat(host, new Peer(server, bob), gid);
             joinWithApproval(host, new Peer(server, bob));
             addFriend(host, server, bob);
@@ -272,7 +272,7 @@ public class ChatFriendsGroupsJobsTest {
      * A06 view/manage a group: with the group list and the group's chat open, the owner renames the
      * group from the chat's detail and its manage screen; the chat's title and the list follow.
      */
-    private static void manageGroup(AppHost host, int gid) throws Exception {
+    private static void manageGroup(AppHost host, int gid, int hunters) throws Exception {
         GroupListActivity.start(host.current(), false);
         final Activity list = host.run(0);
         SignedIn.until(host, () -> host.describe().contains("raiders"));
@@ -283,6 +283,10 @@ public class ChatFriendsGroupsJobsTest {
         SignedIn.until(host, () -> host.current() instanceof CreateGroupActivity);
         host.current().finish();
         assertEquals(list, host.run(0));
+        // another group's detail, left open under the chat, keeps showing that group through the renames
+        GroupDetailActivity.start(host.current(), hunters, "");
+        final Activity other = host.run(0);
+        SignedIn.until(host, () -> host.describe().contains("hunters"));
         GroupChatActivity.start(host.current(), gid);
         final Activity chat = host.run(0);
         chat.findViewById(R.id.more_btn).performClick();
@@ -348,6 +352,9 @@ public class ChatFriendsGroupsJobsTest {
         manager.finish();
         detail.finish();
         chat.finish();
+        assertEquals(other, host.run(0));
+        assertTrue(host.describe(), host.describe().contains("hunters") && !host.describe().contains("night raiders"));
+        other.finish();
         assertEquals(list, host.run(0));
         SignedIn.until(host, () -> host.describe().contains("night raiders"));
 

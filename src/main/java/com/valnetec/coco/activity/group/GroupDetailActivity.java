@@ -91,6 +91,10 @@ public class GroupDetailActivity extends BaseFinishActivity implements View.OnCl
         activity.group = group;
     }
 
+    public static int getGroupId(GroupDetailActivity activity) {
+        return activity.groupId;
+    }
+
     public static GroupMember getSelfMember(GroupDetailActivity activity) {
         return activity.selfMember;
     }
