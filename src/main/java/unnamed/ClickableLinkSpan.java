@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -43,10 +44,9 @@ public class ClickableLinkSpan extends ClickableSpan {
 		case 0:
 			if (!PlatformUtils.isSdkPlatform()) {
 				if (!TextUtils.isEmpty(text)) {
-					// Lowercasing also changes the case-sensitive path and query parts of the
-					// stored text.
-					text = text.toLowerCase();
-					WebViewActivity.launch(context, text);
+					// Only the scheme is lowercased (the page checks for "http://"); the path and
+					// query keep their case.
+					WebViewActivity.launch(context, Uri.parse(text).normalizeScheme().toString());
 				}
 			}
 			break;

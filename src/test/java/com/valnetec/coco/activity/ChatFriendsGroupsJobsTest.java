@@ -886,6 +886,16 @@ public class ChatFriendsGroupsJobsTest {
         ServiceLocator2.get(ChatMessageManager.class).buildRpcParams((short) 14, "send_msg_to_one", late);
         SignedIn.until(host, () -> host.describe().contains("sent long ago"));
         assertEquals("hello Ann", ServiceLocator2.get(ConversationService.class).getConversation(1, dan).getContent());
+        // a tap on the link in dan's text opens its page, the path's case kept
+        new Peer(server, dan).say(ServiceLocator2.get(UserManager.class).getUid(), "dan", "see HTTP://127.0.0.1:18080/Invite?Id=A");
+        SignedIn.until(host, () -> host.describe().contains("see HTTP"));
+        java.util.ArrayList<View> link = new java.util.ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(link, "see HTTP", View.FIND_VIEWS_WITH_TEXT);
+        android.text.Spanned linked = (android.text.Spanned) ((TextView) link.get(0)).getText();
+        linked.getSpans(0, linked.length(), android.text.style.ClickableSpan.class)[0].onClick(link.get(0));
+        assertEquals("http://127.0.0.1:18080/Invite?Id=A", host.run(0).getIntent().getStringExtra("url"));
+        host.current().finish();
+        assertEquals(chat, host.run(0));
 
         // the emoji panel shows the emoji (from the assets' list); the one picked is sent
         chat.findViewById(R.id.emoji).performClick();
