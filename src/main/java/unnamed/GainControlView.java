@@ -83,16 +83,16 @@ public class GainControlView {
      */
     void updateGainMode(boolean isManual) {
         if (isManual) {
-            autoOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_checked));
-            manualOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_unchecked));
+            autoOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_unchecked));
+            manualOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_checked));
             autoDimIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_gain_min));
             manualDimIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_gain_max));
             gainSeekBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.coco_seek_bar_bg));
             gainSeekBar.setThumb(context.getResources().getDrawable(R.drawable.coco_seek_bar_thumb));
             gainSeekBar.setEnabled(true);
         } else {
-            autoOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_unchecked));
-            manualOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_checked));
+            autoOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_checked));
+            manualOnIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_radio_unchecked));
             autoDimIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_gain_min_dim));
             manualDimIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_gain_max_dim));
             gainSeekBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.coco_seek_bar_bg_dim));
