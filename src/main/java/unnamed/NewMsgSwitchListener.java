@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives changes of the new-message reminder switch. Each change only calls getBoolean on the
- * key, with the new state as the default.
+ * Receives changes of the new-message reminder switch. Each change stores the new state under the
+ * key.
  */
 class NewMsgSwitchListener implements SwitchListener {
 
@@ -14,9 +14,9 @@ class NewMsgSwitchListener implements SwitchListener {
 
     public void onSwitchChanged(boolean isChecked) {
         if(isChecked) {
-            PreferenceStore.getInstance(controller.context).getBoolean("float_receive_new_msg_remainder", true);
+            PreferenceStore.getInstance(controller.context).putBoolean("float_receive_new_msg_remainder", true);
         } else {
-            PreferenceStore.getInstance(controller.context).getBoolean("float_receive_new_msg_remainder", false);
+            PreferenceStore.getInstance(controller.context).putBoolean("float_receive_new_msg_remainder", false);
         }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives changes of the voice auto-play switch. Each change only calls getBoolean on the key,
- * with the new state as the default.
+ * Receives changes of the voice auto-play switch. Each change stores the new state under the
+ * key.
  */
 class VoiceAutoPlayListener implements SwitchListener {
 
@@ -14,9 +14,9 @@ class VoiceAutoPlayListener implements SwitchListener {
 
     public void onSwitchChanged(boolean isChecked) {
         if(isChecked) {
-            PreferenceStore.getInstance(controller.context).getBoolean("float_voice_auto_play",true);
+            PreferenceStore.getInstance(controller.context).putBoolean("float_voice_auto_play",true);
         } else {
-            PreferenceStore.getInstance(controller.context).getBoolean("float_voice_auto_play",false);
+            PreferenceStore.getInstance(controller.context).putBoolean("float_voice_auto_play",false);
         }
     }
 

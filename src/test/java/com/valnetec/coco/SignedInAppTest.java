@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import backend.BackendServer;
 import backend.Peer;
+import unnamed.PreferenceStore;
 import unnamed.ServiceLocator2;
 import unnamed.UserManager;
 
@@ -61,6 +62,11 @@ public class SignedInAppTest {
             assertTrue(window.findViewById(R.id.view_pager).isShown());
             SignedIn.clickText(host, window, "设置");
             assertTrue(window.findViewById(R.id.room_quit).isShown() && !window.findViewById(R.id.view_pager).isShown());
+            // its switches keep what is tapped
+            window.findViewById(R.id.new_msg_switchRow).performClick();
+            window.findViewById(R.id.voice_auto_switchRow).performClick();
+            assertFalse(PreferenceStore.getInstance(window.getContext()).getBoolean("float_receive_new_msg_remainder", true)
+                    || PreferenceStore.getInstance(window.getContext()).getBoolean("float_voice_auto_play", true));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             host.run(0);
             assertFalse(window.isShown());
