@@ -31,9 +31,8 @@ public class VoiceTeamsLoadTask extends AsyncTask<Void, Void, Void> {
         MyVoiceTeamsActivity.setRoomList(this.activity, MyVoiceTeamsActivity.filterByPredicate(ServiceLocator2.getService(MainApi.class).getNotices(), new ActiveTeamFilter(this)));
         MyVoiceTeamsActivity.setAdminRoomList(this.activity, MyVoiceTeamsActivity.filterByPredicate(ServiceLocator2.getService(MainApi.class).getAlbumList(), new GroupRoomFilter(this)));
         MyVoiceTeamsActivity.setTeamList(this.activity, MyVoiceTeamsActivity.filterByPredicate(ServiceLocator2.getService(MainApi.class).getPlaylistList(), new TeamRoomFilter(this)));
-        // The constructor flag is stored as the team loaded state; later assignments in this
-        // method set other flags directly.
-        this.activity.isTeamLoaded = this.forceRefresh;
+        // The constructor flag decides whether the live data of the stored rooms is asked for.
+        MyVoiceTeamsActivity.syncTeams(this.activity, this.forceRefresh);
 
         this.activity.isRoomsLoaded = ServiceLocator2.getService(MainApi.class).isLoggedIn();
         // These platforms always show the admin section; on other platforms it depends on premium

@@ -578,6 +578,13 @@ public class VoiceRoomJobsTest {
             SignedIn.clickText(host, "厅队消息");
             host.run(0);
             SignedIn.until(host, () -> host.describe().contains("Bob邀请你约战【Ann's den】"));
+            // renamed, the room she left takes its new name in her rooms' history once 我的房间 opens
+            new Peer(server, me).call(4, "room.update_attribute", "rid", rid, "title", "Ann's hall");
+            MyVoiceTeamsActivity.start(host.current());
+            host.run(0);
+            SignedIn.until(host, () -> rooms.getNotices().stream().anyMatch(team -> "Ann's hall".equals(team.getTitleName())));
+            host.current().finish();
+            host.run(0);
 
             // Bob's room with a password, tapped in the rooms search, asks for it: a wrong one is refused, the right one enters
             fan.call(4, "room.create", "title", "Bob's vault", "pwd", "1234");

@@ -56,6 +56,10 @@ public class MyVoiceTeamsActivity extends BaseFinishActivity {
         owner.loadRooms(isShown);
     }
 
+    public static void syncTeams(MyVoiceTeamsActivity owner, boolean cache) {
+        owner.syncTeams(cache);
+    }
+
     public static void rebuildList(MyVoiceTeamsActivity owner) {
         owner.refreshGroups();
     }
