@@ -26,9 +26,9 @@ public class BullRankRefresher implements RefreshListener6 {
         } else {
             BullRankFragment.getHasAnchorView(this.fragment).setVisibility(View.GONE);
             BullRankFragment.getNoAnchorView(this.fragment).setVisibility(View.VISIBLE);
-            // The empty state does not fetch, so the list view is never told the refresh completed
-            // on this path.
             BullRankFragment.getSecondaryText(this.fragment).setText("还没有排名呢");
+            // The empty state does not fetch, so the refresh ends at once.
+            BullRankFragment.getListView(this.fragment).onRefreshComplete(5);
         }
 
     }

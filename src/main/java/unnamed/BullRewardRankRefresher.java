@@ -26,8 +26,9 @@ public class BullRewardRankRefresher implements RefreshListener6 {
         } else {
             BullRewardRankFragment.getHasAnchor(this.fragment).setVisibility(View.GONE);
             BullRewardRankFragment.getNoAnchor(this.fragment).setVisibility(View.VISIBLE);
-            // No fetch happens here, so onRefreshComplete is not called on this path.
             BullRewardRankFragment.getSecondText(this.fragment).setText("还没有排名呢");
+            // No fetch happens here, so the refresh ends at once.
+            BullRewardRankFragment.getListView(this.fragment).onRefreshComplete(5);
         }
 
     }
