@@ -93,7 +93,6 @@ class GifLoadTask implements Runnable {
                                 } catch (Throwable t) {
                                     Logger2.log("GifEngine", "gifDrawable  new GifDrawable(cacheData) failed ! ");
                                     notifyFailure(gifImageView);
-                                    finishTask();
                                     return;
                                 }
 
@@ -102,7 +101,6 @@ class GifLoadTask implements Runnable {
                                 Logger2.log("GifEngine", "gifDrawable  isRecycled = " + drawableIsRecycled);
                                 if (!drawableIsRecycled) {
                                     notifySuccess(gifImageView, gifDrawable, false);
-                                    finishTask();
 
                                     engine.memoryCache.put(cacheKey, gifDrawable);
 
