@@ -34,7 +34,7 @@ class SkillConfigCallback extends ResponseCallback<JSONObject> {
                         // alongside the new ones.
                         DbManager.getAgent().getCommonDatabase().insert("skill_config_v2", (String)null, config.toContentValues(), (ValueCallback2)null);
                         finalList.add(config);
-                        String key = "" + config.getSkillId() + config.getSkillLevel() + config.getSkillSubLevel();
+                        String key = config.getSkillId() + "_" + config.getSkillLevel() + "_" + config.getSkillSubLevel();
                         this.manager.skillsByKey.put(key, config);
                     }
 

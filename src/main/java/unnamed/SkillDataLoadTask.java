@@ -28,7 +28,7 @@ class SkillDataLoadTask extends AsyncTask<Void, Void, Void> {
 
                 do {
                     SkillConfigInfo point = SkillConfigInfo.fromCursor(cursor);
-                    String key = "" + point.getSkillId() + point.getSkillLevel() + point.getSkillSubLevel();
+                    String key = point.getSkillId() + "_" + point.getSkillLevel() + "_" + point.getSkillSubLevel();
                     // Keys are written straight into the shared concurrent map before
                     // setSkillConfigs takes configLock.
                     this.manager.skillsByKey.put(key, point);

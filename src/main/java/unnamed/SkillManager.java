@@ -308,14 +308,13 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
                     while (iterator.hasNext()) {
                         Map map = (Map) iterator.next();
                         SkillSelf skill = SkillDataParser.parseSkillInfo(map);
-                        // Key is id, level and sub-level concatenated with no separator; for
-                        // example id 12, level 3, sub-level 1 gives "1231", the same form used
-                        // when configs are stored.
-                        String key = "" + skill.getId() + skill.getLevel() + skill.getSubLevel();
+                        // Key is id, level and sub-level joined by "_"; for example id 12, level
+                        // 3, sub-level 1 gives "12_3_1", the same form used when configs are stored.
+                        String key = skill.getId() + "_" + skill.getLevel() + "_" + skill.getSubLevel();
                         // A zero level or sub-level falls back to the level 1, sub-level 1 config,
-                        // so id 12 looks up "1211".
+                        // so id 12 looks up "12_1_1".
                         if (skill.getLevel() == 0 || skill.getSubLevel() == 0) {
-                            key = skill.getId() + "11";
+                            key = skill.getId() + "_1_1";
                         }
 
                         SkillConfigInfo config = this.skillsByKey.get(key);
@@ -368,9 +367,9 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
                     while (iterator.hasNext()) {
                         Map map = (Map) iterator.next();
                         SkillSelf skill = SkillDataParser.parseSkillInfo(map);
-                        String key = "" + skill.getId() + skill.getLevel() + skill.getSubLevel();
+                        String key = skill.getId() + "_" + skill.getLevel() + "_" + skill.getSubLevel();
                         if (skill.getLevel() == 0 || skill.getSubLevel() == 0) {
-                            key = skill.getId() + "11";
+                            key = skill.getId() + "_1_1";
                         }
 
                         SkillConfigInfo config = this.skillsByKey.get(key);
@@ -539,10 +538,10 @@ public class SkillManager extends BaseRpcManager implements SkillLevelConfig {
 
     @Override
     public SkillConfigInfo getSkillConfig(int skillId, int level, int subLevel) {
-        String key = "" + skillId + level + subLevel;
+        String key = skillId + "_" + level + "_" + subLevel;
         // Without level information, fall back to level 1, sub-level 1.
         if (level == 0 || subLevel == 0) {
-            key = skillId + "11";
+            key = skillId + "_1_1";
         }
 
         return this.skillsByKey.get(key);
