@@ -374,6 +374,14 @@ public class ChatFriendsGroupsJobsTest {
         com.valnetec.coco.fragment.find.RecruitGroupListFragment.getRefreshCallback(recruit).onResult(0, "", new java.util.ArrayList<>());
         host.run(0);
         assertTrue(host.describe(), host.describe().contains("全部游戏暂无招募群"));
+        // its view rebuilt (as on return from the back stack), the filter's choice of 其他 still applies
+        find.getSupportFragmentManager().beginTransaction().detach(recruit).commitNow();
+        find.getSupportFragmentManager().beginTransaction().attach(recruit).commitNow();
+        unnamed.EventManager.getInstance().post(unnamed.EventNames.TYPE_ON_FIND_RECRUIT_GROUP_SELECT_TYPE, new unnamed.TypeSelectEvent(0, 3));
+        host.run(0);
+        com.valnetec.coco.fragment.find.RecruitGroupListFragment.getRefreshCallback(recruit).onResult(0, "", new java.util.ArrayList<>());
+        host.run(0);
+        assertTrue(host.describe(), host.describe().contains("其他游戏暂无招募群"));
         find.finish();
         host.run(0);
     }

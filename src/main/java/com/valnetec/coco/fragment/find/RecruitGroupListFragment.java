@@ -109,8 +109,8 @@ public class RecruitGroupListFragment extends BaseFragment
         // the list view.
         initData();
 
-        // Registered here but unregistered in onDestroyView, so a fragment whose view is rebuilt
-        // registers the same listener again.
+        // Registered here and unregistered in onDestroy, so filter choices still reach the
+        // fragment while its view is destroyed and rebuilt (e.g. returning from the back stack).
         EventManager.getInstance().register(EventNames.TYPE_ON_FIND_RECRUIT_GROUP_SELECT_TYPE, eventListener);
     }
 
@@ -238,10 +238,10 @@ public class RecruitGroupListFragment extends BaseFragment
     }
 
     @Override
-    public void onDestroyView()
+    public void onDestroy()
     {
         EventManager.getInstance().unregister(EventNames.TYPE_ON_FIND_RECRUIT_GROUP_SELECT_TYPE, eventListener);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     /**
