@@ -296,9 +296,19 @@ public class MeWelfareGameScreensAppTest {
         // the hot games of sign-in; a followed game comes back in the followed games
         unnamed.GameService gameService = ServiceLocator2.get(unnamed.GameService.class);
         SignedIn.until(host, () -> gameService.getRecordOptions().size() == 3);
+        // the followed games' page, its view rebuilt (as on return from the back stack), lists it once refreshed
+        guide.startActivity(new Intent(guide, com.valnetec.coco.activity.meset.MyFollowedGameActivity.class));
+        android.support.v4.app.FragmentActivity mine = (android.support.v4.app.FragmentActivity) host.run(0);
+        android.support.v4.app.Fragment list = mine.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        mine.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        mine.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
         SignedIn.Answer<Object> follow = new SignedIn.Answer<>();
         gameService.followGame(3, 0, follow);
         follow.await(host);
+        unnamed.EventManager.getInstance().post("com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", new unnamed.LongResult(0, 0L));
+        SignedIn.until(host, () -> host.describe().contains("Word Quest"));
+        mine.finish();
+        host.run(0);
         SignedIn.Answer<java.util.List<unnamed.FollowedGame>> followed = new SignedIn.Answer<>();
         com.valnetec.core.manager.impl.GameManager.requestFollowedGames((com.valnetec.core.manager.impl.GameManager) gameService, followed);
         assertEquals(3, followed.await(host).get(0).getmGameID());

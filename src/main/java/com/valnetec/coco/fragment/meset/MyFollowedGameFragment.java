@@ -106,8 +106,8 @@ public class MyFollowedGameFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         initServices();
         refreshGameList();
-        // Registered here in onCreate but unregistered in onDestroyView, so a recreated view would
-        // register refreshListener again on a retained instance only if onCreate runs again.
+        // Registered here in onCreate and unregistered in onDestroy, so refreshes still reach the
+        // game list while its view is destroyed and recreated.
         EventManager.getInstance().register(
                 "com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", refreshListener);
     }
@@ -279,12 +279,16 @@ public class MyFollowedGameFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Services and the event listener are released before super so that no callback reaches a
-        // view being torn down.
+        // Services are released before super so that no callback reaches a view being torn down.
         ServiceLocator2.release(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         EventManager.getInstance().unregister(
                 "com.valnetec.core.manager.event.TYPE_ON_REFRESH_VT_UI", refreshListener);
-        super.onDestroyView();
+        super.onDestroy();
     }
     
     public PopupWindow getPopupWindow() {
