@@ -107,11 +107,12 @@ public class AddGameForFFragment extends FixedDialogFragment {
         adapter.setGames(games);
         adapter.setInitials(letters);
 
-        // Mode 0 tracks picks in a new set; mode 1 hands the adapter preselectedGames, whatever it
-        // holds at this point.
+        // The adapter marks the picks held in selectedGames; mode 1 also keeps that set as
+        // preselectedGames, whose size initViews shows.
         if(featureType == 0) {
             adapter.setSelected(selectedGames);
         }else if(featureType == 1) {
+            preselectedGames = selectedGames;
             adapter.setSelected(preselectedGames);
         }
     }
