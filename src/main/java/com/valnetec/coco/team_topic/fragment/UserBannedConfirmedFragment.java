@@ -12,16 +12,26 @@ public class UserBannedConfirmedFragment extends FixedDialogFragment implements 
     private static final String TAG = UserBannedConfirmedFragment.class.getSimpleName();
     private TextView confirmButton, messageView;
     /**
-     * Static fields shared by all instances; banDays stays 0 and userName "null" in the message
-     * unless set elsewhere before the view is built.
+     * Set through newInstance, from the arguments.
      */
-    private static String userName;
-    private static int banDays;
+    private String userName;
+    private int banDays;
+
+    public static UserBannedConfirmedFragment newInstance(String userName, int banDays) {
+        Bundle args = new Bundle();
+        args.putString("userName", userName);
+        args.putInt("banDays", banDays);
+        UserBannedConfirmedFragment fragment = new UserBannedConfirmedFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, 2131165377);
+        userName = getArguments().getString("userName");
+        banDays = getArguments().getInt("banDays");
     }
 
     @Override
