@@ -323,13 +323,21 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
         return isAtTop;
     }
 
+    /**
+     * Ends a refresh or a load more alike.
+     */
     public void stopRefreshing() {
         if (headerAnimation != null) {
             headerAnimation.stop();
         }
+        if (footerAnimation != null) {
+            footerAnimation.stop();
+        }
+        footerText.setText(null);
 
         isRefreshing = false;
         refreshPending = false;
+        loadMorePending = false;
     }
 
     /**
@@ -402,7 +410,7 @@ public class PullToRefreshLayout extends FrameLayout implements AbsListView.OnSc
     }
 
     /**
-     * Sets loadMorePending, which blocks all touch input until it is cleared.
+     * Sets loadMorePending, which blocks all touch input until stopRefreshing clears it.
      */
     private void triggerLoadMore() {
         if (loadMoreListener != null) {
