@@ -2,10 +2,12 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * 表示一种价格是在一个已知的货币单位下的数值, 包括名字(name)和数量(count)2个因素. 其中count值可能为0.
  */
-public class CurrencyAmount {
+public class CurrencyAmount implements Serializable {
 
     /**
      * @see PayInfoParser#CURRENCY_NAMES

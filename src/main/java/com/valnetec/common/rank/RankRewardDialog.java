@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.valnetec.common.R;
 import com.valnetec.common.ui.dialog.FixedDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoadHelper;
@@ -82,6 +83,20 @@ public class RankRewardDialog extends FixedDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
+        // A dialog rebuilt after a configuration change gets its rank, title and rewards back.
+        if (savedInstanceState != null) {
+            rank = savedInstanceState.getInt("rank");
+            title = savedInstanceState.getString("title");
+            rewards = (List<RewardItem>) savedInstanceState.getSerializable("rewards");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("rank", rank);
+        outState.putString("title", title);
+        outState.putSerializable("rewards", rewards == null ? null : new ArrayList<>(rewards));
     }
 
     @Override
