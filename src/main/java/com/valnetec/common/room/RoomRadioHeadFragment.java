@@ -246,8 +246,10 @@ public class RoomRadioHeadFragment extends RoomHeadBaseFragment {
         // addView attaches it.
         radioHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_room_radio_head, null);
 
-        attachRoomListener();
+        // Added while contentView is still the base's header container; attachRoomListener then
+        // points contentView at the header's own member row.
         contentView.addView(radioHeadView);
+        attachRoomListener();
 
     }
 
