@@ -97,8 +97,8 @@ public class MultiRowLyricView extends View implements LyricPlayerListener {
         int textHeight = getTextHeight();
         if (lyricProvider != null && lyricProvider.getRows().size() > 0) {
             ArrayList<LyricRowInfo> rows = lyricProvider.getRows();
-            // The first row sits at the vertical middle. Each later row moves down by one text
-            // height plus rowMargin.
+            // The first row sits at the vertical middle. Each later row moves down by the previous
+            // row's recorded height (both lines of a wrapped row) plus rowMargin.
             int itemTopY = (getMeasuredHeight() - textHeight) / 2;
             // 锚点定位到第一行顶部
             anchorY = itemTopY - textHeight;
@@ -108,7 +108,7 @@ public class MultiRowLyricView extends View implements LyricPlayerListener {
             for (int rowIndex = 0; rowIndex < rows.size(); rowIndex++) {
                 LyricRowInfo row = rows.get(rowIndex);
                 // 每个row之间的margin
-                if (rowIndex > 0) itemTopY = itemTopY + textHeight + rowMargin;
+                if (rowIndex > 0) itemTopY = itemTopY + (int) rowRects.get(rowIndex - 1).shadowRadius + rowMargin;
                 drawRow(canvas, rowIndex, itemTopY, row.getLrcText());
             }
             // contentHeight ends as the last row's y, and canScroll uses it as the content extent.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -37,8 +39,12 @@ public class VerticalSeekBarTest {
         assertEquals(0, bar.progressAt(260));
     }
 
-    /** The multi-row lyrics: a drag past an end stops there and does not stop later scrolling. */
+    /**
+     * The multi-row lyrics: a wrapped row keeps the next row clear of its second line, and a drag
+     * past an end stops there and does not stop later scrolling.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lyricsDraggedPastTheTopStillScrollBack() {
         MultiRowLyricView lyrics = new MultiRowLyricView(RuntimeEnvironment.getApplication());
         ArrayList<LyricRowInfo> rows = new ArrayList<>();
@@ -53,7 +59,16 @@ public class VerticalSeekBarTest {
         lyrics.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         lyrics.layout(0, 0, 600, 400);
-        lyrics.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
+        // Row 2 is wider than the view and wraps: row 3 keeps the usual gap below its second line.
+        rows.get(2).setLrcText("这一行歌词太长了放不下所以要分成上下两行来显示");
+        final ArrayList<Float> ys = new ArrayList<>();
+        lyrics.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                ys.add(y);
+            }
+        });
+        assertEquals(ys.get(1) - ys.get(0), ys.get(4) - ys.get(3), 0.5f);
         // Down at the top: held at 0. Then up again: the lyrics scroll.
         lyrics.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
         lyrics.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 200, 0));
