@@ -21,6 +21,14 @@ public class ContactsExpandableAdapter extends BaseExpandableListAdapter {
     private List<String> groupNames;
     private HashMap<String, List<Objects>> children;
 
+    public ContactsExpandableAdapter(Context context, List<String> groupNames, HashMap<String, List<Objects>> children) {
+        super();
+        this.logTag = ContactsExpandableAdapter.class.getSimpleName();
+        this.context = context;
+        this.groupNames = groupNames;
+        this.children = children;
+    }
+
     public Object getChild(int groupPosition, int childPosition) {
         return this.children.get(this.groupNames.get(groupPosition)).get(childPosition);
     }
