@@ -15,7 +15,7 @@ class RechargeClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Goes through the handler to reach its adapter, which opens the launch panel.
+        // Goes through the handler to reach its adapter, whose openLaunchPanel opens the recharge page.
         handler.owner.openLaunchPanel();
     }
 
