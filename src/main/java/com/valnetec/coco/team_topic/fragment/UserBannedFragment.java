@@ -12,15 +12,25 @@ public class UserBannedFragment extends FixedDialogFragment implements View.OnCl
     private static final String TAG = UserBannedFragment.class.getSimpleName();
     private TextView confirmButton, messageView;
     /**
-     * Static and not set in this class, so both values are read as they stand when the view is
-     * created; unset ones print as "null".
+     * Set through newInstance, from the arguments.
      */
-    private static String banReason, banEndTime;
+    private String banReason, banEndTime;
+
+    public static UserBannedFragment newInstance(String banReason, String banEndTime) {
+        Bundle args = new Bundle();
+        args.putString("banReason", banReason);
+        args.putString("banEndTime", banEndTime);
+        UserBannedFragment fragment = new UserBannedFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, 2131165377);
+        banReason = getArguments().getString("banReason");
+        banEndTime = getArguments().getString("banEndTime");
     }
 
     @Override
