@@ -63,6 +63,7 @@ public class GlobalInformationTip extends RelativeLayout {
 	public void showTip(ChatMessage message) {
 		// The full-width colon is appended to the user name.
 		nickName.setText(message.getUserName() + "：");
+		skillText.setText(message.getContent());
 		ImageLoadHelper.displayThumbnail(message
 				.getAvatarUrl(), headImage, R.drawable.head_unkonw_r);
 		startAnimation(popInAnimation);
