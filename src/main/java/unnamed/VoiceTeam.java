@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A team with leader details. The parcel layout is the TeamInfo fields followed by the five fields
+ * A team with leader details. The parcel layout is the TeamInfo fields followed by the six fields
  * written here.
  */
 public class VoiceTeam extends TeamInfo implements Parcelable {
@@ -13,8 +13,7 @@ public class VoiceTeam extends TeamInfo implements Parcelable {
 	private int mTeamLeaderGendar;
 	private int mTeamLeaderLevel;
 	/**
-	 * Defaults to NOT_ALL_GAME_C. It is not parceled, so an unparceled copy always has this
-	 * default.
+	 * Defaults to NOT_ALL_GAME_C.
 	 */
 	public int mAllGameFlag = NOT_ALL_GAME_C;
 	private int mSeatNum;
@@ -75,6 +74,7 @@ public class VoiceTeam extends TeamInfo implements Parcelable {
 		dest.writeString(mTeamLeaderNickName);
 		dest.writeInt(mTeamLeaderGendar);
 		dest.writeInt(mSeatNum);
+		dest.writeInt(mAllGameFlag);
 	}
 
 	public static final Parcelable.Creator<VoiceTeam> CREATOR = new VoiceTeamCreator();

@@ -29,12 +29,13 @@ public final class VoiceTeamCreator implements Parcelable.Creator<VoiceTeam> {
 		vt.setmGameServer(parcel.readString());
 		vt.setmGameZoneLogo(parcel.readString());
 		// From here on these are the VoiceTeam fields, in write order: image URL, level, nickname,
-		// gender, seat count.
+		// gender, seat count, all-game flag.
 		vt.setmTeamLeaderImgURL(parcel.readString());
 		vt.setmTeamLeaderLevel(parcel.readInt());
 		vt.setmTeamLeaderNickName(parcel.readString());
 		vt.setmTeamLeaderGendar(parcel.readInt());
 		vt.setmSeatNum(parcel.readInt());
+		vt.setmAllGameFlag(parcel.readInt());
 		return vt;
 	}
 

@@ -81,6 +81,7 @@ public class VoiceTeam extends VoiceTeamBase implements Parcelable{
 		dest.writeString(mTeamLeaderNickName);
 		dest.writeInt(mTeamLeaderGendar);
 		dest.writeInt(mSeatNum);
+		dest.writeInt(mAllGameFlag);
 	}
 	public static final Parcelable.Creator CREATOR = new VoiceTeamCreator();
 }
