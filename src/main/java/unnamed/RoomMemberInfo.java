@@ -2,11 +2,13 @@ package unnamed;
 
 import com.valnetec.core.manager.model.VoiceRoomMember;
 
+import java.io.Serializable;
+
 /**
  * One seat of a voice room and the member on it: uid 0 or less is an empty seat, seatState 1 an
  * open seat and 2 a locked one.
  */
-public class RoomMemberInfo {
+public class RoomMemberInfo implements Serializable {
 
     public int uid;
 

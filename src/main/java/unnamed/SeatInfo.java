@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.io.Serializable;
+
 /**
  * Mutable seat snapshot with public fields; readers must not assume consistency across fields
  * while another thread writes.
  */
-public class SeatInfo {
+public class SeatInfo implements Serializable {
 
     public int level;
     public int uid;

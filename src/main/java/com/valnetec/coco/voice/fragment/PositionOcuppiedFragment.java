@@ -33,7 +33,8 @@ import unnamed.VoiceRoomService;
 
 /**
  * Action sheet for a member on a seat; target user, seat and admin mode live in static fields, so
- * the last newInstance call wins across instances.
+ * the last newInstance call wins across instances. They are saved with the fragment's state and
+ * read back when the system restores it.
  */
 public class PositionOcuppiedFragment extends FixedDialogFragment implements View.OnClickListener {
     private static final String TAG = PositionOcuppiedFragment.class.getSimpleName();
@@ -60,8 +61,8 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
     }
 
     /**
-     * Stores the arguments statically instead of in a Bundle, so they are not restored with the
-     * fragment and any later call overwrites them for an open dialog.
+     * Stores the arguments statically instead of in a Bundle, so any later call overwrites them for
+     * an open dialog; onSaveInstanceState keeps them for a restored fragment.
      */
     public static PositionOcuppiedFragment newInstance(boolean isAdmin, RoomMemberInfo mInfo, int mPosition) {
         isAdminMode = isAdmin;
@@ -75,11 +76,25 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
+        // A dialog restored by the system gets its member, seat and admin mode back.
+        if (savedInstanceState != null) {
+            isAdminMode = savedInstanceState.getBoolean("isAdminMode");
+            targetUser = (RoomMemberInfo) savedInstanceState.getSerializable("targetUser");
+            position = savedInstanceState.getInt("position");
+        }
         // Snapshots own uid, admin set and room info once; later changes to them are not seen
         // while the dialog is open.
         myUid = ServiceLocator.get(AccountManager.class).getAccountInfo().uid;
         adminUids = ServiceLocator.get(VoiceRoomService.class).getAdminUids();
         roomInfo = ServiceLocator.get(VoiceRoomService.class).getRoomInfo();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isAdminMode", isAdminMode);
+        outState.putSerializable("targetUser", targetUser);
+        outState.putInt("position", position);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements OnC
 	private ImageView giftIconView;
 	/**
 	 * canManage, targetMember and seatPosition are static and filled by newInstance, so the
-	 * fragment depends on newInstance running first; when recreated from saved state, targetMember
-	 * may be null or belong to another member.
+	 * fragment depends on newInstance running first; they are saved with the fragment's state and
+	 * read back when the system recreates it.
 	 */
 	private static boolean canManage = false;
 	private View kickSeatView;
@@ -95,12 +95,26 @@ public class PositionOcuppiedFragment extends FixedDialogFragment implements OnC
 		super.onCreate(savedInstanceState);
 		// 设置样式  
         setStyle(DialogFragment.STYLE_NORMAL, com.valnetec.common.R.style.DialogFullStyle);
+        // A dialog restored by the system gets its member, seat and manage mode back.
+        if (savedInstanceState != null) {
+            canManage = savedInstanceState.getBoolean("canManage");
+            targetMember = (SeatInfo) savedInstanceState.getSerializable("targetMember");
+            seatPosition = savedInstanceState.getInt("seatPosition");
+        }
         
         // Account, manager set and room settings are read once here, so changes made while the
         // dialog is open are not reflected.
         myUid = ServiceLocator2.getService(UserManager.class).getAccountInfo().uid;
         managerIds = ServiceLocator2.getService(MainApi.class).getTagSet();
         roomInfo = ServiceLocator2.getService(MainApi.class).getSettings();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("canManage", canManage);
+		outState.putSerializable("targetMember", targetMember);
+		outState.putInt("seatPosition", seatPosition);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.valnetec.core.manager.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import unnamed.VoiceRoomMemberCreator;
 /**
  * 房间成员
  */
-public class VoiceRoomMember implements Parcelable{
+public class VoiceRoomMember implements Parcelable, Serializable{
     /**座位状态 */
 	private int seatStatus;
 
