@@ -14,7 +14,9 @@ import unnamed.BullFightService;
 import unnamed.BullfightExitCallback;
 import unnamed.BullfightStatsCallback;
 import unnamed.DensityUtil;
+import unnamed.MainApi;
 import unnamed.ServiceLocator;
+import unnamed.UserManager;
 
 /**
  * 离开斗牛游戏对话框
@@ -39,6 +41,9 @@ public class ExitBullfightDialog extends FixedDialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogFullStyle);
+        // The win rate shown is the user's own, and the exit leaves the game of the current room.
+        bullFightId = ServiceLocator.get(UserManager.class).getAccountInfo().uid;
+        bullFightRid = ServiceLocator.get(MainApi.class).getSettings().getRid();
     }
 
     @Override
@@ -59,8 +64,6 @@ public class ExitBullfightDialog extends FixedDialogFragment implements View.OnC
         closeButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
 
-        // bullFightId is never assigned in this class, so the request is made with 0 unless set
-        // elsewhere.
         ServiceLocator.get(BullFightService.class).fetchWinRate(bullFightId, new BullfightStatsCallback(this, this));
     }
 
@@ -78,7 +81,6 @@ public class ExitBullfightDialog extends FixedDialogFragment implements View.OnC
         if (v.getId() == closeButton.getId()) {
             dismiss();
         } else if (v.getId() == exitButton.getId()) {
-            // bullFightRid is never assigned in this class, so it is null unless set elsewhere.
             ServiceLocator.get(BullFightService.class).exitGame(bullFightRid, new BullfightExitCallback(this, this));
         }
     }
