@@ -75,6 +75,7 @@ class GifLoadTask implements Runnable {
             } else {
                 //Attempt to load from disk
                 DiskCacheSnapshot snapshot = null;
+                boolean downloading = false;
                 try {
                     snapshot = engine.diskCache.get(cacheKey);
                     Logger2.log("GifEngine", "mDiskCache.get(),Snapshot = " + snapshot);
@@ -121,13 +122,15 @@ class GifLoadTask implements Runnable {
                     File file = new File(engine.cacheDir.getAbsolutePath(), "temp_" + cacheKey);
                     StaticContentHandler loader = new StaticContentHandler(url, file.getAbsolutePath(), responseCallback);
                     loader.send();
+                    downloading = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger2.logError("GifEngine", "load exception :" + e);
                 } finally {
-                    // onLoadFinished is posted here even when a download was only started, so it
-                    // can fire before the download result, and again after it.
-                    finishTask();
+                    // A started download posts onLoadFinished from its callback, once its result is in.
+                    if (!downloading) {
+                        finishTask();
+                    }
                     if (snapshot != null) {
                         snapshot.close();
                     }

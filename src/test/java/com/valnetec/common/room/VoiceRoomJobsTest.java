@@ -338,6 +338,21 @@ public class VoiceRoomJobsTest {
                     .getDialog().getWindow().getDecorView(), "移到此麦位"));
             muteNotice(host, room);
             assertTrue(rooms.getBannerList().get(2).uid <= 0);
+            // a GIF that is downloaded tells its load finished once, after it is shown
+            List<String> steps = new ArrayList<>();
+            unnamed.GifEngine.getInstance().display(new pl.droidsonroids.gif.GifImageView(room), "http://127.0.0.1:18080/files/jinyan.gif?again", new unnamed.GifLoadAdapter() {
+                @Override
+                public void onLoadSuccess(pl.droidsonroids.gif.GifImageView view, pl.droidsonroids.gif.GifDrawable drawable) {
+                    steps.add("shown");
+                }
+
+                @Override
+                public void onLoadFinished() {
+                    steps.add("finished");
+                }
+            });
+            SignedIn.until(host, () -> steps.contains("shown") && steps.get(steps.size() - 1).equals("finished"));
+            assertEquals(Arrays.asList("shown", "finished"), steps);
             // nor does her text go to the room
             ((EditText) room.findViewById(R.id.room_input_edit)).setText("quiet please");
             SignedIn.tap(host, room.findViewById(R.id.room_send_btn));
