@@ -75,10 +75,11 @@ class GroupListCallback extends ResponseCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A JSON error keeps the old list, as a failed request does.
+                return;
             }
 
 
-            // The list is replaced even after a JSON error, with only the groups parsed so far.
             owner.replaceGroupList(list);
             DataEvent event = new DataEvent<>();
             EventManager.getInstance().post("com.valnetec.core.manager.event.GroupEvent.TYPE_ON_FINISH_GET_GROUP_LIST", event);
