@@ -50,7 +50,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private CoCoToggleSwitch speakSwitch;
     private boolean contentChanged;
     String mode;
-    private VoiceRoomInfo voiceRoom;
+    VoiceRoomInfo voiceRoom;
     private String entryFrom;
     private int specialGameId;
     private int specialZoneId;
