@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Copies the visibility switch state into the controller: open gives 1, closed gives 0.
+ * Copies the visibility switch state into the controller: open gives 1, closed gives 0; the form
+ * is then marked changed.
  */
 class RoomVisibilityListener implements SwitchListener {
     final VoiceTeamCreateController controller;
@@ -17,5 +18,6 @@ class RoomVisibilityListener implements SwitchListener {
         } else {
             this.controller.visible = 0;
         }
+        this.controller.contentChanged = true;
     }
 }

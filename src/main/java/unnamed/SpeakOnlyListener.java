@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Copies the speak switch state into speakOnly, so speakOnly 0 means the switch is on.
+ * Copies the speak switch state into speakOnly, so speakOnly 0 means the switch is on, and marks
+ * the form changed.
  */
 class SpeakOnlyListener implements SwitchListener {
     final VoiceTeamCreateController controller;
@@ -18,5 +19,6 @@ class SpeakOnlyListener implements SwitchListener {
         } else {
             this.controller.speakOnly = 1;
         }
+        this.controller.contentChanged = true;
     }
 }

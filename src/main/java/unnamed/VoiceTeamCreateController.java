@@ -48,7 +48,7 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private CoCoToggleSwitch visibleSwitch;
     private View speakRowView;
     private CoCoToggleSwitch speakSwitch;
-    private boolean contentChanged;
+    boolean contentChanged;
     String mode;
     VoiceRoomInfo voiceRoom;
     private String entryFrom;
@@ -74,6 +74,9 @@ public class VoiceTeamCreateController extends FloatController implements View.O
             initHeaderViews();
             initFormViews();
             loadRoomData();
+            // Filling the form fires the title watcher and the switch listeners; only the user's
+            // later edits count as changes.
+            contentChanged = false;
             // Runs after loadRoomData so the game chosen there becomes the first, preselected
             // entry of the list.
             refreshGameList();

@@ -4,7 +4,7 @@ import android.text.Editable;
 
 /**
  * The float window's create/edit team form: the save button works only while the title has text
- * other than spaces.
+ * other than spaces, and an edit marks the form changed.
  */
 public class VoiceTeamTitleWatcher extends SimpleTextWatcher {
     final VoiceTeamCreateController controller;
@@ -16,5 +16,6 @@ public class VoiceTeamTitleWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         controller.submitButton.setEnabled(s.toString().trim().length() > 0);
+        controller.contentChanged = true;
     }
 }
