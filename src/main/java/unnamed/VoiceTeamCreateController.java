@@ -35,7 +35,20 @@ public class VoiceTeamCreateController extends FloatController implements View.O
     private EventListener<GroupEvent> eventListener;
     private ResultCallback3<VoiceRoomInfo> createCallback;
     private boolean pendingInit = true;
-    private View.OnClickListener gameItemClickListener;
+    // A tapped game row becomes the only selected one, and its game the one the form sends.
+    private View.OnClickListener gameItemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            for (int i = 0; i < gameListLayout.getChildCount(); i++) {
+                gameListLayout.getChildAt(i).findViewById(R.id.img_selected).setVisibility(View.GONE);
+                gameListLayout.getChildAt(i).setSelected(false);
+            }
+            v.findViewById(R.id.img_selected).setVisibility(View.VISIBLE);
+            v.setSelected(true);
+            currentGame = (GameInfo) v.getTag();
+            contentChanged = true;
+        }
+    };
 
     TextView titleLabel;
     EditText titleEdit;
