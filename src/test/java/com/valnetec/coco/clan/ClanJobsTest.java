@@ -104,6 +104,20 @@ public class ClanJobsTest {
         SignedIn.until(host, () -> host.describe().contains("Spring cup") && host.describe().contains("Star Racer"));
         // titled 战队勋章; its 重试 shows only where the list shows nothing
         assertTrue(host.describe(), host.describe().contains("战队勋章") && !host.describe().contains("重试"));
+        // a finger pulls the medals down by half the header, past it, and back: only past it does the header say 松开刷新
+        View frame = host.current().findViewById(R.id.ptr_frame_layout), header = frame.findViewById(R.id.pull_header);
+        int[] at = new int[2];
+        frame.getLocationInWindow(at);
+        float[] path = {0, 20, header.getHeight(), 2 * header.getHeight() + 20, 0, 0};
+        java.util.List<String> hints = new java.util.ArrayList<>();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == path.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            frame.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + 10, at[1] + 10 + path[i], 0));
+            hints.add(((TextView) header.findViewById(R.id.textview)).getText().toString());
+        }
+        assertTrue(hints.toString(), !hints.get(2).equals("松开刷新") && hints.subList(3, 6).equals(java.util.Arrays.asList("松开刷新", "下拉刷新", "下拉刷新")));
+        host.run(100);
         backTo(host, space);
         SignedIn.tap(host, space.findViewById(R.id.clan_space_join_guild));
         host.run(0);

@@ -138,9 +138,10 @@ public class PtrFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The header sits just above the content, out of sight until the content moves down.
+        // The header sits just above the content, out of sight until the content moves down. It is
+        // moved by its top, which the headers read to tell how far in they are pulled.
         if (headerView != null) {
-            headerView.setTranslationY(offset - headerHeight());
+            headerView.offsetTopAndBottom((int) offset - headerHeight() - headerView.getTop());
         }
     }
 
@@ -164,7 +165,7 @@ public class PtrFrameLayout extends FrameLayout {
             content.setTranslationY(offset);
         }
         if (headerView != null) {
-            headerView.setTranslationY(offset - headerHeight());
+            headerView.offsetTopAndBottom((int) offset - headerHeight() - headerView.getTop());
         }
         for (PullRefreshHeaderView handler : new ArrayList<>(uiHandlers)) {
             handler.onPositionChange(this, dragging, status, indicator);
